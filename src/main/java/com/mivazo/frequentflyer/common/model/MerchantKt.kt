@@ -1,0 +1,24 @@
+package com.mivazo.frequentflyer.common.model
+
+import com.mivazo.frequentflyer.data.estore.local.entities.MerchantEntity
+
+/**
+ * isLiked is not copied, so the entity carries no like state. specialOffer is stored as
+ * special_offer.
+ */
+fun Merchant.toEntity(): MerchantEntity {
+    return MerchantEntity(
+        id = id,
+        logo = logo,
+        name = name,
+        rate = rate,
+        description = description,
+        category = category,
+        special_offer = specialOffer,
+        terms = terms,
+        validFrom = validFrom,
+        validTo = validTo,
+        rateWas = rateWas,
+        specialOfferDescription = specialOfferDescription
+    )
+}

@@ -1,0 +1,26 @@
+package com.mivazo.frequentflyer.common.model
+
+import com.raltevo.android.vhbuildertools.mapping.g
+import com.google.gson.annotations.SerializedName
+
+data class NBATerms(
+    @SerializedName("iconUrl")
+    val iconUrl: String?,
+    @SerializedName("modalLabel")
+    val modalLabel: String?,
+    @SerializedName("modalText")
+    val modalText: String?,
+    @SerializedName("modalTitle")
+    val modalTitle: String?
+) {
+    /**
+     * Each absent term field is passed on as an empty string, in the order iconUrl, modalLabel,
+     * modalText, modalTitle.
+     */
+    fun toEntity() = g(
+        iconUrl.orEmpty(),
+        modalLabel.orEmpty(),
+        modalText.orEmpty(),
+        modalTitle.orEmpty()
+    )
+}

@@ -1,0 +1,30 @@
+package com.mivazo.frequentflyer.data.aem.api.model
+
+import com.raltevo.android.vhbuildertools.aemclient.e
+import com.raltevo.android.vhbuildertools.network.a
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Reads the JSON keys terms and imageRef into disclaimer and backgroundImage.
+ */
+data class CampaignBanner(
+    val title: String,
+    val description: String,
+    val ctaContainer: CtaContainer,
+    val analyticsMetadataMap: Map<String, String>?,
+    @SerializedName("terms")
+    val disclaimer: Disclaimer?,
+    @SerializedName("imageRef")
+    var backgroundImage: String,
+    val halfWidthBanner: Boolean
+) {
+
+    // Resolves the image and CTA URLs against the config, updating this instance in place.
+    fun getFormattedCampaignBanner(config: a): CampaignBanner {
+        backgroundImage = e.c(config, backgroundImage)
+        ctaContainer.ctaUrl = e.d(config, ctaContainer)
+        // Returns this same mutated instance, so calling twice resolves the already resolved
+        // values again.
+        return this
+    }
+}

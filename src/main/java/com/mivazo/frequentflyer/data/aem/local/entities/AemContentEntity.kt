@@ -1,0 +1,62 @@
+package com.mivazo.frequentflyer.data.aem.local.entities
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.raltevo.android.vhbuildertools.mapping.PartnerEntity
+import com.mivazo.frequentflyer.common.model.CtaContainer
+import com.mivazo.frequentflyer.common.model.CtaType
+import com.mivazo.frequentflyer.data.aem.api.model.CtaStyle
+
+/**
+ * Value holder for one content item; the CTA fields are kept as raw strings and turned into a
+ * CtaContainer only on request.
+ */
+@StabilityInferred(parameters = 0)
+data class AemContentEntity(
+    val promoCode: String,
+    val heroImageRenditionSet: Map<*, *>?,
+    val heroImageDefault: String?,
+    val title: String,
+    val subTitle: String?,
+    val description: String,
+    val promoLabelTitle: String,
+    val promoIconUrl: String,
+    val promoLabelValue: String,
+    val promoLabelColor: String?,
+    val keyCallouts: List<*>?,
+    val redemptionButtonLabel: String,
+    val redemptionSteps: List<*>,
+    val termsTitle: String,
+    val termsAndConditions: String,
+    val partner: PartnerEntity,
+    val showOfferInApp: Boolean,
+    val analyticsMetadataMap: Map<*, *>?,
+    val apiResponses: List<*>?,
+    val offerType: String,
+    val ctaLabel: String,
+    val ctaUrl: String?,
+    val ctaType: String,
+    val startDate: Long,
+    val disableCtaPostEndDate: Boolean,
+    val relevantOfferTitle: String,
+    val relevantOfferPromoCodes: List<*>,
+    val isRelevantOffer: Boolean,
+    val secureLogin: Boolean
+) {
+    // No CTA only when both the label and the type are empty
+    fun getCtaContainer(): CtaContainer? {
+        // Either field being non-empty is enough to build a CTA, so ctaType must then name a
+        // CtaType constant exactly, or valueOf throws IllegalArgumentException.
+        return if (this.ctaLabel.isEmpty() && this.ctaType.isEmpty()) {
+            null
+        } else {
+            // Style is always PRIMARY here.
+            CtaContainer(
+                this.ctaLabel,
+                this.ctaUrl,
+                CtaType.valueOf(this.ctaType),
+                CtaStyle.PRIMARY,
+                secureLogin
+            )
+        }
+    }
+}

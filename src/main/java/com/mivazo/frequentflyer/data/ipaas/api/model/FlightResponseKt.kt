@@ -1,0 +1,58 @@
+package com.mivazo.frequentflyer.data.ipaas.api.model
+
+import com.google.gson.JsonNull
+import com.mivazo.frequentflyer.common.model.Destination
+import com.mivazo.frequentflyer.common.model.FlightProperties
+import com.mivazo.frequentflyer.common.model.Location
+
+fun FlightResponse.mapToDestination(
+    pinnedId: String?,
+    flightProperties: FlightProperties
+): Destination {
+    // A null groups object leaves this map empty; JSON null entries are dropped because asString
+    // throws on them.
+    val groups = mutableMapOf<String, List<String>>()
+    // Every group key is filled from the "domestic" array
+    this.groups?.keySet()?.forEach { groupKey ->
+        groups[groupKey] = this.groups.getAsJsonArray("domestic")
+            .filterNot { it is JsonNull }
+            .map { it.asString }
+    }
+
+
+    // A null via entry becomes a null stop rather than being skipped, and a null via list gives no
+    // stops.
+    return Destination(
+        null,
+        code = destination?.code ?: "",
+        airportName = destination?.name ?: "",
+        city = destination?.city ?: "",
+        country = destination?.country ?: "",
+        latitudeDegrees = destination?.latitude ?: 0.0,
+        longitudeDegrees = destination?.longitude ?: 0.0,
+        costInfo = Destination.FlightInfo.FlightCost(points, charges),
+        stops = via?.map { it?.toLocation() } ?: emptyList(),
+        properties = flightProperties,
+        imageSources = emptyList(),
+        groups = groups,
+        tags = tags ?: emptyList(),
+        false,
+        true,
+        binding = Destination.DrawPriority.HIGH,
+        pointsTimestamp = chargesTimestamp ?: "",
+        isDomestic = this.isDomesticFlight(),
+    )
+}
+
+/**
+ * Same fallbacks as mapToLocation: "" for text and 0.0 for coordinates.
+ */
+fun FlightResponse.Location.toLocation(): Location = Location(
+    null,
+    code = this.code ?: "",
+    airportName = this.name ?: "",
+    city = this.city ?: "",
+    country = this.country ?: "",
+    latitudeDegrees = this.latitude ?: 0.0,
+    longitudeDegrees = this.longitude ?: 0.0,
+)

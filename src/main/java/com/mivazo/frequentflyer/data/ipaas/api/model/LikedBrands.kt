@@ -1,0 +1,11 @@
+package com.mivazo.frequentflyer.data.ipaas.api.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Either list is null when its key is absent from the response.
+ */
+class LikedBrands(
+    @SerializedName("estore") val estore: List<String>?,
+    @SerializedName("velocity") val velocity: List<String>?
+)

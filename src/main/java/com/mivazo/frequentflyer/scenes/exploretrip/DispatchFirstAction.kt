@@ -1,0 +1,20 @@
+package com.mivazo.frequentflyer.scenes.exploretrip
+
+import com.raltevo.android.vhbuildertools.prefetch.RewardStatus
+
+class DispatchFirstAction(
+	private val pair: Pair<RewardStatus, String>,
+	private val viewModel: ExploreTripViewModel
+) {
+	/**
+	 * Only the status half of the pair is read. Any status other than these two shows the default
+	 * trip.
+	 */
+	suspend operator fun invoke() {
+		when (pair.first) {
+			RewardStatus.FIND_REWARD -> viewModel.eventChannel.send(ExploreTripAction2.StartupEvent)
+			RewardStatus.BUY_POINTS -> viewModel.eventChannel.send(ExploreTripAction2.ShowBuyPoints)
+			else -> viewModel.eventChannel.send(ExploreTripAction2.ShowDefaultTrip)
+		}
+	}
+}

@@ -1,0 +1,708 @@
+package com.mivazo.frequentflyer.scenes.exploretrip
+
+import android.app.Activity
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.raltevo.android.vhbuildertools.appwiring.q
+import com.raltevo.android.vhbuildertools.appwiring.x
+import com.raltevo.android.vhbuildertools.datetime.E
+import com.raltevo.android.vhbuildertools.datetime.G
+import com.raltevo.android.vhbuildertools.datetime.I
+import com.raltevo.android.vhbuildertools.datetime.f
+import com.raltevo.android.vhbuildertools.datetime.g
+import com.raltevo.android.vhbuildertools.datetime.j
+import com.raltevo.android.vhbuildertools.datetime.k
+import com.raltevo.android.vhbuildertools.datetime.m
+import com.raltevo.android.vhbuildertools.datetime.o
+import com.raltevo.android.vhbuildertools.datetime.p
+import com.raltevo.android.vhbuildertools.exploretrip.di.f0
+import com.raltevo.android.vhbuildertools.viewbinding.g0
+import com.raltevo.android.vhbuildertools.wi.u
+import com.mivazo.frequentflyer.common.model.Destination
+import com.mivazo.frequentflyer.common.model.ExploreDisclaimerHyperlink
+import com.mivazo.frequentflyer.common.model.FlightProperties
+import com.mivazo.frequentflyer.common.model.PricingBracket
+import com.mivazo.frequentflyer.data.ipaas.api.model.ContactInfo
+import com.mivazo.frequentflyer.data.ipaas.api.model.ExplorePinTripConfig
+import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity
+import com.mivazo.frequentflyer.scenes.deeplinking.LocalMetaData
+import com.mivazo.frequentflyer.scenes.globe.model.GlobeData
+import com.mivazo.frequentflyer.scenes.pin.PinActivity
+import com.mivazo.frequentflyer.scenes.settings.contactus.ContactUsActivity
+import com.mivazo.frequentflyer.scenes.velocitywebview.VelocityWebViewActivity
+import com.mivazo.frequentflyer.ui.celebrationscreen.CelebrationActivity
+import com.mivazo.frequentflyer.ui.celebrationscreen.model.Celebration
+import com.mivazo.frequentflyer.ui.celebrationscreen.model.CelebrationStates
+import javax.inject.Inject
+import kotlin.math.max
+import kotlinx.coroutines.launch
+
+class ExploreTripFragment : f0() {
+
+    @Inject
+    lateinit var chromeTabsProvider: com.raltevo.android.vhbuildertools.xj.a
+
+    private var binding: g0? = null
+
+    private var isProcessing = false
+
+    private var dialog: AlertDialog? = null
+
+    @Inject
+    lateinit var navigator: com.raltevo.android.vhbuildertools.em.a
+
+    @Inject
+    lateinit var picasso: u
+
+    @Inject
+    lateinit var biometricManager: com.raltevo.android.vhbuildertools.v.e
+
+    @Inject
+    lateinit var pointsBoosterNavigator: com.raltevo.android.vhbuildertools.kp.d
+
+    val viewModel: ExploreTripViewModel by viewModels()
+
+    companion object {
+        // This must match the request code checked in onActivityResult.
+        private const val PIN_REQUEST_CODE = 1910
+
+        // Radius of the corner cut-outs of the CTA background
+        private val CIRCLE_RADIUS_PX = 8.g()
+
+        fun newInstance(
+            destination: Destination?,
+            globeData: GlobeData?,
+            filters: FlightProperties?,
+            additionalMetaData: LocalMetaData?
+        ): ExploreTripFragment {
+            // Every value may be null; onCreate passes them to the view model as they are.
+            return ExploreTripFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable("destination", destination)
+                    putParcelable("globe", globeData)
+                    putParcelable("filters", filters)
+                    putParcelable(
+                        "ADDITIONAL_META_DATA", additionalMetaData
+                    )
+                }
+            }
+        }
+    }
+
+    override fun T0() {}
+
+    override fun U0() {
+        lifecycleScope.launch {
+            viewModel.eventFlow
+                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .collect { event ->
+                    when (event) {
+                        is ExploreTripAction2.PromptEvent -> handlePromptEvent(event.shouldAuthenticate)
+                        is ExploreTripAction2.ImageUrlEvent -> loadImage(event.url)
+                        is ExploreTripAction2.ProgressEvent -> handleProgressEvent(
+                            event.current, event.needed, event.domestic
+                        )
+                        is ExploreTripAction2.FlightSummaryEvent -> handlePriceDataEvent(
+                            event.passengers,
+                            event.fareType,
+                            event.taxes,
+                            event.fareClass,
+                            event.fromAirport,
+                            event.toAirport,
+                            event.fromAbv,
+                            event.toAbv,
+                            event.businessClass
+                        )
+                        is ExploreTripAction2.TripConfigEvent -> handleTripConfigDataEvent(
+                            event.isDomesticFlight, event.tripConfig
+                        )
+                        is ExploreTripAction2.CityHeaderEvent -> handleCityHeaderEvent(event.from, event.to, event.via)
+                        ExploreTripAction2.HideSpinner -> handleHideSpinnerEvent()
+                        ExploreTripAction2.OpenPinScreen -> openPinScreen()
+                        is ExploreTripAction2.OpenWebView -> openWebView(
+                            event.url, event.title, event.enableNav, event.checkSso
+                        )
+                        ExploreTripAction2.HideCta -> hideCtaSection()
+                        ExploreTripAction2.HideBanner -> hideBannerLayout()
+                        ExploreTripAction2.HideProgress -> hideProgress()
+                        is ExploreTripAction2.OpenContactUs -> openContactUs(
+                            event.points, event.contactInfo, event.membershipId
+                        )
+                        ExploreTripAction2.NavigateBack -> onNavIconClick()
+                        is ExploreTripAction2.ShowDialogEvent -> showAlertDialog(event.title, event.message)
+                        ExploreTripAction2.ShowBanner -> showBanner()
+                        is ExploreTripAction2.PinStatusEvent -> handlePinPointsEvent(
+                            event.drawable, event.text
+                        )
+                        ExploreTripAction2.ShowCtaWithoutPricing -> showCtaWithoutPricing()
+                        is ExploreTripAction2.ShowPricingBracket -> handleShowPricingBracket(
+                            event.bracket
+                        )
+                        ExploreTripAction2.ShowCtaLoading -> showCtaLoading()
+                        ExploreTripAction2.ShowSecondaryCta -> showSecondaryCta()
+                        ExploreTripAction2.ShowConfirmationDialog -> showConfirmationDialog()
+                        is ExploreTripAction2.ErrorMessageEvent -> showTwoButtonDialog(
+                            event.title, event.message, event.negativeTitle, event.positiveTitle
+                        )
+                        ExploreTripAction2.ShowSpinner -> handleSpinnerEvent()
+                        is ExploreTripAction2.OpenPointsBooster -> launchPointsBooster(
+                            event.exitPoint, event.tripDetails, event.biometricAuthSuccess
+                        )
+                        is ExploreTripAction2.OpenChromeTab -> openChromeTab(event.url)
+                        is ExploreTripAction2.ShowCelebration -> handleShowCelebration(
+                            event.state, event.content
+                        )
+                        is ExploreTripAction2.ShowDialogEvent2 ->
+                            handleAlertEvent(event.title, event.message, event.positiveTitle)
+                    }
+                }
+        }
+    }
+
+    private fun showAlertDialog(title: String?, message: String?, positiveButtonStringId: Int = x.R1) {
+        // This shares the `dialog` field with the confirmation dialog. While one exists, a new
+        // call only re-shows it, and the new title and message are ignored. The field is cleared
+        // only by the positive button, since the dialog cannot be cancelled.
+        if (dialog == null) {
+            dialog = AlertDialog.Builder(requireActivity()).apply {
+                title?.let { setTitle(it) }
+                setMessage(message)
+                setPositiveButton(positiveButtonStringId) { _, _ -> dialog = null }
+                setCancelable(false)
+            }.create()
+        }
+        dialog?.show()
+    }
+
+    private fun handleAlertEvent(title: String, message: String, positiveTitle: Int) {
+        showAlertDialog(title, message, positiveTitle)
+    }
+
+    private fun showTwoButtonDialog(title: String, message: String, negativeTitle: String, positiveTitle: String) {
+        // This dialog is not stored in `dialog`, so repeated events stack separate dialogs. Only
+        // the positive button continues, sending the same action as when biometrics are skipped.
+        AlertDialog.Builder(requireActivity())
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveTitle) { dialogInterface, _ ->
+                dialogInterface.dismiss()
+                viewModel.handleAction(ExploreTripAction.ProceedWithoutBiometric)
+            }
+            .setNegativeButton(negativeTitle) { _, _ -> }
+            .show()
+    }
+
+    private fun handlePromptEvent(shouldAuthenticateWithBiometric: Boolean) {
+        // The prompt is shown only when it is requested and a() returns 0. In every other case the
+        // flow continues as ProceedWithoutBiometric.
+        if (shouldAuthenticateWithBiometric && biometricManager.a() == 0) {
+            com.raltevo.android.vhbuildertools.pj.a().a(this, object : com.raltevo.android.vhbuildertools.pj.b {
+                // Each callback is forwarded as an action, so the view model decides what a
+                // fallback, success or error leads to.
+                override fun A0() {
+                    viewModel.handleAction(ExploreTripAction.BiometricFallback)
+                }
+
+                override fun j0() {
+                    viewModel.handleAction(ExploreTripAction.AuthenticationSucceeded)
+                }
+
+                override fun s0(errorCode: Int, errorMessage: String) {
+                    viewModel.handleAction(ExploreTripAction.BiometricError(errorCode, errorMessage))
+                }
+            })
+        } else {
+            viewModel.handleAction(ExploreTripAction.ProceedWithoutBiometric)
+        }
+    }
+
+    private fun openPinScreen() {
+        startActivityForResult(PinActivity.startSetPin(requireActivity()), PIN_REQUEST_CODE)
+    }
+
+    private fun openWebView(url: String, title: String, enableNav: Boolean, checkSso: Boolean) {
+        VelocityWebViewActivity.launch(requireActivity(), url, title, enableNav, checkSso)
+    }
+
+    private fun hideCtaSection() {
+        // e, c and g are hidden together, and the progress view d is left for hideProgress.
+        binding?.e?.b?.let { cta ->
+            cta.e.j()
+            cta.c.j()
+            cta.g.j()
+        }
+    }
+
+    private fun hideBannerLayout() {
+        binding?.f?.b()?.k()
+    }
+
+    private fun hideProgress() {
+        binding?.e?.b?.d?.j()
+    }
+
+    private fun openContactUs(
+        points: com.raltevo.android.vhbuildertools.cl.d,
+        contactInfo: ContactInfo,
+        membershipId: String
+    ) {
+        ContactUsActivity.launch(requireActivity(), points, contactInfo, membershipId)
+    }
+
+    private fun launchPointsBooster(
+        exitPoint: com.raltevo.android.vhbuildertools.kp.c,
+        tripDetails: com.raltevo.android.vhbuildertools.kp.b,
+        biometricAuthSuccess: Boolean
+    ) {
+        pointsBoosterNavigator.a(exitPoint, tripDetails, biometricAuthSuccess)
+    }
+
+    private fun openChromeTab(url: String) {
+        chromeTabsProvider.b(url)
+    }
+
+    private fun setupPinClick() {
+        binding?.e?.b?.h?.b()?.setOnClickListener { _ ->
+            if (!isProcessing) {
+                viewModel.handleAction(ExploreTripAction.PinClicked)
+            }
+        }
+    }
+
+    private fun setupParallax() {
+        binding?.e?.c?.setParallaxStyles(CenterCropParallaxListener())
+    }
+
+    private fun setupCtaClick(listener: () -> Unit) {
+        val ctaLayout = binding?.e?.b?.c
+        // post defers the mask until after layout so the width and height are measured. Every call
+        // rebuilds the background bitmap and replaces the click listener, so the most recent CTA
+        // state decides what a tap does.
+        ctaLayout?.post {
+            ctaLayout.background = BitmapDrawable(
+                resources,
+                createCircleMask(ctaLayout.width, ctaLayout.height, CIRCLE_RADIUS_PX)
+            )
+        }
+        ctaLayout?.setOnClickListener { listener() }
+    }
+
+    private fun setupToolbar() {
+        // This cast requires the host to be a VMBaseViewBindingActivity and throws a
+        // ClassCastException otherwise.
+        val activity = requireActivity() as VMBaseViewBindingActivity
+        activity.window.E()
+
+        binding?.d?.let {
+            activity.setSupportActionBar(it)
+
+            activity.supportActionBar?.apply {
+                s(true)
+                t(true)
+                x("")
+            }
+        }
+    }
+
+    private fun onNavIconClick() = viewModel.handleAction(ExploreTripAction.NavIconClicked)
+
+    private fun handleShowCelebration(
+        celebrationState: CelebrationStates, celebrationContent: Celebration
+    ) {
+        CelebrationActivity.launch(requireActivity(), celebrationState, celebrationContent)
+    }
+
+    private fun finishWithResult(result: Int) {
+        val activity = requireActivity()
+        // This finishes the host activity itself with an empty result Intent, not just this
+        // fragment.
+        activity.setResult(result, Intent())
+        activity.finish()
+    }
+
+    private fun handleHideSpinnerEvent() {
+        binding?.c?.c?.j()
+        binding?.c?.b?.b?.m()
+        isProcessing = false
+    }
+
+    private fun handleSpinnerEvent() {
+        // The flag is set before the spinner is shown, so a tap during the switch is already
+        // blocked.
+        isProcessing = true
+        binding?.c?.c?.G()
+        binding?.c?.b?.b?.I()
+    }
+
+    private fun handlePriceDataEvent(
+        passengers: String,
+        fareType: String,
+        taxes: String,
+        fareClass: String,
+        fromAirport: String,
+        toAirport: String,
+        fromAbv: String,
+        toAbv: String,
+        isBusinessClass: Boolean,
+    ) {
+        binding?.b?.b?.let { pane ->
+            pane.h.text = fareClass
+            pane.j.text = fareType
+            pane.q.text = passengers
+            pane.t.text = toAirport
+            pane.s.text = toAbv
+            pane.k.text = fromAbv
+            pane.l.text = fromAirport
+            // Exactly one of g and f is visible, depending on the business-class flag.
+            if (isBusinessClass) {
+                pane.g.k()
+                pane.f.G()
+            } else {
+                pane.g.G()
+                pane.f.k()
+            }
+        }
+    }
+
+    private fun handleTripConfigDataEvent(
+        isDomesticFlight: Boolean, tripConfig: ExplorePinTripConfig.TripConfig
+    ) {
+        binding?.b?.let { details ->
+            details.b.w.text = tripConfig.taxAndFees.telmeBex
+            // Domestic trips hide the partner-airline fee rows. Other trips show them and fill o
+            // with the partner text.
+            if (isDomesticFlight) {
+                details.b.o.j()
+                details.b.n.j()
+            } else {
+                details.b.o.G()
+                details.b.n.G()
+                details.b.o.text =
+                    tripConfig.taxAndFees.otherPartnerAirlines
+            }
+
+            // Terms and Conditions
+            details.c.text = tripConfig.termsAndConditions
+            // The website and contact links are attached to every trip, while the reward seat
+            // table link is attached only to domestic trips.
+            details.c.o(
+                ExploreDisclaimerHyperlink.VA_WEBSITE.value to View.OnClickListener {
+                    viewModel.handleAction(ExploreTripAction.VaWebsiteClicked)
+                },
+                ExploreDisclaimerHyperlink.MEMBER_CONTACT_US.value to View.OnClickListener {
+                    viewModel.handleAction(ExploreTripAction.ContactUsClicked)
+                })
+            if (isDomesticFlight) {
+                details.c.o(
+                    ExploreDisclaimerHyperlink.VA_DOMESTIC_REWARD_SEAT_TABLE.value to View.OnClickListener {
+                        viewModel.handleAction(ExploreTripAction.RewardSeatTableClicked)
+                    },
+                )
+            }
+        }
+    }
+
+    private fun handleCityHeaderEvent(from: String, to: String, via: String) {
+        binding?.e?.f?.let { header ->
+            header.b.text = from
+            header.c.text = to
+            header.d.text = via
+        }
+    }
+
+    private fun setHeight(height: Int) {
+        binding?.e?.b()?.let {
+            // A new LinearLayout.LayoutParams is built from the current parameters, with only the
+            // height replaced.
+            val params = LinearLayout.LayoutParams(it.layoutParams)
+            params.height = height
+            it.layoutParams = params
+        }
+    }
+
+    private fun setHeaderStyle() {
+        binding?.e?.d?.let { card ->
+            card.b.setBackgroundColor(
+                requireContext().getColor(com.raltevo.android.vhbuildertools.kj.o.U)
+            )
+            card.c.setImageDrawable(
+                com.raltevo.android.vhbuildertools.l.a.b(requireContext(), q.x0)
+            )
+        }
+    }
+
+    private fun loadImage(source: String) {
+        binding?.e?.let { image ->
+            picasso.i(source).h(image.c)
+        }
+    }
+
+    private fun handlePinPointsEvent(drawable: Int, text: String) {
+        binding?.e?.b?.h?.let { button ->
+            button.b.setImageResource(drawable)
+            button.c.text = text
+        }
+    }
+
+    private fun showBanner() {
+        binding?.f?.b()?.G()
+    }
+
+    private fun showCtaWithoutPricing() {
+        binding?.e?.b?.g?.G()
+        binding?.e?.b?.j?.text = getString(x.d2)
+        binding?.e?.b?.i?.G()
+        setupCtaClick { viewModel.handleAction(ExploreTripAction.CtaClicked) }
+        binding?.e?.b?.k?.j()
+    }
+
+    private fun showCtaLoading() {
+        binding?.e?.b?.d?.I()
+        binding?.e?.b?.i?.j()
+        binding?.e?.b?.j?.text = ""
+        // The badge text is cleared, and the progress view d is shown instead of the pricing line
+        // i.
+        binding?.e?.b?.g?.G()
+        // An empty listener makes taps do nothing while the CTA is loading.
+        setupCtaClick {}
+    }
+
+    private fun showSecondaryCta() {
+        binding?.e?.b?.i?.j()
+        binding?.e?.b?.j?.text = getString(x.g2)
+        setupCtaClick { viewModel.handleAction(ExploreTripAction.SecondaryCtaClicked) }
+        binding?.e?.b?.g?.G()
+    }
+
+    private fun showConfirmationDialog() {
+        binding?.e?.b?.h?.b()?.p(f.CONFIRM)
+        viewModel.handleAction(ExploreTripAction.ConfirmationDialogShown)
+        if (dialog == null) {
+            dialog = AlertDialog.Builder(requireActivity()).apply {
+                setTitle(x.W1)
+                setMessage(x.U1)
+                // Both outcomes finish the host activity. OK and CANCELED are the results its
+                // caller receives, and the negative button only closes the dialog.
+                setPositiveButton(x.T1) { _, _ -> finishWithResult(Activity.RESULT_OK) }
+                setNegativeButton(x.R1) { _, _ -> }
+                setNeutralButton(x.V1) { _, _ -> finishWithResult(Activity.RESULT_CANCELED) }
+                setCancelable(false)
+                // Clearing on dismiss, whichever button is used, lets the next request build a
+                // fresh dialog. It also frees the shared field for showAlertDialog.
+                setOnDismissListener { dialog = null }
+            }.create()
+        }
+        dialog?.show()
+    }
+
+    private fun handleProgressEvent(currentTotalPoints: Int, pointsNeeded: Int, isDomesticFlight: Boolean) {
+        // A zero or negative requirement counts as fully reached, which also avoids dividing by
+        // zero. The ratio is capped at 1 but not floored. For example, 4500 of 9000 points gives
+        // 0.5, shown as "50" with 4500 remaining, and 12000 of 9000 gives 1 with 0 remaining.
+        val progress = if (pointsNeeded > 0) {
+            minOf(currentTotalPoints.toFloat() / pointsNeeded, 1f)
+        } else {
+            1f
+        }
+        binding?.e?.e?.let { view ->
+            view.e.setProgress(progress)
+            view.d.text = resources.getString(
+                x.Q1,
+                (progress * 100).toInt().toString()
+            )
+            // The remaining count is clamped at 0, so a balance above the requirement never shows
+            // a negative number.
+            view.f.text = g.a(max(pointsNeeded - currentTotalPoints, 0))
+            view.g.text = g.a(pointsNeeded)
+            view.b.text =
+                resources.getString(viewModel.selectTripTypeStringId(isDomesticFlight))
+        }
+    }
+
+    private fun handleShowPricingBracket(pricingBracket: PricingBracket) {
+        binding?.e?.b?.g?.G()
+        binding?.e?.b?.j?.text =
+            getString(x.Y1, pricingBracket.points.toString(), pricingBracket.price)
+        binding?.e?.b?.i?.G()
+        val text = when (pricingBracket.pricingBracketType) {
+            is PricingBracket.PricingBracketType.BonusFlat -> {
+                getString(x.Z1,
+                    (pricingBracket.pricingBracketType as PricingBracket.PricingBracketType.BonusFlat).badgeAmount.toString())
+            }
+
+            is PricingBracket.PricingBracketType.BonusPercentage -> {
+                getString(x.a2,
+                    (pricingBracket.pricingBracketType as PricingBracket.PricingBracketType.BonusPercentage).badgeAmount.toString())
+            }
+
+            is PricingBracket.PricingBracketType.DiscountPercentage -> {
+                getString(x.c2,
+                    (pricingBracket.pricingBracketType as PricingBracket.PricingBracketType.DiscountPercentage).badgeAmount.toString())
+            }
+
+            is PricingBracket.PricingBracketType.DiscountFlat -> {
+                getString(x.b2,
+                    (pricingBracket.pricingBracketType as PricingBracket.PricingBracketType.DiscountFlat).badgeAmount.toString())
+            }
+
+            PricingBracket.PricingBracketType.None -> ""
+        }
+        // The badge is made visible here only when there is text. For None, its visibility is left
+        // unchanged.
+        if (text.isNotEmpty()) {
+            binding?.e?.b?.l?.G()
+        }
+        val filter = com.raltevo.android.vhbuildertools.x1.a.a(
+            com.raltevo.android.vhbuildertools.u1.a.c(requireContext(), com.raltevo.android.vhbuildertools.kj.o.E),
+            com.raltevo.android.vhbuildertools.x1.b.SRC_ATOP
+        )
+        if (filter != null) {
+            // mutate() keeps the tint from reaching other drawables that share this background's
+            // state. A null filter leaves the background as it was.
+            binding?.e?.b?.l?.background?.mutate()?.setColorFilter(filter)
+        }
+        binding?.e?.b?.k?.text = text
+        setupCtaClick { viewModel.handleAction(ExploreTripAction.CtaClicked) }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            PIN_REQUEST_CODE -> {
+                when (resultCode) {
+                    Activity.RESULT_OK -> {
+                        // A successful PIN entry sends the same action as a successful biometric
+                        // prompt. Any other result code is ignored.
+                        viewModel.handleAction(ExploreTripAction.AuthenticationSucceeded)
+                    }
+
+                    Activity.RESULT_CANCELED -> {
+                        navigator.j(requireContext())
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The keys must match those written in newInstance. Init is sent on every onCreate,
+        // including after recreation. Without arguments, no Init is sent.
+        arguments?.apply {
+            val destination = getParcelable<Destination>("destination")
+            val globeData = getParcelable<GlobeData>("globe")
+            val filters = getParcelable<FlightProperties>("filters")
+            val localMetaData =
+                getParcelable<LocalMetaData>("ADDITIONAL_META_DATA")
+            viewModel.handleAction(
+                ExploreTripAction.Init(
+                    destination, globeData, filters, localMetaData
+                )
+            )
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        binding = g0.c(
+            inflater,
+            container,
+            false
+        )
+        return binding?.b()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is released with the view, so every later view access goes through a null
+        // check.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupToolbar()
+        // These are the display's full pixel size from the system resources, not the window's. The
+        // header is sized to the whole screen height, and the view model receives both values.
+        val screenWidth = Resources.getSystem().displayMetrics.widthPixels
+        val screenHeight = Resources.getSystem().displayMetrics.heightPixels
+        setHeight(screenHeight)
+
+        viewModel.handleAction(ExploreTripAction.ScreenDimensions(screenWidth, screenHeight))
+        setHeaderStyle()
+        setupPinClick()
+        setupParallax()
+    }
+
+    // Fills the area with the background colour and clears a quarter circle at each corner
+    private fun createCircleMask(width: Int, height: Int, radius: Int): Bitmap {
+        // Bitmap.createBitmap rejects a width or height of zero or less, so this must only be
+        // called once the view has a measured, non-empty size.
+        val resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(resultBitmap)
+
+        val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+        val cornerPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+        maskPaint.color = requireContext().getColor(com.raltevo.android.vhbuildertools.kj.o.H)
+        cornerPaint.color = Color.TRANSPARENT
+        // SRC_IN keeps the destination's coverage but takes the source colour. With a fully
+        // transparent source, every pixel the circle covers becomes transparent, so drawing a
+        // circle erases part of the filled rectangle.
+        cornerPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
+
+        canvas.drawRect(
+            /* left = */ 0F,
+            /* top = */ 0F,
+            /* right = */ width.toFloat(),
+            /* bottom = */ height.toFloat(),
+            /* paint = */ maskPaint
+        )
+
+        // Each circle is centred on a corner, so only the quarter inside the bitmap is erased.
+        // This leaves a notch of radius `radius` at each of the four corners.
+        canvas.drawCircle(
+            /* cx = */ 0F, /* cy = */ 0F,
+            /* radius = */ radius.toFloat(),
+            /* paint = */ cornerPaint
+        )
+
+        canvas.drawCircle(
+            /* cx = */ width.toFloat(),
+            /* cy = */ 0F,
+            /* radius = */ radius.toFloat(),
+            /* paint = */ cornerPaint
+        )
+        canvas.drawCircle(
+            /* cx = */ 0F,
+            /* cy = */ height.toFloat(),
+            /* radius = */ radius.toFloat(),
+            /* paint = */ cornerPaint
+        )
+        canvas.drawCircle(
+            /* cx = */ width.toFloat(),
+            /* cy = */ height.toFloat(),
+            /* radius = */ radius.toFloat(),
+            /* paint = */ cornerPaint
+        )
+
+        return resultBitmap
+    }
+}

@@ -1,0 +1,17 @@
+package com.mivazo.frequentflyer.scenes.exploretrip
+
+import com.mivazo.frequentflyer.data.ipaas.api.model.ExplorePinTripConfig
+
+class ShowDefaultTripConfig(
+	private val viewModel: ExploreTripViewModel
+) {
+	suspend operator fun invoke() {
+		// Always marked domestic, the same as the no-destination case.
+		viewModel.eventChannel.send(
+			ExploreTripAction2.ShowTripConfig(
+				true,
+				ExplorePinTripConfig.getDefaultTripConfig(viewModel.strings)
+			)
+		)
+	}
+}

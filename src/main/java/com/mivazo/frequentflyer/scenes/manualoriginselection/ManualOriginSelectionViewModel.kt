@@ -1,0 +1,113 @@
+package com.mivazo.frequentflyer.scenes.manualoriginselection
+
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
+import com.raltevo.android.vhbuildertools.ru.CompositeDisposable
+import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
+import com.raltevo.android.vhbuildertools.sv.launch
+import com.raltevo.android.vhbuildertools.t3.ViewModel
+import com.raltevo.android.vhbuildertools.t3.viewModelScope
+import com.raltevo.android.vhbuildertools.repository.DashboardRepository
+import com.raltevo.android.vhbuildertools.uv.Channel
+import com.raltevo.android.vhbuildertools.vv.receiveAsFlow
+import com.mivazo.frequentflyer.common.model.Airport
+import java.util.Locale
+
+class ManualOriginSelectionViewModel(
+    private val analyticsProvider: AnalyticsTracker,
+    private val useCaseFactory: DashboardRepository,
+    private val rxSchedulerProvider: SchedulerSource,
+    private val dispatcherProvider: DispatcherProvider,
+) : ViewModel() {
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Each event reaches only one collector of stateFlow, and send suspends while the buffer is
+     * full.
+     */
+    val stateChannel = Channel<OriginSelectionEvent>(Channel.BUFFERED)
+    val stateFlow = stateChannel.receiveAsFlow()
+    private var attemptCount = 0
+    /**
+     * Written from the fetch subscription and read by searches; until the first fetch result
+     * arrives it stays empty, so any search reports no results.
+     */
+    private var airports = listOf<Airport>()
+
+    fun onEvent(viewEvent: SearchState) {
+        viewModelScope.launch(dispatcherProvider.background) {
+            when {
+                // Each Initial event adds another fetch subscription; none is removed before
+                // onCleared.
+                viewEvent == SearchState.Initial -> observeAirports()
+                viewEvent is SearchState.SearchQuery -> filterAirports(viewEvent.searchString)
+                viewEvent == SearchState.Dismissed -> emitAttemptState()
+                viewEvent is SearchState.AirportSelection -> trackOriginSelection(viewEvent.airportCode)
+            }
+        }
+    }
+
+    /**
+     * Letters and spaces only, with at least one character: "" and "Sydney2" fail.
+     */
+    fun isValidInput(inputString: String) = Regex("[a-zA-Z ]+").matches(inputString)
+
+    // The first dismissal offers a retry, later ones show the plain alert.
+    private fun emitAttemptState() {
+        viewModelScope.launch(dispatcherProvider.background) {
+            // Never reset, so the count covers the whole life of this ViewModel.
+            attemptCount++
+            if (attemptCount <= 1) {
+                stateChannel.send(OriginSelectionEvent.ShowRetryAlert)
+            } else {
+                stateChannel.send(OriginSelectionEvent.ShowAlert)
+            }
+        }
+    }
+
+    private fun trackOriginSelection(origin: String) {
+        viewModelScope.launch(dispatcherProvider.io) {
+            analyticsProvider.trackManualOrigin(origin)
+        }
+    }
+
+    private fun filterAirports(query: String) {
+        viewModelScope.launch(dispatcherProvider.background) {
+            val result = airports.filter {
+                // Airports with an empty city are left out even when their code matches.
+                it.city.isNotEmpty() &&
+                    (it.city.toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault())) ||
+                            it.code.toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault())))
+            }
+            if (result.isEmpty()) {
+                stateChannel.send(OriginSelectionEvent.ShowNoResults)
+            } else {
+                stateChannel.send(OriginSelectionEvent.AirportsLoaded(result))
+            }
+        }
+    }
+
+    private fun observeAirports() {
+        disposables.add(
+            useCaseFactory.fetchPinnedItems()
+                .observeOn(rxSchedulerProvider.io)
+                .subscribe({ it ->
+                    airports = it
+                }, { e ->
+                    viewModelScope.launch(dispatcherProvider.background) {
+                        // send suspends, so the error callback launches a coroutine to deliver it.
+                        stateChannel.send(OriginSelectionEvent.ErrorOccurred(e))
+                    }
+                })
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+        stateChannel.close()
+        airports = listOf()
+    }
+
+    companion object
+}

@@ -1,0 +1,33 @@
+package com.mivazo.frequentflyer.scenes.offers.offerdetails
+
+import com.raltevo.android.vhbuildertools.offers3.OfferDetailsAnalyticsData
+import com.mivazo.frequentflyer.common.model.Offer
+
+internal suspend fun OfferDetailsViewModel.analyticsTrackingCoroutine(offer: Offer) {
+    // A non-LPD offer (null loyaltyPromotion) reports false for activation and empty strings for
+    // end date and cap, never null.
+    val offerDetails = with(offer) {
+        val aemContent = aemContent
+        val loyaltyPromotion = loyaltyPromotion
+        OfferDetailsAnalyticsData(
+            referenceCode = aemContent.promoCode,
+            promoTile = aemContent.promoLabelTitle,
+            partnerName = aemContent.partner.name,
+            offerCategory = aemContent.partner.category,
+            ctaLabel = ctaContainer?.ctaLabel,
+            ctaType = ctaContainer?.ctaType?.name,
+            ctaUrl = ctaContainer?.ctaUrl,
+            partnerMetadata = aemContent.analyticsMetadataMap,
+            isLpdOffer = loyaltyPromotion != null,
+            isOfferActivated = loyaltyPromotion?.isOfferAlreadyActivated ?: false,
+            activeEndDate = loyaltyPromotion?.activationEndDate ?: "",
+            activateCap = loyaltyPromotion?.activationCapAvail?.toString() ?: "",
+            offerType = aemContent.offerType.name,
+            offerId = aemContent.analyticsMetadataMap?.get("offerid")
+        )
+    }
+
+    // ctaClickCoroutine tracks a CTA tap only while offerDetails is non-null, so this must run
+    // first for taps to be tracked.
+    setOfferDetails(offerDetails)
+}

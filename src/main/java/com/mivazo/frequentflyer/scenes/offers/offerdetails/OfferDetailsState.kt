@@ -1,0 +1,11 @@
+package com.mivazo.frequentflyer.scenes.offers.offerdetails
+
+/**
+ * Idle carries no data. Loaded holds the OpenWebView UI state that is to be shown.
+ */
+sealed class OfferDetailsState {
+    object Idle : OfferDetailsState()
+    class Loaded(
+        val state: OfferDetailsUiState.OpenWebView
+    ) : OfferDetailsState()
+}

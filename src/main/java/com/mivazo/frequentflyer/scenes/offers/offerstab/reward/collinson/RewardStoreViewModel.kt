@@ -1,0 +1,67 @@
+package com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
+import com.raltevo.android.vhbuildertools.serverlog.ServerLogger
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.launch
+
+class RewardStoreViewModel(
+    private val analyticsProvider: AnalyticsTracker,
+    private val serverLogProvider: ServerLogger,
+    private val dispatcherProvider: DispatcherProvider
+) : ViewModel() {
+
+    private var startTime = 0L
+
+    /**
+     * Buffered so commands queue while the activity is not collecting; each command reaches a
+     * single collector.
+     */
+    private val eventChannel = Channel<ViewCommand>(Channel.BUFFERED)
+    private val events = eventChannel.consumeAsFlow()
+
+    fun getEvents(): Flow<ViewCommand> = events
+
+    fun getEventChannel(): Channel<ViewCommand> = eventChannel
+
+    fun sendEvent(event: RewardStoreEvent) {
+        // Returns at once; the work runs on the IO dispatcher inside viewModelScope.
+        viewModelScope.launch(dispatcherProvider.io()) {
+            when (event) {
+                RewardStoreEvent.ShopReached -> trackSessionEnd()
+                RewardStoreEvent.SessionStarted -> markSessionStart()
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Closing ends the events flow so its collector completes.
+        eventChannel.close()
+    }
+
+    /**
+     * Elapsed time is logged in seconds as a Double, e.g. start 10,000 ms and now 13,500 ms give
+     * 3.5.
+     */
+    private fun trackSessionEnd() {
+        viewModelScope.launch(dispatcherProvider.io()) {
+            getEventChannel().send(ViewCommand.ShowLayout)
+            analyticsProvider.trackCollinsonWidgetInteraction()
+            // Time since the session started, in seconds
+            serverLogProvider.onAmount((System.currentTimeMillis() - startTime) / 1000.0)
+        }
+    }
+
+    private fun markSessionStart() {
+        viewModelScope.launch(dispatcherProvider.io()) {
+            getEventChannel().send(ViewCommand.HideLayout)
+            startTime = System.currentTimeMillis()
+        }
+    }
+}

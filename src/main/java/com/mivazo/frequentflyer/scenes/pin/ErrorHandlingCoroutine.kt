@@ -1,0 +1,19 @@
+package com.mivazo.frequentflyer.scenes.pin
+
+import com.raltevo.android.vhbuildertools.ip.b.b_2
+
+internal suspend fun ErrorHandlingCoroutine(
+    throwable: Throwable,
+    onAttemptsExhausted: (() -> Unit)?,
+    viewModel: PinViewModel
+) {
+    // Only b_2 runs the exhausted callback and sends Saved then Exited; any other throwable
+    // becomes PinEffect.Error.
+    if (throwable is b_2) {
+        onAttemptsExhausted?.invoke()
+        viewModel.effects.w(PinEffect.Saved)
+        viewModel.effects.w(PinEffect.Exited)
+    } else {
+        viewModel.effects.w(PinEffect.Error(throwable))
+    }
+}

@@ -1,0 +1,10 @@
+package com.mivazo.frequentflyer.scenes.pin
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class LaunchThirdAction(private val viewModel: PinViewModel) :
+    () -> Unit {
+    override fun invoke() {
+        viewModel.viewModelScope.launch(viewModel.dispatcherProvider.launchContext()) { viewModel.actionSender.send(PinEffect.Abandoned) } }
+}

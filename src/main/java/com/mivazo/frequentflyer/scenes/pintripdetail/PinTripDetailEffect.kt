@@ -1,0 +1,69 @@
+package com.mivazo.frequentflyer.scenes.pintripdetail
+
+import com.mivazo.frequentflyer.common.model.PricingBracket
+import com.mivazo.frequentflyer.data.ipaas.api.model.ContactInfo
+import com.mivazo.frequentflyer.data.ipaas.api.model.ExplorePinTripConfig
+
+/**
+ * Sealed, so a when over effects is exhaustive only if it lists every subclass or adds an else
+ * branch.
+ */
+sealed class PinTripDetailEffect {
+    class AlertEffect(
+        val title: String,
+        val message: String,
+        val negativeTitle: String,
+        val positiveTitle: String
+    ) : PinTripDetailEffect()
+
+
+    class BuyPointsEffect(val destinationCity: String) : PinTripDetailEffect()
+
+    class PricingSelectedEffect(val pricingBracket: PricingBracket) : PinTripDetailEffect()
+    /**
+     * cardTier may be null; contactInfo and membershipId are always required.
+     */
+    class ContactDetailsEffect(val cardTier: com.raltevo.android.vhbuildertools.cl.d?, val contactInfo: ContactInfo, val membershipId: String) : PinTripDetailEffect()
+    /**
+     * imageUrl is optional, so consumers must cope with a missing image.
+     */
+    class CityDetailsEffect(val originCity: String, val destinationCity: String, val imageUrl: String?) : PinTripDetailEffect()
+    /**
+     * All trip values are passed as preformatted strings except the flags, tripConfig and points.
+     */
+    class PinTripDetailsUpdateEffect(
+        val passengers: String,
+        val fareType: String,
+        val taxes: String,
+        val fareClass: String,
+        val fromAirport: String,
+        val toAirport: String,
+        val fromAbv: String,
+        val toAbv: String,
+        val showSavings: Boolean,
+        val isWebCheckInCompleted: Boolean,
+        val tripConfig: ExplorePinTripConfig.TripConfig,
+        val points: Float
+    ) : PinTripDetailEffect()
+
+    class FindRewardSeatEffect(val url: String) : PinTripDetailEffect()
+
+    object CompletedEffect : PinTripDetailEffect()
+    object DismissEffect : PinTripDetailEffect()
+    object FindRewardNavigationEffect : PinTripDetailEffect()
+
+    object ShowPinnedDialogEffect : PinTripDetailEffect()
+    object LoadTripStartedEffect : PinTripDetailEffect()
+    class PointsBalanceEffect(val balance: Int, val tripPoints: String) : PinTripDetailEffect()
+
+    class RewardSeatSearchEffect(val url: String, val title: String, val isAccountLoaded: Boolean, val userSubscriptionDetails: Boolean) : PinTripDetailEffect()
+
+    /**
+     * Carries the same three values that PointsBoosterNavigator routes on: exit point, entry point
+     * and the boosted flag.
+     */
+    class PointsBoosterOnBoardingEffect(val exitPoint: com.raltevo.android.vhbuildertools.kp.c, val tripDetails: com.raltevo.android.vhbuildertools.kp.b, val boostedSuccessfully: Boolean) : PinTripDetailEffect()
+
+    class AccountLoadedEffect(val isLoaded: Boolean) : PinTripDetailEffect()
+    class AuthenticateEffect(val isAuthenticated: Boolean) : PinTripDetailEffect()
+}

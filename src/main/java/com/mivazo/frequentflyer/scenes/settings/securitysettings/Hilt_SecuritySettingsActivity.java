@@ -1,0 +1,114 @@
+package com.mivazo.frequentflyer.scenes.settings.securitysettings;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.raltevo.android.vhbuildertools.contextaware.OnContextAvailableListener;
+import com.raltevo.android.vhbuildertools.hilt.Casts;
+import com.raltevo.android.vhbuildertools.hilt.ComponentGenerated;
+import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
+import com.raltevo.android.vhbuildertools.hilt3.SecuritySettingsActivityInjector;
+import com.raltevo.android.vhbuildertools.managers.ActivityComponentManager;
+import com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder;
+import com.raltevo.android.vhbuildertools.viewmodel.DefaultViewModelFactories;
+import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity;
+
+/**
+ * Abstract base with a package-private constructor, so only classes in this package can extend it.
+ * inject() casts this to SecuritySettingsActivity, so any other subclass fails there with
+ * ClassCastException.
+ */
+public abstract class Hilt_SecuritySettingsActivity extends VMBaseViewBindingActivity implements GeneratedComponentHolder {
+
+    /**
+     * Volatile so the unlocked first read in getComponentManager never sees a partly built
+     * manager.
+     */
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    private SavedStateHandleHolder savedStateHolder;
+
+    private boolean injected = false;
+
+    /**
+     * Injection is tied to the context-available callback rather than to onCreate.
+     */
+    Hilt_SecuritySettingsActivity() {
+        addContextListener();
+    }
+
+    private void addContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * Runs only under a ComponentGenerated application. Otherwise savedStateHolder stays null,
+     * which is why onDestroy checks for null.
+     */
+    private void injectIfNeeded() {
+        if (getApplication() instanceof ComponentGenerated) {
+            savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void inject() {
+        if (!injected) {
+            // The flag is set before the injector call, so a repeated callback or a reentrant call
+            // does nothing. It stays set even if the injector throws.
+            injected = true;
+            ((SecuritySettingsActivityInjector) generatedComponent()).inject((SecuritySettingsActivity) Casts.identity(this));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The superclass factory is handed in as the fallback, not discarded.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injectIfNeeded();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (savedStateHolder != null) {
+            savedStateHolder.clear();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.mivazo.frequentflyer.scenes.settings.securitysettings
+
+import android.app.Activity
+import android.content.Intent
+import android.view.MenuItem
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class SecuritySettingsActivity : DefaultMenuBaseFragmentActivity() {
+
+    override fun createFragment(): com.raltevo.android.vhbuildertools.zm.b =
+        com.raltevo.android.vhbuildertools.tp.j()
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // Finishing does not stop the item from also being passed to super.
+            android.R.id.home -> finish()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        fun launch(previousActivity: Activity) = with(previousActivity) {
+            startActivity(Intent(this, SecuritySettingsActivity::class.java).apply {
+                // If an instance is already in the task, the activities above it are finished and
+                // it is brought forward, so no second copy is stacked.
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            })
+        }
+    }
+}

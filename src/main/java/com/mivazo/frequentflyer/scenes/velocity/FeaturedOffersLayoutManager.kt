@@ -1,0 +1,61 @@
+package com.mivazo.frequentflyer.scenes.velocity
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.abs
+
+internal class FeaturedOffersLayoutManager(context: Context, private val offersSize: Int) :
+    LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
+    private val scaleReduction = 0.25f
+
+    private val maxDistanceFraction = 0.85f
+
+    override fun scrollHorizontallyBy(
+        dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?
+    ): Int {
+        // The distance consumed by super is returned unchanged after the children are rescaled.
+        val orientationHelper = super.scrollHorizontallyBy(dx, recycler, state)
+        val midPoint = (s0() / 2.0f)
+        // Children farther than this from the midpoint all get the minimum scale.
+        val d0 = maxDistanceFraction * midPoint
+
+        // Children shrink linearly from 1.1 at the centre to the minimum scale at d0 away from it.
+        val minScaleFactor = 1.1f - scaleReduction
+        for (i in 0 until M()) {
+            val view: View = L(i) ?: continue
+            val start = T(view)
+            val end = W(view)
+            val childMidPoint = (end + start) / 2.0f
+            // Clamping at d0 keeps the scale from dropping below 0.85.
+            val d = Math.min(d0, abs(midPoint - childMidPoint))
+
+            // scale = 1.1 - 0.25 * d / d0. At d = 0 it is 1.1, at d0 / 2 it is 0.975, and at d0 it
+            // is 0.85.
+            val scale = 1.1f + (minScaleFactor - 1.1f) * (d - 0) / (d0 - 0)
+            view.scaleX = scale
+            view.scaleY = scale
+        }
+        return orientationHelper
+    }
+
+    fun findNearestPosition(currentPosition: Int, desiredPosition: Int): Int {
+        // An offersSize of 0 throws ArithmeticException here. Example: offersSize 5, current 12
+        // and desired 4 give temp 2 and a return of 14.
+        val temp = currentPosition % offersSize
+        val dif = abs(desiredPosition - temp)
+        return if (temp > desiredPosition) currentPosition - dif
+        else currentPosition + dif
+    }
+
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
+        try {
+            // An IndexOutOfBoundsException during layout is handed to vx.a.a.d instead of
+            // crashing. Any other exception propagates.
+            super.onLayoutChildren(recycler, state)
+        } catch (e: IndexOutOfBoundsException) {
+            com.raltevo.android.vhbuildertools.vx.a.a.d(e)
+        }
+    }
+}

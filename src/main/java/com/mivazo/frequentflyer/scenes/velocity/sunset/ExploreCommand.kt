@@ -1,0 +1,45 @@
+package com.mivazo.frequentflyer.scenes.velocity.sunset
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.raltevo.android.vhbuildertools.repository.m0
+import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+class ExploreCommand @Inject constructor(
+    private val useCaseFactory: m0,
+    private val dispatcherProvider: com.raltevo.android.vhbuildertools.cr.a,
+    private val rxScheduler: com.raltevo.android.vhbuildertools.vj.b,
+) : ViewModel() {
+    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+
+    /**
+     * With a buffered channel, send suspends only when the buffer is full.
+     */
+    val actionChannel = Channel<NotificationEffect>(Channel.BUFFERED)
+    /**
+     * receiveAsFlow hands each effect to one collector only, so it is never replayed after being
+     * consumed.
+     */
+    val eventFlow = actionChannel.receiveAsFlow()
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+        // Closing the channel completes eventFlow for any collector still running.
+        actionChannel.close()
+    }
+
+    fun dispatch(action: DaggerAppComponent) {
+        viewModelScope.launch(dispatcherProvider.a()) {
+            when (action) {
+                DaggerAppComponent.OnSystemUpdateCtaTapped -> {
+                    actionChannel.send(NotificationEffect.NavigateToSystemUpdate)
+                }
+            }
+        }
+    }
+
+}

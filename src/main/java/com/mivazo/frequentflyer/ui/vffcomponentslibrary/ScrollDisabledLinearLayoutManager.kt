@@ -1,0 +1,11 @@
+package com.mivazo.frequentflyer.ui.vffcomponentslibrary
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+/**
+ * Both directions report no scrolling, so the list never scrolls on its own.
+ */
+class ScrollDisabledLinearLayoutManager protected constructor() : LinearLayoutManager(null) {
+    override fun canScrollVertically() = false
+    override fun canScrollHorizontally() = false
+}

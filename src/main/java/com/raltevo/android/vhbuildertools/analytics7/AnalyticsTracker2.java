@@ -1,0 +1,406 @@
+package com.raltevo.android.vhbuildertools.analytics7;
+
+import com.raltevo.android.vhbuildertools.analyticsevents.EventAnalyticsData;
+import com.raltevo.android.vhbuildertools.analyticsevents.EventDetailsAnalyticsData;
+import com.raltevo.android.vhbuildertools.impressions.ImpressionAnalyticsData;
+import com.raltevo.android.vhbuildertools.locations.LocationAnalyticsData;
+import com.raltevo.android.vhbuildertools.offers3.ActivatedOfferAnalyticsData;
+import com.raltevo.android.vhbuildertools.offers3.BaseOfferAnalyticsData;
+import com.raltevo.android.vhbuildertools.offers3.BonusOfferAnalyticsData;
+import com.raltevo.android.vhbuildertools.offers3.BrandSearchAnalyticsData;
+import com.raltevo.android.vhbuildertools.offers3.BrandsAnalyticsData;
+import com.raltevo.android.vhbuildertools.offers3.CardAction;
+import com.raltevo.android.vhbuildertools.offers3.MerchantsAnalyticsData;
+import com.raltevo.android.vhbuildertools.offers3.OfferDetailsAnalyticsData;
+import com.raltevo.android.vhbuildertools.offers3.OfferAnalyticsData;
+import com.raltevo.android.vhbuildertools.preferences.PreferenceAnalyticsData;
+import com.raltevo.android.vhbuildertools.tierstatus.TierStatusElement;
+import com.mivazo.frequentflyer.common.model.BrandItem;
+import com.mivazo.frequentflyer.common.model.Merchant;
+import com.mivazo.frequentflyer.common.model.UpcomingTripsAnalyticsData;
+import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload;
+
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
+
+public interface AnalyticsTracker2 {
+    /**
+     * Static holder for trackScreen's default-argument helper. Being an abstract nested class, it
+     * is never instantiated directly.
+     */
+    public abstract class TrackScreenDefaults {
+        // Fills in trackScreen's default arguments for every bit set in mask.
+        public static void applyTrackScreenDefaults(
+                AnalyticsTracker2 tracker,
+                String screenName,
+                Map params,
+                boolean includePageContext,
+                int mask,
+                Object marker
+        ) {
+            // A non-null marker means the call came from a super call, which this helper cannot
+            // resolve, so it throws instead of picking defaults. Only a null marker proceeds.
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: trackScreen");
+            }
+            // Bit 2 selects the default for params, so an empty map replaces whatever map was
+            // passed, even a non-null one. screenName has no default and is always taken as given.
+            Map effectiveParams = ((mask & 2) != 0) ? MapsKt.emptyMap() : params;
+            // Bit 4 forces includePageContext to true. With mask 6, trackScreen gets (screenName,
+            // empty map, true). With mask 0, both arguments pass through unchanged. With mask 2,
+            // the caller's flag is kept but params is dropped.
+            boolean effectiveIncludePageContext = ((mask & 4) != 0) ? true : includePageContext;
+            // Dispatches on the tracker passed in, so that implementation's trackScreen receives
+            // the filled-in values.
+            tracker.trackScreen(screenName, effectiveParams, effectiveIncludePageContext);
+        }
+    }
+
+    void trackOfferShown(MerchantsAnalyticsData view);
+
+    void trackBannerClick(EventAnalyticsData params);
+
+    void trackSessionStart();
+
+    void trackSessionEnd();
+
+    void trackRating(int rating, String feedback, String value);
+
+    void trackAppOpen();
+
+    void trackAppClose();
+
+    void trackTripSelected(OfferDetailsAnalyticsData upcoming);
+
+    void trackLogin();
+
+    void trackLogout();
+
+    void trackSignupStart();
+
+    void trackSignupComplete();
+
+    void trackSearchQuery(String query);
+
+    void trackSearchOpen();
+
+    void trackErrorMessage(String details);
+
+    void trackBackPressed();
+
+    void trackMenuOpen();
+
+    void trackMenuClose();
+
+    void trackTabChange();
+
+    void trackPullToRefresh();
+
+    void trackShareOpen();
+
+    void trackNotificationOpen();
+
+    void trackNotificationDismiss();
+
+    void trackFilterOpen();
+
+    void trackFilterApplied(String object, String str);
+
+    void trackBrandClick(BrandItem brandItem, int i, boolean z, Map map);
+
+    void trackCheckinStart();
+
+    void trackCheckinComplete();
+
+    void trackBoardingPassOpen();
+
+    void trackFlightStatusOpen();
+
+    void trackFlightStatusRefresh();
+
+    void trackMapOpen();
+
+    void trackToggle(boolean z, String str, String key);
+
+    void trackBookingDetails(String misc, String property, String section, String tile, String placement);
+
+    void trackBookingStart();
+
+    void trackPurchase(String upgrade, String placement, String channel);
+
+    void trackPaymentOpen();
+
+    void trackPaymentComplete();
+
+    void trackHelpOpen();
+
+    void trackHelpClose();
+
+    /**
+     * Takes a raw Map, so key and value types are not checked at compile time.
+     */
+    void trackCustomEvent(Map params);
+
+    void trackProfileOpen();
+
+    void trackProfileAction(BrandSearchAnalyticsData bannerItem);
+
+    void trackWalletOpen();
+
+    void trackWalletAction(BaseOfferAnalyticsData card);
+
+    void trackWalletRefresh();
+
+    void trackTierStatusUpdate(String premier, TierStatusElement element);
+
+    void trackDeepLinkOpen();
+
+    void trackOffersOpen();
+
+    void trackOffersClose();
+
+    void trackPointsOpen();
+
+    void trackCarouselItem(String bonusMiles, boolean wallet, String params, Map recovery);
+
+    void trackAncillaryOffer(BonusOfferAnalyticsData row, String screenName, String str);
+
+    void trackUpsell(OfferAnalyticsData tab);
+
+    void trackSettingsOpen();
+
+    void trackSettingsClose();
+
+    void trackTripAction(OfferDetailsAnalyticsData walletData, String ticketId, String str);
+
+    void trackFieldChanged(String fieldName, String value);
+
+    void trackTabSelected(String tabName);
+
+    void trackScrollEnd();
+
+    void trackDialogOpen();
+
+    void trackDialogClose();
+
+    void trackPromoImpression(ImpressionAnalyticsData impressionMap);
+
+    void trackFormSubmit(String formData, String section);
+
+    void trackFormError(String message, String cause, Map meta);
+
+    void trackFormCancel();
+
+    void trackEmptyStateShown();
+
+    void trackOptInChanged(boolean partnerName);
+
+    void trackReservationSelected(OfferDetailsAnalyticsData implicitOfferLink);
+
+    void trackSwitchChanged(String name, boolean url, String message);
+
+    void trackCouponOpen();
+
+    void trackCouponApplied(BonusOfferAnalyticsData analytics);
+
+    void trackAdImpression(EventAnalyticsData adId);
+
+    void trackAdClick();
+
+    void trackCardAction(CardAction marketingLink);
+
+    void trackCameraOpen();
+
+    void trackCameraClose();
+
+    void trackExperimentExposure(Map experimentName);
+
+    void trackVideoPlay();
+
+    void trackVideoSelected(String display);
+
+    void trackVideoProgress(String playing, String revision);
+
+    void trackVideoAction(BonusOfferAnalyticsData video);
+
+    void trackEventProperties(Map optionWrapper);
+
+    void trackCalendarOpen();
+
+    void trackCalendarAction(EventAnalyticsData imageJson);
+
+    void trackCalendarUpdate(String request, String imageUrl);
+
+    void trackChatOpen();
+
+    void trackChatMessage(String invoiceId);
+
+    void trackChatResponse(String title, String error);
+
+    void trackChatClose();
+
+    void trackContactOpen();
+
+    void trackContactClose();
+
+    void trackRewardsOpen();
+
+    void trackRewardsRedeem(String bannerId);
+
+    void trackLocationUpdate(LocationAnalyticsData location);
+
+    void trackLocationSearch(String item);
+
+    void trackLocationOpen();
+
+    void trackLocationClose();
+
+    void trackHotelOpen();
+
+    void trackHotelSearch(String to, String amenities, String latitude);
+
+    void trackHotelSelect(String row);
+
+    void trackHotelAction(OfferDetailsAnalyticsData desc);
+
+    void trackCarOpen(String screenContext);
+
+    void trackCarSelect(String carData);
+
+    void trackCarClose();
+
+    void trackFlightOpen();
+
+    void trackFlightAction(OfferDetailsAnalyticsData orderData);
+
+    void trackFlightClose();
+
+    void trackMerchantOffer(Merchant flight, String merchant);
+
+    void trackStatusOpen();
+
+    void trackStatusClose();
+
+    void trackTimelineOpen();
+
+    void trackTimelineSelect(String id);
+
+    void trackInboxOpen();
+
+    void trackInboxAction(BonusOfferAnalyticsData message, String name, String str);
+
+    void trackInboxSelect(String id);
+
+    void trackArchiveOpen();
+
+    void trackArchiveAction(String contactId, String channel, boolean banner);
+
+    void trackArchiveClose();
+
+    void trackArchiveSelect(int index, String id);
+
+    void trackHistoryOpen();
+
+    void trackHistoryAction(OfferAnalyticsData entry);
+
+    void trackHistorySelect(String paymentDetails, String str);
+
+    void trackHistoryFilter(String status, boolean paymentable);
+
+    void trackReceiptOpen();
+
+    void trackReceiptClose();
+
+    void trackReceiptSelect(String method);
+
+    void trackReceiptAction(String loyaltyProgram, String offers, String price);
+
+    void trackSupportOpen(String flightStatus);
+
+    void trackSupportClose();
+
+    void trackSupportAction(String cabinClass, Map action);
+
+    void trackSupportSelect(BonusOfferAnalyticsData loyaltyOffer);
+
+    void trackPreferenceChanged(BrandsAnalyticsData price);
+
+    void trackPreferenceSave();
+
+    void trackPreferenceSelect(String category, String str);
+
+    void trackPreferenceAction(PreferenceAnalyticsData brandId);
+
+    void trackNetworkError();
+
+    void trackLinkOpen(String carouselIndex);
+
+    void trackAppUpdate();
+
+    void trackAppRate();
+
+    void trackOnboardingStart();
+
+    void trackOnboardingNext();
+
+    void trackOnboardingSkip();
+
+    void trackOnboardingComplete();
+
+    void trackSearchResults();
+
+    void trackSearchSelect(String paginationType, String searchData);
+
+    void trackSearchClear();
+
+    void trackSearchAction(OfferAnalyticsData topMerchantData);
+
+    void trackMoreOpen();
+
+    void trackMoreAction(ActivatedOfferAnalyticsData language);
+
+    void trackSearchFilterApplied(String bundleJSON, boolean removeValue, String extraParams, Map property);
+
+    void trackWidgetAdded();
+
+    void trackWidgetRemoved();
+
+    void trackWidgetOpen();
+
+    void trackWidgetRefresh();
+
+    void trackMessageAction(BonusOfferAnalyticsData verificationToken, String abstractDebugConfiguration7, String value, String actionDescription);
+
+    void trackMessageSelect(String str, String channel);
+
+    void trackMessageCount(String eventUrn, int count);
+
+    void trackMessageImpression(ImpressionAnalyticsData impression);
+
+    void trackTripCreated();
+
+    void trackTripDeleted();
+
+    void trackTripEdited();
+
+    void trackTripShared(EventDetailsAnalyticsData fromBrands);
+
+    void trackTripsRefresh();
+
+    void trackTripsEmpty();
+
+    void trackTripsOpen();
+
+    /**
+     * TrackScreenDefaults calls this. When reached through it, params defaults to an empty map and
+     * includePageContext to true; called directly, the caller supplies all three.
+     */
+    void trackScreen(String screenName, Map params, boolean includePageContext);
+
+    void trackUpcomingTrips(UpcomingTripsAnalyticsData data);
+
+    void trackDeepLinkAction(OfferDetailsAnalyticsData data, DeepLinkPayload payload);
+
+    void trackUpcomingTripsClose();
+}

@@ -1,0 +1,10 @@
+package com.raltevo.android.vhbuildertools.api;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * PendingResults.createFailedResult requires this Status to be unsuccessful.
+ */
+public interface ApiResult {
+    Status getStatus();
+}

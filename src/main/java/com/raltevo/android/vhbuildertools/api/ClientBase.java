@@ -1,0 +1,7 @@
+package com.raltevo.android.vhbuildertools.api;
+
+/**
+ * Empty abstract base that declares no members.
+ */
+public abstract class ClientBase {
+}

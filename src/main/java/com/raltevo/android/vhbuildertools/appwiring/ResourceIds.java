@@ -1,0 +1,963 @@
+package com.raltevo.android.vhbuildertools.appwiring;
+
+// Resource id constants.
+public abstract class ResourceIds {
+
+    /**
+     * Every field here is public static int with no final, so none is a compile-time constant.
+     * javac reads each one at run time instead of copying the number into callers. None can be
+     * used as a switch case label. Any code may reassign one, and every later reader in the same
+     * class loader then sees the new number. Adding final would let javac inline the numbers, and
+     * changing a value afterwards would then need every caller recompiled. Being abstract, the
+     * class cannot be instantiated directly; every member is static, so no instance is needed.
+     */
+    public static int idLowerA = 2131361840;
+    /**
+     * The file lists fields by letter, but the values ascend in another order: by suffix column
+     * (none, 0 to 9, a to f), then by letter (a to z, then A to Z). Read that way they strictly
+     * ascend, so no two fields share a value. For example, the unsuffixed column runs from
+     * 2131361840 (idLowerA) to 2131361957 (idUpperZ), and column 0 starts one higher here at
+     * 2131361958. All 867 values lie between 2131361840 and 2131363314, well inside the positive
+     * int range, so no sign or overflow issue arises when comparing them.
+     */
+    public static int idLowerA0 = 2131361958;
+    public static int idLowerA1 = 2131362019;
+    public static int idLowerA2 = 2131362125;
+    public static int idLowerA3 = 2131362203;
+    public static int idLowerA4 = 2131362271;
+    public static int idLowerA5 = 2131362335;
+    public static int idLowerA6 = 2131362396;
+    public static int idLowerA7 = 2131362475;
+    public static int idLowerA8 = 2131362582;
+    public static int idLowerA9 = 2131362676;
+    public static int idLowerAa = 2131362789;
+    public static int idLowerAb = 2131362882;
+    public static int idLowerAc = 2131362988;
+    public static int idLowerAd = 2131363084;
+    public static int idLowerAe = 2131363190;
+    /**
+     * Column f starts at 2131363254, one above idUpperZe at 2131363253, which is the top of column
+     * e. Inserting a field in the middle of a column would break the ascending order unless its
+     * number falls into an existing gap.
+     */
+    public static int idLowerAf = 2131363254;
+
+    public static int idLowerB = 2131361841;
+    public static int idLowerB0 = 2131361959;
+    public static int idLowerB1 = 2131362020;
+    public static int idLowerB2 = 2131362129;
+    public static int idLowerB3 = 2131362204;
+    public static int idLowerB4 = 2131362272;
+    public static int idLowerB5 = 2131362336;
+    public static int idLowerB6 = 2131362397;
+    public static int idLowerB7 = 2131362476;
+    public static int idLowerB8 = 2131362583;
+    public static int idLowerB9 = 2131362677;
+    public static int idLowerBa = 2131362790;
+    public static int idLowerBb = 2131362883;
+    public static int idLowerBc = 2131362989;
+    public static int idLowerBd = 2131363085;
+    public static int idLowerBe = 2131363191;
+    public static int idLowerBf = 2131363255;
+
+    public static int idLowerC = 2131361842;
+    public static int idLowerC0 = 2131361960;
+    public static int idLowerC1 = 2131362021;
+    public static int idLowerC2 = 2131362132;
+    public static int idLowerC3 = 2131362205;
+    public static int idLowerC4 = 2131362273;
+    public static int idLowerC5 = 2131362337;
+    public static int idLowerC6 = 2131362399;
+    public static int idLowerC7 = 2131362477;
+    public static int idLowerC8 = 2131362585;
+    public static int idLowerC9 = 2131362678;
+    public static int idLowerCa = 2131362791;
+    public static int idLowerCb = 2131362884;
+    public static int idLowerCc = 2131362993;
+    public static int idLowerCd = 2131363086;
+    public static int idLowerCe = 2131363192;
+    public static int idLowerCf = 2131363256;
+
+    /**
+     * Neighbouring names are not neighbouring numbers. From idLowerC (2131361842) to idLowerD
+     * (2131361863) the values skip 20 numbers. No id can be computed from another by adding an
+     * offset; each must be read from its own field.
+     */
+    public static int idLowerD = 2131361863;
+    public static int idLowerD0 = 2131361961;
+    public static int idLowerD1 = 2131362022;
+    public static int idLowerD2 = 2131362133;
+    public static int idLowerD3 = 2131362206;
+    public static int idLowerD4 = 2131362274;
+    public static int idLowerD5 = 2131362338;
+    public static int idLowerD6 = 2131362400;
+    public static int idLowerD7 = 2131362478;
+    public static int idLowerD8 = 2131362586;
+    public static int idLowerD9 = 2131362681;
+    public static int idLowerDa = 2131362792;
+    public static int idLowerDb = 2131362885;
+    public static int idLowerDc = 2131362994;
+    public static int idLowerDd = 2131363087;
+    public static int idLowerDe = 2131363193;
+    public static int idLowerDf = 2131363257;
+
+    public static int idLowerE = 2131361866;
+    public static int idLowerE0 = 2131361962;
+    public static int idLowerE1 = 2131362023;
+    public static int idLowerE2 = 2131362134;
+    public static int idLowerE3 = 2131362207;
+    public static int idLowerE4 = 2131362275;
+    public static int idLowerE5 = 2131362339;
+    public static int idLowerE6 = 2131362401;
+    public static int idLowerE7 = 2131362486;
+    public static int idLowerE8 = 2131362589;
+    public static int idLowerE9 = 2131362689;
+    public static int idLowerEa = 2131362793;
+    public static int idLowerEb = 2131362886;
+    public static int idLowerEc = 2131362995;
+    public static int idLowerEd = 2131363091;
+    public static int idLowerEe = 2131363194;
+    public static int idLowerEf = 2131363258;
+
+    public static int idLowerF = 2131361867;
+    public static int idLowerF0 = 2131361963;
+    public static int idLowerF1 = 2131362024;
+    public static int idLowerF2 = 2131362135;
+    public static int idLowerF3 = 2131362208;
+    public static int idLowerF4 = 2131362276;
+    public static int idLowerF5 = 2131362344;
+    public static int idLowerF6 = 2131362402;
+    public static int idLowerF7 = 2131362487;
+    public static int idLowerF8 = 2131362593;
+    public static int idLowerF9 = 2131362717;
+    public static int idLowerFa = 2131362794;
+    public static int idLowerFb = 2131362887;
+    public static int idLowerFc = 2131362996;
+    public static int idLowerFd = 2131363094;
+    public static int idLowerFe = 2131363195;
+    public static int idLowerFf = 2131363259;
+
+    public static int idLowerG = 2131361868;
+    public static int idLowerG0 = 2131361964;
+    public static int idLowerG1 = 2131362025;
+    public static int idLowerG2 = 2131362138;
+    public static int idLowerG3 = 2131362209;
+    public static int idLowerG4 = 2131362277;
+    public static int idLowerG5 = 2131362345;
+    public static int idLowerG6 = 2131362404;
+    public static int idLowerG7 = 2131362488;
+    public static int idLowerG8 = 2131362594;
+    public static int idLowerG9 = 2131362718;
+    public static int idLowerGa = 2131362795;
+    public static int idLowerGb = 2131362888;
+    public static int idLowerGc = 2131362997;
+    public static int idLowerGd = 2131363108;
+    public static int idLowerGe = 2131363197;
+    public static int idLowerGf = 2131363260;
+
+    public static int idLowerH = 2131361870;
+    public static int idLowerH0 = 2131361965;
+    public static int idLowerH1 = 2131362027;
+    public static int idLowerH2 = 2131362139;
+    public static int idLowerH3 = 2131362210;
+    public static int idLowerH4 = 2131362278;
+    public static int idLowerH5 = 2131362346;
+    public static int idLowerH6 = 2131362405;
+    public static int idLowerH7 = 2131362489;
+    public static int idLowerH8 = 2131362595;
+    public static int idLowerH9 = 2131362719;
+    public static int idLowerHa = 2131362796;
+    public static int idLowerHb = 2131362889;
+    public static int idLowerHc = 2131362998;
+    public static int idLowerHd = 2131363109;
+    public static int idLowerHe = 2131363198;
+    public static int idLowerHf = 2131363261;
+
+    public static int idLowerI = 2131361871;
+    public static int idLowerI0 = 2131361966;
+    public static int idLowerI1 = 2131362034;
+    public static int idLowerI2 = 2131362145;
+    public static int idLowerI3 = 2131362211;
+    public static int idLowerI4 = 2131362279;
+    public static int idLowerI5 = 2131362348;
+    public static int idLowerI6 = 2131362406;
+    public static int idLowerI7 = 2131362490;
+    public static int idLowerI8 = 2131362596;
+    public static int idLowerI9 = 2131362731;
+    public static int idLowerIa = 2131362797;
+    public static int idLowerIb = 2131362890;
+    public static int idLowerIc = 2131362999;
+    public static int idLowerId = 2131363110;
+    public static int idLowerIe = 2131363199;
+    public static int idLowerIf = 2131363262;
+
+    public static int idLowerJ = 2131361872;
+    public static int idLowerJ0 = 2131361967;
+    public static int idLowerJ1 = 2131362035;
+    public static int idLowerJ2 = 2131362146;
+    public static int idLowerJ3 = 2131362212;
+    public static int idLowerJ4 = 2131362280;
+    public static int idLowerJ5 = 2131362349;
+    public static int idLowerJ6 = 2131362411;
+    public static int idLowerJ7 = 2131362491;
+    public static int idLowerJ8 = 2131362597;
+    public static int idLowerJ9 = 2131362744;
+    public static int idLowerJa = 2131362798;
+    public static int idLowerJb = 2131362891;
+    public static int idLowerJc = 2131363000;
+    public static int idLowerJd = 2131363111;
+    public static int idLowerJe = 2131363200;
+    public static int idLowerJf = 2131363263;
+
+    public static int idLowerK = 2131361873;
+    public static int idLowerK0 = 2131361968;
+    public static int idLowerK1 = 2131362037;
+    public static int idLowerK2 = 2131362153;
+    public static int idLowerK3 = 2131362213;
+    public static int idLowerK4 = 2131362281;
+    public static int idLowerK5 = 2131362350;
+    public static int idLowerK6 = 2131362412;
+    public static int idLowerK7 = 2131362492;
+    public static int idLowerK8 = 2131362600;
+    public static int idLowerK9 = 2131362745;
+    public static int idLowerKa = 2131362799;
+    public static int idLowerKb = 2131362892;
+    public static int idLowerKc = 2131363001;
+    public static int idLowerKd = 2131363112;
+    public static int idLowerKe = 2131363201;
+    public static int idLowerKf = 2131363264;
+
+    public static int idLowerL = 2131361874;
+    public static int idLowerL0 = 2131361970;
+    public static int idLowerL1 = 2131362038;
+    public static int idLowerL2 = 2131362154;
+    public static int idLowerL3 = 2131362214;
+    public static int idLowerL4 = 2131362282;
+    public static int idLowerL5 = 2131362352;
+    public static int idLowerL6 = 2131362413;
+    public static int idLowerL7 = 2131362493;
+    public static int idLowerL8 = 2131362601;
+    public static int idLowerL9 = 2131362746;
+    public static int idLowerLa = 2131362800;
+    public static int idLowerLb = 2131362895;
+    public static int idLowerLc = 2131363002;
+    public static int idLowerLd = 2131363113;
+    public static int idLowerLe = 2131363202;
+    public static int idLowerLf = 2131363265;
+
+    public static int idLowerM = 2131361875;
+    public static int idLowerM0 = 2131361971;
+    public static int idLowerM1 = 2131362040;
+    public static int idLowerM2 = 2131362155;
+    public static int idLowerM3 = 2131362215;
+    public static int idLowerM4 = 2131362283;
+    public static int idLowerM5 = 2131362353;
+    public static int idLowerM6 = 2131362414;
+    public static int idLowerM7 = 2131362494;
+    public static int idLowerM8 = 2131362602;
+    public static int idLowerM9 = 2131362747;
+    public static int idLowerMa = 2131362801;
+    public static int idLowerMb = 2131362896;
+    public static int idLowerMc = 2131363003;
+    public static int idLowerMd = 2131363114;
+    public static int idLowerMe = 2131363203;
+    public static int idLowerMf = 2131363266;
+
+    public static int idLowerN = 2131361877;
+    public static int idLowerN0 = 2131361972;
+    public static int idLowerN1 = 2131362042;
+    public static int idLowerN2 = 2131362156;
+    public static int idLowerN3 = 2131362216;
+    public static int idLowerN4 = 2131362284;
+    public static int idLowerN5 = 2131362354;
+    public static int idLowerN6 = 2131362415;
+    public static int idLowerN7 = 2131362495;
+    public static int idLowerN8 = 2131362603;
+    public static int idLowerN9 = 2131362748;
+    public static int idLowerNa = 2131362802;
+    public static int idLowerNb = 2131362897;
+    public static int idLowerNc = 2131363004;
+    public static int idLowerNd = 2131363115;
+    public static int idLowerNe = 2131363204;
+    public static int idLowerNf = 2131363269;
+
+    public static int idLowerO = 2131361878;
+    public static int idLowerO0 = 2131361973;
+    public static int idLowerO1 = 2131362045;
+    public static int idLowerO2 = 2131362158;
+    public static int idLowerO3 = 2131362217;
+    public static int idLowerO4 = 2131362285;
+    public static int idLowerO5 = 2131362355;
+    public static int idLowerO6 = 2131362416;
+    public static int idLowerO7 = 2131362496;
+    public static int idLowerO8 = 2131362607;
+    public static int idLowerO9 = 2131362749;
+    public static int idLowerOa = 2131362803;
+    public static int idLowerOb = 2131362901;
+    public static int idLowerOc = 2131363006;
+    public static int idLowerOd = 2131363134;
+    public static int idLowerOe = 2131363205;
+    public static int idLowerOf = 2131363270;
+
+    public static int idLowerP = 2131361880;
+    public static int idLowerP0 = 2131361975;
+    public static int idLowerP1 = 2131362046;
+    public static int idLowerP2 = 2131362159;
+    public static int idLowerP3 = 2131362218;
+    public static int idLowerP4 = 2131362286;
+    public static int idLowerP5 = 2131362356;
+    public static int idLowerP6 = 2131362417;
+    public static int idLowerP7 = 2131362497;
+    public static int idLowerP8 = 2131362608;
+    public static int idLowerP9 = 2131362750;
+    public static int idLowerPa = 2131362808;
+    public static int idLowerPb = 2131362902;
+    public static int idLowerPc = 2131363009;
+    public static int idLowerPd = 2131363137;
+    public static int idLowerPe = 2131363206;
+    public static int idLowerPf = 2131363271;
+
+    public static int idLowerQ = 2131361882;
+    public static int idLowerQ0 = 2131361976;
+    public static int idLowerQ1 = 2131362047;
+    public static int idLowerQ2 = 2131362160;
+    public static int idLowerQ3 = 2131362219;
+    public static int idLowerQ4 = 2131362287;
+    public static int idLowerQ5 = 2131362357;
+    public static int idLowerQ6 = 2131362418;
+    public static int idLowerQ7 = 2131362499;
+    public static int idLowerQ8 = 2131362609;
+    public static int idLowerQ9 = 2131362751;
+    public static int idLowerQa = 2131362809;
+    public static int idLowerQb = 2131362903;
+    public static int idLowerQc = 2131363016;
+    public static int idLowerQd = 2131363139;
+    public static int idLowerQe = 2131363207;
+    public static int idLowerQf = 2131363272;
+
+    public static int idLowerR = 2131361883;
+    public static int idLowerR0 = 2131361977;
+    public static int idLowerR1 = 2131362048;
+    public static int idLowerR2 = 2131362161;
+    public static int idLowerR3 = 2131362220;
+    public static int idLowerR4 = 2131362288;
+    public static int idLowerR5 = 2131362358;
+    public static int idLowerR6 = 2131362419;
+    public static int idLowerR7 = 2131362500;
+    public static int idLowerR8 = 2131362610;
+    public static int idLowerR9 = 2131362752;
+    public static int idLowerRa = 2131362811;
+    public static int idLowerRb = 2131362904;
+    public static int idLowerRc = 2131363017;
+    public static int idLowerRd = 2131363143;
+    public static int idLowerRe = 2131363211;
+    public static int idLowerRf = 2131363273;
+
+    public static int idLowerS = 2131361894;
+    public static int idLowerS0 = 2131361978;
+    public static int idLowerS1 = 2131362049;
+    public static int idLowerS2 = 2131362162;
+    public static int idLowerS3 = 2131362221;
+    public static int idLowerS4 = 2131362289;
+    public static int idLowerS5 = 2131362360;
+    public static int idLowerS6 = 2131362420;
+    public static int idLowerS7 = 2131362501;
+    public static int idLowerS8 = 2131362611;
+    public static int idLowerS9 = 2131362753;
+    public static int idLowerSa = 2131362812;
+    public static int idLowerSb = 2131362905;
+    public static int idLowerSc = 2131363018;
+    public static int idLowerSd = 2131363145;
+    public static int idLowerSe = 2131363212;
+    public static int idLowerSf = 2131363274;
+
+    public static int idLowerT = 2131361895;
+    public static int idLowerT0 = 2131361979;
+    public static int idLowerT1 = 2131362050;
+    public static int idLowerT2 = 2131362163;
+    public static int idLowerT3 = 2131362222;
+    public static int idLowerT4 = 2131362290;
+    public static int idLowerT5 = 2131362361;
+    public static int idLowerT6 = 2131362421;
+    public static int idLowerT7 = 2131362512;
+    public static int idLowerT8 = 2131362612;
+    public static int idLowerT9 = 2131362754;
+    public static int idLowerTa = 2131362817;
+    public static int idLowerTb = 2131362909;
+    public static int idLowerTc = 2131363020;
+    public static int idLowerTd = 2131363146;
+    public static int idLowerTe = 2131363213;
+    public static int idLowerTf = 2131363275;
+
+    public static int idLowerU = 2131361896;
+    public static int idLowerU0 = 2131361985;
+    public static int idLowerU1 = 2131362051;
+    public static int idLowerU2 = 2131362165;
+    public static int idLowerU3 = 2131362223;
+    public static int idLowerU4 = 2131362291;
+    public static int idLowerU5 = 2131362362;
+    public static int idLowerU6 = 2131362422;
+    public static int idLowerU7 = 2131362513;
+    public static int idLowerU8 = 2131362613;
+    public static int idLowerU9 = 2131362757;
+    public static int idLowerUa = 2131362818;
+    public static int idLowerUb = 2131362910;
+    public static int idLowerUc = 2131363021;
+    public static int idLowerUd = 2131363147;
+    public static int idLowerUe = 2131363215;
+    public static int idLowerUf = 2131363276;
+
+    public static int idLowerV = 2131361897;
+    public static int idLowerV0 = 2131361986;
+    public static int idLowerV1 = 2131362052;
+    public static int idLowerV2 = 2131362166;
+    public static int idLowerV3 = 2131362224;
+    public static int idLowerV4 = 2131362292;
+    public static int idLowerV5 = 2131362363;
+    public static int idLowerV6 = 2131362423;
+    public static int idLowerV7 = 2131362514;
+    public static int idLowerV8 = 2131362614;
+    public static int idLowerV9 = 2131362758;
+    public static int idLowerVa = 2131362820;
+    public static int idLowerVb = 2131362912;
+    public static int idLowerVc = 2131363022;
+    public static int idLowerVd = 2131363148;
+    public static int idLowerVe = 2131363216;
+    public static int idLowerVf = 2131363277;
+
+    public static int idLowerW = 2131361898;
+    public static int idLowerW0 = 2131361987;
+    public static int idLowerW1 = 2131362053;
+    public static int idLowerW2 = 2131362167;
+    public static int idLowerW3 = 2131362226;
+    public static int idLowerW4 = 2131362293;
+    public static int idLowerW5 = 2131362364;
+    public static int idLowerW6 = 2131362424;
+    public static int idLowerW7 = 2131362517;
+    public static int idLowerW8 = 2131362615;
+    public static int idLowerW9 = 2131362759;
+    public static int idLowerWa = 2131362821;
+    public static int idLowerWb = 2131362913;
+    public static int idLowerWc = 2131363034;
+    public static int idLowerWd = 2131363149;
+    public static int idLowerWe = 2131363217;
+    public static int idLowerWf = 2131363278;
+
+    public static int idLowerX = 2131361900;
+    public static int idLowerX0 = 2131361988;
+    public static int idLowerX1 = 2131362056;
+    public static int idLowerX2 = 2131362168;
+    public static int idLowerX3 = 2131362227;
+    public static int idLowerX4 = 2131362294;
+    public static int idLowerX5 = 2131362365;
+    public static int idLowerX6 = 2131362425;
+    public static int idLowerX7 = 2131362518;
+    public static int idLowerX8 = 2131362646;
+    public static int idLowerX9 = 2131362760;
+    public static int idLowerXa = 2131362822;
+    public static int idLowerXb = 2131362914;
+    public static int idLowerXc = 2131363054;
+    public static int idLowerXd = 2131363150;
+    public static int idLowerXe = 2131363219;
+    public static int idLowerXf = 2131363279;
+
+    public static int idLowerY = 2131361901;
+    public static int idLowerY0 = 2131361989;
+    public static int idLowerY1 = 2131362058;
+    public static int idLowerY2 = 2131362169;
+    public static int idLowerY3 = 2131362228;
+    public static int idLowerY4 = 2131362295;
+    public static int idLowerY5 = 2131362366;
+    public static int idLowerY6 = 2131362430;
+    public static int idLowerY7 = 2131362523;
+    public static int idLowerY8 = 2131362647;
+    public static int idLowerY9 = 2131362761;
+    public static int idLowerYa = 2131362823;
+    public static int idLowerYb = 2131362921;
+    public static int idLowerYc = 2131363055;
+    public static int idLowerYd = 2131363151;
+    public static int idLowerYe = 2131363220;
+    public static int idLowerYf = 2131363280;
+
+    public static int idLowerZ = 2131361902;
+    public static int idLowerZ0 = 2131361990;
+    public static int idLowerZ1 = 2131362059;
+    public static int idLowerZ2 = 2131362170;
+    public static int idLowerZ3 = 2131362238;
+    public static int idLowerZ4 = 2131362296;
+    public static int idLowerZ5 = 2131362367;
+    public static int idLowerZ6 = 2131362431;
+    public static int idLowerZ7 = 2131362524;
+    public static int idLowerZ8 = 2131362648;
+    public static int idLowerZ9 = 2131362762;
+    public static int idLowerZa = 2131362839;
+    public static int idLowerZb = 2131362924;
+    public static int idLowerZc = 2131363056;
+    public static int idLowerZd = 2131363152;
+    public static int idLowerZe = 2131363221;
+    public static int idLowerZf = 2131363281;
+
+    /**
+     * Uppercase continues each column right after lowercase. idLowerZ is 2131361902 and idUpperA
+     * is 2131361903, and likewise idLowerZ0 is 2131361990 and idUpperA0 is 2131361991.
+     */
+    public static int idUpperA = 2131361903;
+    public static int idUpperA0 = 2131361991;
+    public static int idUpperA1 = 2131362060;
+    public static int idUpperA2 = 2131362171;
+    public static int idUpperA3 = 2131362239;
+    public static int idUpperA4 = 2131362297;
+    public static int idUpperA5 = 2131362369;
+    public static int idUpperA6 = 2131362432;
+    public static int idUpperA7 = 2131362525;
+    public static int idUpperA8 = 2131362649;
+    public static int idUpperA9 = 2131362763;
+    public static int idUpperAa = 2131362840;
+    public static int idUpperAb = 2131362925;
+    public static int idUpperAc = 2131363057;
+    public static int idUpperAd = 2131363153;
+    public static int idUpperAe = 2131363222;
+    /**
+     * idUpperAf (2131363283) skips 2131363282 after idLowerZf (2131363281), so even the join
+     * between lowercase and uppercase can leave a gap.
+     */
+    public static int idUpperAf = 2131363283;
+
+    public static int idUpperB = 2131361904;
+    public static int idUpperB0 = 2131361993;
+    public static int idUpperB1 = 2131362061;
+    public static int idUpperB2 = 2131362172;
+    public static int idUpperB3 = 2131362240;
+    public static int idUpperB4 = 2131362298;
+    public static int idUpperB5 = 2131362370;
+    public static int idUpperB6 = 2131362433;
+    public static int idUpperB7 = 2131362529;
+    public static int idUpperB8 = 2131362651;
+    public static int idUpperB9 = 2131362764;
+    public static int idUpperBa = 2131362841;
+    public static int idUpperBb = 2131362926;
+    public static int idUpperBc = 2131363058;
+    public static int idUpperBd = 2131363154;
+    public static int idUpperBe = 2131363223;
+    public static int idUpperBf = 2131363284;
+
+    public static int idUpperC = 2131361905;
+    public static int idUpperC0 = 2131361994;
+    public static int idUpperC1 = 2131362062;
+    public static int idUpperC2 = 2131362173;
+    public static int idUpperC3 = 2131362241;
+    public static int idUpperC4 = 2131362299;
+    public static int idUpperC5 = 2131362371;
+    public static int idUpperC6 = 2131362434;
+    public static int idUpperC7 = 2131362536;
+    public static int idUpperC8 = 2131362652;
+    public static int idUpperC9 = 2131362765;
+    public static int idUpperCa = 2131362842;
+    public static int idUpperCb = 2131362928;
+    public static int idUpperCc = 2131363059;
+    public static int idUpperCd = 2131363155;
+    public static int idUpperCe = 2131363224;
+    public static int idUpperCf = 2131363285;
+
+    public static int idUpperD = 2131361906;
+    public static int idUpperD0 = 2131361995;
+    public static int idUpperD1 = 2131362063;
+    public static int idUpperD2 = 2131362174;
+    public static int idUpperD3 = 2131362242;
+    public static int idUpperD4 = 2131362300;
+    public static int idUpperD5 = 2131362372;
+    public static int idUpperD6 = 2131362435;
+    public static int idUpperD7 = 2131362539;
+    public static int idUpperD8 = 2131362653;
+    public static int idUpperD9 = 2131362766;
+    public static int idUpperDa = 2131362843;
+    public static int idUpperDb = 2131362930;
+    public static int idUpperDc = 2131363060;
+    public static int idUpperDd = 2131363156;
+    public static int idUpperDe = 2131363225;
+    public static int idUpperDf = 2131363293;
+
+    public static int idUpperE = 2131361907;
+    public static int idUpperE0 = 2131361996;
+    public static int idUpperE1 = 2131362064;
+    public static int idUpperE2 = 2131362175;
+    public static int idUpperE3 = 2131362244;
+    public static int idUpperE4 = 2131362301;
+    public static int idUpperE5 = 2131362373;
+    public static int idUpperE6 = 2131362436;
+    public static int idUpperE7 = 2131362540;
+    public static int idUpperE8 = 2131362654;
+    public static int idUpperE9 = 2131362767;
+    public static int idUpperEa = 2131362844;
+    public static int idUpperEb = 2131362931;
+    public static int idUpperEc = 2131363061;
+    public static int idUpperEd = 2131363157;
+    public static int idUpperEe = 2131363226;
+    public static int idUpperEf = 2131363294;
+
+    public static int idUpperF = 2131361908;
+    public static int idUpperF0 = 2131361997;
+    public static int idUpperF1 = 2131362065;
+    public static int idUpperF2 = 2131362176;
+    public static int idUpperF3 = 2131362250;
+    public static int idUpperF4 = 2131362302;
+    public static int idUpperF5 = 2131362375;
+    public static int idUpperF6 = 2131362437;
+    public static int idUpperF7 = 2131362541;
+    public static int idUpperF8 = 2131362655;
+    public static int idUpperF9 = 2131362768;
+    public static int idUpperFa = 2131362845;
+    public static int idUpperFb = 2131362932;
+    public static int idUpperFc = 2131363062;
+    public static int idUpperFd = 2131363158;
+    public static int idUpperFe = 2131363227;
+    public static int idUpperFf = 2131363295;
+
+    public static int idUpperG = 2131361909;
+    public static int idUpperG0 = 2131361998;
+    public static int idUpperG1 = 2131362066;
+    public static int idUpperG2 = 2131362177;
+    public static int idUpperG3 = 2131362251;
+    public static int idUpperG4 = 2131362303;
+    public static int idUpperG5 = 2131362376;
+    public static int idUpperG6 = 2131362444;
+    public static int idUpperG7 = 2131362546;
+    public static int idUpperG8 = 2131362656;
+    public static int idUpperG9 = 2131362769;
+    public static int idUpperGa = 2131362858;
+    public static int idUpperGb = 2131362933;
+    public static int idUpperGc = 2131363063;
+    public static int idUpperGd = 2131363159;
+    public static int idUpperGe = 2131363228;
+    public static int idUpperGf = 2131363301;
+
+    public static int idUpperH = 2131361910;
+    public static int idUpperH0 = 2131361999;
+    public static int idUpperH1 = 2131362067;
+    public static int idUpperH2 = 2131362178;
+    public static int idUpperH3 = 2131362252;
+    public static int idUpperH4 = 2131362305;
+    public static int idUpperH5 = 2131362377;
+    public static int idUpperH6 = 2131362445;
+    public static int idUpperH7 = 2131362548;
+    public static int idUpperH8 = 2131362657;
+    public static int idUpperH9 = 2131362770;
+    public static int idUpperHa = 2131362859;
+    public static int idUpperHb = 2131362935;
+    public static int idUpperHc = 2131363064;
+    public static int idUpperHd = 2131363160;
+    public static int idUpperHe = 2131363229;
+    public static int idUpperHf = 2131363303;
+
+    public static int idUpperI = 2131361915;
+    public static int idUpperI0 = 2131362000;
+    public static int idUpperI1 = 2131362068;
+    public static int idUpperI2 = 2131362179;
+    public static int idUpperI3 = 2131362253;
+    public static int idUpperI4 = 2131362306;
+    public static int idUpperI5 = 2131362378;
+    public static int idUpperI6 = 2131362448;
+    public static int idUpperI7 = 2131362549;
+    public static int idUpperI8 = 2131362658;
+    public static int idUpperI9 = 2131362771;
+    public static int idUpperIa = 2131362860;
+    public static int idUpperIb = 2131362936;
+    public static int idUpperIc = 2131363065;
+    public static int idUpperId = 2131363161;
+    public static int idUpperIe = 2131363230;
+    public static int idUpperIf = 2131363314;
+
+    public static int idUpperJ = 2131361916;
+    public static int idUpperJ0 = 2131362001;
+    public static int idUpperJ1 = 2131362069;
+    public static int idUpperJ2 = 2131362180;
+    public static int idUpperJ3 = 2131362254;
+    public static int idUpperJ4 = 2131362307;
+    public static int idUpperJ5 = 2131362379;
+    public static int idUpperJ6 = 2131362450;
+    public static int idUpperJ7 = 2131362550;
+    public static int idUpperJ8 = 2131362659;
+    public static int idUpperJ9 = 2131362772;
+    public static int idUpperJa = 2131362861;
+    public static int idUpperJb = 2131362937;
+    public static int idUpperJc = 2131363066;
+    public static int idUpperJd = 2131363173;
+    public static int idUpperJe = 2131363231;
+
+    public static int idUpperK = 2131361917;
+    public static int idUpperK0 = 2131362002;
+    public static int idUpperK1 = 2131362075;
+    public static int idUpperK2 = 2131362181;
+    public static int idUpperK3 = 2131362255;
+    public static int idUpperK4 = 2131362308;
+    public static int idUpperK5 = 2131362380;
+    public static int idUpperK6 = 2131362451;
+    public static int idUpperK7 = 2131362551;
+    public static int idUpperK8 = 2131362660;
+    public static int idUpperK9 = 2131362773;
+    public static int idUpperKa = 2131362862;
+    public static int idUpperKb = 2131362938;
+    public static int idUpperKc = 2131363067;
+    public static int idUpperKd = 2131363174;
+    public static int idUpperKe = 2131363232;
+
+    public static int idUpperL = 2131361918;
+    public static int idUpperL0 = 2131362003;
+    public static int idUpperL1 = 2131362076;
+    public static int idUpperL2 = 2131362182;
+    public static int idUpperL3 = 2131362256;
+    public static int idUpperL4 = 2131362309;
+    public static int idUpperL5 = 2131362381;
+    public static int idUpperL6 = 2131362453;
+    public static int idUpperL7 = 2131362552;
+    public static int idUpperL8 = 2131362661;
+    public static int idUpperL9 = 2131362774;
+    public static int idUpperLa = 2131362863;
+    public static int idUpperLb = 2131362939;
+    public static int idUpperLc = 2131363068;
+    public static int idUpperLd = 2131363175;
+    public static int idUpperLe = 2131363233;
+
+    public static int idUpperM = 2131361921;
+    public static int idUpperM0 = 2131362004;
+    public static int idUpperM1 = 2131362077;
+    public static int idUpperM2 = 2131362183;
+    public static int idUpperM3 = 2131362257;
+    public static int idUpperM4 = 2131362310;
+    public static int idUpperM5 = 2131362382;
+    public static int idUpperM6 = 2131362456;
+    public static int idUpperM7 = 2131362553;
+    public static int idUpperM8 = 2131362662;
+    public static int idUpperM9 = 2131362775;
+    public static int idUpperMa = 2131362867;
+    public static int idUpperMb = 2131362940;
+    public static int idUpperMc = 2131363069;
+    public static int idUpperMd = 2131363176;
+    public static int idUpperMe = 2131363234;
+
+    public static int idUpperN = 2131361922;
+    public static int idUpperN0 = 2131362005;
+    public static int idUpperN1 = 2131362094;
+    public static int idUpperN2 = 2131362184;
+    public static int idUpperN3 = 2131362258;
+    public static int idUpperN4 = 2131362311;
+    public static int idUpperN5 = 2131362383;
+    public static int idUpperN6 = 2131362460;
+    public static int idUpperN7 = 2131362554;
+    public static int idUpperN8 = 2131362663;
+    public static int idUpperN9 = 2131362776;
+    public static int idUpperNa = 2131362868;
+    public static int idUpperNb = 2131362941;
+    public static int idUpperNc = 2131363070;
+    public static int idUpperNd = 2131363177;
+    public static int idUpperNe = 2131363235;
+
+    public static int idUpperO = 2131361923;
+    public static int idUpperO0 = 2131362006;
+    public static int idUpperO1 = 2131362098;
+    public static int idUpperO2 = 2131362185;
+    public static int idUpperO3 = 2131362259;
+    public static int idUpperO4 = 2131362312;
+    public static int idUpperO5 = 2131362384;
+    public static int idUpperO6 = 2131362463;
+    public static int idUpperO7 = 2131362555;
+    public static int idUpperO8 = 2131362664;
+    public static int idUpperO9 = 2131362777;
+    public static int idUpperOa = 2131362869;
+    public static int idUpperOb = 2131362947;
+    public static int idUpperOc = 2131363071;
+    public static int idUpperOd = 2131363178;
+    public static int idUpperOe = 2131363236;
+
+    public static int idUpperP = 2131361937;
+    public static int idUpperP0 = 2131362007;
+    public static int idUpperP1 = 2131362099;
+    public static int idUpperP2 = 2131362186;
+    public static int idUpperP3 = 2131362260;
+    public static int idUpperP4 = 2131362317;
+    public static int idUpperP5 = 2131362385;
+    public static int idUpperP6 = 2131362464;
+    public static int idUpperP7 = 2131362556;
+    public static int idUpperP8 = 2131362665;
+    public static int idUpperP9 = 2131362778;
+    public static int idUpperPa = 2131362870;
+    public static int idUpperPb = 2131362953;
+    public static int idUpperPc = 2131363072;
+    public static int idUpperPd = 2131363179;
+    public static int idUpperPe = 2131363237;
+
+    public static int idUpperQ = 2131361939;
+    public static int idUpperQ0 = 2131362008;
+    public static int idUpperQ1 = 2131362100;
+    public static int idUpperQ2 = 2131362187;
+    public static int idUpperQ3 = 2131362261;
+    public static int idUpperQ4 = 2131362318;
+    public static int idUpperQ5 = 2131362386;
+    public static int idUpperQ6 = 2131362465;
+    public static int idUpperQ7 = 2131362557;
+    public static int idUpperQ8 = 2131362666;
+    public static int idUpperQ9 = 2131362779;
+    public static int idUpperQa = 2131362871;
+    public static int idUpperQb = 2131362957;
+    public static int idUpperQc = 2131363074;
+    public static int idUpperQd = 2131363180;
+    public static int idUpperQe = 2131363238;
+
+    public static int idUpperR = 2131361940;
+    public static int idUpperR0 = 2131362009;
+    public static int idUpperR1 = 2131362101;
+    public static int idUpperR2 = 2131362188;
+    public static int idUpperR3 = 2131362262;
+    public static int idUpperR4 = 2131362319;
+    public static int idUpperR5 = 2131362387;
+    public static int idUpperR6 = 2131362466;
+    public static int idUpperR7 = 2131362558;
+    public static int idUpperR8 = 2131362667;
+    public static int idUpperR9 = 2131362780;
+    public static int idUpperRa = 2131362872;
+    public static int idUpperRb = 2131362968;
+    public static int idUpperRc = 2131363075;
+    public static int idUpperRd = 2131363181;
+    public static int idUpperRe = 2131363239;
+
+    public static int idUpperS = 2131361941;
+    public static int idUpperS0 = 2131362010;
+    public static int idUpperS1 = 2131362102;
+    public static int idUpperS2 = 2131362189;
+    public static int idUpperS3 = 2131362263;
+    public static int idUpperS4 = 2131362320;
+    public static int idUpperS5 = 2131362388;
+    public static int idUpperS6 = 2131362467;
+    public static int idUpperS7 = 2131362559;
+    public static int idUpperS8 = 2131362668;
+    public static int idUpperS9 = 2131362781;
+    public static int idUpperSa = 2131362873;
+    public static int idUpperSb = 2131362969;
+    public static int idUpperSc = 2131363076;
+    public static int idUpperSd = 2131363182;
+    public static int idUpperSe = 2131363240;
+
+    public static int idUpperT = 2131361942;
+    public static int idUpperT0 = 2131362011;
+    public static int idUpperT1 = 2131362110;
+    public static int idUpperT2 = 2131362190;
+    public static int idUpperT3 = 2131362264;
+    public static int idUpperT4 = 2131362328;
+    public static int idUpperT5 = 2131362389;
+    public static int idUpperT6 = 2131362468;
+    public static int idUpperT7 = 2131362560;
+    public static int idUpperT8 = 2131362669;
+    public static int idUpperT9 = 2131362782;
+    public static int idUpperTa = 2131362874;
+    public static int idUpperTb = 2131362972;
+    public static int idUpperTc = 2131363077;
+    public static int idUpperTd = 2131363183;
+    public static int idUpperTe = 2131363241;
+
+    public static int idUpperU = 2131361944;
+    public static int idUpperU0 = 2131362012;
+    public static int idUpperU1 = 2131362111;
+    public static int idUpperU2 = 2131362191;
+    public static int idUpperU3 = 2131362265;
+    public static int idUpperU4 = 2131362329;
+    public static int idUpperU5 = 2131362390;
+    public static int idUpperU6 = 2131362469;
+    public static int idUpperU7 = 2131362561;
+    public static int idUpperU8 = 2131362670;
+    public static int idUpperU9 = 2131362783;
+    public static int idUpperUa = 2131362875;
+    public static int idUpperUb = 2131362973;
+    public static int idUpperUc = 2131363078;
+    public static int idUpperUd = 2131363184;
+    public static int idUpperUe = 2131363242;
+
+    public static int idUpperV = 2131361952;
+    public static int idUpperV0 = 2131362014;
+    public static int idUpperV1 = 2131362112;
+    public static int idUpperV2 = 2131362198;
+    public static int idUpperV3 = 2131362266;
+    public static int idUpperV4 = 2131362330;
+    public static int idUpperV5 = 2131362391;
+    public static int idUpperV6 = 2131362470;
+    public static int idUpperV7 = 2131362562;
+    public static int idUpperV8 = 2131362671;
+    public static int idUpperV9 = 2131362784;
+    public static int idUpperVa = 2131362876;
+    public static int idUpperVb = 2131362974;
+    public static int idUpperVc = 2131363079;
+    public static int idUpperVd = 2131363185;
+    public static int idUpperVe = 2131363243;
+
+    public static int idUpperW = 2131361953;
+    public static int idUpperW0 = 2131362015;
+    public static int idUpperW1 = 2131362113;
+    public static int idUpperW2 = 2131362199;
+    public static int idUpperW3 = 2131362267;
+    public static int idUpperW4 = 2131362331;
+    public static int idUpperW5 = 2131362392;
+    public static int idUpperW6 = 2131362471;
+    public static int idUpperW7 = 2131362566;
+    public static int idUpperW8 = 2131362672;
+    public static int idUpperW9 = 2131362785;
+    public static int idUpperWa = 2131362877;
+    public static int idUpperWb = 2131362975;
+    public static int idUpperWc = 2131363080;
+    public static int idUpperWd = 2131363186;
+    public static int idUpperWe = 2131363244;
+
+    public static int idUpperX = 2131361954;
+    public static int idUpperX0 = 2131362016;
+    public static int idUpperX1 = 2131362114;
+    public static int idUpperX2 = 2131362200;
+    public static int idUpperX3 = 2131362268;
+    public static int idUpperX4 = 2131362332;
+    public static int idUpperX5 = 2131362393;
+    public static int idUpperX6 = 2131362472;
+    public static int idUpperX7 = 2131362576;
+    public static int idUpperX8 = 2131362673;
+    public static int idUpperX9 = 2131362786;
+    public static int idUpperXa = 2131362879;
+    public static int idUpperXb = 2131362984;
+    public static int idUpperXc = 2131363081;
+    public static int idUpperXd = 2131363187;
+    public static int idUpperXe = 2131363245;
+
+    public static int idUpperY = 2131361956;
+    public static int idUpperY0 = 2131362017;
+    public static int idUpperY1 = 2131362117;
+    public static int idUpperY2 = 2131362201;
+    public static int idUpperY3 = 2131362269;
+    public static int idUpperY4 = 2131362333;
+    public static int idUpperY5 = 2131362394;
+    public static int idUpperY6 = 2131362473;
+    public static int idUpperY7 = 2131362577;
+    public static int idUpperY8 = 2131362674;
+    public static int idUpperY9 = 2131362787;
+    public static int idUpperYa = 2131362880;
+    public static int idUpperYb = 2131362986;
+    public static int idUpperYc = 2131363082;
+    public static int idUpperYd = 2131363188;
+    public static int idUpperYe = 2131363251;
+
+    public static int idUpperZ = 2131361957;
+    public static int idUpperZ0 = 2131362018;
+    public static int idUpperZ1 = 2131362123;
+    public static int idUpperZ2 = 2131362202;
+    public static int idUpperZ3 = 2131362270;
+    public static int idUpperZ4 = 2131362334;
+    public static int idUpperZ5 = 2131362395;
+    public static int idUpperZ6 = 2131362474;
+    public static int idUpperZ7 = 2131362581;
+    public static int idUpperZ8 = 2131362675;
+    public static int idUpperZ9 = 2131362788;
+    public static int idUpperZa = 2131362881;
+    public static int idUpperZb = 2131362987;
+    public static int idUpperZc = 2131363083;
+    public static int idUpperZd = 2131363189;
+    /**
+     * This is the last field in the file but not the largest value. It closes column e at
+     * 2131363253, and the f column (idLowerAf at 2131363254 up to idUpperIf at 2131363314)
+     * continues above it.
+     */
+    public static int idUpperZe = 2131363253;
+}

@@ -1,0 +1,13 @@
+package com.raltevo.android.vhbuildertools.barcode;
+
+import java.util.Map;
+
+/**
+ * hints may be null, since encodeWithoutHints passes null.
+ */
+public interface Writer {
+    public com.raltevo.android.vhbuildertools.common.BitMatrix encode(String contents,
+                                       BarcodeFormat format,
+                                       int width, int height,
+                                       Map hints) throws WriterException;
+}

@@ -1,0 +1,49 @@
+package com.raltevo.android.vhbuildertools.binder;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public abstract class RemoteProxy implements IInterface {
+    private final IBinder binder;
+    private final String descriptor;
+
+    protected RemoteProxy(IBinder iBinder, String str) {
+        this.binder = iBinder;
+        this.descriptor = str;
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this.binder;
+    }
+
+    /**
+     * Always recycles the request parcel; the caller owns and must recycle the returned reply.
+     */
+    protected final Parcel transactAndRead(int i, Parcel parcel) throws RemoteException {
+        Parcel parcelObtain = Parcel.obtain();
+        try {
+            this.binder.transact(i, parcel, parcelObtain, 0);
+            // Rethrows an exception written by the remote side; the reply is recycled only on
+            // RuntimeException.
+            parcelObtain.readException();
+            return parcelObtain;
+        } catch (RuntimeException e) {
+            parcelObtain.recycle();
+            throw e;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /**
+     * Callers write arguments after the token, then pass the parcel to transactAndRead.
+     */
+    protected final Parcel obtainParcelWithToken() {
+        Parcel parcelObtain = Parcel.obtain();
+        parcelObtain.writeInterfaceToken(this.descriptor);
+        return parcelObtain;
+    }
+}

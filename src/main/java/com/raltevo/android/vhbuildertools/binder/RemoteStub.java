@@ -1,0 +1,41 @@
+package com.raltevo.android.vhbuildertools.binder;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public abstract class RemoteStub extends Binder implements IInterface {
+    protected RemoteStub(String str) {
+        attachInterface(this, str);
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this;
+    }
+
+    /**
+     * Handles no codes by default; subclasses return true for codes they handle.
+     */
+    protected boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        return false;
+    }
+
+    @Override // android.os.Binder
+    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        // Codes above the user range go to the system first; user codes must carry our interface token.
+        if (i > 16777215) {
+            // System codes Binder does not handle fall through to dispatchTransaction without a
+            // token check.
+            if (super.onTransact(i, parcel, parcel2, i2)) {
+                return true;
+            }
+        } else {
+            // Throws SecurityException on a token mismatch, so dispatch never runs.
+            parcel.enforceInterface(getInterfaceDescriptor());
+        }
+        return dispatchTransaction(i, parcel, parcel2, i2);
+    }
+}

@@ -1,0 +1,11 @@
+package com.raltevo.android.vhbuildertools.cn
+
+/**
+ * By default the state is loading, with no offers and no error.
+ */
+data class NBAOffersUiState(
+    val headerTitle: String = "",
+    val offers: List<Any> = emptyList(),
+    val isLoading: Boolean = true,
+    val error: String? = null
+)

@@ -1,0 +1,7 @@
+package com.raltevo.android.vhbuildertools.common;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+}

@@ -1,0 +1,17 @@
+package com.raltevo.android.vhbuildertools.component;
+
+import android.app.Activity;
+
+import com.raltevo.android.vhbuildertools.providers.ModuleMarker;
+import com.raltevo.android.vhbuildertools.providers.ProviderChecks;
+
+public abstract class ActivityComponentFactory implements ModuleMarker {
+
+  public static ActivityComponent getComponent(
+      ActivityProvider provider,
+      Activity activity) {
+    // The checked result is cast, which throws ClassCastException if it is not an
+    // ActivityComponent.
+    return (ActivityComponent) ProviderChecks.checkNotNull(provider.provide(activity));
+  }
+}

@@ -1,0 +1,84 @@
+package com.raltevo.android.vhbuildertools.config;
+
+import android.util.Pair;
+
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+/**
+ * Null-object configuration. Every lookup returns its default, every section is this same
+ * instance, and it reports version 3.
+ */
+public class EmptyConfig implements ConfigAccessor {
+    public static final Iterator EMPTY_ITERATOR = new Iterator() {
+        @Override
+        public Pair next() {
+            return null;
+        }
+
+        @Override
+        public boolean hasNext() {
+            return false;
+        }
+    };
+    public static final EmptyConfig INSTANCE = new EmptyConfig();
+
+    public static EmptyConfig getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object getValueOrDefault(String str, Object obj) {
+        return obj;
+    }
+
+    /**
+     * Writes are rejected, so callers storing synthetic values must expect
+     * UnsupportedOperationException.
+     */
+    @Override
+    public void setSyntheticValue(String str, Object obj) {
+        throw new UnsupportedOperationException("setSyntheticConfig");
+    }
+
+    @Override
+    public Object getTagOrDefault(String str, Object obj) {
+        return obj;
+    }
+
+    @Override
+    public ConfigAccessor getSection(String str) {
+        return this;
+    }
+
+    @Override
+    public int getVersion() {
+        return 3;
+    }
+
+    @Override
+    public Collection getListOrDefault(String str, Collection collection) {
+        return collection;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return EMPTY_ITERATOR;
+    }
+
+    @Override
+    public Object getValue(String str) {
+        return getValueOrDefault(str, null);
+    }
+
+    @Override
+    public String toString() {
+        // Serialises to an empty JSON object, which ConfigManager parses as its initial
+        // configuration.
+        return JSONObjectInstrumentation.toString(new JSONObject());
+    }
+}

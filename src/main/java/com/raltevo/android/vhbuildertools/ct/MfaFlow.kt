@@ -1,0 +1,105 @@
+package com.raltevo.android.vhbuildertools.ct
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import com.raltevo.android.vhbuildertools.mfa.MfaOtpViewModel
+import com.raltevo.android.vhbuildertools.otp.OtpVerificationScreen
+import com.raltevo.android.vhbuildertools.c4.NavGraphBuilder
+import com.raltevo.android.vhbuildertools.c4.NavHostController
+import com.raltevo.android.vhbuildertools.d4.NavHost
+import com.raltevo.android.vhbuildertools.d4.composable
+import com.raltevo.android.vhbuildertools.d4.rememberNavController
+import com.raltevo.android.vhbuildertools.dt.MfaScreen
+import com.raltevo.android.vhbuildertools.login.LoginViewModelFactory
+import com.raltevo.android.vhbuildertools.login.StringIds
+import com.raltevo.android.vhbuildertools.auth4.AuthController
+import com.raltevo.android.vhbuildertools.authentication.AccessToken
+import com.raltevo.android.vhbuildertools.authentication.PingErrorCode
+import com.raltevo.android.vhbuildertools.login2.LoginEvent
+import com.raltevo.android.vhbuildertools.viewmodel.compose.viewModel
+import com.raltevo.android.vhbuildertools.mfaselection.MfaSelectionViewModel
+import com.raltevo.android.vhbuildertools.mfa2.MfaSelectionScreen
+
+object MfaFlow {
+
+  @Composable
+  fun MfaNavHost(
+    isEnabled: Boolean,
+    loginService: AuthController,
+    onMfaSuccess: (AccessToken) -> Unit,
+    onMfaFailure: (PingErrorCode?, String?) -> Unit,
+    onOpenExternalBrowser: (LoginEvent) -> Unit,
+    navController: NavHostController = rememberNavController()
+  ) {
+    val context = LocalContext.current
+    // Built once and kept across recompositions, so later isEnabled, loginService or context
+    // values do not reach it. All three screens share this factory.
+    val viewModelFactory = remember { LoginViewModelFactory(isEnabled, loginService, context) }
+    NavHost(
+      navController = navController,
+      startDestination = MfaRoute.LOADING.route
+    ) {
+      buildNavGraph(
+        viewModelFactory,
+        onMfaSuccess,
+        onMfaFailure,
+        navController,
+        onOpenExternalBrowser,
+        context, this
+      )
+    }
+  }
+
+  private fun buildNavGraph(
+    viewModelFactory: LoginViewModelFactory,
+    onMfaSuccess: (AccessToken) -> Unit,
+    onMfaFailure: (PingErrorCode?, String?) -> Unit,
+    navController: NavHostController,
+    onOpenExternalBrowser: (LoginEvent) -> Unit,
+    context: Context,
+    navGraphBuilder: NavGraphBuilder
+  ) {
+    navGraphBuilder.composable(MfaRoute.LOADING.route) {
+      val viewModel = viewModel<MfaViewModel>(factory = viewModelFactory)
+      // The screen's own success and failure callbacks only move between routes; the caller's
+      // onMfaSuccess runs only when a token arrives.
+      MfaScreen(
+        viewModel,
+        onMfaSuccess = {
+          navController.navigate(MfaRoute.MFA_OTP_VERIFICATION.route)
+        },
+        onMfaFailure = {
+          navController.navigate(MfaRoute.MFA_DEVICE_SELECTION.route)
+        },
+        onTokenReceived = { onMfaSuccess(it) },
+        onProviderError = { code, message -> onMfaFailure(code, message) }
+      )
+    }
+    navGraphBuilder.composable(MfaRoute.MFA_DEVICE_SELECTION.route) {
+      val viewModel = viewModel<MfaSelectionViewModel>(factory = viewModelFactory)
+      MfaSelectionScreen(
+        onBack = { navController.a0() },
+        onAddDevice = { onMfaFailure(PingErrorCode.RESOURCE_NOT_FOUND, context.getString(StringIds.resourceNotFoundMessage)) },
+        onContinue = {
+          navController.navigate(MfaRoute.MFA_OTP_VERIFICATION.route)
+        },
+        onContactSupport = { onOpenExternalBrowser(LoginEvent.ContactSupportClicked(inAppBrowserActivity = false)) },
+        viewModel = viewModel,
+        onError = onMfaFailure
+      )
+    }
+    navGraphBuilder.composable(MfaRoute.MFA_OTP_VERIFICATION.route) {
+      val viewModel = viewModel<MfaOtpViewModel>(factory = viewModelFactory)
+      OtpVerificationScreen(
+        onVerified = { onMfaSuccess(it) },
+        onBack = { navController.navigate(MfaRoute.MFA_DEVICE_SELECTION.route) },
+        onTimerTick = { },
+        onVerificationError = { onMfaFailure.invoke(null, null) },
+        onError = { code, message -> onMfaFailure(code, message) },
+        viewModel = viewModel
+      )
+    }
+  }
+}

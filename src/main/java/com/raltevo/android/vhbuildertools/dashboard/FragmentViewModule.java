@@ -1,0 +1,13 @@
+package com.raltevo.android.vhbuildertools.dashboard;
+
+import androidx.fragment.app.Fragment;
+
+public abstract class FragmentViewModule implements com.raltevo.android.vhbuildertools.mu.d {
+    /**
+     * The fragment is passed through unchanged; a result that is not a PromotionsScreenView fails
+     * the cast.
+     */
+    public static PromotionsScreenView provideView(PromotionsModule module, Fragment fragment) {
+        return (PromotionsScreenView) com.raltevo.android.vhbuildertools.mu.c.c(module.provideScreenView(fragment));
+    }
+}

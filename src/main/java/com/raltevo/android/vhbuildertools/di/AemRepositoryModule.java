@@ -1,0 +1,40 @@
+package com.raltevo.android.vhbuildertools.di;
+
+import android.content.Context;
+
+import com.raltevo.android.vhbuildertools.aem.AemRepository;
+import com.raltevo.android.vhbuildertools.auth3.AuthRepository;
+import com.raltevo.android.vhbuildertools.network.AppConfig;
+import com.raltevo.android.vhbuildertools.injection.ProviderFactory;
+import com.raltevo.android.vhbuildertools.injection.ProvisionChecks;
+import com.google.gson.Gson;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public abstract class AemRepositoryModule implements ProviderFactory {
+
+    /**
+     * Forwards all six dependencies to RepositoryModule.provideAemService in the order received.
+     * The cast throws ClassCastException if that method returns something other than an
+     * AemRepository.
+     */
+    public static AemRepository provideAemRepository(
+            OkHttpClient okHttpClient,
+            GsonConverterFactory gsonConverterFactory,
+            AppConfig appConfig,
+            AuthRepository authRepository,
+            Context context,
+            Gson gson
+    ) {
+        return (AemRepository) ProvisionChecks.checkNotNull(RepositoryModule.provideAemService(
+                okHttpClient,
+                gsonConverterFactory,
+                appConfig,
+                authRepository,
+                context,
+                gson
+        ));
+    }
+}

@@ -1,0 +1,17 @@
+package com.raltevo.android.vhbuildertools.di;
+
+import com.raltevo.android.vhbuildertools.dao.VffDao;
+import com.raltevo.android.vhbuildertools.inject.ModuleMarker;
+import com.raltevo.android.vhbuildertools.inject.ProviderChecks;
+import com.mivazo.frequentflyer.data.room.VelocityLocalDatabase;
+
+public abstract class ProvideVffDaoModule implements ModuleMarker {
+
+    /**
+     * Delegates to DatabaseModule.provideVffDao on the given database. The cast throws if that
+     * result is not a VffDao.
+     */
+    public static VffDao provideVffDao(VelocityLocalDatabase velocityLocalDatabase) {
+        return (VffDao) ProviderChecks.checkProvided(DatabaseModule.provideVffDao(velocityLocalDatabase));
+    }
+}

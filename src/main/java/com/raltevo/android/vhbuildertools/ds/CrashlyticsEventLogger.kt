@@ -1,0 +1,37 @@
+package com.raltevo.android.vhbuildertools.ds
+
+import com.raltevo.android.vhbuildertools.result.CustomKeyEvent
+import com.raltevo.android.vhbuildertools.result.FailureResult
+import com.raltevo.android.vhbuildertools.result.LogMessageEvent
+import com.raltevo.android.vhbuildertools.callback2.CallbackPayload
+import com.raltevo.android.vhbuildertools.callback2.ResultCallback
+
+/**
+ * CrashlyticsEventLogger forwards crash-reporting data to Firebase Crashlytics.
+ */
+class CrashlyticsEventLogger : ResultCallback {
+    /**
+     * Payload types other than these three are ignored.
+     */
+    override fun onResult(data: CallbackPayload) {
+        when (data) {
+            is FailureResult -> {
+                crashlytics.d(data.throwable)
+            }
+
+            is LogMessageEvent -> {
+                crashlytics.c(data.message)
+            }
+
+            is CustomKeyEvent -> {
+                crashlytics.f(data.key, data.value)
+            }
+        }
+    }
+
+    /**
+     * Looked up on every access rather than stored in a field.
+     */
+    private val crashlytics: com.google.firebase.crashlytics.FirebaseCrashlytics
+        get() = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
+}

@@ -1,0 +1,7 @@
+package com.raltevo.android.vhbuildertools.events;
+
+/**
+ * Marker interface with no methods; SessionManager implements it.
+ */
+public interface EventMarker {
+}

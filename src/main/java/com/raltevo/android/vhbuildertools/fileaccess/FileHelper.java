@@ -1,0 +1,20 @@
+package com.raltevo.android.vhbuildertools.fileaccess;
+
+import java.io.File;
+
+/**
+ * Each method delegates straight to java.io.File with no added checks or error handling.
+ */
+class FileHelper {
+    public boolean fileExists(File file) {
+        return file.exists();
+    }
+
+    public File fileFromPath(String str) {
+        return new File(str);
+    }
+
+    public long fileLength(File file) {
+        return file.length();
+    }
+}

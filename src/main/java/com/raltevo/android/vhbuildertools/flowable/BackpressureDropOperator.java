@@ -1,0 +1,123 @@
+package com.raltevo.android.vhbuildertools.flowable;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import com.raltevo.android.vhbuildertools.functional.Receiver;
+import com.raltevo.android.vhbuildertools.subscriptions.SubscriptionHelper;
+import com.raltevo.android.vhbuildertools.util.BackpressureHelper;
+import com.raltevo.android.vhbuildertools.plugins.ErrorHandler;
+import com.raltevo.android.vhbuildertools.streams.Subscriber;
+import com.raltevo.android.vhbuildertools.streams.Subscription;
+import com.raltevo.android.vhbuildertools.reactive.FuseableSubscriber;
+import com.raltevo.android.vhbuildertools.reactive.Publisher;
+import com.raltevo.android.vhbuildertools.exceptions.ExceptionHelper;
+
+/**
+ * Passes items only while downstream has outstanding requests. Items with no demand go to the
+ * consumer, here this operator's empty accept, so they are discarded.
+ */
+public final class BackpressureDropOperator extends AbstractSourceOperator implements Receiver {
+
+    final Receiver consumer = this;
+
+    public BackpressureDropOperator(Publisher source){
+        super(source);
+    }
+
+    @Override
+    protected void subscribeActual(Subscriber s) {
+        source.subscribe(new DropSubscriber(s, consumer));
+    }
+
+    /**
+     * The AtomicLong value itself is the outstanding request count.
+     */
+    static final class DropSubscriber extends AtomicLong
+            implements FuseableSubscriber, Subscription {
+
+        final Subscriber downstream;
+
+        final Receiver consumer;
+
+        Subscription upstream;
+
+        boolean done;
+
+        DropSubscriber(Subscriber downstream, Receiver onDrop) {
+            this.downstream = downstream;
+            this.consumer = onDrop;
+        }
+
+        @Override
+        public void onSubscribe(Subscription s) {
+            if(SubscriptionHelper.setOnce(upstream, s)) {
+                upstream = s;
+
+                downstream.onSubscribe(this);
+
+                // Upstream is unbounded; each item is kept or dropped by checking downstream
+                // demand at that moment.
+                s.request(Long.MAX_VALUE);
+
+            }
+        }
+
+        @Override
+        public void request(long n) {
+            if(SubscriptionHelper.validate(n)){
+                BackpressureHelper.addRequested(this, n);
+            }
+        }
+        @Override
+        public void cancel() {
+            upstream.cancel();
+        }
+
+        @Override
+        public void onNext(Object o) {
+            if(done){
+                return;
+            }
+            // Each delivered item lowers the count by one. For example, request(2) lets two items
+            // through and the third goes to the consumer.
+            if(get() != 0){
+                downstream.onNext(o);
+                BackpressureHelper.produced(this, 1);
+            }else{
+                try{
+                    consumer.accept(o);
+                }catch(Throwable e){
+                    ExceptionHelper.throwIfFatal(e);
+                    cancel();
+                    onError(e);
+                }
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            // done makes the terminal signal one-shot. A later error goes to
+            // ErrorHandler.reportError, never downstream.
+            if(done){
+                ErrorHandler.reportError(e);
+                return;
+            }
+            done = true;
+            downstream.onError(e);
+        }
+
+        @Override
+        public void onComplete() {
+            if(done){
+                return;
+            }
+            done = true;
+            downstream.onComplete();
+        }
+    }
+
+    @Override
+    public void accept(Object o) {
+        //no-op
+    }
+}

@@ -1,0 +1,71 @@
+package com.raltevo.android.vhbuildertools.fragments
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import com.raltevo.android.vhbuildertools.appwiring.StringIds
+import com.raltevo.android.vhbuildertools.deeplink.DeepLinkFragment
+import com.raltevo.android.vhbuildertools.hilt2.BrandsFragment
+import com.raltevo.android.vhbuildertools.rewardsstore.RewardsStoreFragment
+import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
+
+/**
+ * Each tab position maps to one fragment type, and every tab receives the same deepLinkPayload
+ * when it is created.
+ */
+class OffersPagerAdapter(
+    fragmentManager: FragmentManager,
+    private var deepLinkPayload: DeepLinkPayload?,
+    lifecycle: Lifecycle
+) : com.raltevo.android.vhbuildertools.b5.a(fragmentManager, lifecycle) {
+
+    sealed class Tab(val titleRes: Int) {
+        class BrandsTab : Tab(StringIds.brandsTabTitle)
+        class BonusOffersTab : Tab(StringIds.bonusOffersTabTitle)
+        class PartnersTab : Tab(StringIds.partnersTabTitle)
+    }
+
+    // Fragments created so far, indexed by tab position
+    private val fragments: Array<Fragment?> = arrayOfNulls(TABS.size)
+
+    override fun g(): Int {
+        return TABS.size
+    }
+
+    override fun H(position: Int): Fragment {
+        val fragment = when (TABS[position]) {
+            is Tab.BrandsTab -> DeepLinkFragment.newInstance(
+                deepLinkPayload
+            )
+
+            is Tab.BonusOffersTab -> BrandsFragment.newInstance(
+                deepLinkPayload
+            )
+
+            is Tab.PartnersTab -> RewardsStoreFragment.newInstance(deepLinkPayload)
+        }
+        // A repeated call for the same position overwrites the stored entry with the new fragment.
+        fragments[position] = fragment
+        return fragment
+    }
+
+    /**
+     * Returns null until H has run for this position. Throws for positions outside 0 until
+     * TABS.size.
+     */
+    fun getFragment(position: Int): Fragment? {
+        return fragments[position]
+    }
+
+    companion object {
+        /**
+         * List order fixes tab positions. OffersFragment hardcodes positions 1 and 2, so
+         * reordering changes which tabs those reach.
+         */
+        val TABS: List<Tab> = listOf(
+            Tab.BrandsTab(),
+            Tab.BonusOffersTab(),
+            Tab.PartnersTab()
+        )
+    }
+}

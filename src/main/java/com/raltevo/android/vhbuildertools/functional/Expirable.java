@@ -1,0 +1,7 @@
+package com.raltevo.android.vhbuildertools.functional;
+
+/**
+ * Empty; it defines no expiry method or field.
+ */
+public interface Expirable {
+}

@@ -1,0 +1,7 @@
+package com.raltevo.android.vhbuildertools.functional;
+
+/**
+ * Empty interface; implementers have nothing to provide.
+ */
+public interface Tagged {
+}

@@ -1,0 +1,84 @@
+package com.raltevo.android.vhbuildertools.gm
+
+import com.raltevo.android.vhbuildertools.e3.DataStore
+import com.raltevo.android.vhbuildertools.h3.Preferences
+import com.raltevo.android.vhbuildertools.h3.edit
+import com.raltevo.android.vhbuildertools.h3.stringPreferencesKey
+import com.raltevo.android.vhbuildertools.security.TextTransform
+import com.raltevo.android.vhbuildertools.sv.CoroutineScope
+import com.raltevo.android.vhbuildertools.sv.launch
+import com.raltevo.android.vhbuildertools.vv.D
+import com.raltevo.android.vhbuildertools.vv.Flow
+import com.raltevo.android.vhbuildertools.vv.FlowCollector
+import com.raltevo.android.vhbuildertools.vv.l
+import com.google.gson.Gson
+
+internal class DismissedOffersRepository constructor(
+    private val dataStore: DataStore<Preferences>,
+    private val gson: Gson,
+    private val keystore: TextTransform,
+    private val externalScope: CoroutineScope
+) : DismissedOffersStore {
+
+    override fun clearDismissedOffers() {
+        // Runs on externalScope, so the clear may not have finished when this returns.
+        externalScope.launch {
+            clearPreferences()
+        }
+    }
+
+    override fun dismissOffers(offerIds: List<String>) {
+        externalScope.launch {
+            val preferencesFlow = getDismissedOffers().D(1)
+            preferencesFlow.collect { existingOffers ->
+                val latestOffers = offerIds.toMutableList()
+                if (existingOffers != null) {
+                    // New ids come first and stored ids follow. With stored "a,b" and offerIds [b,
+                    // c], the saved value becomes "b,c,a".
+                    latestOffers.addAll(existingOffers.split(","))
+                }
+
+                // distinct() keeps the first occurrence of each id, so ids already stored are
+                // written only once.
+                dataStore.edit { preferences ->
+                    preferences[DISMISSED_OFFERS_KEY] = latestOffers.distinct().joinToString(",")
+                }
+            }
+        }
+    }
+
+    override fun getDismissedOffers(): Flow<String?> {
+        val dataFlow = dataStore.data
+        return dataFlow.readableFlow(DISMISSED_OFFERS_KEY).l()
+    }
+
+    private suspend fun clearPreferences() {
+        // This removes every key in this DataStore, not just the dismissed-offers entry.
+        dataStore.edit { preferences ->
+            preferences.clear()
+        }
+    }
+
+    // Emits the value stored under the given key for each Preferences emission.
+    private fun Flow<Preferences>.readableFlow(key: Preferences.Key<String>): Flow<String?> {
+        return object : Flow<String?> {
+            override suspend fun collect(collector: FlowCollector<String?>) {
+                val preferenceKeyCollector = object : FlowCollector<Preferences> {
+                    override suspend fun emit(value: Preferences) {
+                        // Emits null when the key has no stored value.
+                        collector.emit(value[key])
+                    }
+                }
+                this@readableFlow.collect(preferenceKeyCollector)
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Changing this key string leaves previously saved dismissals unreadable.
+         */
+        private val DISMISSED_OFFERS_KEY = stringPreferencesKey("DISMISSAL_OFFERS")
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.raltevo.android.vhbuildertools.hilt;
+
+/**
+ * Returns the component as Object; callers cast it to the injector interface they need.
+ */
+public interface ComponentGenerated {
+    Object generatedComponent();
+}

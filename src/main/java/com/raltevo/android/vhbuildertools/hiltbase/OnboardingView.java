@@ -1,0 +1,19 @@
+package com.raltevo.android.vhbuildertools.hiltbase;
+
+import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener;
+import com.mivazo.frequentflyer.scenes.onboarding.component.OnBoardingConfig;
+
+import java.util.Map;
+
+/**
+ * Implementers also take on the ActivityLifecycleListener contract.
+ */
+public interface OnboardingView extends ActivityLifecycleListener {
+
+    /**
+     * Raw Map, so key and value types are not checked.
+     */
+    void showDialog(OnBoardingConfig.OnBoardingType onBoardingType, Map onBoardingData);
+
+    void hide();
+}

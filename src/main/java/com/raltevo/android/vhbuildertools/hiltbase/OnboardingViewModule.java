@@ -1,0 +1,13 @@
+package com.raltevo.android.vhbuildertools.hiltbase;
+
+/**
+ * Abstract with only a static method, so it is never instantiated.
+ */
+public abstract class OnboardingViewModule implements com.raltevo.android.vhbuildertools.mu.d {
+
+    public static OnboardingView provideView(OnboardingModule module, OnboardingScreen screen) {
+        // A result that is not an OnboardingView fails here with ClassCastException.
+        return (OnboardingView) com.raltevo.android.vhbuildertools.mu.c.c(module.provideView(screen));
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.raltevo.android.vhbuildertools.hiltbase;
+
+/**
+ * HiltFragmentBase casts the object from W() to this type before injecting.
+ */
+public interface ViewInjector {
+    void inject(OnboardingFragments fragment);
+}

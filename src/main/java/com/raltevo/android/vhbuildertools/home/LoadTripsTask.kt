@@ -1,0 +1,15 @@
+package com.raltevo.android.vhbuildertools.home
+
+import com.raltevo.android.vhbuildertools.repository.IpaasRepository
+import com.mivazo.frequentflyer.common.model.TravelPin
+import java.util.concurrent.Callable
+
+/**
+ * Callable wrapper around the repository read. Null entries in the trip list are returned
+ * unchanged.
+ */
+internal class LoadTripsTask(
+    private val repository: IpaasRepository
+) : Callable<List<TravelPin?>> {
+    override fun call(): List<TravelPin?> = repository.getPinnedTrips()
+}

@@ -1,0 +1,6 @@
+package com.raltevo.android.vhbuildertools.home
+
+/**
+ * Ignores every throwable, so failures it receives leave state unchanged.
+ */
+private val NoOpErrorHandler3 = { _: Throwable -> }

@@ -1,0 +1,7 @@
+package com.raltevo.android.vhbuildertools.identifier;
+
+/**
+ * Declares no members; ServiceHolder keeps one instance.
+ */
+public interface Placeholder {
+}

@@ -1,0 +1,23 @@
+package com.raltevo.android.vhbuildertools.imaging;
+
+import com.raltevo.android.vhbuildertools.engine.Resource;
+
+import java.io.IOException;
+
+/**
+ * An interface for decoding resources.
+ *
+ */
+public interface Decoder {
+  /** Returns true if this decoder can decode the given source. */
+  boolean canHandle(Object source, Options options) throws IOException;
+
+  /**
+   * Decodes the given source into a {@link Resource}.
+   *
+   * @param source The {@link Object} to load the resulting {@link Resource} from.
+   * @param width The requested width in pixels.
+   * @param height The requested height in pixels.
+   */
+  Resource decode(Object source, int width, int height, Options options) throws IOException;
+}

@@ -1,0 +1,4 @@
+package com.raltevo.android.vhbuildertools.internal;
+
+public abstract class ConnectionHelper {
+}

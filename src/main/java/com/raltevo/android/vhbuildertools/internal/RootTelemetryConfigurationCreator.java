@@ -1,0 +1,55 @@
+package com.raltevo.android.vhbuildertools.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.raltevo.android.vhbuildertools.safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+
+public final class RootTelemetryConfigurationCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = ParcelReader.validateHeader(parcel);
+        int firstValue = 0;
+        int fourthValue = 0;
+        int fifthValue = 0;
+        boolean secondFlag = false;
+        boolean thirdFlag = false;
+        // Fields may arrive in any order; an absent field keeps 0 or false, and a repeated id
+        // keeps its last value.
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            int fieldId = ParcelReader.getFieldId(header);
+            if (fieldId == 1) {
+                firstValue = ParcelReader.readInt(parcel, header);
+            } else if (fieldId != 2) {
+                if (fieldId != 3) {
+                    if (fieldId != 4) {
+                        if (fieldId != 5) {
+                            // Unknown ids are skipped rather than rejected, so parcels from
+                            // writers with extra fields still parse.
+                            ParcelReader.skipField(parcel, header);
+                        } else {
+                            fifthValue = ParcelReader.readInt(parcel, header);
+                        }
+                    } else {
+                        fourthValue = ParcelReader.readInt(parcel, header);
+                    }
+                } else {
+                    thirdFlag = ParcelReader.readBoolean(parcel, header);
+                }
+            } else {
+                secondFlag = ParcelReader.readBoolean(parcel, header);
+            }
+        }
+        ParcelReader.ensureAtEnd(parcel, end);
+        // Field ids 1 to 5 map to constructor arguments in order, with the booleans at positions 2
+        // and 3.
+        return new RootTelemetryConfiguration(firstValue, secondFlag, thirdFlag, fourthValue, fifthValue);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new RootTelemetryConfiguration[i];
+    }
+}

@@ -1,0 +1,8 @@
+package com.raltevo.android.vhbuildertools.keycloak
+
+/**
+ * The exception message is taken from the wrapped error's message.
+ */
+internal class WebErrorException(
+  val errorMessage: KeycloakWebLogin.ErrorMessage,
+) : Exception(errorMessage.message)

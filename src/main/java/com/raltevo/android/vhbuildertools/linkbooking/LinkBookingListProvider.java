@@ -1,0 +1,15 @@
+package com.raltevo.android.vhbuildertools.linkbooking;
+
+import com.raltevo.android.vhbuildertools.di.ModuleMarker;
+import com.raltevo.android.vhbuildertools.di.ProviderChecks;
+
+public abstract class LinkBookingListProvider implements ModuleMarker {
+
+    /**
+     * Hands the presenter to the module and returns its providePresenter result after
+     * ProviderChecks.checkNotNull.
+     */
+    public static LinkBookingListView provideListView(final LinkBookingModule LinkBookingModule, final LinkBookingPresenter LinkBookingPresenter){
+        return (LinkBookingListView) ProviderChecks.checkNotNull(LinkBookingModule.providePresenter(LinkBookingPresenter));
+    }
+}

@@ -1,0 +1,50 @@
+package com.raltevo.android.vhbuildertools.location;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.raltevo.android.vhbuildertools.parcel.ParcelReader;
+import com.google.android.gms.location.ActivityRecognitionResult;
+import com.google.android.gms.location.DetectedActivity;
+
+import java.util.ArrayList;
+
+public final class ActivityRecognitionResultCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = ParcelReader.validateObjectHeader(parcel);
+        // Missing longs and the int stay 0; the list and bundle stay null.
+        long j = 0;
+        long j2 = 0;
+        int i = 0;
+        Bundle bundle = null;
+        ArrayList list = null;
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            int v = ParcelReader.getFieldId(header);
+            // Constructor arguments follow ids 1 to 5: list, id-2 long (j2), id-3 long (j), int,
+            // bundle. The names j and j2 run against that order, so keep each read tied to its id.
+            if (v == 1) {
+                list = ParcelReader.createTypedList(parcel, header, DetectedActivity.CREATOR);
+            } else if (v == 2) {
+                j2 = ParcelReader.readLong(parcel, header);
+            } else if (v == 3) {
+                j = ParcelReader.readLong(parcel, header);
+            } else if (v == 4) {
+                i = ParcelReader.readInt(parcel, header);
+            } else if (v != 5) {
+                ParcelReader.skipUnknownField(parcel, header);
+            } else {
+                bundle = ParcelReader.createBundle(parcel, header);
+            }
+        }
+        ParcelReader.ensureAtEnd(parcel, end);
+        return new ActivityRecognitionResult(list, j2, j, i, bundle);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new ActivityRecognitionResult[i];
+    }
+}

@@ -1,0 +1,242 @@
+package com.raltevo.android.vhbuildertools.login
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+
+import com.raltevo.android.vhbuildertools.auth4.AuthController
+import com.raltevo.android.vhbuildertools.c4.NavGraphBuilder
+import com.raltevo.android.vhbuildertools.c4.NavHostController
+import com.raltevo.android.vhbuildertools.d4.NavHost
+import com.raltevo.android.vhbuildertools.d4.composable
+import com.raltevo.android.vhbuildertools.d4.rememberNavController
+import com.raltevo.android.vhbuildertools.intro.LoginIntroScreen
+import com.raltevo.android.vhbuildertools.login2.LoginEvent
+import com.raltevo.android.vhbuildertools.login2.LoginScreen
+import com.raltevo.android.vhbuildertools.loginhelp.LoginHelpScreen
+import com.raltevo.android.vhbuildertools.loginhelp.LoginHelpViewModel
+import com.raltevo.android.vhbuildertools.loginmodel.LoginViewModel
+import com.raltevo.android.vhbuildertools.mfa.MfaOtpViewModel
+import com.raltevo.android.vhbuildertools.mfa.cooldown.MfaCooldownViewModel
+import com.raltevo.android.vhbuildertools.mfa.cooldown.TimerScreen
+import com.raltevo.android.vhbuildertools.mfa2.MfaSelectionScreen
+import com.raltevo.android.vhbuildertools.mfaselection.MfaSelectionViewModel
+import com.raltevo.android.vhbuildertools.otp.OtpVerificationScreen
+
+/**
+ * Hosts the login flow. Leaving the graph is reported through the callbacks, and opening external
+ * pages is handed to onOpenExternalBrowser as a LoginEvent.
+ */
+@Composable
+fun AuthNavHost(
+    analyticsEnabled: Boolean,
+    startNavigationRoute: LoginRoute,
+    loginService: AuthController,
+    onLoginSuccess: (showWelcomeNotification: Boolean) -> Unit,
+    onGuestClicked: () -> Unit,
+    onOpenExternalBrowser: (event: LoginEvent) -> Unit,
+    navController: NavHostController = rememberNavController()
+) {
+    val context = LocalContext.current
+    // No keys are passed to remember, so the factory is built once and later changes to
+    // analyticsEnabled, loginService or context are not picked up by it.
+    val loginViewModelFactory = remember {
+        LoginViewModelFactory(
+            analyticsEnabled,
+            loginService,
+            context
+        )
+    }
+
+    NavHost(
+        navController = navController,
+        startDestination = startNavigationRoute.path
+    ) {
+        addAuthDestinations(
+            analyticsEnabled,
+            navController,
+            loginViewModelFactory,
+            onOpenExternalBrowser,
+            onGuestClicked,
+            onLoginSuccess
+        )
+    }
+}
+
+/**
+ * All five ViewModels are requested through one factory, so it must be able to build each of these
+ * types.
+ */
+private fun NavGraphBuilder.addAuthDestinations(
+    analyticsEnabled: Boolean,
+    navController: NavHostController,
+    loginViewModelFactory: LoginViewModelFactory,
+    onOpenExternalBrowser: (event: LoginEvent) -> Unit,
+    onGuestClicked: () -> Unit,
+    onLoginSuccess: (showWelcomeNotification: Boolean) -> Unit
+) {
+    composable(
+        route = LoginRoute.INTRO.path
+    ) {
+        LoginIntroScreen(
+            onContinueClick = {
+                navController.navigateToLogin()
+            },
+            analyticsEnabled
+        )
+    }
+    composable(
+        route = LoginRoute.Login.path
+    ) {
+        val loginViewModel: LoginViewModel = viewModel(
+            factory = loginViewModelFactory
+        )
+
+        LoginScreen(
+            onLoginWithOtpClicked = {
+                navController.navigate(LoginRoute.MFA_OTP_VERIFICATION.path)
+            },
+            onDeviceSelectionClicked = {
+                navController.navigate(LoginRoute.MFA_DEVICE_SELECTION.path)
+            },
+            onJoinClicked = {
+                onOpenExternalBrowser(LoginEvent.JoinClicked)
+            },
+            onTermsOfUseClicked = {
+                onOpenExternalBrowser(LoginEvent.TermsOfUseClicked)
+            },
+            onPrivacyPolicyClicked = {
+                onOpenExternalBrowser(LoginEvent.PrivacyPolicyClicked)
+            },
+            forgotClicked = {
+                navController.navigate(LoginRoute.HELP_SCREEN.path)
+            },
+            onGuestClicked = {
+                onGuestClicked()
+            },
+            onLoginFinished = {
+                onLoginSuccess(false)
+            },
+            onOpenExternalBrowser = { url ->
+                onOpenExternalBrowser(LoginEvent.OpenExternalBrowser(url))
+            },
+            viewModel = loginViewModel
+        )
+    }
+
+    composable(
+        route = LoginRoute.MFA_DEVICE_SELECTION.path
+    ) {
+        val mfaSelectionViewModel: MfaSelectionViewModel = viewModel(
+            factory = loginViewModelFactory
+        )
+
+        // onSuccess pops the selection screen before opening OTP, so back from OTP skips
+        // selection. onRateLimit fills the {timeRemaining} placeholder, so 30 puts "30" in the
+        // cooldown route.
+        MfaSelectionScreen(
+            onBackClick = {
+                navController.popBackStack()
+            },
+            onUpdateVfNumberClicked = {
+                navController.navigateToLogin()
+            },
+            onSuccess = {
+                navController.popBackStack()
+                navController.navigate(LoginRoute.MFA_OTP_VERIFICATION.path)
+            },
+            onContactSupportClick = {
+                onOpenExternalBrowser(LoginEvent.ContactSupportClicked(isHelpCentreQuery = false))
+            },
+            onRateLimit = {
+                val route =
+                    LoginRoute.COOLDOWN_SCREEN.path.replace("{timeRemaining}", it.toString())
+                navController.navigate(route)
+            },
+            viewModel = mfaSelectionViewModel
+        )
+    }
+
+    composable(LoginRoute.MFA_OTP_VERIFICATION.path) {
+        val mfaOtpViewModel: MfaOtpViewModel = viewModel(
+            factory = loginViewModelFactory
+        )
+
+        // The OTP path reports true for the welcome notification, while a login finished directly
+        // on the login screen reports false.
+        OtpVerificationScreen(
+            onLoginSuccess = { accessToken ->
+               onLoginSuccess(true)
+            },
+            onLoginWithAnotherDevice = {
+                navController.navigate(LoginRoute.MFA_DEVICE_SELECTION.path)
+            },
+            onRateLimit = {
+                val route =
+                    LoginRoute.COOLDOWN_SCREEN.path.replace("{timeRemaining}", it.toString())
+                navController.navigate(route)
+            },
+            onUpdateVfNumberClicked = {
+                navController.navigateToLogin()
+            },
+            viewModel = mfaOtpViewModel
+        )
+    }
+
+    composable(LoginRoute.HELP_SCREEN.path) {
+        val loginHelpViewModel: LoginHelpViewModel =
+            viewModel(
+                factory = loginViewModelFactory
+            )
+
+        LoginHelpScreen(
+            onBackClick = { navController.popBackStack() },
+            onForgotPasswordClicked = { onOpenExternalBrowser(LoginEvent.ForgotPasswordClicked) },
+            onForgotVffNumberClicked = { onOpenExternalBrowser(LoginEvent.ForgotVffNumberClicked) },
+            onVisitSupportClicked = { onOpenExternalBrowser(LoginEvent.VisitSupportClicked) },
+            onContactSupportClicked = { onOpenExternalBrowser(LoginEvent.ContactSupportClicked(isHelpCentreQuery = true)) },
+            viewModel = loginHelpViewModel
+        )
+    }
+
+    // The cooldown seconds travel as text in the route and are parsed back here. A missing
+    // argument falls back to 0L, and a non-numeric value makes toLong throw.
+    composable(route = LoginRoute.COOLDOWN_SCREEN.path) { backStackEntry ->
+        val timeRemaining = backStackEntry.arguments?.getString("timeRemaining")?.toLong() ?: 0L
+        val mfaCooldownViewModel: MfaCooldownViewModel =  viewModel(
+            factory = loginViewModelFactory
+        )
+
+        // Leaving the cooldown opens login or device selection as new back stack entries on top of
+        // the timer.
+        TimerScreen(
+            onMovedToAppNavHost = {
+                navController.navigate(LoginRoute.Login.path)
+            },
+            onRequestNewPwText =  {
+                navController.navigate(LoginRoute.MFA_DEVICE_SELECTION.path)
+            },
+            initialCooldown = timeRemaining,
+            viewModel = mfaCooldownViewModel
+        )
+    }
+}
+
+/**
+ * Public entry point, so callers outside this file always get the back-stack-clearing navigation.
+ */
+fun NavHostController.navigateToLogin() {
+    navigateToLoginClearingBackStack()
+}
+
+private fun NavHostController.navigateToLoginClearingBackStack() {
+    // Used by the intro and "update number" paths so back from login cannot return to intro, MFA
+    // or cooldown screens.
+    this.navigate(LoginRoute.Login.path) {
+        // Pops everything up to the graph root so login becomes the only entry
+        popUpTo(0) {
+            inclusive = true
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.raltevo.android.vhbuildertools.login2
+
+/**
+ * Data objects give readable toString and singleton equality; only the two classes carry values.
+ */
+sealed class LoginEvent {
+    data object ForgotVffNumberClicked : LoginEvent()
+    data object ForgotPasswordClicked : LoginEvent()
+    data object JoinClicked : LoginEvent()
+    data object TermsOfUseClicked : LoginEvent()
+
+    data object PrivacyPolicyClicked : LoginEvent()
+
+    data class OpenExternalBrowser(val url: String) : LoginEvent()
+
+    /**
+     * The flag records whether the help screen raised this event.
+     */
+    data class ContactSupportClicked(val isFromHelpScreen: Boolean) : LoginEvent()
+
+    data object VisitSupportClicked : LoginEvent()
+}

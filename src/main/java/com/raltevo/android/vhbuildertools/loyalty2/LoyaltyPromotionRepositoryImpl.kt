@@ -1,0 +1,32 @@
+package com.raltevo.android.vhbuildertools.loyalty2
+
+import com.raltevo.android.vhbuildertools.dao.AemOfferDao
+import com.mivazo.frequentflyer.data.aem.local.entities.LoyaltyPromotionEntity
+
+/**
+ * Every call delegates to aemOfferDao unchanged, adding no caching or transformation.
+ */
+class LoyaltyPromotionRepositoryImpl(
+    private val aemOfferDao: AemOfferDao
+) : LoyaltyPromotionDao {
+    override fun clearPromotions() {
+        aemOfferDao.deleteAllPromotions()
+    }
+
+    override fun savePromotion(loyaltyPromotion: LoyaltyPromotionEntity) {
+        aemOfferDao.insertPromotion(loyaltyPromotion)
+    }
+
+    override fun getPromotions(): List<LoyaltyPromotionEntity> =
+        aemOfferDao.getPromotions()
+
+    override fun replacePromotions(loyaltyPromotions: List<LoyaltyPromotionEntity>) {
+        aemOfferDao.replacePromotions(loyaltyPromotions)
+    }
+
+    /**
+     * Nullable result, so callers must handle a promotion code with no stored match.
+     */
+    override fun findPromotionById(promotionCode: String): LoyaltyPromotionEntity? =
+        aemOfferDao.getPromotionByCode(promotionCode)
+}

@@ -1,0 +1,39 @@
+package com.raltevo.android.vhbuildertools.managers;
+
+import androidx.lifecycle.v;
+
+import com.raltevo.android.vhbuildertools.viewmodel.CreationExtras;
+
+public final class SavedStateHandleHolder {
+
+    private v viewModelStore;
+    private final boolean ownsState;
+    private CreationExtras savedStateHandle;
+
+    SavedStateHandleHolder(CreationExtras savedStateHandle) {
+        // ownsState is fixed at construction and is true only when no extras were given.
+        this.ownsState = savedStateHandle == null;
+        this.savedStateHandle = savedStateHandle;
+    }
+
+    public void clear() {
+        savedStateHandle = null;
+    }
+
+    /**
+     * Returns true if the holder no longer has access to state.
+     */
+    public boolean isInvalid() {
+        // Becomes true after clear() or when built with null extras.
+        return viewModelStore == null && savedStateHandle == null;
+    }
+
+    public void setSavedStateHandle(CreationExtras savedStateHandle) {
+        // Ignored once viewModelStore is set. Otherwise it replaces the extras, and null makes the
+        // holder invalid.
+        if (viewModelStore != null) {
+            return;
+        }
+        this.savedStateHandle = savedStateHandle;
+    }
+}

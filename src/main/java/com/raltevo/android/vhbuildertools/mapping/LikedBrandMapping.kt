@@ -1,0 +1,14 @@
+package com.raltevo.android.vhbuildertools.mapping
+
+import com.mivazo.frequentflyer.common.model.BrandType
+import com.mivazo.frequentflyer.common.model.LikedBrand
+import com.mivazo.frequentflyer.data.aem.local.entities.LikedBrandEntity
+
+/**
+ * brandType must match a BrandType name exactly, or valueOf throws.
+ */
+fun LikedBrandEntity.toLikedBrand() = LikedBrand(
+	id = id,
+	brandType = BrandType.valueOf(brandType),
+	liked = liked
+)

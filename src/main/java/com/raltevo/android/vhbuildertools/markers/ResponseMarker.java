@@ -1,0 +1,7 @@
+package com.raltevo.android.vhbuildertools.markers;
+
+/**
+ * Marker interface.
+ */
+public interface ResponseMarker {
+}

@@ -1,0 +1,4 @@
+package com.raltevo.android.vhbuildertools.markers2;
+
+public abstract class MarkerBase {
+}

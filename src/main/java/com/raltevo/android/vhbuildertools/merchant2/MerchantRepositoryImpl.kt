@@ -1,0 +1,28 @@
+package com.raltevo.android.vhbuildertools.merchant2
+
+import com.mivazo.frequentflyer.data.estore.local.entities.MerchantEntity
+
+class MerchantRepositoryImpl(private val dao: MerchantDao) : MerchantDao2 {
+
+    /**
+     * This wipes every merchant row.
+     */
+    override fun deleteAll() = dao.clear()
+
+    override fun getAll(): List<MerchantEntity> = dao.getMerchants()
+
+    override fun getByIds(likedMerchantIdentifiers: List<String>): List<MerchantEntity> = dao.getMerchantsByLikedIds(likedMerchantIdentifiers)
+
+    /**
+     * It returns the identifiers of all stored merchants.
+     */
+    override fun getSpecialOffers(): List<String> = dao.getMerchantIds()
+
+    override fun getById(id: String): MerchantEntity = dao.getMerchantById(id)
+
+    /**
+     * Passing an empty list leaves the table empty.
+     */
+    override fun replaceAll(merchants: List<MerchantEntity>) = dao.replaceAll(merchants)
+
+}

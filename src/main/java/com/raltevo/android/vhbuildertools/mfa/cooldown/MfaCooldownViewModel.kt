@@ -1,0 +1,99 @@
+package com.raltevo.android.vhbuildertools.mfa.cooldown
+
+import android.os.CountDownTimer
+import com.raltevo.android.vhbuildertools.channels.Channel
+import com.raltevo.android.vhbuildertools.coroutines.Dispatchers
+import com.raltevo.android.vhbuildertools.coroutines.launch
+import com.raltevo.android.vhbuildertools.flow.Flow
+import com.raltevo.android.vhbuildertools.flow.MutableStateFlow
+import com.raltevo.android.vhbuildertools.flow.StateFlow
+import com.raltevo.android.vhbuildertools.flow.receiveAsFlow
+import com.raltevo.android.vhbuildertools.flow.update
+import com.raltevo.android.vhbuildertools.lifecycle.ViewModel
+import com.raltevo.android.vhbuildertools.lifecycle.viewModelScope
+import com.raltevo.android.vhbuildertools.util.CountdownTimerFactory
+import com.raltevo.android.vhbuildertools.util.TimerData
+
+internal class MfaCooldownViewModel(
+    isVaState: Boolean,
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow(
+        MfaCooldownState(
+            isVaState = isVaState,
+        )
+    )
+    val state: StateFlow<MfaCooldownState> = mutableState
+
+    // Effects (navigation)
+    private val events = Channel<MfaEffect>(
+        capacity = Channel.BUFFERED
+    )
+    /**
+     * receiveAsFlow gives each effect to one collector only. The buffer holds effects sent before
+     * anything collects.
+     */
+    val eventFlow: Flow<MfaEffect> = events.receiveAsFlow()
+
+    /**
+     * Assigned only by startCooldown. onCleared reads it, so startCooldown must have run first.
+     */
+    private lateinit var timer: CountDownTimer
+
+    private fun createTimer(duration: Long) {
+        timer = CooldownTimer(duration)
+    }
+
+    private fun updateState(timerData: TimerData) {
+        mutableState.update {
+            it.copy(
+                timerData = timerData
+            )
+        }
+    }
+
+    private fun sendEffect(effect: MfaEffect) {
+        // Sends from a coroutine so the timer callback is not blocked when the buffer is full.
+        viewModelScope.launch(Dispatchers.Main) {
+            events.send(effect)
+        }
+    }
+
+    override fun onCleared() {
+        timer.cancel()
+    }
+
+    fun startCooldown(expirationTimestamp: Long) {
+        // The duration is the remaining milliseconds. For example, an expiry 90,000 ms ahead
+        // counts down 90 seconds. An expiry already past gives a non-positive duration, and
+        // CountDownTimer then finishes at once.
+        createTimer(expirationTimestamp - System.currentTimeMillis())
+        timer.start()
+    }
+
+    fun onEvent(event: MfaEvent): Unit = when (event) {
+        MfaEvent.BackClicked -> {
+            sendEffect(MfaEffect.NavigateToLoginScreen)
+        }
+
+        MfaEvent.CooldownComplete -> {
+            sendEffect(MfaEffect.NavigateToLoginScreen)
+        }
+    }
+
+    inner class CooldownTimer(time: Long) : CountDownTimer(time, 1000L) {
+        /**
+         * Pushes each remaining-time reading, converted by toMinutesSeconds, into state.
+         */
+        override fun onTick(time: Long) {
+            updateState(CountdownTimerFactory.toMinutesSeconds(time))
+        }
+
+        /**
+         * Goes through onEvent, so expiry and Back share one navigation path.
+         */
+        override fun onFinish() {
+            onEvent(MfaEvent.CooldownComplete)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.raltevo.android.vhbuildertools.ob;
+
+/** Options without values; all instances are equal. */
+public final class EmptyOptions implements com.google.android.gms.common.api.a.d {
+    @Override
+    public final boolean equals(Object obj) {
+        // Type alone decides equality, so the class-only hash below stays consistent.
+        return obj instanceof EmptyOptions;
+    }
+
+    @Override
+    public final int hashCode() {
+        return com.raltevo.android.vhbuildertools.zb.g.b(EmptyOptions.class);
+    }
+}

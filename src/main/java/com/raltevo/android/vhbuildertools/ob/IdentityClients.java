@@ -1,0 +1,30 @@
+package com.raltevo.android.vhbuildertools.ob;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.raltevo.android.vhbuildertools.sc.m;
+
+/** Factory class for getting Identity API clients. */
+public abstract class IdentityClients {
+    /** Gets a {@link SignInClient} for the given activity. */
+    public static SignInClient getSignInClient(Activity activity) {
+        // Sign-in clients get EmptyOptions, while the save-password client below gets NoOptions;
+        // each options type equals only instances of itself.
+        return new m((Activity) com.raltevo.android.vhbuildertools.zb.i.m(activity),
+            new EmptyOptions());
+    }
+
+    /** Gets a {@link SavePasswordClient} for the given activity. */
+    public static SavePasswordClient getSavePasswordClient(Activity activity) {
+        return new com.raltevo.android.vhbuildertools.sc.e((Activity) com.raltevo.android.vhbuildertools.zb.i.m(activity),
+            new NoOptions());
+    }
+
+
+    /** Gets a {@link SignInClient} for the given context. */
+    public static SignInClient getSignInClientFromContext(Context context) {
+        // Same options as the activity variant, but built from a plain Context.
+        return new m((Context) com.raltevo.android.vhbuildertools.zb.i.m(context), new EmptyOptions());
+    }
+}

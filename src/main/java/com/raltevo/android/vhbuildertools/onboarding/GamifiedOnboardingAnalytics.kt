@@ -1,0 +1,65 @@
+package com.raltevo.android.vhbuildertools.onboarding
+
+import com.raltevo.android.vhbuildertools.analytics42.ActionType
+import com.raltevo.android.vhbuildertools.analytics42.AnalyticEvent
+import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
+import com.raltevo.android.vhbuildertools.dispatcher.DispatcherProvider
+import com.raltevo.android.vhbuildertools.eligibility.EligibilityService
+import com.raltevo.android.vhbuildertools.onboarding4.GamifiedOnboardingTask
+import com.raltevo.android.vhbuildertools.sv.a
+import com.raltevo.android.vhbuildertools.sv.d
+
+class GamifiedOnboardingAnalytics(
+    private val gamifiedOnboardingInteractor: EligibilityService,
+    private val analyticsProviderCore: AnalyticsTracker,
+    private val dispatcherProvider: DispatcherProvider,
+) {
+    fun trackUsedOffers() {
+            a(dispatcherProvider.getIoDispatcher()).d() {
+                val gamifiedOnboardingTaskList: List<GamifiedOnboardingTask> =
+                    gamifiedOnboardingInteractor.clearCache().value ?: emptyList()
+
+                val builder = StringBuilder()
+
+                for (task in gamifiedOnboardingTaskList) {
+                    val currentStatus = task.completionStatus
+                    if (currentStatus) {
+                        // Completed tasks join with hyphens in list order, e.g. FIRSTFAV then
+                        // FIRSTPIN gives likeBrand-pinTrip.
+                        val prefix = if (builder.isEmpty()) "" else "-"
+                        builder.append(prefix + toAnalyticsName(task.gamifiedOnboardingTaskCode))
+
+                    }
+                }
+
+                // An empty builder means no task was completed, or none had a mapped name.
+                val log = if (builder.isEmpty()) "not_used" else builder.toString()
+                analyticsProviderCore.flushEvent(log)
+            }
+    }
+
+    /**
+     * Unmapped codes return an empty name.
+     */
+    private fun toAnalyticsName(gamifiedOnboardingTaskCode: String): String {
+        return when (gamifiedOnboardingTaskCode) {
+            "FIRSTFAV" -> "likeBrand"
+            "FULLJOINB" -> "fullJoin"
+            "FIRSTOFFER" -> "activateOffer"
+            "FIRSTPIN" -> "pinTrip"
+            "FIRSTNOTIF" -> "pushNotification"
+            else -> ""
+        }
+    }
+
+    fun trackScreenAction(screenName: String, trackAction: ActionType, additionalMetaData: Map<String,Any>) {
+        // toMutableMap copies the metadata, so changes to the event's attributes never reach the
+        // caller's map.
+        val onboardingAnalyticEvent = AnalyticEvent(
+            pageName = screenName,
+            actionType = trackAction,
+            customAttributes = additionalMetaData.toMutableMap()
+        )
+        analyticsProviderCore.trackEvent(onboardingAnalyticEvent)
+    }
+}

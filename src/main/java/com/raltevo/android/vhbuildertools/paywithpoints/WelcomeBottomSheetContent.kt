@@ -1,0 +1,120 @@
+package com.raltevo.android.vhbuildertools.paywithpoints
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.raltevo.android.vhbuildertools.buttons.mdkPrimaryButtonV2
+import com.raltevo.android.vhbuildertools.buttons.mdkTertiaryButtonV2
+import com.raltevo.android.vhbuildertools.layout.ButtonStackStyle
+import com.raltevo.android.vhbuildertools.redemption.CardActions
+import com.raltevo.android.vhbuildertools.res.DrawableIds
+import com.raltevo.android.vhbuildertools.res.StringIds
+import com.raltevo.android.vhbuildertools.theme.AppTheme
+import com.raltevo.android.vhbuildertools.theme.ModalSheet
+
+/**
+ * Welcome sheet for pay with points. Reports the user's choice as a CardActions status string and
+ * leaves dismissal to pwpClose.
+ */
+@Composable
+fun WelcomeBottomSheetContent(
+    enabled: Boolean,
+    pwpSelection: (status: String) -> Unit,
+    pwpClose: () -> Unit
+) {
+    PayWithPointsBottomSheetContent(
+        {
+            PayWithPointsBottomSheetHeader(
+                drawableImage = DrawableIds.welcomeImage,
+                stringResource(StringIds.welcomeTitle),
+                getPwpWelcomeDescription()
+            )
+            Spacer(modifier = Modifier.height(48.dp))
+            ModalSheet.show(ButtonStackStyle.Default, content = {
+                mdkPrimaryButtonV2(
+                    text = stringResource(StringIds.welcomePrimaryAction),
+                    modifier = Modifier
+                        .padding(vertical = 8.dp)
+                        .fillMaxWidth(),
+                    onClick = { pwpSelection(CardActions.Accept.status) },
+                    enabled = enabled,
+
+                    )
+                mdkTertiaryButtonV2(
+                    text = stringResource(StringIds.welcomeSecondaryAction),
+                    onClick = { pwpSelection(CardActions.Decline.status) },
+                )
+            })
+            Spacer(
+                Modifier.height(
+                    AppTheme.dimensions.bottomSpacing
+                )
+            )
+        },
+        bottomSheetContent = {
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(12.dp),
+                horizontalArrangement = Arrangement.End
+            ) {
+                Icon(
+                    imageVector = Icons.Default.Close,
+                    contentDescription = "Close",
+                    modifier = Modifier
+                        .padding(8.dp)
+                        .clickable {
+                            // Closing only calls pwpClose and reports no status through
+                            // pwpSelection.
+                            pwpClose.invoke()
+                        },
+                    tint = Color.DarkGray
+                )
+            }
+        },
+    )
+}
+
+@Composable
+fun getPwpWelcomeDescription(): AnnotatedString {
+    // The phrase is passed as the format argument so that it appears in the text and can be
+    // located below.
+    val fullText =
+        stringResource(StringIds.welcomeDescription, "bold some words")
+    val highlightText = "bold some words"
+    // Only the first occurrence is bolded. If the formatted text lacks the phrase, indexOf returns
+    // -1 and the range starts at -1.
+    val startIndex = fullText.indexOf(highlightText)
+
+    val highlightStyle = SpanStyle(
+        fontWeight = FontWeight.Bold,
+    )
+
+    // For "Use bold some words now", start is 4 and end is 4 + 15 = 19, so it is exclusive.
+    val highlightRanges = listOf(
+        AnnotatedString.Range(
+            highlightStyle,
+            start = startIndex,
+            end = startIndex + highlightText.length
+        )
+    )
+
+    return AnnotatedString(fullText, highlightRanges)
+}

@@ -1,0 +1,12 @@
+package com.raltevo.android.vhbuildertools.plan
+
+import com.raltevo.android.vhbuildertools.cl.CardTier
+
+/**
+ * Both tiers default to null, so only the status change is required.
+ */
+internal data class TierStatusUpdate(
+    val appMilestonesTierStatus: PlanChange,
+    val currentTier: CardTier? = null,
+    val previousTier: CardTier? = null,
+)

@@ -1,0 +1,15 @@
+package com.raltevo.android.vhbuildertools.prefetch
+
+import com.raltevo.android.vhbuildertools.ou.l
+import com.raltevo.android.vhbuildertools.analytics22.StateSource
+import java.util.concurrent.Callable
+
+/**
+ * Runs defaultState() as a Callable so it can be submitted to an executor.
+ */
+class DefaultStateTask(private val adobeTarget: StateSource) : Callable<l<*>> {
+
+    override fun call(): l<*> {
+        return adobeTarget.defaultState()
+    }
+}

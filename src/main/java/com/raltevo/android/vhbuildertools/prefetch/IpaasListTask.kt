@@ -1,0 +1,11 @@
+package com.raltevo.android.vhbuildertools.prefetch
+
+import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository
+import java.util.concurrent.Callable
+
+class IpaasListTask (private val ipaasRepository: IpaasRepository) : Callable<List<Any>> {
+    /**
+     * Returns the repository's item list unfiltered, on the calling thread.
+     */
+    override fun call() = ipaasRepository.allItems
+}

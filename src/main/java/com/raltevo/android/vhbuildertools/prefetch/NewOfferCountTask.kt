@@ -1,0 +1,27 @@
+package com.raltevo.android.vhbuildertools.prefetch
+
+import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.parseDate
+import com.raltevo.android.vhbuildertools.offers2.OffersRepository
+import java.util.Date
+import java.util.concurrent.Callable
+
+class NewOfferCountTask(
+    private val aemRepository: OffersRepository,
+    private val promoCodes: List<String>,
+    private val includeInactive: Boolean,
+    private val currentDate: Date,
+) : Callable<Int> {
+
+    /**
+     * Null promotions are excluded by the "== true" check. The current date must be strictly
+     * before the parsed activation end date.
+     */
+    override fun call(): Int {
+        return aemRepository.selectOffers(promoCodes, includeInactive).filter {
+            it.loyaltyPromotion?.run {
+                isOfferNotYetActivated && currentDate.before(activationEndDate parseDate DateFormat2.yyyy_MM_dd)
+            } == true
+        }.size
+    }
+}

@@ -1,0 +1,26 @@
+package com.raltevo.android.vhbuildertools.repository
+
+import com.raltevo.android.vhbuildertools.dashboard.DigitalCardOnboardingCheck
+import com.raltevo.android.vhbuildertools.ou.l
+import com.raltevo.android.vhbuildertools.ou.q
+import com.mivazo.frequentflyer.common.model.RemoteConfig
+import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
+
+/**
+ * Config and preferences store are fixed when constructed.
+ */
+internal class AccountConfigLoader(
+    private val config: RemoteConfig,
+    private val repository: DashboardRepository
+) : (AccountSummary) -> q<*> {
+    /**
+     * Only the membership id is read from the summary.
+     */
+    override fun invoke(accountSummary: AccountSummary): q<*> =
+        l.fromCallable(
+            DigitalCardOnboardingCheck(
+                config, repository.sharedPreferencesStore,
+                accountSummary.membershipId
+            )
+        )
+}

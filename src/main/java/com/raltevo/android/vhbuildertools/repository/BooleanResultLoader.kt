@@ -1,0 +1,24 @@
+package com.raltevo.android.vhbuildertools.repository
+
+import com.raltevo.android.vhbuildertools.ou.l
+import com.raltevo.android.vhbuildertools.ou.q
+import com.raltevo.android.vhbuildertools.prefetch.BooleanRequest
+
+/**
+ * The first flag is fixed when constructed and the second comes from upstream.
+ */
+internal class BooleanResultLoader(
+    private val flag: Boolean,
+    private val repository: DashboardRepository
+) : (Boolean) -> q<*> {
+    /**
+     * Argument order matters: the constructor flag comes before the incoming value.
+     */
+    override fun invoke(it: Boolean): q<*> =
+        l.fromCallable(
+            BooleanRequest(
+                flag, it, repository.enrollmentRepository,
+                repository.eStoreRepository
+            )
+        )
+}

@@ -1,0 +1,20 @@
+package com.raltevo.android.vhbuildertools.repository
+
+import com.raltevo.android.vhbuildertools.ou.l
+import com.raltevo.android.vhbuildertools.ou.q
+import com.raltevo.android.vhbuildertools.prefetch.BrandFilterTask
+import com.mivazo.frequentflyer.common.model.RemoteBrandConsolidationConfig
+
+/**
+ * The brand list is fixed when constructed.
+ */
+internal class BrandsConsolidationLoader(private val brands: List<*>) :
+    (RemoteBrandConsolidationConfig) -> q<*> {
+
+    /**
+     * Filters that list against the consolidated brands named in this config.
+     */
+    override fun invoke(it: RemoteBrandConsolidationConfig): q<*> {
+        return l.fromCallable(BrandFilterTask(brands, it.consolidatedBrands))
+    }
+}

@@ -1,0 +1,27 @@
+package com.raltevo.android.vhbuildertools.repository
+
+import com.raltevo.android.vhbuildertools.branddetail.ConsolidatedBrandDetailLoader
+import com.raltevo.android.vhbuildertools.ou.l
+import com.raltevo.android.vhbuildertools.ou.q
+import com.mivazo.frequentflyer.common.model.BrandDetailContent
+import com.mivazo.frequentflyer.common.model.RemoteBrandConsolidationConfig
+
+/**
+ * Brand content and the e-store repository are fixed when constructed.
+ */
+internal class ConsolidatedBrandsLoader(
+    private val content: BrandDetailContent,
+    private val repository: DashboardRepository
+) : (RemoteBrandConsolidationConfig) -> q<*> {
+    /**
+     * Only the consolidated brand list is read from the config, so a new config changes nothing
+     * else in the load.
+     */
+    override fun invoke(remoteBrandConsolidatedConfig: RemoteBrandConsolidationConfig): q<*> =
+        l.fromCallable(
+            ConsolidatedBrandDetailLoader(
+                content, repository.eStoreRepository,
+                remoteBrandConsolidatedConfig.consolidatedBrands
+            )
+        )
+}

@@ -1,0 +1,17 @@
+package com.raltevo.android.vhbuildertools.repository
+
+import com.raltevo.android.vhbuildertools.dashboard3.DashboardData
+import com.raltevo.android.vhbuildertools.dashboard3.DashboardReservations
+import com.raltevo.android.vhbuildertools.dashboard3.DashboardTransactions
+import com.mivazo.frequentflyer.common.model.Optional
+
+/**
+ * Combines the account summary, transactions and reservations into dashboard data.
+ */
+internal object DashboardCombiner : (Optional<*>, DashboardTransactions, DashboardReservations) -> DashboardData {
+    override fun invoke(
+        accountSummary: Optional<*>,
+        dashboardTransactions: DashboardTransactions,
+        dashboardReservations: DashboardReservations
+    ): DashboardData = DashboardData(accountSummary, dashboardTransactions, dashboardReservations)
+}

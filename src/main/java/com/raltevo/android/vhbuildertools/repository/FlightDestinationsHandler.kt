@@ -1,0 +1,21 @@
+package com.raltevo.android.vhbuildertools.repository
+
+import com.raltevo.android.vhbuildertools.ou.q
+import com.mivazo.frequentflyer.common.model.FlightProperties
+import com.mivazo.frequentflyer.common.model.Location
+import com.mivazo.frequentflyer.data.ipaas.api.model.DestinationsRequest
+
+/**
+ * Looks up destinations from one origin location.
+ */
+internal class FlightDestinationsHandler(
+    private val repository: DashboardRepository,
+    private val location: Location
+) : (FlightProperties) -> q<*> {
+    /**
+     * The result list is paired with its origin so later steps know which location it belongs to.
+     */
+    override fun invoke(flightProperties: FlightProperties): q<*> =
+        repository.fetchDestinations(DestinationsRequest(location.code, flightProperties))
+            .map(LocationPairMapper(location))
+}

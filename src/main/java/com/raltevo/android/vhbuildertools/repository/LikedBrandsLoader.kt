@@ -1,0 +1,22 @@
+package com.raltevo.android.vhbuildertools.repository
+
+import com.raltevo.android.vhbuildertools.ou.l
+import com.raltevo.android.vhbuildertools.ou.q
+import com.raltevo.android.vhbuildertools.prefetch.LikedBrandOffersTask
+
+/**
+ * The like-more flag and liked brands are fixed when constructed.
+ */
+internal class LikedBrandsLoader(
+    private val showLikeMore: Boolean,
+    private val likedBrands: List<*>,
+    private val repository: DashboardRepository
+) : (List<*>) -> q<*> {
+    override fun invoke(it: List<*>): q<*> =
+        l.fromCallable(
+            LikedBrandOffersTask(
+                showLikeMore, likedBrands,
+                repository.enrollmentRepository, repository.eStoreRepository
+            )
+        )
+}

@@ -1,0 +1,22 @@
+package com.raltevo.android.vhbuildertools.repository
+
+import com.raltevo.android.vhbuildertools.ou.l
+import com.raltevo.android.vhbuildertools.ou.q
+import com.raltevo.android.vhbuildertools.prefetch.BrandSearchTask
+
+/**
+ * Query, offers and merchants are fixed when constructed.
+ */
+internal class MergedListLoader(
+    private val queryString: String,
+    private val allOffers: List<*>,
+    private val merchants: List<*>
+) : (List<*>) -> q<*> {
+    /**
+     * The incoming list goes between the offers and the merchants in the search task.
+     */
+    override fun invoke(it: List<*>): q<*> =
+        l.fromCallable(
+            BrandSearchTask(queryString, allOffers, it, merchants)
+        )
+}

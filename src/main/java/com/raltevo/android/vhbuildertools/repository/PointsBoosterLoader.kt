@@ -1,0 +1,19 @@
+package com.raltevo.android.vhbuildertools.repository
+
+import com.raltevo.android.vhbuildertools.ou.l
+import com.raltevo.android.vhbuildertools.ou.q
+import com.raltevo.android.vhbuildertools.prefetch.RewardProgressCallable
+import com.mivazo.frequentflyer.common.model.RemoteConfig
+
+/**
+ * Total and earned points are fixed when constructed.
+ */
+internal class PointsBoosterLoader(
+    private val total: Int,
+    private val earned: Int
+) : (RemoteConfig) -> q<*> {
+    override fun invoke(it: RemoteConfig): q<*> {
+        // Only the threshold comes from the remote config.
+        return l.fromCallable(RewardProgressCallable(total, earned, it.pointsBoosterThreshold))
+    }
+}

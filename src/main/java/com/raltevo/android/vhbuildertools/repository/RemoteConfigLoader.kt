@@ -1,0 +1,19 @@
+package com.raltevo.android.vhbuildertools.repository
+
+import com.raltevo.android.vhbuildertools.schedulers.a
+import com.raltevo.android.vhbuildertools.ou.l
+import com.raltevo.android.vhbuildertools.ou.q
+import com.raltevo.android.vhbuildertools.prefetch.RemoteConfigRequest
+import com.mivazo.frequentflyer.common.model.RemoteConfig
+
+/**
+ * Builds one request for each config value.
+ */
+internal object RemoteConfigLoader : (RemoteConfig) -> q<*> {
+    /**
+     * subscribeOn is set here, so callers do not choose where this request is subscribed.
+     */
+    override fun invoke(it: RemoteConfig): q<*> =
+        l.fromCallable(RemoteConfigRequest(it))
+            .subscribeOn(a.b())
+}

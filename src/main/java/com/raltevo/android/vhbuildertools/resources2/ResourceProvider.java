@@ -1,0 +1,16 @@
+package com.raltevo.android.vhbuildertools.resources2;
+
+import android.graphics.drawable.Drawable;
+
+public interface ResourceProvider {
+    /**
+     * Each method takes an integer resource id, like the values in DrawableIds.
+     */
+    Drawable getDrawable(int drawableId);
+
+    String getString2(int resId, Object... args);
+
+    float getFloat(int resId);
+
+    int getInteger(int resId);
+}

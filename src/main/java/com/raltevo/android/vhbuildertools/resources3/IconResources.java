@@ -1,0 +1,11 @@
+package com.raltevo.android.vhbuildertools.resources3;
+
+public abstract class IconResources {
+
+    /**
+     * Raw resource ids in non-final static fields, so any code can reassign them.
+     */
+    public static int iconOne = 2131231318;
+    public static int iconTwo = 2131231319;
+    public static int iconThree = 2131231334;
+}

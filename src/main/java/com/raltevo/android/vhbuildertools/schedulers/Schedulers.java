@@ -1,0 +1,93 @@
+package com.raltevo.android.vhbuildertools.schedulers;
+
+import com.raltevo.android.vhbuildertools.plugins.SchedulerHooks;
+import com.raltevo.android.vhbuildertools.reactive.Scheduler;
+import com.raltevo.android.vhbuildertools.schedulerimpl.ComputationScheduler;
+import com.raltevo.android.vhbuildertools.schedulerimpl.IoScheduler;
+import com.raltevo.android.vhbuildertools.schedulerimpl.NewThreadScheduler;
+import com.raltevo.android.vhbuildertools.schedulerimpl.SingleScheduler;
+import com.raltevo.android.vhbuildertools.schedulerimpl.TrampolineScheduler;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Process-wide schedulers, each created once in the static initializer. Hooks can replace a
+ * scheduler at init and again on each lookup.
+ */
+public abstract class Schedulers {
+    static final Scheduler computationScheduler;
+    static final Scheduler ioScheduler;
+    static final Scheduler newThreadScheduler;
+    static final Scheduler singleScheduler;
+    static final Scheduler trampolineScheduler;
+
+     static final class IoCallable implements Callable<Scheduler> {
+        @Override
+        public Scheduler call() {
+            return IoHolder.scheduler;
+        }
+    }
+
+     /**
+      * The holder class delays building IoScheduler until IoCallable first runs; JVM class
+      * initialization makes that one-time and thread-safe.
+      */
+     abstract static class IoHolder {
+        static final Scheduler scheduler = new IoScheduler();
+    }
+
+     static final class NewThreadCallable implements Callable<Scheduler> {
+        @Override
+        public Scheduler call() {
+            return NewThreadHolder.scheduler;
+        }
+    }
+
+     abstract static class NewThreadHolder {
+        static final Scheduler scheduler = new NewThreadScheduler();
+    }
+
+     static final class ComputationCallable implements Callable<Scheduler> {
+        @Override
+        public Scheduler call() {
+            return ComputationHolder.scheduler;
+        }
+    }
+
+     abstract static class ComputationHolder {
+        static final Scheduler scheduler = new ComputationScheduler();
+    }
+
+     static final class SingleCallable implements Callable<Scheduler> {
+        @Override
+        public Scheduler call() {
+            return SingleHolder.scheduler;
+        }
+    }
+
+     abstract static class SingleHolder {
+        static final Scheduler scheduler = new SingleScheduler();
+    }
+
+    static {
+        singleScheduler = SchedulerHooks.initSingleScheduler(new SingleCallable());
+        ioScheduler = SchedulerHooks.initIoScheduler(new IoCallable());
+        computationScheduler = SchedulerHooks.initComputationScheduler(new ComputationCallable());
+        trampolineScheduler = TrampolineScheduler.instance();
+        newThreadScheduler = SchedulerHooks.initNewThreadScheduler(new NewThreadCallable());
+    }
+
+    public static Scheduler io() {
+        // The hook runs on every call, so the result may differ from ioScheduler.
+        return SchedulerHooks.onIoScheduler(ioScheduler);
+    }
+
+    public static Scheduler computation() {
+        return SchedulerHooks.onComputationScheduler(computationScheduler);
+    }
+
+    public static Scheduler trampoline() {
+        // No hook is applied here, so this always returns the same instance.
+        return trampolineScheduler;
+    }
+}

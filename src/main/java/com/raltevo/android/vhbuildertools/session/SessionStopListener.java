@@ -1,0 +1,5 @@
+package com.raltevo.android.vhbuildertools.session;
+
+public interface SessionStopListener {
+    void onSessionStopped();
+}

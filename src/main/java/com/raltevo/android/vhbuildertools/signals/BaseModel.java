@@ -1,0 +1,7 @@
+package com.raltevo.android.vhbuildertools.signals;
+
+/**
+ * Empty base type that declares no fields or methods.
+ */
+public abstract class BaseModel {
+}

@@ -1,0 +1,9 @@
+package com.raltevo.android.vhbuildertools.signals;
+
+enum MaskType {
+  PLAIN,
+  OBFUSCATE,
+  EMAIL_DOMAIN,
+  ZIP,
+  LENGTH
+}

@@ -1,0 +1,41 @@
+package com.raltevo.android.vhbuildertools.signature;
+
+import com.raltevo.android.vhbuildertools.imaging.Key2;
+import com.raltevo.android.vhbuildertools.util.Preconditions;
+
+import java.security.MessageDigest;
+
+public final class ObjectKey implements Key2 {
+    private final Object object;
+
+    public ObjectKey(Object obj) {
+        // Null is rejected here, so equals, hashCode and the digest can use the wrapped object
+        // without checks.
+        this.object = Preconditions.checkNotNull(obj);
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        // The digest uses toString, so two objects with the same string text share a disk cache
+        // entry.
+        messageDigest.update(this.object.toString().getBytes(Key2.CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof ObjectKey) {
+            return this.object.equals(((ObjectKey) obj).object);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.object.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "ObjectKey{object=" + this.object + '}';
+    }
+}

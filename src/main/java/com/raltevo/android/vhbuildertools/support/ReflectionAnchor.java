@@ -1,0 +1,8 @@
+package com.raltevo.android.vhbuildertools.support;
+
+/**
+ * Anchor class used for reflective class lookup.
+ *
+ */
+public abstract class ReflectionAnchor {
+}

@@ -1,0 +1,18 @@
+package com.raltevo.android.vhbuildertools.tealium3
+
+import com.raltevo.android.vhbuildertools.audience.AudienceSnapshot
+import com.raltevo.android.vhbuildertools.time.Logger2
+import com.google.gson.Gson
+
+internal fun AudienceSnapshot.toTealiumAttributes(): TealiumAttributes {
+    val json = AudienceSnapshot.toJsonObject(this)
+    return try {
+        // Gson returns null for JSON null, and !! turns that into an exception. Any failure falls
+        // back to empty attributes.
+        Gson().fromJson(json.toString(), TealiumAttributes::class.java)!!
+    } catch (exception: Exception) {
+        Logger2.logException("DFK", exception)
+        Logger2.logMessage("DFK", "Failed to parse tealiumAttributes $json")
+        TealiumAttributes()
+    }
+}

@@ -1,0 +1,68 @@
+package com.raltevo.android.vhbuildertools.typography2;
+
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.unit.TextUnitKt;
+
+public final class CompactTypography implements TypographySet {
+    public static final CompactTypography INSTANCE = new CompactTypography();
+    private static final TextStyle bodyLarge;
+    private static final TextStyle bodyMedium;
+    private static final TextStyle displayLarge;
+    private static final TextStyle displayMedium;
+    private static final TextStyle headlineLarge;
+    private static final TextStyle headlineMedium;
+    private static final TextStyle overline;
+    private static final TextStyle titleLarge;
+    private static final TextStyle titleSmall;
+
+    private CompactTypography() {
+    }
+
+    static {
+        // Most styles are taken from CompactTypographyHolder. Only overline and bodyMedium are
+        // rebuilt below with the tertiary font family.
+        CompactTypographyHolder typographyHolder = CompactTypographyHolder.INSTANCE;
+        displayLarge = typographyHolder.getDisplayLarge();
+        displayMedium = typographyHolder.getDisplayMedium();
+        headlineLarge = typographyHolder.getHeadlineLarge();
+        headlineMedium = typographyHolder.getHeadlineMedium();
+        titleLarge = typographyHolder.getTitleLarge();
+        titleSmall = typographyHolder.getTitleSmall();
+        // bodyLarge is taken from the holder unchanged, whereas ExpandedTypography rebuilds it
+        // with the tertiary family.
+        bodyLarge = typographyHolder.getBodyLarge();
+        FontFamily family = AppTypography.getTertiaryFontFamily();
+        FontWeight.Companion companion = FontWeight.Companion;
+        FontWeight semiBold = companion.getSemiBold();
+        // overline is 10 sp semibold text on 22 sp lines, and it passes 0 as the alignment
+        // argument.
+        overline = new TextStyle(0L, TextUnitKt.getSp(10), semiBold, null, null, family, null, TextUnitKt.getSp(0), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(22), null, null, null, 0, 0, null, 16645977, null);
+        FontFamily family2 = AppTypography.getTertiaryFontFamily();
+        FontWeight normal = companion.getNormal();
+        // bodyMedium is 12 sp normal text on 16 sp lines, aligned left.
+        bodyMedium = new TextStyle(0L, TextUnitKt.getSp(12), normal, null, null, family2, null, TextUnitKt.getSp(0), null, null, null, 0L, null, null, null, TextAlign.Companion.getLeft_e0LSkKk(), 0, TextUnitKt.getSp(16), null, null, null, 0, 0, null, 16613209, null);
+    }
+
+    @Override
+    public TextStyle getBodyMedium() {
+        return bodyMedium;
+    }
+
+    @Override
+    public TextStyle getTitleLarge() {
+        return titleLarge;
+    }
+
+    @Override
+    public TextStyle getTitleSmall() {
+        return titleSmall;
+    }
+
+    @Override
+    public TextStyle getBodyLarge() {
+        return bodyLarge;
+    }
+}

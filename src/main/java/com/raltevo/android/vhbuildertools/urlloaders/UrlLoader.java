@@ -1,0 +1,42 @@
+package com.raltevo.android.vhbuildertools.urlloaders;
+
+import com.raltevo.android.vhbuildertools.imaging.Options;
+import com.raltevo.android.vhbuildertools.model.GlideUrl;
+import com.raltevo.android.vhbuildertools.model.ModelLoader;
+import com.raltevo.android.vhbuildertools.model.ModelLoaderFactory;
+import com.raltevo.android.vhbuildertools.model.MultiModelLoaderFactory;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * Adapts java.net.URL to the GlideUrl loader by wrapping each URL in a GlideUrl. Width, height and
+ * options pass through unchanged.
+ */
+public class UrlLoader implements ModelLoader<URL, InputStream> {
+    private final ModelLoader<GlideUrl, InputStream> urlLoader;
+
+    public UrlLoader(ModelLoader<GlideUrl, InputStream> aUrlLoader) {
+        urlLoader = aUrlLoader;
+    }
+
+    @Override
+    public ModelLoader.LoadData<InputStream> buildLoadData(URL model, int width, int height, Options options) {
+        ModelLoader.LoadData<InputStream> streamFetcher = urlLoader.buildLoadData(new GlideUrl(model), width, height, options);
+        return streamFetcher;
+    }
+
+    @Override
+    public boolean canHandle(URL model) {
+        // Every URL is accepted here, and the delegate's canHandle is not consulted.
+        return true;
+    }
+
+    public static class UrlLoaderFactory implements ModelLoaderFactory<URL, InputStream> {
+
+        @Override
+        public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+    }
+}

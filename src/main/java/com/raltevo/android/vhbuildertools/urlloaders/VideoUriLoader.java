@@ -1,0 +1,62 @@
+package com.raltevo.android.vhbuildertools.urlloaders;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.raltevo.android.vhbuildertools.imaging.Options;
+import com.raltevo.android.vhbuildertools.mediastore.MediaStoreUtil;
+import com.raltevo.android.vhbuildertools.mediastore.ThumbFetcher;
+import com.raltevo.android.vhbuildertools.model.ModelLoader;
+import com.raltevo.android.vhbuildertools.model.ModelLoaderFactory;
+import com.raltevo.android.vhbuildertools.model.MultiModelLoaderFactory;
+import com.raltevo.android.vhbuildertools.signature.ObjectKey;
+import com.raltevo.android.vhbuildertools.video.VideoDecoder;
+
+import java.io.InputStream;
+
+/**
+ * Loads media store video Uris through a thumbnail fetcher. It applies only to thumbnail sizes
+ * when TARGET_FRAME is exactly -1.
+ */
+public class VideoUriLoader implements ModelLoader<Uri, InputStream> {
+
+    private final Context appContext;
+
+    public VideoUriLoader(Context context) {
+        this.appContext = context.getApplicationContext();
+    }
+
+    private boolean isUnlimitedDuration(Options options) {
+        // An unset option gives null and counts as false, as does any frame other than -1.
+        Long videoDuration = options.get(VideoDecoder.TARGET_FRAME);
+        return videoDuration != null && videoDuration == -1;
+    }
+
+    @Override
+    public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
+        // Both conditions must hold; otherwise null is returned and this loader offers no load
+        // data.
+        return !MediaStoreUtil.isThumbnailSize(width, height) || !isUnlimitedDuration(options) ? null
+                : new ModelLoader.LoadData<>(new ObjectKey(uri),
+                ThumbFetcher.buildVideoFetcher(appContext, uri));
+    }
+
+    @Override
+    public boolean canHandle(Uri uri) {
+        return MediaStoreUtil.isMediaStoreVideoUri(uri);
+    }
+
+    public static class VideoUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
+
+        private final Context context;
+
+        public VideoUriLoaderFactory(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            return new VideoUriLoader(context);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.raltevo.android.vhbuildertools.viewpager;
+
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory2;
+import com.raltevo.android.vhbuildertools.logging.Logger2;
+import com.raltevo.android.vhbuildertools.reflection.ViewPagerClassLookup;
+
+import java.lang.reflect.AccessibleObject;
+import java.lang.reflect.Field;
+
+public class ViewPagerReflector {
+    public static final Logger2 LOG = LoggerFactory2.getLogger(ViewPagerReflector.class);
+    /**
+     * May be null; the constructor then leaves reflectionAvailable false and resolves no fields.
+     */
+    public static final Class viewPagerClass = ViewPagerClassLookup.findViewPagerClass();
+    public static final Class pageTransformerClass = ViewPagerClassLookup.findPageTransformerClass();
+    public Field scrollStateField = null;
+    public Field pageTransformerField = null;
+    public Object lock = new Object();
+    public boolean reflectionAvailable = false;
+
+    public ViewPagerReflector() {
+        // Any Throwable during setup, including from findField, marks reflection unavailable.
+        boolean z = false;
+        try {
+            boolean z2 = viewPagerClass != null;
+            this.reflectionAvailable = z2;
+            if (z2) {
+                // A missing mScrollState does not clear reflectionAvailable, so callers must
+                // null-check scrollStateField.
+                Field findField = findField("mScrollState");
+                this.scrollStateField = findField;
+                if (findField != null) {
+                    findField.setAccessible(true);
+                }
+                Field findField2 = findField("mPageTransformer");
+                this.pageTransformerField = findField2;
+                if (findField2 != null) {
+                    findField2.setAccessible(true);
+                }
+                // Runs after the name lookup so it only searches when mPageTransformer was not
+                // found.
+                findPageTransformerField();
+            }
+        } catch (Throwable th) {
+            this.reflectionAvailable = z;
+            LOG.logThrowable('e', "Error trying Initialize Reflection ViewPager class", th);
+        }
+    }
+
+    /**
+     * Only NoSuchFieldException is caught here; other reflection errors reach the constructor's
+     * catch.
+     */
+    public final Field findField(String str) {
+        try {
+            return viewPagerClass.getDeclaredField(str);
+        } catch (NoSuchFieldException e) {
+            Object[] objArr = new Object[2];
+            objArr[0] = str;
+            objArr[1] = e;
+            LOG.logFormat('e', "Exception field: %s not found", objArr);
+            return null;
+        }
+    }
+
+    public final void findPageTransformerField() {
+        // With no pageTransformerClass, reflectionAvailable keeps its value even if the field is
+        // null.
+        if (pageTransformerClass == null || this.pageTransformerField != null) {
+            return;
+        }
+        // The field may be renamed, so look it up by its type instead.
+        for (Field field : viewPagerClass.getDeclaredFields()) {
+            // Exact type match only, so fields declared as a subtype or supertype are skipped; the
+            // first match wins.
+            if (field.getType().equals(pageTransformerClass)) {
+                this.pageTransformerField = field;
+                break;
+            }
+        }
+        AccessibleObject field2 = this.pageTransformerField;
+        if (field2 == null) {
+            this.reflectionAvailable = false;
+        } else {
+            field2.setAccessible(true);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.raltevo.android.vhbuildertools.y0;
+
+public abstract class BaseAdapter {
+}

@@ -1,0 +1,4 @@
+package com.raltevo.android.vhbuildertools.y2;
+
+public abstract class CredentialTypeK {
+}

@@ -1,0 +1,4 @@
+package com.raltevo.android.vhbuildertools.y4;
+
+public interface Contract {
+}
