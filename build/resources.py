@@ -86,7 +86,8 @@ def copy_library_res(attrs):
                 text = open(s, encoding="utf-8").read()
                 text = rewrite_values(text, attrs, macros) if folder.startswith("values") else rewrite_xml(text, attrs, macros)
                 open(t, "w", encoding="utf-8").write(text)
-        dirs.append(dst)
+        if os.path.isdir(dst):
+            dirs.append(dst)
     return dirs, packages
 
 
