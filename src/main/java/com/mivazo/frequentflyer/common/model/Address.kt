@@ -29,15 +29,15 @@ data class Address(
         // Postal code is sent only for Australia or New Zealand; region only for Australia, as the
         // States name whose state matches case-insensitively, else null.
         return UserDto.Individual.AddressDto(
-                type = addressType.name,
-                city = cityName,
+                category = addressType.name,
+                cityName = cityName,
                 contactValidity = UserDto.Individual.ContactValidity(
-                        preferred = (addressType == preferredAddress)
+                        isMain = (addressType == preferredAddress)
                 ),
-                country = country?.name,
-                line = lines,
-                postalZone = if(country != null && isAusOrNZ(country)) postalCode else null,
-                region = if(country != null && isAustralia(country)) States.values().firstOrNull {
+                countryCode = country?.name,
+                lines = lines,
+                postalCode = if(country != null && country.isAusOrNZ()) postalCode else null,
+                stateCode = if(country != null && country.isAustralia()) States.values().firstOrNull {
                     state.equals(it.state,ignoreCase = true)
                 }?.name else null
         )

@@ -1,7 +1,7 @@
 package com.mivazo.frequentflyer.common.model
 
-import com.raltevo.android.vhbuildertools.cl.c
-import com.raltevo.android.vhbuildertools.cl.d
+import com.raltevo.android.vhbuildertools.membership.PersonName as c
+import com.raltevo.android.vhbuildertools.membership.CardTier as d
 
 data class DigitalCard(
     val membershipId: String,

@@ -11,9 +11,9 @@ data class EmailAddress(
      */
     fun toDto() = UserDto.Individual.EmailDto(
         address = address,
-        dataCategory = category,
+        category = category,
         contactValidity = UserDto.Individual.ContactValidity(
-            isOptedIn = true
+            isConfirmed = true
         ),
     )
 }

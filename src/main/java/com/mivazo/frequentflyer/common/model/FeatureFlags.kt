@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.common.model
 
-import com.raltevo.android.vhbuildertools.cl.d
+import com.raltevo.android.vhbuildertools.membership.CardTier as d
 
 /**
  * Equality and copy cover only the flag list.

@@ -2,7 +2,7 @@ package com.mivazo.frequentflyer.common.model
 
 import com.raltevo.android.vhbuildertools.datetime.DateFormat2
 import com.raltevo.android.vhbuildertools.datetime.parseLocalDateTime
-import com.raltevo.android.vhbuildertools.px.DateProvider
+import com.raltevo.android.vhbuildertools.time.DateProvider
 
 data class LoyaltyPromotion(
     val promotionCode: String,

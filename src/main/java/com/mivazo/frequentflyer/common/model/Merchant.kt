@@ -3,11 +3,11 @@ package com.mivazo.frequentflyer.common.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import com.raltevo.android.vhbuildertools.px.f
-import com.raltevo.android.vhbuildertools.px.u
-import com.raltevo.android.vhbuildertools.datetime.j
-import com.raltevo.android.vhbuildertools.datetime.m
-import com.raltevo.android.vhbuildertools.datetime.n
+import java.time.Instant as f
+import java.time.ZonedDateTime as u
+import com.raltevo.android.vhbuildertools.datetime.parseDate
+import com.raltevo.android.vhbuildertools.datetime.DateFormat2 as m
+import com.raltevo.android.vhbuildertools.datetime.AppTimeZone as n
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -44,15 +44,15 @@ data class Merchant(
 
     val validStartDateInMillis: Long
         get() {
-            return validStartDateInLocalTime.y() * 1000
+            return validStartDateInLocalTime.toEpochSecond() * 1000
         }
 
     // validFrom is read as UK time and shifted to the device's time zone
     private val validStartDateInLocalTime: u
         get() {
-            val startDateTime = f.A(j.i(validFrom, m.yyyy_MM_dd_hh_mm_ss).time)
-            val converter = startDateTime.s(n.UK.e())
-            return converter.a0(n.SYSTEM_DEFAULT.e())
+            val startDateTime = f.ofEpochMilli(validFrom.parseDate(m.yyyy_MM_dd_hh_mm_ss).time)
+            val converter = startDateTime.atZone(n.UK.zone)
+            return converter.withZoneSameInstant(n.SYSTEM_DEFAULT.zone)
         }
 
     val validEndDateInLocalTime: String

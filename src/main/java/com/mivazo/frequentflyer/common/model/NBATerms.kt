@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.common.model
 
-import com.raltevo.android.vhbuildertools.mapping.g
+import com.raltevo.android.vhbuildertools.mapping.NBATermsEntity as g
 import com.google.gson.annotations.SerializedName
 
 data class NBATerms(

@@ -18,7 +18,7 @@ data class PhoneNumber(
         return UserDto.Individual.PhoneDto(
             category,
             areaCode.run { if (number.isNotEmpty() && !this.isNullOrEmpty()) this else null },
-            UserDto.Individual.ContactValidity(isPreferred = preferredPhone == deviceType),
+            UserDto.Individual.ContactValidity(isMain = preferredPhone == deviceType),
             countryCallingCode.run {
                 if (!number.isEmpty() && !this.isNullOrEmpty()) this else null
             },

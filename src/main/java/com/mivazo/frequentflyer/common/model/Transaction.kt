@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.common.model
 
-import com.raltevo.android.vhbuildertools.date.DateProvider
+import com.raltevo.android.vhbuildertools.time.DateProvider
 
 /**
  * Plain class, with no generated equals, copy or component functions.

@@ -19,8 +19,8 @@ data class User(
         val addressList = mutableListOf<UserDto.Individual.AddressDto>()
         // Both addresses are always sent, home then business; a missing one becomes an empty
         // address of its type.
-        addressList.add((homeAddress ?: Address(type = Address.AddressType.PERSONAL)).toDto(preferredAddress))
-        addressList.add((businessAddress ?: Address(type = Address.AddressType.BUSINESS)).toDto(preferredAddress))
+        addressList.add((homeAddress ?: Address(addressType = Address.AddressType.PERSONAL)).toDto(preferredAddress))
+        addressList.add((businessAddress ?: Address(addressType = Address.AddressType.BUSINESS)).toDto(preferredAddress))
         // A null employer is sent as an empty string.
         val employment = UserDto.Individual.Employment(employerName ?: "")
         val phoneList = mutableListOf<UserDto.Individual.PhoneDto>()

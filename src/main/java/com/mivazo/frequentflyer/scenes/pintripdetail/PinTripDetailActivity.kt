@@ -21,7 +21,7 @@ import androidx.transition.ChangeBounds
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
-import com.raltevo.android.vhbuildertools.account.CardTier
+import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
 import com.raltevo.android.vhbuildertools.appwiring.AppLayouts
 import com.raltevo.android.vhbuildertools.appwiring.StringIds

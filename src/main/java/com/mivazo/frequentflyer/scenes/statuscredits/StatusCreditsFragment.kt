@@ -22,7 +22,7 @@ import com.raltevo.android.vhbuildertools.base.BaseFragment
 import com.raltevo.android.vhbuildertools.earningtips.SpacingItemDecoration
 import com.raltevo.android.vhbuildertools.biometric.BiometricHelper
 import com.raltevo.android.vhbuildertools.biometric.SessionCallback
-import com.raltevo.android.vhbuildertools.cards.CardTier
+import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider
 import com.raltevo.android.vhbuildertools.datetime.hide
 import com.raltevo.android.vhbuildertools.datetime.hideInvisible

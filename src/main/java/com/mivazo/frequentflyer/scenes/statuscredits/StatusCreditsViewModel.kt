@@ -2,8 +2,8 @@ package com.mivazo.frequentflyer.scenes.statuscredits
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.cl.CardTier
-import com.raltevo.android.vhbuildertools.cl.PersonName
+import com.raltevo.android.vhbuildertools.membership.CardTier
+import com.raltevo.android.vhbuildertools.membership.PersonName
 import com.raltevo.android.vhbuildertools.cl.StatusChangeType
 import com.raltevo.android.vhbuildertools.cq.LinkItem
 import com.raltevo.android.vhbuildertools.cr.DispatcherProvider

@@ -11,7 +11,7 @@ import com.raltevo.android.vhbuildertools.appwiring.LayoutIds
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.raltevo.android.vhbuildertools.appwiring.StyleableIds
 import com.raltevo.android.vhbuildertools.bottomsheet.MembershipTier
-import com.raltevo.android.vhbuildertools.card.CardTier
+import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.resources.DrawableLoader
 

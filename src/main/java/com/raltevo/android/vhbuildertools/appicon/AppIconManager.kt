@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.appicon
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
-import com.raltevo.android.vhbuildertools.account.CardTier
+import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.raltevo.android.vhbuildertools.launcher.RouteAlias
 import com.raltevo.android.vhbuildertools.data.IpaasRepository
 

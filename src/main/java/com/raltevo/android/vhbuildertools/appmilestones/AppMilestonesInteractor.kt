@@ -10,7 +10,7 @@ import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.raltevo.android.vhbuildertools.legacy.SingleFeaturePromotionFactory
 import com.raltevo.android.vhbuildertools.repository.IpaasRepository
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
-import com.raltevo.android.vhbuildertools.tiers.CardTier
+import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.raltevo.android.vhbuildertools.plan.PlanChange
 import com.raltevo.android.vhbuildertools.plan.TierStatusUpdate
 import com.raltevo.android.vhbuildertools.time.DateProvider

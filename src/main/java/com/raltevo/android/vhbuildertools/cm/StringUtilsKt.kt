@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.cm
 
-import com.raltevo.android.vhbuildertools.security.Sha256Hasher
+import com.raltevo.android.vhbuildertools.time.DigestHelper
 import com.raltevo.android.vhbuildertools.security.TextTransform
 import java.net.URL
 
@@ -15,7 +15,7 @@ fun String.stripSeparators(): String = this.removeWhitespace().replace("-", "").
  */
 fun String.stripQueryString(): String = this.split("?").first()
 
-fun String.toCanonicalForm(): String = Sha256Hasher.instance.sha256Hex(str = this)
+fun String.toCanonicalForm(): String = DigestHelper.sha256Hex(this)
 
 fun String.toUrlOrNull(): URL? = try {
     URL(this)

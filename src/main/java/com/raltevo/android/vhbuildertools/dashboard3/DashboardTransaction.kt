@@ -5,7 +5,7 @@ import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.datetime.DateFormat2
 import com.raltevo.android.vhbuildertools.datetime.formatLocalDateTime
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
-import com.raltevo.android.vhbuildertools.dates.DateProvider
+import com.raltevo.android.vhbuildertools.time.DateProvider
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.dashboard3
 
-import com.raltevo.android.vhbuildertools.tiers.CardTier
+import com.raltevo.android.vhbuildertools.membership.CardTier
 
 /**
  * Every field may be null, and equality and hashing treat null as a value.

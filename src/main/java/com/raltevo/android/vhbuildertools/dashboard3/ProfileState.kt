@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.dashboard3
 
-import com.raltevo.android.vhbuildertools.tiers.CardTier
+import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.raltevo.android.vhbuildertools.profile.MembershipTier
 import com.raltevo.android.vhbuildertools.profile.ProfileTopAppBarState
 import com.raltevo.android.vhbuildertools.profile.TimeOfDay

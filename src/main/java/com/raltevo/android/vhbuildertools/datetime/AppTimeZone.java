@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.datetime;
 
-import com.raltevo.android.vhbuildertools.px.r;
+import java.time.ZoneId;
 
 import java.util.Objects;
 
@@ -13,26 +13,26 @@ import kotlin.enums.EnumEntriesKt;
  */
 public enum AppTimeZone {
     SYSTEM_DEFAULT(
-        Objects.requireNonNull(r.x(), "systemDefault(...) must not be null")
+        Objects.requireNonNull(ZoneId.systemDefault(), "systemDefault(...) must not be null")
     ),
     UTC(
-        Objects.requireNonNull(r.u("UTC"), "of(...) must not be null")
+        Objects.requireNonNull(ZoneId.of("UTC"), "of(...) must not be null")
     ),
     AEST(
-        Objects.requireNonNull(r.u("Australia/Brisbane"), "of(...) must not be null")
+        Objects.requireNonNull(ZoneId.of("Australia/Brisbane"), "of(...) must not be null")
     ),
     UK(
-        Objects.requireNonNull(r.u("Europe/London"), "of(...) must not be null")
+        Objects.requireNonNull(ZoneId.of("Europe/London"), "of(...) must not be null")
     );
 
     private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
-    private final r zone;
+    private final ZoneId zone;
 
-    AppTimeZone(r zone) {
+    AppTimeZone(ZoneId zone) {
         this.zone = zone;
     }
 
-    public final r getZone() {
+    public final ZoneId getZone() {
         return this.zone;
     }
 }

@@ -1,8 +1,9 @@
 package com.raltevo.android.vhbuildertools.datetime
 
-import com.raltevo.android.vhbuildertools.px.g
-import com.raltevo.android.vhbuildertools.px.u
-import com.raltevo.android.vhbuildertools.rx.b
+import java.time.LocalDate
+import java.time.LocalDateTime as g
+import java.time.ZonedDateTime as u
+import java.time.format.DateTimeFormatter as b
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -10,15 +11,24 @@ import java.util.TimeZone
 
 // <editor-fold desc="Parse Date Extensions">
 internal fun String.parseLocalDateTime(format: DateFormat): g {
-    return g.g0(this, b.h(format.format))
+    return g.parse(this, b.ofPattern(format.format))
+}
+
+/**
+ * Parses text in the given format; a pattern without a time of day gives the start of that day.
+ */
+@JvmName("parseLocalDateTimeOf")
+internal fun parseLocalDateTime(text: String, format: DateFormat): g {
+    val parsed = b.ofPattern(format.format).parseBest(text, g::from, LocalDate::from)
+    return if (parsed is LocalDate) parsed.atStartOfDay() else parsed as g
 }
 
 internal fun String.parseZonedDateTime(
     format: DateFormat,
     timeZone: AppTimeZone = AppTimeZone.SYSTEM_DEFAULT,
 ): u {
-    return u.O(this, b.h(format.format))
-        .a0(timeZone.zone)
+    return u.parse(this, b.ofPattern(format.format))
+        .withZoneSameInstant(timeZone.zone)
 }
 
 internal fun String.parseDate(format: DateFormat): Date {
@@ -35,11 +45,11 @@ internal fun g.formatLocalDateTime(
 ): String {
     // Any failure is reported to Crashlytics and yields an empty string instead of throwing.
     return try {
-        val formatter = b.h(format.format)
+        val formatter = b.ofPattern(format.format)
         when {
             // replace drops every dot, not only a final one.
-            removeDotAtTheEndOfString -> u(formatter).replace(".","")
-            else -> u(formatter)
+            removeDotAtTheEndOfString -> format(formatter).replace(".","")
+            else -> format(formatter)
         }
     } catch (ex: Exception) {
         FirebaseCrashlytics.getInstance().recordException(Throwable("Format date $this - ${format.format}", ex.cause))
@@ -52,10 +62,10 @@ internal fun u.formatZonedDateTime(
     removeDotAtTheEndOfString: Boolean,
 ): String {
     // There is no catch here, so formatting errors reach the caller.
-    val formatter = b.h(format.format)
+    val formatter = b.ofPattern(format.format)
     return when {
-        removeDotAtTheEndOfString -> t(formatter).replace(".","")
-        else -> t(formatter)
+        removeDotAtTheEndOfString -> format(formatter).replace(".","")
+        else -> format(formatter)
     }
 }
 // </editor-fold>

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.earningtips
 
-import com.raltevo.android.vhbuildertools.date.DateProvider
+import com.raltevo.android.vhbuildertools.time.DateProvider
 import com.mivazo.frequentflyer.common.model.EarningTip
 import com.mivazo.frequentflyer.common.model.EarningTipType
 import com.mivazo.frequentflyer.data.ipass.model.AccountSummary

@@ -2,11 +2,11 @@ package com.raltevo.android.vhbuildertools.featureflags
 
 import com.raltevo.android.vhbuildertools.network.AppConfig
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
-import com.raltevo.android.vhbuildertools.sv.runBlocking
-import com.raltevo.android.vhbuildertools.vv.Flow
-import com.raltevo.android.vhbuildertools.vv.FlowCollector
-import com.raltevo.android.vhbuildertools.vv.combine
-import com.raltevo.android.vhbuildertools.vv.firstOrNull
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.firstOrNull
 import com.mivazo.frequentflyer.common.model.FeatureFlagConfig
 
 class FeatureFlagRepositoryImpl(
@@ -14,7 +14,7 @@ class FeatureFlagRepositoryImpl(
     private val config: AppConfig,
 ) : FeatureFlagSource {
 
-    override suspend fun setFlag(featureName: String?, enabled: Boolean) {
+    override suspend fun setFlag(featureName: String, enabled: Boolean) {
         dataStoreSharedPreferences.setBooleanPreference(
             featureName,
             enabled
@@ -24,7 +24,7 @@ class FeatureFlagRepositoryImpl(
     override fun observeAllFlags(): Flow<String?>  = dataStoreSharedPreferences.observeTealiumTraceId()
 
 
-    override suspend fun fetchFlag(featureName: String?) {
+    override suspend fun fetchFlag(featureName: String) {
         dataStoreSharedPreferences.saveTealiumTraceId(featureName)
     }
 
@@ -93,8 +93,8 @@ class FeatureFlagRepositoryImpl(
             override suspend fun emit(value: Boolean?) {
                 // hasData is always true, even when the remote value was null.
                 val state = FeatureFlagData(
-                    isEnabled = value ?: false,
-                    hasData = true
+                    value ?: false,
+                    true
                 )
                 collector.emit(state)
             }
@@ -132,8 +132,8 @@ class FeatureFlagRepositoryImpl(
                 localFeatureStateFlow
             ) { isValueAvailable, isOverridden ->
                 FeatureFlagData(
-                    isEnabled = isValueAvailable == true || isOverridden,
-                    hasData = isValueAvailable == true
+                    isValueAvailable == true || isOverridden,
+                    isValueAvailable == true
                 )
             }
         }

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.local
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import com.raltevo.android.vhbuildertools.card.CardTier
+import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.raltevo.android.vhbuildertools.config.ConfigSource
 import com.raltevo.android.vhbuildertools.crypto.decryptKeystoreValue
 import com.raltevo.android.vhbuildertools.crypto.encryptKeystoreValue

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
-import com.raltevo.android.vhbuildertools.tier.CardTier
+import com.raltevo.android.vhbuildertools.membership.CardTier
 
 /**
  * Lists member accounts with their tier; clicking one passes its member id and password to [onClick].

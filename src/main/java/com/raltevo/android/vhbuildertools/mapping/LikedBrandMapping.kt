@@ -8,7 +8,7 @@ import com.mivazo.frequentflyer.data.aem.local.entities.LikedBrandEntity
  * brandType must match a BrandType name exactly, or valueOf throws.
  */
 fun LikedBrandEntity.toLikedBrand() = LikedBrand(
-	id = id,
+	identifier = id,
 	brandType = BrandType.valueOf(brandType),
-	liked = liked
+	isLiked = liked
 )

@@ -25,9 +25,9 @@ fun LoyaltyPromotionEntity.toLoyaltyPromotion(): LoyaltyPromotion {
         promotionEndDate = this.promotionEndDate,
         activityStartDate = this.activityStartDate,
         activityEndDate = this.activityEndDate,
-        activationStatus = RegistrationStatus.valueOf(this.activationStatus),
-        activationStartDate = this.activationStartDate,
+        registrationStatus = RegistrationStatus.valueOf(this.activationStatus),
+        registrationStartDate = this.activationStartDate,
         activationEndDate = this.activationEndDate,
-        recurringPromotion =this.recurringPromotion,
+        isRecurringPromotion =this.isRecurringPromotion,
         promotionProvider =this.promotionProvider)
 }

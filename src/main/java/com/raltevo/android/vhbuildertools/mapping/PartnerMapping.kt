@@ -7,7 +7,7 @@ import com.mivazo.frequentflyer.common.model.Rendition
  * Null renditions become an empty map. The CTA is null when the partner has no label and no type.
  */
 fun PartnerEntity.toPartner() = Partner(
-        partnerCode = code,
+        code = code,
         logo = logo,
         category = category,
         name = name,

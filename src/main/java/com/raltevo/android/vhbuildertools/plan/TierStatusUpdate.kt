@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.plan
 
-import com.raltevo.android.vhbuildertools.cl.CardTier
+import com.raltevo.android.vhbuildertools.membership.CardTier
 
 /**
  * Both tiers default to null, so only the status change is required.

@@ -3,8 +3,8 @@ package com.raltevo.android.vhbuildertools.preferences2
 import android.content.SharedPreferences
 import com.raltevo.android.vhbuildertools.cm.EditorCommitBlock
 import com.raltevo.android.vhbuildertools.cm.StrictModeUtils
-import com.raltevo.android.vhbuildertools.storage.decryptString
-import com.raltevo.android.vhbuildertools.storage.encryptString
+import com.raltevo.android.vhbuildertools.cm.decryptString
+import com.raltevo.android.vhbuildertools.cm.encryptString
 import com.raltevo.android.vhbuildertools.security.TextTransform
 
 /**

@@ -1,22 +1,22 @@
 package com.raltevo.android.vhbuildertools.remoteconfig
 
-import com.raltevo.android.vhbuildertools.tasks.awaitTask
+import com.google.android.gms.tasks.Tasks
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
- * Every getter follows the same steps: await h(), log and swallow any Exception, then read one
+ * Every getter follows the same steps: await fetchAndActivate(), log and swallow any Exception, then read one
  * key. Callers always get a String and never see the fetch error.
  */
 class RemoteConfigSource(
     private val firebaseRemoteConfig: FirebaseRemoteConfig
 ) : RemoteConfigProvider {
 
-    companion object
+    companion object {}
 
     override fun getTabIndicator(): String {
         try {
-            firebaseRemoteConfig.h().awaitTask()
+            Tasks.await(firebaseRemoteConfig.fetchAndActivate())
         } catch (e: Exception) {
             AppLogger.logger.error("Error fetching remote config", e)
         }
@@ -27,7 +27,7 @@ class RemoteConfigSource(
 
     override fun getSunsetConfig(): String {
         try {
-            firebaseRemoteConfig.h().awaitTask()
+            Tasks.await(firebaseRemoteConfig.fetchAndActivate())
         } catch (e: Exception) {
             AppLogger.logger.error("Error fetching remote config", e)
         }
@@ -36,7 +36,7 @@ class RemoteConfigSource(
 
     override fun getConsolidatedBrands(): String {
         try {
-            firebaseRemoteConfig.h().awaitTask()
+            Tasks.await(firebaseRemoteConfig.fetchAndActivate())
         } catch (e: Exception) {
             AppLogger.logger.error("Error fetching remote config", e)
         }
@@ -45,7 +45,7 @@ class RemoteConfigSource(
 
     override fun getFeatureFlags(): String {
         try {
-            firebaseRemoteConfig.h().awaitTask()
+            Tasks.await(firebaseRemoteConfig.fetchAndActivate())
         } catch (e: Exception) {
             AppLogger.logger.error("Error fetching remote config", e)
         }
@@ -54,7 +54,7 @@ class RemoteConfigSource(
 
     override fun getConfig(): String {
         try {
-            firebaseRemoteConfig.h().awaitTask()
+            Tasks.await(firebaseRemoteConfig.fetchAndActivate())
         } catch (e: Exception) {
             AppLogger.logger.error("Error fetching remote config", e)
         }

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.repository
 
-import com.raltevo.android.vhbuildertools.accountstatus.AccountStatus
+import com.raltevo.android.vhbuildertools.account.AccountStatus
 import com.raltevo.android.vhbuildertools.address.EmailValidationTask
 import com.raltevo.android.vhbuildertools.address.LocationSearchTask
 import com.raltevo.android.vhbuildertools.address.UrlFormatTask

@@ -2,11 +2,11 @@ package com.mivazo.frequentflyer.data.ipass.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.raltevo.android.vhbuildertools.cl.a
-import com.raltevo.android.vhbuildertools.cl.c
-import com.raltevo.android.vhbuildertools.cl.d
-import com.raltevo.android.vhbuildertools.cl.e
-import com.raltevo.android.vhbuildertools.px.g
+import com.raltevo.android.vhbuildertools.account.AccountStatus as a
+import com.raltevo.android.vhbuildertools.membership.PersonName as c
+import com.raltevo.android.vhbuildertools.membership.CardTier as d
+import com.raltevo.android.vhbuildertools.cl.StatusChangeType as e
+import java.time.LocalDateTime as g
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -2,7 +2,7 @@ package com.mivazo.frequentflyer.data.ipass.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.raltevo.android.vhbuildertools.px.g
+import java.time.LocalDateTime as g
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -2,8 +2,8 @@ package com.mivazo.frequentflyer.data.ipass.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.raltevo.android.vhbuildertools.cl.c
-import com.raltevo.android.vhbuildertools.cl.d
+import com.raltevo.android.vhbuildertools.membership.PersonName as c
+import com.raltevo.android.vhbuildertools.membership.CardTier as d
 import com.google.gson.annotations.SerializedName
 
 data class NextTier(

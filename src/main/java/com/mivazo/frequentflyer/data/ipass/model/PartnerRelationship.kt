@@ -2,7 +2,7 @@ package com.mivazo.frequentflyer.data.ipass.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.raltevo.android.vhbuildertools.cl.b
+import com.raltevo.android.vhbuildertools.cl.PartnerStatus as b
 
 data class PartnerRelationship(
     val endDate: String,

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.fragment.hilt
 
-import com.raltevo.android.vhbuildertools.card.CardTier
+import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.mivazo.frequentflyer.data.ipaas.api.model.ContactInfo
 
 sealed class ContactUsEffect {

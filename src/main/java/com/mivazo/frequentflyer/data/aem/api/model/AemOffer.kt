@@ -30,8 +30,8 @@ fun CtaContainer.toDomain(): CtaContainerDomain =
 
             else -> CtaTypeDomain.UNKNOWN
         },
-        cssClass = ctaStyle,
-        isSecureLogin = secureLogin ?: false,
+        ctaStyle = getCtaStyle(),
+        secureLogin = secureLogin ?: false,
     )
 
 /**
@@ -39,6 +39,6 @@ fun CtaContainer.toDomain(): CtaContainerDomain =
  */
 fun Rendition.toDomain() : RenditionDomain =
     RenditionDomain(
-        imagesSet = imagesSet ?: emptyMap(),
-        imageDefault = imageDefault.orEmpty()
+        imageSet = getImagesSet() ?: emptyMap(),
+        imageDefault = getImageDefault().orEmpty()
     )

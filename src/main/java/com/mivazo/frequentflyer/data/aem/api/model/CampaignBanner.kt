@@ -1,7 +1,8 @@
 package com.mivazo.frequentflyer.data.aem.api.model
 
-import com.raltevo.android.vhbuildertools.aemclient.e
-import com.raltevo.android.vhbuildertools.network.a
+import com.raltevo.android.vhbuildertools.aemclient.resolveConfigUrl
+import com.raltevo.android.vhbuildertools.aemclient.resolveCtaUrl
+import com.raltevo.android.vhbuildertools.network.AppConfig as a
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -21,8 +22,8 @@ data class CampaignBanner(
 
     // Resolves the image and CTA URLs against the config, updating this instance in place.
     fun getFormattedCampaignBanner(config: a): CampaignBanner {
-        backgroundImage = e.c(config, backgroundImage)
-        ctaContainer.ctaUrl = e.d(config, ctaContainer)
+        backgroundImage = resolveConfigUrl(config, backgroundImage)
+        ctaContainer.ctaUrl = resolveCtaUrl(config, ctaContainer)
         // Returns this same mutated instance, so calling twice resolves the already resolved
         // values again.
         return this

@@ -8,7 +8,7 @@ data class CtaContainer(
     val ctaLabel: String,
     var ctaUrl: String?,
     val ctaType: CtaType?,
-    val ctaStyle: String?,
+    @get:JvmName("getCtaStyleText") val ctaStyle: String?,
     val secureLogin: Boolean?,
 ) : Parcelable {
     /**

@@ -1,8 +1,8 @@
 package com.mivazo.frequentflyer.data.aem.api.model
 
-import com.raltevo.android.vhbuildertools.cl.d
-import com.raltevo.android.vhbuildertools.datetime.i
-import com.raltevo.android.vhbuildertools.datetime.m
+import com.raltevo.android.vhbuildertools.membership.CardTier as d
+import com.raltevo.android.vhbuildertools.datetime.parseDate as i
+import com.raltevo.android.vhbuildertools.datetime.DateFormat2 as m
 import com.google.gson.annotations.SerializedName
 import com.mivazo.frequentflyer.common.model.FeatureFlags
 import java.util.Locale
@@ -76,7 +76,7 @@ data class FeatureFlagsResponse(
             // A flag is on only when it is enabled and also targets Android.
             val finalEnabled = enabled && isOnAndroidPlatform
             val featureFlagsTiers = tiers.map { tier ->
-                d.values().first { it.f() == tier.trim() }
+                d.values().first { it.name == tier.trim() }
             }
             // The local metaData above holds analyticsMetaData and shadows this property, so it
             // needs this.
@@ -84,11 +84,11 @@ data class FeatureFlagsResponse(
 
             return FeatureFlags.FeatureFlagValues(
                 analyticsMetaData = metaData,
-                enabled = finalEnabled,
+                isActiveForAndroid = finalEnabled,
                 endDate = endInLong,
                 startDate = startInLong,
                 tiers = featureFlagsTiers,
-                finalMetaData
+                metaData = finalMetaData
             )
         }
     }

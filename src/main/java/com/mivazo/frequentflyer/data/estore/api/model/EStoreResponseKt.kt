@@ -5,11 +5,11 @@ package com.mivazo.frequentflyer.data.estore.api.model
 import com.mivazo.frequentflyer.common.model.EStoreClick
 
 /**
- * Converts API click details to the common model, renaming id to clickId.
+ * Converts API click details to the common model.
  */
 fun ClicksDetails.toClick(): EStoreClick {
     return EStoreClick(
-        clickId = this.id,
+        id = this.id,
         trackingUrl = this.trackingUrl
     )
 }

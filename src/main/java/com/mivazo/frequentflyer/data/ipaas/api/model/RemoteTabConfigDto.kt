@@ -30,8 +30,8 @@ data class RemoteTabConfigDto(
             }
             // An unknown name still yields a TabConfig with item -1. Nothing here drops it.
             return RemoteTabConfig.TabConfig(
-                hasNewContent = hasNewContent,
-                item = tabItem,
+                showIndicator = hasNewContent,
+                tabPosition = tabItem,
             )
         }
     }

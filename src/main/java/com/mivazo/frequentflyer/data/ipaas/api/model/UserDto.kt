@@ -48,18 +48,18 @@ data class UserDto(
                 // Codes match enum constant names ignoring case. A missing or unknown state maps
                 // to an empty string, and a missing or unknown category maps to PERSONAL.
                 return Address(
-                    addressLine1 = lines.firstOrNull() ?: "",
-                    addressLine2 = lines.getOrNull(1),
+                    line1 = lines.firstOrNull() ?: "",
+                    line2 = lines.getOrNull(1),
                     // No country code gives no country; an unknown code falls back to AU.
                     country = countryCode?.let { code ->
                         Country.values().find { it.name.equals(code, ignoreCase = true) } ?: Country.AU
                     },
-                    city = cityName ?: "",
+                    cityName = cityName ?: "",
                     postalCode = postalCode ?: "",
                     state = stateCode?.let { code ->
                         States.values().find { it.name.equals(code, ignoreCase = true) }?.state
                     } ?: "",
-                    type = Address.AddressType.values()
+                    addressType = Address.AddressType.values()
                         .find { it.name.equals(category ?: "", ignoreCase = true) }
                         ?: Address.AddressType.PERSONAL,
                 )
@@ -84,7 +84,7 @@ data class UserDto(
                 // The category passes through unchecked; only a null one becomes "PERSONAL".
                 return EmailAddress(
                     address = address ?: "",
-                    type = category ?: "PERSONAL"
+                    category = category ?: "PERSONAL"
                 )
             }
         }
@@ -100,8 +100,8 @@ data class UserDto(
                 // An unknown or missing deviceType maps to MOBILE, while area code and calling
                 // code stay null when absent.
                 return PhoneNumber(
-                    type = category ?: "PERSONAL",
-                    phoneType = PhoneNumber.PhoneType.values()
+                    category = category ?: "PERSONAL",
+                    deviceType = PhoneNumber.PhoneType.values()
                         .find { it.name.equals(deviceType ?: "", ignoreCase = true) }
                         ?: PhoneNumber.PhoneType.MOBILE,
                     areaCode = areaCode,

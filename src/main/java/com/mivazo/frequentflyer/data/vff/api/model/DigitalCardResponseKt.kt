@@ -2,8 +2,8 @@
 
 package com.mivazo.frequentflyer.data.vff.api.model
 
-import com.raltevo.android.vhbuildertools.tier.CardTier
-import com.raltevo.android.vhbuildertools.tier.PersonName
+import com.raltevo.android.vhbuildertools.membership.CardTier
+import com.raltevo.android.vhbuildertools.membership.PersonName
 import com.mivazo.frequentflyer.common.model.DigitalCard
 
 /**

@@ -1,10 +1,10 @@
 package com.mivazo.frequentflyer.data.ipaas.api.model.accountSummaryResponse
 
-import com.raltevo.android.vhbuildertools.cl.AccountStatus
-import com.raltevo.android.vhbuildertools.cl.CardTier
+import com.raltevo.android.vhbuildertools.account.AccountStatus
+import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.raltevo.android.vhbuildertools.cl.PartnerStatus
-import com.raltevo.android.vhbuildertools.cl.PersonName
-import com.raltevo.android.vhbuildertools.px.DateProvider
+import com.raltevo.android.vhbuildertools.membership.PersonName
+import com.raltevo.android.vhbuildertools.time.DateProvider
 import com.raltevo.android.vhbuildertools.datetime.DateFormat2
 import com.raltevo.android.vhbuildertools.datetime.parseLocalDateTime
 import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
@@ -69,31 +69,31 @@ fun AccountSummaryResponse.mapToAccountSummary(): AccountSummary {
     // The two estimated segmentation fields are fixed at 0 and null and are not taken from the
     // response.
     return AccountSummary(
-        loyaltyMembershipID = loyaltyMembershipID,
+        membershipId = loyaltyMembershipID,
         lastName = lastName,
         firstName = firstName,
         title = title,
         initials = initials,
         emailAddress = emailAddress,
         dateOfBirth = dateOfBirth,
-        currentTierLevel = mainTierLevel,
+        tier = mainTierLevel,
         tierType = tierType,
-        accountStatus = accountStatus,
-        pointsBalance = currentPointsBalance,
-        pointsExpiryDate = pointsExpiryDate,
+        accountStatusCode = accountStatus,
+        points = currentPointsBalance,
+        pointsExpireDate = pointsExpiryDate,
         statusCredit = statusCreditsBalance,
-        sectors = eligibleSectorsBalance,
+        statusSectors = eligibleSectorsBalance,
         benefitPeriod = benefitPeriod,
-        isUnderReview = isUnderReview,
-        nearingPointsExpiry = nearingExpiryDate,
-        estimatedStatusCreditsOnSegmentation = 0,
-        estimatedTierAtNextSegmentationDate = null,
-        rollingStatusQualifyingTiedEndDate = rollingStatusQualifyingTiedEndDate,
-        nextTierLevel = nextTierLevel,
-        retainTierLevel = retainTierLevel,
-        frequentFlyerSince = frequentFlyerSince,
-        previousTierLevel = previousTierLevel,
-        tierAchievedDate = tierAchievedDate,
+        underReview = isUnderReview,
+        nearingExpiryDate = nearingExpiryDate,
+        validityPeriod = 0,
+        updateDate = null,
+        qualPeriodEnd = rollingStatusQualifyingTiedEndDate,
+        upgrade = nextTierLevel,
+        downgrade = retainTierLevel,
+        joinDate = frequentFlyerSince,
+        previousTier = previousTierLevel,
+        validityStartDate = tierAchievedDate,
         partnerRelationships = partners,
     )
 }
@@ -126,11 +126,11 @@ private fun TierInfo?.mapTierInfoToNextTier(): NextTier? {
     val tierType = PersonName.values().firstOrNull { it.tierType == this.tierType }
 
     return NextTier(
-        level = cardTier,
+        tier = cardTier,
         tierType = tierType,
-        statusCreditsLeft = creditsLeft,
+        creditsLeft = creditsLeft,
         sectorsLeft = sectorsLeft,
-        statusCreditsRequired = creditsRequired,
+        creditsRequired = creditsRequired,
         sectorsRequired = sectorsRequired,
     )
 }
@@ -143,9 +143,9 @@ private fun TierInfo?.mapTierInfoToNextTier(): NextTier? {
  * @return BenefitPeriod object with available tier information
  */
 private fun AccountSummaryResponse.mapToBenefitPeriod(): BenefitPeriod = BenefitPeriod(
-    statusCreditsAchieved = this.data.tiers.periodicTierInfo.qualificationPeriodStatusCreditsBalance,
-    sectorsAchieved = this.data.tiers.periodicTierInfo.qualificationPeriodEligibleSectorsBalance,
-    qualificationPeriodEndDate = null,
+    statusCredits = this.data.tiers.periodicTierInfo.qualificationPeriodStatusCreditsBalance,
+    statusSectors = this.data.tiers.periodicTierInfo.qualificationPeriodEligibleSectorsBalance,
+    expiryDate = null,
 )
 
 /**
@@ -168,12 +168,12 @@ private fun AccountSummaryResponse.mapToPartnerRelationships(): List<PartnerRela
         val membershipId = it.partner.membershipId
         val program = it.partner.partnerProgram
         PartnerRelationship(
-            validTo = validTo,
-            validFrom = validFrom,
+            endDate = validTo,
+            startDate = validFrom,
             status = partnerStatus,
-            relationshipId = relationshipId,
+            partnerRelationshipId = relationshipId,
             membershipId = membershipId,
-            program = program,
+            partnerProgram = program,
         )
     }
 }

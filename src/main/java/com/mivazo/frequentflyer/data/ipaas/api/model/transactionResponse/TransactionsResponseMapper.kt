@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.data.ipaas.api.model.transactionResponse
 
-import com.raltevo.android.vhbuildertools.px.g
+import java.time.LocalDateTime as g
 import com.mivazo.frequentflyer.common.model.Transaction
 
 /**
@@ -8,7 +8,7 @@ import com.mivazo.frequentflyer.common.model.Transaction
  */
 fun HistoryResponse.mapToTransaction(): Transaction {
     return Transaction(
-        g.f0(activityDate),
+        g.parse(activityDate),
         points.awardPoints,
         points.statusCredits ?: 0,
         description,

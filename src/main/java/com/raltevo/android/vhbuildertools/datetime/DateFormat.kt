@@ -1,0 +1,4 @@
+package com.raltevo.android.vhbuildertools.datetime
+
+/** The date patterns, under the name that the date extensions use. */
+typealias DateFormat = DateFormat2
