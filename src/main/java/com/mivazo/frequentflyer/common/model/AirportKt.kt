@@ -6,12 +6,12 @@ package com.mivazo.frequentflyer.common.model
  */
 fun Airport.mapToLocation(): Location {
     return Location(
-        id = null,
+        pinnedId = null,
         code = this.code,
-        name = this.name,
+        airportName = this.name,
         city = this.city,
         country = this.country,
-        latitude = this.latitude.toDouble(),
-        longitude = this.longitude.toDouble()
+        latitudeDegrees = this.latitude.toDouble(),
+        longitudeDegrees = this.longitude.toDouble()
     )
 }

@@ -47,8 +47,8 @@ fun PricingTier.mapToPricingBracket(): PricingBracket {
     }
 
     return PricingBracket(
-        pointsOffered = pointsOffered,
-        discountedRetailPrice = pointsPrice,
+        points = pointsOffered,
+        price = pointsPrice,
         pricingBracketType = pricingBracketType
     )
 }

@@ -7,7 +7,7 @@ import com.mivazo.frequentflyer.common.model.PointsBoosterUrl
 fun PointsBoosterUrlResponse.mapToPointsBoosterUrl(): PointsBoosterUrl {
     // A missing self link or timestamp becomes an empty string, never null.
     return PointsBoosterUrl(
-        link = links.self?.url ?: "",
+        url = links.self?.url ?: "",
         creationTime = creationTime ?: "",
         updatedTime = updatedTime ?: ""
     )

@@ -6,6 +6,6 @@ import com.mivazo.frequentflyer.common.model.RemoteTabConfig
  * Tab order and count are kept, one domain tab per entry.
  */
 fun RemoteTabConfigDto.toDomain() = RemoteTabConfig(
-    tabIndicatorVersion = tabIndicatorVersion,
+    tabVersion = tabIndicatorVersion,
     tabs = tabs.map { it.toDomain() },
 )

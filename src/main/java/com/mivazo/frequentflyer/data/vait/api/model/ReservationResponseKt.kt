@@ -6,6 +6,6 @@ import com.mivazo.frequentflyer.common.model.Reservation
 fun ReservationResponse.toReservation() = Reservation(
   recordLocator = this.recordLocator,
   dateCreated = this.dateCreated,
-  itinerary = this.itinerary?.map { it.toItinerary() } ?: emptyList(),
+  itineraries = this.itinerary?.map { it.toItinerary() } ?: emptyList(),
   passengers = this.passengers.map { it.mapToPassenger() }
 )
