@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.authinterceptor
 
-import com.raltevo.android.vhbuildertools.coroutines.runBlocking
-import com.raltevo.android.vhbuildertools.sync.Mutex
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
 import okhttp3.Interceptor
 import okhttp3.Response
 

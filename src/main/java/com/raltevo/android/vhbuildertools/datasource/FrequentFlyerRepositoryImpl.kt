@@ -131,10 +131,10 @@ internal class FrequentFlyerRepositoryImpl(
 
     override fun addLikedBrand(likedBrand: LikedBrand) {
         CallExecutor.execute(
-            apiService.deleteOfferPreferences(
+            apiService.updateOfferPreferences(
                 OfferPreferencesLikedRequest(
-                    likedBrands = OfferPreferencesList(
-                        likedBrandRequests = listOf(likedBrand).toLikedBrandRequests()
+                    data = OfferPreferencesList(
+                        offerPreferences = listOf(likedBrand).toLikedBrandRequests()
                     )
                 )
             )
@@ -200,10 +200,10 @@ internal class FrequentFlyerRepositoryImpl(
 
     override fun removeLikedBrand(likedBrand: LikedBrand) {
         CallExecutor.execute(
-            apiService.updateOfferPreferences(
+            apiService.deleteOfferPreferences(
                 OfferPreferencesLikedRequest(
-                    likedBrands = OfferPreferencesList(
-                        likedBrandRequests = listOf(likedBrand).toLikedBrandRequests()
+                    data = OfferPreferencesList(
+                        offerPreferences = listOf(likedBrand).toLikedBrandRequests()
                     )
                 )
             )
@@ -386,7 +386,7 @@ internal class FrequentFlyerRepositoryImpl(
 
     override fun getAllTravelPins(): List<Airport> {
         val response = CallExecutor.execute(
-            apiService.getReferralAirports(active = true)
+            apiService.getReferralAirports(filterVelocityOrigins = true)
         )
 
         return response.data.map {
@@ -396,7 +396,7 @@ internal class FrequentFlyerRepositoryImpl(
 
     override fun getRecentItems(displayLength: Int): List<Transaction> {
         val response = CallExecutor.execute(
-            apiService.getActivities(limit = displayLength)
+            apiService.getTransactions(pageLimit = displayLength)
         ) as TransactionResponse
 
         return response.data.history.map {
@@ -420,11 +420,11 @@ internal class FrequentFlyerRepositoryImpl(
 
     private fun List<LikedBrand>.toLikedBrandRequests() = this.map {
         LikedBrandRequest(
-            id = it.identifier,
-            type = it.brandType.name.lowercase(Locale.getDefault()),
+            code = it.identifier,
+            sourceSystem = it.brandType.name.lowercase(Locale.getDefault()),
             name = it.name,
             category = it.category,
-            status = it.specialOffer
+            specialOffer = it.specialOffer
         )
     }
 }

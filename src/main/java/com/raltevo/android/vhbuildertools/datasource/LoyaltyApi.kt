@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.datasource
 
-import com.raltevo.android.vhbuildertools.px.g
-import com.raltevo.android.vhbuildertools.rx.b
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import com.mivazo.frequentflyer.data.ipaas.api.model.AirportResponseList
 import com.mivazo.frequentflyer.data.ipaas.api.model.FlightResponseData
 import com.mivazo.frequentflyer.data.ipaas.api.model.ImageConfigResponse
@@ -150,13 +150,13 @@ interface LoyaltyApi {
     @GET("loyalty/v2/experience/activities/me")
     fun getTransactions(
         @Query("startDate")
-        startDate: String = b.h.b(
-            g.Y().W(
+        startDate: String = DateTimeFormatter.ISO_LOCAL_DATE.format(
+            LocalDate.now().minusYears(
                 3L
             )
         ),
         @Query("endDate")
-        endDate: String = b.h.b(g.Y()),
+        endDate: String = DateTimeFormatter.ISO_LOCAL_DATE.format(LocalDate.now()),
         @Query("pageLimit")
         pageLimit: Int
     ): Call<TransactionResponse>

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.jwt
 
-import com.raltevo.android.vhbuildertools.px.h
+import java.time.LocalDateTime
 import io.jsonwebtoken.Jwts
 import io.jsonwebtoken.security.Keys
 import java.security.Key
@@ -37,7 +37,7 @@ class JwtTokenIssuer : JwtProvider {
 
             // Calculate the expiration time, five minutes from now
             val expirationTime =
-                h.J().R(5L)
+                LocalDateTime.now().plusMinutes(5L)
 
             // Set "exp" (expiration time) claim
             setExpiration(expirationTime.toExpirationDate())
