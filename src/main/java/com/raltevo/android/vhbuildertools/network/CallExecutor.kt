@@ -12,7 +12,7 @@ abstract class CallExecutor {
          * passed to the error mapping function, or else mapped by [ErrorMapper].
          * I/O failures are also mapped by [ErrorMapper].
          * @param call the api to be called
-         * @param errorMapping the error mapping function
+         * @param errorMapper the error mapping function
          * @return Http Response Body if successful, or Unit when the body is empty
          * @throws NotAuthenticatedException for HTTP 401 Unauthorized
          * @throws ForbiddenException for HTTP 403 Forbidden
@@ -22,7 +22,7 @@ abstract class CallExecutor {
          * @throws IOException for other I/O failures
          */
         @JvmStatic
-        fun <T> execute(call: Call<T>, errorMapping: ((Response<T>) -> Exception?)? = null): T? {
+        fun <T> execute(call: Call<T>, errorMapper: ((Response<T>) -> Exception?)? = null): T {
             return try {
                 val response = call.execute()
                 val body = response.body()
@@ -33,7 +33,7 @@ abstract class CallExecutor {
                     // A successful response with no body, such as 204, returns Unit instead of
                     // null.
                     response.isSuccessful && body == null -> Unit as T
-                    else -> throw errorMapping?.invoke(response) ?: ErrorMapper.mapError(
+                    else -> throw errorMapper?.invoke(response) ?: ErrorMapper.mapError(
                         HttpException(response)
                     )
                 }
@@ -42,6 +42,12 @@ abstract class CallExecutor {
                 // through without being mapped a second time.
                 throw ErrorMapper.mapError(e)
             }
+        }
+
+        /** Runs the call for its effect alone; failures are thrown as [execute] throws them. */
+        @JvmStatic
+        fun <T> executeIgnoringResult(call: Call<T>, errorMapper: ((Response<T>) -> Exception?)? = null) {
+            execute(call, errorMapper)
         }
     }
 }
