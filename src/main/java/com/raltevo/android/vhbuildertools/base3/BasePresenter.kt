@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * Every lifecycle callback is a no-op, so subclasses override only the ones they need.
  */
-abstract class BasePresenter : PresenterLifecycleListener {
+abstract class BasePresenter : ActivityLifecycleListener {
 
     override fun onCreate(inState: Bundle) {
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
-import com.raltevo.android.vhbuildertools.rxjava.Observable
+import io.reactivex.Observable
 
 class KeyboardStateObservable(private val activity: Activity) {
 
@@ -14,7 +14,7 @@ class KeyboardStateObservable(private val activity: Activity) {
      */
     fun observeKeyboardState(): Observable<PanelState> {
         return Observable.create<PanelState> { emitter ->
-            val view = activity.findViewById<View>(android.R.id.content)
+            val view = activity.findViewById<View>(android.R.id.content)!!
             val listener: ViewTreeObserver.OnGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                 val r = Rect()
                 view.getWindowVisibleDisplayFrame(r)

@@ -7,8 +7,8 @@ import androidx.lifecycle.d0;
 
 import com.raltevo.android.vhbuildertools.builders.RetainedComponentBuilder;
 import com.raltevo.android.vhbuildertools.markers.ResponseMarker;
-import com.raltevo.android.vhbuildertools.entrypoints.EntryPoints;
-import com.raltevo.android.vhbuildertools.hilt.GeneratedComponent;
+import dagger.hilt.EntryPoints;
+import com.raltevo.android.vhbuildertools.hilt.ComponentGenerated;
 import com.raltevo.android.vhbuildertools.internal.RetainedLifecycleImpl;
 import com.raltevo.android.vhbuildertools.lifecycle.ViewModel;
 import com.raltevo.android.vhbuildertools.lifecycle.ViewModelStoreOwner;
@@ -20,7 +20,7 @@ import com.raltevo.android.vhbuildertools.viewmodel.CreationExtras;
  * Builds the activity-retained component once and keeps it in a ViewModelComponentHolder obtained
  * for this activity.
  */
-public final class ActivityComponentProvider implements GeneratedComponent {
+public final class ActivityComponentProvider implements ComponentGenerated {
     private volatile ResponseMarker componentHolder;
 
     private final Object lock = new Object();

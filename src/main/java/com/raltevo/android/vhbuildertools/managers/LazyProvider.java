@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.managers;
 
-import com.raltevo.android.vhbuildertools.hilt.GeneratedComponent;
+import com.raltevo.android.vhbuildertools.hilt.ComponentGenerated;
 
-public final class LazyProvider implements GeneratedComponent {
+public final class LazyProvider implements ComponentGenerated {
     private volatile Object value;
     private final Object lock = new Object();
     private final Provider provider;

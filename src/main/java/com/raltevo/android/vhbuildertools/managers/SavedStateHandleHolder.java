@@ -1,12 +1,12 @@
 package com.raltevo.android.vhbuildertools.managers;
 
-import androidx.lifecycle.v;
+import androidx.lifecycle.SavedStateHandle;
 
-import com.raltevo.android.vhbuildertools.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class SavedStateHandleHolder {
 
-    private v viewModelStore;
+    private SavedStateHandle viewModelStore;
     private final boolean ownsState;
     private CreationExtras savedStateHandle;
 

@@ -4,11 +4,11 @@ import android.app.Application;
 import android.app.Service;
 
 import com.raltevo.android.vhbuildertools.builders.ServiceComponentBuilder;
-import com.raltevo.android.vhbuildertools.entrypoints.EntryPoints;
-import com.raltevo.android.vhbuildertools.hilt.GeneratedComponent;
+import dagger.hilt.EntryPoints;
+import com.raltevo.android.vhbuildertools.hilt.ComponentGenerated;
 import com.raltevo.android.vhbuildertools.hilt.Preconditions;
 
-public final class ServiceComponentProvider implements GeneratedComponent {
+public final class ServiceComponentProvider implements ComponentGenerated {
     private Object component;
     private final Service service;
 
@@ -19,9 +19,9 @@ public final class ServiceComponentProvider implements GeneratedComponent {
     private Object buildComponent() {
         Object[] args = new Object[1];
         Application application = this.service.getApplication();
-        // The application must implement GeneratedComponent, or the check fails with its class
+        // The application must implement ComponentGenerated, or the check fails with its class
         // name in the message.
-        boolean isGenerated = application instanceof GeneratedComponent;
+        boolean isGenerated = application instanceof ComponentGenerated;
         args[0] = application.getClass();
         Preconditions.checkStateFormatted(isGenerated, "Hilt service must be attached to an @HiltAndroidApp Application. Found: %s", args);
         ServiceComponentEntryPoint componentEntryPoint = (ServiceComponentEntryPoint) EntryPoints.get(application, ServiceComponentEntryPoint.class);
