@@ -1,19 +1,19 @@
 package com.raltevo.android.vhbuildertools.events2
 
-import com.raltevo.android.vhbuildertools.mv.a
-import com.raltevo.android.vhbuildertools.ou.l
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Every published event goes to this one subject, created with the relay.
  */
 class EventRelay {
-    private val eventSubject = a.i<UiEvent>()
+    private val eventSubject = PublishSubject.create<UiEvent>()
 
     fun publish(event: UiEvent) {
         eventSubject.onNext(event)
     }
 
-    fun getEvents(): l<UiEvent> {
+    fun getEvents(): Observable<UiEvent> {
         return eventSubject
     }
 }

@@ -1,0 +1,78 @@
+package com.mivazo.frequentflyer.scenes.base.vm
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
+import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
+import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2
+
+/**
+ * Hosts the one fragment that createFragment gives, in the content view, and forwards the
+ * activity's lifecycle to the optional view model. The fragment's own toolbar becomes the action bar.
+ */
+abstract class VMBaseViewBindingActivity : AppCompatActivity() {
+
+    lateinit var currentFragment: BaseFragment2
+        private set
+
+    private val lifecycleViewModel: ActivityLifecycleListener? by lazy { getViewModel() }
+
+    /** The deep link that opened this screen, under the key that LoginActivity.start writes. */
+    val deepLinkPayload: DeepLinkPayload?
+        get() = intent?.getParcelableExtra(EXTRA_DEEP_LINK_PAYLOAD)
+
+    abstract fun createFragment(): BaseFragment2
+
+    open fun getViewModel(): ActivityLifecycleListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // After recreation the fragment manager has already restored the fragment.
+        currentFragment = supportFragmentManager.findFragmentById(android.R.id.content) as? BaseFragment2
+            ?: createFragment().also {
+                supportFragmentManager.beginTransaction().replace(android.R.id.content, it).commitNow()
+            }
+        lifecycleViewModel?.onCreate(savedInstanceState ?: Bundle())
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        lifecycleViewModel?.onRestoreState(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycleViewModel?.onResume()
+    }
+
+    override fun onPause() {
+        lifecycleViewModel?.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        lifecycleViewModel?.onStop()
+        super.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        lifecycleViewModel?.onSaveState(outState)
+    }
+
+    override fun onDestroy() {
+        lifecycleViewModel?.onDestroy()
+        super.onDestroy()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (!::currentFragment.isInitialized || !currentFragment.onBackPressed()) {
+            super.onBackPressed()
+        }
+    }
+
+    companion object {
+        const val EXTRA_DEEP_LINK_PAYLOAD = "DeepLinkPayload"
+    }
+}
