@@ -2,8 +2,8 @@ package com.raltevo.android.vhbuildertools.authinterceptor
 
 import com.raltevo.android.vhbuildertools.auth4.AuthInterceptor
 import com.raltevo.android.vhbuildertools.auth3.AuthRepository
-import com.raltevo.android.vhbuildertools.config.AppConfig
-import com.raltevo.android.vhbuildertools.coroutines.CoroutineBuilders
+import com.raltevo.android.vhbuildertools.network.AppConfig
+import kotlinx.coroutines.runBlocking
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import java.util.UUID
@@ -45,7 +45,7 @@ class AuthInterceptorFactory(
      * OkHttp interceptors are synchronous, so the suspend auth work runs under runBlocking and
      * holds the calling network thread until a Response is ready.
      */
-    private fun interceptPrimary(chain: Interceptor.Chain) = CoroutineBuilders.runBlocking {
+    private fun interceptPrimary(chain: Interceptor.Chain) = runBlocking {
         if (sharedPreferencesStore.isUserLoginWithCiam) {
             // CIAM: API key + client channel + correlation ID, with retry
             AppLogger.log("CIAM -- Interceptor with CIAM")
@@ -55,18 +55,18 @@ class AuthInterceptorFactory(
             AppLogger.log("CIAM -- Interceptor with old keycloak")
             // A new TokenRefreshInterceptor is built for each request. It gets the vff key, while
             // both legacy paths use the vait key.
-            TokenRefreshInterceptor(authRepository,config.vffApiKey).interceptSuspend(chain)
+            TokenRefreshInterceptor(authRepository,config.vffAPIKey).interceptSuspend(chain)
         }
     }
 
-    private fun interceptLegacy(chain: Interceptor.Chain) = CoroutineBuilders.runBlocking {
+    private fun interceptLegacy(chain: Interceptor.Chain) = runBlocking {
         if (sharedPreferencesStore.isUserLoginWithCiam) {
             // CIAM: API key only (no correlation ID for legacy)
             addApiKeyAndProceed(chain)
         } else {
             // Old Keycloak: API key interceptor
             ApiKeyInterceptor(
-                apiKey = config.vaitApiKey,
+                apiKey = config.vaitAPIKey,
                 authRepository = authRepository
             ).interceptSuspend(chain)
         }
@@ -76,7 +76,7 @@ class AuthInterceptorFactory(
         chain: Interceptor.Chain
     ): Response {
         val headers = mapOf(
-            "X-APIKey" to config.vaitApiKey
+            "X-APIKey" to config.vaitAPIKey
         )
 
         // Retry behaviour is left to the auth manager's default
@@ -92,7 +92,7 @@ class AuthInterceptorFactory(
         // A fresh UUID is made for each intercepted request, so no two calls through this
         // interceptor share a correlation ID.
         val headers = mapOf(
-            "X-APIKey" to config.vffApiKey,
+            "X-APIKey" to config.vffAPIKey,
             "Client-Channel" to "MOBILE",
             "X-Correlation-ID" to UUID.randomUUID().toString()
         )

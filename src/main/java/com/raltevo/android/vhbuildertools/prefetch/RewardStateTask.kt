@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.prefetch
 
-import com.raltevo.android.vhbuildertools.ou.l
+import io.reactivex.Single as l
 import com.raltevo.android.vhbuildertools.analytics22.StateSource
 import java.util.concurrent.Callable
 

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.repository
 
-import com.raltevo.android.vhbuildertools.ou.q
+import io.reactivex.SingleSource as q
 import com.mivazo.frequentflyer.common.model.FlightProperties
 import com.mivazo.frequentflyer.common.model.Location
 import com.mivazo.frequentflyer.data.ipaas.api.model.DestinationsRequest

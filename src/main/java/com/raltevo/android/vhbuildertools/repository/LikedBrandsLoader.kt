@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.repository
 
-import com.raltevo.android.vhbuildertools.ou.l
-import com.raltevo.android.vhbuildertools.ou.q
+import io.reactivex.Single as l
+import io.reactivex.SingleSource as q
 import com.raltevo.android.vhbuildertools.prefetch.LikedBrandOffersTask
 
 /**

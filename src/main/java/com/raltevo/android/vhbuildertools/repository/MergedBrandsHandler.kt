@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.repository
 
-import com.raltevo.android.vhbuildertools.ou.q
+import io.reactivex.SingleSource as q
 
 /**
  * Hands the merged brand list straight to the repository.

@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.repository
 
 import com.raltevo.android.vhbuildertools.schedulers.a
-import com.raltevo.android.vhbuildertools.ou.l
-import com.raltevo.android.vhbuildertools.ou.q
+import io.reactivex.Single as l
+import io.reactivex.SingleSource as q
 import com.raltevo.android.vhbuildertools.prefetch.RemoteConfigRequest
 import com.mivazo.frequentflyer.common.model.RemoteConfig
 

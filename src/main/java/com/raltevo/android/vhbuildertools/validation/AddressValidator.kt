@@ -33,7 +33,7 @@ class AddressValidator(
             .client(
                 defaultOkHttpClient.newBuilder()
                     .cache(cache)
-                    .addInterceptor(AuthTokenInterceptor(config.experianApiKey))
+                    .addInterceptor(AuthTokenInterceptor(config.experianAPIKey))
                     .build(),
             )
             .addConverterFactory(gsonConverterFactory)
