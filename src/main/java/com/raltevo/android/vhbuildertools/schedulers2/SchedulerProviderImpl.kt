@@ -1,14 +1,14 @@
 package com.raltevo.android.vhbuildertools.schedulers2
 
-import com.raltevo.android.vhbuildertools.ou.t
+import io.reactivex.Scheduler as t
 
 internal class SchedulerProviderImpl : SchedulerSource {
     /**
      * Both getters call through on every read, so nothing is held by this class.
      */
-    override val ioScheduler: t
-        get() = com.raltevo.android.vhbuildertools.lv.a.b()
+    override fun getIoScheduler(): t =
+        io.reactivex.schedulers.Schedulers.io()
 
-    override val mainScheduler: t
-        get() = com.raltevo.android.vhbuildertools.qu.a.a()
+    override fun getMainScheduler(): t =
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
 }

@@ -1,12 +1,12 @@
 package com.raltevo.android.vhbuildertools.schedulers2;
 
-import com.raltevo.android.vhbuildertools.reactive.WorkScheduler;
+import io.reactivex.Scheduler;
 
 /**
- * Supplies WorkScheduler instances for main and I/O work. It has no computation scheduler.
+ * Supplies Scheduler instances for main and I/O work. It has no computation scheduler.
  */
 public interface SchedulerSource {
-    WorkScheduler getMainScheduler();
+    Scheduler getMainScheduler();
 
-    WorkScheduler getIoScheduler();
+    Scheduler getIoScheduler();
 }
