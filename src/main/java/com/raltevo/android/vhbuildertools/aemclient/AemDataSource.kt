@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.aemclient
 import com.raltevo.android.vhbuildertools.auth3.AuthRepository
 import com.raltevo.android.vhbuildertools.network.AppConfig
 import com.raltevo.android.vhbuildertools.network.CallExecutor
-import com.raltevo.android.vhbuildertools.network.converterFactory
+import com.raltevo.android.vhbuildertools.network.createConverterFactory
 import com.google.gson.Gson
 import com.mivazo.frequentflyer.data.aem.api.model.AemAllOffersResponse
 import com.mivazo.frequentflyer.data.aem.api.model.AemAppConfigResponse
@@ -39,7 +39,7 @@ class AemDataSource(
             .cache(cache)
             .apply {
                 // The basic auth setting holds "username password" separated by a space
-                val credentials = config.aemVffBasicAuth.split(" ")
+                val credentials = config.aemVFFBasicAuth.split(" ")
                 if (credentials.isNotEmpty()) {
                     addInterceptor(
                         BasicAuthInterceptor(
@@ -56,7 +56,7 @@ class AemDataSource(
         Retrofit.Builder()
             .baseUrl(config.aemEndpoint)
             .client(okHttpClient)
-            .addConverterFactory(converterFactory())
+            .addConverterFactory(createConverterFactory())
             .addConverterFactory(gsonConverterFactory)
             .build()
             .create(AemApi::class.java)

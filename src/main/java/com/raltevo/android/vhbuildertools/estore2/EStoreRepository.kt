@@ -60,7 +60,7 @@ class EStoreRepository(
         return api.postClick(
             requestBody = Request(
                 data = Data(
-                    merchantId = request.merchantId, deviceExtra = request.extraDevice, sourceExtra = request.extraSource
+                    merchantId = request.merchantId, device = request.extraDevice, source = request.extraSource
                 )
             )
         ).execute(

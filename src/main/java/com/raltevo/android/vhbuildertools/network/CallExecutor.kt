@@ -51,3 +51,7 @@ abstract class CallExecutor {
         }
     }
 }
+
+/** [CallExecutor.execute] as an extension of the call. */
+fun <T> Call<T>.execute(errorMapper: ((Response<T>) -> Exception?)? = null): T =
+    CallExecutor.execute(this, errorMapper)

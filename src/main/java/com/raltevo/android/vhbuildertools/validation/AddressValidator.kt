@@ -69,7 +69,7 @@ class AddressValidator(
         // outputFormatResult is sent as the string "True", not a boolean.
         val request =
             EmailValidationRequest(
-                emailAddress = email, inputEmailFormatCheck = 5, outputFormatResult = "True",
+                email = email, timeout = 5, verbose = "True",
             )
         // Plain concatenation: emailValidationEndpoint must end with "/", or the path fuses onto
         // its last segment (an endpoint ending "v1" gives "v1sync/...").

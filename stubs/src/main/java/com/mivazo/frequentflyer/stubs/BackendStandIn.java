@@ -148,7 +148,7 @@ public final class BackendStandIn {
                 return ok(searchAddress(query));
             case "GET /format":
                 return ok(formatAddress(query.get("id")));
-            case "POST /email/validate":
+            case "POST /sync/queryresult/EmailValidate/1.0/":
                 return ok(validateEmail(body.get("Email").getAsString()));
             case "GET /loyalty/v2/digital-accrual":
                 return ok(tasks(member, query.get("accCode")));
@@ -592,6 +592,7 @@ public final class BackendStandIn {
 
     private static Object[] error(int status, String code, String message) {
         JsonObject body = new JsonObject();
+        body.addProperty("type", status == 404 ? "client:NotFoundError" : "client:BadRequestError");
         body.addProperty("code", code);
         body.addProperty("message", message);
         return new Object[] {status, body};
