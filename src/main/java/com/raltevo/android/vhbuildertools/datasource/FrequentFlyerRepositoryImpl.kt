@@ -229,9 +229,9 @@ internal class FrequentFlyerRepositoryImpl(
     ): ActivationResponse {
         val activateRequest = BaseRequest(
             data = LoyaltyPromotionRequest(
-                promoCode = promotionCode,
-                programCode = promotionProvider,
-                membershipId = membershipId
+                promotionCode = promotionCode,
+                promotionProvider = promotionProvider,
+                memberId = membershipId
             )
         )
 
@@ -239,7 +239,7 @@ internal class FrequentFlyerRepositoryImpl(
         // An OkHttp error body can be read only once, so nothing else here reads it.
         val response = CallExecutor.execute(
             apiService.activatePromotion(activateRequest),
-            customErrorHandler = { response ->
+            errorMapper = { response ->
                 val errorBody = response.errorBody()?.string()
                 val errorData =
                     gson.fromJson(errorBody, ActivationErrorResponse::class.java)
@@ -282,8 +282,8 @@ internal class FrequentFlyerRepositoryImpl(
     ): LoyaltyPromotion {
         val response = CallExecutor.execute(
             apiService.getPromotionRegistrationByCode(
-                promoCode = promotionCode,
-                programCode = promotionProvider
+                promotionCode = promotionCode,
+                promotionProvider = promotionProvider
             )
         )
 
@@ -296,12 +296,12 @@ internal class FrequentFlyerRepositoryImpl(
 
     override fun getPointsBoosterUrl(pointsBoosterOffers: PointsBoosterRequest): PointsBoosterUrl {
         // The JWT is built from the map form of the same request that is sent as the body.
-        val jwt = jwtProvider.createJwt(pointsBoosterOffers.toMap())
+        val jwt = jwtProvider.createToken(pointsBoosterOffers.toMap())
         return CallExecutor.execute(
             apiService.requestPointsBoosterUrl(
                 "application/json",
-                token = jwt,
-                requestBody = pointsBoosterOffers
+                hash = jwt,
+                pointsBoosterOffers = pointsBoosterOffers
             )
         ).mapToPointsBoosterUrl()
     }
@@ -342,7 +342,7 @@ internal class FrequentFlyerRepositoryImpl(
         val response = CallExecutor.execute(
             apiService.searchRewardFlights(
                 originCode = destinationsRequest.originCode,
-                passengerCount = destinationsRequest.flightProperties.passengers.toString(),
+                numberOfPassengers = destinationsRequest.flightProperties.passengers.toString(),
                 flightClass = flightClass,
                 oneWay = destinationsRequest.flightProperties.oneWay.toString()
             )
@@ -355,13 +355,13 @@ internal class FrequentFlyerRepositoryImpl(
     }
 
     override fun getPointsBoosters(request: PointsBoosterRequest): List<PricingBracket> {
-        val jwt = jwtProvider.createJwt(request.toMap())
+        val jwt = jwtProvider.createToken(request.toMap())
 
         val response = CallExecutor.execute(
             apiService.submitPointsBoosterOffers(
                 "application/json",
-                token = jwt,
-                requestBody = request
+                hash = jwt,
+                body = request
             )
         ) { httpResponse ->
             val errorBody = httpResponse.errorBody()?.string()

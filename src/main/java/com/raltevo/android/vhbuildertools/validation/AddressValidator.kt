@@ -5,7 +5,7 @@ import com.raltevo.android.vhbuildertools.network.AppConfig
 import com.raltevo.android.vhbuildertools.network.CallExecutor
 import com.mivazo.frequentflyer.common.model.Address
 import com.mivazo.frequentflyer.common.model.EmailValidationResult
-import com.mivazo.frequentflyer.common.model.SearchModel
+import com.mivazo.frequentflyer.common.model.SearchAddressModel
 import com.mivazo.frequentflyer.data.validation.api.model.EmailValidationRequest
 import com.mivazo.frequentflyer.data.validation.api.model.mapToAddress
 import com.mivazo.frequentflyer.data.validation.api.model.mapToEmailValidationResult
@@ -44,7 +44,7 @@ class AddressValidator(
     override fun search(
         address: String,
         country: String,
-    ): List<SearchModel> {
+    ): List<SearchAddressModel> {
         val response =
             CallExecutor.execute(
                 api.searchAddress(
