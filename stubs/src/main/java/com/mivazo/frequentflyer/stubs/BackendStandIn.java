@@ -1,6 +1,7 @@
 package com.mivazo.frequentflyer.stubs;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,7 +32,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Start it with {@link #start(int)} (0 picks a free port) or from the command line with a port.
  */
 public final class BackendStandIn {
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
     private static final Pattern AEM_DOC = Pattern.compile("/api/v1/([a-z0-9-]+)/_jcr_content(.*)\\.appmodel\\.json");
     private static final Pattern PASSENGERS = Pattern.compile("/trip/v1/reservations/([^/]+)/passengers");
