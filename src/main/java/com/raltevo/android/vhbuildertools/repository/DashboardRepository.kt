@@ -109,7 +109,7 @@ import com.raltevo.android.vhbuildertools.trips.TripsHintTask
 import com.raltevo.android.vhbuildertools.trips.TripsPromptTask
 import com.raltevo.android.vhbuildertools.vait.VaitRepository
 import com.raltevo.android.vhbuildertools.validation.ValidationRepository
-import com.raltevo.android.vhbuildertools.vff.VffRepository
+import com.raltevo.android.vhbuildertools.loyalty.LoyaltyPromotionRepository
 import com.mivazo.frequentflyer.common.model.BrandDetailContent
 import com.mivazo.frequentflyer.common.model.FlightProperties
 import com.mivazo.frequentflyer.common.model.LikedBrand
@@ -140,7 +140,7 @@ import java.util.concurrent.TimeUnit
  */
 @Suppress("unused")
 class DashboardRepository(
-    private val vffRepository: VffRepository,
+    private val vffRepository: LoyaltyPromotionRepository,
     private val ipaasRepository: IpaasRepository,
     private val vaitRepository: VaitRepository,
     private val authRepository: AuthRepository,

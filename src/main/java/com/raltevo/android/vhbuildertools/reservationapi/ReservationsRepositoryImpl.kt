@@ -1,11 +1,12 @@
 package com.raltevo.android.vhbuildertools.reservationapi
 
-import com.raltevo.android.vhbuildertools.bm.NetworkError
+import com.raltevo.android.vhbuildertools.errors.NetworkError
 import com.raltevo.android.vhbuildertools.mp.BookingException
 import com.raltevo.android.vhbuildertools.mp.FlowException
 import com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory
 import com.raltevo.android.vhbuildertools.network.AppConfig
 import com.raltevo.android.vhbuildertools.network.CallExecutor
+import com.raltevo.android.vhbuildertools.vait.VaitRepository
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.mivazo.frequentflyer.common.model.Reservations
@@ -27,7 +28,7 @@ class ReservationsRepositoryImpl(
 	cache: Cache,
 	private val gson: Gson,
 	private val vffInterceptorsProvider: AuthInterceptorFactory
-) : ReservationService {
+) : VaitRepository {
 	/**
 	 * Built on first use. newBuilder leaves the shared client untouched while this copy adds the
 	 * cache and legacy auth interceptor.
