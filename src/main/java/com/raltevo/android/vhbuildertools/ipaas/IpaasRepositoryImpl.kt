@@ -111,9 +111,11 @@ class IpaasRepositoryImpl(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getAllItems() = dataSource.allTravelPins as List<Airport>
+    override val allItems: List<Airport>
+        get() = dataSource.allTravelPins as List<Airport>
 
-    override fun getAll() = getAllItems()
+    override val all: List<Airport>
+        get() = allItems
 
     @Suppress("UNCHECKED_CAST")
     override fun getDestinations(request: DestinationsRequest) =

@@ -15,7 +15,7 @@ class AppVersionUseCase(
      * reported in place of the installed one.
      */
     override fun call() = with(config.currentAppVersion) {
-        val remoteConfig = repository.remoteConfig
+        val remoteConfig = repository.getRemoteConfig()
         val upToDate = isUpToDate(this, remoteConfig.latestAppVersion)
         val latest = if (upToDate) this else remoteConfig.latestAppVersion
         val supported = supportedVersionsWith(this, remoteConfig.supportedAppVersions)
