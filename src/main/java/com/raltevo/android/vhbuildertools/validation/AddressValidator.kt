@@ -5,7 +5,7 @@ import com.raltevo.android.vhbuildertools.network.AppConfig
 import com.raltevo.android.vhbuildertools.network.CallExecutor
 import com.mivazo.frequentflyer.common.model.Address
 import com.mivazo.frequentflyer.common.model.EmailValidationResult
-import com.mivazo.frequentflyer.common.model.SearchModel
+import com.mivazo.frequentflyer.common.model.SearchAddressModel
 import com.mivazo.frequentflyer.data.validation.api.model.EmailValidationRequest
 import com.mivazo.frequentflyer.data.validation.api.model.mapToAddress
 import com.mivazo.frequentflyer.data.validation.api.model.mapToEmailValidationResult
@@ -33,7 +33,7 @@ class AddressValidator(
             .client(
                 defaultOkHttpClient.newBuilder()
                     .cache(cache)
-                    .addInterceptor(AuthTokenInterceptor(config.experianApiKey))
+                    .addInterceptor(AuthTokenInterceptor(config.experianAPIKey))
                     .build(),
             )
             .addConverterFactory(gsonConverterFactory)
@@ -44,7 +44,7 @@ class AddressValidator(
     override fun search(
         address: String,
         country: String,
-    ): List<SearchModel> {
+    ): List<SearchAddressModel> {
         val response =
             CallExecutor.execute(
                 api.searchAddress(
@@ -69,7 +69,7 @@ class AddressValidator(
         // outputFormatResult is sent as the string "True", not a boolean.
         val request =
             EmailValidationRequest(
-                emailAddress = email, inputEmailFormatCheck = 5, outputFormatResult = "True",
+                email = email, timeout = 5, verbose = "True",
             )
         // Plain concatenation: emailValidationEndpoint must end with "/", or the path fuses onto
         // its last segment (an endpoint ending "v1" gives "v1sync/...").
