@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.analytics7.TripAnalyticsMapper
 import com.raltevo.android.vhbuildertools.errors3.AuthException
-import com.raltevo.android.vhbuildertools.coroutines.DispatcherProvider
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.nn.FareSearchParams
 import com.raltevo.android.vhbuildertools.mq.ExploreLink
 import com.raltevo.android.vhbuildertools.eligibility.EligibilityService

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.raltevo.android.vhbuildertools.imageloader.ImageResourceLoader
+import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.raltevo.android.vhbuildertools.datetime.HapticType
 import com.raltevo.android.vhbuildertools.datetime.performHapticFeedback
 import com.raltevo.android.vhbuildertools.datetime.setOnSafeClickListener

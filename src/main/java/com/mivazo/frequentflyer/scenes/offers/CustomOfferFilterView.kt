@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import com.raltevo.android.vhbuildertools.imageloader.ImageResourceLoader
+import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.raltevo.android.vhbuildertools.datetime.hide
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.appwiring.AppColors

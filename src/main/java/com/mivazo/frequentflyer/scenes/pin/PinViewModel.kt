@@ -3,7 +3,7 @@ package com.mivazo.frequentflyer.scenes.pin
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
-import com.raltevo.android.vhbuildertools.dispatcher.DispatcherProvider
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.pin.PinMode
 import com.raltevo.android.vhbuildertools.pin.PinStep

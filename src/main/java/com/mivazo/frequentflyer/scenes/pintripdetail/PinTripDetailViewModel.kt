@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.scenes.pintripdetail
 
-import com.raltevo.android.vhbuildertools.cr.DispatcherProvider
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen

@@ -6,7 +6,7 @@ import com.raltevo.android.vhbuildertools.cl.CardTier
 import com.raltevo.android.vhbuildertools.cl.PersonName
 import com.raltevo.android.vhbuildertools.cl.StatusChangeType
 import com.raltevo.android.vhbuildertools.cq.LinkItem
-import com.raltevo.android.vhbuildertools.cr.DispatcherProvider
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.mq.StatusLink

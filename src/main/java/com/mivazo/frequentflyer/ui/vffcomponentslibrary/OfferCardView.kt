@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.raltevo.android.vhbuildertools.imageloading.ImageResourceLoader
+import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
 import com.raltevo.android.vhbuildertools.appwiring.CardTextStyleIds
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds

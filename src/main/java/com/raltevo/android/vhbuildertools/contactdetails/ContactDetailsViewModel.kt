@@ -6,7 +6,7 @@ import com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.membership.CardTier
-import com.raltevo.android.vhbuildertools.coroutines.DispatcherProvider
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.ru.a
 import androidx.lifecycle.ViewModel

@@ -14,7 +14,7 @@ import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.common.GamifiedTask
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.config.ConfigProvider
-import com.raltevo.android.vhbuildertools.coroutines.DispatcherProvider
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.datastore.DataStoreSharedPreferences
 import com.raltevo.android.vhbuildertools.domain.GetJoinDateUseCase
 import com.raltevo.android.vhbuildertools.prefetch.OnboardingProvider

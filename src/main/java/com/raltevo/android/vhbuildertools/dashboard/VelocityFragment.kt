@@ -62,7 +62,7 @@ import com.raltevo.android.vhbuildertools.datetime.setOnSafeClickListener
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.datetime.toTitleCaseWords
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
-import com.raltevo.android.vhbuildertools.imageloading.ImageResourceLoader
+import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.raltevo.android.vhbuildertools.nba.NbaCarouselViewModel
 import com.raltevo.android.vhbuildertools.em.DeepLinkRouter
 import com.raltevo.android.vhbuildertools.offeractivation.OfferCategory

@@ -14,7 +14,7 @@ import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.datetime.setOnSafeClickListener
 import com.raltevo.android.vhbuildertools.dashboard3.DashboardItem
 import com.raltevo.android.vhbuildertools.viewbinding.RoundedImageCardBinding
-import com.raltevo.android.vhbuildertools.imageloading.ImageResourceLoader
+import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.mivazo.frequentflyer.scenes.offers.offerdetails.customViews.CallOutFactory
 import com.mivazo.frequentflyer.scenes.offers.offerdetails.customViews.CustomKeyCallOutView
 

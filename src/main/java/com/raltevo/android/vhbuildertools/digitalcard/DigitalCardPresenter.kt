@@ -7,7 +7,7 @@ import com.raltevo.android.vhbuildertools.appwiring.CardTextStyleIds
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.base3.BasePresenter
-import com.raltevo.android.vhbuildertools.coroutines.DispatcherProvider
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.datetime.DateFormat2.dd_MMM_yyyy
 import com.raltevo.android.vhbuildertools.datetime.DateFormat2.digitalCardAPIDateFormat
 import com.raltevo.android.vhbuildertools.datetime.convertDateFormat

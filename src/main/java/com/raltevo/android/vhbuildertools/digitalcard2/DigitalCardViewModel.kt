@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.digitalcard2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
-import com.raltevo.android.vhbuildertools.coroutines.DispatcherProvider
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.receiveAsFlow

@@ -32,7 +32,7 @@ import com.raltevo.android.vhbuildertools.errors2.ErrorHandler
 import com.raltevo.android.vhbuildertools.fragments.BonusOfferAction.AemBonusOffer
 import com.raltevo.android.vhbuildertools.fragments.BonusOfferAction.ContainerBonusOffer
 import com.raltevo.android.vhbuildertools.fragments.ScreenEffect
-import com.raltevo.android.vhbuildertools.imageloader.ImageResourceLoader
+import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.raltevo.android.vhbuildertools.offeractivation.GridSpacingDecoration
 import com.raltevo.android.vhbuildertools.offeractivation.OfferCategory
 import com.raltevo.android.vhbuildertools.offeractivation.OfferCategory.ALWAYS_ON

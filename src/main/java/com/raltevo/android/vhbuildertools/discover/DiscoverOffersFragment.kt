@@ -33,7 +33,7 @@ import com.raltevo.android.vhbuildertools.errors2.ErrorHandler
 import com.raltevo.android.vhbuildertools.fragments.BonusOfferAction
 import com.raltevo.android.vhbuildertools.fragments.PartnerCategoryListener
 import com.raltevo.android.vhbuildertools.fragments.ScreenEffect
-import com.raltevo.android.vhbuildertools.imageloading.ImageResourceLoader
+import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.raltevo.android.vhbuildertools.offeractivation.GridSpacingDecoration
 import com.raltevo.android.vhbuildertools.offeractivation.OfferCategory
 import com.raltevo.android.vhbuildertools.offeractivation.OfferCategory.ALWAYS_ON

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.fragments
 
-import com.raltevo.android.vhbuildertools.cr.DispatcherProvider
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.dn.MetaDataSource
 import com.raltevo.android.vhbuildertools.`in`.OffersTileType
 import com.raltevo.android.vhbuildertools.appwiring.StringIds

@@ -25,7 +25,7 @@ import com.raltevo.android.vhbuildertools.datetime.setImageSpanText
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.fragments.PartnerCategoryView
 import com.raltevo.android.vhbuildertools.icons.BadgeIcons
-import com.raltevo.android.vhbuildertools.imageloading.ImageResourceLoader
+import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.raltevo.android.vhbuildertools.infosheet.SimpleInfoBottomSheetDialogFragment
 import com.raltevo.android.vhbuildertools.typography.Badge
 import com.raltevo.android.vhbuildertools.typography.BannerBackground

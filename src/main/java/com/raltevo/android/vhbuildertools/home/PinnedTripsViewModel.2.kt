@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics
 import com.raltevo.android.vhbuildertools.cm.formatAnalyticsLabel
-import com.raltevo.android.vhbuildertools.cr.DispatcherProvider
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.dn.MetaDataSource
 import com.raltevo.android.vhbuildertools.el.DatabaseEvent
 import com.raltevo.android.vhbuildertools.el.DatabaseEventHandler

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.legacy
 
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.cr.DispatcherProvider
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker
 import com.raltevo.android.vhbuildertools.promotion2.BaseViewModel
 import com.raltevo.android.vhbuildertools.promotion2.PromotionEffect

@@ -3,7 +3,7 @@ package com.mivazo.frequentflyer.scenes.offers.offerdetails.customViews
 import android.content.Context
 import com.raltevo.android.vhbuildertools.appwiring.CardTextStyleIds
 import com.raltevo.android.vhbuildertools.appwiring.StyleRes
-import com.raltevo.android.vhbuildertools.imageloading.ImageResourceLoader
+import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 
 /**
  * Each factory fixes a text style and icon size. The local-only variants pass an empty imageUrl so

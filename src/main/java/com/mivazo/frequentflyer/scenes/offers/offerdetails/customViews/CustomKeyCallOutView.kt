@@ -12,7 +12,7 @@ import com.raltevo.android.vhbuildertools.appwiring.CardTextStyleIds
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.raltevo.android.vhbuildertools.datetime.show
-import com.raltevo.android.vhbuildertools.imageloading.ImageResourceLoader
+import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 
 class CustomKeyCallOutView : LinearLayout {
 

@@ -1,7 +1,7 @@
 package com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common
 
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker
-import com.raltevo.android.vhbuildertools.cr.DispatcherProvider
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.sv.launch
 import com.raltevo.android.vhbuildertools.t3.ViewModel
 import com.raltevo.android.vhbuildertools.t3.viewModelScope
