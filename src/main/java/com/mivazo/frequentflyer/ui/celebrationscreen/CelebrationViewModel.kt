@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
 import com.raltevo.android.vhbuildertools.appwiring.CelebrationType
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.eligibility.EligibilityService
-import com.raltevo.android.vhbuildertools.firstname.GetFirstNameUseCase
+import com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase
 import com.raltevo.android.vhbuildertools.onboarding3.Result2
 import com.raltevo.android.vhbuildertools.res.Drawables
 import com.raltevo.android.vhbuildertools.res.Strings

@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.di;
 import com.raltevo.android.vhbuildertools.injection.ProviderFactory;
 import com.raltevo.android.vhbuildertools.injection.ProvisionChecks;
 import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository;
-import com.raltevo.android.vhbuildertools.usecases.GetFirstNameUseCase;
+import com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase;
 
 public abstract class GetFirstNameUseCaseModule implements ProviderFactory {
 

@@ -36,7 +36,7 @@ import com.raltevo.android.vhbuildertools.onboarding3.OnboardingRepositoryImpl
 import com.raltevo.android.vhbuildertools.onboarding3.TripDataSource
 import com.raltevo.android.vhbuildertools.preferences.LocalDataSource
 import com.raltevo.android.vhbuildertools.localdata.PreferencesStore
-import com.raltevo.android.vhbuildertools.prefetch.IpaasDataProviderImpl
+import com.raltevo.android.vhbuildertools.prefetch.IpaasFirstNameUseCase
 import com.raltevo.android.vhbuildertools.prefetch.OnboardingProvider
 import com.raltevo.android.vhbuildertools.prefetch.OnboardingProviderImpl
 import com.raltevo.android.vhbuildertools.remoteconfig.RemoteConfigProvider
@@ -45,7 +45,7 @@ import com.raltevo.android.vhbuildertools.ml.ReservationRepositoryImpl
 import com.raltevo.android.vhbuildertools.reservationapi.ReservationService
 import com.raltevo.android.vhbuildertools.reservationapi.ReservationsRepositoryImpl
 import com.raltevo.android.vhbuildertools.cm.StrictModeUtils
-import com.raltevo.android.vhbuildertools.usecase.GetFirstNameUseCase
+import com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase
 import com.raltevo.android.vhbuildertools.validation.AddressValidator
 import com.raltevo.android.vhbuildertools.validation.ProfileRepository
 import com.google.gson.Gson
@@ -108,7 +108,7 @@ object RepositoryModule {
      * separately.
      */
     fun provideIpaasDataProvider(ipaasRepository: IpaasRepository): GetFirstNameUseCase {
-        return IpaasDataProviderImpl(ipaasRepository)
+        return IpaasFirstNameUseCase(ipaasRepository)
     }
 
     fun provideGamifiedOnboardingLocalSource(gamifiedOnboardingLocalDataSource: GamifiedOnboardingTaskRepository): GamifiedOnboardingLocalDataSource {

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevo.android.vhbuildertools.managers.ComponentManager;
-import com.raltevo.android.vhbuildertools.contextfix.FragmentUtils;
+import com.raltevo.android.vhbuildertools.flags.FragmentUtils;
 import com.raltevo.android.vhbuildertools.hilt.Casts;
 import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
 import com.raltevo.android.vhbuildertools.hilt.Preconditions;

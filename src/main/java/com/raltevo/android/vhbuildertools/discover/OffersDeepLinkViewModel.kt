@@ -12,7 +12,7 @@ import com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource
 import com.raltevo.android.vhbuildertools.fragments.ScreenEffect
 import com.raltevo.android.vhbuildertools.offeractivation.OfferActionViewModel
 import com.raltevo.android.vhbuildertools.offeractivation.OfferCategory
-import com.raltevo.android.vhbuildertools.profile.GetFirstNameUseCase
+import com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.ru.CompositeDisposable

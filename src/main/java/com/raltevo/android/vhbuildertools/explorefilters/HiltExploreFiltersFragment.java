@@ -12,7 +12,7 @@ import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2;
 import com.raltevo.android.vhbuildertools.hilt.Casts;
 import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
 import com.raltevo.android.vhbuildertools.hilt.Preconditions;
-import com.raltevo.android.vhbuildertools.hiltcompat.FragmentUtils;
+import com.raltevo.android.vhbuildertools.flags.FragmentUtils;
 import com.raltevo.android.vhbuildertools.managers.ComponentManager;
 import com.raltevo.android.vhbuildertools.hiltviewmodel.ViewModelFactories;
 import com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersFragment;

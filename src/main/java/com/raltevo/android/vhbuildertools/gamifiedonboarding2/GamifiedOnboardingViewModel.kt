@@ -17,7 +17,7 @@ import com.raltevo.android.vhbuildertools.messaging.MessagingRegistrationProvide
 import com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics
 import com.raltevo.android.vhbuildertools.onboarding3.Result2
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
-import com.raltevo.android.vhbuildertools.profile.GetFirstNameUseCase
+import com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.mivazo.frequentflyer.ui.celebrationscreen.model.Celebration
 import com.mivazo.frequentflyer.ui.celebrationscreen.model.CelebrationStates

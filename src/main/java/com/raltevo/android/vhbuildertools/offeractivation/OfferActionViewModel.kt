@@ -18,7 +18,7 @@ import com.raltevo.android.vhbuildertools.fragments.BonusOfferAction
 import com.raltevo.android.vhbuildertools.fragments.ScreenEffect
 import com.raltevo.android.vhbuildertools.offers3.BonusOfferAnalyticsData
 import com.raltevo.android.vhbuildertools.onboarding3.Result2
-import com.raltevo.android.vhbuildertools.profile.GetFirstNameUseCase
+import com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource

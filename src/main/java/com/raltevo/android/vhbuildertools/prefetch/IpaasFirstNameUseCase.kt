@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.prefetch
 
-import com.raltevo.android.vhbuildertools.account.GetFirstNameUseCase
+import com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase
 import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository
 
 class IpaasFirstNameUseCase(private val ipaasRepository: IpaasRepository) : GetFirstNameUseCase {

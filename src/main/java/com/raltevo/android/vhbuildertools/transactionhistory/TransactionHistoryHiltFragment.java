@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2;
 import com.raltevo.android.vhbuildertools.managers.ComponentManager;
-import com.raltevo.android.vhbuildertools.fragment.FragmentUtils;
+import com.raltevo.android.vhbuildertools.flags.FragmentUtils;
 import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
 import com.raltevo.android.vhbuildertools.hilt.Preconditions;
 import com.raltevo.android.vhbuildertools.hilt.UnsafeCasts;

@@ -13,7 +13,7 @@ import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.eligibility.EligibilityService
 import com.raltevo.android.vhbuildertools.onboarding3.Result2
-import com.raltevo.android.vhbuildertools.profile.GetFirstNameUseCase
+import com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.ru.CompositeDisposable
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
