@@ -16,7 +16,7 @@ import com.raltevo.android.vhbuildertools.datetime.hide
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
 import com.raltevo.android.vhbuildertools.appwiring.CardTextStyleIds
-import com.raltevo.android.vhbuildertools.resources.LayoutIds
+import com.raltevo.android.vhbuildertools.appwiring.LayoutIds
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 
 /**

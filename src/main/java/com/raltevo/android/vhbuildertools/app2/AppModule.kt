@@ -60,7 +60,7 @@ import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.raltevo.android.vhbuildertools.remoteconfig.RemoteConfigProvider
 import com.raltevo.android.vhbuildertools.remoteconfig.RemoteConfigSource
 import com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics
-import com.raltevo.android.vhbuildertools.res.IntegerIds
+import com.raltevo.android.vhbuildertools.appwiring.IntegerIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.resources.ResourceProvider
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerProvider

@@ -21,7 +21,7 @@ import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.feature.FirstFavouriteBottomSheet
 import com.raltevo.android.vhbuildertools.fragments.PartnerCategoryView
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
-import com.raltevo.android.vhbuildertools.res.DimenIds
+import com.raltevo.android.vhbuildertools.appwiring.DimenIds
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.imageloader.ImageResourceLoader

@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.login;
 
+import com.raltevo.android.vhbuildertools.appwiring.R;
+
 /**
  * These fields are public static but not final, so they are not compile-time constants: they
  * cannot serve as switch case labels, and any code may reassign them.
@@ -65,4 +67,64 @@ public abstract class StringIds {
     public static int stringRes58 = 2131952596;
     public static int stringRes59 = 2131952597;
     public static int stringRes60 = 2131952598;
+
+    public static int codeResentMessage = R.string.codeResentMessage;
+    public static int codeSentTo = R.string.codeSentTo;
+    public static int contactSupport = R.string.contactSupport;
+    public static int contactUsButton = R.string.contactUsButton;
+    public static int contactUsDescription = R.string.contactUsDescription;
+    public static int contactUsTitle = R.string.contactUsTitle;
+    public static int cooldownMessage = R.string.cooldownMessage;
+    public static int cooldownTimerSeconds = R.string.cooldownTimerSeconds;
+    public static int cooldownTimerWithMinutes = R.string.cooldownTimerWithMinutes;
+    public static int cooldownTitle = R.string.cooldownTitle;
+    public static int defaultLabel = R.string.defaultLabel;
+    public static int deviceSelectionButton = R.string.deviceSelectionButton;
+    public static int didNotGetCode = R.string.didNotGetCode;
+    public static int disabledLabel = R.string.disabledLabel;
+    public static int emailTitle = R.string.emailTitle;
+    public static int errorDismissLabel = R.string.errorDismissLabel;
+    public static int errorLinkLabel = R.string.errorLinkLabel;
+    public static int forgotDetails = R.string.forgotDetails;
+    public static int forgotPassword = R.string.forgotPassword;
+    public static int forgotVelocityNumber = R.string.forgotVelocityNumber;
+    public static int genericErrorDescription = R.string.genericErrorDescription;
+    public static int genericErrorMessage = R.string.genericErrorMessage;
+    public static int genericErrorTitle = R.string.genericErrorTitle;
+    public static int incompleteOtpError = R.string.incompleteOtpError;
+    public static int invalidOtpError = R.string.invalidOtpError;
+    public static int join = R.string.join;
+    public static int knownErrorFragment = R.string.knownErrorFragment;
+    public static int knownErrorMessage = R.string.knownErrorMessage;
+    public static int loginButton = R.string.loginButton;
+    public static int loginHelpTitle = R.string.loginHelpTitle;
+    public static int loginIntroDoneButton = R.string.loginIntroDoneButton;
+    public static int loginIntroMessage = R.string.loginIntroMessage;
+    public static int loginIntroTitle = R.string.loginIntroTitle;
+    public static int loginSuccess = R.string.loginSuccess;
+    public static int loginTitle = R.string.loginTitle;
+    public static int mfaSelectionTitle = R.string.mfaSelectionTitle;
+    public static int otpVerificationTitle = R.string.otpVerificationTitle;
+    public static int passwordError = R.string.passwordError;
+    public static int popupButtonText = R.string.popupButtonText;
+    public static int privacyPolicy = R.string.privacyPolicy;
+    public static int resendCode = R.string.resendCode;
+    public static int resendLimitDescription = R.string.resendLimitDescription;
+    public static int resendLimitTitle = R.string.resendLimitTitle;
+    public static int resendTimerSeconds = R.string.resendTimerSeconds;
+    public static int resendTimerWithMinutes = R.string.resendTimerWithMinutes;
+    public static int resourceNotFoundDescription = R.string.resourceNotFoundDescription;
+    public static int resourceNotFoundMessage = R.string.resourceNotFoundMessage;
+    public static int resourceNotFoundTitle = R.string.resourceNotFoundTitle;
+    public static int setAsDefaultLabel = R.string.setAsDefaultLabel;
+    public static int smsTitle = R.string.smsTitle;
+    public static int submit = R.string.submit;
+    public static int termsOfUse = R.string.termsOfUse;
+    public static int timerHoursMinutes = R.string.timerHoursMinutes;
+    public static int timerLabel = R.string.timerLabel;
+    public static int timerMinutes = R.string.timerMinutes;
+    public static int tryAnotherWay = R.string.tryAnotherWay;
+    public static int usernameError = R.string.usernameError;
+    public static int usernameHint = R.string.usernameHint;
+    public static int visitSupportPage = R.string.visitSupportPage;
 }

@@ -67,7 +67,7 @@ import com.raltevo.android.vhbuildertools.dimens.SessionState
 import com.raltevo.android.vhbuildertools.icons.BannerIcons
 import com.raltevo.android.vhbuildertools.lifecycle.CompositionLocals
 import com.raltevo.android.vhbuildertools.palette.ColorPalette
-import com.raltevo.android.vhbuildertools.resources.DrawableIds
+import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.login.StringIds
 import com.raltevo.android.vhbuildertools.text.linkStyle
 import com.raltevo.android.vhbuildertools.textfields.PasswordTextField

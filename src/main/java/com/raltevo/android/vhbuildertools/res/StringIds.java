@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.res;
 
+import com.raltevo.android.vhbuildertools.appwiring.R;
+
 /**
  * String resource ids stored as plain ints. Each value must match the generated resource table, so
  * regenerate or update these whenever the string resources change.
@@ -24,4 +26,25 @@ public abstract class StringIds {
     public static int string17 = 2131952615;
     public static int string18 = 2131952616;
     public static int string19 = 2131952617;
+
+    public static int BEFORE_YOU_START = R.string.BEFORE_YOU_START;
+    public static int BUTTON_OK = R.string.BUTTON_OK;
+    public static int ENABLED_POINTS_TC = R.string.ENABLED_POINTS_TC;
+    public static int ENABLE_POINTS_DESCRIPTION = R.string.ENABLE_POINTS_DESCRIPTION;
+    public static int ENABLE_POINTS_TERMS_AND_CONDITION = R.string.ENABLE_POINTS_TERMS_AND_CONDITION;
+    public static int defaultActionLabel = R.string.defaultActionLabel;
+    public static int editLabel = R.string.editLabel;
+    public static int howItWorksButton = R.string.howItWorksButton;
+    public static int howItWorksTitle = R.string.howItWorksTitle;
+    public static int noCardSubtitle = R.string.noCardSubtitle;
+    public static int noCardTitle = R.string.noCardTitle;
+    public static int nothingRedeemableSubtitle = R.string.nothingRedeemableSubtitle;
+    public static int nothingRedeemableTitle = R.string.nothingRedeemableTitle;
+    public static int redeemableActionLabel = R.string.redeemableActionLabel;
+    public static int redeemableSubtitle = R.string.redeemableSubtitle;
+    public static int redeemableTitle = R.string.redeemableTitle;
+    public static int welcomeDescription = R.string.welcomeDescription;
+    public static int welcomePrimaryAction = R.string.welcomePrimaryAction;
+    public static int welcomeSecondaryAction = R.string.welcomeSecondaryAction;
+    public static int welcomeTitle = R.string.welcomeTitle;
 }

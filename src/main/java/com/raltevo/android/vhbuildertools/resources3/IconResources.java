@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.resources3;
 
+import com.raltevo.android.vhbuildertools.appwiring.R;
+
 public abstract class IconResources {
 
     /**
@@ -8,4 +10,6 @@ public abstract class IconResources {
     public static int iconOne = 2131231318;
     public static int iconTwo = 2131231319;
     public static int iconThree = 2131231334;
+
+    public static int noDataImage = R.drawable.no_data_image;
 }

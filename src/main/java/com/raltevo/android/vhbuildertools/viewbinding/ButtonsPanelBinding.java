@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.raltevo.android.vhbuildertools.resources.LayoutIds;
+import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
 import com.raltevo.android.vhbuildertools.views.ViewFinder;
 

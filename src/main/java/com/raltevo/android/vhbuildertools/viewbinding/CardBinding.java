@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.raltevo.android.vhbuildertools.resources.LayoutIds;
+import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
 import com.raltevo.android.vhbuildertools.viewutils.ViewFinder;
 

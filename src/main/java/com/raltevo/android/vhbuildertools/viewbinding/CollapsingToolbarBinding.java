@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.raltevo.android.vhbuildertools.res.LayoutIds;
+import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.res.ViewIds;
 import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import com.google.android.material.appbar.CollapsingToolbarLayout;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.raltevo.android.vhbuildertools.resources.LayoutIds;
+import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
 import com.raltevo.android.vhbuildertools.views.ViewFinder;
 

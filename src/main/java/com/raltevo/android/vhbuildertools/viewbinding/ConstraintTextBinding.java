@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.raltevo.android.vhbuildertools.resources.LayoutIds;
+import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
 import com.raltevo.android.vhbuildertools.views.ViewFinder;
 

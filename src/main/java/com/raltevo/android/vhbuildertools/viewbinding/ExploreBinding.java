@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.raltevo.android.vhbuildertools.res.LayoutIds;
+import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.res.ViewIds;
 import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import com.mivazo.frequentflyer.scenes.explore.ExploreToggleButtonView;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.raltevo.android.vhbuildertools.res.LayoutIds;
+import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.res.ViewIds;
 import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import com.google.android.material.appbar.AppBarLayout;
