@@ -110,7 +110,7 @@ public class ActivityLifecycleTracker extends BaseActivityCallbacks {
   /** Registers Activity lifecycle callbacks to listen on application wide activity events */
   public void registerLifecycleCallbacks() {
     // Without an Application instance no activity events are received; only a warning is logged.
-    Application app = ContextUtils.getApplicationFrom(context);
+    Application app = SignalsUtil.getApplicationFrom(context);
     if (app != null) {
       app.registerActivityLifecycleCallbacks(this);
     } else {

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.raltevo.android.vhbuildertools.lifecycle.ActivityEventListener;
+import com.raltevo.android.vhbuildertools.lifecycle.FragmentLifecycleListener;
 
 /**
  * No-op defaults for both callback interfaces, so subclasses override only what they need. Because
  * the class is abstract, lifecycle methods not listed here are left to subclasses.
  */
-public abstract class BaseActivityCallbacks implements Application.ActivityLifecycleCallbacks, ActivityEventListener {
+public abstract class BaseActivityCallbacks implements Application.ActivityLifecycleCallbacks, FragmentLifecycleListener {
     @Override
-    public void onActivityCreated2(Activity activity, Class activityClass) {
+    public void onActivityCreated(Activity activity, Class activityClass) {
     }
 
     @Override

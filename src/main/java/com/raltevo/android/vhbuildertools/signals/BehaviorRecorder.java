@@ -12,10 +12,10 @@ import com.teltatec.signalssdk.model.behavioral.Tag;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.raltevo.android.vhbuildertools.signals.Logger.logDebug;
-import static com.raltevo.android.vhbuildertools.signals.Logger.logError;
-import static com.raltevo.android.vhbuildertools.signals.Logger.logWarning;
-import static com.raltevo.android.vhbuildertools.signals.Logger.logWarningMessage;
+import static com.raltevo.android.vhbuildertools.signals.Logger2.logDebug;
+import static com.raltevo.android.vhbuildertools.signals.Logger2.logError;
+import static com.raltevo.android.vhbuildertools.signals.Logger2.logWarning;
+import static com.raltevo.android.vhbuildertools.signals.Logger2.logWarningMessage;
 
 /**
  * Records user's behaviour.
@@ -70,11 +70,11 @@ public class BehaviorRecorder {
                     case PLAIN:
                         return elementText;
                     case OBFUSCATE:
-                        return StringUtils.hashToBucket(elementText);
+                        return SignalsUtil.hashToBucket(elementText);
                     case ZIP:
-                        return StringUtils.truncateString(elementText, 3);
+                        return SignalsUtil.truncateString(elementText, 3);
                     case EMAIL_DOMAIN:
-                        return StringUtils.getEmailDomain(elementText);
+                        return SignalsUtil.getEmailDomain(elementText);
                     case LENGTH:
                         return String.valueOf(elementText.length());
                     default:
@@ -91,27 +91,27 @@ public class BehaviorRecorder {
     private void addTag(Context context, String screenName, UIControlTag uiControlTag) {
         try {
             // A tag with an empty name is dropped.
-            if (TextUtils.isEmpty(uiControlTag.a())) {
+            if (TextUtils.isEmpty(uiControlTag.getName())) {
                 return;
             }
 
             String value = null;
-            if (uiControlTag.b() != null) {
-                value = formatTagValue(layoutManager.getElementText(context, screenName, uiControlTag.b().b()), uiControlTag.b().a());
+            if (uiControlTag.getValue() != null) {
+                value = formatTagValue(layoutManager.getElementText(context, screenName, uiControlTag.getValue().getElement()), uiControlTag.getValue().getMask());
                 // When b().c() is Boolean.TRUE, an empty formatted value drops the tag. Otherwise
                 // the tag is kept, possibly with a null value.
-                if (Boolean.TRUE.equals(uiControlTag.b().c())) {
+                if (Boolean.TRUE.equals(uiControlTag.getValue().getRequired())) {
                     if (TextUtils.isEmpty(value)) {
-                        logWarningMessage("tag " + uiControlTag.a() + " wasn't added. value is missing");
+                        logWarningMessage("tag " + uiControlTag.getName() + " wasn't added. value is missing");
                         return;
                     }
                 }
             }
 
-            final Tag tag = new Tag(uiControlTag.a()).b(value);
+            final Tag tag = new Tag(uiControlTag.getName()).setValue(value);
             // A true result from a() with the configuration's m() drops the tag.
-            if (tag.a(pointerManager.getConfiguration().m())) {
-                logWarningMessage("tag " + uiControlTag.a() + " is blacklisted. ignoring");
+            if (tag.matches(pointerManager.getConfiguration().getServerHost())) {
+                logWarningMessage("tag " + uiControlTag.getName() + " is blacklisted. ignoring");
                 return;
             }
 
@@ -159,14 +159,14 @@ public class BehaviorRecorder {
         try {
             logDebug("Adding gesture");
             // Gestures with j() or more touches are discarded before a counter is assigned.
-            if (gesture.getTouches().size() >= this.pointerManager.getConfiguration().j()) {
+            if (gesture.getTouches().size() >= this.pointerManager.getConfiguration().getSensorBatchSize()) {
                 return;
             }
 
             // The counter advances before the strategy runs, so rejected gestures still use up a
             // number. For example, if counters 0, 1 and 2 were assigned and 2 was rejected, the
             // next gesture gets 3.
-            gesture.setCounter(this.gestureCount++);
+            gesture.setIndex(this.gestureCount++);
             DetectionResult detectionResult = this.bufferingStrategy.collect(gesture, this.gestures);
             if (!detectionResult.isValid()) {
                 logDebug("Gesture was not collected because of buffering strategy");
@@ -185,7 +185,7 @@ public class BehaviorRecorder {
     public synchronized void addKeyboardInteraction(KeyboardModel.KeyboardInteraction keyboardInteraction) {
         logDebug("Adding keyboard interaction");
         // As with gestures, the counter advances even when the interaction is rejected.
-        keyboardInteraction.a(this.keyboardCount++);
+        keyboardInteraction.setCounter(this.keyboardCount++);
         DetectionResult detectionResult = this.bufferingStrategy.collectBatch(keyboardInteraction, this.keyboardInteractions);
         if (!detectionResult.isValid()) {
             logDebug("Keyboard interaction was not collected because of buffering strategy");
@@ -198,7 +198,7 @@ public class BehaviorRecorder {
     public synchronized void addTag(Tag tag) {
         // At 10 tags, every further tag is dropped; existing tags are never replaced.
         if (tags.size() >= 10) {
-            logDebug("tags list is full. ignoring tag " + tag.a());
+            logDebug("tags list is full. ignoring tag " + tag.getName());
             return;
         }
 

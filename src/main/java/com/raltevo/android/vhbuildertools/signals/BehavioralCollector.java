@@ -67,7 +67,7 @@ public class BehavioralCollector {
         double distance = SignalsUtil.averageDistance(points);
         long durationMs = points.get(points.size() - 1).getEventTs() - points.get(0).getEventTs();
         
-        ScoredList<SnapshotModel.Snapshot> scoredPoints = reduceStrategy.process(points);
+        ScoredList scoredPoints = reduceStrategy.process(points);
         
         ReductionInfo reductionInfo = null;
         if (scoredPoints.getScore() > 0) {
@@ -104,11 +104,11 @@ public class BehavioralCollector {
     private InteractionAdditionalData buildInteractionData(String type) {
         ScoreConfig config = SignalsUtil.collectDisplayInfo(context);
         return new InteractionAdditionalData(type)
-                .b(config.getKeyboardThreshold())
-                .e(config.getTouchThreshold())
-                .c(config.getGestureThreshold())
-                .d(config.getPointerThreshold())
-                .a(config.getMotionThreshold());
+                .setScreenHeight(config.getKeyboardThreshold())
+                .setScreenWidth(config.getTouchThreshold())
+                .setRealScreenWidth(config.getGestureThreshold())
+                .setRealScreenHeight(config.getPointerThreshold())
+                .setOrientation(config.getMotionThreshold());
     }
 
     private Double[] valuesAt(List<Double[]> values, int index) {

@@ -33,13 +33,13 @@ public class BlackListChecker {
             BehavioralBlackList behavioralBlackList = this.configuration.getBehavioralBlackList();
             switch (behavioralBlackListType) {
                 case EVENT_KEYBOARD:
-                    strA = behavioralBlackList.a();
+                    strA = behavioralBlackList.getEventKeyboard();
                     break;
                 case GESTURES:
-                    strA = behavioralBlackList.b();
+                    strA = behavioralBlackList.getGestures();
                     break;
                 case TOUCH_KEYBOARD:
-                    strA = behavioralBlackList.c();
+                    strA = behavioralBlackList.getTouchKeyboard();
                     break;
                 default:
                     // Types not listed here use a null pattern.

@@ -30,83 +30,83 @@ public class ClientConfigReader {
 
         // Falls back to the shared SharedState instance itself, so changes to the returned object
         // affect every reader.
-        return clientConfiguration.b() != null ? clientConfiguration.b() : SharedState.blackList;
+        return clientConfiguration.getBehavioralBlacklist() != null ? clientConfiguration.getBehavioralBlacklist() : SharedState.blackList;
     }
 
     public boolean isKeyboardEventsEnabled() {
-        final KeyboardParams keyboard = clientConfiguration.c();
+        final KeyboardParams keyboard = clientConfiguration.getKeyboard();
         // Keyboard events and text are on unless the section sets them explicitly.
-        return keyboard != null && keyboard.a() != null ? keyboard.a() : true;
+        return keyboard != null && keyboard.getEventsEnabled() != null ? keyboard.getEventsEnabled() : true;
     }
 
     public boolean isKeyboardTextEnabled() {
-        final KeyboardParams keyboard = clientConfiguration.c();
-        return keyboard != null && keyboard.b() != null ? keyboard.b() :  true;
+        final KeyboardParams keyboard = clientConfiguration.getKeyboard();
+        return keyboard != null && keyboard.getTextEnabled() != null ? keyboard.getTextEnabled() :  true;
     }
 
-    public long getUiModelingWindow() {
-        final UIModelingConfig uiModeling = clientConfiguration.j();
+    public long getDelay() {
+        final UIModelingConfig uiModeling = clientConfiguration.getUiModeling();
         // A negative or absent value falls back to the default: window 600, delay 0, sample rate
         // 50, max duration 1000. Zero is kept.
-        return uiModeling != null && uiModeling.b() != null && uiModeling.b() >= 0 ? uiModeling.b() : 600L;
+        return uiModeling != null && uiModeling.getCalcDelayMillis() != null && uiModeling.getCalcDelayMillis() >= 0 ? uiModeling.getCalcDelayMillis() : 600L;
     }
 
-    public long getUiModelingDelay() {
-        final UIModelingConfig uiModeling = clientConfiguration.j();
+    public long getCacheTimeoutSeconds() {
+        final UIModelingConfig uiModeling = clientConfiguration.getUiModeling();
 
-        return uiModeling != null && uiModeling.c() != null && uiModeling.c() >= 0 ? uiModeling.c() : 0L;
+        return uiModeling != null && uiModeling.getCalcIntervalSeconds() != null && uiModeling.getCalcIntervalSeconds() >= 0 ? uiModeling.getCalcIntervalSeconds() : 0L;
     }
 
-    public long getUiModelingSampleRate() {
-        final UIModelingConfig uiModeling = clientConfiguration.j();
+    public long getTimeoutMillis() {
+        final UIModelingConfig uiModeling = clientConfiguration.getUiModeling();
 
-        return uiModeling != null && uiModeling.d() != null && uiModeling.d() >= 0 ? uiModeling.d() : 50L;
+        return uiModeling != null && uiModeling.getMaxTtlMillis() != null && uiModeling.getMaxTtlMillis() >= 0 ? uiModeling.getMaxTtlMillis() : 50L;
     }
 
-    public long getUiModelingMaxDuration() {
-        final UIModelingConfig uiModeling = clientConfiguration.j();
-        return uiModeling != null && uiModeling.e() != null && uiModeling.e() >= 0 ? uiModeling.e() : 1000L;
+    public long getScrollDelay() {
+        final UIModelingConfig uiModeling = clientConfiguration.getUiModeling();
+        return uiModeling != null && uiModeling.getScrollingDelayMillis() != null && uiModeling.getScrollingDelayMillis() >= 0 ? uiModeling.getScrollingDelayMillis() : 1000L;
     }
 
-    public String getUiModelingId() {
-        final UIModelingConfig uiModeling = clientConfiguration.j();
+    public String getIgnoredScreenPattern() {
+        final UIModelingConfig uiModeling = clientConfiguration.getUiModeling();
         // A missing id yields an empty string, never null.
-        return uiModeling != null && uiModeling.a() != null ? uiModeling.a() : "";
+        return uiModeling != null && uiModeling.getBlacklistRegex() != null ? uiModeling.getBlacklistRegex() : "";
     }
 
     public int getSensorSampleRate() {
-        final SensorParams sensors = clientConfiguration.g();
+        final SensorParams sensors = clientConfiguration.getSensors();
         // A negative or absent rate falls back to 1. Zero is accepted as given.
-        return sensors != null && sensors.a() != null && sensors.a() >= 0 ? sensors.a() : 1;
+        return sensors != null && sensors.getSampleRate() != null && sensors.getSampleRate() >= 0 ? sensors.getSampleRate() : 1;
     }
 
     public int getSensorBatchSize() {
         // Batch size defaults to 500. Zero passes the check unchanged.
-        return clientConfiguration.d() != null && clientConfiguration.d() >= 0 ? clientConfiguration.d() : 500;
+        return clientConfiguration.getMaxSnapshotsCount() != null && clientConfiguration.getMaxSnapshotsCount() >= 0 ? clientConfiguration.getMaxSnapshotsCount() : 500;
     }
 
-    public Set getTrackedElements() {
+    public Set getBlackList() {
         // Absent collections here and below return shared SharedState instances, not copies.
-        return clientConfiguration.e() != null ? clientConfiguration.e() : SharedState.seenKeys;
+        return clientConfiguration.getMetadataBlacklist() != null ? clientConfiguration.getMetadataBlacklist() : SharedState.seenKeys;
     }
 
-    public boolean isSensorsEnabled() {
+    public boolean isAndroidIdEnabled() {
         // Sensors stay off unless enabled explicitly.
-        return clientConfiguration.f() != null ? clientConfiguration.f() : false;
+        return clientConfiguration.getSendAndroidId() != null ? clientConfiguration.getSendAndroidId() : false;
     }
 
     public String getServerHost() {
-        return clientConfiguration.h() != null ? clientConfiguration.h() : "";
+        return clientConfiguration.getTagsBlacklistRegex() != null ? clientConfiguration.getTagsBlacklistRegex() : "";
     }
 
-    public List getUiControls() {
-        List<UIControlConfig> uiControlConfigs = clientConfiguration.i();
+    public List getUiControlConfigs() {
+        List<UIControlConfig> uiControlConfigs = clientConfiguration.getUiControl();
         return uiControlConfigs == null ? SharedState.events : uiControlConfigs;
     }
 
-    public HashMap getUiModelingOptions() {
-        UIModelingConfig uiModeling = clientConfiguration.j();
+    public HashMap getUiElementConfigs() {
+        UIModelingConfig uiModeling = clientConfiguration.getUiModeling();
 
-        return uiModeling != null && uiModeling.f() != null ? uiModeling.f() : SharedState.cache;
+        return uiModeling != null && uiModeling.getUiElementFilters() != null ? uiModeling.getUiElementFilters() : SharedState.cache;
     }
 }

@@ -13,8 +13,8 @@ import android.telephony.TelephonyManager;
 
 import java.util.Map;
 
-import static com.raltevo.android.vhbuildertools.signals.Logger.logWarning;
-import static com.raltevo.android.vhbuildertools.signals.Logger.logWarningMessage;
+import static com.raltevo.android.vhbuildertools.signals.Logger2.logWarning;
+import static com.raltevo.android.vhbuildertools.signals.Logger2.logWarningMessage;
 
 /**
  * Builds a metadata map of network, input, audio, storage, battery, hardware, telephony and TLS
@@ -30,7 +30,7 @@ public class DeviceInfoCollector implements PropertyMapProvider {
     public Map toMap() {
         // The collector is created from the configuration's k() value. The network, telephony and
         // TLS groups also check isKeyAllowed on a group name before adding anything.
-        MetadataCollector metadata = new MetadataCollector(pointerManager.getConfiguration().k());
+        MetadataCollector metadata = new MetadataCollector(pointerManager.getConfiguration().getBlackList());
 
         // Each group has its own try, so a failing service leaves the other groups in the map.
         try {
@@ -340,25 +340,25 @@ public class DeviceInfoCollector implements PropertyMapProvider {
                     metadata.addMetadata("supportedCipherSuites", new MetadataCollector.ValueProvider<String>() {
                         @Override
                         public String getValue() {
-                            return tlsDataPoints.getSupportedCipherSuites();
+                            return tlsDataPoints.getName();
                         }
                     });
                     metadata.addMetadata("enabledCipherSuites", new MetadataCollector.ValueProvider<String>() {
                         @Override
                         public String getValue() {
-                            return tlsDataPoints.getEnabledCipherSuites();
+                            return tlsDataPoints.getEmail();
                         }
                     });
                     metadata.addMetadata("supportedProtocols", new MetadataCollector.ValueProvider<String>() {
                         @Override
                         public String getValue() {
-                            return tlsDataPoints.getSupportedProtocols();
+                            return tlsDataPoints.getPhone();
                         }
                     });
                     metadata.addMetadata("enabledProtocols", new MetadataCollector.ValueProvider<String>() {
                         @Override
                         public String getValue() {
-                            return tlsDataPoints.getEnabledProtocols();
+                            return tlsDataPoints.getAddress();
                         }
                     });
                 } else {

@@ -9,7 +9,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.teltatec.signalssdk.root.b;
+import com.teltatec.signalssdk.root.RootDetector;
 
 import java.io.File;
 import java.util.Locale;
@@ -488,60 +488,60 @@ public class DeviceInfoCollector2 implements PropertyMapProvider{
      */
     private void addRootDetails(MetadataCollector metadataCollector) {
         if (metadataCollector.isKeyAllowed("rootTests")) {
-            final b rootDetector = new b();
+            final RootDetector rootDetector = new RootDetector();
             metadataCollector.addMetadata("testKeys", new MetadataCollector.ValueProvider() {
                 public Boolean getValue() {
-                    return rootDetector.l();
+                    return rootDetector.detectTestKeys();
                 }
             });
             metadataCollector.addMetadata("suBinary", new MetadataCollector.ValueProvider() {
                 public Boolean getValue() {
-                    return rootDetector.j();
+                    return rootDetector.checkForSuBinary();
                 }
             });
             metadataCollector.addMetadata("magiskBinary", new MetadataCollector.ValueProvider() {
                 public Boolean getValue() {
-                    return rootDetector.e();
+                    return rootDetector.checkForMagiskBinary();
                 }
             });
             metadataCollector.addMetadata("busyBoxBinary", new MetadataCollector.ValueProvider() {
                 public Boolean getValue() {
-                    return rootDetector.c();
+                    return rootDetector.checkForBusyBoxBinary();
                 }
             });
             metadataCollector.addMetadata("dangerousProps", new MetadataCollector.ValueProvider() {
                 public Boolean getValue() {
-                    return rootDetector.d();
+                    return rootDetector.checkForDangerousProps();
                 }
             });
             metadataCollector.addMetadata("rwPaths", new MetadataCollector.ValueProvider() {
                 public Boolean getValue() {
-                    return rootDetector.h();
+                    return rootDetector.checkForRWPaths();
                 }
             });
             metadataCollector.addMetadata("suExists", new MetadataCollector.ValueProvider() {
                 public Boolean getValue() {
-                    return rootDetector.k();
+                    return rootDetector.checkSuExists();
                 }
             });
             metadataCollector.addMetadata("nativeLibraryReadAccess", new MetadataCollector.ValueProvider() {
                 public Boolean getValue() {
-                    return rootDetector.g();
+                    return rootDetector.checkForNativeLibraryReadAccess();
                 }
             });
             metadataCollector.addMetadata("canLoadNativeLibrary", new MetadataCollector.ValueProvider() {
                 public Boolean getValue() {
-                    return rootDetector.a();
+                    return rootDetector.canLoadNativeLibrary();
                 }
             });
             metadataCollector.addMetadata("rootNative", new MetadataCollector.ValueProvider() {
                 public Boolean getValue() {
-                    return rootDetector.i();
+                    return rootDetector.checkForRootNative();
                 }
             });
             metadataCollector.addMetadata("magiskNative", new MetadataCollector.ValueProvider() {
                 public Boolean getValue() {
-                    return rootDetector.f();
+                    return rootDetector.checkForMagiskNative();
                 }
             });
         }

@@ -65,7 +65,7 @@ public class DeviceMetadataCollector {
                 }
             }
         } catch (Exception e) {
-            SignalsLogger.logWarning(e, "Failed to get sensors metadata");
+            Logger2.logWarning(e, "Failed to get sensors metadata");
         }
         return properties;
     }
@@ -88,7 +88,7 @@ public class DeviceMetadataCollector {
      * Returns an empty map when metrics are unavailable or the conversion fails.
      */
     private Map getDisplayMetadata() {
-        DisplayMetrics displayMetrics = new DisplayInfo(this.globals.getAppContext()).getMetrics();
+        DisplayMetrics displayMetrics = new DisplayInfo(this.globals.getAppContext()).getMetrics2();
         Map propertiesMap = new HashMap();
         if (displayMetrics != null) {
             try {
@@ -97,7 +97,7 @@ public class DeviceMetadataCollector {
                 JSONObject json = JsonConverter.toJsonObject(new DisplayMetadata(String.valueOf(displayMetrics.density), String.valueOf(displayMetrics.densityDpi), String.valueOf(displayMetrics.heightPixels), String.valueOf(displayMetrics.scaledDensity), String.valueOf(displayMetrics.widthPixels), String.valueOf(displayMetrics.xdpi), String.valueOf(displayMetrics.ydpi)));
                 propertiesMap = JsonConverter.toMap(json);
             } catch (Exception e) {
-                SignalsLogger.logWarning(e, "Failed to create display metadata");
+                Logger2.logWarning(e, "Failed to create display metadata");
             }
         }
         return propertiesMap;
@@ -116,13 +116,13 @@ public class DeviceMetadataCollector {
             Map identificationProps = this.identificationMetadata.toMap();
             this.properties.putAll(identificationProps);
         } catch (Exception e) {
-            SignalsLogger.logError(e, "Failed to get identification properties");
+            Logger2.logError(e, "Failed to get identification properties");
         }
         try {
             Map io = this.ioMetadata.toMap();
             this.properties.putAll(io);
         } catch (Exception e2) {
-            SignalsLogger.logError(e2, "Failed to get io properties");
+            Logger2.logError(e2, "Failed to get io properties");
         }
         Map sensors = getSensorsMetadata(this.globals.getAppContext());
         this.properties.putAll(sensors);

@@ -17,11 +17,11 @@ import com.teltatec.signalssdk.model.pointer.BehavioralBlackList;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.raltevo.android.vhbuildertools.signals.Logger.log;
-import static com.raltevo.android.vhbuildertools.signals.Logger.logDebug;
-import static com.raltevo.android.vhbuildertools.signals.Logger.logError;
-import static com.raltevo.android.vhbuildertools.signals.Logger.logWarning;
-import static com.raltevo.android.vhbuildertools.signals.Logger.logWarningMessage;
+import static com.raltevo.android.vhbuildertools.signals.Logger2.log;
+import static com.raltevo.android.vhbuildertools.signals.Logger2.logDebug;
+import static com.raltevo.android.vhbuildertools.signals.Logger2.logError;
+import static com.raltevo.android.vhbuildertools.signals.Logger2.logWarning;
+import static com.raltevo.android.vhbuildertools.signals.Logger2.logWarningMessage;
 
 /**
  * Turns GestureDetector callbacks into recorded touch gestures. Each gesture pairs its touch
@@ -185,7 +185,7 @@ public class GestureCollector extends GestureDetector.SimpleOnGestureListener im
     private void registerSensor(MotionSensorListener sensorListener, int gyro) {
         // Registration happens only when the configuration's i() is positive; otherwise no
         // listener is attached.
-        if (pointerManager.getConfiguration().i() > 0) {
+        if (pointerManager.getConfiguration().getSensorSampleRate() > 0) {
             try {
                 Sensor sensor = sensorManager.getDefaultSensor(gyro);
                 // A device without this sensor type returns null, and that sensor is skipped
@@ -205,8 +205,8 @@ public class GestureCollector extends GestureDetector.SimpleOnGestureListener im
         // Tags are forwarded only when the control and its c() list are both non-null. They are
         // recorded under the screenName captured at the last onActionDown.
         if (uiControl != null) {
-            if (uiControl.c() != null) {
-                behaviorRecorder.addTags(context, screenName, uiControl.c());
+            if (uiControl.getTags() != null) {
+                behaviorRecorder.addTags(context, screenName, uiControl.getTags());
             }
         }
     }
@@ -235,7 +235,7 @@ public class GestureCollector extends GestureDetector.SimpleOnGestureListener im
             recordUiTags(uIControl);
             // The first copied event's time is passed alongside the wall-clock start from
             // onActionDown. Any failure here is logged and does not reach the detector callbacks.
-            behaviorRecorder.addGesture(new TouchGesture(touch.get(0).getEventTime(), gestureStartTime ,touch, accel, gyro, liniarAccel, gestureName, type.a(), uIControl));
+            behaviorRecorder.addGesture(new TouchGesture(touch.get(0).getEventTime(), gestureStartTime ,touch, accel, gyro, liniarAccel, gestureName, type.getValue(), uIControl));
         } catch (Exception e) {
             logWarning(e, "Failed to handle previous gesture");
         }
@@ -461,9 +461,9 @@ public class GestureCollector extends GestureDetector.SimpleOnGestureListener im
                 addGesture(GestureType.Tap, uIControl);
 
                 if (uIControl != null) {
-                    if (uIControl.b() != null) {
-                        if (!TextUtils.isEmpty(uIControl.b().b())) {
-                            log(Log.INFO, "Tapped on element with id '" + uIControl.b().b() + "'");
+                    if (uIControl.getControlInfo() != null) {
+                        if (!TextUtils.isEmpty(uIControl.getControlInfo().getId())) {
+                            log(Log.INFO, "Tapped on element with id '" + uIControl.getControlInfo().getId() + "'");
                         }
                     }
                 }

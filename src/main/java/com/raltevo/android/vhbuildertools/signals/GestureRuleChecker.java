@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.signals;
 
 import com.raltevo.android.vhbuildertools.signals.DetectionResult.InteractionDetail;
-import com.raltevo.android.vhbuildertools.signals.Interactions.InteractionProvider;
-import com.raltevo.android.vhbuildertools.signals.Interactions.InteractionType;
+import com.raltevo.android.vhbuildertools.signals.Interaction.InteractionProvider;
+import com.raltevo.android.vhbuildertools.signals.Interaction.InteractionType;
 
 import java.util.List;
 

@@ -79,7 +79,7 @@ public abstract class HttpRequests {
                 closeable.close();
             }
         } catch (Exception e) {
-            SignalsLogger.logWarning(e, "Failed to close closeable");
+            Logger2.logWarning(e, "Failed to close closeable");
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class HttpRequests {
                 connection.setRequestProperty("Cookie", TextUtils.join(";", cookieManager.getCookieStore().getCookies()));
             }
         } catch (Exception e) {
-            SignalsLogger.logWarningMessage("Failed to add cookies to the request", e);
+            Logger2.logWarningMessage("Failed to add cookies to the request", e);
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class HttpRequests {
                 }
             }
         } catch (Exception e) {
-            SignalsLogger.logWarningMessage("Failed to extract cookies from the response", e);
+            Logger2.logWarningMessage("Failed to extract cookies from the response", e);
         }
     }
 
@@ -126,7 +126,7 @@ public abstract class HttpRequests {
             // fallback message.
             errorResponse = readStream(connection.getErrorStream());
         } catch (Exception e) {
-            SignalsLogger.logError(e, "failed to parse error response");
+            Logger2.logError(e, "failed to parse error response");
         }
         String message = getResponseMessage(connection);
         // The status-based text is used when the server message is empty or could not be read.
@@ -139,7 +139,7 @@ public abstract class HttpRequests {
         try {
             message = connection.getResponseMessage();
         } catch (Exception e) {
-            SignalsLogger.logWarning(e, "failed to get response message");
+            Logger2.logWarning(e, "failed to get response message");
             message = "";
         }
         return message;

@@ -59,7 +59,7 @@ public abstract class JsonConverter {
                 map.put(key, object.get(key));
             }
         } catch (Exception e) {
-            SignalsLogger.logDebug("Failed to convert json object to map");
+            Logger2.logDebug("Failed to convert json object to map");
         }
         return map;
     }

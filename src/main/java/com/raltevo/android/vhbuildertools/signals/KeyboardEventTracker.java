@@ -23,7 +23,7 @@ import java.util.Set;
  * listener and, with a focus fingerprint, to the sink. The watched-view set and the last
  * fingerprint are static, so all instances share them.
  */
-public class KeyboardEventTracker extends ActivityKeyboardWatcher implements TextChangeWatcher.KeyboardEventListener {
+public class KeyboardEventTracker extends ActivityKeyboardWatcher implements TextChangeWatcher.Listener {
     private final ResultCallback sink;
     private KeyEventListener listener;
     /**
@@ -80,9 +80,9 @@ public class KeyboardEventTracker extends ActivityKeyboardWatcher implements Tex
         if (contentView != null) {
             if (value == null || value.isEmpty()) {
                 // fallback glyph when there is no input
-                pointF = EventProcessorFactory.create(targetType).getCharPosition('\u25d8');
+                pointF = EventProcessorFactory.create(targetType).locate('\u25d8');
             } else {
-                pointF = EventProcessorFactory.create(targetType).getCharPosition(value.charAt(0));
+                pointF = EventProcessorFactory.create(targetType).locate(value.charAt(0));
             }
             // (-1, -1) means the character has no position, and then X and Y keep their previous
             // values.
@@ -308,7 +308,7 @@ public class KeyboardEventTracker extends ActivityKeyboardWatcher implements Tex
     }
 
     @Override
-    public void onKeyboardTextEvent(int targetId, int targetType, long touchUpNano, long touchUpMill, long touchUpClock, String value, int index, int cursorIndex, String extraKey, String tagName, float cursorRatio, float keyRatio, int selectionStart, int selectionEnd, int length) {
+    public void onTextChange(int targetId, int targetType, long touchUpNano, long touchUpMill, long touchUpClock, String value, int index, int cursorIndex, String extraKey, String tagName, float cursorRatio, float keyRatio, int selectionStart, int selectionEnd, int length) {
         try {
             if (this.eventBuilder != null) {
                 applyKeyEvent(targetId, targetType, touchUpNano, touchUpMill, touchUpClock, value, index, cursorIndex, tagName, cursorRatio, keyRatio, selectionStart, selectionEnd, length);

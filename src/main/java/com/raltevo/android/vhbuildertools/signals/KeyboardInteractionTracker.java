@@ -71,8 +71,8 @@ public class KeyboardInteractionTracker implements ResultCallback, Refreshable {
 
             // we are here when the user continues to interact with a virtual keyboard
             KeyboardModel.KeyboardInteractionEvent interactionEvent =
-                    createKeyboardEvent(keyboardEvent, currentInteraction.c().size());
-            currentInteraction.c().add(interactionEvent);
+                    createKeyboardEvent(keyboardEvent, currentInteraction.getEvents().size());
+            currentInteraction.getEvents().add(interactionEvent);
 
         } catch (Exception ex) { //NOSONAR
             Logger2.logWarning(ex, "onTextChanged listener failed");
@@ -86,25 +86,25 @@ public class KeyboardInteractionTracker implements ResultCallback, Refreshable {
             // still required. An interaction that cannot be tracked is dropped unrecorded.
             if (canTrack(null) && currentInteraction != null) {
                 KeyboardModel.KeyboardInteractionEvent interactionEvent =
-                        (KeyboardModel.KeyboardInteractionEvent) currentInteraction.c().get(currentInteraction.c().size() - 1);
+                        (KeyboardModel.KeyboardInteractionEvent) currentInteraction.getEvents().get(currentInteraction.getEvents().size() - 1);
 
                 long eventTs = (
-                        interactionEvent.a() - currentInteraction.b()
+                        interactionEvent.getEventTs() - currentInteraction.getEventTs()
                 );
-                currentInteraction.a(eventTs);
+                currentInteraction.setDuration(eventTs);
 
                 // Store the number of deletion operations
-                int keyboardNumOfDeletions = countDecreases(currentInteraction.c());
+                int keyboardNumOfDeletions = countDecreases(currentInteraction.getEvents());
 
                 // Deletions and duration are taken from the full list, before keepLastPoint trims
                 // it.
-                currentInteraction.b(keyboardNumOfDeletions);
+                currentInteraction.setNumOfDeletions(keyboardNumOfDeletions);
 
                 List<KeyboardModel.KeyboardInteractionEvent> events =
-                        SignalsUtil.keepLastPoint(currentInteraction.c(), 50);
+                        SignalsUtil.keepLastPoint(currentInteraction.getEvents(), 50);
 
                 // At most 51 events are stored: the first 50 plus the last.
-                currentInteraction.a(events);
+                currentInteraction.setEvents(events);
 
                 matrixManager.addKeyboardInteraction(currentInteraction);
             }
@@ -129,15 +129,15 @@ public class KeyboardInteractionTracker implements ResultCallback, Refreshable {
 
         if (keyboardInteractionEvents != null && keyboardInteractionEvents.size() != 0) {
             KeyboardModel.KeyboardInteractionEvent event = keyboardInteractionEvents.get(0);
-            int previousLen = event.b();
+            int previousLen = event.getCurrentLength();
 
             for (int i = 1; i < keyboardInteractionEvents.size(); i++) {
                 event = keyboardInteractionEvents.get(i);
-                if (event.b() < previousLen) {
+                if (event.getCurrentLength() < previousLen) {
                     keyboardNumOfDeletion++;
                 }
 
-                previousLen = event.b();
+                previousLen = event.getCurrentLength();
             }
         }
         return keyboardNumOfDeletion;
@@ -173,7 +173,7 @@ public class KeyboardInteractionTracker implements ResultCallback, Refreshable {
     private boolean canTrack(String value) {
         final boolean initComplete = sdkState.isReady();
 
-        return (initComplete && pointerManager.getConfiguration().b() &&
+        return (initComplete && pointerManager.getConfiguration().isKeyboardEventsEnabled() &&
                 (value == null ||
                         pointerManager.isAllowed(BehavioralBlackList.BehavioralBlackListType.EVENT_KEYBOARD, value)));
     }
@@ -189,9 +189,9 @@ public class KeyboardInteractionTracker implements ResultCallback, Refreshable {
                 layoutManager.getUIControl(context, xpathToTarget, targetX, targetY, true);
 
         if ((targetElement != null) &&
-                (targetElement.b() != null) &&
-                (!TextUtils.isEmpty(targetElement.b().b()))) {
-            Logger2.log(Log.INFO, "Typing in element with id '" + targetElement.b().b() + "'");
+                (targetElement.getControlInfo() != null) &&
+                (!TextUtils.isEmpty(targetElement.getControlInfo().getId()))) {
+            Logger2.log(Log.INFO, "Typing in element with id '" + targetElement.getControlInfo().getId() + "'");
         }
 
         List<KeyboardModel.KeyboardInteractionEvent> events = new ArrayList<>();
@@ -208,16 +208,16 @@ public class KeyboardInteractionTracker implements ResultCallback, Refreshable {
                 viewId,
                 keyboardEvent.targetType,
                 keyboardEvent.tagName,
-                interactionEvent.c(),
-                interactionEvent.a(),
+                interactionEvent.getEpochTs(),
+                interactionEvent.getEventTs(),
                 events,
                 targetElement,
                 new InteractionAdditionalData(xpathToTarget).
-                        b(scoreConfig.getKeyboardThreshold()).
-                        e(scoreConfig.getTouchThreshold()).
-                        c(scoreConfig.getGestureThreshold()).
-                        d(scoreConfig.getPointerThreshold()).
-                        a(scoreConfig.getMotionThreshold())
+                        setScreenHeight(scoreConfig.getKeyboardThreshold()).
+                        setScreenWidth(scoreConfig.getTouchThreshold()).
+                        setRealScreenWidth(scoreConfig.getGestureThreshold()).
+                        setRealScreenHeight(scoreConfig.getPointerThreshold()).
+                        setOrientation(scoreConfig.getMotionThreshold())
         );
     }
 
@@ -227,6 +227,6 @@ public class KeyboardInteractionTracker implements ResultCallback, Refreshable {
      */
     private boolean isInputAllowed(KeyboardEvent keyboardEvent) {
         return (keyboardEvent.targetType != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD) ||
-                pointerManager.getConfiguration().c());
+                pointerManager.getConfiguration().isKeyboardTextEnabled());
     }
 }

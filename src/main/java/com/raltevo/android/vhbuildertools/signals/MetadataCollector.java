@@ -36,7 +36,7 @@ class MetadataCollector {
     return !excludedKeys.contains(key);
   }
 
-  public interface ValueProvider {
-    Object getValue();
+  public interface ValueProvider<T> {
+    T getValue();
   }
 }

@@ -57,7 +57,7 @@ public class MotionSensorListener implements SensorEventListener {
         if (state.getActive())
             return false;
         var conf = settings.getConfiguration();
-        return conf.i() > 0;
+        return conf.getSensorSampleRate() > 0;
     }
 
     @Override

@@ -19,15 +19,15 @@ public class PointDistanceCalculator extends PolylineSimplifier {
     }
 
     public double squaredDistance(PointInterface pointA, PointInterface pointB) {
-        double deltaX = pointA.b() - pointB.b();
-        double deltaY = pointA.c() - pointB.c();
+        double deltaX = pointA.getX() - pointB.getX();
+        double deltaY = pointA.getY() - pointB.getY();
         return (deltaX * deltaX) + (deltaY * deltaY);
     }
 
     public double squaredDistanceToSegment(PointInterface point, PointInterface lineStart, PointInterface lineEnd) {
-        double segmentStartX = lineStart.b(), segmentStartY = lineStart.c();
-        double segmentEndX = lineEnd.b(), segmentEndY = lineEnd.c();
-        double pointX = point.b(), pointY = point.c();
+        double segmentStartX = lineStart.getX(), segmentStartY = lineStart.getY();
+        double segmentEndX = lineEnd.getX(), segmentEndY = lineEnd.getY();
+        double pointX = point.getX(), pointY = point.getY();
         double segmentDeltaX = segmentEndX - segmentStartX, segmentDeltaY = segmentEndY - segmentStartY;
         // A zero-length segment skips the projection to avoid dividing by zero. The distance then
         // falls back to the start point.

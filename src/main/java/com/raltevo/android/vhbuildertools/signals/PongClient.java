@@ -41,7 +41,7 @@ public class PongClient {
      */
     public PongToken fetchPong(String str, PongData pongData) throws RequestException {
         String jsonString = JsonConverter.toJsonString(pongData);
-        byte[] bytes = XorUtil.xor(jsonString.getBytes(), StringConstants.valueThree);
+        byte[] bytes = XorUtil.xor(jsonString.getBytes(), StringConstants.mediumString);
         // If xor returns null, the raw JSON bytes are sent and "e" is "0" instead of "2". Base64
         // flag 2 is NO_WRAP, which keeps line breaks out of the query.
         EventPayload eventPayloadSendRequest = HttpRequests.sendRequest(Uri.parse(SignalsUtil.ensureHttpScheme(str)).buildUpon().appendPath("signals").appendPath("sdk").appendPath(Endpoint.PONG.path).appendQueryParameter("body", URLEncoder.encode(Base64.encodeToString(bytes != null ? bytes : jsonString.getBytes(), 2))).appendQueryParameter("e", bytes != null ? "2" : "0").build().toString(), HttpMethod.GET);
@@ -50,7 +50,7 @@ public class PongClient {
         if (pongResponse == null) {
             throw new IllegalStateException("Failed to read pong json response");
         }
-        String strA = pongResponse.a();
+        String strA = pongResponse.getToken();
         String strFirstHeaderValue = firstHeaderValue(properties, "Cache-Control");
         // Both spellings of the header name are tried, because map keys may be case-sensitive.
         if (TextUtils.isEmpty(strFirstHeaderValue)) {

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.raltevo.android.vhbuildertools.signals2.DataCallback;
-import com.raltevo.android.vhbuildertools.api.InitParams;
 import com.raltevo.android.vhbuildertools.constants.SdkConstants;
 import com.teltatec.signalssdk.model.RiskData;
 
@@ -26,17 +25,17 @@ public class RiskDataReporter {
     @NonNull
     private final BlackListChecker pointerManager;
     @NonNull
-    private final TokenProvider tokensManager;
+    private final TokenListener tokensManager;
     @NonNull
-    private final InitParams initParams;
+    private final com.raltevo.android.vhbuildertools.signals2.SdkConfig initParams;
     @NonNull
     private final DataProvider tlsDataCreator;
     private DeviceMetadataCollector deviceAttributes = null;
 
-    public RiskDataReporter(@NonNull InitParams initParams,
+    public RiskDataReporter(@NonNull com.raltevo.android.vhbuildertools.signals2.SdkConfig initParams,
                             @NonNull SdkConfig globals,
                             @NonNull BlackListChecker pointerManager,
-                            @NonNull TokenProvider tokensManager,
+                            @NonNull TokenListener tokensManager,
                             @NonNull BehaviorRecorder matrixManager,
                             @NonNull DataProvider tlsDataCreator) {
         // These checks fail fast at construction, because the annotations alone do not stop a null
@@ -77,11 +76,11 @@ public class RiskDataReporter {
         String value = Base64.encodeToString(
                 XorUtil.xor(
                         new GzipCompressor().compress(bytes),
-                        StringConstants.valueTwo),
+                        StringConstants.longString),
                 Base64.NO_WRAP)
                 + "."
                 + Base64.encodeToString(
-                StringConstants.valueOne.getBytes(),
+                StringConstants.shortString.getBytes(),
                 Base64.NO_WRAP);
 
         Logger2.logDebug("encoded data: " + value);

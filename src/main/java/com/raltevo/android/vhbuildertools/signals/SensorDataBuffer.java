@@ -33,7 +33,7 @@ public class SensorDataBuffer {
      */
     public void addReading(long timestamp, SensorSnapshot reading) {
         synchronized (this) {
-            if (this.readings.size() < pointerManager.getConfiguration().i()) {
+            if (this.readings.size() < pointerManager.getConfiguration().getSensorSampleRate()) {
                 this.readings.put(timestamp, reading);
             }
         }

@@ -27,7 +27,7 @@ public abstract class SignalsUtil {
      * Euclidean distance over b() and c(), e.g. (0,0) and (3,4) give 5.
      */
     public static double distanceBetween(PointInterface p1, PointInterface p2) {
-        return Math.sqrt(Math.pow(p1.b() - p2.b(), 2) + Math.pow(p1.c() - p2.c(), 2));
+        return Math.sqrt(Math.pow(p1.getX() - p2.getX(), 2) + Math.pow(p1.getY() - p2.getY(), 2));
     }
 
     /**
@@ -182,8 +182,8 @@ public abstract class SignalsUtil {
 
                 // The larger of the two axis offsets, e.g. offsets (3,7) give 7.
                 double dist = Math.max(
-                        Math.abs(((PointInterface) pointItems.get(i)).b() - pointItem0.b()),
-                        Math.abs(((PointInterface) pointItems.get(i)).c() - pointItem0.c()));
+                        Math.abs(((PointInterface) pointItems.get(i)).getX() - pointItem0.getX()),
+                        Math.abs(((PointInterface) pointItems.get(i)).getY() - pointItem0.getY()));
                 if (dist >= maxDistance) break;
 
                 i++;
@@ -231,10 +231,10 @@ public abstract class SignalsUtil {
         double sumEventInterval = 0;
 
         if (events.size() > 1) {
-            long last = ((BaseEvent) events.get(0)).a();
+            long last = ((BaseEvent) events.get(0)).getEventTs();
             for (int i = 1; i < events.size(); i++) {
-                sumEventInterval += ((BaseEvent) events.get(i)).a() - last;
-                last = ((BaseEvent) events.get(i)).a();
+                sumEventInterval += ((BaseEvent) events.get(i)).getEventTs() - last;
+                last = ((BaseEvent) events.get(i)).getEventTs();
             }
             sumEventInterval /= (events.size() - 1);
         }

@@ -108,7 +108,7 @@ class TextChangeWatcher implements TextWatcher {
             // This snapshot is what onTextChanged measures the edit against.
             lastText = charSequence.toString();
         } catch (Exception e) {
-            SignalsLogger.logWarning(e, "beforeTextChanged failed");
+            Logger2.logWarning(e, "beforeTextChanged failed");
         }
     }
 
@@ -135,7 +135,7 @@ class TextChangeWatcher implements TextWatcher {
                 return;
             }
         }
-        SignalsLogger.logWarningMessage("Text watcher attempt to unregister itself but its target EditText was already removed from memory");
+        Logger2.logWarningMessage("Text watcher attempt to unregister itself but its target EditText was already removed from memory");
     }
 
     @Override
@@ -164,9 +164,9 @@ class TextChangeWatcher implements TextWatcher {
                     return;
                 }
             }
-            SignalsLogger.logWarningMessage("Text change detected but the target reference was null");
+            Logger2.logWarningMessage("Text change detected but the target reference was null");
         } catch (Exception e) {
-            SignalsLogger.logWarning(e, "onTextChanged failed");
+            Logger2.logWarning(e, "onTextChanged failed");
         }
     }
 

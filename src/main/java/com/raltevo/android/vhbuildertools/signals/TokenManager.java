@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.raltevo.android.vhbuildertools.api.TokenListener;
+import com.raltevo.android.vhbuildertools.token.ITokenListener;
 import com.raltevo.android.vhbuildertools.constants.SdkConstants;
 import com.teltatec.signalssdk.model.pong.PongData;
 
@@ -66,7 +66,7 @@ public class TokenManager {
      * Otherwise a new token is fetched and stored. If the fetch fails, the listener is never
      * called.
      */
-    void refreshToken(boolean notifyIfCached, @NonNull TokenListener listener) {
+    void refreshToken(boolean notifyIfCached, @NonNull ITokenListener listener) {
         try {
             ThreadDispatcher.execute(new Runnable() {
                 @Override

@@ -2,6 +2,8 @@ package com.raltevo.android.vhbuildertools.signals;
 
 import com.teltatec.signalssdk.model.UIModeling.UIControlModel;
 
+import android.view.MotionEvent;
+
 import java.util.List;
 
 /**
@@ -10,10 +12,10 @@ import java.util.List;
 public class TouchGesture extends ViewNode {
   private final long startTime;
   private final long endTime;
-  private final List<TouchEvent> touches;
-  private final List<Character> targets;
-  private final List<Sensor> samples;
-  private final List<String> widgets;
+  private final List<MotionEvent> touches;
+  private final List<Double[]> targets;
+  private final List<Double[]> samples;
+  private final List<Double[]> widgets;
   private final UIControlModel uiModel;
 
   /**
@@ -21,9 +23,9 @@ public class TouchGesture extends ViewNode {
    * getters.
    */
   public TouchGesture(long stime, long etime,
-                      List<TouchEvent> events,
-                      List<Sensor> samples,
-                      List<String> widgets, List<Character> targets,
+                      List<MotionEvent> events,
+                      List<Double[]> samples,
+                      List<Double[]> widgets, List<Double[]> targets,
                       String windowName, int type, UIControlModel model) {
     super(windowName, type);
     this.startTime = stime;
@@ -45,10 +47,10 @@ public class TouchGesture extends ViewNode {
       type = Interaction.InteractionType.TAP;
     // Touch count comes from the touches list, which must not be null; the last flag is true only
     // when a model exists and its b() is non-null.
-    return new Interaction(type, touches.size(), uiModel != null && uiModel.b() != null);
+    return new Interaction(type, touches.size(), uiModel != null && uiModel.getControlInfo() != null);
   }
 
-  public List<Sensor> getSamples() {
+  public List<Double[]> getSamples() {
     return samples;
   }
 
@@ -60,15 +62,15 @@ public class TouchGesture extends ViewNode {
     return startTime;
   }
 
-  public List<String> getWidgets() {
+  public List<Double[]> getWidgets() {
     return widgets;
   }
 
-  public List<Character> getTargets() {
+  public List<Double[]> getTargets() {
     return targets;
   }
 
-  public List<TouchEvent> getTouches() { return touches; }
+  public List<MotionEvent> getTouches() { return touches; }
 
   public UIControlModel getUiModel() {
     return uiModel;

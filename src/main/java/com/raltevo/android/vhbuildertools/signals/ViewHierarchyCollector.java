@@ -150,8 +150,8 @@ public class ViewHierarchyCollector {
     private UIControlModel matchControlConfig(UIElement element) {
         try {
             for (UIControlConfig uIControlConfig : (List<UIControlConfig>) pointerManager.getConfiguration().getUiControlConfigs()) {
-                if ((uIControlConfig.a() != null || uIControlConfig.c() != null) && element.a(uIControlConfig.b())) {
-                    return new UIControlModel(element, uIControlConfig.a(), uIControlConfig.c());
+                if ((uIControlConfig.getControlInfo() != null || uIControlConfig.getTags() != null) && element.matches(uIControlConfig.getElement())) {
+                    return new UIControlModel(element, uIControlConfig.getControlInfo(), uIControlConfig.getTags());
                 }
 
             }
@@ -193,49 +193,49 @@ public class ViewHierarchyCollector {
         Integer actualWidth = (Integer) applyElementConfig(view.getWidth(), ElementProperty.ACTUAL_WIDTH);
         String contentDescription = (String) applyElementConfig(SignalsUtil.toStringOrNull(view.getContentDescription()), ElementProperty.CONTENT_DESCRIPTION);
 
-        UIElement.UIElementBuilder builder = UIElement.a();
-        builder.i(screen)
-                .a(abstractType)
-                .g(objectType)
-                .d(positionByType)
-                .k(xpath)
-                .b(isInsideScrollView)
-                .e(topLeftX)
-                .f(topLeftY)
-                .a(actualHeight)
-                .b(actualWidth)
-                .d(contentDescription);
+        UIElement.UIElementBuilder builder = UIElement.builder();
+        builder.screen(screen)
+                .abstractType(abstractType)
+                .objectType(objectType)
+                .positionByType(positionByType)
+                .xpath(xpath)
+                .isInsideScrollView(isInsideScrollView)
+                .topLeftX(topLeftX)
+                .topLeftY(topLeftY)
+                .actualHeight(actualHeight)
+                .actualWidth(actualWidth)
+                .contentDescription(contentDescription);
 
         String viewName = getViewResourceName(context, view);
-        builder.e((String) applyElementConfig(viewName, ElementProperty.ELEMENT_ID));
+        builder.elementId((String) applyElementConfig(viewName, ElementProperty.ELEMENT_ID));
         // Layout params can hold the negative match-parent and wrap-content constants, which are
         // reported as they are.
         if (view.getLayoutParams() != null) {
-            builder.g((Integer) applyElementConfig(view.getLayoutParams().width, ElementProperty.WIDTH))
-                    .c((Integer) applyElementConfig(view.getLayoutParams().height, ElementProperty.HEIGHT));
+            builder.width((Integer) applyElementConfig(view.getLayoutParams().width, ElementProperty.WIDTH))
+                    .height((Integer) applyElementConfig(view.getLayoutParams().height, ElementProperty.HEIGHT));
         }
 
         if (view.getTag() instanceof String) {
-            builder.j((String) applyElementConfig((String) view.getTag(), ElementProperty.TAG));
+            builder.tag((String) applyElementConfig((String) view.getTag(), ElementProperty.TAG));
         }
 
         if (view instanceof EditText) {
             EditText editText = (EditText) view;
             String inputTypeName = (String) applyElementConfig(getInputTypeName(editText.getInputType()), ElementProperty.INPUT_TYPE);
             String placeHolderText = (String) applyElementConfig(SignalsUtil.toStringOrNull(editText.getHint()), ElementProperty.PLACEHOLDER);
-            builder.f(inputTypeName)
-                    .h(placeHolderText);
+            builder.inputType(inputTypeName)
+                    .placeholder(placeHolderText);
         }
 
         // CheckBox and RadioButton extend Button, so they get a button label too.
         if (view instanceof android.widget.Button) {
             String buttonLabel = (String) applyElementConfig(SignalsUtil.toStringOrNull(((Button) view).getText()), ElementProperty.BUTTON_LABEL);
-            builder.c(buttonLabel);
+            builder.buttonLabel(buttonLabel);
         }
 
-        builder.a((Boolean) applyElementConfig(view.isImportantForAccessibility(), ElementProperty.ACCESSIBILITY_ELEMENT));
-        builder.b((String) applyElementConfig(SignalsUtil.toStringOrNull(view.getAccessibilityClassName()), ElementProperty.ACCESSIBILITY_TYPE));
-        return builder.a();
+        builder.accessibilityElement((Boolean) applyElementConfig(view.isImportantForAccessibility(), ElementProperty.ACCESSIBILITY_ELEMENT));
+        builder.accessibilityType((String) applyElementConfig(SignalsUtil.toStringOrNull(view.getAccessibilityClassName()), ElementProperty.ACCESSIBILITY_TYPE));
+        return builder.build();
     }
 
     /**
@@ -256,15 +256,15 @@ public class ViewHierarchyCollector {
                 return value;
             }
 
-            boolean isEnabled = uIElementConfig.a() != null ? uIElementConfig.a() : true;
+            boolean isEnabled = uIElementConfig.getEnabled() != null ? uIElementConfig.getEnabled() : true;
             if (!isEnabled) {
                 return obj;
             } else if (!(value instanceof String)) {
                 return value;
             } else {
                 String stringValue = (String) value;
-                Integer intValue = uIElementConfig.c();
-                return SignalsUtil.replaceAllMatches(intValue != null ? SignalsUtil.truncateString(stringValue, intValue) : stringValue, uIElementConfig.b(), "*");
+                Integer intValue = uIElementConfig.getMaxLength();
+                return SignalsUtil.replaceAllMatches(intValue != null ? SignalsUtil.truncateString(stringValue, intValue) : stringValue, uIElementConfig.getRegex(), "*");
             }
         } catch (Exception e) {
             Logger2.logErrorMessage("something went wrong", e);
@@ -454,7 +454,7 @@ public class ViewHierarchyCollector {
                     continue;
                 }
 
-                if (viewElement.a(element)) {
+                if (viewElement.matches(element)) {
                     View view = (View) screenInfo.getActivityRef().get();
                     if (view instanceof android.widget.Button) {
                         return SignalsUtil.toStringOrNull(((Button) view).getText());

@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.raltevo.android.vhbuildertools.signals.ActivityLifecycleTracker;
 import com.raltevo.android.vhbuildertools.signals.ActivityTracker;
-import com.raltevo.android.vhbuildertools.signals.AppInfo;
 import com.raltevo.android.vhbuildertools.signals.BehaviorRecorder;
 import com.raltevo.android.vhbuildertools.signals.BlackListChecker;
 import com.raltevo.android.vhbuildertools.signals.ClientConfigReader;
@@ -29,7 +28,7 @@ import com.raltevo.android.vhbuildertools.signals.StrategyFactory;
 import com.raltevo.android.vhbuildertools.signals.ThreadDispatcher;
 import com.raltevo.android.vhbuildertools.signals.TlsDataCollector;
 import com.raltevo.android.vhbuildertools.signals.TokenManager;
-import com.raltevo.android.vhbuildertools.signals.TokenUpdater;
+import com.raltevo.android.vhbuildertools.signals.TokenListener;
 import com.raltevo.android.vhbuildertools.signals.ViewHierarchyCollector;
 import com.teltatec.signalssdk.model.behavioral.Tag;
 import com.teltatec.signalssdk.model.pointer.ClientConfiguration;
@@ -45,8 +44,8 @@ class SignalsImpl implements ActivityTracker, ReadyListener {
     private static SignalsImpl instance;
     private final SdkConfig sdkConfig;
     private final CollectionState collectionState;
-    private final AppInfo appInfo;
-    private final TokenUpdater tokenListener;
+    private final com.raltevo.android.vhbuildertools.signals.SdkConfig appInfo;
+    private final TokenListener tokenListener;
     private final ViewHierarchyCollector viewHierarchyCollector;
     private final BlackListChecker blackListChecker;
     private final BehaviorRecorder behaviorRecorder;
@@ -110,8 +109,8 @@ class SignalsImpl implements ActivityTracker, ReadyListener {
                 } else if (!instance.collectionState.isInitialized()) {
                     Logger2.log(Log.WARN, "Can't add tag, PingOneSignals SDK disabled");
                 } else {
-                    Tag tag = new Tag(tagName).b(value);
-                    if (tag.a(instance.blackListChecker.getConfiguration().m())) {
+                    Tag tag = new Tag(tagName).setValue(value);
+                    if (tag.matches(instance.blackListChecker.getConfiguration().getServerHost())) {
                         Logger2.log(Log.INFO, "Tag " + tag + " is blacklisted. ignoring");
                     } else {
                         Logger2.log(Log.INFO, "add tag " + tag);
@@ -160,18 +159,18 @@ class SignalsImpl implements ActivityTracker, ReadyListener {
         collectionState = new CollectionState().setActive(!sdkConfig.isAutoStart());
         // init config
         String sdkVersion = "5.1.2a";
-        appInfo = new AppInfo(context1, sdkConfig.getProjectId(), sdkVersion, versionName, versionCode);
+        appInfo = new com.raltevo.android.vhbuildertools.signals.SdkConfig(context1, sdkConfig.getProjectId(), sdkVersion, versionName, versionCode);
 
         // A copy of the configured tags. A null list becomes an empty set, and duplicates collapse
         // into one.
         final HashSet tags = sdkConfig.getTags() == null ? new HashSet() : new HashSet(sdkConfig.getTags());
-        final ClientConfigReader clientConfigReader = new ClientConfigReader(ClientConfiguration.a().a(tags).a());
+        final ClientConfigReader clientConfigReader = new ClientConfigReader(ClientConfiguration.builder().metadataBlacklist(tags).build());
         blackListChecker = new BlackListChecker(collectionState, clientConfigReader);
 
         final PongClient pongClient = new PongClient();
         final TlsDataCollector tlsDataCollector = new TlsDataCollector();
         final TokenManager tokenManager = new TokenManager(pongClient, appInfo, sdkConfig.getServerUrl(), tlsDataCollector);
-        tokenListener = new TokenUpdater(tokenManager);
+        tokenListener = new TokenListener(tokenManager);
         final DelayedTaskRunner delayedTaskRunner = new DelayedTaskRunner(SignalsUtil.getMainLooperSafely());
         viewHierarchyCollector = new ViewHierarchyCollector(blackListChecker, delayedTaskRunner, collectionState);
 
@@ -206,8 +205,8 @@ class SignalsImpl implements ActivityTracker, ReadyListener {
             EventDispatcher.getInstance().whenReady(this);
 
             // track the given context on the main thread
-            if (PingOneSignalsContentProvider.a()) {
-                // Runs only when PingOneSignalsContentProvider.a() is true. Tracking is posted to
+            if (PingOneSignalsContentProvider.isActivityStarted()) {
+                // Runs only when PingOneSignalsContentProvider.isActivityStarted() is true. Tracking is posted to
                 // the main thread, and its errors are logged, not thrown.
                 ThreadDispatcher.execute(new Runnable() {
                     @Override

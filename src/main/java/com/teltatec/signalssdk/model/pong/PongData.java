@@ -1,6 +1,6 @@
 package com.teltatec.signalssdk.model.pong;
 
-import com.raltevo.android.vhbuildertools.signals.TlsInfo;
+import com.raltevo.android.vhbuildertools.signals.ContactInfo2;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public class PongData implements Serializable {
     private String enabledProtocols;
 
     public PongData(String deviceId, String deviceType, String sdkVersion
-            , String appVersion, TlsInfo tlsInfo) {
+            , String appVersion, ContactInfo2 tlsInfo) {
         this.deviceId = deviceId;
         this.deviceType = deviceType;
         this.sdkVersion = sdkVersion;
@@ -28,10 +28,10 @@ public class PongData implements Serializable {
         // When tlsInfo is null the four TLS fields stay null; the device, type and version fields
         // are always set from the arguments.
         if (tlsInfo != null){
-            this.supportedCiphersSuites = tlsInfo.getSupportedCipherSuites();
-            this.enabledCiphersSuites = tlsInfo.getEnabledCipherSuites();
-            this.supportedProtocols = tlsInfo.getSupportedProtocols();
-            this.enabledProtocols = tlsInfo.getEnabledProtocols();
+            this.supportedCiphersSuites = tlsInfo.getName();
+            this.enabledCiphersSuites = tlsInfo.getEmail();
+            this.supportedProtocols = tlsInfo.getPhone();
+            this.enabledProtocols = tlsInfo.getAddress();
         }
     }
 }

@@ -1,0 +1,8 @@
+package com.raltevo.android.vhbuildertools.token;
+
+/**
+ * Told when the signals token is ready.
+ */
+public interface ITokenListener {
+    void onTokenReady();
+}
