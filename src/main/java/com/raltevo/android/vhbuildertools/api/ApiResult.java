@@ -5,6 +5,6 @@ import com.google.android.gms.common.api.Status;
 /**
  * PendingResults.createFailedResult requires this Status to be unsuccessful.
  */
-public interface ApiResult {
+public interface ApiResult extends com.google.android.gms.common.api.Result {
     Status getStatus();
 }

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.api;
 
-import com.raltevo.android.vhbuildertools.internal.Preconditions;
-import com.raltevo.android.vhbuildertools.apiinternal.ApiOptionsLite;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.api.internal.StatusPendingResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
@@ -25,7 +25,7 @@ public abstract class PendingResults {
      */
     public static PendingResult createStatusResult(Status status, GoogleApiClient googleApiClient) {
         Preconditions.checkNotNull(status, "Result must not be null");
-        BasePendingResult apiOptionsLite = new ApiOptionsLite(googleApiClient);
+        BasePendingResult apiOptionsLite = new StatusPendingResult(googleApiClient);
         apiOptionsLite.setResult(status);
         return apiOptionsLite;
     }

@@ -1,9 +1,9 @@
 package com.raltevo.android.vhbuildertools.aztec;
 
-import com.raltevo.android.vhbuildertools.common.BitMatrix;
-import com.raltevo.android.vhbuildertools.encoder.AztecCode;
-import com.raltevo.android.vhbuildertools.encoder.Encoder;
-import com.raltevo.android.vhbuildertools.barcode.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
+import com.google.zxing.BarcodeFormat;
 import com.raltevo.android.vhbuildertools.barcode.EncodeHintType;
 import com.raltevo.android.vhbuildertools.barcode.Writer;
 
@@ -53,8 +53,8 @@ public final class AztecWriter implements Writer {
     private static BitMatrix renderMatrix(AztecCode aztecCode, int width, int height) {
         BitMatrix input = aztecCode.getMatrix();
         if (input != null) {
-            int inputWidth = input.f();
-            int inputHeight = input.e();
+            int inputWidth = input.getWidth();
+            int inputHeight = input.getHeight();
             int outputWidth = Math.max(width, inputWidth);
             int outputHeight = Math.max(height, inputHeight);
             // Whole-number scale that fits both axes, and the output is never smaller than the

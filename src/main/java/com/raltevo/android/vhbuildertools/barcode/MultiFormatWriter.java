@@ -1,9 +1,10 @@
 package com.raltevo.android.vhbuildertools.barcode;
 
-import com.raltevo.android.vhbuildertools.common.BitMatrix;
-import com.raltevo.android.vhbuildertools.oned.Code128Writer;
-import com.raltevo.android.vhbuildertools.oned.Code39Writer;
-import com.raltevo.android.vhbuildertools.oned.Code93Writer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
 
 import java.util.Map;
 
@@ -21,40 +22,40 @@ public final class MultiFormatWriter implements Writer {
         Writer writer;
         switch (format) {
             case EAN_8:
-                writer = new com.raltevo.android.vhbuildertools.oned.EAN8Writer();
+                writer = served(new com.google.zxing.oned.EAN8Writer());
                 break;
             case UPC_E:
-                writer = new com.raltevo.android.vhbuildertools.oned.UPCEWriter();
+                writer = served(new com.google.zxing.oned.UPCEWriter());
                 break;
             case EAN_13:
-                writer = new com.raltevo.android.vhbuildertools.oned.EAN13Writer();
+                writer = served(new com.google.zxing.oned.EAN13Writer());
                 break;
             case UPC_A:
-                writer = new com.raltevo.android.vhbuildertools.oned.UPCAWriter();
+                writer = served(new com.google.zxing.oned.UPCAWriter());
                 break;
             case QR_CODE:
-                writer = new com.raltevo.android.vhbuildertools.qrcode.QRCodeWriter();
+                writer = served(new com.google.zxing.qrcode.QRCodeWriter());
                 break;
             case CODE_39:
-                writer = new Code39Writer();
+                writer = served(new Code39Writer());
                 break;
             case CODE_93:
-                writer = new Code93Writer();
+                writer = served(new Code93Writer());
                 break;
             case CODE_128:
-                writer = new Code128Writer();
+                writer = served(new Code128Writer());
                 break;
             case ITF:
-                writer = new com.raltevo.android.vhbuildertools.oned.ITFWriter();
+                writer = served(new com.google.zxing.oned.ITFWriter());
                 break;
             case PDF_417:
-                writer = new com.raltevo.android.vhbuildertools.pdf417.PDF417Writer();
+                writer = served(new com.google.zxing.pdf417.PDF417Writer());
                 break;
             case CODABAR:
-                writer = new com.raltevo.android.vhbuildertools.oned.CodabarWriter();
+                writer = served(new com.google.zxing.oned.CodaBarWriter());
                 break;
             case DATA_MATRIX:
-                writer = new com.raltevo.android.vhbuildertools.datamatrix.DataMatrixWriter();
+                writer = served(new com.google.zxing.datamatrix.DataMatrixWriter());
                 break;
             case AZTEC:
                 writer = new com.raltevo.android.vhbuildertools.aztec.AztecWriter();
@@ -68,10 +69,23 @@ public final class MultiFormatWriter implements Writer {
     }
 
     /**
+     * Adapts a served ZXing writer to this package's Writer, and its failure to this WriterException.
+     */
+    private static Writer served(com.google.zxing.Writer writer) {
+        return (contents, format, width, height, hints) -> {
+            try {
+                return writer.encode(contents, format, width, height, hints);
+            } catch (com.google.zxing.WriterException e) {
+                throw new WriterException(e);
+            }
+        };
+    }
+
+    /**
      * Despite the parameter names, any BarcodeFormat is accepted here. Hints are always null, so
      * the chosen writer must accept a null map.
      */
-    public BitMatrix encodeWithoutHints(String url, BarcodeFormat qrCode, int width, int height) throws WriterException {
+    public BitMatrix encode(String url, BarcodeFormat qrCode, int width, int height) throws WriterException {
         return encode(url, qrCode, width, height, null);
     }
 }

@@ -3,8 +3,8 @@ package com.raltevo.android.vhbuildertools.content;
 import android.content.Context;
 import android.os.Process;
 
-import com.raltevo.android.vhbuildertools.appops.AppOpsCompat;
-import com.raltevo.android.vhbuildertools.util.ObjectUtils;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.util.ObjectsCompat;
 
 public abstract class PermissionChecker {
     /**
@@ -15,7 +15,7 @@ public abstract class PermissionChecker {
         if (context.checkPermission(permission, pid, uid) == -1) {
             return -1;
         }
-        String op = AppOpsCompat.permissionToOp(permission);
+        String op = AppOpsManagerCompat.permissionToOp(permission);
         // The permission has no app op, so the platform check alone decides.
         if (op == null) {
             return 0;
@@ -29,10 +29,10 @@ public abstract class PermissionChecker {
         }
         // Other uids or packages go through noteProxyOp, while the calling app itself uses
         // checkOrNoteProxyOp.
-        if (Process.myUid() != uid || !ObjectUtils.areEqual(context.getPackageName(), packageName)) {
-            return AppOpsCompat.noteProxyOpNoThrow(context, op, packageName) != 0 ? -2 : 0;
+        if (Process.myUid() != uid || !ObjectsCompat.equals(context.getPackageName(), packageName)) {
+            return AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName) != 0 ? -2 : 0;
         }
-        return AppOpsCompat.checkOrNoteProxyOp(context, uid, op, packageName) != 0 ? -2 : 0;
+        return AppOpsManagerCompat.checkOrNoteProxyOp(context, uid, op, packageName) != 0 ? -2 : 0;
     }
 
     public static int checkSelfPermission(Context context, String permission) {

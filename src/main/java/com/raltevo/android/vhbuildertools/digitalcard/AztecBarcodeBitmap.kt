@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.digitalcard
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import com.raltevo.android.vhbuildertools.barcode.BarcodeFormat
+import com.google.zxing.BarcodeFormat
 import com.raltevo.android.vhbuildertools.barcode.MultiFormatWriter
 import com.raltevo.android.vhbuildertools.barcode.WriterException
 import java.util.concurrent.Callable

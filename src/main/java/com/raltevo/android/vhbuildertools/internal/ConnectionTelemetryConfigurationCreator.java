@@ -3,14 +3,14 @@ package com.raltevo.android.vhbuildertools.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.raltevo.android.vhbuildertools.safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 
 public final class ConnectionTelemetryConfigurationCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         RootTelemetryConfiguration rootTelemetryConfiguration = null;
         int[] fourthValues = null;
         int[] sixthValues = null;
@@ -20,35 +20,35 @@ public final class ConnectionTelemetryConfigurationCreator implements Parcelable
         // Order-independent. Absent fields keep their defaults: both arrays and the nested
         // configuration stay null rather than empty, and flags stay false.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
                     // A repeated id 1 replaces the nested configuration read earlier.
-                    rootTelemetryConfiguration = (RootTelemetryConfiguration) ParcelReader.readParcelable(parcel, header, RootTelemetryConfiguration.CREATOR);
+                    rootTelemetryConfiguration = (RootTelemetryConfiguration) SafeParcelReader.createParcelable(parcel, header, RootTelemetryConfiguration.CREATOR);
                     break;
                 case 2:
-                    secondFlag = ParcelReader.readBoolean(parcel, header);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    thirdFlag = ParcelReader.readBoolean(parcel, header);
+                    thirdFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    fourthValues = ParcelReader.readIntArray(parcel, header);
+                    fourthValues = SafeParcelReader.createIntArray(parcel, header);
                     break;
                 case 5:
-                    fifthValue = ParcelReader.readInt(parcel, header);
+                    fifthValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    sixthValues = ParcelReader.readIntArray(parcel, header);
+                    sixthValues = SafeParcelReader.createIntArray(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped, so extra fields from other writers do not break
                     // parsing.
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Field ids 1 to 6 map to constructor arguments in the same order.
         return new ConnectionTelemetryConfiguration(rootTelemetryConfiguration, secondFlag, thirdFlag, fourthValues, fifthValue, sixthValues);
     }

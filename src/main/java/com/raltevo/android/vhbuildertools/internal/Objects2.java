@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.internal;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;

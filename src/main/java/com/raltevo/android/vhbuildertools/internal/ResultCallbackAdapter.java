@@ -1,7 +1,8 @@
 package com.raltevo.android.vhbuildertools.internal;
 
-import com.raltevo.android.vhbuildertools.tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.common.api.PendingResult;
+import com.raltevo.android.vhbuildertools.api.ApiResult;
 import com.google.android.gms.common.api.Status;
 
 import java.util.concurrent.TimeUnit;
@@ -10,13 +11,13 @@ import java.util.concurrent.TimeUnit;
  * Settles its TaskSource once per callback: a converted value when k0() is true, otherwise an
  * exception built from the status.
  */
-final class ResultCallbackAdapter implements PendingResult.a {
+final class ResultCallbackAdapter implements PendingResult.StatusListener {
     final PendingResult pendingResult;
-    final TaskSource taskSource;
+    final TaskCompletionSource taskSource;
     final TaskUtils.ResultConverter resultConverter;
     final PendingResultHook hook;
 
-    ResultCallbackAdapter(PendingResult pendingResult, TaskSource taskSource, TaskUtils.ResultConverter resultConverter, PendingResultHook hook) {
+    ResultCallbackAdapter(PendingResult pendingResult, TaskCompletionSource taskSource, TaskUtils.ResultConverter resultConverter, PendingResultHook hook) {
         this.pendingResult = pendingResult;
         this.taskSource = taskSource;
         this.resultConverter = resultConverter;
@@ -25,11 +26,11 @@ final class ResultCallbackAdapter implements PendingResult.a {
 
     // Called once the pending result has completed.
     @Override
-    public final void a(Status result) {
-        if (result.k0()) {
+    public final void onComplete(Status result) {
+        if (result.isSuccess()) {
             // The converter decides the task value; NullResultConverter, for example, always
             // yields null here.
-            taskSource.setResult(resultConverter.convert(pendingResult.c(0L, TimeUnit.MILLISECONDS)));
+            taskSource.setResult(resultConverter.convert((ApiResult) pendingResult.await(0L, TimeUnit.MILLISECONDS)));
         } else {
             // The failing status itself, not the pending result, becomes the exception.
             taskSource.setException(StatusResults.toException(result));

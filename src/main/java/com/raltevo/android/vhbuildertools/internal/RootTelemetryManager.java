@@ -39,7 +39,7 @@ public final class RootTelemetryManager {
             return;
         }
         RootTelemetryConfiguration rootTelemetryConfiguration2 = this.configuration;
-        if (rootTelemetryConfiguration2 == null || rootTelemetryConfiguration2.k0() < rootTelemetryConfiguration.k0()) {
+        if (rootTelemetryConfiguration2 == null || rootTelemetryConfiguration2.getVersion() < rootTelemetryConfiguration.getVersion()) {
             this.configuration = rootTelemetryConfiguration;
         }
     }

@@ -12,7 +12,7 @@ public abstract class StatusResults {
     public static StatusException toException(Status status) {
         // Only a status for which e0() is true becomes an ApiStatusException; every other status
         // becomes a plain StatusException.
-        if (status.e0()) {
+        if (status.hasResolution()) {
             return new ApiStatusException(status);
         }
         return new StatusException(status);

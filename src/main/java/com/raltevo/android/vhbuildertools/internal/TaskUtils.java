@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.internal;
 
 import com.raltevo.android.vhbuildertools.api.ApiResult;
-import com.raltevo.android.vhbuildertools.tasks.ResultTask;
-import com.raltevo.android.vhbuildertools.tasks.TaskSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.common.api.PendingResult;
 
 /**
@@ -19,12 +19,12 @@ public abstract class TaskUtils {
     /**
      * Converts a {@link PendingResult} into a {@link ResultTask} via a {@link ResultConverter}.
      */
-    public static ResultTask toTask(PendingResult pendingResult, ResultConverter resultConverter) {
+    public static Task toTask(PendingResult pendingResult, ResultConverter resultConverter) {
         // A fresh source per call, so each PendingResult gets its own task.
-        TaskSource taskSource = new TaskSource();
+        TaskCompletionSource taskSource = new TaskCompletionSource();
         // Returns at once; the task completes later, when the adapter's callback runs with the
         // final status.
-        pendingResult.a(
+        pendingResult.addStatusListener(
                 new ResultCallbackAdapter(pendingResult, taskSource, resultConverter, defaultHook));
         return taskSource.getTask();
     }
@@ -34,7 +34,7 @@ public abstract class TaskUtils {
      * {@link ResultTask} that resolves to
      * {@code null} when a successful {@link ApiResult} is returned.
      */
-    public static ResultTask toTaskWithDefault(PendingResult pendingResult) {
+    public static Task toTaskWithDefault(PendingResult pendingResult) {
         // Only the success value is dropped; a failing status still fails the task with the
         // exception built by StatusResults.
         return toTask(pendingResult, new NullResultConverter());

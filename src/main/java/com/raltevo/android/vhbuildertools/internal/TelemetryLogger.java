@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.internal;
 
-import com.raltevo.android.vhbuildertools.tasks.ResultTask;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.common.internal.TelemetryData;
 
 /**
@@ -12,5 +12,5 @@ public interface TelemetryLogger {
     /**
      * Logs the given telemetry data.
      */
-    ResultTask log(TelemetryData telemetryData);
+    Task log(TelemetryData telemetryData);
 }

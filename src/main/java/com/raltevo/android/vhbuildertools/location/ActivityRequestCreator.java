@@ -3,35 +3,35 @@ package com.raltevo.android.vhbuildertools.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.raltevo.android.vhbuildertools.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.zzce;
 
 public final class ActivityRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         int i2 = 0;
         int i3 = 0;
         int i4 = 0;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Four int fields, ids 1 to 4, go to zzce in id order. Missing ones stay 0; other ids
             // are skipped.
-            int v = ParcelReader.getFieldId(header);
+            int v = SafeParcelReader.getFieldId(header);
             if (v == 1) {
-                i = ParcelReader.readInt(parcel, header);
+                i = SafeParcelReader.readInt(parcel, header);
             } else if (v == 2) {
-                i2 = ParcelReader.readInt(parcel, header);
+                i2 = SafeParcelReader.readInt(parcel, header);
             } else if (v == 3) {
-                i3 = ParcelReader.readInt(parcel, header);
+                i3 = SafeParcelReader.readInt(parcel, header);
             } else if (v != 4) {
-                ParcelReader.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                i4 = ParcelReader.readInt(parcel, header);
+                i4 = SafeParcelReader.readInt(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzce(i, i2, i3, i4);
     }
 

@@ -3,32 +3,32 @@ package com.raltevo.android.vhbuildertools.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.raltevo.android.vhbuildertools.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.ActivityTransitionEvent;
 
 public final class ActivityTransitionEventCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long j = 0;
         int i = 0;
         int i2 = 0;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            int v = ParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int v = SafeParcelReader.getFieldId(header);
             // Ids 1 and 2 are ints and id 3 is a long. The constructor takes them in id order even
             // though j is declared first. Missing fields stay 0.
             if (v == 1) {
-                i = ParcelReader.readInt(parcel, header);
+                i = SafeParcelReader.readInt(parcel, header);
             } else if (v == 2) {
-                i2 = ParcelReader.readInt(parcel, header);
+                i2 = SafeParcelReader.readInt(parcel, header);
             } else if (v != 3) {
-                ParcelReader.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                j = ParcelReader.readLong(parcel, header);
+                j = SafeParcelReader.readLong(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ActivityTransitionEvent(i, i2, j);
     }
 

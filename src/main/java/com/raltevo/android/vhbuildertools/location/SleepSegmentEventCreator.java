@@ -3,13 +3,13 @@ package com.raltevo.android.vhbuildertools.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.raltevo.android.vhbuildertools.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.SleepSegmentEvent;
 
 public final class SleepSegmentEventCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel stay 0.
         long j = 0;
         long j2 = 0;
@@ -17,25 +17,25 @@ public final class SleepSegmentEventCreator implements Parcelable.Creator {
         int i2 = 0;
         int i3 = 0;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            int v = ParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int v = SafeParcelReader.getFieldId(header);
             // Ids 1 and 2 are longs and 3 to 5 are ints; the constructor takes them in id order.
             // Any id outside 1 to 5 is skipped, and the last else is id 5.
             if (v == 1) {
-                j = ParcelReader.readLong(parcel, header);
+                j = SafeParcelReader.readLong(parcel, header);
             } else if (v == 2) {
-                j2 = ParcelReader.readLong(parcel, header);
+                j2 = SafeParcelReader.readLong(parcel, header);
             } else if (v == 3) {
-                i = ParcelReader.readInt(parcel, header);
+                i = SafeParcelReader.readInt(parcel, header);
             } else if (v == 4) {
-                i2 = ParcelReader.readInt(parcel, header);
+                i2 = SafeParcelReader.readInt(parcel, header);
             } else if (v != 5) {
-                ParcelReader.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                i3 = ParcelReader.readInt(parcel, header);
+                i3 = SafeParcelReader.readInt(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SleepSegmentEvent(j, j2, i, i2, i3);
     }
 

@@ -2,6 +2,8 @@ package com.raltevo.android.vhbuildertools.ob;
 
 import android.app.PendingIntent;
 import android.os.Parcel;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.identity.AuthorizationResult;
@@ -19,7 +21,7 @@ public final class AuthorizationResultCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     // Fields are read until the parcel position reaches end; any field id missing from the parcel
     // leaves its value null in the result.
-    int end = com.raltevo.android.vhbuildertools.ac.a.L(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String firstString = null;
     String secondString = null;
     String thirdString = null;
@@ -27,38 +29,38 @@ public final class AuthorizationResultCreator implements Parcelable.Creator {
     GoogleSignInAccount googleSignInAccount = null;
     PendingIntent pendingIntent = null;
     while (parcel.dataPosition() < end) {
-      int header = com.raltevo.android.vhbuildertools.ac.a.C(parcel);
+      int header = SafeParcelReader.readHeader(parcel);
       // Ids 1 to 6 map to the constructor arguments in order; a repeated id overwrites the earlier
       // value.
-      switch (com.raltevo.android.vhbuildertools.ac.a.v(header)) {
+      switch (SafeParcelReader.getFieldId(header)) {
         case 1:
-          firstString = com.raltevo.android.vhbuildertools.ac.a.p(parcel, header);
+          firstString = SafeParcelReader.createString(parcel, header);
           break;
         case 2:
-          secondString = com.raltevo.android.vhbuildertools.ac.a.p(parcel, header);
+          secondString = SafeParcelReader.createString(parcel, header);
           break;
         case 3:
-          thirdString = com.raltevo.android.vhbuildertools.ac.a.p(parcel, header);
+          thirdString = SafeParcelReader.createString(parcel, header);
           break;
         case 4:
-          stringList = com.raltevo.android.vhbuildertools.ac.a.r(parcel, header);
+          stringList = SafeParcelReader.createStringList(parcel, header);
           break;
         case 5:
-          googleSignInAccount = (GoogleSignInAccount) com.raltevo.android.vhbuildertools.ac.a.o(parcel, header,
+          googleSignInAccount = (GoogleSignInAccount) SafeParcelReader.createParcelable(parcel, header,
               GoogleSignInAccount.CREATOR);
           break;
         case 6:
-          pendingIntent = (PendingIntent) com.raltevo.android.vhbuildertools.ac.a.o(parcel, header,
+          pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header,
               PendingIntent.CREATOR);
           break;
         // Any other id is handed to the default call and not stored.
         default:
-          com.raltevo.android.vhbuildertools.ac.a.K(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }
     // Runs only after the loop, once the position has reached end.
-    com.raltevo.android.vhbuildertools.ac.a.u(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new AuthorizationResult(firstString, secondString, thirdString, stringList, googleSignInAccount, pendingIntent);
   }
 }

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.ob;
 
 /** Options without values; all instances are equal. */
-public final class EmptyOptions implements com.google.android.gms.common.api.a.d {
+public final class EmptyOptions implements com.google.android.gms.common.api.Api.ApiOptions {
     @Override
     public final boolean equals(Object obj) {
         // Type alone decides equality, so the class-only hash below stays consistent.
@@ -10,6 +10,6 @@ public final class EmptyOptions implements com.google.android.gms.common.api.a.d
 
     @Override
     public final int hashCode() {
-        return com.raltevo.android.vhbuildertools.zb.g.b(EmptyOptions.class);
+        return com.google.android.gms.common.internal.Objects.hashCode(EmptyOptions.class);
     }
 }

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.ob;
 
 /** Options without values; all instances are equal. */
-public final class NoOptions implements com.google.android.gms.common.api.a.d {
+public final class NoOptions implements com.google.android.gms.common.api.Api.ApiOptions {
     @Override
     public final boolean equals(Object obj) {
         // Equal by type alone, and hashCode uses only the class to match.
@@ -10,6 +10,6 @@ public final class NoOptions implements com.google.android.gms.common.api.a.d {
 
     @Override
     public final int hashCode() {
-        return com.raltevo.android.vhbuildertools.zb.g.b(NoOptions.class);
+        return com.google.android.gms.common.internal.Objects.hashCode(NoOptions.class);
     }
 }

@@ -2,6 +2,8 @@ package com.raltevo.android.vhbuildertools.ob;
 
 import android.app.PendingIntent;
 import android.os.Parcel;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.identity.SaveAccountLinkingTokenResult;
@@ -14,19 +16,19 @@ public final class SaveAccountLinkingTokenResultCreator implements Parcelable.Cr
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = com.raltevo.android.vhbuildertools.ac.a.L(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     PendingIntent pendingIntent = null;
     while (parcel.dataPosition() < end) {
-      int header = com.raltevo.android.vhbuildertools.ac.a.C(parcel);
+      int header = SafeParcelReader.readHeader(parcel);
       // Only id 1 is kept; other ids take the first branch and are not stored, and a later id 1
       // overwrites an earlier one.
-      if (com.raltevo.android.vhbuildertools.ac.a.v(header) != 1) {
-        com.raltevo.android.vhbuildertools.ac.a.K(parcel, header);
+      if (SafeParcelReader.getFieldId(header) != 1) {
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        pendingIntent = (PendingIntent) com.raltevo.android.vhbuildertools.ac.a.o(parcel, header, PendingIntent.CREATOR);
+        pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
       }
     }
-    com.raltevo.android.vhbuildertools.ac.a.u(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // Built with null when the parcel held no id 1 field.
     return new SaveAccountLinkingTokenResult(pendingIntent);
   }

@@ -2,6 +2,8 @@ package com.raltevo.android.vhbuildertools.ob;
 
 import android.app.PendingIntent;
 import android.os.Parcel;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.identity.SavePasswordResult;
@@ -14,18 +16,18 @@ public final class SavePasswordResultCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = com.raltevo.android.vhbuildertools.ac.a.L(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     PendingIntent pendingIntent = null;
     while (parcel.dataPosition() < end) {
-      int header = com.raltevo.android.vhbuildertools.ac.a.C(parcel);
+      int header = SafeParcelReader.readHeader(parcel);
       // Id 1 is the only field stored; others go to the first branch, and the last id 1 read wins.
-      if (com.raltevo.android.vhbuildertools.ac.a.v(header) != 1) {
-        com.raltevo.android.vhbuildertools.ac.a.K(parcel, header);
+      if (SafeParcelReader.getFieldId(header) != 1) {
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        pendingIntent = (PendingIntent) com.raltevo.android.vhbuildertools.ac.a.o(parcel, header, PendingIntent.CREATOR);
+        pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
       }
     }
-    com.raltevo.android.vhbuildertools.ac.a.u(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // The result carries null if id 1 never appeared before end.
     return new SavePasswordResult(pendingIntent);
   }

@@ -9,14 +9,14 @@ import com.google.android.gms.auth.api.identity.SignInCredential;
 /** The API for Sign In with Google. */
 public interface SignInClient {
   /** Requests an intent for the sign-in UI. */
-  com.raltevo.android.vhbuildertools.jd.j getSignInIntent(GetSignInIntentRequest request);
+  com.google.android.gms.tasks.Task getSignInIntent(GetSignInIntentRequest request);
 
   /** Gets the {@link SignInCredential} from a sign-in result intent. */
-  SignInCredential getSignInCredential(Intent intent) throws com.raltevo.android.vhbuildertools.wb.a;
+  SignInCredential getSignInCredential(Intent intent) throws com.google.android.gms.common.api.ApiException;
 
   /** Requests a phone number hint. */
-  com.raltevo.android.vhbuildertools.jd.j getPhoneNumberHint();
+  com.google.android.gms.tasks.Task getPhoneNumberHint();
 
   /** Starts a sign-in for the given request. */
-  com.raltevo.android.vhbuildertools.jd.j beginSignIn(BeginSignInRequest request);
+  com.google.android.gms.tasks.Task beginSignIn(BeginSignInRequest request);
 }

@@ -1,6 +1,8 @@
 package com.raltevo.android.vhbuildertools.oc;
 
 import android.os.Parcel;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcelable;
 
 import com.google.android.gms.fido.fido2.api.common.zzz;
@@ -13,18 +15,18 @@ public final class BoolExtensionCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = com.raltevo.android.vhbuildertools.ac.a.L(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     boolean value = false;
     while (parcel.dataPosition() < end) {
-      int header = com.raltevo.android.vhbuildertools.ac.a.C(parcel);
+      int header = SafeParcelReader.readHeader(parcel);
       // Only id 1 sets value; other ids are not stored, and the last id 1 wins.
-      if (com.raltevo.android.vhbuildertools.ac.a.v(header) != 1) {
-        com.raltevo.android.vhbuildertools.ac.a.K(parcel, header);
+      if (SafeParcelReader.getFieldId(header) != 1) {
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        value = com.raltevo.android.vhbuildertools.ac.a.w(parcel, header);
+        value = SafeParcelReader.readBoolean(parcel, header);
       }
     }
-    com.raltevo.android.vhbuildertools.ac.a.u(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // value stays false when no id 1 field was read.
     return new zzz(value);
   }

@@ -1,6 +1,8 @@
 package com.raltevo.android.vhbuildertools.oc;
 
 import android.os.Parcel;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcelable;
 
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialRpEntity;
@@ -13,30 +15,30 @@ public final class RpEntityCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = com.raltevo.android.vhbuildertools.ac.a.L(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String firstString = null;
     String secondString = null;
     String thirdString = null;
     while (parcel.dataPosition() < end) {
-      int header = com.raltevo.android.vhbuildertools.ac.a.C(parcel);
+      int header = SafeParcelReader.readHeader(parcel);
       // Ids 2, 3 and 4 fill the three constructor strings in that order; id 1 and other ids are
       // not stored.
-      switch (com.raltevo.android.vhbuildertools.ac.a.v(header)) {
+      switch (SafeParcelReader.getFieldId(header)) {
         case 2:
-          firstString = com.raltevo.android.vhbuildertools.ac.a.p(parcel, header);
+          firstString = SafeParcelReader.createString(parcel, header);
           break;
         case 3:
-          secondString = com.raltevo.android.vhbuildertools.ac.a.p(parcel, header);
+          secondString = SafeParcelReader.createString(parcel, header);
           break;
         case 4:
-          thirdString = com.raltevo.android.vhbuildertools.ac.a.p(parcel, header);
+          thirdString = SafeParcelReader.createString(parcel, header);
           break;
         default:
-          com.raltevo.android.vhbuildertools.ac.a.K(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }
-    com.raltevo.android.vhbuildertools.ac.a.u(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // Any string whose id was absent is null, and a repeated id keeps its last value.
     return new PublicKeyCredentialRpEntity(firstString, secondString, thirdString);
   }

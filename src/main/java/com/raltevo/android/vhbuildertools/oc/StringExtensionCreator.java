@@ -1,6 +1,8 @@
 package com.raltevo.android.vhbuildertools.oc;
 
 import android.os.Parcel;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcelable;
 
 import com.google.android.gms.fido.fido2.api.common.zzag;
@@ -13,18 +15,18 @@ public final class StringExtensionCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = com.raltevo.android.vhbuildertools.ac.a.L(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String str = null;
     while (parcel.dataPosition() < end) {
-      int header = com.raltevo.android.vhbuildertools.ac.a.C(parcel);
+      int header = SafeParcelReader.readHeader(parcel);
       // Only id 1 sets str; other ids are not stored, and a repeated id 1 keeps its last value.
-      if (com.raltevo.android.vhbuildertools.ac.a.v(header) != 1) {
-        com.raltevo.android.vhbuildertools.ac.a.K(parcel, header);
+      if (SafeParcelReader.getFieldId(header) != 1) {
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        str = com.raltevo.android.vhbuildertools.ac.a.p(parcel, header);
+        str = SafeParcelReader.createString(parcel, header);
       }
     }
-    com.raltevo.android.vhbuildertools.ac.a.u(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // str is null when id 1 is absent.
     return new zzag(str);
   }

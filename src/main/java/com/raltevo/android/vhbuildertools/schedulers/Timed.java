@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.schedulers;
 
-import com.raltevo.android.vhbuildertools.objects.ObjectChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,7 +13,7 @@ public final class Timed {
         this.value = mValue;
         this.time = mTime;
         // unit is checked for null; value, which may be null, and time are stored as given.
-        this.unit = (TimeUnit) ObjectChecks.requireNonNull(timeUnit, "unit is null");
+        this.unit = (TimeUnit) ObjectHelper.requireNonNull(timeUnit, "unit is null");
     }
 
     public long getTime() {
@@ -32,7 +32,7 @@ public final class Timed {
         Timed timed = (Timed) obj;
         // Equal only when value, time and unit all match, so 5 SECONDS does not equal 5000
         // MILLISECONDS.
-        if (!ObjectChecks.equal(this.value, timed.value) || this.time != timed.time || !ObjectChecks.equal(this.unit, timed.unit)) {
+        if (!ObjectHelper.equals(this.value, timed.value) || this.time != timed.time || !ObjectHelper.equals(this.unit, timed.unit)) {
             equals = false;
         } else {
             equals = true;
