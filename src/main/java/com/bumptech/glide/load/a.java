@@ -1,7 +1,7 @@
 package com.bumptech.glide.load;
 
-import com.raltevo.android.vhbuildertools.pool.ArrayPool;
-import com.raltevo.android.vhbuildertools.stream.MarkableBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +20,7 @@ public abstract class a {
         // Every parser must start reading from the same position, so a stream that cannot mark is
         // wrapped in one that can.
         if (!is.markSupported()) {
-            is = new MarkableBufferedInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // Rewinding works only if no parser reads more than 5242880 bytes past this mark.
         is.mark(5242880);
@@ -49,7 +49,7 @@ public abstract class a {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            is = new MarkableBufferedInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is.mark(5242880);
         for (int size = list.size(), i = 0; i < size; ++i) {

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.imaging;
 
-import com.raltevo.android.vhbuildertools.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 

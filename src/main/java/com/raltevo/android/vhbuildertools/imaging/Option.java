@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.imaging;
 
-import com.raltevo.android.vhbuildertools.util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.imaging;
 
-import com.raltevo.android.vhbuildertools.collection.IndexedMap;
-import com.raltevo.android.vhbuildertools.util.DefaultIndexedMap;
+import androidx.collection.SimpleArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
@@ -9,7 +9,7 @@ import java.security.MessageDigest;
  * A key holding multiple {@link Option}s and their values.
  */
 public final class Options implements Key2 {
-  private final IndexedMap values = new DefaultIndexedMap();
+  private final SimpleArrayMap values = new CachedHashCodeArrayMap();
 
   private static <T> void updateEntry(Option<T> option, Object value, MessageDigest messageDigest) {
     option.updateDigest(value, messageDigest);

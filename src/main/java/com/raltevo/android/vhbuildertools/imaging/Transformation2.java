@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.imaging;
 
 import android.content.Context;
 
-import com.raltevo.android.vhbuildertools.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface that transforms a given resource.

@@ -23,7 +23,7 @@ public class FragmentLifecycleRegistrar {
                 throw (ClassNotFoundException) null;
             }
             // Reading a Fragment field fails when the fragment library is missing.
-            int probe = Fragment.a_4;
+            Class<?> probe = Fragment.class;
             return new FragmentLifecycleRegistrar(listener);
         } catch (ClassNotFoundException | NoClassDefFoundError unused) {
             return null;

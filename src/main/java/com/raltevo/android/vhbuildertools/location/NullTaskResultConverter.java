@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.location;
 
-import com.raltevo.android.vhbuildertools.tasks.AsyncResult;
-import com.raltevo.android.vhbuildertools.tasks.ResultMapper;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
 
 /** Maps any finished task to a null result. **/
-public final class NullTaskResultConverter implements ResultMapper {
+public final class NullTaskResultConverter implements Continuation {
     /**
      * Holds no state, so one shared instance serves every caller.
      */
@@ -13,7 +13,7 @@ public final class NullTaskResultConverter implements ResultMapper {
     private NullTaskResultConverter() {}
 
     @Override
-    public final Object map(AsyncResult task) {
+    public final Object then(Task task) {
         // Ignores the task entirely; every call returns null.
         return null;
     }

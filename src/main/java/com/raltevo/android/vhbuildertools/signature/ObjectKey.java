@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.signature;
 
 import com.raltevo.android.vhbuildertools.imaging.Key2;
-import com.raltevo.android.vhbuildertools.util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
