@@ -1,7 +1,6 @@
 package com.mivazo.frequentflyer;
 
 import android.content.SharedPreferences;
-
 import androidx.fragment.app.Fragment;
 import com.raltevo.android.vhbuildertools.appwiring.q0;
 import com.raltevo.android.vhbuildertools.repository.m0;
@@ -9,6 +8,158 @@ import com.raltevo.android.vhbuildertools.app2.k0;
 import com.raltevo.android.vhbuildertools.analytics.di.o;
 import com.google.gson.Gson;
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkProcessor;
+import android.app.Service;
+import com.raltevo.android.vhbuildertools.analytics.AnalyticsService;
+import com.raltevo.android.vhbuildertools.eventdispatch.AnalyticsEventDispatcher;
+import com.raltevo.android.vhbuildertools.appwiring.AppInjector;
+import com.raltevo.android.vhbuildertools.appwiring.ApplicationComponent;
+import com.raltevo.android.vhbuildertools.appwiring.ServiceComponent;
+import com.raltevo.android.vhbuildertools.auth3.AuthRepository;
+import com.raltevo.android.vhbuildertools.builders.ServiceBuilder;
+import com.raltevo.android.vhbuildertools.campaigns.NotificationCampaignProvider;
+import com.raltevo.android.vhbuildertools.network.AppConfig;
+import com.raltevo.android.vhbuildertools.context.ContextCacheModule;
+import com.raltevo.android.vhbuildertools.app2.AppModule;
+import com.raltevo.android.vhbuildertools.el.DatabaseEventHandler;
+import com.raltevo.android.vhbuildertools.em.DeepLinkRouter;
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider;
+import com.raltevo.android.vhbuildertools.events2.EventRelay;
+import com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource;
+import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskDao;
+import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskRepository;
+import com.raltevo.android.vhbuildertools.inject.CachingProvider;
+import com.raltevo.android.vhbuildertools.inject.ModuleMarker;
+import com.raltevo.android.vhbuildertools.inject.ProviderChecks;
+import com.raltevo.android.vhbuildertools.dn.DeepLinkModule;
+import com.raltevo.android.vhbuildertools.messaging.MessagingServiceInjector;
+import com.raltevo.android.vhbuildertools.modules.AppAnalyticsModule;
+import com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics;
+import com.raltevo.android.vhbuildertools.onboarding3.OnboardingRepositoryImpl;
+import com.raltevo.android.vhbuildertools.onboarding3.TripDataSource;
+import com.raltevo.android.vhbuildertools.eligibility.OnboardingTaskRepository;
+import com.raltevo.android.vhbuildertools.preferences2.AppPreferences;
+import com.raltevo.android.vhbuildertools.recorder.AnalyticsModule;
+import com.raltevo.android.vhbuildertools.analytics.di.RecorderModule;
+import com.raltevo.android.vhbuildertools.analytics12.AnalyticManager;
+import com.raltevo.android.vhbuildertools.preferences.SecurePreferences;
+import com.raltevo.android.vhbuildertools.coroutines.TokenStore;
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2;
+import com.mivazo.frequentflyer.common.provider.notifications.VelocityFirebaseMessagingService;
+import com.raltevo.android.vhbuildertools.address.AddressRepository;
+import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker;
+import com.raltevo.android.vhbuildertools.appmodule.AppModuleClientFactory;
+import com.raltevo.android.vhbuildertools.appwiring.AppActivityRetainedComponent;
+import com.raltevo.android.vhbuildertools.appwiring.AppServiceComponent;
+import com.raltevo.android.vhbuildertools.appwiring.AppSingletonComponent;
+import com.raltevo.android.vhbuildertools.client.ClientConfig;
+import com.raltevo.android.vhbuildertools.common.CommonDataSource;
+import com.raltevo.android.vhbuildertools.config.ConfigSource;
+import com.raltevo.android.vhbuildertools.dao.NbaOfferDao;
+import com.raltevo.android.vhbuildertools.repository.DashboardRepository;
+import com.raltevo.android.vhbuildertools.deeplink.DeepLinkModuleHandlerFactory;
+import com.raltevo.android.vhbuildertools.dn.NotificationDeepLinkHandler;
+import com.raltevo.android.vhbuildertools.estore.EStoreRepository;
+import com.raltevo.android.vhbuildertools.estoreclient.FrameWriter;
+import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository;
+import com.raltevo.android.vhbuildertools.ipaas.IpaasRepositoryContract;
+import com.raltevo.android.vhbuildertools.localdata.LocalDataSource;
+import com.raltevo.android.vhbuildertools.loyalty.LoyaltyCache;
+import com.raltevo.android.vhbuildertools.loyalty.LoyaltyDataSource;
+import com.raltevo.android.vhbuildertools.loyalty.LoyaltyRepository;
+import com.raltevo.android.vhbuildertools.member.MemberRepository;
+import com.raltevo.android.vhbuildertools.member.MemberRepositoryImpl;
+import com.raltevo.android.vhbuildertools.datasource.MemberDataSource;
+import com.raltevo.android.vhbuildertools.nba.NbaOfferSource;
+import com.raltevo.android.vhbuildertools.auth4.AuthInterceptor;
+import com.raltevo.android.vhbuildertools.offers2.OffersRepository;
+import com.raltevo.android.vhbuildertools.offers.OffersRepositoryImpl;
+import com.raltevo.android.vhbuildertools.offersdata.OffersDataSource;
+import com.raltevo.android.vhbuildertools.promotions.PromotionRepository;
+import com.raltevo.android.vhbuildertools.promotions.PromotionRepositoryImpl;
+import com.raltevo.android.vhbuildertools.remotedata.ReservationRemoteDataSource;
+import com.raltevo.android.vhbuildertools.reservation.ReservationRepository;
+import com.raltevo.android.vhbuildertools.ml.ReservationRepositoryImpl;
+import com.raltevo.android.vhbuildertools.resources2.ResourceProvider;
+import com.raltevo.android.vhbuildertools.security.TextTransform;
+import com.raltevo.android.vhbuildertools.analytics22.StateSource;
+import com.raltevo.android.vhbuildertools.local.UserDataSource;
+import java.util.Set;
+import android.content.Context;
+import android.webkit.CookieManager;
+import com.raltevo.android.vhbuildertools.di.a0;
+import com.raltevo.android.vhbuildertools.di.a1;
+import com.raltevo.android.vhbuildertools.di.b0;
+import com.raltevo.android.vhbuildertools.di.e0;
+import com.raltevo.android.vhbuildertools.di.l0;
+import com.raltevo.android.vhbuildertools.di.n;
+import com.raltevo.android.vhbuildertools.di.n0;
+import com.raltevo.android.vhbuildertools.di.o0;
+import com.raltevo.android.vhbuildertools.di.p0;
+import com.raltevo.android.vhbuildertools.di.r0;
+import com.raltevo.android.vhbuildertools.di.t0;
+import com.raltevo.android.vhbuildertools.di.u0;
+import com.raltevo.android.vhbuildertools.di.v;
+import com.raltevo.android.vhbuildertools.di.v0;
+import com.raltevo.android.vhbuildertools.di.w;
+import com.raltevo.android.vhbuildertools.di.w0;
+import com.raltevo.android.vhbuildertools.di.x;
+import com.raltevo.android.vhbuildertools.di.x0;
+import com.raltevo.android.vhbuildertools.di.y;
+import com.raltevo.android.vhbuildertools.di.y0;
+import com.raltevo.android.vhbuildertools.di.z;
+import com.raltevo.android.vhbuildertools.app2.c0;
+import com.raltevo.android.vhbuildertools.app2.d0;
+import com.raltevo.android.vhbuildertools.app2.f0;
+import com.raltevo.android.vhbuildertools.app2.g0;
+import com.raltevo.android.vhbuildertools.app2.h0;
+import com.raltevo.android.vhbuildertools.app2.i0;
+import com.raltevo.android.vhbuildertools.app2.j0;
+import com.raltevo.android.vhbuildertools.app2.t;
+import com.raltevo.android.vhbuildertools.app2.u;
+import com.raltevo.android.vhbuildertools.analytics.di.m;
+import com.raltevo.android.vhbuildertools.analytics.di.p;
+import com.raltevo.android.vhbuildertools.analytics.di.r;
+import com.raltevo.android.vhbuildertools.analytics.di.s;
+import com.mivazo.frequentflyer.data.room.VelocityLocalDatabase;
+import com.telmebex.loginmodule.common.AuthClientConfigs;
+import okhttp3.OkHttpClient;
+import retrofit2.converter.gson.GsonConverterFactory;
+import java.util.Map;
+import com.raltevo.android.vhbuildertools.di.c1;
+import android.app.Activity;
+import com.mivazo.frequentflyer.navigation.RouteActivity;
+import com.mivazo.frequentflyer.scenes.compose.offer_list.NBAOffersVerticalListActivity;
+import com.mivazo.frequentflyer.scenes.login.VFFLoginActivity;
+import com.mivazo.frequentflyer.scenes.offers.alloffers.ViewAllOffersActivity;
+import com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsActivity;
+import com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.RewardStoreWebViewActivity;
+import com.mivazo.frequentflyer.scenes.offers.search.SearchBrandsActivity;
+import com.mivazo.frequentflyer.scenes.onboarding.component.OnBoardingComponentActivity;
+import com.mivazo.frequentflyer.scenes.onboarding.notification.NotificationSplashActivity;
+import com.mivazo.frequentflyer.scenes.pin.PinActivity;
+import com.mivazo.frequentflyer.scenes.pintripdetail.PinTripDetailActivity;
+import com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterOnBoardingActivity;
+import com.mivazo.frequentflyer.scenes.retrievebooking.RetrieveBookingActivity;
+import com.mivazo.frequentflyer.scenes.settings.securitysettings.SecuritySettingsActivity;
+import com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsActivity;
+import com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryActivity;
+import com.mivazo.frequentflyer.scenes.velocitywebview.VelocityWebViewActivity;
+import com.mivazo.frequentflyer.scenes.velocitywebview.pointsbooster.PointsBoosterWebViewActivity;
+import com.mivazo.frequentflyer.scenes.destinations.DestinationsActivity;
+import com.mivazo.frequentflyer.scenes.digitalcard.DigitalCardActivity;
+import com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailActivity;
+import com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreWebViewActivity;
+import com.mivazo.frequentflyer.scenes.onboarding.applaunch.AppOnBoardingActivity;
+import com.mivazo.frequentflyer.scenes.onboarding.component.OnBoardingHelper;
+import com.mivazo.frequentflyer.scenes.settings.appicons.AppIconPickerActivity;
+import com.mivazo.frequentflyer.scenes.settings.contactus.ContactUsActivity;
+import com.mivazo.frequentflyer.scenes.velocitywebview.CardOptInWebViewActivity;
+import com.mivazo.frequentflyer.scenes.velocitywebview.DeleteMembershipWebViewActivity;
+import com.raltevo.android.vhbuildertools.dashboard.d2;
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripFragment;
+import com.mivazo.frequentflyer.scenes.login.LoginFragment;
+import com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionFragment;
+import com.mivazo.frequentflyer.scenes.pin.PinFragment;
 
 /**
  * Builders and component implementations for the app's object graph. Modules go in once through
@@ -57,7 +208,18 @@ public abstract class DaggerAppComponent {
             this.fragment = (Fragment) com.raltevo.android.vhbuildertools.mu.c.b(fragment);
             return this;
         }
-    }
+
+        private FragmentComponentBuilder(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent,
+                ActivityComponentImpl activityComponent) {
+            this.component = component;
+            this.activityRetainedComponent = activityRetainedComponent;
+            this.activityComponent = activityComponent;
+        }
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+}
 
     /**
      * Collects the saved-state holder needed to create an ActivityComponentImpl under the given
@@ -625,5 +787,3834 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.rk.b((com.raltevo.android.vhbuildertools.sk.c) providerB0.get(),
                     (com.raltevo.android.vhbuildertools.tk.c) providerD0.get());
         }
+        private ModuleMarker binding24Provider;
+        private ModuleMarker binding70Provider;
+        private ModuleMarker binding20Provider;
+        private ModuleMarker binding73Provider;
+        private ModuleMarker binding19Provider;
+        private ModuleMarker binding75Provider;
+        private ModuleMarker binding26Provider;
+        private ModuleMarker binding74Provider;
+        private ModuleMarker binding25Provider;
+        private ModuleMarker binding72Provider;
+        private ModuleMarker binding30Provider;
+        private ModuleMarker eventRelayProvider;
+        private ModuleMarker binding31Provider;
+        private ModuleMarker notificationCampaignProviderProvider;
+        private ModuleMarker binding29Provider;
+        private ModuleMarker binding78Provider;
+        private ModuleMarker binding32Provider;
+        private ModuleMarker binding79Provider;
+        private ModuleMarker binding28Provider;
+        private ModuleMarker dispatcherProviderProvider;
+        private ModuleMarker binding27Provider;
+        private ModuleMarker binding83Provider;
+        private ModuleMarker analyticManagerProvider;
+        private ModuleMarker binding82Provider;
+        private ModuleMarker analyticsTrackerProvider;
+        private ModuleMarker binding81Provider;
+        private ModuleMarker analyticsTracker2Provider;
+        private ModuleMarker analyticsEventDispatcherProvider;
+        private ModuleMarker analyticsServiceProvider;
+        private ModuleMarker deepLinkRouterProvider;
+        private ModuleMarker binding36Provider;
+        private ModuleMarker featureFlagSourceProvider;
+        private ModuleMarker binding37Provider;
+        private ModuleMarker binding87Provider;
+        private ModuleMarker binding41Provider;
+        private ModuleMarker binding88Provider;
+        private ModuleMarker binding40Provider;
+        private ModuleMarker tokenStoreProvider;
+        private ModuleMarker binding39Provider;
+        private ModuleMarker gamifiedOnboardingTaskDaoProvider;
+        private ModuleMarker binding43Provider;
+        private ModuleMarker databaseEventHandlerProvider;
+        private ModuleMarker binding44Provider;
+        private ModuleMarker localDataSourceProvider;
+        private ModuleMarker binding48Provider;
+        private ModuleMarker tripDataSourceProvider;
+        private ModuleMarker binding49Provider;
+        private ModuleMarker newRelicAnalyticsProvider;
+        private ModuleMarker authRepositoryProvider;
+        private ModuleMarker appPreferencesProvider;
+        private ModuleMarker binding100Provider;
+        private final AppAnalyticsModule appAnalyticsModule;
+
+        static AppAnalyticsModule getAppAnalyticsModule(AppComponentImpl appComponent) {
+            return appComponent.appAnalyticsModule;
+        }
+
+        static ModuleMarker getNewRelicAnalyticsProvider(AppComponentImpl appComponent) {
+            return appComponent.newRelicAnalyticsProvider;
+        }
+
+        /**
+         * Returns a new OnboardingTaskRepository on every call, because nothing here caches it.
+         * The five arguments it receives are the shared cached instances from their providers.
+         */
+        private OnboardingTaskRepository buildOnboardingTaskRepository() {
+            return new OnboardingTaskRepository((TripDataSource) this.tripDataSourceProvider.get(), (AuthRepository) this.authRepositoryProvider.get(), (NotificationCampaignProvider) this.notificationCampaignProviderProvider.get(), (AppPreferences) this.appPreferencesProvider.get(), (DispatcherProvider) this.dispatcherProviderProvider.get());
+        }
+
+        static ContextCacheModule getContextCache(AppComponentImpl appComponent) {
+            return appComponent.contextCache;
+        }
+
+        static ModuleMarker getNotificationCampaignProviderProvider(AppComponentImpl appComponent) {
+            return appComponent.notificationCampaignProviderProvider;
+        }
+
+        /**
+         * Not cached: each call gives a new repository around the shared DAO and database event
+         * handler.
+         */
+        private GamifiedOnboardingTaskRepository buildGamifiedOnboardingTaskRepository() {
+            return new GamifiedOnboardingTaskRepository((GamifiedOnboardingTaskDao) this.gamifiedOnboardingTaskDaoProvider.get(), (DatabaseEventHandler) this.databaseEventHandlerProvider.get());
+        }
+
+        static AppModule getAppRegistry(AppComponentImpl appComponent) {
+            return appComponent.appRegistry;
+        }
+
+        static ModuleMarker getBinding100Provider(AppComponentImpl appComponent) {
+            return appComponent.binding100Provider;
+        }
+
+        /**
+         * Not cached: each call gives a new OnboardingRepositoryImpl over shared dependencies.
+         */
+        private OnboardingRepositoryImpl buildOnboardingRepository() {
+            return new OnboardingRepositoryImpl((TokenStore) this.tokenStoreProvider.get(), (com.raltevo.android.vhbuildertools.onboarding2.LocalDataSource) this.localDataSourceProvider.get(), (NewRelicAnalytics) this.newRelicAnalyticsProvider.get(), (AppPreferences) this.appPreferencesProvider.get());
+        }
+
+        static ModuleMarker getBinding43Provider(AppComponentImpl appComponent) {
+            return appComponent.binding43Provider;
+        }
+
+        static ModuleMarker getBinding87Provider(AppComponentImpl appComponent) {
+            return appComponent.binding87Provider;
+        }
+
+        // Each binding is created once on first use and reused afterwards.
+        private void initializeFirstBindings(AnalyticsModule analyticsModule, AppAnalyticsModule appAnalyticsModule, RecorderModule recorderModule, ContextCacheModule contextCacheModule, AppModule appModule, DeepLinkModule deepLinkModule) {
+            // The integer passed to SwitchingProvider picks which binding it creates. Most fields
+            // carry their own number, so binding24Provider uses 24, but named fields do not:
+            // appConfigProvider uses 0, analyticManagerProvider uses 18 and authRepositoryProvider
+            // uses 42. Each id must stay on exactly one field across both initialize methods. A
+            // repeated id would give two separate cached instances of one binding. A wrong id
+            // makes the casts at the get() sites throw ClassCastException.
+            this.gsonProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 1));
+            // The order of these assignments is not the order of creation. Wrapping calls no
+            // get(), so nothing is built here. Every field only has to be assigned before the
+            // first get(), because a provider reached through a still-null field throws
+            // NullPointerException.
+            this.appConfigProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 0));
+            this.binding4Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 4));
+            this.sharedPreferencesProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 7));
+            this.binding9Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 9));
+            this.binding8Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 8));
+            this.binding11Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 11));
+            this.binding10Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 10));
+            this.binding13Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 13));
+            this.securePreferencesProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 12));
+            this.binding6Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 6));
+            this.binding5Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 5));
+            this.binding16Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 16));
+            this.binding17Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 17));
+            this.binding15Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 15));
+            this.binding14Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 14));
+            this.binding23Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 23));
+            this.binding22Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 22));
+            this.binding21Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 21));
+            // binding24Provider has a static accessor, so code outside this class can hold it. It
+            // must be assigned before such code asks for it.
+            this.binding24Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 24));
+            this.binding20Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 20));
+            this.binding19Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 19));
+            this.binding26Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 26));
+            this.binding25Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 25));
+            this.binding30Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 30));
+            this.binding31Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 31));
+            this.binding29Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 29));
+            this.binding32Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 32));
+            this.binding28Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 28));
+            this.binding27Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 27));
+            this.analyticManagerProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 18));
+            this.analyticsTrackerProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 3));
+            this.analyticsTracker2Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 2));
+            this.analyticsServiceProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 33));
+            this.binding36Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 36));
+            this.binding37Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 37));
+            this.binding41Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 41));
+            this.binding40Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 40));
+            this.binding39Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 39));
+            this.binding43Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 43));
+            this.binding44Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 44));
+            this.binding48Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 48));
+            this.binding49Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 49));
+            this.binding47Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 47));
+            this.newRelicAnalyticsProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 46));
+            this.binding45Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 45));
+            // authRepositoryProvider is also read by the messaging service injector and by
+            // buildOnboardingTaskRepository. All three therefore share one AuthRepository.
+            this.authRepositoryProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 42));
+            this.appPreferencesProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 50));
+            this.binding38Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 38));
+            this.binding35Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 35));
+            this.binding52Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 52));
+            this.binding51Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 51));
+            this.binding55Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 55));
+            this.binding54Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 54));
+            this.binding56Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 56));
+            this.binding53Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 53));
+            this.binding34Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 34));
+            this.binding58Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 58));
+            this.binding57Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 57));
+            this.binding61Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 61));
+            this.binding60Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 60));
+            this.binding62Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 62));
+            this.binding59Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 59));
+            this.binding64Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 64));
+            this.binding66Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 66));
+            this.binding67Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 67));
+            this.binding65Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 65));
+            this.binding69Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 69));
+            this.binding68Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 68));
+            this.binding63Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 63));
+            this.binding71Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 71));
+            this.binding70Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 70));
+            this.binding73Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 73));
+            this.binding75Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 75));
+            this.binding74Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 74));
+            this.binding72Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 72));
+            this.eventRelayProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 76));
+            // notificationCampaignProviderProvider reaches three places: the app, the messaging
+            // service and OnboardingTaskRepository. It must stay cached so they all see one
+            // provider.
+            this.notificationCampaignProviderProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 77));
+            this.binding78Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 78));
+            this.binding79Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 79));
+            this.dispatcherProviderProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 80));
+            this.binding83Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 83));
+            this.binding82Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 82));
+            this.binding81Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 81));
+            this.analyticsEventDispatcherProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 84));
+            this.deepLinkRouterProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 85));
+            this.featureFlagSourceProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 86));
+            this.binding87Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 87));
+            this.binding88Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 88));
+            this.tokenStoreProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 91));
+            this.gamifiedOnboardingTaskDaoProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 93));
+            this.databaseEventHandlerProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 94));
+            this.localDataSourceProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 92));
+            this.tripDataSourceProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 90));
+            this.binding89Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 89));
+            this.binding95Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 95));
+            this.binding96Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 96));
+            this.binding97Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 97));
+            this.binding98Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 98));
+            this.binding99Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 99));
+        }
+
+        static ModuleMarker getAuthRepositoryProvider(AppComponentImpl appComponent) {
+            return appComponent.authRepositoryProvider;
+        }
+
+        static ModuleMarker getBinding54Provider(AppComponentImpl appComponent) {
+            return appComponent.binding54Provider;
+        }
+
+        /**
+         * Continues the numbering with ids 100 to 103, so the two methods together cover ids 0 to
+         * 103. New ids go here or into the first method, but each id may appear only once.
+         */
+        private void initializeSecondBindings(AnalyticsModule analyticsModule, AppAnalyticsModule appAnalyticsModule, RecorderModule recorderModule, ContextCacheModule contextCacheModule, AppModule appModule, DeepLinkModule deepLinkModule) {
+            // binding100Provider is exposed through getBinding100Provider.
+            this.binding100Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 100));
+            this.binding101Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 101));
+            this.binding103Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 103));
+            this.binding102Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 102));
+        }
+
+        static ModuleMarker getBinding21Provider(AppComponentImpl appComponent) {
+            return appComponent.binding21Provider;
+        }
+
+        static ModuleMarker getBinding96Provider(AppComponentImpl appComponent) {
+            return appComponent.binding96Provider;
+        }
+
+        /**
+         * Fills the application's fields. Each get() either returns the cached instance or builds
+         * it, together with everything it depends on, on first use. The first calls here can
+         * therefore trigger most of the graph's construction. The cast on each line must match the
+         * binding its provider's id selects, or the line throws ClassCastException during app
+         * start-up.
+         */
+        private VelocityApp injectAppMembers(VelocityApp velocityApp) {
+            AppInjector.injectAppConfig(velocityApp, (AppConfig) this.appConfigProvider.get());
+            AppInjector.injectAnalyticsTracker2(velocityApp, (AnalyticsTracker2) this.analyticsTracker2Provider.get());
+            AppInjector.injectAnalyticsService(velocityApp, (AnalyticsService) this.analyticsServiceProvider.get());
+            // This value comes from a method of this class rather than from a cached field in this
+            // list.
+            AppInjector.injectDashboardRepository(velocityApp, dashboardRepository());
+            AppInjector.injectNotificationCampaignProvider(velocityApp, (NotificationCampaignProvider) this.notificationCampaignProviderProvider.get());
+            // The app receives the same SecurePreferences and AppPreferences instances as the rest
+            // of the graph, because both come from cached providers.
+            AppInjector.injectSecurePreferences(velocityApp, (SecurePreferences) this.securePreferencesProvider.get());
+            AppInjector.injectAppPreferences(velocityApp, (AppPreferences) this.appPreferencesProvider.get());
+            AppInjector.injectAnalyticsTracker(velocityApp, (com.raltevo.android.vhbuildertools.tracking.AnalyticsTracker) this.analyticsTrackerProvider.get());
+            AppInjector.injectAnalyticManager(velocityApp, (AnalyticManager) this.analyticManagerProvider.get());
+            AppInjector.injectEventRelay(velocityApp, (EventRelay) this.eventRelayProvider.get());
+            AppInjector.injectNewRelicAnalytics(velocityApp, (NewRelicAnalytics) this.newRelicAnalyticsProvider.get());
+            AppInjector.injectAnalyticsEventDispatcher(velocityApp, (AnalyticsEventDispatcher) this.analyticsEventDispatcherProvider.get());
+            AppInjector.injectDeepLinkRouter(velocityApp, (DeepLinkRouter) this.deepLinkRouterProvider.get());
+            AppInjector.injectFeatureFlagSource(velocityApp, (FeatureFlagSource) this.featureFlagSourceProvider.get());
+            return velocityApp;
+        }
+
+        static ModuleMarker getBinding13Provider(AppComponentImpl appComponent) {
+            return appComponent.binding13Provider;
+        }
+        private com.raltevo.android.vhbuildertools.mu.d okHttpClientProvider;
+        private com.raltevo.android.vhbuildertools.mu.d offersRepositoryProvider;
+        private com.raltevo.android.vhbuildertools.mu.d retrofitProvider;
+        private com.raltevo.android.vhbuildertools.mu.d nbaOfferSourceProvider;
+        private com.raltevo.android.vhbuildertools.mu.d frameWriterProvider;
+        private com.raltevo.android.vhbuildertools.mu.d imageLoaderProvider;
+        private com.raltevo.android.vhbuildertools.mu.d addressRepositoryProvider;
+        private com.raltevo.android.vhbuildertools.mu.d databaseProvider;
+        private com.raltevo.android.vhbuildertools.mu.d stateSourceProvider;
+        private com.raltevo.android.vhbuildertools.mu.d workManagerProvider;
+        private com.raltevo.android.vhbuildertools.mu.d resourceProviderProvider;
+        private com.raltevo.android.vhbuildertools.mu.d authInterceptorProvider;
+        private com.raltevo.android.vhbuildertools.mu.d sessionManagerProvider;
+        private com.raltevo.android.vhbuildertools.mu.d networkMonitorProvider;
+        private com.raltevo.android.vhbuildertools.mu.d featureFlagsProvider;
+        private com.raltevo.android.vhbuildertools.mu.d memberDataSourceProvider;
+        private com.raltevo.android.vhbuildertools.mu.d loyaltyCacheProvider;
+        private com.raltevo.android.vhbuildertools.mu.d remoteConfigProvider;
+        private com.raltevo.android.vhbuildertools.mu.d promotionRepositoryProvider;
+        private com.raltevo.android.vhbuildertools.mu.d securePreferencesProvider;
+        private com.raltevo.android.vhbuildertools.mu.d cookieJarProvider;
+        private com.raltevo.android.vhbuildertools.mu.d loggingInterceptorProvider;
+        private com.raltevo.android.vhbuildertools.mu.d commonDataSourceProvider;
+        private com.raltevo.android.vhbuildertools.mu.d memberRepositoryProvider;
+        private com.raltevo.android.vhbuildertools.mu.d textTransformProvider;
+        private com.raltevo.android.vhbuildertools.mu.d userDataSourceProvider;
+        private com.raltevo.android.vhbuildertools.mu.d userAgentProvider;
+        private com.raltevo.android.vhbuildertools.mu.d ipaasRepositoryProvider;
+        private com.raltevo.android.vhbuildertools.mu.d baseUrlProvider;
+        private com.raltevo.android.vhbuildertools.mu.d nbaOfferDaoProvider;
+        private com.raltevo.android.vhbuildertools.mu.d reservationRemoteDataSourceProvider;
+        private com.raltevo.android.vhbuildertools.mu.d deviceInfoProvider;
+        private com.raltevo.android.vhbuildertools.mu.d reservationRepositoryProvider;
+        private com.raltevo.android.vhbuildertools.mu.d configSourceProvider;
+        private com.raltevo.android.vhbuildertools.mu.d crashReporterProvider;
+        private com.raltevo.android.vhbuildertools.mu.d localeProvider;
+        private com.raltevo.android.vhbuildertools.mu.d loyaltyDataSourceProvider;
+        private com.raltevo.android.vhbuildertools.mu.d clockProvider;
+        private com.raltevo.android.vhbuildertools.mu.d eStoreRepositoryProvider;
+        private com.raltevo.android.vhbuildertools.mu.d offersDataSourceProvider;
+        /**
+         * These modules are final and fixed for the component's lifetime. The factory calls below
+         * read them on every call.
+         */
+        private final AppModule appModule;
+        private final com.raltevo.android.vhbuildertools.ku.a applicationContextModule;
+
+        // Static accessors used by the other generated components.
+        static com.raltevo.android.vhbuildertools.mu.d getSharedPreferencesProvider(AppComponentImpl component) {
+            return component.sharedPreferencesProvider;
+        }
+
+        /**
+         * Builds a new IpaasRepository on each call. Each get() runs at that moment, in argument
+         * order. Whether the dependencies are shared instances is up to their providers.
+         */
+        private IpaasRepository createIpaasRepository() {
+            return new IpaasRepository((UserDataSource) userDataSourceProvider.get(),
+                    (ConfigSource) configSourceProvider.get(),
+                    (CommonDataSource) commonDataSourceProvider.get());
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getNbaOfferDaoProvider(AppComponentImpl component) {
+            return component.nbaOfferDaoProvider;
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getResourceProviderProvider(AppComponentImpl component) {
+            return component.resourceProviderProvider;
+        }
+
+        private ClientConfig createClientConfig() {
+            // The factory is asked again on every call; the config is not stored here.
+            return AppModuleClientFactory.provideClientConfig(appModule, com.raltevo.android.vhbuildertools.ku.c.a(applicationContextModule));
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getBaseUrlProvider(AppComponentImpl component) {
+            return component.baseUrlProvider;
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getEventRelayProvider(AppComponentImpl component) {
+            return component.eventRelayProvider;
+        }
+
+        /**
+         * A new repository per call, wrapping whatever loyaltyDataSourceProvider returns at that
+         * moment.
+         */
+        private LoyaltyRepository createLoyaltyRepository() {
+            return new LoyaltyRepository((LoyaltyDataSource) loyaltyDataSourceProvider.get());
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getUserAgentProvider(AppComponentImpl component) {
+            return component.userAgentProvider;
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getOkHttpClientProvider(AppComponentImpl component) {
+            return component.okHttpClientProvider;
+        }
+
+        /**
+         * A new handler per call, built from deepLinkModule and the value ku.c.a derives from
+         * applicationContextModule.
+         */
+        private NotificationDeepLinkHandler createNotificationDeepLinkHandler() {
+            return DeepLinkModuleHandlerFactory.provideHandler(deepLinkModule, com.raltevo.android.vhbuildertools.ku.c.a(applicationContextModule));
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getDeviceInfoProvider(AppComponentImpl component) {
+            return component.deviceInfoProvider;
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getLoggingInterceptorProvider(AppComponentImpl component) {
+            return component.loggingInterceptorProvider;
+        }
+
+        private ReservationRepositoryImpl createReservationRepositoryImpl() {
+            // Arguments are positional, so this order must match the constructor's parameter
+            // order. A cast throws ClassCastException here if a provider yields a different type.
+            return new ReservationRepositoryImpl((LocalDataSource) localDataSourceProvider.get(),
+                    (ReservationRemoteDataSource) reservationRemoteDataSourceProvider.get());
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getWorkManagerProvider(AppComponentImpl component) {
+            return component.workManagerProvider;
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getCookieJarProvider(AppComponentImpl component) {
+            return component.cookieJarProvider;
+        }
+
+        /**
+         * A new instance per call; the one dependency is resolved at construction time.
+         */
+        private OffersRepositoryImpl createOffersRepositoryImpl() {
+            return new OffersRepositoryImpl((OffersDataSource) offersDataSourceProvider.get());
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getImageLoaderProvider(AppComponentImpl component) {
+            return component.imageLoaderProvider;
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getRetrofitProvider(AppComponentImpl component) {
+            return component.retrofitProvider;
+        }
+
+        /**
+         * Resolves all twenty dependencies on every call, in the listed order, even if the
+         * repository uses only some of them. If any provider throws, the whole construction fails.
+         * ipaasRepositoryProvider must yield something assignable to IpaasRepositoryContract, or
+         * the cast fails. Reordering the constructor's parameters means reordering this list.
+         */
+        private DashboardRepository createDashboardRepository() {
+            return new DashboardRepository((MemberRepository) memberRepositoryProvider.get(),
+                    (IpaasRepositoryContract) ipaasRepositoryProvider.get(),
+                    (ReservationRepository) reservationRepositoryProvider.get(),
+                    (AuthRepository) authRepositoryProvider.get(),
+                    (EStoreRepository) eStoreRepositoryProvider.get(),
+                    (OffersRepository) offersRepositoryProvider.get(),
+                    (AppPreferences) appPreferencesProvider.get(),
+                    (AnalyticsTracker) analyticsTrackerProvider.get(),
+                    (ResourceProvider) resourceProviderProvider.get(),
+                    (EventRelay) eventRelayProvider.get(),
+                    (TextTransform) textTransformProvider.get(),
+                    (NotificationCampaignProvider) notificationCampaignProviderProvider.get(),
+                    (StateSource) stateSourceProvider.get(),
+                    (SecurePreferences) securePreferencesProvider.get(),
+                    (NbaOfferSource) nbaOfferSourceProvider.get(),
+                    (FrameWriter) frameWriterProvider.get(),
+                    (NbaOfferDao) nbaOfferDaoProvider.get(),
+                    (DispatcherProvider) dispatcherProviderProvider.get(),
+                    (AddressRepository) addressRepositoryProvider.get(),
+                    (AuthInterceptor) authInterceptorProvider.get());
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getRemoteConfigProvider(AppComponentImpl component) {
+            return component.remoteConfigProvider;
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getLocaleProvider(AppComponentImpl component) {
+            return component.localeProvider;
+        }
+
+        /**
+         * A new instance per call, holding whatever loyaltyCacheProvider returns at that moment.
+         */
+        private PromotionRepositoryImpl createPromotionRepositoryImpl() {
+            return new PromotionRepositoryImpl((LoyaltyCache) loyaltyCacheProvider.get());
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getDatabaseProvider(AppComponentImpl component) {
+            return component.databaseProvider;
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getSessionManagerProvider(AppComponentImpl component) {
+            return component.sessionManagerProvider;
+        }
+
+        /**
+         * createIpaasRepository also reads commonDataSourceProvider. Both receive whatever that
+         * provider returns at call time.
+         */
+        private MemberRepositoryImpl createMemberRepositoryImpl() {
+            return new MemberRepositoryImpl((MemberDataSource) memberDataSourceProvider.get(),
+                    (PromotionRepository) promotionRepositoryProvider.get(),
+                    (CommonDataSource) commonDataSourceProvider.get());
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getStateSourceProvider(AppComponentImpl component) {
+            return component.stateSourceProvider;
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getTextTransformProvider(AppComponentImpl component) {
+            return component.textTransformProvider;
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getCrashReporterProvider(AppComponentImpl component) {
+            return component.crashReporterProvider;
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getFeatureFlagsProvider(AppComponentImpl component) {
+            return component.featureFlagsProvider;
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getClockProvider(AppComponentImpl component) {
+            return component.clockProvider;
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getNbaOfferSourceProvider(AppComponentImpl component) {
+            return component.nbaOfferSourceProvider;
+        }
+
+        static com.raltevo.android.vhbuildertools.mu.d getNetworkMonitorProvider(AppComponentImpl component) {
+            return component.networkMonitorProvider;
+        }
+
+        @Override
+        public void injectVelocityApp(VelocityApp app) {
+            // Forwards to injectAppMembers. The app passed in is the instance whose members get
+            // filled.
+            injectAppMembers(app);
+        }
+
+        @Override
+        public com.raltevo.android.vhbuildertools.hu.d serviceComponentBuilder() {
+            // A fresh builder on every call, so the service stored by one caller's a(...) never
+            // reaches another caller's build().
+            return new ServiceBuilder(self);
+        }
+
+        @Override
+        public Set getDisableFragmentGetContextFix() {
+            // te.q.w() computes the value on each call; nothing is stored.
+            return com.raltevo.android.vhbuildertools.te.q.w();
+        }
+
+        @Override
+        public com.raltevo.android.vhbuildertools.hu.b retainedComponentBuilder() {
+            // A fresh builder per call, as in serviceComponentBuilder(). All builders share this
+            // one singleton component.
+            return new ActivityComponentBuilder2(self);
+        }
+
+        // Provider that supplies the binding selected by providerId.
+        private static final class SwitchingProvider implements com.raltevo.android.vhbuildertools.mu.d {
+            /**
+             * Back-reference so that every binding resolves against the one singleton component.
+             */
+            private final AppComponentImpl singletonComponent;
+            /**
+             * Fixed for the provider's lifetime. Two providers with the same id select the same
+             * binding.
+             */
+            private final int providerId;
+
+            SwitchingProvider(AppComponentImpl singletonComponent, int providerId) {
+                this.singletonComponent = singletonComponent;
+                this.providerId = providerId;
+            }
+      /**
+       * The owning component. Every dependency a case needs is fetched through it, so one
+       * SwitchingProvider never holds other objects itself.
+       */
+      private final AppComponentImpl component;
+      /**
+       * Fixed at construction, so a given instance always builds the same kind of object. Valid
+       * ids are 0 through 99. A new binding needs a new case and an id not used by any other.
+       */
+      private final int id;
+
+      /**
+       * Builds one object for this id, pulling its inputs through other providers' get() or the
+       * component's create methods. Because a get() can run another provider's switch, a chain of
+       * ids that reaches back to itself recurses with no exit here. Each get() result is cast to
+       * the parameter type. A provider wired to the wrong object fails with ClassCastException at
+       * that cast, not at compile time.
+       */
+      private Object provideInstance() {
+        switch (id) {
+          case 0:
+            // Reads Gson from its provider rather than building one, so this case shares whatever
+            // instance that provider yields.
+            return com.raltevo.android.vhbuildertools.xl.l.a(AppComponentImpl.getAppRegistry(component),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                (Gson) AppComponentImpl.getGsonProvider(component).get());
+          case 1:
+            return t.a(AppComponentImpl.getAppRegistry(component));
+          case 2:
+            // Consumes the uj.b built by case 3. Case 33 does the same, so both receive the
+            // app-state provider's result.
+            return com.raltevo.android.vhbuildertools.xl.d.a(AppComponentImpl.getAppRegistry(component),
+                (com.raltevo.android.vhbuildertools.uj.b) AppComponentImpl.getAppStateProvider(component).get());
+          case 3:
+            // Builds uj.b directly with six inputs in a fixed order: context, app config, device
+            // info, user session, analytics logger, event reporter. Keep the order when adding
+            // inputs, since it must match the constructor.
+            return new com.raltevo.android.vhbuildertools.uj.b(
+                com.raltevo.android.vhbuildertools.ku.b.a(AppComponentImpl.getContextCache(component)),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.getDeviceInfoProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.bl.a) AppComponentImpl.getUserSessionProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.ls.a) AppComponentImpl.getAnalyticsLoggerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.or.c) AppComponentImpl.getEventReporterProvider(component).get());
+          case 4:
+            return g0.a(AppComponentImpl.getAppRegistry(component),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+          case 5:
+            // Consumes the al.b built by case 6. Case 58 reads the same provider.
+            return com.raltevo.android.vhbuildertools.vl.m0.a(
+                (com.raltevo.android.vhbuildertools.al.b) AppComponentImpl.getPreferencesStoreProvider(component).get());
+          case 6:
+            // al.b combines shared preferences, Gson, cipher, member DAO and the data-store
+            // repository. The repository is the il.a type built by case 12.
+            return new com.raltevo.android.vhbuildertools.al.b(
+                (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get(),
+                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.nk.f) AppComponentImpl.getMemberDaoProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
+          case 7:
+            return f0.a(AppComponentImpl.getAppRegistry(component),
+                com.raltevo.android.vhbuildertools.ku.b.a(AppComponentImpl.getContextCache(component)));
+          case 8:
+            // Wraps the jk.c that case 9 constructs, read through the cipher-source provider.
+            return n.a((com.raltevo.android.vhbuildertools.jk.c) AppComponentImpl.getCipherSourceProvider(component).get());
+          case 9:
+            // No dependencies, so this case needs nothing from the component.
+            return new com.raltevo.android.vhbuildertools.jk.c();
+          case 10:
+            return v.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
+          case 11:
+            return w.a(com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+          case 12:
+            // il.a needs the data store, Gson and cipher. It is consumed by case 6 and case 86.
+            return new com.raltevo.android.vhbuildertools.il.a(
+                (com.raltevo.android.vhbuildertools.e3.f) AppComponentImpl.getDataStoreProvider(component).get(),
+                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get());
+          case 13:
+            return com.raltevo.android.vhbuildertools.xl.b.a(AppComponentImpl.getAppRegistry(component),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+          case 14:
+            return com.raltevo.android.vhbuildertools.xr.k.a(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.zr.b) AppComponentImpl.getAnalyticsSettingsProvider(component).get());
+          case 15:
+            return com.raltevo.android.vhbuildertools.xr.c.a(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.cs.c) AppComponentImpl.getConsentStateProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.cs.d) AppComponentImpl.getConsentSettingsProvider(component).get());
+          case 16:
+            return com.raltevo.android.vhbuildertools.xr.f.a(AppComponentImpl.getAnalyticsModule(component));
+          case 17:
+            return com.raltevo.android.vhbuildertools.xr.g.a(AppComponentImpl.getAnalyticsModule(component));
+          case 18:
+            // All three trackers share type wr.e, so swapping their order still compiles. The
+            // factory would then receive them in different roles. The order is primary, secondary,
+            // fallback.
+            return com.raltevo.android.vhbuildertools.xr.e.a(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.wr.e) AppComponentImpl.getPrimaryTrackerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.wr.e) AppComponentImpl.getSecondaryTrackerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.wr.e) AppComponentImpl.getFallbackTrackerProvider(component).get());
+          case 19:
+            return com.raltevo.android.vhbuildertools.xr.n.a(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.vr.a) AppComponentImpl.getAnalyticsRecorderProvider(component).get());
+          case 20:
+            return com.raltevo.android.vhbuildertools.xr.j.a(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.or.a) AppComponentImpl.getAnalyticsEventsProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.mr.a) AppComponentImpl.getMetricsProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.hr.a) AppComponentImpl.getHitDispatcherProvider(component).get());
+          case 21:
+            return com.raltevo.android.vhbuildertools.xr.b.a(AppComponentImpl.getAnalyticsModule(component),
+                com.raltevo.android.vhbuildertools.ku.b.a(AppComponentImpl.getContextCache(component)),
+                (com.raltevo.android.vhbuildertools.hr.a) AppComponentImpl.getHitDispatcherProvider(component).get());
+          case 22:
+            return com.raltevo.android.vhbuildertools.xr.d.a(AppComponentImpl.getAnalyticsModule(component),
+                (Context) AppComponentImpl.getContextProvider(component).get());
+          case 23:
+            return com.raltevo.android.vhbuildertools.xl.h.a(AppComponentImpl.getAppRegistry(component),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+          case 24:
+            return com.raltevo.android.vhbuildertools.xr.i.a(AppComponentImpl.getAnalyticsModule(component));
+          case 25:
+            return com.raltevo.android.vhbuildertools.xr.l.a(AppComponentImpl.getAnalyticsModule(component),
+                com.raltevo.android.vhbuildertools.ku.b.a(AppComponentImpl.getContextCache(component)),
+                AppComponentImpl.createTrackingIdentity(component),
+                (com.raltevo.android.vhbuildertools.hr.a) AppComponentImpl.getHitDispatcherProvider(component).get());
+          case 26:
+            return com.raltevo.android.vhbuildertools.xr.h.a(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.cs.c) AppComponentImpl.getConsentStateProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.cs.d) AppComponentImpl.getConsentSettingsProvider(component).get());
+          case 27:
+            return m.a(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.js.a) AppComponentImpl.getJourneyTrackerProvider(component).get());
+          case 28:
+            // Both trackers are ns.a, so only their position tells them apart: screen tracker
+            // first, interaction tracker second.
+            return com.raltevo.android.vhbuildertools.xr.t.a(AppComponentImpl.getTrackingModule(component),
+                (com.raltevo.android.vhbuildertools.ns.a) AppComponentImpl.getScreenTrackerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.ns.a) AppComponentImpl.getInteractionTrackerProvider(component).get());
+          case 29:
+            // Identity store (is.b) comes before identity source (is.a).
+            return s.a(AppComponentImpl.getTrackingModule(component),
+                (com.raltevo.android.vhbuildertools.is.b) AppComponentImpl.getIdentityStoreProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.is.a) AppComponentImpl.getIdentitySourceProvider(component).get());
+          case 30:
+            return r.a(AppComponentImpl.getTrackingModule(component));
+          case 31:
+            return com.raltevo.android.vhbuildertools.xr.q.a(AppComponentImpl.getTrackingModule(component));
+          case 32:
+            return p.a(AppComponentImpl.getTrackingModule(component));
+          case 33:
+            return com.raltevo.android.vhbuildertools.xl.e.a(AppComponentImpl.getAppRegistry(component),
+                (com.raltevo.android.vhbuildertools.uj.b) AppComponentImpl.getAppStateProvider(component).get());
+          case 34:
+            // Cases 34, 51, 57, 59, 63, 65, 68, 70, 72, 74, 89, 90 and 92 each wrap a create
+            // call's result. The wrapped object is made anew whenever the case runs.
+            return y0.a(AppComponentImpl.createPointsDataSource(component));
+          case 35:
+            // Cases 35, 53, 62, 64, 71 and 73 start with OkHttpClient, GsonConverterFactory, app
+            // config. Cases 43 and 91 put app config first. Match each factory's own parameter
+            // order.
+            return x0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+          case 36:
+            return com.raltevo.android.vhbuildertools.vl.k.a(
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (Context) AppComponentImpl.getContextProvider(component).get());
+          case 37:
+            return com.raltevo.android.vhbuildertools.vl.l.a((Gson) AppComponentImpl.getGsonProvider(component).get());
+          case 38:
+            return h0.a(AppComponentImpl.getAppRegistry(component),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.getBroadcastManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getMemberPreferencesProvider(component).get());
+          case 39:
+            return com.raltevo.android.vhbuildertools.xl.k.a(AppComponentImpl.getAppRegistry(component),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                (AuthClientConfigs) AppComponentImpl.getAuthClientConfigsProvider(component).get());
+          case 40:
+            return com.raltevo.android.vhbuildertools.xl.j.a(AppComponentImpl.getAppRegistry(component),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getEnvironmentProvider(component).get());
+          case 41:
+            return d0.a(AppComponentImpl.getAppRegistry(component),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+          case 42:
+            // qk.d takes session headers from createSessionHeaders, and case 45 makes its own call
+            // as well. The two do not come from a shared provider.
+            return new com.raltevo.android.vhbuildertools.qk.d(
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                AppComponentImpl.createSessionHeaders(component),
+                (com.raltevo.android.vhbuildertools.qk.a) AppComponentImpl.getAuthApiProvider(component).get(),
+                (CookieManager) AppComponentImpl.getCookieManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.xm.a) AppComponentImpl.getTokenStoreProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.getTokenRefresherProvider(component).get());
+          case 43:
+            // qk.a takes app config first, then the HTTP client and converter factory.
+            return new com.raltevo.android.vhbuildertools.qk.a(
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get());
+          case 44:
+            // Cases 44, 94 and 95 take no inputs.
+            return com.raltevo.android.vhbuildertools.vl.j.a();
+          case 45:
+            return i0.a(AppComponentImpl.getAppRegistry(component),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                AppComponentImpl.createConnectivityChecker(component),
+                AppComponentImpl.createSessionHeaders(component),
+                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getEnvironmentProvider(component).get(),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                (CookieManager) AppComponentImpl.getCookieManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.getLoginStateProvider(component).get());
+          case 46:
+            return com.raltevo.android.vhbuildertools.vl.e.a(AppComponentImpl.getMessagingModule(component),
+                (com.raltevo.android.vhbuildertools.oj.a) AppComponentImpl.getPushRegistrarProvider(component).get());
+          case 47:
+            return com.raltevo.android.vhbuildertools.vl.b.a(AppComponentImpl.getMessagingModule(component),
+                (com.raltevo.android.vhbuildertools.qm.b) AppComponentImpl.getMessageHandlerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.pm.b) AppComponentImpl.getMessageParserProvider(component).get());
+          case 48:
+            return com.raltevo.android.vhbuildertools.vl.d.a(AppComponentImpl.getMessagingModule(component));
+          case 49:
+            return com.raltevo.android.vhbuildertools.vl.c.a(AppComponentImpl.getMessagingModule(component));
+          case 50:
+            // qq.a wraps shared preferences with the cipher. Cases 38, 77 and 85 consume it
+            // through the member-preferences provider.
+            return new com.raltevo.android.vhbuildertools.qq.a(
+                (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get());
+          case 51:
+            return w0.a(AppComponentImpl.createOffersDataSource(component));
+          case 52:
+            return y.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
+          case 53:
+            return o0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                (com.raltevo.android.vhbuildertools.dk.b) AppComponentImpl.getRequestInterceptorProvider(component).get(),
+                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.bk.a) AppComponentImpl.getHeadersProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+          case 54:
+            // Typed against the Firebase Remote Config class from its provider.
+            return c0.a(AppComponentImpl.getAppRegistry(component),
+                (com.google.firebase.remoteconfig.a) AppComponentImpl.getRemoteConfigProvider(component).get());
+          case 55:
+            return com.raltevo.android.vhbuildertools.xl.s.a(AppComponentImpl.getAppRegistry(component),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+          case 56:
+            return j0.a(AppComponentImpl.getAppRegistry(component));
+          case 57:
+            // Here the member repository is wrapped by p0.a. Case 85 passes
+            // createMemberRepository's result to em.a directly instead.
+            return p0.a(AppComponentImpl.createMemberRepository(component));
+          case 58:
+            return n0.a((com.raltevo.android.vhbuildertools.al.b) AppComponentImpl.getPreferencesStoreProvider(component).get());
+          case 59:
+            return t0.a(AppComponentImpl.createStatusDataSource(component));
+          case 60:
+            return r0.a((com.raltevo.android.vhbuildertools.ol.b) AppComponentImpl.getOnboardingStoreProvider(component).get());
+          case 61:
+            return new com.raltevo.android.vhbuildertools.ol.b(
+                (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get());
+          case 62:
+            return com.raltevo.android.vhbuildertools.vl.s0.a(
+                (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+          case 63:
+            return com.raltevo.android.vhbuildertools.vl.f0.a(AppComponentImpl.createPartnersDataSource(component));
+          case 64:
+            return e0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthManagerProvider(component).get(),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                (Gson) AppComponentImpl.getGsonProvider(component).get());
+          case 65:
+            return a0.a(AppComponentImpl.createActivityDataSource(component));
+          case 66:
+            return z.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
+          case 67:
+            return com.raltevo.android.vhbuildertools.xl.i.a(AppComponentImpl.getAppRegistry(component),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+          case 68:
+            return com.raltevo.android.vhbuildertools.vl.c0.a(AppComponentImpl.createBenefitsDataSource(component));
+          case 69:
+            return x.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
+          case 70:
+            return v0.a(AppComponentImpl.createTripsDataSource(component));
+          case 71:
+            return u0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+          case 72:
+            return com.raltevo.android.vhbuildertools.vl.h0.a(AppComponentImpl.createNotificationsDataSource(component));
+          case 73:
+            return com.raltevo.android.vhbuildertools.vl.g0.a(
+                (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+          case 74:
+            return b0.a(AppComponentImpl.createRewardsDataSource(component));
+          case 75:
+            return com.raltevo.android.vhbuildertools.vl.t.a(
+                (VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
+          case 76:
+            return com.raltevo.android.vhbuildertools.xl.e0.a(AppComponentImpl.getAppRegistry(component));
+          case 77:
+            return com.raltevo.android.vhbuildertools.xl.z.a(AppComponentImpl.getAppRegistry(component),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getMemberPreferencesProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.getAppLifecycleProvider(component).get());
+          case 78:
+            return com.raltevo.android.vhbuildertools.xl.g.a(AppComponentImpl.getAppRegistry(component));
+          case 79:
+            return com.raltevo.android.vhbuildertools.xl.f.a(AppComponentImpl.getAppRegistry(component),
+                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get());
+          case 80:
+            return com.raltevo.android.vhbuildertools.xl.m.a(AppComponentImpl.getAppRegistry(component));
+          case 81:
+            return com.raltevo.android.vhbuildertools.xl.w.a(AppComponentImpl.getAppRegistry(component),
+                (com.raltevo.android.vhbuildertools.gm.a) AppComponentImpl.getImageLoaderProvider(component).get());
+          case 82:
+            return com.raltevo.android.vhbuildertools.xl.c.a(AppComponentImpl.getAppRegistry(component),
+                (com.raltevo.android.vhbuildertools.e3.f) AppComponentImpl.getDataStoreProvider(component).get(),
+                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.sv.h0) AppComponentImpl.getDispatcherProvider(component).get());
+          case 83:
+            return com.raltevo.android.vhbuildertools.xl.n.a(AppComponentImpl.getAppRegistry(component));
+          case 84:
+            return com.raltevo.android.vhbuildertools.xl.x.a(AppComponentImpl.getAppRegistry(component));
+          case 85:
+            // em.a takes seven inputs. Two of them, the notification helper and the member
+            // repository, come from create calls rather than provider get().
+            return new com.raltevo.android.vhbuildertools.em.a(
+                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getMemberPreferencesProvider(component).get(),
+                AppComponentImpl.createNotificationHelper(component),
+                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.getBroadcastManagerProvider(component).get(),
+                (AuthClientConfigs) AppComponentImpl.getAuthClientConfigsProvider(component).get(),
+                AppComponentImpl.createMemberRepository(component),
+                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.getDeepLinkHandlerProvider(component).get());
+          case 86:
+            return com.raltevo.android.vhbuildertools.xl.r.a(AppComponentImpl.getAppRegistry(component),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
+          case 87:
+            return com.raltevo.android.vhbuildertools.xl.b0.a(AppComponentImpl.getAppRegistry(component),
+                (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+          case 88:
+            return u.a(AppComponentImpl.getAppRegistry(component),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+          case 89:
+            return com.raltevo.android.vhbuildertools.vl.r.a(AppComponentImpl.createCardsDataSource(component));
+          case 90:
+            return l0.a(AppComponentImpl.createContentDataSource(component));
+          case 91:
+            return com.raltevo.android.vhbuildertools.vl.k0.a(
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+          case 92:
+            return com.raltevo.android.vhbuildertools.vl.j0.a(AppComponentImpl.createProfileDataSource(component));
+          case 93:
+            return com.raltevo.android.vhbuildertools.vl.u.a(
+                (VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
+          case 94:
+            return com.raltevo.android.vhbuildertools.vl.p.a();
+          case 95:
+            return a1.a();
+          case 96:
+            return com.raltevo.android.vhbuildertools.vl.q0.a(
+                (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getLocationServiceProvider(component).get());
+          case 97:
+            return com.raltevo.android.vhbuildertools.xl.p.a(AppComponentImpl.getAppRegistry(component));
+          case 98:
+            return com.raltevo.android.vhbuildertools.vl.i0.a(
+                (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getLocationServiceProvider(component).get());
+          case 99:
+            return com.raltevo.android.vhbuildertools.xl.o.a(AppComponentImpl.getAppRegistry(component),
+                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                (Gson) AppComponentImpl.getGsonProvider(component).get());
+          default:
+            // Reached only for an id outside 0 through 99. The id becomes the error's message, so
+            // id 100 fails with the message "100".
+            throw new AssertionError(id);
+        }
+      }
+
+            /**
+             * This handles ids 100 to 103 only. get() routes every id from 100 to 199 here, so ids
+             * 104 to 199 fall to the default branch and throw.
+             */
+            private Object getSecondBlock() {
+                switch (id) {
+                    case 100:
+                        return com.raltevo.android.vhbuildertools.xl.a0.a(AppComponentImpl.getAppModule(component),
+                                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getApplicationContextModule(component)));
+                    case 101:
+                        return com.raltevo.android.vhbuildertools.xl.v.a(AppComponentImpl.getAppModule(component),
+                                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getApplicationContextModule(component)));
+                    case 102:
+                        return com.raltevo.android.vhbuildertools.xl.y.a(AppComponentImpl.getAppModule(component),
+                                (com.raltevo.android.vhbuildertools.fk.a) AppComponentImpl.getConfigRepositoryProvider(component).get());
+                    case 103:
+                        return new com.raltevo.android.vhbuildertools.fk.a(
+                                (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.getConfigProvider(component).get());
+                    default:
+                        // The AssertionError carries the id that matched no case.
+                        throw new AssertionError(id);
+                }
+            }
+
+            // Ids are grouped by hundreds; each group is created by its own method.
+            @Override
+            public Object get() {
+                // Java integer division truncates toward zero, so id 102 gives block 1 and reaches
+                // getSecondBlock, while id 57 gives block 0 and reaches getFirstBlock. A negative
+                // id such as -50 also gives block 0 and goes to getFirstBlock, but -150 gives
+                // block -1 and throws. Any id of 200 or more throws an AssertionError carrying
+                // that id.
+                int block = id / 100;
+                if (block != 0) {
+                    if (block != 1) {
+                        throw new AssertionError(id);
+                    }
+                    return getSecondBlock();
+                }
+                return getFirstBlock();
+            }
+}
+    /**
+     * The provider fields below are not final, so each stays null until it is assigned.
+     * SwitchingProvider reaches them through the static getters on AppComponentImpl, never by
+     * direct field access.
+     */
+    private com.raltevo.android.vhbuildertools.mu.d contextProvider;
+    private com.raltevo.android.vhbuildertools.mu.d fallbackTrackerProvider;
+    private com.raltevo.android.vhbuildertools.mu.d authClientConfigsProvider;
+    private com.raltevo.android.vhbuildertools.mu.d headersProvider;
+    private com.raltevo.android.vhbuildertools.mu.d broadcastManagerProvider;
+    private com.raltevo.android.vhbuildertools.mu.d primaryTrackerProvider;
+    private com.raltevo.android.vhbuildertools.mu.d appConfigProvider;
+    private com.raltevo.android.vhbuildertools.mu.d memberPreferencesProvider;
+    private com.raltevo.android.vhbuildertools.mu.d cookieManagerProvider;
+    private com.raltevo.android.vhbuildertools.mu.d onboardingStoreProvider;
+    private com.raltevo.android.vhbuildertools.mu.d deepLinkHandlerProvider;
+    private com.raltevo.android.vhbuildertools.mu.d cipherSourceProvider;
+    private com.raltevo.android.vhbuildertools.mu.d dispatcherProvider;
+    private com.raltevo.android.vhbuildertools.mu.d trackingIdentityProvider;
+    private com.raltevo.android.vhbuildertools.mu.d activityDataSourceProvider;
+    private com.raltevo.android.vhbuildertools.mu.d interactionTrackerProvider;
+    private com.raltevo.android.vhbuildertools.mu.d partnersDataSourceProvider;
+    private com.raltevo.android.vhbuildertools.mu.d eventReporterProvider;
+    private com.raltevo.android.vhbuildertools.mu.d sessionHeadersProvider;
+    private com.raltevo.android.vhbuildertools.mu.d connectivityCheckerProvider;
+    private com.raltevo.android.vhbuildertools.mu.d notificationHelperProvider;
+    private com.raltevo.android.vhbuildertools.mu.d rewardsDataSourceProvider;
+    private com.raltevo.android.vhbuildertools.mu.d notificationsDataSourceProvider;
+    private com.raltevo.android.vhbuildertools.mu.d cardsDataSourceProvider;
+    private com.raltevo.android.vhbuildertools.mu.d profileDataSourceProvider;
+    private com.raltevo.android.vhbuildertools.mu.d contentDataSourceProvider;
+    private com.raltevo.android.vhbuildertools.mu.d gsonConverterFactoryProvider;
+    private com.raltevo.android.vhbuildertools.mu.d consentStateProvider;
+    private com.raltevo.android.vhbuildertools.mu.d benefitsDataSourceProvider;
+    private com.raltevo.android.vhbuildertools.mu.d consentSettingsProvider;
+    private com.raltevo.android.vhbuildertools.mu.d statusDataSourceProvider;
+    private com.raltevo.android.vhbuildertools.mu.d identitySourceProvider;
+    private com.raltevo.android.vhbuildertools.mu.d tripsDataSourceProvider;
+    private com.raltevo.android.vhbuildertools.mu.d identityStoreProvider;
+    private com.raltevo.android.vhbuildertools.mu.d userSessionProvider;
+    private com.raltevo.android.vhbuildertools.mu.d pointsDataSourceProvider;
+    private com.raltevo.android.vhbuildertools.mu.d locationServiceProvider;
+}
+
+    /**
+     * Injects a messaging service from the application graph, so every value it receives is the
+     * same cached instance the rest of the app uses.
+     */
+    private static final class FirebaseServiceInjector extends ServiceComponent {
+        private final AppComponentImpl component;
+        private final FirebaseServiceInjector self = this;
+
+        /**
+         * The service argument is accepted only to match what the builder passes.
+         */
+        private FirebaseServiceInjector(AppComponentImpl appComponent, Service service) {
+            this.component = appComponent;
+        }
+
+        /**
+         * Sets the messaging dependency, the campaign provider and the auth repository on the
+         * service, in that order. The values come through the component's static accessors because
+         * the provider fields are private to AppComponentImpl. Each get() returns the instance
+         * cached inside the component, or creates it on the first call.
+         */
+        private VelocityFirebaseMessagingService injectService(VelocityFirebaseMessagingService velocityFirebaseMessagingService) {
+            MessagingServiceInjector.injectMessagingDependency(velocityFirebaseMessagingService, AppComponentImpl.getMessagingDependency(this.component));
+            // The cast must match the binding behind notificationCampaignProviderProvider. If that
+            // provider's id is changed to another binding, this line throws ClassCastException
+            // when the service is injected.
+            MessagingServiceInjector.injectNotificationCampaignProvider(velocityFirebaseMessagingService, (NotificationCampaignProvider) AppComponentImpl.getNotificationCampaignProviderProvider(this.component).get());
+            MessagingServiceInjector.injectAuthRepository(velocityFirebaseMessagingService, (AuthRepository) AppComponentImpl.getAuthRepositoryProvider(this.component).get());
+            return velocityFirebaseMessagingService;
+        }
+
+        /**
+         * Entry point the messaging service uses to receive its dependencies. All work is in
+         * injectService, which also returns the instance for chaining.
+         */
+        @Override
+        public void injectMembers(VelocityFirebaseMessagingService velocityFirebaseMessagingService) {
+            injectService(velocityFirebaseMessagingService);
+        }
+    /**
+     * Points at this same instance. No separate per-service object is created.
+     */
+    private final FirebaseServiceInjector serviceComponentImpl = this;
+    private final AppComponentImpl appComponent;
+
+    /**
+     * Entry point used to inject a service. The returned instance from injectService is discarded
+     * because injection mutates the argument in place.
+     */
+    @Override
+    public void a(VelocityFirebaseMessagingService service) {
+      injectService(service);
     }
+    private final FirebaseServiceInjector firebaseServiceInjector = this;
+
+    /**
+     * Sets three members through ck.f in the order b, c, a. Each provider's get() runs once per
+     * injection, so any scoping of those values is decided by the providers, not here.
+     */
+    private VelocityFirebaseMessagingService injectVelocityFirebaseMessagingService(
+        VelocityFirebaseMessagingService instance) {
+      com.raltevo.android.vhbuildertools.ck.f.b(instance, AppComponentImpl.messagingServiceDependency(component));
+      // The casts are checked only at run time. If a provider's bound type changes without this
+      // cast changing, injection throws ClassCastException rather than failing to compile.
+      com.raltevo.android.vhbuildertools.ck.f.c(instance,
+          (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.drAProvider(component).get());
+      com.raltevo.android.vhbuildertools.ck.f.a(instance,
+          (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.qkDProvider(component).get());
+      return instance;
+    }
+}
+
+    /**
+     * Collects the Service before build(). One builder belongs to one component; calling service()
+     * again replaces the stored value.
+     */
+    private static final class ServiceComponentBuilder implements ServiceBuilder {
+        private final AppComponentImpl component;
+        private Service service;
+
+        private ServiceComponentBuilder(AppComponentImpl appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public ServiceComponent build() {
+            // Fails here if service() was never called, so a missing service is reported at build
+            // time rather than later.
+            ProviderChecks.checkBuilderRequirement(this.service, Service.class);
+            return new FirebaseServiceInjector(this.component, this.service);
+        }
+
+        @Override
+        public ServiceComponentBuilder service(Service service) {
+            // A null service is rejected at once, so build() never sees null from this path.
+            this.service = (Service) ProviderChecks.checkNotNull(service);
+            // Returns the builder so the call can be chained with build().
+            return this;
+        }
+    private final AppComponentImpl appComponent;
+
+    /**
+     * Returns this builder so build() can be chained directly after supplying the service.
+     */
+    @Override
+    public ServiceComponentBuilder a(Service service) {
+      // Stores the result of mu.c.b rather than the raw argument, cast back to Service.
+      this.service = (Service) com.raltevo.android.vhbuildertools.mu.c.b(service);
+      return this;
+    }
+}
+
+    /**
+     * Builder for the service-level component. Each instance starts empty and binds one Service.
+     * build() pairs that service with the singleton component passed in at construction, so every
+     * service component shares the same application-wide bindings.
+     */
+    private static final class ServiceBuilder implements com.raltevo.android.vhbuildertools.hu.d {
+        private Service service;
+        private final AppComponentImpl component;
+
+        private ServiceBuilder(AppComponentImpl component) {
+            this.component = component;
+        }
+
+        @Override
+        public AppServiceComponent build() {
+            // build() uses whatever a(...) last stored. If a(...) was never called, the field is
+            // still null here, so a(...) must run first.
+            com.raltevo.android.vhbuildertools.mu.c.a(service, Service.class);
+            // Every build() call creates a new injector; the builder caches nothing.
+            return new FirebaseServiceInjector(component, service);
+        }
+
+        @Override
+        public ServiceBuilder a(Service service) {
+            // A later call replaces the stored service. Returning this lets callers chain
+            // a(...).build().
+            this.service = com.raltevo.android.vhbuildertools.mu.c.b(service);
+            return this;
+        }
+    }
+
+    /**
+     * Same pattern as ServiceBuilder, but it binds a ju.g module for the retained-activity
+     * component.
+     */
+    private static final class ActivityComponentBuilder2 implements com.raltevo.android.vhbuildertools.hu.b {
+        private com.raltevo.android.vhbuildertools.ju.g module;
+        private final AppComponentImpl component;
+
+        private ActivityComponentBuilder2(AppComponentImpl component) {
+            this.component = component;
+        }
+
+        @Override
+        public AppActivityRetainedComponent build() {
+            // module is still null here unless a(...) ran before build().
+            com.raltevo.android.vhbuildertools.mu.c.a(module, com.raltevo.android.vhbuildertools.ju.g.class);
+            return new ActivityComponentImpl(component, module);
+        }
+
+        @Override
+        public ActivityComponentBuilder2 a(com.raltevo.android.vhbuildertools.ju.g module) {
+            // Replaces any module set earlier and returns this for chaining.
+            this.module = com.raltevo.android.vhbuildertools.mu.c.b(module);
+            return this;
+        }
+}
+
+    /**
+     * Builder for ActivityRetainedComponentImpl. The value given to a is stored as module and
+     * passed to the component's constructor in build.
+     */
+    private static final class ActivityRetainedComponentBuilder implements com.raltevo.android.vhbuildertools.hu.b {
+        private final AppComponentImpl component;
+        private com.raltevo.android.vhbuildertools.ju.g module;
+
+        private ActivityRetainedComponentBuilder(AppComponentImpl component) {
+            this.component = component;
+        }
+
+        @Override
+        public com.raltevo.android.vhbuildertools.kj.n0 build() {
+            // module stays null until a is called. It goes to mu.c.a with its class before the
+            // component is constructed.
+            com.raltevo.android.vhbuildertools.mu.c.a(module, com.raltevo.android.vhbuildertools.ju.g.class);
+            return new ActivityRetainedComponentImpl(component, module);
+        }
+
+        @Override
+        public ActivityRetainedComponentBuilder a(com.raltevo.android.vhbuildertools.ju.g savedStateHandleHolder) {
+            this.module = (com.raltevo.android.vhbuildertools.ju.g) com.raltevo.android.vhbuildertools.mu.c.b(savedStateHandleHolder);
+            return this;
+        }
+
+        private com.raltevo.android.vhbuildertools.ju.g savedStateHandleHolder;
+}
+
+    /**
+     * This component injects members into a VelocityFirebaseMessagingService that already exists;
+     * it does not construct the service.
+     */
+    private static final class ServiceCImpl extends com.raltevo.android.vhbuildertools.kj.p0 {
+        private final ServiceCImpl serviceCImpl = this;
+        private final AppComponentImpl component;
+
+        private ServiceCImpl(AppComponentImpl component, Service service) {
+            this.component = component;
+        }
+
+        /**
+         * Members are set through ck.f in this order: messaging handler, notification campaign
+         * value, auth repository value. Each get() runs at injection time, once per call of this
+         * method. The method returns the same instance it received.
+         */
+        private VelocityFirebaseMessagingService injectService2(VelocityFirebaseMessagingService instance) {
+            com.raltevo.android.vhbuildertools.ck.f.b(instance, AppComponentImpl.getMessagingHandler(component));
+            com.raltevo.android.vhbuildertools.ck.f.c(
+                    instance,
+                    (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.getNotificationCampaignProvider(component).get());
+            com.raltevo.android.vhbuildertools.ck.f.a(
+                    instance,
+                    (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthRepositoryProvider(component).get());
+            return instance;
+        }
+
+        @Override
+        public void a(VelocityFirebaseMessagingService service) {
+            injectService2(service);
+        }
+    private final SingletonCImpl singletonCImpl;
+
+    private ServiceCImpl(SingletonCImpl singletonCImpl, Service service) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    /**
+     * Sets the three members through the service's injector and returns the same instance. Each
+     * provider's get() runs at injection time, so a value is resolved once per call to this
+     * method.
+     */
+    private VelocityFirebaseMessagingService injectMembers(VelocityFirebaseMessagingService service) {
+      com.raltevo.android.vhbuildertools.messaging.VelocityFirebaseMessagingServiceInjector.injectNotificationSettings(service,
+          SingletonCImpl.notificationSettings(singletonCImpl));
+      // The cast narrows the value returned by get() to the parameter type the injector expects.
+      com.raltevo.android.vhbuildertools.messaging.VelocityFirebaseMessagingServiceInjector.injectPushNotificationHandler(service,
+          (com.raltevo.android.vhbuildertools.push.PushNotificationHandler) SingletonCImpl.pushNotificationHandlerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.messaging.VelocityFirebaseMessagingServiceInjector.injectPushTokenRepository(service,
+          (com.raltevo.android.vhbuildertools.tokens.PushTokenRepository) SingletonCImpl.pushTokenRepositoryProvider(singletonCImpl).get());
+      return service;
+    }
+
+    /**
+     * Entry point declared by ServiceComponent. The instance returned by injectMembers is not
+     * needed here, because the service is mutated in place.
+     */
+    @Override
+    public void injectVelocityFirebaseMessagingService(VelocityFirebaseMessagingService service) {
+      injectMembers(service);
+    }
+}
+
+    /**
+     * This sits between AppComponentImpl and the activity components. a() hands out a new
+     * ActivityComponentBuilder on every call.
+     */
+    private static final class ActivityRetainedComponentImpl extends com.raltevo.android.vhbuildertools.kj.n0 {
+        private com.raltevo.android.vhbuildertools.mu.d cacheProvider;
+        /**
+         * This is set by a field initializer, so it is non-null by the time the constructor body
+         * calls initialize. From there it is handed to ModuleProvider, and later to each
+         * ActivityComponentBuilder.
+         */
+        private final ActivityRetainedComponentImpl self = this;
+        private final AppComponentImpl singletonComponent;
+
+        private ActivityRetainedComponentImpl(AppComponentImpl singletonComponent,
+                com.raltevo.android.vhbuildertools.ju.g savedStateHandleHolder) {
+            this.singletonComponent = singletonComponent;
+            initialize(savedStateHandleHolder);
+        }
+
+        private void initialize(final com.raltevo.android.vhbuildertools.ju.g savedStateHandleHolder) {
+            // The ModuleProvider is wrapped once here, and the wrapper is kept in cacheProvider.
+            // b() always reads through that same wrapper, for the whole life of this component.
+            cacheProvider = com.raltevo.android.vhbuildertools.mu.a.a(new ModuleProvider(singletonComponent, self, 0));
+        }
+
+        @Override
+        public com.raltevo.android.vhbuildertools.hu.a a() {
+            // Both arguments are this component's own references, so every activity component
+            // built from any of these builders shares the same parents.
+            return new ActivityComponentBuilder(singletonComponent, self);
+        }
+
+        @Override
+        public com.raltevo.android.vhbuildertools.du.a b() {
+            return (com.raltevo.android.vhbuildertools.du.a) cacheProvider.get();
+        }
+
+        /**
+         * This carries both components and a providerId; get() chooses its result by providerId
+         * alone.
+         */
+        private static final class ModuleProvider implements com.raltevo.android.vhbuildertools.mu.d {
+            private final AppComponentImpl singletonComponent;
+            private final ActivityRetainedComponentImpl activityRetainedComponent;
+            private final int providerId;
+
+            ModuleProvider(AppComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent,
+                    int providerId) {
+                this.singletonComponent = singletonComponent;
+                this.activityRetainedComponent = activityRetainedComponent;
+                this.providerId = providerId;
+            }
+
+            @Override
+            public Object get() {
+                // Only providerId 0 has a branch. ActivityRetainedComponentImpl creates this
+                // provider only with 0, so any new id needs its own branch here or get() throws.
+                if (providerId == 0) {
+                    return com.raltevo.android.vhbuildertools.ju.c.a();
+                }
+                throw new AssertionError(providerId);
+            }
+        }
+    }
+
+    /**
+     * Per-ViewModel component. a() returns a map from view model keys to the 47 factory providers
+     * set up in initialize, ids 0 to 46.
+     */
+    private static final class ViewModelComponentImpl extends com.raltevo.android.vhbuildertools.kj.r0 {
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider40;
+        private final AppComponentImpl component;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider0;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider1;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider2;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider3;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider4;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider5;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider6;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider7;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider8;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider9;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider10;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider11;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider12;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider13;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider14;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider15;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider16;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider17;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider18;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider19;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider20;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider21;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider22;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider23;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider24;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider25;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider26;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider27;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider28;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider29;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider30;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider31;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider32;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider33;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider34;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider35;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider36;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider37;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider38;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider39;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider41;
+        private final ActivityRetainedComponentImpl activityRetainedComponent;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider42;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider43;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider44;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider45;
+        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider46;
+        /**
+         * Field initializers run before the constructor body, so this self-reference is already
+         * set when the constructor calls initialize, and every ViewModelFactoryProvider receives a
+         * non-null component. If initialize were called from a field initializer declared above
+         * this line, it would pass null instead.
+         */
+        private final ViewModelComponentImpl viewModelComponentImpl = this;
+
+        private ViewModelComponentImpl(
+                AppComponentImpl component,
+                ActivityRetainedComponentImpl activityRetainedComponent,
+                androidx.lifecycle.v savedStateHandleHolder,
+                com.raltevo.android.vhbuildertools.du.c savedStateRegistryOwner) {
+            this.component = component;
+            this.activityRetainedComponent = activityRetainedComponent;
+            // initialize must run from the constructor. The provider fields are not final, and a()
+            // reads every one of them.
+            initialize(savedStateHandleHolder, savedStateRegistryOwner);
+        }
+
+        /**
+         * Each static getter below calls a private create method that builds its result with new.
+         * Every call therefore returns a fresh object, not a shared one.
+         */
+        static com.raltevo.android.vhbuildertools.pp.g getAppIconManager(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createAppIconManager();
+        }
+
+        static com.raltevo.android.vhbuildertools.wp.b getAppMilestonesInteractor(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createAppMilestonesInteractor();
+        }
+
+        static com.raltevo.android.vhbuildertools.bp.a getGamifiedOnboardingAnalytics(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createGamifiedOnboardingAnalytics();
+        }
+
+        static com.raltevo.android.vhbuildertools.hp.a getNotificationEligibilityUseCase(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createNotificationEligibilityUseCase();
+        }
+
+        static com.raltevo.android.vhbuildertools.aq.b getPromotionVisibilityChecker(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createPromotionVisibilityChecker();
+        }
+
+        static com.raltevo.android.vhbuildertools.wn.a getGlobeFlightSerializer(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createGlobeFlightSerializer();
+        }
+
+        /**
+         * Unlike the getters, this fills a member of an instance the caller already built, then
+         * returns that same instance.
+         */
+        static com.raltevo.android.vhbuildertools.jn.n0 injectProfileEdit(ViewModelComponentImpl viewModelComponent,
+                com.raltevo.android.vhbuildertools.jn.n0 instance) {
+            return viewModelComponent.injectProfileEditViewModel(instance);
+        }
+
+        static com.raltevo.android.vhbuildertools.aq.d getAppVersionWriter(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createAppVersionWriter();
+        }
+
+        static com.raltevo.android.vhbuildertools.fq.m0 getOnboardingItemLoader(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createOnboardingItemLoader();
+        }
+
+        /**
+         * The context and settings store are taken from AppComponentImpl providers each time this
+         * runs, so every manager is built from the values current at that call.
+         */
+        private com.raltevo.android.vhbuildertools.pp.g createAppIconManager() {
+            return new com.raltevo.android.vhbuildertools.pp.g(
+                    (Context) AppComponentImpl.getContextProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getSettingsStoreProvider(component).get());
+        }
+
+        private com.raltevo.android.vhbuildertools.wp.a createAppMilestonesScreenSeenStatusUseCase() {
+            return new com.raltevo.android.vhbuildertools.wp.a(
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get());
+        }
+
+        /**
+         * A new screen-seen use case is built for each interactor. The app module is passed
+         * through k0.a directly rather than through a provider. Java evaluates arguments left to
+         * right, so the provider get() calls run in the order listed.
+         */
+        private com.raltevo.android.vhbuildertools.wp.b createAppMilestonesInteractor() {
+            return new com.raltevo.android.vhbuildertools.wp.b(
+                    (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getSettingsStoreProvider(component).get(),
+                    createAppMilestonesScreenSeenStatusUseCase(),
+                    (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.getFeatureFlagsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get(),
+                    k0.a(AppComponentImpl.getAppModule(component)),
+                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getResourceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.getConfigProvider(component).get());
+        }
+
+        private com.raltevo.android.vhbuildertools.bp.a createGamifiedOnboardingAnalytics() {
+            return new com.raltevo.android.vhbuildertools.bp.a(
+                    (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.getAnalyticsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.getMemberRepositoryProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.getDispatcherProvider(component).get());
+        }
+
+        private com.raltevo.android.vhbuildertools.hp.a createNotificationEligibilityUseCase() {
+            return new com.raltevo.android.vhbuildertools.hp.a(
+                    (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.getNotificationCampaignProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get());
+        }
+
+        private com.raltevo.android.vhbuildertools.aq.a createAppVersionChecker() {
+            return new com.raltevo.android.vhbuildertools.aq.a(
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get());
+        }
+
+        /**
+         * The version checker and notification eligibility use case are built fresh for this
+         * checker. A call to getNotificationEligibilityUseCase gets a separate instance, not this
+         * one.
+         */
+        private com.raltevo.android.vhbuildertools.aq.b createPromotionVisibilityChecker() {
+            return new com.raltevo.android.vhbuildertools.aq.b(
+                    (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.getFeatureFlagsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get(),
+                    createAppVersionChecker(), createNotificationEligibilityUseCase());
+        }
+
+        private com.raltevo.android.vhbuildertools.wn.a createGlobeFlightSerializer() {
+            return new com.raltevo.android.vhbuildertools.wn.a((Gson) AppComponentImpl.getGsonProvider(component).get());
+        }
+
+        private void initialize(final androidx.lifecycle.v savedStateHandleHolder,
+                final com.raltevo.android.vhbuildertools.du.c savedStateRegistryOwner) {
+            // Each field viewModelProviderN gets providerId N, for N from 0 to 46, and the map in
+            // a() pairs keys with providers by that same index. All 47 fields are assigned here
+            // from the constructor, so they are set before a() can read them, whatever their
+            // declaration order above.
+            viewModelProvider0 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 0);
+            viewModelProvider1 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 1);
+            viewModelProvider2 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 2);
+            viewModelProvider3 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 3);
+            viewModelProvider4 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 4);
+            viewModelProvider5 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 5);
+            viewModelProvider6 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 6);
+            viewModelProvider7 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 7);
+            viewModelProvider8 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 8);
+            viewModelProvider9 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 9);
+            viewModelProvider10 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 10);
+            viewModelProvider11 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 11);
+            viewModelProvider12 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 12);
+            viewModelProvider13 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 13);
+            viewModelProvider14 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 14);
+            viewModelProvider15 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 15);
+            viewModelProvider16 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 16);
+            viewModelProvider17 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 17);
+            viewModelProvider18 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 18);
+            viewModelProvider19 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 19);
+            viewModelProvider20 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 20);
+            viewModelProvider21 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 21);
+            viewModelProvider22 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 22);
+            viewModelProvider23 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 23);
+            viewModelProvider24 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 24);
+            viewModelProvider25 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 25);
+            viewModelProvider26 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 26);
+            viewModelProvider27 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 27);
+            viewModelProvider28 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 28);
+            viewModelProvider29 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 29);
+            viewModelProvider30 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 30);
+            viewModelProvider31 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 31);
+            viewModelProvider32 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 32);
+            viewModelProvider33 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 33);
+            viewModelProvider34 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 34);
+            viewModelProvider35 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 35);
+            viewModelProvider36 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 36);
+            viewModelProvider37 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 37);
+            viewModelProvider38 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 38);
+            viewModelProvider39 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 39);
+            viewModelProvider40 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 40);
+            viewModelProvider41 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 41);
+            viewModelProvider42 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 42);
+            viewModelProvider43 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 43);
+            viewModelProvider44 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 44);
+            viewModelProvider45 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 45);
+            viewModelProvider46 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 46);
+        }
+
+        private com.raltevo.android.vhbuildertools.jn.n0 injectProfileEditViewModel(
+                com.raltevo.android.vhbuildertools.jn.n0 instance) {
+            com.raltevo.android.vhbuildertools.jn.q0.a(instance,
+                    (com.raltevo.android.vhbuildertools.ik.b) AppComponentImpl.getProfileServiceProvider(component).get());
+            return instance;
+        }
+
+        private com.raltevo.android.vhbuildertools.aq.d createAppVersionWriter() {
+            return new com.raltevo.android.vhbuildertools.aq.d(
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get());
+        }
+
+        /**
+         * The dashboard repository comes straight from a static accessor, not through a provider's
+         * get() like the other three arguments.
+         */
+        private com.raltevo.android.vhbuildertools.fq.m0 createOnboardingItemLoader() {
+            return new com.raltevo.android.vhbuildertools.fq.m0(
+                    AppComponentImpl.getDashboardRepository(component),
+                    (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.getAccountServiceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.getAnalyticsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getResourceProvider(component).get());
+        }
+
+        @Override
+        public Map a() {
+            // The 47 passed first equals the number of entries that follow, viewModelKey0 through
+            // viewModelKey46. Each key N is paired with viewModelProviderN, whose providerId is N.
+            // When an entry is added, removed or reordered, keep the count, the key index, the
+            // field and the id in step.
+            return com.raltevo.android.vhbuildertools.mu.b.a(
+                    com.raltevo.android.vhbuildertools.te.o.a(47)
+                            .f(LazyClassKeyProvider.viewModelKey0, viewModelProvider0)
+                            .f(LazyClassKeyProvider.viewModelKey1, viewModelProvider1)
+                            .f(LazyClassKeyProvider.viewModelKey2, viewModelProvider2)
+                            .f(LazyClassKeyProvider.viewModelKey3, viewModelProvider3)
+                            .f(LazyClassKeyProvider.viewModelKey4, viewModelProvider4)
+                            .f(LazyClassKeyProvider.viewModelKey5, viewModelProvider5)
+                            .f(LazyClassKeyProvider.viewModelKey6, viewModelProvider6)
+                            .f(LazyClassKeyProvider.viewModelKey7, viewModelProvider7)
+                            .f(LazyClassKeyProvider.viewModelKey8, viewModelProvider8)
+                            .f(LazyClassKeyProvider.viewModelKey9, viewModelProvider9)
+                            .f(LazyClassKeyProvider.viewModelKey10, viewModelProvider10)
+                            .f(LazyClassKeyProvider.viewModelKey11, viewModelProvider11)
+                            .f(LazyClassKeyProvider.viewModelKey12, viewModelProvider12)
+                            .f(LazyClassKeyProvider.viewModelKey13, viewModelProvider13)
+                            .f(LazyClassKeyProvider.viewModelKey14, viewModelProvider14)
+                            .f(LazyClassKeyProvider.viewModelKey15, viewModelProvider15)
+                            .f(LazyClassKeyProvider.viewModelKey16, viewModelProvider16)
+                            .f(LazyClassKeyProvider.viewModelKey17, viewModelProvider17)
+                            .f(LazyClassKeyProvider.viewModelKey18, viewModelProvider18)
+                            .f(LazyClassKeyProvider.viewModelKey19, viewModelProvider19)
+                            .f(LazyClassKeyProvider.viewModelKey20, viewModelProvider20)
+                            .f(LazyClassKeyProvider.viewModelKey21, viewModelProvider21)
+                            .f(LazyClassKeyProvider.viewModelKey22, viewModelProvider22)
+                            .f(LazyClassKeyProvider.viewModelKey23, viewModelProvider23)
+                            .f(LazyClassKeyProvider.viewModelKey24, viewModelProvider24)
+                            .f(LazyClassKeyProvider.viewModelKey25, viewModelProvider25)
+                            .f(LazyClassKeyProvider.viewModelKey26, viewModelProvider26)
+                            .f(LazyClassKeyProvider.viewModelKey27, viewModelProvider27)
+                            .f(LazyClassKeyProvider.viewModelKey28, viewModelProvider28)
+                            .f(LazyClassKeyProvider.viewModelKey29, viewModelProvider29)
+                            .f(LazyClassKeyProvider.viewModelKey30, viewModelProvider30)
+                            .f(LazyClassKeyProvider.viewModelKey31, viewModelProvider31)
+                            .f(LazyClassKeyProvider.viewModelKey32, viewModelProvider32)
+                            .f(LazyClassKeyProvider.viewModelKey33, viewModelProvider33)
+                            .f(LazyClassKeyProvider.viewModelKey34, viewModelProvider34)
+                            .f(LazyClassKeyProvider.viewModelKey35, viewModelProvider35)
+                            .f(LazyClassKeyProvider.viewModelKey36, viewModelProvider36)
+                            .f(LazyClassKeyProvider.viewModelKey37, viewModelProvider37)
+                            .f(LazyClassKeyProvider.viewModelKey38, viewModelProvider38)
+                            .f(LazyClassKeyProvider.viewModelKey39, viewModelProvider39)
+                            .f(LazyClassKeyProvider.viewModelKey40, viewModelProvider40)
+                            .f(LazyClassKeyProvider.viewModelKey41, viewModelProvider41)
+                            .f(LazyClassKeyProvider.viewModelKey42, viewModelProvider42)
+                            .f(LazyClassKeyProvider.viewModelKey43, viewModelProvider43)
+                            .f(LazyClassKeyProvider.viewModelKey44, viewModelProvider44)
+                            .f(LazyClassKeyProvider.viewModelKey45, viewModelProvider45)
+                            .f(LazyClassKeyProvider.viewModelKey46, viewModelProvider46)
+                            .a());
+        }
+
+        @Override
+        public Map b() {
+            return com.raltevo.android.vhbuildertools.te.o.g();
+        }
+
+        /**
+         * providerId equals the N of the viewModelProviderN field that holds this instance. All
+         * three component references are fixed at construction.
+         */
+        private static final class ViewModelFactoryProvider implements com.raltevo.android.vhbuildertools.mu.d {
+            private final AppComponentImpl component;
+            private final ActivityRetainedComponentImpl activityRetainedComponent;
+            private final ViewModelComponentImpl viewModelComponent;
+            private final int providerId;
+
+            ViewModelFactoryProvider(
+                    AppComponentImpl component,
+                    ActivityRetainedComponentImpl activityRetainedComponent,
+                    ViewModelComponentImpl viewModelComponent,
+                    int providerId) {
+                this.component = component;
+                this.activityRetainedComponent = activityRetainedComponent;
+                this.viewModelComponent = viewModelComponent;
+                this.providerId = providerId;
+            }
+        }
+
+        private com.raltevo.android.vhbuildertools.mu.d C;
+        private com.raltevo.android.vhbuildertools.mu.d D;
+        private com.raltevo.android.vhbuildertools.mu.d E;
+        private com.raltevo.android.vhbuildertools.mu.d F;
+        private com.raltevo.android.vhbuildertools.mu.d K;
+        private com.raltevo.android.vhbuildertools.mu.d M;
+        private com.raltevo.android.vhbuildertools.mu.d N;
+        private com.raltevo.android.vhbuildertools.mu.d P;
+        private com.raltevo.android.vhbuildertools.mu.d Q;
+        private com.raltevo.android.vhbuildertools.mu.d d;
+        private com.raltevo.android.vhbuildertools.mu.d e;
+        private com.raltevo.android.vhbuildertools.mu.d f;
+        private com.raltevo.android.vhbuildertools.mu.d g;
+        private com.raltevo.android.vhbuildertools.mu.d h;
+        private com.raltevo.android.vhbuildertools.mu.d i;
+        private com.raltevo.android.vhbuildertools.mu.d k;
+        private com.raltevo.android.vhbuildertools.mu.d n;
+        private com.raltevo.android.vhbuildertools.mu.d p;
+        private com.raltevo.android.vhbuildertools.mu.d q;
+        private com.raltevo.android.vhbuildertools.mu.d r;
+        private com.raltevo.android.vhbuildertools.mu.d v;
+        private com.raltevo.android.vhbuildertools.mu.d w;
+        private com.raltevo.android.vhbuildertools.mu.d y;
+        private com.raltevo.android.vhbuildertools.mu.d z;
+        private final ViewModelComponentImpl self = this;
+
+        // Creates the view model selected by id on each call.
+        private static final class SwitchingProvider implements com.raltevo.android.vhbuildertools.mu.d {
+
+            /**
+             * All four fields are final. A provider therefore stays tied to one id and one set of
+             * components for its whole life.
+             */
+            private final AppComponentImpl component;
+            private final ActivityRetainedComponentImpl activityRetainedComponent;
+            private final ViewModelComponentImpl viewModelComponent;
+            private final int id;
+
+            /**
+             * This runs every time a view model is requested. Every branch except id 13 runs a
+             * constructor, so two calls return two distinct objects. Dependencies are re-read
+             * through .get() on each call, not captured once.
+             */
+            @Override
+            public Object get() {
+                // The id alone chooses the branch. Cases run from 0 to 46 with no gaps, and each
+                // id must stay paired with the class its case constructs, or a request would
+                // return the wrong view model.
+                switch (id) {
+                    case 0:
+                        // Each .get() result is cast to the type the constructor expects. A
+                        // provider of the wrong type fails with ClassCastException only when this
+                        // view model is first requested. W0 is passed without .get(), so its value
+                        // is used as returned.
+                        return new com.raltevo.android.vhbuildertools.uo.h((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
+                    case 1:
+                        return new com.raltevo.android.vhbuildertools.pp.h((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                                .get(), (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.c(viewModelComponent));
+                    case 2:
+                        return new com.raltevo.android.vhbuildertools.vp.d((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(), ViewModelComponentImpl.d(viewModelComponent));
+                    case 3:
+                        // There are eleven component-sourced arguments here, and their positions
+                        // must track the constructor of branddetail.d. Several come from adjacent
+                        // providers, so if two of them share a type, a reordering would still
+                        // compile but hand over the wrong value.
+                        return new com.mivazo.frequentflyer.scenes.offers.branddetail.d(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.s0(component).get(),
+                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(), ViewModelComponentImpl.k(viewModelComponent));
+                    case 4:
+                        return new com.raltevo.android.vhbuildertools.so.r((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get());
+                    case 5:
+                        return new com.raltevo.android.vhbuildertools.yp.i((com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component)
+                                .get(), (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get());
+                    case 6:
+                        return new com.mivazo.frequentflyer.ui.celebrationscreen.b((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get());
+                    case 7:
+                        // The CookieManager comes from the component's E provider and is cast
+                        // here. The view model uses the instance the component supplies rather
+                        // than obtaining one itself.
+                        return new com.raltevo.android.vhbuildertools.nq.c((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.C(component).get(),
+                                (CookieManager) AppComponentImpl.E(component).get());
+                    case 8:
+                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.b((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                                .get(), (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 9:
+                        return new com.raltevo.android.vhbuildertools.rp.i((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                                .get(), (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 10:
+                        return new com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.b((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get());
+                    case 11:
+                        return new com.raltevo.android.vhbuildertools.fn.e((com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component)
+                                .get(), (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get());
+                    case 12:
+                        return new com.raltevo.android.vhbuildertools.wo.r((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component).get());
+                    case 13:
+                        // Unlike every other branch, this one returns the result of
+                        // ViewModelComponentImpl.i applied to the object made by jn.o0.a. The
+                        // value returned is whatever i gives back.
+                        return ViewModelComponentImpl.i(viewModelComponent,
+                                com.raltevo.android.vhbuildertools.jn.o0.a(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get()));
+                    case 14:
+                        return new com.mivazo.frequentflyer.scenes.explorefilters.d(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 15:
+                        return new com.mivazo.frequentflyer.scenes.exploretrip.d(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get());
+                    case 16:
+                        // c1.a() is a static call made on every get(). Its value is read from
+                        // neither component.
+                        return new com.raltevo.android.vhbuildertools.kn.b0(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.on.a) AppComponentImpl.j0(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.mn.a) AppComponentImpl.a0(component).get(), c1.a(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.el.a) AppComponentImpl.K(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.e(viewModelComponent));
+                    case 17:
+                        return new com.raltevo.android.vhbuildertools.sn.h((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(), ViewModelComponentImpl.e(viewModelComponent));
+                    case 18:
+                        return new com.raltevo.android.vhbuildertools.vn.p(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.h(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 19:
+                        // This and case 43 both build classes from scenes.login and differ in a
+                        // few arguments. Case 19 takes values from l and z0, while case 43 takes
+                        // one from C. Copying arguments between the two branches would not match
+                        // these constructors.
+                        return new com.mivazo.frequentflyer.scenes.login.d((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.l(component).get(),
+                                (com.raltevo.android.vhbuildertools.xm.a) AppComponentImpl.z0(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get());
+                    case 20:
+                        // This is the widest branch, and it mixes values from both components.
+                        // Three ViewModelComponentImpl accessors are passed side by side, and
+                        // their order must follow the constructor of main.d.
+                        return new com.mivazo.frequentflyer.scenes.main.d((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                                .get(), AppComponentImpl.W0(component), ViewModelComponentImpl.g(viewModelComponent),
+                                ViewModelComponentImpl.d(viewModelComponent), ViewModelComponentImpl.f(viewModelComponent),
+                                AppComponentImpl.S0(component),
+                                (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get(),
+                                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.l(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.o(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.e(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component).get(),
+                                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.C(component).get());
+                    case 21:
+                        return new com.raltevo.android.vhbuildertools.go.h((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                                .get(), (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.o(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 22:
+                        return new com.mivazo.frequentflyer.scenes.manualoriginselection.e((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 23:
+                        return new com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.d(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
+                    case 24:
+                        // This view model depends on one value only. Adding arguments here
+                        // requires changing its constructor to match.
+                        return new com.raltevo.android.vhbuildertools.oo.g((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                                .get());
+                    case 25:
+                        // This branch takes S0 directly and the i0 value through .get(), the same
+                        // pairing used in cases 20 and 26. Keep the two in that form if either
+                        // provider changes.
+                        return new com.mivazo.frequentflyer.scenes.notifications.c((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.f(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
+                                (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get());
+                    case 26:
+                        return new com.raltevo.android.vhbuildertools.gp.k((com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component)
+                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.e(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
+                                (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get());
+                    case 27:
+                        // The accessor k of this component is passed second here, whereas most
+                        // branches that use k pass it later. Positions follow each constructor
+                        // separately, not a shared order.
+                        return new com.mivazo.frequentflyer.scenes.offers.offerdetails.d(AppComponentImpl.W0(component), ViewModelComponentImpl.k(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.s0(component).get(),
+                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 28:
+                        return new com.raltevo.android.vhbuildertools.ro.j(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 29:
+                        return new com.mivazo.frequentflyer.scenes.compose.offer_list.c(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.hm.a) AppComponentImpl.b0(component).get(),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 30:
+                        return new com.mivazo.frequentflyer.scenes.pin.c(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 31:
+                        return new com.mivazo.frequentflyer.scenes.pintripdetail.c((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 32:
+                        return new com.mivazo.frequentflyer.scenes.velocitywebview.pointsbooster.c((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 33:
+                        return new com.mivazo.frequentflyer.scenes.pointsbooster.e(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 34:
+                        return new com.raltevo.android.vhbuildertools.xo.i(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 35:
+                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.c((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                                .get(), (com.raltevo.android.vhbuildertools.fk.b) AppComponentImpl.g0(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 36:
+                        return new com.raltevo.android.vhbuildertools.ap.q(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
+                    case 37:
+                        return new com.raltevo.android.vhbuildertools.tp.n((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
+                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 38:
+                        return new com.raltevo.android.vhbuildertools.np.y(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component).get(),
+                                (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 39:
+                        return new com.mivazo.frequentflyer.scenes.statuscredits.g(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component).get());
+                    case 40:
+                        return new com.mivazo.frequentflyer.scenes.velocity.sunset.c(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get());
+                    case 41:
+                        return new com.raltevo.android.vhbuildertools.tn.g(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 42:
+                        return new com.mivazo.frequentflyer.scenes.transactionhistory.d(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.o(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component).get());
+                    case 43:
+                        // Same argument layout as case 19, except that the C provider's value
+                        // takes the sixth and seventh positions in place of two others. The
+                        // constructor of login.h fixes this order.
+                        return new com.mivazo.frequentflyer.scenes.login.h((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.C(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get());
+                    case 44:
+                        return new com.mivazo.frequentflyer.scenes.velocitywebview.f((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 45:
+                        return new com.mivazo.frequentflyer.scenes.offers.alloffers.d(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
+                    case 46:
+                        // This is the last id in use. A new view model needs the next id, a
+                        // matching case above the default, and a provider created with that id.
+                        return new com.raltevo.android.vhbuildertools.zp.d((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(), ViewModelComponentImpl.j(viewModelComponent));
+                    default:
+                        // An id outside 0 to 46 is not rejected when the provider is created. It
+                        // throws AssertionError carrying the id on the first get(), so a bad id
+                        // shows up only when that view model is requested.
+                        throw new AssertionError(id);
+                }
+            }
+        }
+}
+
+  /**
+   * Activity-level component. It injects each listed activity type and exposes its modules and
+   * providers to child components through the static getters.
+   */
+  private static final class ActivityComponentImpl extends com.raltevo.android.vhbuildertools.kj.m0 {
+    /**
+     * These four providers are not final. Every method that calls get() on them needs them
+     * assigned on this instance first; a null field throws NullPointerException at the call.
+     */
+    private com.raltevo.android.vhbuildertools.mu.d sharedBookingProvider;
+
+    private com.raltevo.android.vhbuildertools.mu.d pointsBoosterProvider;
+
+    private com.raltevo.android.vhbuildertools.mu.d scopedDependencyProvider;
+
+    private com.raltevo.android.vhbuildertools.mu.d tripDataProvider;
+
+    private final AppComponentImpl component;
+
+    /**
+     * The module fields are final and are read by child components only through the static getters
+     * below.
+     */
+    private final com.raltevo.android.vhbuildertools.en.e screenModule;
+
+    private final Activity activity;
+
+    private final com.raltevo.android.vhbuildertools.gn.g contentModule;
+
+    private final com.raltevo.android.vhbuildertools.wl.a activityModule;
+
+    private final com.raltevo.android.vhbuildertools.hn.d presenterModule;
+
+    private final com.raltevo.android.vhbuildertools.yn.k viewModelModule;
+
+    /**
+     * This activity receives only the analytics dependency. It does not get the shared
+     * user-session, configuration and router setup that most activities below receive.
+     */
+    private NBAOffersVerticalListActivity injectNBAOffersVerticalListActivity2(
+        NBAOffersVerticalListActivity activity) {
+      com.raltevo.android.vhbuildertools.cn.c.a(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    /**
+     * This is the common four-step setup: user session, app configuration, router, then analytics.
+     * The same sequence is repeated in most activity injectors, so a change to the shared set must
+     * be made in each of them.
+     */
+    private NotificationSplashActivity injectNotificationSplashActivity2(
+        NotificationSplashActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    private OfferDetailsActivity injectOfferDetailsActivity2(OfferDetailsActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    /**
+     * The shared four setters run first, and the presenter is added last.
+     */
+    private OnBoardingComponentActivity injectOnBoardingComponentActivity2(
+        OnBoardingComponentActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      // onBoardingComponentPresenter() is called once per injection, so each activity instance
+      // gets whatever that call returns at that moment.
+      com.raltevo.android.vhbuildertools.dp.e.a(activity, onBoardingComponentPresenter());
+      return activity;
+    }
+
+    private PinActivity injectPinActivity2(PinActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    /**
+     * This activity takes its trip data and shared booking from this activity component's own
+     * providers, not from the app component.
+     */
+    private PinTripDetailActivity injectPinTripDetailActivity2(PinTripDetailActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      // The presenter is set before the trip data and booking objects. All three come from this
+      // component, so tripDataProvider and sharedBookingProvider must be assigned before this
+      // runs.
+      com.raltevo.android.vhbuildertools.jp.p.c(activity, pinTripDetailPresenter());
+      com.raltevo.android.vhbuildertools.jp.p.b(activity,
+          (com.raltevo.android.vhbuildertools.xj.a) tripDataProvider.get());
+      // RetrieveBookingActivity reads the same sharedBookingProvider field, so both activities get
+      // their booking object from one provider.
+      com.raltevo.android.vhbuildertools.jp.p.a(activity,
+          (com.raltevo.android.vhbuildertools.v.e) sharedBookingProvider.get());
+      return activity;
+    }
+
+    private PointsBoosterOnBoardingActivity injectPointsBoosterOnBoardingActivity2(
+        PointsBoosterOnBoardingActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    private PointsBoosterWebViewActivity injectPointsBoosterWebViewActivity2(
+        PointsBoosterWebViewActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.pq.f.a(activity,
+          (com.raltevo.android.vhbuildertools.zj.a) pointsBoosterProvider.get());
+      return activity;
+    }
+
+    /**
+     * This injector needs the retrieve-booking presenter and the shared booking provider on top of
+     * the four common setters.
+     */
+    private RetrieveBookingActivity injectRetrieveBookingActivity2(RetrieveBookingActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.lp.m.b(activity, retrieveBookingPresenter());
+      com.raltevo.android.vhbuildertools.lp.m.a(activity,
+          (com.raltevo.android.vhbuildertools.v.e) sharedBookingProvider.get());
+      return activity;
+    }
+
+    // Static accessors below expose this component's state to the other components of the graph.
+    static Activity getActivity(ActivityComponentImpl activityComponent) {
+      return activityComponent.activity;
+    }
+
+    /**
+     * The web session comes from the app component, the same provider VelocityWebViewActivity and
+     * VFFLoginActivity use.
+     */
+    private RewardStoreWebViewActivity injectRewardStoreWebViewActivity2(
+        RewardStoreWebViewActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.lq.g.a(activity,
+          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.webSessionProvider(component).get());
+      return activity;
+    }
+
+    static com.raltevo.android.vhbuildertools.wl.a getActivityModule(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.activityModule;
+    }
+
+    /**
+     * RouteActivity skips the common four-step setup. It gets the configuration, the deep-link
+     * handler and the router, but no user session or analytics.
+     */
+    private RouteActivity injectRouteActivity2(RouteActivity activity) {
+      com.raltevo.android.vhbuildertools.em.d.c(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.em.d.a(activity,
+          (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.deepLinkHandlerProvider(component).get());
+      com.raltevo.android.vhbuildertools.em.d.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      return activity;
+    }
+
+    static com.raltevo.android.vhbuildertools.en.e getScreenModule(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.screenModule;
+    }
+
+    private SearchBrandsActivity injectSearchBrandsActivity2(SearchBrandsActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    static com.raltevo.android.vhbuildertools.gn.g getContentModule(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.contentModule;
+    }
+
+    private SecuritySettingsActivity injectSecuritySettingsActivity2(
+        SecuritySettingsActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    static com.raltevo.android.vhbuildertools.hn.d getPresenterModule(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.presenterModule;
+    }
+
+    private StatusCreditsActivity injectStatusCreditsActivity2(StatusCreditsActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    static com.raltevo.android.vhbuildertools.yn.k getViewModelModule(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.viewModelModule;
+    }
+
+    private TransactionHistoryActivity injectTransactionHistoryActivity2(
+        TransactionHistoryActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    static com.raltevo.android.vhbuildertools.mu.d getSharedBookingProvider(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.sharedBookingProvider;
+    }
+
+    /**
+     * The login activity gets only the web session and the router. None of the common
+     * user-session, configuration or analytics setters run here.
+     */
+    private VFFLoginActivity injectVFFLoginActivity2(VFFLoginActivity activity) {
+      com.raltevo.android.vhbuildertools.eo.b0.b(activity,
+          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.webSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.eo.b0.a(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      return activity;
+    }
+
+    static com.raltevo.android.vhbuildertools.mu.d getTripDataProvider(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.tripDataProvider;
+    }
+
+    /**
+     * The same shared setup as the others, plus the web session, which is set last.
+     */
+    private VelocityWebViewActivity injectVelocityWebViewActivity2(VelocityWebViewActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.lq.g.a(activity,
+          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.webSessionProvider(component).get());
+      return activity;
+    }
+
+    static com.raltevo.android.vhbuildertools.mu.d getPointsBoosterProvider(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.pointsBoosterProvider;
+    }
+
+    private ViewAllOffersActivity injectViewAllOffersActivity2(ViewAllOffersActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    /**
+     * Unlike the field getters, this calls screenDependency() each time, so callers get whatever
+     * that method returns at the moment of the call.
+     */
+    static com.raltevo.android.vhbuildertools.en.i getScreenDependency(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.screenDependency();
+    }
+
+    /**
+     * Builds a new presenter on every call. It reads tripDataProvider, so that field must be
+     * assigned before this method runs.
+     */
+    private com.raltevo.android.vhbuildertools.sp.h featurePresenter() {
+      return new com.raltevo.android.vhbuildertools.sp.h(featureRepository(),
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.preferencesProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.xj.a) tripDataProvider.get());
+    }
+
+    /**
+     * Like getScreenDependency, this delegates to a method on each call rather than returning a
+     * stored field.
+     */
+    static com.raltevo.android.vhbuildertools.gn.m getContentDependency(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.contentDependency();
+    }
+  }
+
+    /**
+     * Per-activity graph. The mu.d fields below are not final and are assigned only in
+     * initializeProviders. Any create or inject method that calls get() on one of them before that
+     * point fails with a NullPointerException.
+     */
+    private static final class ActivityComponent extends com.raltevo.android.vhbuildertools.kj.m0 {
+        private final AppComponentImpl component;
+        private final ActivityComponentImpl activityComponent;
+        /**
+         * Assigned at declaration, so it is already set when initializeProviders passes it to each
+         * SwitchingProvider.
+         */
+        private final ActivityComponent self = this;
+        private final Activity activity;
+        private final com.raltevo.android.vhbuildertools.wl.a activityModule;
+        private final com.raltevo.android.vhbuildertools.po.g pageModule;
+        private final com.raltevo.android.vhbuildertools.cp.d cpProvider;
+        private final com.raltevo.android.vhbuildertools.ep.b bindModule;
+        private final com.raltevo.android.vhbuildertools.lp.p lpProvider;
+        private final com.raltevo.android.vhbuildertools.sp.e spProvider;
+
+        private com.raltevo.android.vhbuildertools.mu.d cardProvider;
+        private com.raltevo.android.vhbuildertools.mu.d accountProvider;
+        private com.raltevo.android.vhbuildertools.mu.d filtersProvider;
+        private com.raltevo.android.vhbuildertools.mu.d bookingProvider;
+        private com.raltevo.android.vhbuildertools.mu.d cacheProvider;
+        private com.raltevo.android.vhbuildertools.mu.d legalProvider;
+        private com.raltevo.android.vhbuildertools.mu.d analyticsProvider;
+        private com.raltevo.android.vhbuildertools.mu.d linkProvider;
+        private com.raltevo.android.vhbuildertools.mu.d bookingPresenter;
+        private com.raltevo.android.vhbuildertools.mu.d eStoreProvider;
+        private com.raltevo.android.vhbuildertools.mu.d bookingSettings;
+        private com.raltevo.android.vhbuildertools.mu.d mainPresenter;
+        private com.raltevo.android.vhbuildertools.mu.d activityProvider;
+
+        /**
+         * Returns a new yn.r on every call. Only the provider objects it reads from can be shared
+         * between calls.
+         */
+        private com.raltevo.android.vhbuildertools.yn.r linkBookingViewModel() {
+            return new com.raltevo.android.vhbuildertools.yn.r(
+                    (com.raltevo.android.vhbuildertools.yn.j) eStoreProvider.get(),
+                    AppComponentImpl.sessionStore(component),
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
+                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get()
+            );
+        }
+
+        /**
+         * Static entry point that only forwards to the private instance method.
+         * provideActivityHelper follows the same shape.
+         */
+        static com.raltevo.android.vhbuildertools.yn.r provideLinkBookingViewModel(ActivityComponent instance) {
+            return instance.linkBookingViewModel();
+        }
+
+        private OnBoardingHelper createOnBoardingHelper() {
+            return new OnBoardingHelper(createActivityBinder(),
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+        }
+
+        static com.raltevo.android.vhbuildertools.kp.d provideActivityHelper(ActivityComponent instance) {
+            return instance.createActivityHelper();
+        }
+
+        private com.raltevo.android.vhbuildertools.kp.d createActivityHelper() {
+            return com.raltevo.android.vhbuildertools.wl.f.a(activityModule, activity);
+        }
+
+        private com.raltevo.android.vhbuildertools.cp.f createCardManager() {
+            return new com.raltevo.android.vhbuildertools.cp.f(createCardNavigator(),
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+        }
+
+        /**
+         * Builds a chain: a new search manager, which itself takes a new route factory made from
+         * pageModule and the activity.
+         */
+        private com.raltevo.android.vhbuildertools.po.e createRouter() {
+            return com.raltevo.android.vhbuildertools.po.h.a(pageModule, createSearchManager());
+        }
+
+        /**
+         * The cast is checked only at run time. If cardProvider yields any type other than en.d,
+         * this fails with ClassCastException rather than at compile time.
+         */
+        private com.raltevo.android.vhbuildertools.en.i createDestinationsPresenter() {
+            return new com.raltevo.android.vhbuildertools.en.i((com.raltevo.android.vhbuildertools.en.d) cardProvider.get());
+        }
+
+        /**
+         * Builds a chain: a new booking API, which takes a new session manager made from
+         * lpProvider and the activity.
+         */
+        private com.raltevo.android.vhbuildertools.lp.n createBookingRepository() {
+            return com.raltevo.android.vhbuildertools.lp.q.a(lpProvider, createBookingApi());
+        }
+
+        private com.raltevo.android.vhbuildertools.hn.f createLinksHelper() {
+            return new com.raltevo.android.vhbuildertools.hn.f((com.raltevo.android.vhbuildertools.hn.c) linkProvider.get(),
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+        }
+
+        private com.raltevo.android.vhbuildertools.sp.c createSettingsStore() {
+            return com.raltevo.android.vhbuildertools.sp.f.a(spProvider, buildTripPresenter());
+        }
+
+        /**
+         * The argument order must match the gn.m constructor. Several arguments come from
+         * providers typed only as mu.d, so a swap still compiles but fails at the casts.
+         */
+        private com.raltevo.android.vhbuildertools.gn.m createDigitalCardPresenter() {
+            return new com.raltevo.android.vhbuildertools.gn.m(
+                    (com.raltevo.android.vhbuildertools.gn.f) cacheProvider.get(),
+                    (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
+                    AppComponentImpl.sessionStore(component),
+                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get(),
+                    (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.securePreferencesProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.digitalCardRepositoryProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.digitalCardServiceProvider(component).get()
+            );
+        }
+
+        private com.raltevo.android.vhbuildertools.lp.b0 createBookingApi() {
+            return new com.raltevo.android.vhbuildertools.lp.b0(
+                    createSessionManager(),
+                    AppComponentImpl.sessionStore(component),
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
+                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get(),
+                    (com.raltevo.android.vhbuildertools.xj.a) mainPresenter.get(),
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get()
+            );
+        }
+
+        private com.raltevo.android.vhbuildertools.po.m createSearchManager() {
+            return new com.raltevo.android.vhbuildertools.po.m(
+                    (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
+                    createRouteFactory(),
+                    AppComponentImpl.sessionStore(component),
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get()
+            );
+        }
+
+        private com.raltevo.android.vhbuildertools.po.f createRouteFactory() {
+            return com.raltevo.android.vhbuildertools.po.i.a(pageModule, activity);
+        }
+
+        private com.raltevo.android.vhbuildertools.cp.c createCardNavigator() {
+            return com.raltevo.android.vhbuildertools.cp.e.a(cpProvider, activity);
+        }
+
+        /**
+         * Wires each provider field to a SwitchingProvider id. Ids 0 to 12 are each used exactly
+         * once.
+         */
+        private void initializeProviders(
+                com.raltevo.android.vhbuildertools.wl.a providers,
+                com.raltevo.android.vhbuildertools.cp.d hnModule,
+                com.raltevo.android.vhbuildertools.en.e cardModule,
+                com.raltevo.android.vhbuildertools.gn.g positionModule,
+                com.raltevo.android.vhbuildertools.hn.d activityName,
+                com.raltevo.android.vhbuildertools.po.g viewProvider,
+                com.raltevo.android.vhbuildertools.sp.e settingsModule,
+                com.raltevo.android.vhbuildertools.yn.k kModule,
+                com.raltevo.android.vhbuildertools.ep.b analyticsHelperActivityBinder_BindActivityInjectorFactory,
+                com.raltevo.android.vhbuildertools.lp.p bookingModule,
+                Activity activity) {
+            // The id belongs to the field, not to its place in this list. Here cardProvider takes
+            // 1 and accountProvider takes 0. When adding or moving a line, keep each field with
+            // its own id.
+            this.cardProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 1));
+            this.accountProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 0));
+            this.filtersProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 2));
+            this.bookingProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 3));
+            this.cacheProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 4));
+            this.legalProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 5));
+            this.analyticsProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 6));
+            this.linkProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 7));
+            this.bookingPresenter = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 8));
+            this.eStoreProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 9));
+            this.bookingSettings = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 10));
+            this.mainPresenter = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 11));
+            this.activityProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 12));
+        }
+
+        private com.raltevo.android.vhbuildertools.ep.a createActivityBinder() {
+            return com.raltevo.android.vhbuildertools.ep.c.a(bindModule, activity);
+        }
+
+        /**
+         * Fills the four members that every activity in this graph gets through ym.j: the
+         * analytics tracker (a), the deep link router (b), the event relay (c) and the session
+         * store (d). The same instance is returned.
+         */
+        private AppIconPickerActivity injectAppIconPicker(AppIconPickerActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            return instance;
+        }
+
+        private com.raltevo.android.vhbuildertools.lp.o createSessionManager() {
+            return com.raltevo.android.vhbuildertools.lp.r.a(lpProvider, activity);
+        }
+
+        /**
+         * Gets the four common members, plus a new card manager through cp.b. That call also
+         * builds a new card navigator.
+         */
+        private AppOnBoardingActivity injectAppOnBoarding(AppOnBoardingActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.cp.b.a(instance, createCardManager());
+            return instance;
+        }
+
+        private com.raltevo.android.vhbuildertools.sp.d createSettingsHelper() {
+            return com.raltevo.android.vhbuildertools.sp.g.a(spProvider, activity);
+        }
+
+        private BrandDetailActivity injectBrandDetail(BrandDetailActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            return instance;
+        }
+
+        /**
+         * Gets the four common members, plus the app preferences through lq.g.a. The two store and
+         * membership web views below follow the same pattern.
+         */
+        private CardOptInWebViewActivity injectCardOptInWebView(CardOptInWebViewActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.lq.g.a(instance,
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+            return instance;
+        }
+
+        private CommonStoreWebViewActivity injectCommonStoreWebView(CommonStoreWebViewActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.lq.g.a(instance,
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+            return instance;
+        }
+
+        private ContactUsActivity injectContactUs(ContactUsActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            return instance;
+        }
+
+        /**
+         * This DeleteMembershipWebViewActivity is the imported one from scenes.velocitywebview.
+         */
+        private DeleteMembershipWebViewActivity injectDeleteMembershipWebView(DeleteMembershipWebViewActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.lq.g.a(instance,
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+            return instance;
+        }
+
+        /**
+         * This one is a different class with the same simple name, from
+         * velocitywebview.deletemembership. It is fully qualified because the simple name is
+         * already taken by the import. Only the method names tell the two apart.
+         */
+        private com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity injectDeleteMembershipFlowWebView(
+                com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.lq.g.a(instance,
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+            return instance;
+        }
+
+        /**
+         * Besides the common four, Destinations reads accountProvider (id 0) into en.b.b, the app
+         * preferences into en.b.c and filtersProvider (id 2) into en.b.a.
+         */
+        private DestinationsActivity injectDestinations(DestinationsActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.en.b.b(instance, (com.raltevo.android.vhbuildertools.en.c) accountProvider.get());
+            com.raltevo.android.vhbuildertools.en.b.c(instance,
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+            com.raltevo.android.vhbuildertools.en.b.a(instance, (com.raltevo.android.vhbuildertools.vn.g) filtersProvider.get());
+            return instance;
+        }
+
+        /**
+         * Besides the common four, DigitalCard reads bookingProvider (id 3) into gn.d.a.
+         */
+        private DigitalCardActivity injectDigitalCard(DigitalCardActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.gn.d.a(instance, (com.raltevo.android.vhbuildertools.gn.e) bookingProvider.get());
+            return instance;
+        }
+    // Class names used as keys for lazily keyed bindings.
+    private abstract static class ClassNames {
+      static String zpDHandler = "com.raltevo.android.vhbuildertools.zp.d";
+
+      static String apQScreen = "com.raltevo.android.vhbuildertools.ap.q";
+
+      static String brandDetailScreen = "com.mivazo.frequentflyer.scenes.offers.branddetail.d";
+
+      static String celebrationScreen = "com.mivazo.frequentflyer.ui.celebrationscreen.b";
+
+      static String merchantDetailsScreen = "com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.d";
+
+      static String collinsonRewardScreen = "com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.c";
+
+      static String commonRewardScreen = "com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.b";
+
+      static String deleteMembershipScreen = "com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.b";
+
+      static String allOffersScreen = "com.mivazo.frequentflyer.scenes.offers.alloffers.d";
+
+      static String exploreFiltersScreen = "com.mivazo.frequentflyer.scenes.explorefilters.d";
+
+      static String exploreTripScreen = "com.mivazo.frequentflyer.scenes.exploretrip.d";
+
+      static String gpKScreen = "com.raltevo.android.vhbuildertools.gp.k";
+
+      static String jnN0Screen = "com.raltevo.android.vhbuildertools.jn.n0";
+
+      static String loginDScreen = "com.mivazo.frequentflyer.scenes.login.d";
+
+      static String loginScreen = "com.mivazo.frequentflyer.scenes.login.h";
+
+      static String mainScreen = "com.mivazo.frequentflyer.scenes.main.d";
+
+      static String manualOriginScreen = "com.mivazo.frequentflyer.scenes.manualoriginselection.e";
+
+      static String nqCHandler = "com.raltevo.android.vhbuildertools.nq.c";
+
+      static String notificationsScreen = "com.mivazo.frequentflyer.scenes.notifications.c";
+
+      static String npYScreen = "com.raltevo.android.vhbuildertools.np.y";
+
+      static String offerDetailsScreen = "com.mivazo.frequentflyer.scenes.offers.offerdetails.d";
+
+      static String offerListScreen = "com.mivazo.frequentflyer.scenes.compose.offer_list.c";
+
+      static String offerUoHandler = "com.raltevo.android.vhbuildertools.uo.h";
+
+      static String pinScreen = "com.mivazo.frequentflyer.scenes.pin.c";
+
+      static String pinTripDetailScreen = "com.mivazo.frequentflyer.scenes.pintripdetail.c";
+
+      static String pointsBoosterScreen = "com.mivazo.frequentflyer.scenes.pointsbooster.e";
+
+      static String pointsBoosterWebScreen = "com.mivazo.frequentflyer.scenes.velocitywebview.pointsbooster.c";
+
+      static String pointsYpHandler = "com.raltevo.android.vhbuildertools.yp.i";
+
+      static String ppHHandler = "com.raltevo.android.vhbuildertools.pp.h";
+
+      static String roJHandler = "com.raltevo.android.vhbuildertools.ro.j";
+
+      static String rpIScreen = "com.raltevo.android.vhbuildertools.rp.i";
+
+      static String snHandler = "com.raltevo.android.vhbuildertools.sn.h";
+
+      static String goHandler = "com.raltevo.android.vhbuildertools.go.h";
+
+      static String soRHandler = "com.raltevo.android.vhbuildertools.so.r";
+
+      static String tnGHandler = "com.raltevo.android.vhbuildertools.tn.g";
+
+      static String statusCreditsScreen = "com.mivazo.frequentflyer.scenes.statuscredits.g";
+
+      static String tpNScreen = "com.raltevo.android.vhbuildertools.tp.n";
+
+      static String transactionHistoryScreen = "com.mivazo.frequentflyer.scenes.transactionhistory.d";
+
+      static String vnPHandler = "com.raltevo.android.vhbuildertools.vn.p";
+
+      static String velocitySunsetScreen = "com.mivazo.frequentflyer.scenes.velocity.sunset.c";
+
+      static String velocityWebViewScreen = "com.mivazo.frequentflyer.scenes.velocitywebview.f";
+
+      static String vpDHandler = "com.raltevo.android.vhbuildertools.vp.d";
+
+      static String knB0Handler = "com.raltevo.android.vhbuildertools.kn.b0";
+
+      static String ooGHandler = "com.raltevo.android.vhbuildertools.oo.g";
+
+      static String fnEHandler = "com.raltevo.android.vhbuildertools.fn.e";
+
+      static String woRHandler = "com.raltevo.android.vhbuildertools.wo.r";
+
+      static String xoIScreen = "com.raltevo.android.vhbuildertools.xo.i";
+    }
+}
+
+  /**
+   * Builds an ActivityComponentImpl from the app component and one ju.g module. Each build()
+   * creates a new instance.
+   */
+  private static final class ActivityComponentImplBuilder implements com.raltevo.android.vhbuildertools.hu.b {
+    private final AppComponentImpl component;
+
+    private com.raltevo.android.vhbuildertools.ju.g module;
+
+    private ActivityComponentImplBuilder(AppComponentImpl component) {
+      this.component = component;
+    }
+
+    @Override
+    public ActivityComponentImplBuilder a(com.raltevo.android.vhbuildertools.ju.g module) {
+      this.module = com.raltevo.android.vhbuildertools.mu.c.b(module);
+      return this;
+    }
+
+    /**
+     * Passes the stored module to mu.c.a with its class before use. The field stays null if a()
+     * was never called.
+     */
+    @Override
+    public com.raltevo.android.vhbuildertools.kj.n0 build() {
+      com.raltevo.android.vhbuildertools.mu.c.a(module, com.raltevo.android.vhbuildertools.ju.g.class);
+      return new ActivityComponentImpl(component, module);
+    }
+  }
+
+  /**
+   * Per-fragment component that assembles d2 and sets members on the fragment types below. Values
+   * come from three sources: the app component (AppComponentImpl accessors), the activity
+   * component (ActivityComponent accessors), and the modules and fragment held here.
+   */
+  private static final class FragmentComponentImpl extends com.raltevo.android.vhbuildertools.kj.o0 {
+    private final AppComponentImpl component;
+
+    private final ActivityComponentImpl bindingModule;
+
+    private final ActivityComponent activityComponent;
+
+    private final FragmentComponentImpl self;
+
+    private final com.raltevo.android.vhbuildertools.un.b analyticsModule;
+
+    private final Fragment fragment;
+
+    private final com.raltevo.android.vhbuildertools.yl.a helper;
+
+    private final com.raltevo.android.vhbuildertools.fp.d factoryProvider;
+
+    private final com.raltevo.android.vhbuildertools.fq.n0 navigationModule;
+
+    /**
+     * The parameter order differs from the field declaration order. Callers must pass yl.a before
+     * un.b, as FragmentComponentBuilder does.
+     */
+    private FragmentComponentImpl(AppComponentImpl component, ActivityComponentImpl bindingModule,
+        ActivityComponent activityComponent, com.raltevo.android.vhbuildertools.yl.a helper,
+        com.raltevo.android.vhbuildertools.un.b analyticsModule,
+        com.raltevo.android.vhbuildertools.fp.d factoryProvider,
+        com.raltevo.android.vhbuildertools.fq.n0 navigationModule, Fragment fragment) {
+      this.self = this;
+      this.component = component;
+      this.bindingModule = bindingModule;
+      this.activityComponent = activityComponent;
+      this.analyticsModule = analyticsModule;
+      this.fragment = fragment;
+      this.helper = helper;
+      this.factoryProvider = factoryProvider;
+      this.navigationModule = navigationModule;
+    }
+
+    /**
+     * Creates a new d2 on every call. The navigator, context, card service and benefits helper are
+     * built fresh each time, while the remaining values come from provider get() calls.
+     */
+    private d2 createFragmentDependencies() {
+      // d2 takes its arguments by position. Any reordering must follow d2's constructor, and two
+      // adjacent arguments of the same type would swap without a compile error.
+      return new d2(provideFragmentNavigator(), AppComponentImpl.presenterDependency(component), provideFragmentContext(),
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.ujGProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.wmDProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponent.xjAProvider(activityComponent).get(),
+          ActivityComponent.kpDInstance(activityComponent),
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponent.zjAProvider(activityComponent).get(),
+          (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.gkAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.hkAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.qqAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.ilAProvider(component).get(),
+          provideFragmentPresenter(),
+          (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.crAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.iq.b) AppComponentImpl.iqBProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.zlAProvider(component).get(),
+          createCardService(),
+          (com.raltevo.android.vhbuildertools.rj.r) AppComponentImpl.rjRProvider(component).get(),
+          createBenefitsHelper(),
+          (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.vjBProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.yqAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.hm.a) AppComponentImpl.hmAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.ikAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.wkBProvider(component).get());
+    }
+
+    /**
+     * Derived from this component's own fq.n0 instance and the fragment it was built for, so it is
+     * tied to that one fragment.
+     */
+    private com.raltevo.android.vhbuildertools.fq.r provideFragmentNavigator() {
+      return com.raltevo.android.vhbuildertools.fq.p0.a(navigationModule, fragment);
+    }
+
+    /**
+     * Derived from this component's yl.a instance and its fragment.
+     */
+    private com.raltevo.android.vhbuildertools.yj.c provideFragmentContext() {
+      return com.raltevo.android.vhbuildertools.yl.b.a(helper, fragment);
+    }
+
+    /**
+     * Returns a new bp.a on every call. It pulls zl.a, wm.d and cr.a through the same provider
+     * accessors that createFragmentDependencies also passes to d2 directly.
+     */
+    private com.raltevo.android.vhbuildertools.bp.a createBenefitsHelper() {
+      return new com.raltevo.android.vhbuildertools.bp.a(
+          (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.zlAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.wmDProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.crAProvider(component).get());
+    }
+
+    /**
+     * Returns a new rj.u on every call, wrapping the app-level yk.a.
+     */
+    private com.raltevo.android.vhbuildertools.rj.u createCardService() {
+      return new com.raltevo.android.vhbuildertools.rj.u(
+          (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.ykAProvider(component).get());
+    }
+
+    /**
+     * Each inject method sets members on the instance it receives and returns that same instance.
+     */
+    private com.raltevo.android.vhbuildertools.ro.p injectOffersFragment(
+        com.raltevo.android.vhbuildertools.ro.p instance) {
+      com.raltevo.android.vhbuildertools.ro.r.a(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Uses a value from provideFragmentHelper rather than a provider accessor.
+     */
+    private com.raltevo.android.vhbuildertools.fp.b injectFpB(com.raltevo.android.vhbuildertools.fp.b instance) {
+      com.raltevo.android.vhbuildertools.fp.h.a(instance, provideFragmentHelper());
+      return instance;
+    }
+
+    private com.raltevo.android.vhbuildertools.pp.c injectPpC(com.raltevo.android.vhbuildertools.pp.c instance) {
+      com.raltevo.android.vhbuildertools.pp.e.a(instance,
+          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Sets members through up.d.a and up.d.b. injectYpE sets the same two members on yp.e, so a
+     * change to up.d affects both.
+     */
+    private com.raltevo.android.vhbuildertools.vp.b injectVpB(com.raltevo.android.vhbuildertools.vp.b instance) {
+      com.raltevo.android.vhbuildertools.up.d.a(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      com.raltevo.android.vhbuildertools.up.d.b(instance,
+          (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.mmAProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Mixes app-level values (ak.b, er.a) with activity-level ones (v.e, zj.a). The activity-level
+     * values come from the component this fragment component was built with.
+     */
+    private com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment injectBrandDetailFragment(
+        com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment instance) {
+      com.raltevo.android.vhbuildertools.lo.j.c(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      com.raltevo.android.vhbuildertools.lo.j.d(instance,
+          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get());
+      com.raltevo.android.vhbuildertools.lo.j.a(instance,
+          (com.raltevo.android.vhbuildertools.v.e) ActivityComponent.vEProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.lo.j.b(instance,
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponent.zjAProvider(activityComponent).get());
+      return instance;
+    }
+
+    private com.raltevo.android.vhbuildertools.so.f injectHiltFragment(
+        com.raltevo.android.vhbuildertools.so.f instance) {
+      com.raltevo.android.vhbuildertools.so.h.a(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Applies the same up.d.a and up.d.b steps as injectVpB, then additionally sets em.a through
+     * yp.g.a.
+     */
+    private com.raltevo.android.vhbuildertools.yp.e injectYpE(com.raltevo.android.vhbuildertools.yp.e instance) {
+      com.raltevo.android.vhbuildertools.up.d.a(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      com.raltevo.android.vhbuildertools.up.d.b(instance,
+          (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.mmAProvider(component).get());
+      com.raltevo.android.vhbuildertools.yp.g.a(instance,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.emAProvider(component).get());
+      return instance;
+    }
+
+    private com.raltevo.android.vhbuildertools.wo.e injectWoFragment(com.raltevo.android.vhbuildertools.wo.e instance) {
+      com.raltevo.android.vhbuildertools.wo.g.b(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      com.raltevo.android.vhbuildertools.wo.g.a(instance,
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponent.zjAProvider(activityComponent).get());
+      return instance;
+    }
+
+    private com.raltevo.android.vhbuildertools.jn.x injectAddressSummaryFragment(
+        com.raltevo.android.vhbuildertools.jn.x instance) {
+      com.raltevo.android.vhbuildertools.jn.z.a(instance,
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponent.zjAProvider(activityComponent).get());
+      return instance;
+    }
+
+    /**
+     * Both values come from the activity component, not the app component.
+     */
+    private PinFragment injectPinFragment(PinFragment instance) {
+      com.raltevo.android.vhbuildertools.ip.z.b(instance,
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponent.zjAProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.ip.z.a(instance,
+          (com.raltevo.android.vhbuildertools.v.e) ActivityComponent.vEProvider(activityComponent).get());
+      return instance;
+    }
+
+    private com.raltevo.android.vhbuildertools.kn.f injectExploreFragment(
+        com.raltevo.android.vhbuildertools.kn.f instance) {
+      com.raltevo.android.vhbuildertools.kn.h.a(instance,
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponent.zjAProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.kn.h.c(instance,
+          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get());
+      com.raltevo.android.vhbuildertools.kn.h.b(instance,
+          (com.raltevo.android.vhbuildertools.wi.u) AppComponentImpl.wiUProvider(component).get());
+      com.raltevo.android.vhbuildertools.kn.h.d(instance,
+          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.qqAProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * kp.d is taken straight from kpDInstance with no provider get() or cast. The other four
+     * values go through providers.
+     */
+    private ExploreTripFragment injectExploreTripFragment(ExploreTripFragment instance) {
+      com.raltevo.android.vhbuildertools.qn.p.d(instance,
+          (com.raltevo.android.vhbuildertools.wi.u) AppComponentImpl.wiUProvider(component).get());
+      com.raltevo.android.vhbuildertools.qn.p.a(instance,
+          (com.raltevo.android.vhbuildertools.v.e) ActivityComponent.vEProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.qn.p.e(instance, ActivityComponent.kpDInstance(activityComponent));
+      com.raltevo.android.vhbuildertools.qn.p.b(instance,
+          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponent.xjAProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.qn.p.c(instance,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.emAProvider(component).get());
+      return instance;
+    }
+
+    private ManualOriginSelectionFragment injectManualOriginSelectionFragment(
+        ManualOriginSelectionFragment instance) {
+      com.raltevo.android.vhbuildertools.ho.k.a(instance,
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponent.zjAProvider(activityComponent).get());
+      return instance;
+    }
+
+    private com.raltevo.android.vhbuildertools.vn.g injectGlobeFragment(
+        com.raltevo.android.vhbuildertools.vn.g instance) {
+      com.raltevo.android.vhbuildertools.vn.i.a(instance,
+          (com.raltevo.android.vhbuildertools.wi.u) AppComponentImpl.wiUProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * The second member comes from provideYmRepository on this component, and the other two come
+     * from the activity and app providers.
+     */
+    private LoginFragment injectLoginFragment(LoginFragment instance) {
+      com.raltevo.android.vhbuildertools.eo.r.a(instance,
+          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponent.xjAProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.eo.r.b(instance, provideYmRepository());
+      com.raltevo.android.vhbuildertools.eo.r.c(instance,
+          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.qqAProvider(component).get());
+      return instance;
+    }
+
+    private com.raltevo.android.vhbuildertools.go.d injectDigitalCardFragment(
+        com.raltevo.android.vhbuildertools.go.d instance) {
+      com.raltevo.android.vhbuildertools.go.f.a(instance,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.emAProvider(component).get());
+      return instance;
+    }
+
+    private com.raltevo.android.vhbuildertools.uo.b injectUoB(com.raltevo.android.vhbuildertools.uo.b instance) {
+      com.raltevo.android.vhbuildertools.uo.d.a(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      return instance;
+    }
+
+    private com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsFragment injectOfferDetailsFragment(
+        com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsFragment instance) {
+      com.raltevo.android.vhbuildertools.qo.y.c(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      com.raltevo.android.vhbuildertools.qo.y.a(instance,
+          (com.raltevo.android.vhbuildertools.v.e) ActivityComponent.vEProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.qo.y.b(instance,
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponent.zjAProvider(activityComponent).get());
+      return instance;
+    }
+
+    private com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterFragment injectPointsBoosterFragment(
+        com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterFragment instance) {
+      // Like injectExploreTripFragment, this uses kpDInstance directly instead of a provider.
+      com.raltevo.android.vhbuildertools.kp.h.a(instance, ActivityComponent.kpDInstance(activityComponent));
+      return instance;
+    }
+
+    private com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsFragment injectMerchantDetailsFragment(
+        com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsFragment instance) {
+      com.raltevo.android.vhbuildertools.no.i.a(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      return instance;
+    }
+  }
+
+  /**
+   * Component for one fragment. Singleton bindings come from singletonCImpl, while
+   * ScreenNavigator, BrowserLauncher, DialogPresenter and the date formatter come from
+   * activityCImpl. Two fragments in the same activity therefore draw these from the same
+   * activity-level providers.
+   */
+  private static final class FragmentCImpl extends com.raltevo.android.vhbuildertools.legacy.FragmentComponent {
+    private final SingletonCImpl singletonCImpl;
+    private final ActivityCImpl activityCImpl;
+    private final com.raltevo.android.vhbuildertools.screens.ScreenModule screenModule;
+    private final com.raltevo.android.vhbuildertools.membership.MembershipModule membershipModule;
+    private final com.raltevo.android.vhbuildertools.home.HomeModule homeModule;
+
+    /**
+     * Each injectMembers overload sets one fragment type's fields and returns that fragment. The
+     * overload is chosen by the argument's static type, so the parameter type of each inject
+     * method decides which overload runs.
+     */
+    private com.raltevo.android.vhbuildertools.rewards.RewardsFragment injectMembers(com.raltevo.android.vhbuildertools.rewards.RewardsFragment fragment) {
+      com.raltevo.android.vhbuildertools.rewards.RewardsFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
+      return fragment;
+    }
+
+    private com.raltevo.android.vhbuildertools.partners.PartnerListFragment injectMembers(com.raltevo.android.vhbuildertools.partners.PartnerListFragment fragment) {
+      com.raltevo.android.vhbuildertools.partners.PartnerListFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
+      return fragment;
+    }
+
+    private com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragment injectMembers(com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragment fragment) {
+      com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
+      // ScreenNavigator is taken from the activity component, not the singleton one. Moving it
+      // would change which instance the fragment navigates with.
+      com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityCImpl.screenNavigatorProvider(activityCImpl).get());
+      return fragment;
+    }
+
+    private com.raltevo.android.vhbuildertools.hotels.HotelSearchFragment injectMembers(com.raltevo.android.vhbuildertools.hotels.HotelSearchFragment fragment) {
+      com.raltevo.android.vhbuildertools.hotels.HotelSearchFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.hotels.HotelSearchFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) SingletonCImpl.remoteConfigProvider(singletonCImpl).get());
+      return fragment;
+    }
+
+    private com.raltevo.android.vhbuildertools.cars.CarHireFragment injectMembers(com.raltevo.android.vhbuildertools.cars.CarHireFragment fragment) {
+      com.raltevo.android.vhbuildertools.cars.CarHireFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
+      return fragment;
+    }
+
+    private com.raltevo.android.vhbuildertools.help.HelpFragment injectMembers(com.raltevo.android.vhbuildertools.help.HelpFragment fragment) {
+      com.raltevo.android.vhbuildertools.help.HelpFragmentInjector.injectBrowserLauncher(fragment, (com.raltevo.android.vhbuildertools.browser.BrowserLauncher) ActivityCImpl.browserLauncherProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.help.HelpFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) SingletonCImpl.remoteConfigProvider(singletonCImpl).get());
+      return fragment;
+    }
+
+    private com.raltevo.android.vhbuildertools.profile.ProfileFragment injectMembers(com.raltevo.android.vhbuildertools.profile.ProfileFragment fragment) {
+      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityCImpl.screenNavigatorProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectDialogPresenter(fragment, (com.raltevo.android.vhbuildertools.dialogs.DialogPresenter) ActivityCImpl.dialogPresenterProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) SingletonCImpl.remoteConfigProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectSessionManager(fragment, (com.raltevo.android.vhbuildertools.session.SessionManager) SingletonCImpl.sessionManagerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectMemberRepository(fragment, (com.raltevo.android.vhbuildertools.member.MemberRepository) SingletonCImpl.memberRepositoryProvider(singletonCImpl).get());
+      return fragment;
+    }
+
+    private com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsFragment injectMembers(com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsFragment fragment) {
+      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectAccountRepository(fragment, (com.raltevo.android.vhbuildertools.account.AccountRepository) SingletonCImpl.accountRepositoryProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityCImpl.screenNavigatorProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectDialogPresenter(fragment, (com.raltevo.android.vhbuildertools.dialogs.DialogPresenter) ActivityCImpl.dialogPresenterProvider(activityCImpl).get());
+      return fragment;
+    }
+
+    private com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryFragment injectMembers(com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryFragment fragment) {
+      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectBrowserLauncher(fragment, (com.raltevo.android.vhbuildertools.browser.BrowserLauncher) ActivityCImpl.browserLauncherProvider(activityCImpl).get());
+      // The formatter comes from a direct call on the activity component rather than from a
+      // provider's get().
+      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectTransactionDateFormatter(fragment, ActivityCImpl.transactionDateFormatter(activityCImpl));
+      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityCImpl.screenNavigatorProvider(activityCImpl).get());
+      return fragment;
+    }
+
+    /**
+     * Nine members, set in this order. The view model factory is built by homeViewModelFactory()
+     * on every injection, so each HomeFragment gets its own factory object.
+     */
+    private com.raltevo.android.vhbuildertools.home.HomeFragment injectMembers(com.raltevo.android.vhbuildertools.home.HomeFragment fragment) {
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectViewModelFactory(fragment, homeViewModelFactory());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectAccountRepository(fragment, (com.raltevo.android.vhbuildertools.account.AccountRepository) SingletonCImpl.accountRepositoryProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
+      // Both tracker fields read from analyticsTrackerProvider. Whether they hold the same object
+      // depends on how that provider is scoped.
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectPageAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectBrowserLauncher(fragment, (com.raltevo.android.vhbuildertools.browser.BrowserLauncher) ActivityCImpl.browserLauncherProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectPointsRepository(fragment, (com.raltevo.android.vhbuildertools.points.PointsRepository) SingletonCImpl.pointsRepositoryProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectLocationService(fragment, (com.raltevo.android.vhbuildertools.location.LocationService) SingletonCImpl.locationServiceProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) SingletonCImpl.remoteConfigProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectUserPreferences(fragment, (com.raltevo.android.vhbuildertools.preferences.UserPreferences) SingletonCImpl.userPreferencesProvider(singletonCImpl).get());
+      return fragment;
+    }
+
+    private com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment injectMembers(com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment fragment) {
+      com.raltevo.android.vhbuildertools.offers.AllOffersFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.offers.AllOffersFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityCImpl.screenNavigatorProvider(activityCImpl).get());
+      return fragment;
+    }
+
+    private com.raltevo.android.vhbuildertools.promotions.PromotionsFragment injectMembers(com.raltevo.android.vhbuildertools.promotions.PromotionsFragment fragment) {
+      com.raltevo.android.vhbuildertools.promo.PromotionsFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.promo.PromotionsFragmentInjector.injectDeepLinkHandler(fragment, (com.raltevo.android.vhbuildertools.links.DeepLinkHandler) SingletonCImpl.deepLinkHandlerProvider(singletonCImpl).get());
+      return fragment;
+    }
+
+    /**
+     * Builds a new launcher on each call, bound to the activity held by activityCImpl.
+     */
+    private com.raltevo.android.vhbuildertools.launch.ActivityLauncher activityLauncher() {
+      return new com.raltevo.android.vhbuildertools.launch.ActivityLauncher(ActivityCImpl.activityOf(activityCImpl));
+    }
+
+    /**
+     * Builds a new MembershipService on each call, wrapping the ApiClient from the singleton
+     * provider.
+     */
+    private com.raltevo.android.vhbuildertools.membership.MembershipService membershipService() {
+      return new com.raltevo.android.vhbuildertools.membership.MembershipService((com.raltevo.android.vhbuildertools.network.ApiClient) SingletonCImpl.apiClientProvider(singletonCImpl)
+          .get());
+    }
+
+    /**
+     * Uses this fragment component's own MembershipModule. Every call also builds a fresh
+     * MembershipService through membershipService().
+     */
+    private com.raltevo.android.vhbuildertools.membership.MembershipUseCase membershipUseCase() {
+      return com.raltevo.android.vhbuildertools.membership.MembershipModuleFactory.provideMembershipUseCase(membershipModule, membershipService());
+    }
+
+    /**
+     * Uses this component's HomeModule, so module state is never shared with another fragment
+     * component.
+     */
+    private com.raltevo.android.vhbuildertools.home.HomeViewModelFactory homeViewModelFactory() {
+      return com.raltevo.android.vhbuildertools.home.HomeModuleFactory.provideHomeViewModelFactory(homeModule, homeDependencies());
+    }
+
+    /**
+     * Built new on each call. The dashboard repository comes from a direct call, while the other
+     * three members come through singleton providers.
+     */
+    private com.raltevo.android.vhbuildertools.home.HomeDataSource homeDataSource() {
+      return new com.raltevo.android.vhbuildertools.home.HomeDataSource(SingletonCImpl.dashboardRepository(singletonCImpl),
+          (com.raltevo.android.vhbuildertools.storage.LocalStore) SingletonCImpl.localStoreProvider(singletonCImpl).get(),
+          (com.raltevo.android.vhbuildertools.trips.TripRepository) SingletonCImpl.tripRepositoryProvider(singletonCImpl).get(),
+          (com.raltevo.android.vhbuildertools.account.AccountRepository) SingletonCImpl.accountRepositoryProvider(singletonCImpl).get());
+    }
+
+    @Override
+    public void injectJourneyFragment(com.raltevo.android.vhbuildertools.journeys.JourneyFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectExploreTripFragment(com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectFlightResultsFragment(com.raltevo.android.vhbuildertools.flightsearch.FlightResultsFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectBookingFragment(com.raltevo.android.vhbuildertools.bookings.BookingFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectPartnerFragment(com.raltevo.android.vhbuildertools.partners.PartnerFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    /**
+     * AboutFragment has no members to set. The empty override keeps the interface satisfied, and
+     * the call does nothing.
+     */
+    @Override
+    public void injectAboutFragment(com.raltevo.android.vhbuildertools.about.AboutFragment fragment) {}
+
+    @Override
+    public void injectPartnerListFragment(com.raltevo.android.vhbuildertools.partners.PartnerListFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectAllOffersFragment(com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    /**
+     * Nothing is injected into OnboardingFragment, so this call has no effect.
+     */
+    @Override
+    public void injectOnboardingFragment(com.raltevo.android.vhbuildertools.onboarding.OnboardingFragment fragment) {}
+
+    @Override
+    public void injectOfferDetailsFragment(com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectCardFragment(com.raltevo.android.vhbuildertools.cards.CardFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectProfileFragment(com.raltevo.android.vhbuildertools.profile.ProfileFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    /**
+     * Delegates to the activity component, so every fragment resolves view model factories through
+     * its activity's lookup.
+     */
+    @Override
+    public com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories.InternalFactoryFactory getInternalFactoryFactory() {
+      return activityCImpl.getInternalFactoryFactory();
+    }
+
+    @Override
+    public void injectHotelSearchFragment(com.raltevo.android.vhbuildertools.hotels.HotelSearchFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectStatusCreditsFragment(com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectSettingsFragment(com.raltevo.android.vhbuildertools.fragment.hilt.SettingsFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectMerchantDetailsFragment(com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectBenefitsFragment(com.raltevo.android.vhbuildertools.benefits.BenefitsFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectManualOriginSelectionFragment(com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectRewardsFragment(com.raltevo.android.vhbuildertools.rewards.RewardsFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectPointsBoosterFragment(com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectHelpFragment(com.raltevo.android.vhbuildertools.help.HelpFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectTransactionHistoryFragment(com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectDestinationsFragment(com.raltevo.android.vhbuildertools.destinations.DestinationsFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    /**
+     * No members are injected into LoungeFragment.
+     */
+    @Override
+    public void injectLoungeFragment(com.raltevo.android.vhbuildertools.lounges.LoungeFragment fragment) {}
+
+    @Override
+    public void injectVoucherFragment(com.raltevo.android.vhbuildertools.vouchers.VoucherFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectFamilyPoolingFragment(com.raltevo.android.vhbuildertools.family.FamilyPoolingFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectPinFragment(com.mivazo.frequentflyer.scenes.pin.PinFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectBrandDetailFragment(com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    /**
+     * No members are injected into ExploreFiltersFragment.
+     */
+    @Override
+    public void injectExploreFiltersFragment(com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersFragment fragment) {}
+
+    @Override
+    public void injectFlightSearchFragment(com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectPromotionsFragment(com.raltevo.android.vhbuildertools.promotions.PromotionsFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectCarHireFragment(com.raltevo.android.vhbuildertools.cars.CarHireFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectRewardsOverviewFragment(com.raltevo.android.vhbuildertools.rewards.RewardsOverviewFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    /**
+     * No members are injected into SupportFragment.
+     */
+    @Override
+    public void injectSupportFragment(com.raltevo.android.vhbuildertools.support.SupportFragment fragment) {}
+
+    @Override
+    public void injectHomeFragment(com.raltevo.android.vhbuildertools.home.HomeFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectLoginFragment(com.mivazo.frequentflyer.scenes.login.LoginFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectMembershipFragment(com.raltevo.android.vhbuildertools.membership.MembershipFragment fragment) {
+      injectMembers(fragment);
+    }
+  }
+
+  /**
+   * Builder for ServiceCImpl. service() must be called before build(), and a null service is
+   * rejected in the setter itself.
+   */
+  private static final class ServiceCBuilder implements com.mivazo.frequentflyer.ServiceComponentBuilder {
+    private Service service;
+    private final SingletonCImpl singletonCImpl;
+
+    private ServiceCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public com.raltevo.android.vhbuildertools.appwiring.ServiceComponent build() {
+      // The requirement check runs before construction, so no ServiceCImpl is created without a
+      // service having been set.
+      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl(singletonCImpl, service);
+    }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      // checkNotNull turns a null argument into an immediate failure here, rather than a later one
+      // inside the component.
+      this.service = (Service) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(service);
+      return this;
+    }
+  }
+
+  /**
+   * Builder for the view model component. Both savedStateHandle and viewModelLifecycle are
+   * required. The component hangs off the activity-retained component, so its view models share
+   * that parent's bindings.
+   */
+  private static final class ViewModelCBuilder implements com.mivazo.frequentflyer.ViewModelComponentBuilder {
+    private androidx.lifecycle.SavedStateHandle savedStateHandle;
+    private com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle viewModelLifecycle;
+    private final SingletonCImpl singletonCImpl;
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private ViewModelCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public com.raltevo.android.vhbuildertools.appwiring.ViewModelComponent build() {
+      // The two requirements are checked in this order. When both values are missing, the check on
+      // savedStateHandle runs first.
+      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
+      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(viewModelLifecycle, com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle.class);
+      return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+    }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+      // Null is rejected when the handle is set. Setting it again replaces the earlier value, and
+      // only the last one reaches build().
+      savedStateHandle = (androidx.lifecycle.SavedStateHandle) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle lifecycle) {
+      // Same rule as the handle: null is rejected, and the latest non-null lifecycle wins.
+      viewModelLifecycle = (com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(lifecycle);
+      return this;
+    }
+  }
+
+  /**
+   * Builder for FragmentCImpl. It carries the singleton, activity-retained and activity
+   * components, so a fragment component can only be built inside an existing activity component.
+   */
+  private static final class FragmentCBuilder implements com.mivazo.frequentflyer.FragmentComponentBuilder {
+    private Fragment fragment;
+    private final SingletonCImpl singletonCImpl;
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+    private final ActivityCImpl activityCImpl;
+
+    private FragmentCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public com.raltevo.android.vhbuildertools.legacy.FragmentComponent build() {
+      // Only the fragment is required. The modules are created here, so calling build() twice on
+      // one builder yields two components with separate module instances.
+      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      // Each fragment component gets fresh instances of its modules.
+      return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, new com.raltevo.android.vhbuildertools.screens.ScreenModule(),
+          new com.raltevo.android.vhbuildertools.search.SearchModule(), new com.raltevo.android.vhbuildertools.membership.MembershipModule(),
+          new com.raltevo.android.vhbuildertools.home.HomeModule(), fragment);
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      // Null is rejected at once. A later call replaces the stored fragment.
+      this.fragment = (Fragment) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(fragment);
+      return this;
+    }
+  }
+
+  /**
+   * Builder for ActivityCImpl. It holds the singleton and activity-retained components, which are
+   * shared across every activity component built from the same retained component.
+   */
+  private static final class ActivityCBuilder implements com.mivazo.frequentflyer.ActivityComponentBuilder {
+    private Activity activity;
+    private final SingletonCImpl singletonCImpl;
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private ActivityCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      // Null is rejected at once. Only the last activity set is used by build().
+      this.activity = (Activity) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public com.mivazo.frequentflyer.ActivityComponent build() {
+      // The activity is the only required value. All ten modules are created new on every build(),
+      // so no module state survives from one activity component to the next.
+      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(activity, Activity.class);
+      // Each activity component gets fresh instances of its modules.
+      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, new com.raltevo.android.vhbuildertools.screen.ActivityModule(),
+          new com.raltevo.android.vhbuildertools.pinentry.PinModule(), new com.raltevo.android.vhbuildertools.explore.ExploreModule(),
+          new com.raltevo.android.vhbuildertools.origin.OriginModule(), new com.raltevo.android.vhbuildertools.signin.SignInModule(),
+          new com.raltevo.android.vhbuildertools.merchants.MerchantModule(), new com.raltevo.android.vhbuildertools.statement.StatementModule(),
+          new com.raltevo.android.vhbuildertools.brands.BrandModule(), new com.raltevo.android.vhbuildertools.booster.BoosterModule(),
+          new com.raltevo.android.vhbuildertools.splash.SplashModule(), activity);
+    }
+  }
+
+  /**
+   * Builder for the activity-retained component, which sits between the singleton component and
+   * the activity and view model components. Its only required value is the SavedStateHandleHolder.
+   */
+  private static final class ActivityRetainedCBuilder implements com.raltevo.android.vhbuildertools.builders.ActivityRetainedComponentBuilder {
+    private com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder savedStateHandleHolder;
+    private final SingletonCImpl singletonCImpl;
+
+    private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public com.raltevo.android.vhbuildertools.appwiring.ActivityRetainedComponent build() {
+      // The check runs before construction, so ActivityRetainedCImpl is never created with a
+      // missing holder.
+      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(savedStateHandleHolder, com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder.class);
+      return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder holder) {
+      // A null holder is rejected at once. Repeated calls keep the last holder.
+      savedStateHandleHolder = (com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(holder);
+      return this;
+    }
+  }
 }
