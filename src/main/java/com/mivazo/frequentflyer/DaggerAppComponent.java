@@ -193,7 +193,7 @@ public abstract class DaggerAppComponent {
         public com.raltevo.android.vhbuildertools.kj.o0 build() {
             // The fragment must have been given through a(...) first; otherwise the field is still
             // null when it reaches this call.
-            com.raltevo.android.vhbuildertools.mu.c.a(fragment, Fragment.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(component, activityRetainedComponent, activityComponent,
                     new com.raltevo.android.vhbuildertools.yl.a(),
                     new com.raltevo.android.vhbuildertools.un.b(), new com.raltevo.android.vhbuildertools.fp.d(),
@@ -205,7 +205,7 @@ public abstract class DaggerAppComponent {
          */
         @Override
         public FragmentComponentBuilder a(Fragment fragment) {
-            this.fragment = (Fragment) com.raltevo.android.vhbuildertools.mu.c.b(fragment);
+            this.fragment = (Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
             return this;
         }
 
@@ -226,7 +226,7 @@ public abstract class DaggerAppComponent {
      * app component.
      */
     private static final class SavedStateComponentBuilder implements com.raltevo.android.vhbuildertools.hu.b {
-        private com.raltevo.android.vhbuildertools.ju.g savedStateHandleHolder;
+        private com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder savedStateHandleHolder;
         private final AppComponentImpl component;
 
         private SavedStateComponentBuilder(AppComponentImpl component) {
@@ -236,8 +236,8 @@ public abstract class DaggerAppComponent {
         @Override
         public com.raltevo.android.vhbuildertools.kj.n0 build() {
             // The holder must have been supplied through a(...) first; the field starts out null.
-            com.raltevo.android.vhbuildertools.mu.c.a(savedStateHandleHolder,
-                    com.raltevo.android.vhbuildertools.ju.g.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder,
+                    com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder.class);
             return new ActivityComponentImpl(component, savedStateHandleHolder);
         }
 
@@ -245,9 +245,9 @@ public abstract class DaggerAppComponent {
          * A later call overwrites the earlier holder, so the last value wins.
          */
         @Override
-        public SavedStateComponentBuilder a(com.raltevo.android.vhbuildertools.ju.g holder) {
-            savedStateHandleHolder = (com.raltevo.android.vhbuildertools.ju.g) com.raltevo.android.vhbuildertools.mu.c
-                    .b(holder);
+        public SavedStateComponentBuilder a(com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder holder) {
+            savedStateHandleHolder = (com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder) dagger.internal.Preconditions
+                    .checkNotNull(holder);
             return this;
         }
     }
@@ -260,14 +260,14 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Only setConfigModule assigns a module from outside. The other five fields are private with
+     * Only applicationContextModule assigns a module from outside. The other five fields are private with
      * no setter here, so build() always constructs them itself.
      */
     public static final class AppComponentBuilder {
         private com.raltevo.android.vhbuildertools.xr.a networkModule;
         private com.raltevo.android.vhbuildertools.vl.a databaseModule;
         private o scenesModule;
-        private com.raltevo.android.vhbuildertools.ku.a configModule;
+        private dagger.hilt.android.internal.modules.ApplicationContextModule configModule;
         private com.raltevo.android.vhbuildertools.xl.a storageModule;
         private com.raltevo.android.vhbuildertools.dn.b deepLinkModule;
 
@@ -277,9 +277,9 @@ public abstract class DaggerAppComponent {
          * The config module has no default in build(), so this must be called before build(). A
          * second call replaces the first value.
          */
-        public AppComponentBuilder setConfigModule(com.raltevo.android.vhbuildertools.ku.a configModule) {
-            this.configModule = (com.raltevo.android.vhbuildertools.ku.a) com.raltevo.android.vhbuildertools.mu.c
-                    .b(configModule);
+        public AppComponentBuilder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule configModule) {
+            this.configModule = (dagger.hilt.android.internal.modules.ApplicationContextModule) dagger.internal.Preconditions
+                    .checkNotNull(configModule);
             return this;
         }
 
@@ -300,7 +300,7 @@ public abstract class DaggerAppComponent {
             }
             // Unlike the other modules, configModule is passed here with its class instead of
             // being defaulted when null.
-            com.raltevo.android.vhbuildertools.mu.c.a(configModule, com.raltevo.android.vhbuildertools.ku.a.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(configModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             if (storageModule == null) {
                 storageModule = new com.raltevo.android.vhbuildertools.xl.a();
             }
@@ -320,117 +320,117 @@ public abstract class DaggerAppComponent {
      * filled only while the constructor runs the two initialization methods.
      */
     private static final class AppComponentImpl extends q0 {
-        private com.raltevo.android.vhbuildertools.mu.d providerA;
-        private com.raltevo.android.vhbuildertools.mu.d providerA0;
-        private com.raltevo.android.vhbuildertools.mu.d providerB;
-        private com.raltevo.android.vhbuildertools.mu.d providerB0;
-        private com.raltevo.android.vhbuildertools.mu.d providerC;
-        private com.raltevo.android.vhbuildertools.mu.d providerC0;
-        private com.raltevo.android.vhbuildertools.mu.d providerD;
-        private com.raltevo.android.vhbuildertools.mu.d providerD0;
-        private com.raltevo.android.vhbuildertools.mu.d providerE;
-        private com.raltevo.android.vhbuildertools.mu.d providerE0;
-        private com.raltevo.android.vhbuildertools.mu.d providerF;
-        private com.raltevo.android.vhbuildertools.mu.d providerF0;
-        private com.raltevo.android.vhbuildertools.mu.d providerG;
-        private com.raltevo.android.vhbuildertools.mu.d providerG0;
-        private com.raltevo.android.vhbuildertools.mu.d providerH;
-        private com.raltevo.android.vhbuildertools.mu.d providerH0;
-        private com.raltevo.android.vhbuildertools.mu.d providerI;
-        private com.raltevo.android.vhbuildertools.mu.d providerI0;
-        private com.raltevo.android.vhbuildertools.mu.d providerJ;
-        private com.raltevo.android.vhbuildertools.mu.d providerJ0;
-        private com.raltevo.android.vhbuildertools.mu.d providerK;
-        private com.raltevo.android.vhbuildertools.mu.d providerK0;
-        private com.raltevo.android.vhbuildertools.mu.d providerL;
-        private com.raltevo.android.vhbuildertools.mu.d providerL0;
-        private com.raltevo.android.vhbuildertools.mu.d providerM;
-        private com.raltevo.android.vhbuildertools.mu.d providerM0;
-        private com.raltevo.android.vhbuildertools.mu.d providerN;
-        private com.raltevo.android.vhbuildertools.mu.d providerN0;
-        private com.raltevo.android.vhbuildertools.mu.d providerO;
-        private com.raltevo.android.vhbuildertools.mu.d providerO0;
-        private com.raltevo.android.vhbuildertools.mu.d providerP;
-        private com.raltevo.android.vhbuildertools.mu.d providerP0;
-        private com.raltevo.android.vhbuildertools.mu.d providerQ;
-        private com.raltevo.android.vhbuildertools.mu.d providerQ0;
-        private com.raltevo.android.vhbuildertools.mu.d providerR;
-        private com.raltevo.android.vhbuildertools.mu.d providerR0;
-        private com.raltevo.android.vhbuildertools.mu.d providerS;
-        private com.raltevo.android.vhbuildertools.mu.d providerS0;
-        private com.raltevo.android.vhbuildertools.mu.d providerT;
-        private com.raltevo.android.vhbuildertools.mu.d providerT0;
-        private com.raltevo.android.vhbuildertools.mu.d providerU;
-        private com.raltevo.android.vhbuildertools.mu.d providerU0;
-        private com.raltevo.android.vhbuildertools.mu.d providerV;
-        private com.raltevo.android.vhbuildertools.mu.d providerV0;
-        private com.raltevo.android.vhbuildertools.mu.d providerW;
-        private com.raltevo.android.vhbuildertools.mu.d providerW0;
-        private com.raltevo.android.vhbuildertools.mu.d providerX;
-        private com.raltevo.android.vhbuildertools.mu.d providerX0;
-        private com.raltevo.android.vhbuildertools.mu.d providerY;
-        private com.raltevo.android.vhbuildertools.mu.d providerY0;
-        private com.raltevo.android.vhbuildertools.mu.d providerZ;
-        private com.raltevo.android.vhbuildertools.mu.d providerZ0;
-        private com.raltevo.android.vhbuildertools.mu.d providerA0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerA1Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerB02;
-        private com.raltevo.android.vhbuildertools.mu.d providerB1;
-        private com.raltevo.android.vhbuildertools.mu.d providerC02;
-        private com.raltevo.android.vhbuildertools.mu.d providerC1;
-        private com.raltevo.android.vhbuildertools.mu.d providerD0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerD1;
-        private com.raltevo.android.vhbuildertools.mu.d providerE0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerE1;
-        private com.raltevo.android.vhbuildertools.mu.d nkCProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerF1;
-        private com.raltevo.android.vhbuildertools.mu.d providerG0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerG1;
-        private com.raltevo.android.vhbuildertools.mu.d gsonProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerH0Two;
-        private com.raltevo.android.vhbuildertools.mu.d yqProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerI0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerJTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerJ0Two;
-        private com.raltevo.android.vhbuildertools.mu.d sharedPreferencesProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerK0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerLTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerL0Two;
-        private com.raltevo.android.vhbuildertools.mu.d jkBProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerM0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerNTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerN0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerOTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerO0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerPTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerP0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerQTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerQ0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerRTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerR0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerSTwo;
-        private com.raltevo.android.vhbuildertools.mu.d mkDProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerTTwo;
-        private com.raltevo.android.vhbuildertools.mu.d nkLProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerUTwo;
-        private com.raltevo.android.vhbuildertools.mu.d ekAProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerVTwo;
-        private com.raltevo.android.vhbuildertools.mu.d nkAProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerWTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerW0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerXTwo;
-        private com.raltevo.android.vhbuildertools.mu.d nkJProvider;
-        private com.raltevo.android.vhbuildertools.mu.d hrAProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerY0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerZTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerZ0Alt;
+        private dagger.internal.Provider providerA;
+        private dagger.internal.Provider providerA0;
+        private dagger.internal.Provider providerB;
+        private dagger.internal.Provider providerB0;
+        private dagger.internal.Provider providerC;
+        private dagger.internal.Provider providerC0;
+        private dagger.internal.Provider providerD;
+        private dagger.internal.Provider providerD0;
+        private dagger.internal.Provider providerE;
+        private dagger.internal.Provider providerE0;
+        private dagger.internal.Provider providerF;
+        private dagger.internal.Provider providerF0;
+        private dagger.internal.Provider providerG;
+        private dagger.internal.Provider providerG0;
+        private dagger.internal.Provider providerH;
+        private dagger.internal.Provider providerH0;
+        private dagger.internal.Provider providerI;
+        private dagger.internal.Provider providerI0;
+        private dagger.internal.Provider providerJ;
+        private dagger.internal.Provider providerJ0;
+        private dagger.internal.Provider providerK;
+        private dagger.internal.Provider providerK0;
+        private dagger.internal.Provider providerL;
+        private dagger.internal.Provider providerL0;
+        private dagger.internal.Provider providerM;
+        private dagger.internal.Provider providerM0;
+        private dagger.internal.Provider providerN;
+        private dagger.internal.Provider providerN0;
+        private dagger.internal.Provider providerO;
+        private dagger.internal.Provider providerO0;
+        private dagger.internal.Provider providerP;
+        private dagger.internal.Provider providerP0;
+        private dagger.internal.Provider providerQ;
+        private dagger.internal.Provider providerQ0;
+        private dagger.internal.Provider providerR;
+        private dagger.internal.Provider providerR0;
+        private dagger.internal.Provider providerS;
+        private dagger.internal.Provider providerS0;
+        private dagger.internal.Provider providerT;
+        private dagger.internal.Provider providerT0;
+        private dagger.internal.Provider providerU;
+        private dagger.internal.Provider providerU0;
+        private dagger.internal.Provider providerV;
+        private dagger.internal.Provider providerV0;
+        private dagger.internal.Provider providerW;
+        private dagger.internal.Provider providerW0;
+        private dagger.internal.Provider providerX;
+        private dagger.internal.Provider providerX0;
+        private dagger.internal.Provider providerY;
+        private dagger.internal.Provider providerY0;
+        private dagger.internal.Provider providerZ;
+        private dagger.internal.Provider providerZ0;
+        private dagger.internal.Provider providerA0Two;
+        private dagger.internal.Provider providerA1Two;
+        private dagger.internal.Provider providerB02;
+        private dagger.internal.Provider providerB1;
+        private dagger.internal.Provider providerC02;
+        private dagger.internal.Provider providerC1;
+        private dagger.internal.Provider providerD0Two;
+        private dagger.internal.Provider providerD1;
+        private dagger.internal.Provider providerE0Two;
+        private dagger.internal.Provider providerE1;
+        private dagger.internal.Provider nkCProvider;
+        private dagger.internal.Provider providerF1;
+        private dagger.internal.Provider providerG0Two;
+        private dagger.internal.Provider providerG1;
+        private dagger.internal.Provider gsonProvider;
+        private dagger.internal.Provider providerH0Two;
+        private dagger.internal.Provider yqProvider;
+        private dagger.internal.Provider providerI0Two;
+        private dagger.internal.Provider providerJTwo;
+        private dagger.internal.Provider providerJ0Two;
+        private dagger.internal.Provider sharedPreferencesProvider;
+        private dagger.internal.Provider providerK0Two;
+        private dagger.internal.Provider providerLTwo;
+        private dagger.internal.Provider providerL0Two;
+        private dagger.internal.Provider jkBProvider;
+        private dagger.internal.Provider providerM0Two;
+        private dagger.internal.Provider providerNTwo;
+        private dagger.internal.Provider providerN0Two;
+        private dagger.internal.Provider providerOTwo;
+        private dagger.internal.Provider providerO0Two;
+        private dagger.internal.Provider providerPTwo;
+        private dagger.internal.Provider providerP0Two;
+        private dagger.internal.Provider providerQTwo;
+        private dagger.internal.Provider providerQ0Two;
+        private dagger.internal.Provider providerRTwo;
+        private dagger.internal.Provider providerR0Two;
+        private dagger.internal.Provider providerSTwo;
+        private dagger.internal.Provider mkDProvider;
+        private dagger.internal.Provider providerTTwo;
+        private dagger.internal.Provider nkLProvider;
+        private dagger.internal.Provider providerUTwo;
+        private dagger.internal.Provider ekAProvider;
+        private dagger.internal.Provider providerVTwo;
+        private dagger.internal.Provider nkAProvider;
+        private dagger.internal.Provider providerWTwo;
+        private dagger.internal.Provider providerW0Two;
+        private dagger.internal.Provider providerXTwo;
+        private dagger.internal.Provider nkJProvider;
+        private dagger.internal.Provider hrAProvider;
+        private dagger.internal.Provider providerY0Two;
+        private dagger.internal.Provider providerZTwo;
+        private dagger.internal.Provider providerZ0Alt;
         /**
          * Instance initializers run before the constructor body, so self already refers to this
          * object when the initialization methods run.
          */
         private final AppComponentImpl self = this;
         private final com.raltevo.android.vhbuildertools.xl.a appRegistry;
-        private final com.raltevo.android.vhbuildertools.ku.a contextCache;
+        private final dagger.hilt.android.internal.modules.ApplicationContextModule contextCache;
         private final com.raltevo.android.vhbuildertools.xr.a networkModule;
         private final o scenesModule;
         private final com.raltevo.android.vhbuildertools.vl.a databaseModule;
@@ -438,7 +438,7 @@ public abstract class DaggerAppComponent {
 
         private AppComponentImpl(com.raltevo.android.vhbuildertools.xr.a networkModule,
                 com.raltevo.android.vhbuildertools.vl.a databaseModule, o scenesModule,
-                com.raltevo.android.vhbuildertools.ku.a contextCache, com.raltevo.android.vhbuildertools.xl.a appRegistry,
+                dagger.hilt.android.internal.modules.ApplicationContextModule contextCache, com.raltevo.android.vhbuildertools.xl.a appRegistry,
                 com.raltevo.android.vhbuildertools.dn.b deepLinkModule) {
             // The module fields are set before either initialization method, so anything reading
             // them during initialization sees the final values, not null.
@@ -457,58 +457,58 @@ public abstract class DaggerAppComponent {
 
         // Static accessors used by the nested component classes.
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderXTwo(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderXTwo(AppComponentImpl component) {
             // These accessors return the provider object itself, not a value taken from it.
             // Whether repeated get() calls on it return one shared instance depends on that
             // provider, not on this class.
             return component.providerXTwo;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderK(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderK(AppComponentImpl component) {
             return component.providerK;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderS(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderS(AppComponentImpl component) {
             return component.providerS;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderJ0Two(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderJ0Two(AppComponentImpl component) {
             return component.providerJ0Two;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderT(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderT(AppComponentImpl component) {
             return component.providerT;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderC(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderC(AppComponentImpl component) {
             return component.providerC;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getYqProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getYqProvider(AppComponentImpl component) {
             return component.yqProvider;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderC02(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderC02(AppComponentImpl component) {
             return component.providerC02;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderV(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderV(AppComponentImpl component) {
             return component.providerV;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderO0Two(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderO0Two(AppComponentImpl component) {
             return component.providerO0Two;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderJ0(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderJ0(AppComponentImpl component) {
             return component.providerJ0;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderLTwo(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderLTwo(AppComponentImpl component) {
             return component.providerLTwo;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderK0(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderK0(AppComponentImpl component) {
             return component.providerK0;
         }
 
@@ -519,7 +519,7 @@ public abstract class DaggerAppComponent {
             return component.analyticsReporter();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderC1(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderC1(AppComponentImpl component) {
             return component.providerC1;
         }
 
@@ -527,7 +527,7 @@ public abstract class DaggerAppComponent {
             return component.contentCacheRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderI(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderI(AppComponentImpl component) {
             return component.providerI;
         }
 
@@ -535,7 +535,7 @@ public abstract class DaggerAppComponent {
             return component.accountRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderL(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderL(AppComponentImpl component) {
             return component.providerL;
         }
 
@@ -543,7 +543,7 @@ public abstract class DaggerAppComponent {
             return component.preferencesStorage();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderU0(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderU0(AppComponentImpl component) {
             return component.providerU0;
         }
 
@@ -551,7 +551,7 @@ public abstract class DaggerAppComponent {
             return component.authorizationService();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderP(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderP(AppComponentImpl component) {
             return component.providerP;
         }
 
@@ -559,7 +559,7 @@ public abstract class DaggerAppComponent {
             return component.deepLinkProcessor();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderA1Two(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderA1Two(AppComponentImpl component) {
             return component.providerA1Two;
         }
 
@@ -567,7 +567,7 @@ public abstract class DaggerAppComponent {
             return component.remoteService();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderP0(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderP0(AppComponentImpl component) {
             return component.providerP0;
         }
 
@@ -575,7 +575,7 @@ public abstract class DaggerAppComponent {
             return component.syncRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderH0Two(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderH0Two(AppComponentImpl component) {
             return component.providerH0Two;
         }
 
@@ -583,7 +583,7 @@ public abstract class DaggerAppComponent {
             return component.featureRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderB1(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderB1(AppComponentImpl component) {
             return component.providerB1;
         }
 
@@ -591,7 +591,7 @@ public abstract class DaggerAppComponent {
             return component.contentRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderX0(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderX0(AppComponentImpl component) {
             return component.providerX0;
         }
 
@@ -599,7 +599,7 @@ public abstract class DaggerAppComponent {
             return component.configRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getGsonProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getGsonProvider(AppComponentImpl component) {
             return component.gsonProvider;
         }
 
@@ -607,7 +607,7 @@ public abstract class DaggerAppComponent {
             return component.profileRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderQ(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderQ(AppComponentImpl component) {
             return component.providerQ;
         }
 
@@ -615,7 +615,7 @@ public abstract class DaggerAppComponent {
             return component.sessionRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderTTwo(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderTTwo(AppComponentImpl component) {
             return component.providerTTwo;
         }
 
@@ -623,7 +623,7 @@ public abstract class DaggerAppComponent {
             return component.memberRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderUTwo(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderUTwo(AppComponentImpl component) {
             return component.providerUTwo;
         }
 
@@ -631,7 +631,7 @@ public abstract class DaggerAppComponent {
             return component.reservationRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderG(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderG(AppComponentImpl component) {
             return component.providerG;
         }
 
@@ -639,7 +639,7 @@ public abstract class DaggerAppComponent {
             return component.partnerRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderF(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderF(AppComponentImpl component) {
             return component.providerF;
         }
 
@@ -647,7 +647,7 @@ public abstract class DaggerAppComponent {
             return component.dashboardRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderR0(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderR0(AppComponentImpl component) {
             return component.providerR0;
         }
 
@@ -655,7 +655,7 @@ public abstract class DaggerAppComponent {
             return component.offerRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderSTwo(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderSTwo(AppComponentImpl component) {
             return component.providerSTwo;
         }
 
@@ -663,7 +663,7 @@ public abstract class DaggerAppComponent {
             return component.rewardRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderN0Two(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderN0Two(AppComponentImpl component) {
             return component.providerN0Two;
         }
 
@@ -678,7 +678,7 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.mr.a) providerA.get());
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderE1(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderE1(AppComponentImpl component) {
             return component.providerE1;
         }
 
@@ -692,7 +692,7 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.ek.a) ekAProvider.get(), (Gson) gsonProvider.get());
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderM0(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderM0(AppComponentImpl component) {
             return component.providerM0;
         }
 
@@ -707,7 +707,7 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.nk.j) nkJProvider.get());
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderH(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderH(AppComponentImpl component) {
             return component.providerH;
         }
 
@@ -720,7 +720,7 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.jk.b) jkBProvider.get());
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderY(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderY(AppComponentImpl component) {
             return component.providerY;
         }
 
@@ -729,14 +729,14 @@ public abstract class DaggerAppComponent {
          * so each call goes through both static calls again.
          */
         private net.openid.appauth.g authorizationService() {
-            return com.raltevo.android.vhbuildertools.vl.i.a(com.raltevo.android.vhbuildertools.ku.c.a(contextCache));
+            return com.raltevo.android.vhbuildertools.vl.i.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(contextCache));
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderM(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderM(AppComponentImpl component) {
             return component.providerM;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderX(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderX(AppComponentImpl component) {
             return component.providerX;
         }
 
@@ -756,7 +756,7 @@ public abstract class DaggerAppComponent {
             return component.networkModule;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderW(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderW(AppComponentImpl component) {
             return component.providerW;
         }
 
@@ -775,7 +775,7 @@ public abstract class DaggerAppComponent {
             return component.scenesModule;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderG1(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderG1(AppComponentImpl component) {
             return component.providerG1;
         }
 
@@ -1076,55 +1076,55 @@ public abstract class DaggerAppComponent {
         static ModuleMarker getBinding13Provider(AppComponentImpl appComponent) {
             return appComponent.binding13Provider;
         }
-        private com.raltevo.android.vhbuildertools.mu.d okHttpClientProvider;
-        private com.raltevo.android.vhbuildertools.mu.d offersRepositoryProvider;
-        private com.raltevo.android.vhbuildertools.mu.d retrofitProvider;
-        private com.raltevo.android.vhbuildertools.mu.d nbaOfferSourceProvider;
-        private com.raltevo.android.vhbuildertools.mu.d frameWriterProvider;
-        private com.raltevo.android.vhbuildertools.mu.d imageLoaderProvider;
-        private com.raltevo.android.vhbuildertools.mu.d addressRepositoryProvider;
-        private com.raltevo.android.vhbuildertools.mu.d databaseProvider;
-        private com.raltevo.android.vhbuildertools.mu.d stateSourceProvider;
-        private com.raltevo.android.vhbuildertools.mu.d workManagerProvider;
-        private com.raltevo.android.vhbuildertools.mu.d resourceProviderProvider;
-        private com.raltevo.android.vhbuildertools.mu.d authInterceptorProvider;
-        private com.raltevo.android.vhbuildertools.mu.d sessionManagerProvider;
-        private com.raltevo.android.vhbuildertools.mu.d networkMonitorProvider;
-        private com.raltevo.android.vhbuildertools.mu.d featureFlagsProvider;
-        private com.raltevo.android.vhbuildertools.mu.d memberDataSourceProvider;
-        private com.raltevo.android.vhbuildertools.mu.d loyaltyCacheProvider;
-        private com.raltevo.android.vhbuildertools.mu.d remoteConfigProvider;
-        private com.raltevo.android.vhbuildertools.mu.d promotionRepositoryProvider;
-        private com.raltevo.android.vhbuildertools.mu.d securePreferencesProvider;
-        private com.raltevo.android.vhbuildertools.mu.d cookieJarProvider;
-        private com.raltevo.android.vhbuildertools.mu.d loggingInterceptorProvider;
-        private com.raltevo.android.vhbuildertools.mu.d commonDataSourceProvider;
-        private com.raltevo.android.vhbuildertools.mu.d memberRepositoryProvider;
-        private com.raltevo.android.vhbuildertools.mu.d textTransformProvider;
-        private com.raltevo.android.vhbuildertools.mu.d userDataSourceProvider;
-        private com.raltevo.android.vhbuildertools.mu.d userAgentProvider;
-        private com.raltevo.android.vhbuildertools.mu.d ipaasRepositoryProvider;
-        private com.raltevo.android.vhbuildertools.mu.d baseUrlProvider;
-        private com.raltevo.android.vhbuildertools.mu.d nbaOfferDaoProvider;
-        private com.raltevo.android.vhbuildertools.mu.d reservationRemoteDataSourceProvider;
-        private com.raltevo.android.vhbuildertools.mu.d deviceInfoProvider;
-        private com.raltevo.android.vhbuildertools.mu.d reservationRepositoryProvider;
-        private com.raltevo.android.vhbuildertools.mu.d configSourceProvider;
-        private com.raltevo.android.vhbuildertools.mu.d crashReporterProvider;
-        private com.raltevo.android.vhbuildertools.mu.d localeProvider;
-        private com.raltevo.android.vhbuildertools.mu.d loyaltyDataSourceProvider;
-        private com.raltevo.android.vhbuildertools.mu.d clockProvider;
-        private com.raltevo.android.vhbuildertools.mu.d eStoreRepositoryProvider;
-        private com.raltevo.android.vhbuildertools.mu.d offersDataSourceProvider;
+        private dagger.internal.Provider okHttpClientProvider;
+        private dagger.internal.Provider offersRepositoryProvider;
+        private dagger.internal.Provider retrofitProvider;
+        private dagger.internal.Provider nbaOfferSourceProvider;
+        private dagger.internal.Provider frameWriterProvider;
+        private dagger.internal.Provider imageLoaderProvider;
+        private dagger.internal.Provider addressRepositoryProvider;
+        private dagger.internal.Provider databaseProvider;
+        private dagger.internal.Provider stateSourceProvider;
+        private dagger.internal.Provider workManagerProvider;
+        private dagger.internal.Provider resourceProviderProvider;
+        private dagger.internal.Provider authInterceptorProvider;
+        private dagger.internal.Provider sessionManagerProvider;
+        private dagger.internal.Provider networkMonitorProvider;
+        private dagger.internal.Provider featureFlagsProvider;
+        private dagger.internal.Provider memberDataSourceProvider;
+        private dagger.internal.Provider loyaltyCacheProvider;
+        private dagger.internal.Provider remoteConfigProvider;
+        private dagger.internal.Provider promotionRepositoryProvider;
+        private dagger.internal.Provider securePreferencesProvider;
+        private dagger.internal.Provider cookieJarProvider;
+        private dagger.internal.Provider loggingInterceptorProvider;
+        private dagger.internal.Provider commonDataSourceProvider;
+        private dagger.internal.Provider memberRepositoryProvider;
+        private dagger.internal.Provider textTransformProvider;
+        private dagger.internal.Provider userDataSourceProvider;
+        private dagger.internal.Provider userAgentProvider;
+        private dagger.internal.Provider ipaasRepositoryProvider;
+        private dagger.internal.Provider baseUrlProvider;
+        private dagger.internal.Provider nbaOfferDaoProvider;
+        private dagger.internal.Provider reservationRemoteDataSourceProvider;
+        private dagger.internal.Provider deviceInfoProvider;
+        private dagger.internal.Provider reservationRepositoryProvider;
+        private dagger.internal.Provider configSourceProvider;
+        private dagger.internal.Provider crashReporterProvider;
+        private dagger.internal.Provider localeProvider;
+        private dagger.internal.Provider loyaltyDataSourceProvider;
+        private dagger.internal.Provider clockProvider;
+        private dagger.internal.Provider eStoreRepositoryProvider;
+        private dagger.internal.Provider offersDataSourceProvider;
         /**
          * These modules are final and fixed for the component's lifetime. The factory calls below
          * read them on every call.
          */
         private final AppModule appModule;
-        private final com.raltevo.android.vhbuildertools.ku.a applicationContextModule;
+        private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
         // Static accessors used by the other generated components.
-        static com.raltevo.android.vhbuildertools.mu.d getSharedPreferencesProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getSharedPreferencesProvider(AppComponentImpl component) {
             return component.sharedPreferencesProvider;
         }
 
@@ -1138,24 +1138,24 @@ public abstract class DaggerAppComponent {
                     (CommonDataSource) commonDataSourceProvider.get());
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getNbaOfferDaoProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getNbaOfferDaoProvider(AppComponentImpl component) {
             return component.nbaOfferDaoProvider;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getResourceProviderProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getResourceProviderProvider(AppComponentImpl component) {
             return component.resourceProviderProvider;
         }
 
         private ClientConfig createClientConfig() {
             // The factory is asked again on every call; the config is not stored here.
-            return AppModuleClientFactory.provideClientConfig(appModule, com.raltevo.android.vhbuildertools.ku.c.a(applicationContextModule));
+            return AppModuleClientFactory.provideClientConfig(appModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getBaseUrlProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getBaseUrlProvider(AppComponentImpl component) {
             return component.baseUrlProvider;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getEventRelayProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getEventRelayProvider(AppComponentImpl component) {
             return component.eventRelayProvider;
         }
 
@@ -1167,11 +1167,11 @@ public abstract class DaggerAppComponent {
             return new LoyaltyRepository((LoyaltyDataSource) loyaltyDataSourceProvider.get());
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getUserAgentProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getUserAgentProvider(AppComponentImpl component) {
             return component.userAgentProvider;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getOkHttpClientProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getOkHttpClientProvider(AppComponentImpl component) {
             return component.okHttpClientProvider;
         }
 
@@ -1180,14 +1180,14 @@ public abstract class DaggerAppComponent {
          * applicationContextModule.
          */
         private NotificationDeepLinkHandler createNotificationDeepLinkHandler() {
-            return DeepLinkModuleHandlerFactory.provideHandler(deepLinkModule, com.raltevo.android.vhbuildertools.ku.c.a(applicationContextModule));
+            return DeepLinkModuleHandlerFactory.provideHandler(deepLinkModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getDeviceInfoProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getDeviceInfoProvider(AppComponentImpl component) {
             return component.deviceInfoProvider;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getLoggingInterceptorProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getLoggingInterceptorProvider(AppComponentImpl component) {
             return component.loggingInterceptorProvider;
         }
 
@@ -1198,11 +1198,11 @@ public abstract class DaggerAppComponent {
                     (ReservationRemoteDataSource) reservationRemoteDataSourceProvider.get());
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getWorkManagerProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getWorkManagerProvider(AppComponentImpl component) {
             return component.workManagerProvider;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getCookieJarProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getCookieJarProvider(AppComponentImpl component) {
             return component.cookieJarProvider;
         }
 
@@ -1213,11 +1213,11 @@ public abstract class DaggerAppComponent {
             return new OffersRepositoryImpl((OffersDataSource) offersDataSourceProvider.get());
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getImageLoaderProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getImageLoaderProvider(AppComponentImpl component) {
             return component.imageLoaderProvider;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getRetrofitProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getRetrofitProvider(AppComponentImpl component) {
             return component.retrofitProvider;
         }
 
@@ -1250,11 +1250,11 @@ public abstract class DaggerAppComponent {
                     (AuthInterceptor) authInterceptorProvider.get());
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getRemoteConfigProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getRemoteConfigProvider(AppComponentImpl component) {
             return component.remoteConfigProvider;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getLocaleProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getLocaleProvider(AppComponentImpl component) {
             return component.localeProvider;
         }
 
@@ -1265,11 +1265,11 @@ public abstract class DaggerAppComponent {
             return new PromotionRepositoryImpl((LoyaltyCache) loyaltyCacheProvider.get());
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getDatabaseProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getDatabaseProvider(AppComponentImpl component) {
             return component.databaseProvider;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getSessionManagerProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getSessionManagerProvider(AppComponentImpl component) {
             return component.sessionManagerProvider;
         }
 
@@ -1283,31 +1283,31 @@ public abstract class DaggerAppComponent {
                     (CommonDataSource) commonDataSourceProvider.get());
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getStateSourceProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getStateSourceProvider(AppComponentImpl component) {
             return component.stateSourceProvider;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getTextTransformProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getTextTransformProvider(AppComponentImpl component) {
             return component.textTransformProvider;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getCrashReporterProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getCrashReporterProvider(AppComponentImpl component) {
             return component.crashReporterProvider;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getFeatureFlagsProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getFeatureFlagsProvider(AppComponentImpl component) {
             return component.featureFlagsProvider;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getClockProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getClockProvider(AppComponentImpl component) {
             return component.clockProvider;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getNbaOfferSourceProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getNbaOfferSourceProvider(AppComponentImpl component) {
             return component.nbaOfferSourceProvider;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getNetworkMonitorProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getNetworkMonitorProvider(AppComponentImpl component) {
             return component.networkMonitorProvider;
         }
 
@@ -1339,7 +1339,7 @@ public abstract class DaggerAppComponent {
         }
 
         // Provider that supplies the binding selected by providerId.
-        private static final class SwitchingProvider implements com.raltevo.android.vhbuildertools.mu.d {
+        private static final class SwitchingProvider implements dagger.internal.Provider {
             /**
              * Back-reference so that every binding resolves against the one singleton component.
              */
@@ -1378,7 +1378,7 @@ public abstract class DaggerAppComponent {
             // Reads Gson from its provider rather than building one, so this case shares whatever
             // instance that provider yields.
             return com.raltevo.android.vhbuildertools.xl.l.a(AppComponentImpl.getAppRegistry(component),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get());
           case 1:
             return t.a(AppComponentImpl.getAppRegistry(component));
@@ -1392,7 +1392,7 @@ public abstract class DaggerAppComponent {
             // info, user session, analytics logger, event reporter. Keep the order when adding
             // inputs, since it must match the constructor.
             return new com.raltevo.android.vhbuildertools.uj.b(
-                com.raltevo.android.vhbuildertools.ku.b.a(AppComponentImpl.getContextCache(component)),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.getDeviceInfoProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.bl.a) AppComponentImpl.getUserSessionProvider(component).get(),
@@ -1400,7 +1400,7 @@ public abstract class DaggerAppComponent {
                 (com.raltevo.android.vhbuildertools.or.c) AppComponentImpl.getEventReporterProvider(component).get());
           case 4:
             return g0.a(AppComponentImpl.getAppRegistry(component),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 5:
             // Consumes the al.b built by case 6. Case 58 reads the same provider.
             return com.raltevo.android.vhbuildertools.vl.m0.a(
@@ -1416,7 +1416,7 @@ public abstract class DaggerAppComponent {
                 (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
           case 7:
             return f0.a(AppComponentImpl.getAppRegistry(component),
-                com.raltevo.android.vhbuildertools.ku.b.a(AppComponentImpl.getContextCache(component)));
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)));
           case 8:
             // Wraps the jk.c that case 9 constructs, read through the cipher-source provider.
             return n.a((com.raltevo.android.vhbuildertools.jk.c) AppComponentImpl.getCipherSourceProvider(component).get());
@@ -1426,7 +1426,7 @@ public abstract class DaggerAppComponent {
           case 10:
             return v.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 11:
-            return w.a(com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+            return w.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 12:
             // il.a needs the data store, Gson and cipher. It is consumed by case 6 and case 86.
             return new com.raltevo.android.vhbuildertools.il.a(
@@ -1435,7 +1435,7 @@ public abstract class DaggerAppComponent {
                 (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get());
           case 13:
             return com.raltevo.android.vhbuildertools.xl.b.a(AppComponentImpl.getAppRegistry(component),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 14:
             return com.raltevo.android.vhbuildertools.xr.k.a(AppComponentImpl.getAnalyticsModule(component),
                 (com.raltevo.android.vhbuildertools.zr.b) AppComponentImpl.getAnalyticsSettingsProvider(component).get());
@@ -1465,19 +1465,19 @@ public abstract class DaggerAppComponent {
                 (com.raltevo.android.vhbuildertools.hr.a) AppComponentImpl.getHitDispatcherProvider(component).get());
           case 21:
             return com.raltevo.android.vhbuildertools.xr.b.a(AppComponentImpl.getAnalyticsModule(component),
-                com.raltevo.android.vhbuildertools.ku.b.a(AppComponentImpl.getContextCache(component)),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
                 (com.raltevo.android.vhbuildertools.hr.a) AppComponentImpl.getHitDispatcherProvider(component).get());
           case 22:
             return com.raltevo.android.vhbuildertools.xr.d.a(AppComponentImpl.getAnalyticsModule(component),
                 (Context) AppComponentImpl.getContextProvider(component).get());
           case 23:
             return com.raltevo.android.vhbuildertools.xl.h.a(AppComponentImpl.getAppRegistry(component),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 24:
             return com.raltevo.android.vhbuildertools.xr.i.a(AppComponentImpl.getAnalyticsModule(component));
           case 25:
             return com.raltevo.android.vhbuildertools.xr.l.a(AppComponentImpl.getAnalyticsModule(component),
-                com.raltevo.android.vhbuildertools.ku.b.a(AppComponentImpl.getContextCache(component)),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
                 AppComponentImpl.createTrackingIdentity(component),
                 (com.raltevo.android.vhbuildertools.hr.a) AppComponentImpl.getHitDispatcherProvider(component).get());
           case 26:
@@ -1518,7 +1518,7 @@ public abstract class DaggerAppComponent {
             return x0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 36:
@@ -1535,7 +1535,7 @@ public abstract class DaggerAppComponent {
                 (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getMemberPreferencesProvider(component).get());
           case 39:
             return com.raltevo.android.vhbuildertools.xl.k.a(AppComponentImpl.getAppRegistry(component),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (AuthClientConfigs) AppComponentImpl.getAuthClientConfigsProvider(component).get());
           case 40:
             return com.raltevo.android.vhbuildertools.xl.j.a(AppComponentImpl.getAppRegistry(component),
@@ -1543,7 +1543,7 @@ public abstract class DaggerAppComponent {
                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getEnvironmentProvider(component).get());
           case 41:
             return d0.a(AppComponentImpl.getAppRegistry(component),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 42:
             // qk.d takes session headers from createSessionHeaders, and case 45 makes its own call
             // as well. The two do not come from a shared provider.
@@ -1569,7 +1569,7 @@ public abstract class DaggerAppComponent {
                 AppComponentImpl.createConnectivityChecker(component),
                 AppComponentImpl.createSessionHeaders(component),
                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getEnvironmentProvider(component).get(),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (CookieManager) AppComponentImpl.getCookieManagerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.getLoginStateProvider(component).get());
           case 46:
@@ -1597,7 +1597,7 @@ public abstract class DaggerAppComponent {
             return o0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (com.raltevo.android.vhbuildertools.dk.b) AppComponentImpl.getRequestInterceptorProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.bk.a) AppComponentImpl.getHeadersProvider(component).get(),
@@ -1608,7 +1608,7 @@ public abstract class DaggerAppComponent {
                 (com.google.firebase.remoteconfig.a) AppComponentImpl.getRemoteConfigProvider(component).get());
           case 55:
             return com.raltevo.android.vhbuildertools.xl.s.a(AppComponentImpl.getAppRegistry(component),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 56:
             return j0.a(AppComponentImpl.getAppRegistry(component));
           case 57:
@@ -1629,7 +1629,7 @@ public abstract class DaggerAppComponent {
                 (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 63:
@@ -1639,7 +1639,7 @@ public abstract class DaggerAppComponent {
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthManagerProvider(component).get(),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get());
           case 65:
             return a0.a(AppComponentImpl.createActivityDataSource(component));
@@ -1647,7 +1647,7 @@ public abstract class DaggerAppComponent {
             return z.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 67:
             return com.raltevo.android.vhbuildertools.xl.i.a(AppComponentImpl.getAppRegistry(component),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 68:
             return com.raltevo.android.vhbuildertools.vl.c0.a(AppComponentImpl.createBenefitsDataSource(component));
           case 69:
@@ -1658,7 +1658,7 @@ public abstract class DaggerAppComponent {
             return u0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 72:
             return com.raltevo.android.vhbuildertools.vl.h0.a(AppComponentImpl.createNotificationsDataSource(component));
           case 73:
@@ -1666,7 +1666,7 @@ public abstract class DaggerAppComponent {
                 (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 74:
             return b0.a(AppComponentImpl.createRewardsDataSource(component));
@@ -1677,7 +1677,7 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.xl.e0.a(AppComponentImpl.getAppRegistry(component));
           case 77:
             return com.raltevo.android.vhbuildertools.xl.z.a(AppComponentImpl.getAppRegistry(component),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getMemberPreferencesProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.getAppLifecycleProvider(component).get());
           case 78:
@@ -1719,10 +1719,10 @@ public abstract class DaggerAppComponent {
           case 87:
             return com.raltevo.android.vhbuildertools.xl.b0.a(AppComponentImpl.getAppRegistry(component),
                 (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 88:
             return u.a(AppComponentImpl.getAppRegistry(component),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)));
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 89:
             return com.raltevo.android.vhbuildertools.vl.r.a(AppComponentImpl.createCardsDataSource(component));
           case 90:
@@ -1732,7 +1732,7 @@ public abstract class DaggerAppComponent {
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
                 (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 92:
@@ -1754,7 +1754,7 @@ public abstract class DaggerAppComponent {
                 (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getLocationServiceProvider(component).get());
           case 99:
             return com.raltevo.android.vhbuildertools.xl.o.a(AppComponentImpl.getAppRegistry(component),
-                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getContextCache(component)),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get());
           default:
             // Reached only for an id outside 0 through 99. The id becomes the error's message, so
@@ -1771,10 +1771,10 @@ public abstract class DaggerAppComponent {
                 switch (id) {
                     case 100:
                         return com.raltevo.android.vhbuildertools.xl.a0.a(AppComponentImpl.getAppModule(component),
-                                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getApplicationContextModule(component)));
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getApplicationContextModule(component)));
                     case 101:
                         return com.raltevo.android.vhbuildertools.xl.v.a(AppComponentImpl.getAppModule(component),
-                                com.raltevo.android.vhbuildertools.ku.c.a(AppComponentImpl.getApplicationContextModule(component)));
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getApplicationContextModule(component)));
                     case 102:
                         return com.raltevo.android.vhbuildertools.xl.y.a(AppComponentImpl.getAppModule(component),
                                 (com.raltevo.android.vhbuildertools.fk.a) AppComponentImpl.getConfigRepositoryProvider(component).get());
@@ -1810,43 +1810,43 @@ public abstract class DaggerAppComponent {
      * SwitchingProvider reaches them through the static getters on AppComponentImpl, never by
      * direct field access.
      */
-    private com.raltevo.android.vhbuildertools.mu.d contextProvider;
-    private com.raltevo.android.vhbuildertools.mu.d fallbackTrackerProvider;
-    private com.raltevo.android.vhbuildertools.mu.d authClientConfigsProvider;
-    private com.raltevo.android.vhbuildertools.mu.d headersProvider;
-    private com.raltevo.android.vhbuildertools.mu.d broadcastManagerProvider;
-    private com.raltevo.android.vhbuildertools.mu.d primaryTrackerProvider;
-    private com.raltevo.android.vhbuildertools.mu.d appConfigProvider;
-    private com.raltevo.android.vhbuildertools.mu.d memberPreferencesProvider;
-    private com.raltevo.android.vhbuildertools.mu.d cookieManagerProvider;
-    private com.raltevo.android.vhbuildertools.mu.d onboardingStoreProvider;
-    private com.raltevo.android.vhbuildertools.mu.d deepLinkHandlerProvider;
-    private com.raltevo.android.vhbuildertools.mu.d cipherSourceProvider;
-    private com.raltevo.android.vhbuildertools.mu.d dispatcherProvider;
-    private com.raltevo.android.vhbuildertools.mu.d trackingIdentityProvider;
-    private com.raltevo.android.vhbuildertools.mu.d activityDataSourceProvider;
-    private com.raltevo.android.vhbuildertools.mu.d interactionTrackerProvider;
-    private com.raltevo.android.vhbuildertools.mu.d partnersDataSourceProvider;
-    private com.raltevo.android.vhbuildertools.mu.d eventReporterProvider;
-    private com.raltevo.android.vhbuildertools.mu.d sessionHeadersProvider;
-    private com.raltevo.android.vhbuildertools.mu.d connectivityCheckerProvider;
-    private com.raltevo.android.vhbuildertools.mu.d notificationHelperProvider;
-    private com.raltevo.android.vhbuildertools.mu.d rewardsDataSourceProvider;
-    private com.raltevo.android.vhbuildertools.mu.d notificationsDataSourceProvider;
-    private com.raltevo.android.vhbuildertools.mu.d cardsDataSourceProvider;
-    private com.raltevo.android.vhbuildertools.mu.d profileDataSourceProvider;
-    private com.raltevo.android.vhbuildertools.mu.d contentDataSourceProvider;
-    private com.raltevo.android.vhbuildertools.mu.d gsonConverterFactoryProvider;
-    private com.raltevo.android.vhbuildertools.mu.d consentStateProvider;
-    private com.raltevo.android.vhbuildertools.mu.d benefitsDataSourceProvider;
-    private com.raltevo.android.vhbuildertools.mu.d consentSettingsProvider;
-    private com.raltevo.android.vhbuildertools.mu.d statusDataSourceProvider;
-    private com.raltevo.android.vhbuildertools.mu.d identitySourceProvider;
-    private com.raltevo.android.vhbuildertools.mu.d tripsDataSourceProvider;
-    private com.raltevo.android.vhbuildertools.mu.d identityStoreProvider;
-    private com.raltevo.android.vhbuildertools.mu.d userSessionProvider;
-    private com.raltevo.android.vhbuildertools.mu.d pointsDataSourceProvider;
-    private com.raltevo.android.vhbuildertools.mu.d locationServiceProvider;
+    private dagger.internal.Provider contextProvider;
+    private dagger.internal.Provider fallbackTrackerProvider;
+    private dagger.internal.Provider authClientConfigsProvider;
+    private dagger.internal.Provider headersProvider;
+    private dagger.internal.Provider broadcastManagerProvider;
+    private dagger.internal.Provider primaryTrackerProvider;
+    private dagger.internal.Provider appConfigProvider;
+    private dagger.internal.Provider memberPreferencesProvider;
+    private dagger.internal.Provider cookieManagerProvider;
+    private dagger.internal.Provider onboardingStoreProvider;
+    private dagger.internal.Provider deepLinkHandlerProvider;
+    private dagger.internal.Provider cipherSourceProvider;
+    private dagger.internal.Provider dispatcherProvider;
+    private dagger.internal.Provider trackingIdentityProvider;
+    private dagger.internal.Provider activityDataSourceProvider;
+    private dagger.internal.Provider interactionTrackerProvider;
+    private dagger.internal.Provider partnersDataSourceProvider;
+    private dagger.internal.Provider eventReporterProvider;
+    private dagger.internal.Provider sessionHeadersProvider;
+    private dagger.internal.Provider connectivityCheckerProvider;
+    private dagger.internal.Provider notificationHelperProvider;
+    private dagger.internal.Provider rewardsDataSourceProvider;
+    private dagger.internal.Provider notificationsDataSourceProvider;
+    private dagger.internal.Provider cardsDataSourceProvider;
+    private dagger.internal.Provider profileDataSourceProvider;
+    private dagger.internal.Provider contentDataSourceProvider;
+    private dagger.internal.Provider gsonConverterFactoryProvider;
+    private dagger.internal.Provider consentStateProvider;
+    private dagger.internal.Provider benefitsDataSourceProvider;
+    private dagger.internal.Provider consentSettingsProvider;
+    private dagger.internal.Provider statusDataSourceProvider;
+    private dagger.internal.Provider identitySourceProvider;
+    private dagger.internal.Provider tripsDataSourceProvider;
+    private dagger.internal.Provider identityStoreProvider;
+    private dagger.internal.Provider userSessionProvider;
+    private dagger.internal.Provider pointsDataSourceProvider;
+    private dagger.internal.Provider locationServiceProvider;
 }
 
     /**
@@ -1955,8 +1955,8 @@ public abstract class DaggerAppComponent {
      */
     @Override
     public ServiceComponentBuilder a(Service service) {
-      // Stores the result of mu.c.b rather than the raw argument, cast back to Service.
-      this.service = (Service) com.raltevo.android.vhbuildertools.mu.c.b(service);
+      // Stores the result of Preconditions.checkNotNull rather than the raw argument, cast back to Service.
+      this.service = (Service) dagger.internal.Preconditions.checkNotNull(service);
       return this;
     }
 }
@@ -1978,7 +1978,7 @@ public abstract class DaggerAppComponent {
         public AppServiceComponent build() {
             // build() uses whatever a(...) last stored. If a(...) was never called, the field is
             // still null here, so a(...) must run first.
-            com.raltevo.android.vhbuildertools.mu.c.a(service, Service.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
             // Every build() call creates a new injector; the builder caches nothing.
             return new FirebaseServiceInjector(component, service);
         }
@@ -1987,7 +1987,7 @@ public abstract class DaggerAppComponent {
         public ServiceBuilder a(Service service) {
             // A later call replaces the stored service. Returning this lets callers chain
             // a(...).build().
-            this.service = com.raltevo.android.vhbuildertools.mu.c.b(service);
+            this.service = dagger.internal.Preconditions.checkNotNull(service);
             return this;
         }
     }
@@ -1997,7 +1997,7 @@ public abstract class DaggerAppComponent {
      * component.
      */
     private static final class ActivityComponentBuilder2 implements com.raltevo.android.vhbuildertools.hu.b {
-        private com.raltevo.android.vhbuildertools.ju.g module;
+        private com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder module;
         private final AppComponentImpl component;
 
         private ActivityComponentBuilder2(AppComponentImpl component) {
@@ -2007,14 +2007,14 @@ public abstract class DaggerAppComponent {
         @Override
         public AppActivityRetainedComponent build() {
             // module is still null here unless a(...) ran before build().
-            com.raltevo.android.vhbuildertools.mu.c.a(module, com.raltevo.android.vhbuildertools.ju.g.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder.class);
             return new ActivityComponentImpl(component, module);
         }
 
         @Override
-        public ActivityComponentBuilder2 a(com.raltevo.android.vhbuildertools.ju.g module) {
+        public ActivityComponentBuilder2 a(com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder module) {
             // Replaces any module set earlier and returns this for chaining.
-            this.module = com.raltevo.android.vhbuildertools.mu.c.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 }
@@ -2025,7 +2025,7 @@ public abstract class DaggerAppComponent {
      */
     private static final class ActivityRetainedComponentBuilder implements com.raltevo.android.vhbuildertools.hu.b {
         private final AppComponentImpl component;
-        private com.raltevo.android.vhbuildertools.ju.g module;
+        private com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder module;
 
         private ActivityRetainedComponentBuilder(AppComponentImpl component) {
             this.component = component;
@@ -2033,19 +2033,19 @@ public abstract class DaggerAppComponent {
 
         @Override
         public com.raltevo.android.vhbuildertools.kj.n0 build() {
-            // module stays null until a is called. It goes to mu.c.a with its class before the
+            // module stays null until a is called. It goes to Preconditions.checkBuilderRequirement with its class before the
             // component is constructed.
-            com.raltevo.android.vhbuildertools.mu.c.a(module, com.raltevo.android.vhbuildertools.ju.g.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder.class);
             return new ActivityRetainedComponentImpl(component, module);
         }
 
         @Override
-        public ActivityRetainedComponentBuilder a(com.raltevo.android.vhbuildertools.ju.g savedStateHandleHolder) {
-            this.module = (com.raltevo.android.vhbuildertools.ju.g) com.raltevo.android.vhbuildertools.mu.c.b(savedStateHandleHolder);
+        public ActivityRetainedComponentBuilder a(com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder savedStateHandleHolder) {
+            this.module = (com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder) dagger.internal.Preconditions.checkNotNull(savedStateHandleHolder);
             return this;
         }
 
-        private com.raltevo.android.vhbuildertools.ju.g savedStateHandleHolder;
+        private com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder savedStateHandleHolder;
 }
 
     /**
@@ -2117,7 +2117,7 @@ public abstract class DaggerAppComponent {
      * ActivityComponentBuilder on every call.
      */
     private static final class ActivityRetainedComponentImpl extends com.raltevo.android.vhbuildertools.kj.n0 {
-        private com.raltevo.android.vhbuildertools.mu.d cacheProvider;
+        private dagger.internal.Provider cacheProvider;
         /**
          * This is set by a field initializer, so it is non-null by the time the constructor body
          * calls initialize. From there it is handed to ModuleProvider, and later to each
@@ -2127,15 +2127,15 @@ public abstract class DaggerAppComponent {
         private final AppComponentImpl singletonComponent;
 
         private ActivityRetainedComponentImpl(AppComponentImpl singletonComponent,
-                com.raltevo.android.vhbuildertools.ju.g savedStateHandleHolder) {
+                com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder savedStateHandleHolder) {
             this.singletonComponent = singletonComponent;
             initialize(savedStateHandleHolder);
         }
 
-        private void initialize(final com.raltevo.android.vhbuildertools.ju.g savedStateHandleHolder) {
+        private void initialize(final com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder savedStateHandleHolder) {
             // The ModuleProvider is wrapped once here, and the wrapper is kept in cacheProvider.
             // b() always reads through that same wrapper, for the whole life of this component.
-            cacheProvider = com.raltevo.android.vhbuildertools.mu.a.a(new ModuleProvider(singletonComponent, self, 0));
+            cacheProvider = dagger.internal.DoubleCheck.provider(new ModuleProvider(singletonComponent, self, 0));
         }
 
         @Override
@@ -2154,7 +2154,7 @@ public abstract class DaggerAppComponent {
          * This carries both components and a providerId; get() chooses its result by providerId
          * alone.
          */
-        private static final class ModuleProvider implements com.raltevo.android.vhbuildertools.mu.d {
+        private static final class ModuleProvider implements dagger.internal.Provider {
             private final AppComponentImpl singletonComponent;
             private final ActivityRetainedComponentImpl activityRetainedComponent;
             private final int providerId;
@@ -2183,55 +2183,55 @@ public abstract class DaggerAppComponent {
      * set up in initialize, ids 0 to 46.
      */
     private static final class ViewModelComponentImpl extends com.raltevo.android.vhbuildertools.kj.r0 {
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider40;
+        private dagger.internal.Provider viewModelProvider40;
         private final AppComponentImpl component;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider0;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider1;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider2;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider3;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider4;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider5;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider6;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider7;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider8;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider9;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider10;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider11;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider12;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider13;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider14;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider15;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider16;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider17;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider18;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider19;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider20;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider21;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider22;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider23;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider24;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider25;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider26;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider27;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider28;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider29;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider30;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider31;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider32;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider33;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider34;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider35;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider36;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider37;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider38;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider39;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider41;
+        private dagger.internal.Provider viewModelProvider0;
+        private dagger.internal.Provider viewModelProvider1;
+        private dagger.internal.Provider viewModelProvider2;
+        private dagger.internal.Provider viewModelProvider3;
+        private dagger.internal.Provider viewModelProvider4;
+        private dagger.internal.Provider viewModelProvider5;
+        private dagger.internal.Provider viewModelProvider6;
+        private dagger.internal.Provider viewModelProvider7;
+        private dagger.internal.Provider viewModelProvider8;
+        private dagger.internal.Provider viewModelProvider9;
+        private dagger.internal.Provider viewModelProvider10;
+        private dagger.internal.Provider viewModelProvider11;
+        private dagger.internal.Provider viewModelProvider12;
+        private dagger.internal.Provider viewModelProvider13;
+        private dagger.internal.Provider viewModelProvider14;
+        private dagger.internal.Provider viewModelProvider15;
+        private dagger.internal.Provider viewModelProvider16;
+        private dagger.internal.Provider viewModelProvider17;
+        private dagger.internal.Provider viewModelProvider18;
+        private dagger.internal.Provider viewModelProvider19;
+        private dagger.internal.Provider viewModelProvider20;
+        private dagger.internal.Provider viewModelProvider21;
+        private dagger.internal.Provider viewModelProvider22;
+        private dagger.internal.Provider viewModelProvider23;
+        private dagger.internal.Provider viewModelProvider24;
+        private dagger.internal.Provider viewModelProvider25;
+        private dagger.internal.Provider viewModelProvider26;
+        private dagger.internal.Provider viewModelProvider27;
+        private dagger.internal.Provider viewModelProvider28;
+        private dagger.internal.Provider viewModelProvider29;
+        private dagger.internal.Provider viewModelProvider30;
+        private dagger.internal.Provider viewModelProvider31;
+        private dagger.internal.Provider viewModelProvider32;
+        private dagger.internal.Provider viewModelProvider33;
+        private dagger.internal.Provider viewModelProvider34;
+        private dagger.internal.Provider viewModelProvider35;
+        private dagger.internal.Provider viewModelProvider36;
+        private dagger.internal.Provider viewModelProvider37;
+        private dagger.internal.Provider viewModelProvider38;
+        private dagger.internal.Provider viewModelProvider39;
+        private dagger.internal.Provider viewModelProvider41;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider42;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider43;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider44;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider45;
-        private com.raltevo.android.vhbuildertools.mu.d viewModelProvider46;
+        private dagger.internal.Provider viewModelProvider42;
+        private dagger.internal.Provider viewModelProvider43;
+        private dagger.internal.Provider viewModelProvider44;
+        private dagger.internal.Provider viewModelProvider45;
+        private dagger.internal.Provider viewModelProvider46;
         /**
          * Field initializers run before the constructor body, so this self-reference is already
          * set when the constructor calls initialize, and every ViewModelFactoryProvider receives a
@@ -2447,7 +2447,7 @@ public abstract class DaggerAppComponent {
             // viewModelKey46. Each key N is paired with viewModelProviderN, whose providerId is N.
             // When an entry is added, removed or reordered, keep the count, the key index, the
             // field and the id in step.
-            return com.raltevo.android.vhbuildertools.mu.b.a(
+            return dagger.internal.LazyClassKeyMap.of(
                     com.raltevo.android.vhbuildertools.te.o.a(47)
                             .f(LazyClassKeyProvider.viewModelKey0, viewModelProvider0)
                             .f(LazyClassKeyProvider.viewModelKey1, viewModelProvider1)
@@ -2508,7 +2508,7 @@ public abstract class DaggerAppComponent {
          * providerId equals the N of the viewModelProviderN field that holds this instance. All
          * three component references are fixed at construction.
          */
-        private static final class ViewModelFactoryProvider implements com.raltevo.android.vhbuildertools.mu.d {
+        private static final class ViewModelFactoryProvider implements dagger.internal.Provider {
             private final AppComponentImpl component;
             private final ActivityRetainedComponentImpl activityRetainedComponent;
             private final ViewModelComponentImpl viewModelComponent;
@@ -2526,34 +2526,34 @@ public abstract class DaggerAppComponent {
             }
         }
 
-        private com.raltevo.android.vhbuildertools.mu.d C;
-        private com.raltevo.android.vhbuildertools.mu.d D;
-        private com.raltevo.android.vhbuildertools.mu.d E;
-        private com.raltevo.android.vhbuildertools.mu.d F;
-        private com.raltevo.android.vhbuildertools.mu.d K;
-        private com.raltevo.android.vhbuildertools.mu.d M;
-        private com.raltevo.android.vhbuildertools.mu.d N;
-        private com.raltevo.android.vhbuildertools.mu.d P;
-        private com.raltevo.android.vhbuildertools.mu.d Q;
-        private com.raltevo.android.vhbuildertools.mu.d d;
-        private com.raltevo.android.vhbuildertools.mu.d e;
-        private com.raltevo.android.vhbuildertools.mu.d f;
-        private com.raltevo.android.vhbuildertools.mu.d g;
-        private com.raltevo.android.vhbuildertools.mu.d h;
-        private com.raltevo.android.vhbuildertools.mu.d i;
-        private com.raltevo.android.vhbuildertools.mu.d k;
-        private com.raltevo.android.vhbuildertools.mu.d n;
-        private com.raltevo.android.vhbuildertools.mu.d p;
-        private com.raltevo.android.vhbuildertools.mu.d q;
-        private com.raltevo.android.vhbuildertools.mu.d r;
-        private com.raltevo.android.vhbuildertools.mu.d v;
-        private com.raltevo.android.vhbuildertools.mu.d w;
-        private com.raltevo.android.vhbuildertools.mu.d y;
-        private com.raltevo.android.vhbuildertools.mu.d z;
+        private dagger.internal.Provider C;
+        private dagger.internal.Provider D;
+        private dagger.internal.Provider E;
+        private dagger.internal.Provider F;
+        private dagger.internal.Provider K;
+        private dagger.internal.Provider M;
+        private dagger.internal.Provider N;
+        private dagger.internal.Provider P;
+        private dagger.internal.Provider Q;
+        private dagger.internal.Provider d;
+        private dagger.internal.Provider e;
+        private dagger.internal.Provider f;
+        private dagger.internal.Provider g;
+        private dagger.internal.Provider h;
+        private dagger.internal.Provider i;
+        private dagger.internal.Provider k;
+        private dagger.internal.Provider n;
+        private dagger.internal.Provider p;
+        private dagger.internal.Provider q;
+        private dagger.internal.Provider r;
+        private dagger.internal.Provider v;
+        private dagger.internal.Provider w;
+        private dagger.internal.Provider y;
+        private dagger.internal.Provider z;
         private final ViewModelComponentImpl self = this;
 
         // Creates the view model selected by id on each call.
-        private static final class SwitchingProvider implements com.raltevo.android.vhbuildertools.mu.d {
+        private static final class SwitchingProvider implements dagger.internal.Provider {
 
             /**
              * All four fields are final. A provider therefore stays tied to one id and one set of
@@ -2952,13 +2952,13 @@ public abstract class DaggerAppComponent {
      * These four providers are not final. Every method that calls get() on them needs them
      * assigned on this instance first; a null field throws NullPointerException at the call.
      */
-    private com.raltevo.android.vhbuildertools.mu.d sharedBookingProvider;
+    private dagger.internal.Provider sharedBookingProvider;
 
-    private com.raltevo.android.vhbuildertools.mu.d pointsBoosterProvider;
+    private dagger.internal.Provider pointsBoosterProvider;
 
-    private com.raltevo.android.vhbuildertools.mu.d scopedDependencyProvider;
+    private dagger.internal.Provider scopedDependencyProvider;
 
-    private com.raltevo.android.vhbuildertools.mu.d tripDataProvider;
+    private dagger.internal.Provider tripDataProvider;
 
     private final AppComponentImpl component;
 
@@ -3222,7 +3222,7 @@ public abstract class DaggerAppComponent {
       return activity;
     }
 
-    static com.raltevo.android.vhbuildertools.mu.d getSharedBookingProvider(
+    static dagger.internal.Provider getSharedBookingProvider(
         ActivityComponentImpl activityComponent) {
       return activityComponent.sharedBookingProvider;
     }
@@ -3239,7 +3239,7 @@ public abstract class DaggerAppComponent {
       return activity;
     }
 
-    static com.raltevo.android.vhbuildertools.mu.d getTripDataProvider(
+    static dagger.internal.Provider getTripDataProvider(
         ActivityComponentImpl activityComponent) {
       return activityComponent.tripDataProvider;
     }
@@ -3260,7 +3260,7 @@ public abstract class DaggerAppComponent {
       return activity;
     }
 
-    static com.raltevo.android.vhbuildertools.mu.d getPointsBoosterProvider(
+    static dagger.internal.Provider getPointsBoosterProvider(
         ActivityComponentImpl activityComponent) {
       return activityComponent.pointsBoosterProvider;
     }
@@ -3327,19 +3327,19 @@ public abstract class DaggerAppComponent {
         private final com.raltevo.android.vhbuildertools.lp.p lpProvider;
         private final com.raltevo.android.vhbuildertools.sp.e spProvider;
 
-        private com.raltevo.android.vhbuildertools.mu.d cardProvider;
-        private com.raltevo.android.vhbuildertools.mu.d accountProvider;
-        private com.raltevo.android.vhbuildertools.mu.d filtersProvider;
-        private com.raltevo.android.vhbuildertools.mu.d bookingProvider;
-        private com.raltevo.android.vhbuildertools.mu.d cacheProvider;
-        private com.raltevo.android.vhbuildertools.mu.d legalProvider;
-        private com.raltevo.android.vhbuildertools.mu.d analyticsProvider;
-        private com.raltevo.android.vhbuildertools.mu.d linkProvider;
-        private com.raltevo.android.vhbuildertools.mu.d bookingPresenter;
-        private com.raltevo.android.vhbuildertools.mu.d eStoreProvider;
-        private com.raltevo.android.vhbuildertools.mu.d bookingSettings;
-        private com.raltevo.android.vhbuildertools.mu.d mainPresenter;
-        private com.raltevo.android.vhbuildertools.mu.d activityProvider;
+        private dagger.internal.Provider cardProvider;
+        private dagger.internal.Provider accountProvider;
+        private dagger.internal.Provider filtersProvider;
+        private dagger.internal.Provider bookingProvider;
+        private dagger.internal.Provider cacheProvider;
+        private dagger.internal.Provider legalProvider;
+        private dagger.internal.Provider analyticsProvider;
+        private dagger.internal.Provider linkProvider;
+        private dagger.internal.Provider bookingPresenter;
+        private dagger.internal.Provider eStoreProvider;
+        private dagger.internal.Provider bookingSettings;
+        private dagger.internal.Provider mainPresenter;
+        private dagger.internal.Provider activityProvider;
 
         /**
          * Returns a new yn.r on every call. Only the provider objects it reads from can be shared
@@ -3483,19 +3483,19 @@ public abstract class DaggerAppComponent {
             // The id belongs to the field, not to its place in this list. Here cardProvider takes
             // 1 and accountProvider takes 0. When adding or moving a line, keep each field with
             // its own id.
-            this.cardProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 1));
-            this.accountProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 0));
-            this.filtersProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 2));
-            this.bookingProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 3));
-            this.cacheProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 4));
-            this.legalProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 5));
-            this.analyticsProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 6));
-            this.linkProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 7));
-            this.bookingPresenter = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 8));
-            this.eStoreProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 9));
-            this.bookingSettings = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 10));
-            this.mainPresenter = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 11));
-            this.activityProvider = com.raltevo.android.vhbuildertools.mu.a.a(new SwitchingProvider(component, activityComponent, self, 12));
+            this.cardProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 1));
+            this.accountProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 0));
+            this.filtersProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 2));
+            this.bookingProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 3));
+            this.cacheProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 4));
+            this.legalProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 5));
+            this.analyticsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 6));
+            this.linkProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 7));
+            this.bookingPresenter = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 8));
+            this.eStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 9));
+            this.bookingSettings = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 10));
+            this.mainPresenter = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 11));
+            this.activityProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 12));
         }
 
         private com.raltevo.android.vhbuildertools.ep.a createActivityBinder() {
@@ -3767,25 +3767,25 @@ public abstract class DaggerAppComponent {
   private static final class ActivityComponentImplBuilder implements com.raltevo.android.vhbuildertools.hu.b {
     private final AppComponentImpl component;
 
-    private com.raltevo.android.vhbuildertools.ju.g module;
+    private com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder module;
 
     private ActivityComponentImplBuilder(AppComponentImpl component) {
       this.component = component;
     }
 
     @Override
-    public ActivityComponentImplBuilder a(com.raltevo.android.vhbuildertools.ju.g module) {
-      this.module = com.raltevo.android.vhbuildertools.mu.c.b(module);
+    public ActivityComponentImplBuilder a(com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder module) {
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     /**
-     * Passes the stored module to mu.c.a with its class before use. The field stays null if a()
+     * Passes the stored module to Preconditions.checkBuilderRequirement with its class before use. The field stays null if a()
      * was never called.
      */
     @Override
     public com.raltevo.android.vhbuildertools.kj.n0 build() {
-      com.raltevo.android.vhbuildertools.mu.c.a(module, com.raltevo.android.vhbuildertools.ju.g.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder.class);
       return new ActivityComponentImpl(component, module);
     }
   }

@@ -7,7 +7,7 @@ import com.raltevo.android.vhbuildertools.managers.LazyProvider;
 import com.raltevo.android.vhbuildertools.managers.Provider;
 import com.raltevo.android.vhbuildertools.hilt.Casts;
 import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
-import com.raltevo.android.vhbuildertools.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 public abstract class Hilt_VelocityApp extends Application implements GeneratedComponentHolder {
     /**
