@@ -174,11 +174,11 @@ public abstract class DaggerAppComponent {
     private static final class FragmentComponentBuilder implements com.raltevo.android.vhbuildertools.hu.c {
         private Fragment fragment;
         private final AppComponentImpl component;
-        private final ActivityComponentImpl activityRetainedComponent;
-        private final ActivityComponent activityComponent;
+        private final ActivityRetainedComponentImpl activityRetainedComponent;
+        private final ActivityComponentImpl activityComponent;
 
-        private FragmentComponentBuilder(AppComponentImpl component, ActivityComponentImpl activityRetainedComponent,
-                ActivityComponent activityComponent) {
+        private FragmentComponentBuilder(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent,
+                ActivityComponentImpl activityComponent) {
             this.component = component;
             this.activityRetainedComponent = activityRetainedComponent;
             this.activityComponent = activityComponent;
@@ -209,27 +209,30 @@ public abstract class DaggerAppComponent {
             return this;
         }
 
-        private FragmentComponentBuilder(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent,
-                ActivityComponentImpl activityComponent) {
-            this.component = component;
-            this.activityRetainedComponent = activityRetainedComponent;
-            this.activityComponent = activityComponent;
-        }
-
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     private final ActivityComponentImpl activityComponentImpl;
+    private final AppComponentImpl singletonCImpl;
+    private final ActivityRetainedComponentImpl activityRetainedCImpl;
+    private final ActivityComponentImpl activityCImpl;
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      // Null is rejected at once. A later call replaces the stored fragment.
+      this.fragment = (Fragment) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(fragment);
+      return this;
+    }
 }
 
     /**
-     * Collects the saved-state holder needed to create an ActivityComponentImpl under the given
+     * Collects the saved-state holder needed to create an ActivityRetainedComponentImpl under the given
      * app component.
      */
-    private static final class SavedStateComponentBuilder implements com.raltevo.android.vhbuildertools.hu.b {
+    private static final class ActivityRetainedComponentBuilder implements com.raltevo.android.vhbuildertools.hu.b {
         private com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder savedStateHandleHolder;
         private final AppComponentImpl component;
 
-        private SavedStateComponentBuilder(AppComponentImpl component) {
+        private ActivityRetainedComponentBuilder(AppComponentImpl component) {
             this.component = component;
         }
 
@@ -238,19 +241,28 @@ public abstract class DaggerAppComponent {
             // The holder must have been supplied through a(...) first; the field starts out null.
             dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder,
                     com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder.class);
-            return new ActivityComponentImpl(component, savedStateHandleHolder);
+            return new ActivityRetainedComponentImpl(component, savedStateHandleHolder);
         }
 
         /**
          * A later call overwrites the earlier holder, so the last value wins.
          */
         @Override
-        public SavedStateComponentBuilder a(com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder holder) {
+        public ActivityRetainedComponentBuilder a(com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder holder) {
             savedStateHandleHolder = (com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder) dagger.internal.Preconditions
                     .checkNotNull(holder);
             return this;
         }
+        private com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder module;
+    private final AppComponentImpl singletonCImpl;
+
+    @Override
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder holder) {
+      // A null holder is rejected at once. Repeated calls keep the last holder.
+      savedStateHandleHolder = (com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(holder);
+      return this;
     }
+}
 
     /**
      * Each call returns a fresh builder with no modules set.
@@ -1322,7 +1334,7 @@ public abstract class DaggerAppComponent {
         public com.raltevo.android.vhbuildertools.hu.d serviceComponentBuilder() {
             // A fresh builder on every call, so the service stored by one caller's a(...) never
             // reaches another caller's build().
-            return new ServiceBuilder(self);
+            return new ServiceComponentBuilder(self);
         }
 
         @Override
@@ -1335,7 +1347,7 @@ public abstract class DaggerAppComponent {
         public com.raltevo.android.vhbuildertools.hu.b retainedComponentBuilder() {
             // A fresh builder per call, as in serviceComponentBuilder(). All builders share this
             // one singleton component.
-            return new ActivityComponentBuilder2(self);
+            return new ActivityRetainedComponentBuilder(self);
         }
 
         // Provider that supplies the binding selected by providerId.
@@ -1849,11 +1861,11 @@ public abstract class DaggerAppComponent {
     private dagger.internal.Provider locationServiceProvider;
 }
 
-    /**
-     * Injects a messaging service from the application graph, so every value it receives is the
-     * same cached instance the rest of the app uses.
-     */
-    private static final class FirebaseServiceInjector extends ServiceComponent {
+  /**
+   * Injector for VelocityFirebaseMessagingService. It is built through ServiceComponentBuilder and
+   * reads every dependency from the application component it was given.
+   */
+  private static final class FirebaseServiceInjector extends com.raltevo.android.vhbuildertools.kj.p0 {
         private final AppComponentImpl component;
         private final FirebaseServiceInjector self = this;
 
@@ -1902,6 +1914,23 @@ public abstract class DaggerAppComponent {
     public void a(VelocityFirebaseMessagingService service) {
       injectService(service);
     }
+        private final FirebaseServiceInjector serviceCImpl = this;
+
+        /**
+         * Members are set through ck.f in this order: messaging handler, notification campaign
+         * value, auth repository value. Each get() runs at injection time, once per call of this
+         * method. The method returns the same instance it received.
+         */
+        private VelocityFirebaseMessagingService injectService2(VelocityFirebaseMessagingService instance) {
+            com.raltevo.android.vhbuildertools.ck.f.b(instance, AppComponentImpl.getMessagingHandler(component));
+            com.raltevo.android.vhbuildertools.ck.f.c(
+                    instance,
+                    (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.getNotificationCampaignProvider(component).get());
+            com.raltevo.android.vhbuildertools.ck.f.a(
+                    instance,
+                    (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthRepositoryProvider(component).get());
+            return instance;
+        }
     private final FirebaseServiceInjector firebaseServiceInjector = this;
 
     /**
@@ -1919,13 +1948,15 @@ public abstract class DaggerAppComponent {
           (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.qkDProvider(component).get());
       return instance;
     }
+    private final AppComponentImpl singletonCImpl;
 }
 
     /**
-     * Collects the Service before build(). One builder belongs to one component; calling service()
-     * again replaces the stored value.
+     * Builder for the service-level component. Each instance starts empty and binds one Service.
+     * build() pairs that service with the singleton component passed in at construction, so every
+     * service component shares the same application-wide bindings.
      */
-    private static final class ServiceComponentBuilder implements ServiceBuilder {
+    private static final class ServiceComponentBuilder implements com.raltevo.android.vhbuildertools.hu.d {
         private final AppComponentImpl component;
         private Service service;
 
@@ -1948,168 +1979,16 @@ public abstract class DaggerAppComponent {
             // Returns the builder so the call can be chained with build().
             return this;
         }
-    private final AppComponentImpl appComponent;
-
-    /**
-     * Returns this builder so build() can be chained directly after supplying the service.
-     */
-    @Override
-    public ServiceComponentBuilder a(Service service) {
-      // Stores the result of Preconditions.checkNotNull rather than the raw argument, cast back to Service.
-      this.service = (Service) dagger.internal.Preconditions.checkNotNull(service);
-      return this;
-    }
-}
-
-    /**
-     * Builder for the service-level component. Each instance starts empty and binds one Service.
-     * build() pairs that service with the singleton component passed in at construction, so every
-     * service component shares the same application-wide bindings.
-     */
-    private static final class ServiceBuilder implements com.raltevo.android.vhbuildertools.hu.d {
-        private Service service;
-        private final AppComponentImpl component;
-
-        private ServiceBuilder(AppComponentImpl component) {
-            this.component = component;
-        }
 
         @Override
-        public AppServiceComponent build() {
-            // build() uses whatever a(...) last stored. If a(...) was never called, the field is
-            // still null here, so a(...) must run first.
-            dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
-            // Every build() call creates a new injector; the builder caches nothing.
-            return new FirebaseServiceInjector(component, service);
-        }
-
-        @Override
-        public ServiceBuilder a(Service service) {
+        public ServiceComponentBuilder a(Service service) {
             // A later call replaces the stored service. Returning this lets callers chain
             // a(...).build().
             this.service = dagger.internal.Preconditions.checkNotNull(service);
             return this;
         }
-    }
-
-    /**
-     * Same pattern as ServiceBuilder, but it binds a ju.g module for the retained-activity
-     * component.
-     */
-    private static final class ActivityComponentBuilder2 implements com.raltevo.android.vhbuildertools.hu.b {
-        private com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder module;
-        private final AppComponentImpl component;
-
-        private ActivityComponentBuilder2(AppComponentImpl component) {
-            this.component = component;
-        }
-
-        @Override
-        public AppActivityRetainedComponent build() {
-            // module is still null here unless a(...) ran before build().
-            dagger.internal.Preconditions.checkBuilderRequirement(module, com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder.class);
-            return new ActivityComponentImpl(component, module);
-        }
-
-        @Override
-        public ActivityComponentBuilder2 a(com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder module) {
-            // Replaces any module set earlier and returns this for chaining.
-            this.module = dagger.internal.Preconditions.checkNotNull(module);
-            return this;
-        }
-}
-
-    /**
-     * Builder for ActivityRetainedComponentImpl. The value given to a is stored as module and
-     * passed to the component's constructor in build.
-     */
-    private static final class ActivityRetainedComponentBuilder implements com.raltevo.android.vhbuildertools.hu.b {
-        private final AppComponentImpl component;
-        private com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder module;
-
-        private ActivityRetainedComponentBuilder(AppComponentImpl component) {
-            this.component = component;
-        }
-
-        @Override
-        public com.raltevo.android.vhbuildertools.kj.n0 build() {
-            // module stays null until a is called. It goes to Preconditions.checkBuilderRequirement with its class before the
-            // component is constructed.
-            dagger.internal.Preconditions.checkBuilderRequirement(module, com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder.class);
-            return new ActivityRetainedComponentImpl(component, module);
-        }
-
-        @Override
-        public ActivityRetainedComponentBuilder a(com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder savedStateHandleHolder) {
-            this.module = (com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder) dagger.internal.Preconditions.checkNotNull(savedStateHandleHolder);
-            return this;
-        }
-
-        private com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder savedStateHandleHolder;
-}
-
-    /**
-     * This component injects members into a VelocityFirebaseMessagingService that already exists;
-     * it does not construct the service.
-     */
-    private static final class ServiceCImpl extends com.raltevo.android.vhbuildertools.kj.p0 {
-        private final ServiceCImpl serviceCImpl = this;
-        private final AppComponentImpl component;
-
-        private ServiceCImpl(AppComponentImpl component, Service service) {
-            this.component = component;
-        }
-
-        /**
-         * Members are set through ck.f in this order: messaging handler, notification campaign
-         * value, auth repository value. Each get() runs at injection time, once per call of this
-         * method. The method returns the same instance it received.
-         */
-        private VelocityFirebaseMessagingService injectService2(VelocityFirebaseMessagingService instance) {
-            com.raltevo.android.vhbuildertools.ck.f.b(instance, AppComponentImpl.getMessagingHandler(component));
-            com.raltevo.android.vhbuildertools.ck.f.c(
-                    instance,
-                    (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.getNotificationCampaignProvider(component).get());
-            com.raltevo.android.vhbuildertools.ck.f.a(
-                    instance,
-                    (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthRepositoryProvider(component).get());
-            return instance;
-        }
-
-        @Override
-        public void a(VelocityFirebaseMessagingService service) {
-            injectService2(service);
-        }
-    private final SingletonCImpl singletonCImpl;
-
-    private ServiceCImpl(SingletonCImpl singletonCImpl, Service service) {
-      this.singletonCImpl = singletonCImpl;
-    }
-
-    /**
-     * Sets the three members through the service's injector and returns the same instance. Each
-     * provider's get() runs at injection time, so a value is resolved once per call to this
-     * method.
-     */
-    private VelocityFirebaseMessagingService injectMembers(VelocityFirebaseMessagingService service) {
-      com.raltevo.android.vhbuildertools.messaging.VelocityFirebaseMessagingServiceInjector.injectNotificationSettings(service,
-          SingletonCImpl.notificationSettings(singletonCImpl));
-      // The cast narrows the value returned by get() to the parameter type the injector expects.
-      com.raltevo.android.vhbuildertools.messaging.VelocityFirebaseMessagingServiceInjector.injectPushNotificationHandler(service,
-          (com.raltevo.android.vhbuildertools.push.PushNotificationHandler) SingletonCImpl.pushNotificationHandlerProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.messaging.VelocityFirebaseMessagingServiceInjector.injectPushTokenRepository(service,
-          (com.raltevo.android.vhbuildertools.tokens.PushTokenRepository) SingletonCImpl.pushTokenRepositoryProvider(singletonCImpl).get());
-      return service;
-    }
-
-    /**
-     * Entry point declared by ServiceComponent. The instance returned by injectMembers is not
-     * needed here, because the service is mutated in place.
-     */
-    @Override
-    public void injectVelocityFirebaseMessagingService(VelocityFirebaseMessagingService service) {
-      injectMembers(service);
-    }
+    private final AppComponentImpl appComponent;
+    private final AppComponentImpl singletonCImpl;
 }
 
     /**
@@ -3143,6 +3022,11 @@ public abstract class DaggerAppComponent {
       return activityComponent.activityModule;
     }
 
+    @Override
+    public void injectRouteActivity(RouteActivity activity) {
+      injectRouteActivity2(activity);
+    }
+
     /**
      * RouteActivity skips the common four-step setup. It gets the configuration, the deep-link
      * handler and the router, but no user session or analytics.
@@ -3304,23 +3188,12 @@ public abstract class DaggerAppComponent {
         ActivityComponentImpl activityComponent) {
       return activityComponent.contentDependency();
     }
-  }
-
-    /**
-     * Per-activity graph. The mu.d fields below are not final and are assigned only in
-     * initializeProviders. Any create or inject method that calls get() on one of them before that
-     * point fails with a NullPointerException.
-     */
-    private static final class ActivityComponent extends com.raltevo.android.vhbuildertools.kj.m0 {
-        private final AppComponentImpl component;
-        private final ActivityComponentImpl activityComponent;
+        private final ActivityRetainedComponentImpl activityComponent;
         /**
          * Assigned at declaration, so it is already set when initializeProviders passes it to each
          * SwitchingProvider.
          */
-        private final ActivityComponent self = this;
-        private final Activity activity;
-        private final com.raltevo.android.vhbuildertools.wl.a activityModule;
+        private final ActivityComponentImpl self = this;
         private final com.raltevo.android.vhbuildertools.po.g pageModule;
         private final com.raltevo.android.vhbuildertools.cp.d cpProvider;
         private final com.raltevo.android.vhbuildertools.ep.b bindModule;
@@ -3360,7 +3233,7 @@ public abstract class DaggerAppComponent {
          * Static entry point that only forwards to the private instance method.
          * provideActivityHelper follows the same shape.
          */
-        static com.raltevo.android.vhbuildertools.yn.r provideLinkBookingViewModel(ActivityComponent instance) {
+        static com.raltevo.android.vhbuildertools.yn.r provideLinkBookingViewModel(ActivityComponentImpl instance) {
             return instance.linkBookingViewModel();
         }
 
@@ -3369,7 +3242,7 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
         }
 
-        static com.raltevo.android.vhbuildertools.kp.d provideActivityHelper(ActivityComponent instance) {
+        static com.raltevo.android.vhbuildertools.kp.d provideActivityHelper(ActivityComponentImpl instance) {
             return instance.createActivityHelper();
         }
 
@@ -3761,46 +3634,16 @@ public abstract class DaggerAppComponent {
 }
 
   /**
-   * Builds an ActivityComponentImpl from the app component and one ju.g module. Each build()
-   * creates a new instance.
-   */
-  private static final class ActivityComponentImplBuilder implements com.raltevo.android.vhbuildertools.hu.b {
-    private final AppComponentImpl component;
-
-    private com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder module;
-
-    private ActivityComponentImplBuilder(AppComponentImpl component) {
-      this.component = component;
-    }
-
-    @Override
-    public ActivityComponentImplBuilder a(com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder module) {
-      this.module = dagger.internal.Preconditions.checkNotNull(module);
-      return this;
-    }
-
-    /**
-     * Passes the stored module to Preconditions.checkBuilderRequirement with its class before use. The field stays null if a()
-     * was never called.
-     */
-    @Override
-    public com.raltevo.android.vhbuildertools.kj.n0 build() {
-      dagger.internal.Preconditions.checkBuilderRequirement(module, com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder.class);
-      return new ActivityComponentImpl(component, module);
-    }
-  }
-
-  /**
    * Per-fragment component that assembles d2 and sets members on the fragment types below. Values
    * come from three sources: the app component (AppComponentImpl accessors), the activity
-   * component (ActivityComponent accessors), and the modules and fragment held here.
+   * component (ActivityComponentImpl accessors), and the modules and fragment held here.
    */
   private static final class FragmentComponentImpl extends com.raltevo.android.vhbuildertools.kj.o0 {
     private final AppComponentImpl component;
 
-    private final ActivityComponentImpl bindingModule;
+    private final ActivityRetainedComponentImpl bindingModule;
 
-    private final ActivityComponent activityComponent;
+    private final ActivityComponentImpl activityComponent;
 
     private final FragmentComponentImpl self;
 
@@ -3818,8 +3661,8 @@ public abstract class DaggerAppComponent {
      * The parameter order differs from the field declaration order. Callers must pass yl.a before
      * un.b, as FragmentComponentBuilder does.
      */
-    private FragmentComponentImpl(AppComponentImpl component, ActivityComponentImpl bindingModule,
-        ActivityComponent activityComponent, com.raltevo.android.vhbuildertools.yl.a helper,
+    private FragmentComponentImpl(AppComponentImpl component, ActivityRetainedComponentImpl bindingModule,
+        ActivityComponentImpl activityComponent, com.raltevo.android.vhbuildertools.yl.a helper,
         com.raltevo.android.vhbuildertools.un.b analyticsModule,
         com.raltevo.android.vhbuildertools.fp.d factoryProvider,
         com.raltevo.android.vhbuildertools.fq.n0 navigationModule, Fragment fragment) {
@@ -3845,9 +3688,9 @@ public abstract class DaggerAppComponent {
           (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.ujGProvider(component).get(),
           (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.wmDProvider(component).get(),
           (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponent.xjAProvider(activityComponent).get(),
-          ActivityComponent.kpDInstance(activityComponent),
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponent.zjAProvider(activityComponent).get(),
+          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get(),
+          ActivityComponentImpl.kpDInstance(activityComponent),
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get(),
           (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.gkAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.hkAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.qqAProvider(component).get(),
@@ -3947,9 +3790,9 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.lo.j.d(instance,
           (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get());
       com.raltevo.android.vhbuildertools.lo.j.a(instance,
-          (com.raltevo.android.vhbuildertools.v.e) ActivityComponent.vEProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.lo.j.b(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponent.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
     }
 
@@ -3978,14 +3821,14 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.wo.g.b(instance,
           (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.wo.g.a(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponent.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
     }
 
     private com.raltevo.android.vhbuildertools.jn.x injectAddressSummaryFragment(
         com.raltevo.android.vhbuildertools.jn.x instance) {
       com.raltevo.android.vhbuildertools.jn.z.a(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponent.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
     }
 
@@ -3994,16 +3837,16 @@ public abstract class DaggerAppComponent {
      */
     private PinFragment injectPinFragment(PinFragment instance) {
       com.raltevo.android.vhbuildertools.ip.z.b(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponent.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.ip.z.a(instance,
-          (com.raltevo.android.vhbuildertools.v.e) ActivityComponent.vEProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
       return instance;
     }
 
     private com.raltevo.android.vhbuildertools.kn.f injectExploreFragment(
         com.raltevo.android.vhbuildertools.kn.f instance) {
       com.raltevo.android.vhbuildertools.kn.h.a(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponent.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.kn.h.c(instance,
           (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get());
       com.raltevo.android.vhbuildertools.kn.h.b(instance,
@@ -4021,10 +3864,10 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.qn.p.d(instance,
           (com.raltevo.android.vhbuildertools.wi.u) AppComponentImpl.wiUProvider(component).get());
       com.raltevo.android.vhbuildertools.qn.p.a(instance,
-          (com.raltevo.android.vhbuildertools.v.e) ActivityComponent.vEProvider(activityComponent).get());
-      com.raltevo.android.vhbuildertools.qn.p.e(instance, ActivityComponent.kpDInstance(activityComponent));
+          (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.qn.p.e(instance, ActivityComponentImpl.kpDInstance(activityComponent));
       com.raltevo.android.vhbuildertools.qn.p.b(instance,
-          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponent.xjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.qn.p.c(instance,
           (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.emAProvider(component).get());
       return instance;
@@ -4033,7 +3876,7 @@ public abstract class DaggerAppComponent {
     private ManualOriginSelectionFragment injectManualOriginSelectionFragment(
         ManualOriginSelectionFragment instance) {
       com.raltevo.android.vhbuildertools.ho.k.a(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponent.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
     }
 
@@ -4050,7 +3893,7 @@ public abstract class DaggerAppComponent {
      */
     private LoginFragment injectLoginFragment(LoginFragment instance) {
       com.raltevo.android.vhbuildertools.eo.r.a(instance,
-          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponent.xjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.eo.r.b(instance, provideYmRepository());
       com.raltevo.android.vhbuildertools.eo.r.c(instance,
           (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.qqAProvider(component).get());
@@ -4075,16 +3918,16 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.qo.y.c(instance,
           (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.qo.y.a(instance,
-          (com.raltevo.android.vhbuildertools.v.e) ActivityComponent.vEProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.qo.y.b(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponent.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
     }
 
     private com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterFragment injectPointsBoosterFragment(
         com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterFragment instance) {
       // Like injectExploreTripFragment, this uses kpDInstance directly instead of a provider.
-      com.raltevo.android.vhbuildertools.kp.h.a(instance, ActivityComponent.kpDInstance(activityComponent));
+      com.raltevo.android.vhbuildertools.kp.h.a(instance, ActivityComponentImpl.kpDInstance(activityComponent));
       return instance;
     }
 
@@ -4094,17 +3937,8 @@ public abstract class DaggerAppComponent {
           (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
       return instance;
     }
-  }
-
-  /**
-   * Component for one fragment. Singleton bindings come from singletonCImpl, while
-   * ScreenNavigator, BrowserLauncher, DialogPresenter and the date formatter come from
-   * activityCImpl. Two fragments in the same activity therefore draw these from the same
-   * activity-level providers.
-   */
-  private static final class FragmentCImpl extends com.raltevo.android.vhbuildertools.legacy.FragmentComponent {
-    private final SingletonCImpl singletonCImpl;
-    private final ActivityCImpl activityCImpl;
+    private final AppComponentImpl singletonCImpl;
+    private final ActivityComponentImpl activityCImpl;
     private final com.raltevo.android.vhbuildertools.screens.ScreenModule screenModule;
     private final com.raltevo.android.vhbuildertools.membership.MembershipModule membershipModule;
     private final com.raltevo.android.vhbuildertools.home.HomeModule homeModule;
@@ -4115,62 +3949,62 @@ public abstract class DaggerAppComponent {
      * method decides which overload runs.
      */
     private com.raltevo.android.vhbuildertools.rewards.RewardsFragment injectMembers(com.raltevo.android.vhbuildertools.rewards.RewardsFragment fragment) {
-      com.raltevo.android.vhbuildertools.rewards.RewardsFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.rewards.RewardsFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
       return fragment;
     }
 
     private com.raltevo.android.vhbuildertools.partners.PartnerListFragment injectMembers(com.raltevo.android.vhbuildertools.partners.PartnerListFragment fragment) {
-      com.raltevo.android.vhbuildertools.partners.PartnerListFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.partners.PartnerListFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
       return fragment;
     }
 
     private com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragment injectMembers(com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragment fragment) {
-      com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
       // ScreenNavigator is taken from the activity component, not the singleton one. Moving it
       // would change which instance the fragment navigates with.
-      com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityCImpl.screenNavigatorProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
       return fragment;
     }
 
     private com.raltevo.android.vhbuildertools.hotels.HotelSearchFragment injectMembers(com.raltevo.android.vhbuildertools.hotels.HotelSearchFragment fragment) {
-      com.raltevo.android.vhbuildertools.hotels.HotelSearchFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.hotels.HotelSearchFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) SingletonCImpl.remoteConfigProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.hotels.HotelSearchFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.hotels.HotelSearchFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) AppComponentImpl.remoteConfigProvider(singletonCImpl).get());
       return fragment;
     }
 
     private com.raltevo.android.vhbuildertools.cars.CarHireFragment injectMembers(com.raltevo.android.vhbuildertools.cars.CarHireFragment fragment) {
-      com.raltevo.android.vhbuildertools.cars.CarHireFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.cars.CarHireFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
       return fragment;
     }
 
     private com.raltevo.android.vhbuildertools.help.HelpFragment injectMembers(com.raltevo.android.vhbuildertools.help.HelpFragment fragment) {
-      com.raltevo.android.vhbuildertools.help.HelpFragmentInjector.injectBrowserLauncher(fragment, (com.raltevo.android.vhbuildertools.browser.BrowserLauncher) ActivityCImpl.browserLauncherProvider(activityCImpl).get());
-      com.raltevo.android.vhbuildertools.help.HelpFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) SingletonCImpl.remoteConfigProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.help.HelpFragmentInjector.injectBrowserLauncher(fragment, (com.raltevo.android.vhbuildertools.browser.BrowserLauncher) ActivityComponentImpl.browserLauncherProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.help.HelpFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) AppComponentImpl.remoteConfigProvider(singletonCImpl).get());
       return fragment;
     }
 
     private com.raltevo.android.vhbuildertools.profile.ProfileFragment injectMembers(com.raltevo.android.vhbuildertools.profile.ProfileFragment fragment) {
-      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityCImpl.screenNavigatorProvider(activityCImpl).get());
-      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectDialogPresenter(fragment, (com.raltevo.android.vhbuildertools.dialogs.DialogPresenter) ActivityCImpl.dialogPresenterProvider(activityCImpl).get());
-      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) SingletonCImpl.remoteConfigProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectSessionManager(fragment, (com.raltevo.android.vhbuildertools.session.SessionManager) SingletonCImpl.sessionManagerProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectMemberRepository(fragment, (com.raltevo.android.vhbuildertools.member.MemberRepository) SingletonCImpl.memberRepositoryProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectDialogPresenter(fragment, (com.raltevo.android.vhbuildertools.dialogs.DialogPresenter) ActivityComponentImpl.dialogPresenterProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) AppComponentImpl.remoteConfigProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectSessionManager(fragment, (com.raltevo.android.vhbuildertools.session.SessionManager) AppComponentImpl.sessionManagerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectMemberRepository(fragment, (com.raltevo.android.vhbuildertools.member.MemberRepository) AppComponentImpl.memberRepositoryProvider(singletonCImpl).get());
       return fragment;
     }
 
     private com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsFragment injectMembers(com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsFragment fragment) {
-      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectAccountRepository(fragment, (com.raltevo.android.vhbuildertools.account.AccountRepository) SingletonCImpl.accountRepositoryProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityCImpl.screenNavigatorProvider(activityCImpl).get());
-      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectDialogPresenter(fragment, (com.raltevo.android.vhbuildertools.dialogs.DialogPresenter) ActivityCImpl.dialogPresenterProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectAccountRepository(fragment, (com.raltevo.android.vhbuildertools.account.AccountRepository) AppComponentImpl.accountRepositoryProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectDialogPresenter(fragment, (com.raltevo.android.vhbuildertools.dialogs.DialogPresenter) ActivityComponentImpl.dialogPresenterProvider(activityCImpl).get());
       return fragment;
     }
 
     private com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryFragment injectMembers(com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryFragment fragment) {
-      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectBrowserLauncher(fragment, (com.raltevo.android.vhbuildertools.browser.BrowserLauncher) ActivityCImpl.browserLauncherProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectBrowserLauncher(fragment, (com.raltevo.android.vhbuildertools.browser.BrowserLauncher) ActivityComponentImpl.browserLauncherProvider(activityCImpl).get());
       // The formatter comes from a direct call on the activity component rather than from a
       // provider's get().
-      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectTransactionDateFormatter(fragment, ActivityCImpl.transactionDateFormatter(activityCImpl));
-      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityCImpl.screenNavigatorProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectTransactionDateFormatter(fragment, ActivityComponentImpl.transactionDateFormatter(activityCImpl));
+      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
       return fragment;
     }
 
@@ -4180,28 +4014,28 @@ public abstract class DaggerAppComponent {
      */
     private com.raltevo.android.vhbuildertools.home.HomeFragment injectMembers(com.raltevo.android.vhbuildertools.home.HomeFragment fragment) {
       com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectViewModelFactory(fragment, homeViewModelFactory());
-      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectAccountRepository(fragment, (com.raltevo.android.vhbuildertools.account.AccountRepository) SingletonCImpl.accountRepositoryProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectAccountRepository(fragment, (com.raltevo.android.vhbuildertools.account.AccountRepository) AppComponentImpl.accountRepositoryProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
       // Both tracker fields read from analyticsTrackerProvider. Whether they hold the same object
       // depends on how that provider is scoped.
-      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectPageAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectBrowserLauncher(fragment, (com.raltevo.android.vhbuildertools.browser.BrowserLauncher) ActivityCImpl.browserLauncherProvider(activityCImpl).get());
-      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectPointsRepository(fragment, (com.raltevo.android.vhbuildertools.points.PointsRepository) SingletonCImpl.pointsRepositoryProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectLocationService(fragment, (com.raltevo.android.vhbuildertools.location.LocationService) SingletonCImpl.locationServiceProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) SingletonCImpl.remoteConfigProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectUserPreferences(fragment, (com.raltevo.android.vhbuildertools.preferences.UserPreferences) SingletonCImpl.userPreferencesProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectPageAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectBrowserLauncher(fragment, (com.raltevo.android.vhbuildertools.browser.BrowserLauncher) ActivityComponentImpl.browserLauncherProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectPointsRepository(fragment, (com.raltevo.android.vhbuildertools.points.PointsRepository) AppComponentImpl.pointsRepositoryProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectLocationService(fragment, (com.raltevo.android.vhbuildertools.location.LocationService) AppComponentImpl.locationServiceProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) AppComponentImpl.remoteConfigProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectUserPreferences(fragment, (com.raltevo.android.vhbuildertools.preferences.UserPreferences) AppComponentImpl.userPreferencesProvider(singletonCImpl).get());
       return fragment;
     }
 
     private com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment injectMembers(com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment fragment) {
-      com.raltevo.android.vhbuildertools.offers.AllOffersFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.offers.AllOffersFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityCImpl.screenNavigatorProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.offers.AllOffersFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.offers.AllOffersFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
       return fragment;
     }
 
     private com.raltevo.android.vhbuildertools.promotions.PromotionsFragment injectMembers(com.raltevo.android.vhbuildertools.promotions.PromotionsFragment fragment) {
-      com.raltevo.android.vhbuildertools.promo.PromotionsFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) SingletonCImpl.analyticsTrackerProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.promo.PromotionsFragmentInjector.injectDeepLinkHandler(fragment, (com.raltevo.android.vhbuildertools.links.DeepLinkHandler) SingletonCImpl.deepLinkHandlerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.promo.PromotionsFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.promo.PromotionsFragmentInjector.injectDeepLinkHandler(fragment, (com.raltevo.android.vhbuildertools.links.DeepLinkHandler) AppComponentImpl.deepLinkHandlerProvider(singletonCImpl).get());
       return fragment;
     }
 
@@ -4209,7 +4043,7 @@ public abstract class DaggerAppComponent {
      * Builds a new launcher on each call, bound to the activity held by activityCImpl.
      */
     private com.raltevo.android.vhbuildertools.launch.ActivityLauncher activityLauncher() {
-      return new com.raltevo.android.vhbuildertools.launch.ActivityLauncher(ActivityCImpl.activityOf(activityCImpl));
+      return new com.raltevo.android.vhbuildertools.launch.ActivityLauncher(ActivityComponentImpl.activityOf(activityCImpl));
     }
 
     /**
@@ -4217,7 +4051,7 @@ public abstract class DaggerAppComponent {
      * provider.
      */
     private com.raltevo.android.vhbuildertools.membership.MembershipService membershipService() {
-      return new com.raltevo.android.vhbuildertools.membership.MembershipService((com.raltevo.android.vhbuildertools.network.ApiClient) SingletonCImpl.apiClientProvider(singletonCImpl)
+      return new com.raltevo.android.vhbuildertools.membership.MembershipService((com.raltevo.android.vhbuildertools.network.ApiClient) AppComponentImpl.apiClientProvider(singletonCImpl)
           .get());
     }
 
@@ -4242,19 +4076,14 @@ public abstract class DaggerAppComponent {
      * three members come through singleton providers.
      */
     private com.raltevo.android.vhbuildertools.home.HomeDataSource homeDataSource() {
-      return new com.raltevo.android.vhbuildertools.home.HomeDataSource(SingletonCImpl.dashboardRepository(singletonCImpl),
-          (com.raltevo.android.vhbuildertools.storage.LocalStore) SingletonCImpl.localStoreProvider(singletonCImpl).get(),
-          (com.raltevo.android.vhbuildertools.trips.TripRepository) SingletonCImpl.tripRepositoryProvider(singletonCImpl).get(),
-          (com.raltevo.android.vhbuildertools.account.AccountRepository) SingletonCImpl.accountRepositoryProvider(singletonCImpl).get());
+      return new com.raltevo.android.vhbuildertools.home.HomeDataSource(AppComponentImpl.dashboardRepository(singletonCImpl),
+          (com.raltevo.android.vhbuildertools.storage.LocalStore) AppComponentImpl.localStoreProvider(singletonCImpl).get(),
+          (com.raltevo.android.vhbuildertools.trips.TripRepository) AppComponentImpl.tripRepositoryProvider(singletonCImpl).get(),
+          (com.raltevo.android.vhbuildertools.account.AccountRepository) AppComponentImpl.accountRepositoryProvider(singletonCImpl).get());
     }
 
     @Override
     public void injectJourneyFragment(com.raltevo.android.vhbuildertools.journeys.JourneyFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
-    public void injectExploreTripFragment(com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripFragment fragment) {
       injectMembers(fragment);
     }
 
@@ -4297,11 +4126,6 @@ public abstract class DaggerAppComponent {
     public void injectOnboardingFragment(com.raltevo.android.vhbuildertools.onboarding.OnboardingFragment fragment) {}
 
     @Override
-    public void injectOfferDetailsFragment(com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
     public void injectCardFragment(com.raltevo.android.vhbuildertools.cards.CardFragment fragment) {
       injectMembers(fragment);
     }
@@ -4336,27 +4160,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectMerchantDetailsFragment(com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
     public void injectBenefitsFragment(com.raltevo.android.vhbuildertools.benefits.BenefitsFragment fragment) {
       injectMembers(fragment);
     }
 
     @Override
-    public void injectManualOriginSelectionFragment(com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
     public void injectRewardsFragment(com.raltevo.android.vhbuildertools.rewards.RewardsFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
-    public void injectPointsBoosterFragment(com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterFragment fragment) {
       injectMembers(fragment);
     }
 
@@ -4388,16 +4197,6 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectFamilyPoolingFragment(com.raltevo.android.vhbuildertools.family.FamilyPoolingFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
-    public void injectPinFragment(com.mivazo.frequentflyer.scenes.pin.PinFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
-    public void injectBrandDetailFragment(com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment fragment) {
       injectMembers(fragment);
     }
 
@@ -4439,44 +4238,10 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectLoginFragment(com.mivazo.frequentflyer.scenes.login.LoginFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
     public void injectMembershipFragment(com.raltevo.android.vhbuildertools.membership.MembershipFragment fragment) {
       injectMembers(fragment);
     }
-  }
-
-  /**
-   * Builder for ServiceCImpl. service() must be called before build(), and a null service is
-   * rejected in the setter itself.
-   */
-  private static final class ServiceCBuilder implements com.mivazo.frequentflyer.ServiceComponentBuilder {
-    private Service service;
-    private final SingletonCImpl singletonCImpl;
-
-    private ServiceCBuilder(SingletonCImpl singletonCImpl) {
-      this.singletonCImpl = singletonCImpl;
-    }
-
-    @Override
-    public com.raltevo.android.vhbuildertools.appwiring.ServiceComponent build() {
-      // The requirement check runs before construction, so no ServiceCImpl is created without a
-      // service having been set.
-      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(service, Service.class);
-      return new ServiceCImpl(singletonCImpl, service);
-    }
-
-    @Override
-    public ServiceCBuilder service(Service service) {
-      // checkNotNull turns a null argument into an immediate failure here, rather than a later one
-      // inside the component.
-      this.service = (Service) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(service);
-      return this;
-    }
-  }
+}
 
   /**
    * Builder for the view model component. Both savedStateHandle and viewModelLifecycle are
@@ -4486,10 +4251,10 @@ public abstract class DaggerAppComponent {
   private static final class ViewModelCBuilder implements com.mivazo.frequentflyer.ViewModelComponentBuilder {
     private androidx.lifecycle.SavedStateHandle savedStateHandle;
     private com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle viewModelLifecycle;
-    private final SingletonCImpl singletonCImpl;
-    private final ActivityRetainedCImpl activityRetainedCImpl;
+    private final AppComponentImpl singletonCImpl;
+    private final ActivityRetainedComponentImpl activityRetainedCImpl;
 
-    private ViewModelCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+    private ViewModelCBuilder(AppComponentImpl singletonCImpl, ActivityRetainedComponentImpl activityRetainedCImpl) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
     }
@@ -4500,7 +4265,7 @@ public abstract class DaggerAppComponent {
       // savedStateHandle runs first.
       com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
       com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(viewModelLifecycle, com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle.class);
-      return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+      return new ViewModelComponentImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
 
     @Override
@@ -4520,56 +4285,21 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * Builder for FragmentCImpl. It carries the singleton, activity-retained and activity
-   * components, so a fragment component can only be built inside an existing activity component.
-   */
-  private static final class FragmentCBuilder implements com.mivazo.frequentflyer.FragmentComponentBuilder {
-    private Fragment fragment;
-    private final SingletonCImpl singletonCImpl;
-    private final ActivityRetainedCImpl activityRetainedCImpl;
-    private final ActivityCImpl activityCImpl;
-
-    private FragmentCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
-      this.singletonCImpl = singletonCImpl;
-      this.activityRetainedCImpl = activityRetainedCImpl;
-      this.activityCImpl = activityCImpl;
-    }
-
-    @Override
-    public com.raltevo.android.vhbuildertools.legacy.FragmentComponent build() {
-      // Only the fragment is required. The modules are created here, so calling build() twice on
-      // one builder yields two components with separate module instances.
-      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
-      // Each fragment component gets fresh instances of its modules.
-      return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, new com.raltevo.android.vhbuildertools.screens.ScreenModule(),
-          new com.raltevo.android.vhbuildertools.search.SearchModule(), new com.raltevo.android.vhbuildertools.membership.MembershipModule(),
-          new com.raltevo.android.vhbuildertools.home.HomeModule(), fragment);
-    }
-
-    @Override
-    public FragmentCBuilder fragment(Fragment fragment) {
-      // Null is rejected at once. A later call replaces the stored fragment.
-      this.fragment = (Fragment) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(fragment);
-      return this;
-    }
-  }
-
-  /**
-   * Builder for ActivityCImpl. It holds the singleton and activity-retained components, which are
+   * Builder for ActivityComponentImpl. It holds the singleton and activity-retained components, which are
    * shared across every activity component built from the same retained component.
    */
-  private static final class ActivityCBuilder implements com.mivazo.frequentflyer.ActivityComponentBuilder {
+  private static final class ActivityComponentBuilder implements com.mivazo.frequentflyer.ActivityComponentBuilder {
     private Activity activity;
-    private final SingletonCImpl singletonCImpl;
-    private final ActivityRetainedCImpl activityRetainedCImpl;
+    private final AppComponentImpl singletonCImpl;
+    private final ActivityRetainedComponentImpl activityRetainedCImpl;
 
-    private ActivityCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+    private ActivityComponentBuilder(AppComponentImpl singletonCImpl, ActivityRetainedComponentImpl activityRetainedCImpl) {
       this.singletonCImpl = singletonCImpl;
       this.activityRetainedCImpl = activityRetainedCImpl;
     }
 
     @Override
-    public ActivityCBuilder activity(Activity activity) {
+    public ActivityComponentBuilder activity(Activity activity) {
       // Null is rejected at once. Only the last activity set is used by build().
       this.activity = (Activity) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(activity);
       return this;
@@ -4581,40 +4311,12 @@ public abstract class DaggerAppComponent {
       // so no module state survives from one activity component to the next.
       com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(activity, Activity.class);
       // Each activity component gets fresh instances of its modules.
-      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, new com.raltevo.android.vhbuildertools.screen.ActivityModule(),
+      return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, new com.raltevo.android.vhbuildertools.screen.ActivityModule(),
           new com.raltevo.android.vhbuildertools.pinentry.PinModule(), new com.raltevo.android.vhbuildertools.explore.ExploreModule(),
           new com.raltevo.android.vhbuildertools.origin.OriginModule(), new com.raltevo.android.vhbuildertools.signin.SignInModule(),
           new com.raltevo.android.vhbuildertools.merchants.MerchantModule(), new com.raltevo.android.vhbuildertools.statement.StatementModule(),
           new com.raltevo.android.vhbuildertools.brands.BrandModule(), new com.raltevo.android.vhbuildertools.booster.BoosterModule(),
           new com.raltevo.android.vhbuildertools.splash.SplashModule(), activity);
-    }
-  }
-
-  /**
-   * Builder for the activity-retained component, which sits between the singleton component and
-   * the activity and view model components. Its only required value is the SavedStateHandleHolder.
-   */
-  private static final class ActivityRetainedCBuilder implements com.raltevo.android.vhbuildertools.builders.ActivityRetainedComponentBuilder {
-    private com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder savedStateHandleHolder;
-    private final SingletonCImpl singletonCImpl;
-
-    private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
-      this.singletonCImpl = singletonCImpl;
-    }
-
-    @Override
-    public com.raltevo.android.vhbuildertools.appwiring.ActivityRetainedComponent build() {
-      // The check runs before construction, so ActivityRetainedCImpl is never created with a
-      // missing holder.
-      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(savedStateHandleHolder, com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder.class);
-      return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
-    }
-
-    @Override
-    public ActivityRetainedCBuilder savedStateHandleHolder(com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder holder) {
-      // A null holder is rejected at once. Repeated calls keep the last holder.
-      savedStateHandleHolder = (com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(holder);
-      return this;
     }
   }
 }

@@ -8,13 +8,13 @@ import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
-import com.raltevo.android.vhbuildertools.disposables.DisposableStore
 import com.raltevo.android.vhbuildertools.launcher.RouteAlias
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
 import com.raltevo.android.vhbuildertools.em.DeepLinkRouter
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 import com.mivazo.frequentflyer.scenes.maintenance.MaintenanceActivity
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class RouteActivity : Hilt_RouteActivity() {
     @Inject
     lateinit var navigator: DeepLinkRouter
 
-    private val disposables = DisposableStore()
+    private val disposables = CompositeDisposable()
 
     companion object {
         // True only for the explicit ENABLED state. A component left at its manifest default state
