@@ -1,7 +1,6 @@
 package com.mivazo.frequentflyer;
 
 import android.content.SharedPreferences;
-
 import androidx.fragment.app.Fragment;
 import com.raltevo.android.vhbuildertools.appwiring.q0;
 import com.raltevo.android.vhbuildertools.repository.m0;
@@ -9,6 +8,158 @@ import com.raltevo.android.vhbuildertools.app2.k0;
 import com.raltevo.android.vhbuildertools.analytics.di.o;
 import com.google.gson.Gson;
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkProcessor;
+import android.app.Service;
+import com.raltevo.android.vhbuildertools.analytics.AnalyticsService;
+import com.raltevo.android.vhbuildertools.eventdispatch.AnalyticsEventDispatcher;
+import com.raltevo.android.vhbuildertools.appwiring.AppInjector;
+import com.raltevo.android.vhbuildertools.appwiring.ApplicationComponent;
+import com.raltevo.android.vhbuildertools.appwiring.ServiceComponent;
+import com.raltevo.android.vhbuildertools.auth3.AuthRepository;
+import com.raltevo.android.vhbuildertools.builders.ServiceBuilder;
+import com.raltevo.android.vhbuildertools.campaigns.NotificationCampaignProvider;
+import com.raltevo.android.vhbuildertools.network.AppConfig;
+import com.raltevo.android.vhbuildertools.context.ContextCacheModule;
+import com.raltevo.android.vhbuildertools.app2.AppModule;
+import com.raltevo.android.vhbuildertools.el.DatabaseEventHandler;
+import com.raltevo.android.vhbuildertools.em.DeepLinkRouter;
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider;
+import com.raltevo.android.vhbuildertools.events2.EventRelay;
+import com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource;
+import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskDao;
+import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskRepository;
+import com.raltevo.android.vhbuildertools.inject.CachingProvider;
+import com.raltevo.android.vhbuildertools.inject.ModuleMarker;
+import com.raltevo.android.vhbuildertools.inject.ProviderChecks;
+import com.raltevo.android.vhbuildertools.dn.DeepLinkModule;
+import com.raltevo.android.vhbuildertools.messaging.MessagingServiceInjector;
+import com.raltevo.android.vhbuildertools.modules.AppAnalyticsModule;
+import com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics;
+import com.raltevo.android.vhbuildertools.onboarding3.OnboardingRepositoryImpl;
+import com.raltevo.android.vhbuildertools.onboarding3.TripDataSource;
+import com.raltevo.android.vhbuildertools.eligibility.OnboardingTaskRepository;
+import com.raltevo.android.vhbuildertools.preferences2.AppPreferences;
+import com.raltevo.android.vhbuildertools.recorder.AnalyticsModule;
+import com.raltevo.android.vhbuildertools.analytics.di.RecorderModule;
+import com.raltevo.android.vhbuildertools.analytics12.AnalyticManager;
+import com.raltevo.android.vhbuildertools.preferences.SecurePreferences;
+import com.raltevo.android.vhbuildertools.coroutines.TokenStore;
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2;
+import com.mivazo.frequentflyer.common.provider.notifications.VelocityFirebaseMessagingService;
+import com.raltevo.android.vhbuildertools.address.AddressRepository;
+import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker;
+import com.raltevo.android.vhbuildertools.appmodule.AppModuleClientFactory;
+import com.raltevo.android.vhbuildertools.appwiring.AppActivityRetainedComponent;
+import com.raltevo.android.vhbuildertools.appwiring.AppServiceComponent;
+import com.raltevo.android.vhbuildertools.appwiring.AppSingletonComponent;
+import com.raltevo.android.vhbuildertools.client.ClientConfig;
+import com.raltevo.android.vhbuildertools.common.CommonDataSource;
+import com.raltevo.android.vhbuildertools.config.ConfigSource;
+import com.raltevo.android.vhbuildertools.dao.NbaOfferDao;
+import com.raltevo.android.vhbuildertools.repository.DashboardRepository;
+import com.raltevo.android.vhbuildertools.deeplink.DeepLinkModuleHandlerFactory;
+import com.raltevo.android.vhbuildertools.dn.NotificationDeepLinkHandler;
+import com.raltevo.android.vhbuildertools.estore.EStoreRepository;
+import com.raltevo.android.vhbuildertools.estoreclient.FrameWriter;
+import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository;
+import com.raltevo.android.vhbuildertools.ipaas.IpaasRepositoryContract;
+import com.raltevo.android.vhbuildertools.localdata.LocalDataSource;
+import com.raltevo.android.vhbuildertools.loyalty.LoyaltyCache;
+import com.raltevo.android.vhbuildertools.loyalty.LoyaltyDataSource;
+import com.raltevo.android.vhbuildertools.loyalty.LoyaltyRepository;
+import com.raltevo.android.vhbuildertools.member.MemberRepository;
+import com.raltevo.android.vhbuildertools.member.MemberRepositoryImpl;
+import com.raltevo.android.vhbuildertools.datasource.MemberDataSource;
+import com.raltevo.android.vhbuildertools.nba.NbaOfferSource;
+import com.raltevo.android.vhbuildertools.auth4.AuthInterceptor;
+import com.raltevo.android.vhbuildertools.offers2.OffersRepository;
+import com.raltevo.android.vhbuildertools.offers.OffersRepositoryImpl;
+import com.raltevo.android.vhbuildertools.offersdata.OffersDataSource;
+import com.raltevo.android.vhbuildertools.promotions.PromotionRepository;
+import com.raltevo.android.vhbuildertools.promotions.PromotionRepositoryImpl;
+import com.raltevo.android.vhbuildertools.remotedata.ReservationRemoteDataSource;
+import com.raltevo.android.vhbuildertools.reservation.ReservationRepository;
+import com.raltevo.android.vhbuildertools.ml.ReservationRepositoryImpl;
+import com.raltevo.android.vhbuildertools.resources2.ResourceProvider;
+import com.raltevo.android.vhbuildertools.security.TextTransform;
+import com.raltevo.android.vhbuildertools.analytics22.StateSource;
+import com.raltevo.android.vhbuildertools.local.UserDataSource;
+import java.util.Set;
+import android.content.Context;
+import android.webkit.CookieManager;
+import com.raltevo.android.vhbuildertools.di.a0;
+import com.raltevo.android.vhbuildertools.di.a1;
+import com.raltevo.android.vhbuildertools.di.b0;
+import com.raltevo.android.vhbuildertools.di.e0;
+import com.raltevo.android.vhbuildertools.di.l0;
+import com.raltevo.android.vhbuildertools.di.n;
+import com.raltevo.android.vhbuildertools.di.n0;
+import com.raltevo.android.vhbuildertools.di.o0;
+import com.raltevo.android.vhbuildertools.di.p0;
+import com.raltevo.android.vhbuildertools.di.r0;
+import com.raltevo.android.vhbuildertools.di.t0;
+import com.raltevo.android.vhbuildertools.di.u0;
+import com.raltevo.android.vhbuildertools.di.v;
+import com.raltevo.android.vhbuildertools.di.v0;
+import com.raltevo.android.vhbuildertools.di.w;
+import com.raltevo.android.vhbuildertools.di.w0;
+import com.raltevo.android.vhbuildertools.di.x;
+import com.raltevo.android.vhbuildertools.di.x0;
+import com.raltevo.android.vhbuildertools.di.y;
+import com.raltevo.android.vhbuildertools.di.y0;
+import com.raltevo.android.vhbuildertools.di.z;
+import com.raltevo.android.vhbuildertools.app2.c0;
+import com.raltevo.android.vhbuildertools.app2.d0;
+import com.raltevo.android.vhbuildertools.app2.f0;
+import com.raltevo.android.vhbuildertools.app2.g0;
+import com.raltevo.android.vhbuildertools.app2.h0;
+import com.raltevo.android.vhbuildertools.app2.i0;
+import com.raltevo.android.vhbuildertools.app2.j0;
+import com.raltevo.android.vhbuildertools.app2.t;
+import com.raltevo.android.vhbuildertools.app2.u;
+import com.raltevo.android.vhbuildertools.analytics.di.m;
+import com.raltevo.android.vhbuildertools.analytics.di.p;
+import com.raltevo.android.vhbuildertools.analytics.di.r;
+import com.raltevo.android.vhbuildertools.analytics.di.s;
+import com.mivazo.frequentflyer.data.room.VelocityLocalDatabase;
+import com.telmebex.loginmodule.common.AuthClientConfigs;
+import okhttp3.OkHttpClient;
+import retrofit2.converter.gson.GsonConverterFactory;
+import java.util.Map;
+import com.raltevo.android.vhbuildertools.di.c1;
+import android.app.Activity;
+import com.mivazo.frequentflyer.navigation.RouteActivity;
+import com.mivazo.frequentflyer.scenes.compose.offer_list.NBAOffersVerticalListActivity;
+import com.mivazo.frequentflyer.scenes.login.VFFLoginActivity;
+import com.mivazo.frequentflyer.scenes.offers.alloffers.ViewAllOffersActivity;
+import com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsActivity;
+import com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.RewardStoreWebViewActivity;
+import com.mivazo.frequentflyer.scenes.offers.search.SearchBrandsActivity;
+import com.mivazo.frequentflyer.scenes.onboarding.component.OnBoardingComponentActivity;
+import com.mivazo.frequentflyer.scenes.onboarding.notification.NotificationSplashActivity;
+import com.mivazo.frequentflyer.scenes.pin.PinActivity;
+import com.mivazo.frequentflyer.scenes.pintripdetail.PinTripDetailActivity;
+import com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterOnBoardingActivity;
+import com.mivazo.frequentflyer.scenes.retrievebooking.RetrieveBookingActivity;
+import com.mivazo.frequentflyer.scenes.settings.securitysettings.SecuritySettingsActivity;
+import com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsActivity;
+import com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryActivity;
+import com.mivazo.frequentflyer.scenes.velocitywebview.VelocityWebViewActivity;
+import com.mivazo.frequentflyer.scenes.velocitywebview.pointsbooster.PointsBoosterWebViewActivity;
+import com.mivazo.frequentflyer.scenes.destinations.DestinationsActivity;
+import com.mivazo.frequentflyer.scenes.digitalcard.DigitalCardActivity;
+import com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailActivity;
+import com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreWebViewActivity;
+import com.mivazo.frequentflyer.scenes.onboarding.applaunch.AppOnBoardingActivity;
+import com.mivazo.frequentflyer.scenes.onboarding.component.OnBoardingHelper;
+import com.mivazo.frequentflyer.scenes.settings.appicons.AppIconPickerActivity;
+import com.mivazo.frequentflyer.scenes.settings.contactus.ContactUsActivity;
+import com.mivazo.frequentflyer.scenes.velocitywebview.CardOptInWebViewActivity;
+import com.mivazo.frequentflyer.scenes.velocitywebview.DeleteMembershipWebViewActivity;
+import com.raltevo.android.vhbuildertools.dashboard.d2;
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripFragment;
+import com.mivazo.frequentflyer.scenes.login.LoginFragment;
+import com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionFragment;
+import com.mivazo.frequentflyer.scenes.pin.PinFragment;
 
 /**
  * Builders and component implementations for the app's object graph. Modules go in once through
@@ -23,11 +174,11 @@ public abstract class DaggerAppComponent {
     private static final class FragmentComponentBuilder implements com.raltevo.android.vhbuildertools.hu.c {
         private Fragment fragment;
         private final AppComponentImpl component;
-        private final ActivityComponentImpl activityRetainedComponent;
-        private final ActivityComponent activityComponent;
+        private final ActivityRetainedComponentImpl activityRetainedComponent;
+        private final ActivityComponentImpl activityComponent;
 
-        private FragmentComponentBuilder(AppComponentImpl component, ActivityComponentImpl activityRetainedComponent,
-                ActivityComponent activityComponent) {
+        private FragmentComponentBuilder(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent,
+                ActivityComponentImpl activityComponent) {
             this.component = component;
             this.activityRetainedComponent = activityRetainedComponent;
             this.activityComponent = activityComponent;
@@ -42,7 +193,7 @@ public abstract class DaggerAppComponent {
         public com.raltevo.android.vhbuildertools.kj.o0 build() {
             // The fragment must have been given through a(...) first; otherwise the field is still
             // null when it reaches this call.
-            com.raltevo.android.vhbuildertools.mu.c.a(fragment, Fragment.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(component, activityRetainedComponent, activityComponent,
                     new com.raltevo.android.vhbuildertools.yl.a(),
                     new com.raltevo.android.vhbuildertools.un.b(), new com.raltevo.android.vhbuildertools.fp.d(),
@@ -54,41 +205,64 @@ public abstract class DaggerAppComponent {
          */
         @Override
         public FragmentComponentBuilder a(Fragment fragment) {
-            this.fragment = (Fragment) com.raltevo.android.vhbuildertools.mu.c.b(fragment);
+            this.fragment = (Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
             return this;
         }
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+    private final AppComponentImpl singletonCImpl;
+    private final ActivityRetainedComponentImpl activityRetainedCImpl;
+    private final ActivityComponentImpl activityCImpl;
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      // Null is rejected at once. A later call replaces the stored fragment.
+      this.fragment = (Fragment) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(fragment);
+      return this;
     }
+}
 
     /**
-     * Collects the saved-state holder needed to create an ActivityComponentImpl under the given
+     * Collects the saved-state holder needed to create an ActivityRetainedComponentImpl under the given
      * app component.
      */
-    private static final class SavedStateComponentBuilder implements com.raltevo.android.vhbuildertools.hu.b {
-        private com.raltevo.android.vhbuildertools.ju.g savedStateHandleHolder;
+    private static final class ActivityRetainedComponentBuilder implements com.raltevo.android.vhbuildertools.hu.b {
+        private com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder savedStateHandleHolder;
         private final AppComponentImpl component;
 
-        private SavedStateComponentBuilder(AppComponentImpl component) {
+        private ActivityRetainedComponentBuilder(AppComponentImpl component) {
             this.component = component;
         }
 
         @Override
         public com.raltevo.android.vhbuildertools.kj.n0 build() {
             // The holder must have been supplied through a(...) first; the field starts out null.
-            com.raltevo.android.vhbuildertools.mu.c.a(savedStateHandleHolder,
-                    com.raltevo.android.vhbuildertools.ju.g.class);
-            return new ActivityComponentImpl(component, savedStateHandleHolder);
+            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder,
+                    com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder.class);
+            return new ActivityRetainedComponentImpl(component, savedStateHandleHolder);
         }
 
         /**
          * A later call overwrites the earlier holder, so the last value wins.
          */
         @Override
-        public SavedStateComponentBuilder a(com.raltevo.android.vhbuildertools.ju.g holder) {
-            savedStateHandleHolder = (com.raltevo.android.vhbuildertools.ju.g) com.raltevo.android.vhbuildertools.mu.c
-                    .b(holder);
+        public ActivityRetainedComponentBuilder a(com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder holder) {
+            savedStateHandleHolder = (com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder) dagger.internal.Preconditions
+                    .checkNotNull(holder);
             return this;
         }
+        private com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder module;
+    private final AppComponentImpl singletonCImpl;
+
+    @Override
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder holder) {
+      // A null holder is rejected at once. Repeated calls keep the last holder.
+      savedStateHandleHolder = (com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(holder);
+      return this;
     }
+}
 
     /**
      * Each call returns a fresh builder with no modules set.
@@ -98,14 +272,14 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Only setConfigModule assigns a module from outside. The other five fields are private with
+     * Only applicationContextModule assigns a module from outside. The other five fields are private with
      * no setter here, so build() always constructs them itself.
      */
     public static final class AppComponentBuilder {
         private com.raltevo.android.vhbuildertools.xr.a networkModule;
         private com.raltevo.android.vhbuildertools.vl.a databaseModule;
         private o scenesModule;
-        private com.raltevo.android.vhbuildertools.ku.a configModule;
+        private dagger.hilt.android.internal.modules.ApplicationContextModule configModule;
         private com.raltevo.android.vhbuildertools.xl.a storageModule;
         private com.raltevo.android.vhbuildertools.dn.b deepLinkModule;
 
@@ -115,9 +289,9 @@ public abstract class DaggerAppComponent {
          * The config module has no default in build(), so this must be called before build(). A
          * second call replaces the first value.
          */
-        public AppComponentBuilder setConfigModule(com.raltevo.android.vhbuildertools.ku.a configModule) {
-            this.configModule = (com.raltevo.android.vhbuildertools.ku.a) com.raltevo.android.vhbuildertools.mu.c
-                    .b(configModule);
+        public AppComponentBuilder applicationContextModule(dagger.hilt.android.internal.modules.ApplicationContextModule configModule) {
+            this.configModule = (dagger.hilt.android.internal.modules.ApplicationContextModule) dagger.internal.Preconditions
+                    .checkNotNull(configModule);
             return this;
         }
 
@@ -138,7 +312,7 @@ public abstract class DaggerAppComponent {
             }
             // Unlike the other modules, configModule is passed here with its class instead of
             // being defaulted when null.
-            com.raltevo.android.vhbuildertools.mu.c.a(configModule, com.raltevo.android.vhbuildertools.ku.a.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(configModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             if (storageModule == null) {
                 storageModule = new com.raltevo.android.vhbuildertools.xl.a();
             }
@@ -158,117 +332,117 @@ public abstract class DaggerAppComponent {
      * filled only while the constructor runs the two initialization methods.
      */
     private static final class AppComponentImpl extends q0 {
-        private com.raltevo.android.vhbuildertools.mu.d providerA;
-        private com.raltevo.android.vhbuildertools.mu.d providerA0;
-        private com.raltevo.android.vhbuildertools.mu.d providerB;
-        private com.raltevo.android.vhbuildertools.mu.d providerB0;
-        private com.raltevo.android.vhbuildertools.mu.d providerC;
-        private com.raltevo.android.vhbuildertools.mu.d providerC0;
-        private com.raltevo.android.vhbuildertools.mu.d providerD;
-        private com.raltevo.android.vhbuildertools.mu.d providerD0;
-        private com.raltevo.android.vhbuildertools.mu.d providerE;
-        private com.raltevo.android.vhbuildertools.mu.d providerE0;
-        private com.raltevo.android.vhbuildertools.mu.d providerF;
-        private com.raltevo.android.vhbuildertools.mu.d providerF0;
-        private com.raltevo.android.vhbuildertools.mu.d providerG;
-        private com.raltevo.android.vhbuildertools.mu.d providerG0;
-        private com.raltevo.android.vhbuildertools.mu.d providerH;
-        private com.raltevo.android.vhbuildertools.mu.d providerH0;
-        private com.raltevo.android.vhbuildertools.mu.d providerI;
-        private com.raltevo.android.vhbuildertools.mu.d providerI0;
-        private com.raltevo.android.vhbuildertools.mu.d providerJ;
-        private com.raltevo.android.vhbuildertools.mu.d providerJ0;
-        private com.raltevo.android.vhbuildertools.mu.d providerK;
-        private com.raltevo.android.vhbuildertools.mu.d providerK0;
-        private com.raltevo.android.vhbuildertools.mu.d providerL;
-        private com.raltevo.android.vhbuildertools.mu.d providerL0;
-        private com.raltevo.android.vhbuildertools.mu.d providerM;
-        private com.raltevo.android.vhbuildertools.mu.d providerM0;
-        private com.raltevo.android.vhbuildertools.mu.d providerN;
-        private com.raltevo.android.vhbuildertools.mu.d providerN0;
-        private com.raltevo.android.vhbuildertools.mu.d providerO;
-        private com.raltevo.android.vhbuildertools.mu.d providerO0;
-        private com.raltevo.android.vhbuildertools.mu.d providerP;
-        private com.raltevo.android.vhbuildertools.mu.d providerP0;
-        private com.raltevo.android.vhbuildertools.mu.d providerQ;
-        private com.raltevo.android.vhbuildertools.mu.d providerQ0;
-        private com.raltevo.android.vhbuildertools.mu.d providerR;
-        private com.raltevo.android.vhbuildertools.mu.d providerR0;
-        private com.raltevo.android.vhbuildertools.mu.d providerS;
-        private com.raltevo.android.vhbuildertools.mu.d providerS0;
-        private com.raltevo.android.vhbuildertools.mu.d providerT;
-        private com.raltevo.android.vhbuildertools.mu.d providerT0;
-        private com.raltevo.android.vhbuildertools.mu.d providerU;
-        private com.raltevo.android.vhbuildertools.mu.d providerU0;
-        private com.raltevo.android.vhbuildertools.mu.d providerV;
-        private com.raltevo.android.vhbuildertools.mu.d providerV0;
-        private com.raltevo.android.vhbuildertools.mu.d providerW;
-        private com.raltevo.android.vhbuildertools.mu.d providerW0;
-        private com.raltevo.android.vhbuildertools.mu.d providerX;
-        private com.raltevo.android.vhbuildertools.mu.d providerX0;
-        private com.raltevo.android.vhbuildertools.mu.d providerY;
-        private com.raltevo.android.vhbuildertools.mu.d providerY0;
-        private com.raltevo.android.vhbuildertools.mu.d providerZ;
-        private com.raltevo.android.vhbuildertools.mu.d providerZ0;
-        private com.raltevo.android.vhbuildertools.mu.d providerA0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerA1Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerB02;
-        private com.raltevo.android.vhbuildertools.mu.d providerB1;
-        private com.raltevo.android.vhbuildertools.mu.d providerC02;
-        private com.raltevo.android.vhbuildertools.mu.d providerC1;
-        private com.raltevo.android.vhbuildertools.mu.d providerD0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerD1;
-        private com.raltevo.android.vhbuildertools.mu.d providerE0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerE1;
-        private com.raltevo.android.vhbuildertools.mu.d nkCProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerF1;
-        private com.raltevo.android.vhbuildertools.mu.d providerG0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerG1;
-        private com.raltevo.android.vhbuildertools.mu.d gsonProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerH0Two;
-        private com.raltevo.android.vhbuildertools.mu.d yqProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerI0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerJTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerJ0Two;
-        private com.raltevo.android.vhbuildertools.mu.d sharedPreferencesProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerK0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerLTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerL0Two;
-        private com.raltevo.android.vhbuildertools.mu.d jkBProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerM0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerNTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerN0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerOTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerO0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerPTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerP0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerQTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerQ0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerRTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerR0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerSTwo;
-        private com.raltevo.android.vhbuildertools.mu.d mkDProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerTTwo;
-        private com.raltevo.android.vhbuildertools.mu.d nkLProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerUTwo;
-        private com.raltevo.android.vhbuildertools.mu.d ekAProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerVTwo;
-        private com.raltevo.android.vhbuildertools.mu.d nkAProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerWTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerW0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerXTwo;
-        private com.raltevo.android.vhbuildertools.mu.d nkJProvider;
-        private com.raltevo.android.vhbuildertools.mu.d hrAProvider;
-        private com.raltevo.android.vhbuildertools.mu.d providerY0Two;
-        private com.raltevo.android.vhbuildertools.mu.d providerZTwo;
-        private com.raltevo.android.vhbuildertools.mu.d providerZ0Alt;
+        private dagger.internal.Provider providerA;
+        private dagger.internal.Provider providerA0;
+        private dagger.internal.Provider providerB;
+        private dagger.internal.Provider providerB0;
+        private dagger.internal.Provider providerC;
+        private dagger.internal.Provider providerC0;
+        private dagger.internal.Provider providerD;
+        private dagger.internal.Provider providerD0;
+        private dagger.internal.Provider providerE;
+        private dagger.internal.Provider providerE0;
+        private dagger.internal.Provider providerF;
+        private dagger.internal.Provider providerF0;
+        private dagger.internal.Provider providerG;
+        private dagger.internal.Provider providerG0;
+        private dagger.internal.Provider providerH;
+        private dagger.internal.Provider providerH0;
+        private dagger.internal.Provider providerI;
+        private dagger.internal.Provider providerI0;
+        private dagger.internal.Provider providerJ;
+        private dagger.internal.Provider providerJ0;
+        private dagger.internal.Provider providerK;
+        private dagger.internal.Provider providerK0;
+        private dagger.internal.Provider providerL;
+        private dagger.internal.Provider providerL0;
+        private dagger.internal.Provider providerM;
+        private dagger.internal.Provider providerM0;
+        private dagger.internal.Provider providerN;
+        private dagger.internal.Provider providerN0;
+        private dagger.internal.Provider providerO;
+        private dagger.internal.Provider providerO0;
+        private dagger.internal.Provider providerP;
+        private dagger.internal.Provider providerP0;
+        private dagger.internal.Provider providerQ;
+        private dagger.internal.Provider providerQ0;
+        private dagger.internal.Provider providerR;
+        private dagger.internal.Provider providerR0;
+        private dagger.internal.Provider providerS;
+        private dagger.internal.Provider providerS0;
+        private dagger.internal.Provider providerT;
+        private dagger.internal.Provider providerT0;
+        private dagger.internal.Provider providerU;
+        private dagger.internal.Provider providerU0;
+        private dagger.internal.Provider providerV;
+        private dagger.internal.Provider providerV0;
+        private dagger.internal.Provider providerW;
+        private dagger.internal.Provider providerW0;
+        private dagger.internal.Provider providerX;
+        private dagger.internal.Provider providerX0;
+        private dagger.internal.Provider providerY;
+        private dagger.internal.Provider providerY0;
+        private dagger.internal.Provider providerZ;
+        private dagger.internal.Provider providerZ0;
+        private dagger.internal.Provider providerA0Two;
+        private dagger.internal.Provider providerA1Two;
+        private dagger.internal.Provider providerB02;
+        private dagger.internal.Provider providerB1;
+        private dagger.internal.Provider providerC02;
+        private dagger.internal.Provider providerC1;
+        private dagger.internal.Provider providerD0Two;
+        private dagger.internal.Provider providerD1;
+        private dagger.internal.Provider providerE0Two;
+        private dagger.internal.Provider providerE1;
+        private dagger.internal.Provider nkCProvider;
+        private dagger.internal.Provider providerF1;
+        private dagger.internal.Provider providerG0Two;
+        private dagger.internal.Provider providerG1;
+        private dagger.internal.Provider gsonProvider;
+        private dagger.internal.Provider providerH0Two;
+        private dagger.internal.Provider yqProvider;
+        private dagger.internal.Provider providerI0Two;
+        private dagger.internal.Provider providerJTwo;
+        private dagger.internal.Provider providerJ0Two;
+        private dagger.internal.Provider sharedPreferencesProvider;
+        private dagger.internal.Provider providerK0Two;
+        private dagger.internal.Provider providerLTwo;
+        private dagger.internal.Provider providerL0Two;
+        private dagger.internal.Provider jkBProvider;
+        private dagger.internal.Provider providerM0Two;
+        private dagger.internal.Provider providerNTwo;
+        private dagger.internal.Provider providerN0Two;
+        private dagger.internal.Provider providerOTwo;
+        private dagger.internal.Provider providerO0Two;
+        private dagger.internal.Provider providerPTwo;
+        private dagger.internal.Provider providerP0Two;
+        private dagger.internal.Provider providerQTwo;
+        private dagger.internal.Provider providerQ0Two;
+        private dagger.internal.Provider providerRTwo;
+        private dagger.internal.Provider providerR0Two;
+        private dagger.internal.Provider providerSTwo;
+        private dagger.internal.Provider mkDProvider;
+        private dagger.internal.Provider providerTTwo;
+        private dagger.internal.Provider nkLProvider;
+        private dagger.internal.Provider providerUTwo;
+        private dagger.internal.Provider ekAProvider;
+        private dagger.internal.Provider providerVTwo;
+        private dagger.internal.Provider nkAProvider;
+        private dagger.internal.Provider providerWTwo;
+        private dagger.internal.Provider providerW0Two;
+        private dagger.internal.Provider providerXTwo;
+        private dagger.internal.Provider nkJProvider;
+        private dagger.internal.Provider hrAProvider;
+        private dagger.internal.Provider providerY0Two;
+        private dagger.internal.Provider providerZTwo;
+        private dagger.internal.Provider providerZ0Alt;
         /**
          * Instance initializers run before the constructor body, so self already refers to this
          * object when the initialization methods run.
          */
         private final AppComponentImpl self = this;
         private final com.raltevo.android.vhbuildertools.xl.a appRegistry;
-        private final com.raltevo.android.vhbuildertools.ku.a contextCache;
+        private final dagger.hilt.android.internal.modules.ApplicationContextModule contextCache;
         private final com.raltevo.android.vhbuildertools.xr.a networkModule;
         private final o scenesModule;
         private final com.raltevo.android.vhbuildertools.vl.a databaseModule;
@@ -276,7 +450,7 @@ public abstract class DaggerAppComponent {
 
         private AppComponentImpl(com.raltevo.android.vhbuildertools.xr.a networkModule,
                 com.raltevo.android.vhbuildertools.vl.a databaseModule, o scenesModule,
-                com.raltevo.android.vhbuildertools.ku.a contextCache, com.raltevo.android.vhbuildertools.xl.a appRegistry,
+                dagger.hilt.android.internal.modules.ApplicationContextModule contextCache, com.raltevo.android.vhbuildertools.xl.a appRegistry,
                 com.raltevo.android.vhbuildertools.dn.b deepLinkModule) {
             // The module fields are set before either initialization method, so anything reading
             // them during initialization sees the final values, not null.
@@ -295,58 +469,58 @@ public abstract class DaggerAppComponent {
 
         // Static accessors used by the nested component classes.
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderXTwo(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderXTwo(AppComponentImpl component) {
             // These accessors return the provider object itself, not a value taken from it.
             // Whether repeated get() calls on it return one shared instance depends on that
             // provider, not on this class.
             return component.providerXTwo;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderK(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderK(AppComponentImpl component) {
             return component.providerK;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderS(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderS(AppComponentImpl component) {
             return component.providerS;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderJ0Two(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderJ0Two(AppComponentImpl component) {
             return component.providerJ0Two;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderT(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderT(AppComponentImpl component) {
             return component.providerT;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderC(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderC(AppComponentImpl component) {
             return component.providerC;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getYqProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getYqProvider(AppComponentImpl component) {
             return component.yqProvider;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderC02(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderC02(AppComponentImpl component) {
             return component.providerC02;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderV(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderV(AppComponentImpl component) {
             return component.providerV;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderO0Two(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderO0Two(AppComponentImpl component) {
             return component.providerO0Two;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderJ0(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderJ0(AppComponentImpl component) {
             return component.providerJ0;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderLTwo(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderLTwo(AppComponentImpl component) {
             return component.providerLTwo;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderK0(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderK0(AppComponentImpl component) {
             return component.providerK0;
         }
 
@@ -357,7 +531,7 @@ public abstract class DaggerAppComponent {
             return component.analyticsReporter();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderC1(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderC1(AppComponentImpl component) {
             return component.providerC1;
         }
 
@@ -365,7 +539,7 @@ public abstract class DaggerAppComponent {
             return component.contentCacheRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderI(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderI(AppComponentImpl component) {
             return component.providerI;
         }
 
@@ -373,7 +547,7 @@ public abstract class DaggerAppComponent {
             return component.accountRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderL(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderL(AppComponentImpl component) {
             return component.providerL;
         }
 
@@ -381,7 +555,7 @@ public abstract class DaggerAppComponent {
             return component.preferencesStorage();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderU0(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderU0(AppComponentImpl component) {
             return component.providerU0;
         }
 
@@ -389,7 +563,7 @@ public abstract class DaggerAppComponent {
             return component.authorizationService();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderP(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderP(AppComponentImpl component) {
             return component.providerP;
         }
 
@@ -397,7 +571,7 @@ public abstract class DaggerAppComponent {
             return component.deepLinkProcessor();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderA1Two(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderA1Two(AppComponentImpl component) {
             return component.providerA1Two;
         }
 
@@ -405,7 +579,7 @@ public abstract class DaggerAppComponent {
             return component.remoteService();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderP0(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderP0(AppComponentImpl component) {
             return component.providerP0;
         }
 
@@ -413,7 +587,7 @@ public abstract class DaggerAppComponent {
             return component.syncRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderH0Two(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderH0Two(AppComponentImpl component) {
             return component.providerH0Two;
         }
 
@@ -421,7 +595,7 @@ public abstract class DaggerAppComponent {
             return component.featureRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderB1(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderB1(AppComponentImpl component) {
             return component.providerB1;
         }
 
@@ -429,7 +603,7 @@ public abstract class DaggerAppComponent {
             return component.contentRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderX0(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderX0(AppComponentImpl component) {
             return component.providerX0;
         }
 
@@ -437,7 +611,7 @@ public abstract class DaggerAppComponent {
             return component.configRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getGsonProvider(AppComponentImpl component) {
+        static dagger.internal.Provider getGsonProvider(AppComponentImpl component) {
             return component.gsonProvider;
         }
 
@@ -445,7 +619,7 @@ public abstract class DaggerAppComponent {
             return component.profileRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderQ(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderQ(AppComponentImpl component) {
             return component.providerQ;
         }
 
@@ -453,7 +627,7 @@ public abstract class DaggerAppComponent {
             return component.sessionRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderTTwo(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderTTwo(AppComponentImpl component) {
             return component.providerTTwo;
         }
 
@@ -461,7 +635,7 @@ public abstract class DaggerAppComponent {
             return component.memberRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderUTwo(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderUTwo(AppComponentImpl component) {
             return component.providerUTwo;
         }
 
@@ -469,7 +643,7 @@ public abstract class DaggerAppComponent {
             return component.reservationRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderG(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderG(AppComponentImpl component) {
             return component.providerG;
         }
 
@@ -477,7 +651,7 @@ public abstract class DaggerAppComponent {
             return component.partnerRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderF(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderF(AppComponentImpl component) {
             return component.providerF;
         }
 
@@ -485,7 +659,7 @@ public abstract class DaggerAppComponent {
             return component.dashboardRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderR0(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderR0(AppComponentImpl component) {
             return component.providerR0;
         }
 
@@ -493,7 +667,7 @@ public abstract class DaggerAppComponent {
             return component.offerRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderSTwo(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderSTwo(AppComponentImpl component) {
             return component.providerSTwo;
         }
 
@@ -501,7 +675,7 @@ public abstract class DaggerAppComponent {
             return component.rewardRepository();
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderN0Two(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderN0Two(AppComponentImpl component) {
             return component.providerN0Two;
         }
 
@@ -516,7 +690,7 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.mr.a) providerA.get());
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderE1(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderE1(AppComponentImpl component) {
             return component.providerE1;
         }
 
@@ -530,7 +704,7 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.ek.a) ekAProvider.get(), (Gson) gsonProvider.get());
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderM0(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderM0(AppComponentImpl component) {
             return component.providerM0;
         }
 
@@ -545,7 +719,7 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.nk.j) nkJProvider.get());
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderH(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderH(AppComponentImpl component) {
             return component.providerH;
         }
 
@@ -558,7 +732,7 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.jk.b) jkBProvider.get());
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderY(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderY(AppComponentImpl component) {
             return component.providerY;
         }
 
@@ -567,14 +741,14 @@ public abstract class DaggerAppComponent {
          * so each call goes through both static calls again.
          */
         private net.openid.appauth.g authorizationService() {
-            return com.raltevo.android.vhbuildertools.vl.i.a(com.raltevo.android.vhbuildertools.ku.c.a(contextCache));
+            return com.raltevo.android.vhbuildertools.vl.i.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(contextCache));
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderM(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderM(AppComponentImpl component) {
             return component.providerM;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderX(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderX(AppComponentImpl component) {
             return component.providerX;
         }
 
@@ -594,7 +768,7 @@ public abstract class DaggerAppComponent {
             return component.networkModule;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderW(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderW(AppComponentImpl component) {
             return component.providerW;
         }
 
@@ -613,7 +787,7 @@ public abstract class DaggerAppComponent {
             return component.scenesModule;
         }
 
-        static com.raltevo.android.vhbuildertools.mu.d getProviderG1(AppComponentImpl component) {
+        static dagger.internal.Provider getProviderG1(AppComponentImpl component) {
             return component.providerG1;
         }
 
@@ -625,5 +799,3524 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.rk.b((com.raltevo.android.vhbuildertools.sk.c) providerB0.get(),
                     (com.raltevo.android.vhbuildertools.tk.c) providerD0.get());
         }
+        private ModuleMarker binding24Provider;
+        private ModuleMarker binding70Provider;
+        private ModuleMarker binding20Provider;
+        private ModuleMarker binding73Provider;
+        private ModuleMarker binding19Provider;
+        private ModuleMarker binding75Provider;
+        private ModuleMarker binding26Provider;
+        private ModuleMarker binding74Provider;
+        private ModuleMarker binding25Provider;
+        private ModuleMarker binding72Provider;
+        private ModuleMarker binding30Provider;
+        private ModuleMarker eventRelayProvider;
+        private ModuleMarker binding31Provider;
+        private ModuleMarker notificationCampaignProviderProvider;
+        private ModuleMarker binding29Provider;
+        private ModuleMarker binding78Provider;
+        private ModuleMarker binding32Provider;
+        private ModuleMarker binding79Provider;
+        private ModuleMarker binding28Provider;
+        private ModuleMarker dispatcherProviderProvider;
+        private ModuleMarker binding27Provider;
+        private ModuleMarker binding83Provider;
+        private ModuleMarker analyticManagerProvider;
+        private ModuleMarker binding82Provider;
+        private ModuleMarker analyticsTrackerProvider;
+        private ModuleMarker binding81Provider;
+        private ModuleMarker analyticsTracker2Provider;
+        private ModuleMarker analyticsEventDispatcherProvider;
+        private ModuleMarker analyticsServiceProvider;
+        private ModuleMarker deepLinkRouterProvider;
+        private ModuleMarker binding36Provider;
+        private ModuleMarker featureFlagSourceProvider;
+        private ModuleMarker binding37Provider;
+        private ModuleMarker binding87Provider;
+        private ModuleMarker binding41Provider;
+        private ModuleMarker binding88Provider;
+        private ModuleMarker binding40Provider;
+        private ModuleMarker tokenStoreProvider;
+        private ModuleMarker binding39Provider;
+        private ModuleMarker gamifiedOnboardingTaskDaoProvider;
+        private ModuleMarker binding43Provider;
+        private ModuleMarker databaseEventHandlerProvider;
+        private ModuleMarker binding44Provider;
+        private ModuleMarker localDataSourceProvider;
+        private ModuleMarker binding48Provider;
+        private ModuleMarker tripDataSourceProvider;
+        private ModuleMarker binding49Provider;
+        private ModuleMarker newRelicAnalyticsProvider;
+        private ModuleMarker authRepositoryProvider;
+        private ModuleMarker appPreferencesProvider;
+        private ModuleMarker binding100Provider;
+        private final AppAnalyticsModule appAnalyticsModule;
+
+        static AppAnalyticsModule getAppAnalyticsModule(AppComponentImpl appComponent) {
+            return appComponent.appAnalyticsModule;
+        }
+
+        static ModuleMarker getNewRelicAnalyticsProvider(AppComponentImpl appComponent) {
+            return appComponent.newRelicAnalyticsProvider;
+        }
+
+        /**
+         * Returns a new OnboardingTaskRepository on every call, because nothing here caches it.
+         * The five arguments it receives are the shared cached instances from their providers.
+         */
+        private OnboardingTaskRepository buildOnboardingTaskRepository() {
+            return new OnboardingTaskRepository((TripDataSource) this.tripDataSourceProvider.get(), (AuthRepository) this.authRepositoryProvider.get(), (NotificationCampaignProvider) this.notificationCampaignProviderProvider.get(), (AppPreferences) this.appPreferencesProvider.get(), (DispatcherProvider) this.dispatcherProviderProvider.get());
+        }
+
+        static ContextCacheModule getContextCache(AppComponentImpl appComponent) {
+            return appComponent.contextCache;
+        }
+
+        static ModuleMarker getNotificationCampaignProviderProvider(AppComponentImpl appComponent) {
+            return appComponent.notificationCampaignProviderProvider;
+        }
+
+        /**
+         * Not cached: each call gives a new repository around the shared DAO and database event
+         * handler.
+         */
+        private GamifiedOnboardingTaskRepository buildGamifiedOnboardingTaskRepository() {
+            return new GamifiedOnboardingTaskRepository((GamifiedOnboardingTaskDao) this.gamifiedOnboardingTaskDaoProvider.get(), (DatabaseEventHandler) this.databaseEventHandlerProvider.get());
+        }
+
+        static AppModule getAppRegistry(AppComponentImpl appComponent) {
+            return appComponent.appRegistry;
+        }
+
+        static ModuleMarker getBinding100Provider(AppComponentImpl appComponent) {
+            return appComponent.binding100Provider;
+        }
+
+        /**
+         * Not cached: each call gives a new OnboardingRepositoryImpl over shared dependencies.
+         */
+        private OnboardingRepositoryImpl buildOnboardingRepository() {
+            return new OnboardingRepositoryImpl((TokenStore) this.tokenStoreProvider.get(), (com.raltevo.android.vhbuildertools.onboarding2.LocalDataSource) this.localDataSourceProvider.get(), (NewRelicAnalytics) this.newRelicAnalyticsProvider.get(), (AppPreferences) this.appPreferencesProvider.get());
+        }
+
+        static ModuleMarker getBinding43Provider(AppComponentImpl appComponent) {
+            return appComponent.binding43Provider;
+        }
+
+        static ModuleMarker getBinding87Provider(AppComponentImpl appComponent) {
+            return appComponent.binding87Provider;
+        }
+
+        // Each binding is created once on first use and reused afterwards.
+        private void initializeFirstBindings(AnalyticsModule analyticsModule, AppAnalyticsModule appAnalyticsModule, RecorderModule recorderModule, ContextCacheModule contextCacheModule, AppModule appModule, DeepLinkModule deepLinkModule) {
+            // The integer passed to SwitchingProvider picks which binding it creates. Most fields
+            // carry their own number, so binding24Provider uses 24, but named fields do not:
+            // appConfigProvider uses 0, analyticManagerProvider uses 18 and authRepositoryProvider
+            // uses 42. Each id must stay on exactly one field across both initialize methods. A
+            // repeated id would give two separate cached instances of one binding. A wrong id
+            // makes the casts at the get() sites throw ClassCastException.
+            this.gsonProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 1));
+            // The order of these assignments is not the order of creation. Wrapping calls no
+            // get(), so nothing is built here. Every field only has to be assigned before the
+            // first get(), because a provider reached through a still-null field throws
+            // NullPointerException.
+            this.appConfigProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 0));
+            this.binding4Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 4));
+            this.sharedPreferencesProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 7));
+            this.binding9Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 9));
+            this.binding8Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 8));
+            this.binding11Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 11));
+            this.binding10Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 10));
+            this.binding13Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 13));
+            this.securePreferencesProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 12));
+            this.binding6Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 6));
+            this.binding5Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 5));
+            this.binding16Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 16));
+            this.binding17Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 17));
+            this.binding15Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 15));
+            this.binding14Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 14));
+            this.binding23Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 23));
+            this.binding22Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 22));
+            this.binding21Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 21));
+            // binding24Provider has a static accessor, so code outside this class can hold it. It
+            // must be assigned before such code asks for it.
+            this.binding24Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 24));
+            this.binding20Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 20));
+            this.binding19Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 19));
+            this.binding26Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 26));
+            this.binding25Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 25));
+            this.binding30Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 30));
+            this.binding31Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 31));
+            this.binding29Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 29));
+            this.binding32Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 32));
+            this.binding28Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 28));
+            this.binding27Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 27));
+            this.analyticManagerProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 18));
+            this.analyticsTrackerProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 3));
+            this.analyticsTracker2Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 2));
+            this.analyticsServiceProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 33));
+            this.binding36Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 36));
+            this.binding37Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 37));
+            this.binding41Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 41));
+            this.binding40Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 40));
+            this.binding39Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 39));
+            this.binding43Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 43));
+            this.binding44Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 44));
+            this.binding48Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 48));
+            this.binding49Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 49));
+            this.binding47Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 47));
+            this.newRelicAnalyticsProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 46));
+            this.binding45Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 45));
+            // authRepositoryProvider is also read by the messaging service injector and by
+            // buildOnboardingTaskRepository. All three therefore share one AuthRepository.
+            this.authRepositoryProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 42));
+            this.appPreferencesProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 50));
+            this.binding38Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 38));
+            this.binding35Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 35));
+            this.binding52Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 52));
+            this.binding51Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 51));
+            this.binding55Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 55));
+            this.binding54Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 54));
+            this.binding56Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 56));
+            this.binding53Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 53));
+            this.binding34Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 34));
+            this.binding58Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 58));
+            this.binding57Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 57));
+            this.binding61Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 61));
+            this.binding60Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 60));
+            this.binding62Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 62));
+            this.binding59Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 59));
+            this.binding64Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 64));
+            this.binding66Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 66));
+            this.binding67Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 67));
+            this.binding65Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 65));
+            this.binding69Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 69));
+            this.binding68Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 68));
+            this.binding63Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 63));
+            this.binding71Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 71));
+            this.binding70Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 70));
+            this.binding73Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 73));
+            this.binding75Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 75));
+            this.binding74Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 74));
+            this.binding72Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 72));
+            this.eventRelayProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 76));
+            // notificationCampaignProviderProvider reaches three places: the app, the messaging
+            // service and OnboardingTaskRepository. It must stay cached so they all see one
+            // provider.
+            this.notificationCampaignProviderProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 77));
+            this.binding78Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 78));
+            this.binding79Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 79));
+            this.dispatcherProviderProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 80));
+            this.binding83Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 83));
+            this.binding82Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 82));
+            this.binding81Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 81));
+            this.analyticsEventDispatcherProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 84));
+            this.deepLinkRouterProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 85));
+            this.featureFlagSourceProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 86));
+            this.binding87Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 87));
+            this.binding88Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 88));
+            this.tokenStoreProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 91));
+            this.gamifiedOnboardingTaskDaoProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 93));
+            this.databaseEventHandlerProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 94));
+            this.localDataSourceProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 92));
+            this.tripDataSourceProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 90));
+            this.binding89Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 89));
+            this.binding95Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 95));
+            this.binding96Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 96));
+            this.binding97Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 97));
+            this.binding98Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 98));
+            this.binding99Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 99));
+        }
+
+        static ModuleMarker getAuthRepositoryProvider(AppComponentImpl appComponent) {
+            return appComponent.authRepositoryProvider;
+        }
+
+        static ModuleMarker getBinding54Provider(AppComponentImpl appComponent) {
+            return appComponent.binding54Provider;
+        }
+
+        /**
+         * Continues the numbering with ids 100 to 103, so the two methods together cover ids 0 to
+         * 103. New ids go here or into the first method, but each id may appear only once.
+         */
+        private void initializeSecondBindings(AnalyticsModule analyticsModule, AppAnalyticsModule appAnalyticsModule, RecorderModule recorderModule, ContextCacheModule contextCacheModule, AppModule appModule, DeepLinkModule deepLinkModule) {
+            // binding100Provider is exposed through getBinding100Provider.
+            this.binding100Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 100));
+            this.binding101Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 101));
+            this.binding103Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 103));
+            this.binding102Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 102));
+        }
+
+        static ModuleMarker getBinding21Provider(AppComponentImpl appComponent) {
+            return appComponent.binding21Provider;
+        }
+
+        static ModuleMarker getBinding96Provider(AppComponentImpl appComponent) {
+            return appComponent.binding96Provider;
+        }
+
+        /**
+         * Fills the application's fields. Each get() either returns the cached instance or builds
+         * it, together with everything it depends on, on first use. The first calls here can
+         * therefore trigger most of the graph's construction. The cast on each line must match the
+         * binding its provider's id selects, or the line throws ClassCastException during app
+         * start-up.
+         */
+        private VelocityApp injectAppMembers(VelocityApp velocityApp) {
+            AppInjector.injectAppConfig(velocityApp, (AppConfig) this.appConfigProvider.get());
+            AppInjector.injectAnalyticsTracker2(velocityApp, (AnalyticsTracker2) this.analyticsTracker2Provider.get());
+            AppInjector.injectAnalyticsService(velocityApp, (AnalyticsService) this.analyticsServiceProvider.get());
+            // This value comes from a method of this class rather than from a cached field in this
+            // list.
+            AppInjector.injectDashboardRepository(velocityApp, dashboardRepository());
+            AppInjector.injectNotificationCampaignProvider(velocityApp, (NotificationCampaignProvider) this.notificationCampaignProviderProvider.get());
+            // The app receives the same SecurePreferences and AppPreferences instances as the rest
+            // of the graph, because both come from cached providers.
+            AppInjector.injectSecurePreferences(velocityApp, (SecurePreferences) this.securePreferencesProvider.get());
+            AppInjector.injectAppPreferences(velocityApp, (AppPreferences) this.appPreferencesProvider.get());
+            AppInjector.injectAnalyticsTracker(velocityApp, (com.raltevo.android.vhbuildertools.tracking.AnalyticsTracker) this.analyticsTrackerProvider.get());
+            AppInjector.injectAnalyticManager(velocityApp, (AnalyticManager) this.analyticManagerProvider.get());
+            AppInjector.injectEventRelay(velocityApp, (EventRelay) this.eventRelayProvider.get());
+            AppInjector.injectNewRelicAnalytics(velocityApp, (NewRelicAnalytics) this.newRelicAnalyticsProvider.get());
+            AppInjector.injectAnalyticsEventDispatcher(velocityApp, (AnalyticsEventDispatcher) this.analyticsEventDispatcherProvider.get());
+            AppInjector.injectDeepLinkRouter(velocityApp, (DeepLinkRouter) this.deepLinkRouterProvider.get());
+            AppInjector.injectFeatureFlagSource(velocityApp, (FeatureFlagSource) this.featureFlagSourceProvider.get());
+            return velocityApp;
+        }
+
+        static ModuleMarker getBinding13Provider(AppComponentImpl appComponent) {
+            return appComponent.binding13Provider;
+        }
+        private dagger.internal.Provider okHttpClientProvider;
+        private dagger.internal.Provider offersRepositoryProvider;
+        private dagger.internal.Provider retrofitProvider;
+        private dagger.internal.Provider nbaOfferSourceProvider;
+        private dagger.internal.Provider frameWriterProvider;
+        private dagger.internal.Provider imageLoaderProvider;
+        private dagger.internal.Provider addressRepositoryProvider;
+        private dagger.internal.Provider databaseProvider;
+        private dagger.internal.Provider stateSourceProvider;
+        private dagger.internal.Provider workManagerProvider;
+        private dagger.internal.Provider resourceProviderProvider;
+        private dagger.internal.Provider authInterceptorProvider;
+        private dagger.internal.Provider sessionManagerProvider;
+        private dagger.internal.Provider networkMonitorProvider;
+        private dagger.internal.Provider featureFlagsProvider;
+        private dagger.internal.Provider memberDataSourceProvider;
+        private dagger.internal.Provider loyaltyCacheProvider;
+        private dagger.internal.Provider remoteConfigProvider;
+        private dagger.internal.Provider promotionRepositoryProvider;
+        private dagger.internal.Provider securePreferencesProvider;
+        private dagger.internal.Provider cookieJarProvider;
+        private dagger.internal.Provider loggingInterceptorProvider;
+        private dagger.internal.Provider commonDataSourceProvider;
+        private dagger.internal.Provider memberRepositoryProvider;
+        private dagger.internal.Provider textTransformProvider;
+        private dagger.internal.Provider userDataSourceProvider;
+        private dagger.internal.Provider userAgentProvider;
+        private dagger.internal.Provider ipaasRepositoryProvider;
+        private dagger.internal.Provider baseUrlProvider;
+        private dagger.internal.Provider nbaOfferDaoProvider;
+        private dagger.internal.Provider reservationRemoteDataSourceProvider;
+        private dagger.internal.Provider deviceInfoProvider;
+        private dagger.internal.Provider reservationRepositoryProvider;
+        private dagger.internal.Provider configSourceProvider;
+        private dagger.internal.Provider crashReporterProvider;
+        private dagger.internal.Provider localeProvider;
+        private dagger.internal.Provider loyaltyDataSourceProvider;
+        private dagger.internal.Provider clockProvider;
+        private dagger.internal.Provider eStoreRepositoryProvider;
+        private dagger.internal.Provider offersDataSourceProvider;
+        /**
+         * These modules are final and fixed for the component's lifetime. The factory calls below
+         * read them on every call.
+         */
+        private final AppModule appModule;
+        private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
+
+        // Static accessors used by the other generated components.
+        static dagger.internal.Provider getSharedPreferencesProvider(AppComponentImpl component) {
+            return component.sharedPreferencesProvider;
+        }
+
+        /**
+         * Builds a new IpaasRepository on each call. Each get() runs at that moment, in argument
+         * order. Whether the dependencies are shared instances is up to their providers.
+         */
+        private IpaasRepository createIpaasRepository() {
+            return new IpaasRepository((UserDataSource) userDataSourceProvider.get(),
+                    (ConfigSource) configSourceProvider.get(),
+                    (CommonDataSource) commonDataSourceProvider.get());
+        }
+
+        static dagger.internal.Provider getNbaOfferDaoProvider(AppComponentImpl component) {
+            return component.nbaOfferDaoProvider;
+        }
+
+        static dagger.internal.Provider getResourceProviderProvider(AppComponentImpl component) {
+            return component.resourceProviderProvider;
+        }
+
+        private ClientConfig createClientConfig() {
+            // The factory is asked again on every call; the config is not stored here.
+            return AppModuleClientFactory.provideClientConfig(appModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        }
+
+        static dagger.internal.Provider getBaseUrlProvider(AppComponentImpl component) {
+            return component.baseUrlProvider;
+        }
+
+        static dagger.internal.Provider getEventRelayProvider(AppComponentImpl component) {
+            return component.eventRelayProvider;
+        }
+
+        /**
+         * A new repository per call, wrapping whatever loyaltyDataSourceProvider returns at that
+         * moment.
+         */
+        private LoyaltyRepository createLoyaltyRepository() {
+            return new LoyaltyRepository((LoyaltyDataSource) loyaltyDataSourceProvider.get());
+        }
+
+        static dagger.internal.Provider getUserAgentProvider(AppComponentImpl component) {
+            return component.userAgentProvider;
+        }
+
+        static dagger.internal.Provider getOkHttpClientProvider(AppComponentImpl component) {
+            return component.okHttpClientProvider;
+        }
+
+        /**
+         * A new handler per call, built from deepLinkModule and the value ku.c.a derives from
+         * applicationContextModule.
+         */
+        private NotificationDeepLinkHandler createNotificationDeepLinkHandler() {
+            return DeepLinkModuleHandlerFactory.provideHandler(deepLinkModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        }
+
+        static dagger.internal.Provider getDeviceInfoProvider(AppComponentImpl component) {
+            return component.deviceInfoProvider;
+        }
+
+        static dagger.internal.Provider getLoggingInterceptorProvider(AppComponentImpl component) {
+            return component.loggingInterceptorProvider;
+        }
+
+        private ReservationRepositoryImpl createReservationRepositoryImpl() {
+            // Arguments are positional, so this order must match the constructor's parameter
+            // order. A cast throws ClassCastException here if a provider yields a different type.
+            return new ReservationRepositoryImpl((LocalDataSource) localDataSourceProvider.get(),
+                    (ReservationRemoteDataSource) reservationRemoteDataSourceProvider.get());
+        }
+
+        static dagger.internal.Provider getWorkManagerProvider(AppComponentImpl component) {
+            return component.workManagerProvider;
+        }
+
+        static dagger.internal.Provider getCookieJarProvider(AppComponentImpl component) {
+            return component.cookieJarProvider;
+        }
+
+        /**
+         * A new instance per call; the one dependency is resolved at construction time.
+         */
+        private OffersRepositoryImpl createOffersRepositoryImpl() {
+            return new OffersRepositoryImpl((OffersDataSource) offersDataSourceProvider.get());
+        }
+
+        static dagger.internal.Provider getImageLoaderProvider(AppComponentImpl component) {
+            return component.imageLoaderProvider;
+        }
+
+        static dagger.internal.Provider getRetrofitProvider(AppComponentImpl component) {
+            return component.retrofitProvider;
+        }
+
+        /**
+         * Resolves all twenty dependencies on every call, in the listed order, even if the
+         * repository uses only some of them. If any provider throws, the whole construction fails.
+         * ipaasRepositoryProvider must yield something assignable to IpaasRepositoryContract, or
+         * the cast fails. Reordering the constructor's parameters means reordering this list.
+         */
+        private DashboardRepository createDashboardRepository() {
+            return new DashboardRepository((MemberRepository) memberRepositoryProvider.get(),
+                    (IpaasRepositoryContract) ipaasRepositoryProvider.get(),
+                    (ReservationRepository) reservationRepositoryProvider.get(),
+                    (AuthRepository) authRepositoryProvider.get(),
+                    (EStoreRepository) eStoreRepositoryProvider.get(),
+                    (OffersRepository) offersRepositoryProvider.get(),
+                    (AppPreferences) appPreferencesProvider.get(),
+                    (AnalyticsTracker) analyticsTrackerProvider.get(),
+                    (ResourceProvider) resourceProviderProvider.get(),
+                    (EventRelay) eventRelayProvider.get(),
+                    (TextTransform) textTransformProvider.get(),
+                    (NotificationCampaignProvider) notificationCampaignProviderProvider.get(),
+                    (StateSource) stateSourceProvider.get(),
+                    (SecurePreferences) securePreferencesProvider.get(),
+                    (NbaOfferSource) nbaOfferSourceProvider.get(),
+                    (FrameWriter) frameWriterProvider.get(),
+                    (NbaOfferDao) nbaOfferDaoProvider.get(),
+                    (DispatcherProvider) dispatcherProviderProvider.get(),
+                    (AddressRepository) addressRepositoryProvider.get(),
+                    (AuthInterceptor) authInterceptorProvider.get());
+        }
+
+        static dagger.internal.Provider getRemoteConfigProvider(AppComponentImpl component) {
+            return component.remoteConfigProvider;
+        }
+
+        static dagger.internal.Provider getLocaleProvider(AppComponentImpl component) {
+            return component.localeProvider;
+        }
+
+        /**
+         * A new instance per call, holding whatever loyaltyCacheProvider returns at that moment.
+         */
+        private PromotionRepositoryImpl createPromotionRepositoryImpl() {
+            return new PromotionRepositoryImpl((LoyaltyCache) loyaltyCacheProvider.get());
+        }
+
+        static dagger.internal.Provider getDatabaseProvider(AppComponentImpl component) {
+            return component.databaseProvider;
+        }
+
+        static dagger.internal.Provider getSessionManagerProvider(AppComponentImpl component) {
+            return component.sessionManagerProvider;
+        }
+
+        /**
+         * createIpaasRepository also reads commonDataSourceProvider. Both receive whatever that
+         * provider returns at call time.
+         */
+        private MemberRepositoryImpl createMemberRepositoryImpl() {
+            return new MemberRepositoryImpl((MemberDataSource) memberDataSourceProvider.get(),
+                    (PromotionRepository) promotionRepositoryProvider.get(),
+                    (CommonDataSource) commonDataSourceProvider.get());
+        }
+
+        static dagger.internal.Provider getStateSourceProvider(AppComponentImpl component) {
+            return component.stateSourceProvider;
+        }
+
+        static dagger.internal.Provider getTextTransformProvider(AppComponentImpl component) {
+            return component.textTransformProvider;
+        }
+
+        static dagger.internal.Provider getCrashReporterProvider(AppComponentImpl component) {
+            return component.crashReporterProvider;
+        }
+
+        static dagger.internal.Provider getFeatureFlagsProvider(AppComponentImpl component) {
+            return component.featureFlagsProvider;
+        }
+
+        static dagger.internal.Provider getClockProvider(AppComponentImpl component) {
+            return component.clockProvider;
+        }
+
+        static dagger.internal.Provider getNbaOfferSourceProvider(AppComponentImpl component) {
+            return component.nbaOfferSourceProvider;
+        }
+
+        static dagger.internal.Provider getNetworkMonitorProvider(AppComponentImpl component) {
+            return component.networkMonitorProvider;
+        }
+
+        @Override
+        public void injectVelocityApp(VelocityApp app) {
+            // Forwards to injectAppMembers. The app passed in is the instance whose members get
+            // filled.
+            injectAppMembers(app);
+        }
+
+        @Override
+        public com.raltevo.android.vhbuildertools.hu.d serviceComponentBuilder() {
+            // A fresh builder on every call, so the service stored by one caller's a(...) never
+            // reaches another caller's build().
+            return new ServiceComponentBuilder(self);
+        }
+
+        @Override
+        public Set getDisableFragmentGetContextFix() {
+            // te.q.w() computes the value on each call; nothing is stored.
+            return com.raltevo.android.vhbuildertools.te.q.w();
+        }
+
+        @Override
+        public com.raltevo.android.vhbuildertools.hu.b retainedComponentBuilder() {
+            // A fresh builder per call, as in serviceComponentBuilder(). All builders share this
+            // one singleton component.
+            return new ActivityRetainedComponentBuilder(self);
+        }
+
+        // Provider that supplies the binding selected by providerId.
+        private static final class SwitchingProvider implements dagger.internal.Provider {
+            /**
+             * Back-reference so that every binding resolves against the one singleton component.
+             */
+            private final AppComponentImpl singletonComponent;
+            /**
+             * Fixed for the provider's lifetime. Two providers with the same id select the same
+             * binding.
+             */
+            private final int providerId;
+
+            SwitchingProvider(AppComponentImpl singletonComponent, int providerId) {
+                this.singletonComponent = singletonComponent;
+                this.providerId = providerId;
+            }
+      /**
+       * The owning component. Every dependency a case needs is fetched through it, so one
+       * SwitchingProvider never holds other objects itself.
+       */
+      private final AppComponentImpl component;
+      /**
+       * Fixed at construction, so a given instance always builds the same kind of object. Valid
+       * ids are 0 through 99. A new binding needs a new case and an id not used by any other.
+       */
+      private final int id;
+
+      /**
+       * Builds one object for this id, pulling its inputs through other providers' get() or the
+       * component's create methods. Because a get() can run another provider's switch, a chain of
+       * ids that reaches back to itself recurses with no exit here. Each get() result is cast to
+       * the parameter type. A provider wired to the wrong object fails with ClassCastException at
+       * that cast, not at compile time.
+       */
+      private Object provideInstance() {
+        switch (id) {
+          case 0:
+            // Reads Gson from its provider rather than building one, so this case shares whatever
+            // instance that provider yields.
+            return com.raltevo.android.vhbuildertools.xl.l.a(AppComponentImpl.getAppRegistry(component),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+                (Gson) AppComponentImpl.getGsonProvider(component).get());
+          case 1:
+            return t.a(AppComponentImpl.getAppRegistry(component));
+          case 2:
+            // Consumes the uj.b built by case 3. Case 33 does the same, so both receive the
+            // app-state provider's result.
+            return com.raltevo.android.vhbuildertools.xl.d.a(AppComponentImpl.getAppRegistry(component),
+                (com.raltevo.android.vhbuildertools.uj.b) AppComponentImpl.getAppStateProvider(component).get());
+          case 3:
+            // Builds uj.b directly with six inputs in a fixed order: context, app config, device
+            // info, user session, analytics logger, event reporter. Keep the order when adding
+            // inputs, since it must match the constructor.
+            return new com.raltevo.android.vhbuildertools.uj.b(
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.getDeviceInfoProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.bl.a) AppComponentImpl.getUserSessionProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.ls.a) AppComponentImpl.getAnalyticsLoggerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.or.c) AppComponentImpl.getEventReporterProvider(component).get());
+          case 4:
+            return g0.a(AppComponentImpl.getAppRegistry(component),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+          case 5:
+            // Consumes the al.b built by case 6. Case 58 reads the same provider.
+            return com.raltevo.android.vhbuildertools.vl.m0.a(
+                (com.raltevo.android.vhbuildertools.al.b) AppComponentImpl.getPreferencesStoreProvider(component).get());
+          case 6:
+            // al.b combines shared preferences, Gson, cipher, member DAO and the data-store
+            // repository. The repository is the il.a type built by case 12.
+            return new com.raltevo.android.vhbuildertools.al.b(
+                (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get(),
+                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.nk.f) AppComponentImpl.getMemberDaoProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
+          case 7:
+            return f0.a(AppComponentImpl.getAppRegistry(component),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)));
+          case 8:
+            // Wraps the jk.c that case 9 constructs, read through the cipher-source provider.
+            return n.a((com.raltevo.android.vhbuildertools.jk.c) AppComponentImpl.getCipherSourceProvider(component).get());
+          case 9:
+            // No dependencies, so this case needs nothing from the component.
+            return new com.raltevo.android.vhbuildertools.jk.c();
+          case 10:
+            return v.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
+          case 11:
+            return w.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+          case 12:
+            // il.a needs the data store, Gson and cipher. It is consumed by case 6 and case 86.
+            return new com.raltevo.android.vhbuildertools.il.a(
+                (com.raltevo.android.vhbuildertools.e3.f) AppComponentImpl.getDataStoreProvider(component).get(),
+                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get());
+          case 13:
+            return com.raltevo.android.vhbuildertools.xl.b.a(AppComponentImpl.getAppRegistry(component),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+          case 14:
+            return com.raltevo.android.vhbuildertools.xr.k.a(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.zr.b) AppComponentImpl.getAnalyticsSettingsProvider(component).get());
+          case 15:
+            return com.raltevo.android.vhbuildertools.xr.c.a(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.cs.c) AppComponentImpl.getConsentStateProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.cs.d) AppComponentImpl.getConsentSettingsProvider(component).get());
+          case 16:
+            return com.raltevo.android.vhbuildertools.xr.f.a(AppComponentImpl.getAnalyticsModule(component));
+          case 17:
+            return com.raltevo.android.vhbuildertools.xr.g.a(AppComponentImpl.getAnalyticsModule(component));
+          case 18:
+            // All three trackers share type wr.e, so swapping their order still compiles. The
+            // factory would then receive them in different roles. The order is primary, secondary,
+            // fallback.
+            return com.raltevo.android.vhbuildertools.xr.e.a(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.wr.e) AppComponentImpl.getPrimaryTrackerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.wr.e) AppComponentImpl.getSecondaryTrackerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.wr.e) AppComponentImpl.getFallbackTrackerProvider(component).get());
+          case 19:
+            return com.raltevo.android.vhbuildertools.xr.n.a(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.vr.a) AppComponentImpl.getAnalyticsRecorderProvider(component).get());
+          case 20:
+            return com.raltevo.android.vhbuildertools.xr.j.a(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.or.a) AppComponentImpl.getAnalyticsEventsProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.mr.a) AppComponentImpl.getMetricsProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.hr.a) AppComponentImpl.getHitDispatcherProvider(component).get());
+          case 21:
+            return com.raltevo.android.vhbuildertools.xr.b.a(AppComponentImpl.getAnalyticsModule(component),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
+                (com.raltevo.android.vhbuildertools.hr.a) AppComponentImpl.getHitDispatcherProvider(component).get());
+          case 22:
+            return com.raltevo.android.vhbuildertools.xr.d.a(AppComponentImpl.getAnalyticsModule(component),
+                (Context) AppComponentImpl.getContextProvider(component).get());
+          case 23:
+            return com.raltevo.android.vhbuildertools.xl.h.a(AppComponentImpl.getAppRegistry(component),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+          case 24:
+            return com.raltevo.android.vhbuildertools.xr.i.a(AppComponentImpl.getAnalyticsModule(component));
+          case 25:
+            return com.raltevo.android.vhbuildertools.xr.l.a(AppComponentImpl.getAnalyticsModule(component),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
+                AppComponentImpl.createTrackingIdentity(component),
+                (com.raltevo.android.vhbuildertools.hr.a) AppComponentImpl.getHitDispatcherProvider(component).get());
+          case 26:
+            return com.raltevo.android.vhbuildertools.xr.h.a(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.cs.c) AppComponentImpl.getConsentStateProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.cs.d) AppComponentImpl.getConsentSettingsProvider(component).get());
+          case 27:
+            return m.a(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.js.a) AppComponentImpl.getJourneyTrackerProvider(component).get());
+          case 28:
+            // Both trackers are ns.a, so only their position tells them apart: screen tracker
+            // first, interaction tracker second.
+            return com.raltevo.android.vhbuildertools.xr.t.a(AppComponentImpl.getTrackingModule(component),
+                (com.raltevo.android.vhbuildertools.ns.a) AppComponentImpl.getScreenTrackerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.ns.a) AppComponentImpl.getInteractionTrackerProvider(component).get());
+          case 29:
+            // Identity store (is.b) comes before identity source (is.a).
+            return s.a(AppComponentImpl.getTrackingModule(component),
+                (com.raltevo.android.vhbuildertools.is.b) AppComponentImpl.getIdentityStoreProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.is.a) AppComponentImpl.getIdentitySourceProvider(component).get());
+          case 30:
+            return r.a(AppComponentImpl.getTrackingModule(component));
+          case 31:
+            return com.raltevo.android.vhbuildertools.xr.q.a(AppComponentImpl.getTrackingModule(component));
+          case 32:
+            return p.a(AppComponentImpl.getTrackingModule(component));
+          case 33:
+            return com.raltevo.android.vhbuildertools.xl.e.a(AppComponentImpl.getAppRegistry(component),
+                (com.raltevo.android.vhbuildertools.uj.b) AppComponentImpl.getAppStateProvider(component).get());
+          case 34:
+            // Cases 34, 51, 57, 59, 63, 65, 68, 70, 72, 74, 89, 90 and 92 each wrap a create
+            // call's result. The wrapped object is made anew whenever the case runs.
+            return y0.a(AppComponentImpl.createPointsDataSource(component));
+          case 35:
+            // Cases 35, 53, 62, 64, 71 and 73 start with OkHttpClient, GsonConverterFactory, app
+            // config. Cases 43 and 91 put app config first. Match each factory's own parameter
+            // order.
+            return x0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+          case 36:
+            return com.raltevo.android.vhbuildertools.vl.k.a(
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (Context) AppComponentImpl.getContextProvider(component).get());
+          case 37:
+            return com.raltevo.android.vhbuildertools.vl.l.a((Gson) AppComponentImpl.getGsonProvider(component).get());
+          case 38:
+            return h0.a(AppComponentImpl.getAppRegistry(component),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.getBroadcastManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getMemberPreferencesProvider(component).get());
+          case 39:
+            return com.raltevo.android.vhbuildertools.xl.k.a(AppComponentImpl.getAppRegistry(component),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+                (AuthClientConfigs) AppComponentImpl.getAuthClientConfigsProvider(component).get());
+          case 40:
+            return com.raltevo.android.vhbuildertools.xl.j.a(AppComponentImpl.getAppRegistry(component),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getEnvironmentProvider(component).get());
+          case 41:
+            return d0.a(AppComponentImpl.getAppRegistry(component),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+          case 42:
+            // qk.d takes session headers from createSessionHeaders, and case 45 makes its own call
+            // as well. The two do not come from a shared provider.
+            return new com.raltevo.android.vhbuildertools.qk.d(
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                AppComponentImpl.createSessionHeaders(component),
+                (com.raltevo.android.vhbuildertools.qk.a) AppComponentImpl.getAuthApiProvider(component).get(),
+                (CookieManager) AppComponentImpl.getCookieManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.xm.a) AppComponentImpl.getTokenStoreProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.getTokenRefresherProvider(component).get());
+          case 43:
+            // qk.a takes app config first, then the HTTP client and converter factory.
+            return new com.raltevo.android.vhbuildertools.qk.a(
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get());
+          case 44:
+            // Cases 44, 94 and 95 take no inputs.
+            return com.raltevo.android.vhbuildertools.vl.j.a();
+          case 45:
+            return i0.a(AppComponentImpl.getAppRegistry(component),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                AppComponentImpl.createConnectivityChecker(component),
+                AppComponentImpl.createSessionHeaders(component),
+                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getEnvironmentProvider(component).get(),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+                (CookieManager) AppComponentImpl.getCookieManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.getLoginStateProvider(component).get());
+          case 46:
+            return com.raltevo.android.vhbuildertools.vl.e.a(AppComponentImpl.getMessagingModule(component),
+                (com.raltevo.android.vhbuildertools.oj.a) AppComponentImpl.getPushRegistrarProvider(component).get());
+          case 47:
+            return com.raltevo.android.vhbuildertools.vl.b.a(AppComponentImpl.getMessagingModule(component),
+                (com.raltevo.android.vhbuildertools.qm.b) AppComponentImpl.getMessageHandlerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.pm.b) AppComponentImpl.getMessageParserProvider(component).get());
+          case 48:
+            return com.raltevo.android.vhbuildertools.vl.d.a(AppComponentImpl.getMessagingModule(component));
+          case 49:
+            return com.raltevo.android.vhbuildertools.vl.c.a(AppComponentImpl.getMessagingModule(component));
+          case 50:
+            // qq.a wraps shared preferences with the cipher. Cases 38, 77 and 85 consume it
+            // through the member-preferences provider.
+            return new com.raltevo.android.vhbuildertools.qq.a(
+                (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get());
+          case 51:
+            return w0.a(AppComponentImpl.createOffersDataSource(component));
+          case 52:
+            return y.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
+          case 53:
+            return o0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+                (com.raltevo.android.vhbuildertools.dk.b) AppComponentImpl.getRequestInterceptorProvider(component).get(),
+                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.bk.a) AppComponentImpl.getHeadersProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+          case 54:
+            // Typed against the Firebase Remote Config class from its provider.
+            return c0.a(AppComponentImpl.getAppRegistry(component),
+                (com.google.firebase.remoteconfig.a) AppComponentImpl.getRemoteConfigProvider(component).get());
+          case 55:
+            return com.raltevo.android.vhbuildertools.xl.s.a(AppComponentImpl.getAppRegistry(component),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+          case 56:
+            return j0.a(AppComponentImpl.getAppRegistry(component));
+          case 57:
+            // Here the member repository is wrapped by p0.a. Case 85 passes
+            // createMemberRepository's result to em.a directly instead.
+            return p0.a(AppComponentImpl.createMemberRepository(component));
+          case 58:
+            return n0.a((com.raltevo.android.vhbuildertools.al.b) AppComponentImpl.getPreferencesStoreProvider(component).get());
+          case 59:
+            return t0.a(AppComponentImpl.createStatusDataSource(component));
+          case 60:
+            return r0.a((com.raltevo.android.vhbuildertools.ol.b) AppComponentImpl.getOnboardingStoreProvider(component).get());
+          case 61:
+            return new com.raltevo.android.vhbuildertools.ol.b(
+                (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get());
+          case 62:
+            return com.raltevo.android.vhbuildertools.vl.s0.a(
+                (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+          case 63:
+            return com.raltevo.android.vhbuildertools.vl.f0.a(AppComponentImpl.createPartnersDataSource(component));
+          case 64:
+            return e0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthManagerProvider(component).get(),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+                (Gson) AppComponentImpl.getGsonProvider(component).get());
+          case 65:
+            return a0.a(AppComponentImpl.createActivityDataSource(component));
+          case 66:
+            return z.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
+          case 67:
+            return com.raltevo.android.vhbuildertools.xl.i.a(AppComponentImpl.getAppRegistry(component),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+          case 68:
+            return com.raltevo.android.vhbuildertools.vl.c0.a(AppComponentImpl.createBenefitsDataSource(component));
+          case 69:
+            return x.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
+          case 70:
+            return v0.a(AppComponentImpl.createTripsDataSource(component));
+          case 71:
+            return u0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+          case 72:
+            return com.raltevo.android.vhbuildertools.vl.h0.a(AppComponentImpl.createNotificationsDataSource(component));
+          case 73:
+            return com.raltevo.android.vhbuildertools.vl.g0.a(
+                (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+          case 74:
+            return b0.a(AppComponentImpl.createRewardsDataSource(component));
+          case 75:
+            return com.raltevo.android.vhbuildertools.vl.t.a(
+                (VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
+          case 76:
+            return com.raltevo.android.vhbuildertools.xl.e0.a(AppComponentImpl.getAppRegistry(component));
+          case 77:
+            return com.raltevo.android.vhbuildertools.xl.z.a(AppComponentImpl.getAppRegistry(component),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getMemberPreferencesProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.getAppLifecycleProvider(component).get());
+          case 78:
+            return com.raltevo.android.vhbuildertools.xl.g.a(AppComponentImpl.getAppRegistry(component));
+          case 79:
+            return com.raltevo.android.vhbuildertools.xl.f.a(AppComponentImpl.getAppRegistry(component),
+                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get());
+          case 80:
+            return com.raltevo.android.vhbuildertools.xl.m.a(AppComponentImpl.getAppRegistry(component));
+          case 81:
+            return com.raltevo.android.vhbuildertools.xl.w.a(AppComponentImpl.getAppRegistry(component),
+                (com.raltevo.android.vhbuildertools.gm.a) AppComponentImpl.getImageLoaderProvider(component).get());
+          case 82:
+            return com.raltevo.android.vhbuildertools.xl.c.a(AppComponentImpl.getAppRegistry(component),
+                (com.raltevo.android.vhbuildertools.e3.f) AppComponentImpl.getDataStoreProvider(component).get(),
+                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.sv.h0) AppComponentImpl.getDispatcherProvider(component).get());
+          case 83:
+            return com.raltevo.android.vhbuildertools.xl.n.a(AppComponentImpl.getAppRegistry(component));
+          case 84:
+            return com.raltevo.android.vhbuildertools.xl.x.a(AppComponentImpl.getAppRegistry(component));
+          case 85:
+            // em.a takes seven inputs. Two of them, the notification helper and the member
+            // repository, come from create calls rather than provider get().
+            return new com.raltevo.android.vhbuildertools.em.a(
+                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getMemberPreferencesProvider(component).get(),
+                AppComponentImpl.createNotificationHelper(component),
+                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.getBroadcastManagerProvider(component).get(),
+                (AuthClientConfigs) AppComponentImpl.getAuthClientConfigsProvider(component).get(),
+                AppComponentImpl.createMemberRepository(component),
+                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.getDeepLinkHandlerProvider(component).get());
+          case 86:
+            return com.raltevo.android.vhbuildertools.xl.r.a(AppComponentImpl.getAppRegistry(component),
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
+          case 87:
+            return com.raltevo.android.vhbuildertools.xl.b0.a(AppComponentImpl.getAppRegistry(component),
+                (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+          case 88:
+            return u.a(AppComponentImpl.getAppRegistry(component),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+          case 89:
+            return com.raltevo.android.vhbuildertools.vl.r.a(AppComponentImpl.createCardsDataSource(component));
+          case 90:
+            return l0.a(AppComponentImpl.createContentDataSource(component));
+          case 91:
+            return com.raltevo.android.vhbuildertools.vl.k0.a(
+                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+                (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+          case 92:
+            return com.raltevo.android.vhbuildertools.vl.j0.a(AppComponentImpl.createProfileDataSource(component));
+          case 93:
+            return com.raltevo.android.vhbuildertools.vl.u.a(
+                (VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
+          case 94:
+            return com.raltevo.android.vhbuildertools.vl.p.a();
+          case 95:
+            return a1.a();
+          case 96:
+            return com.raltevo.android.vhbuildertools.vl.q0.a(
+                (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getLocationServiceProvider(component).get());
+          case 97:
+            return com.raltevo.android.vhbuildertools.xl.p.a(AppComponentImpl.getAppRegistry(component));
+          case 98:
+            return com.raltevo.android.vhbuildertools.vl.i0.a(
+                (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getLocationServiceProvider(component).get());
+          case 99:
+            return com.raltevo.android.vhbuildertools.xl.o.a(AppComponentImpl.getAppRegistry(component),
+                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+                (Gson) AppComponentImpl.getGsonProvider(component).get());
+          default:
+            // Reached only for an id outside 0 through 99. The id becomes the error's message, so
+            // id 100 fails with the message "100".
+            throw new AssertionError(id);
+        }
+      }
+
+            /**
+             * This handles ids 100 to 103 only. get() routes every id from 100 to 199 here, so ids
+             * 104 to 199 fall to the default branch and throw.
+             */
+            private Object getSecondBlock() {
+                switch (id) {
+                    case 100:
+                        return com.raltevo.android.vhbuildertools.xl.a0.a(AppComponentImpl.getAppModule(component),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getApplicationContextModule(component)));
+                    case 101:
+                        return com.raltevo.android.vhbuildertools.xl.v.a(AppComponentImpl.getAppModule(component),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getApplicationContextModule(component)));
+                    case 102:
+                        return com.raltevo.android.vhbuildertools.xl.y.a(AppComponentImpl.getAppModule(component),
+                                (com.raltevo.android.vhbuildertools.fk.a) AppComponentImpl.getConfigRepositoryProvider(component).get());
+                    case 103:
+                        return new com.raltevo.android.vhbuildertools.fk.a(
+                                (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.getConfigProvider(component).get());
+                    default:
+                        // The AssertionError carries the id that matched no case.
+                        throw new AssertionError(id);
+                }
+            }
+
+            // Ids are grouped by hundreds; each group is created by its own method.
+            @Override
+            public Object get() {
+                // Java integer division truncates toward zero, so id 102 gives block 1 and reaches
+                // getSecondBlock, while id 57 gives block 0 and reaches getFirstBlock. A negative
+                // id such as -50 also gives block 0 and goes to getFirstBlock, but -150 gives
+                // block -1 and throws. Any id of 200 or more throws an AssertionError carrying
+                // that id.
+                int block = id / 100;
+                if (block != 0) {
+                    if (block != 1) {
+                        throw new AssertionError(id);
+                    }
+                    return getSecondBlock();
+                }
+                return getFirstBlock();
+            }
+}
+    /**
+     * The provider fields below are not final, so each stays null until it is assigned.
+     * SwitchingProvider reaches them through the static getters on AppComponentImpl, never by
+     * direct field access.
+     */
+    private dagger.internal.Provider contextProvider;
+    private dagger.internal.Provider fallbackTrackerProvider;
+    private dagger.internal.Provider authClientConfigsProvider;
+    private dagger.internal.Provider headersProvider;
+    private dagger.internal.Provider broadcastManagerProvider;
+    private dagger.internal.Provider primaryTrackerProvider;
+    private dagger.internal.Provider appConfigProvider;
+    private dagger.internal.Provider memberPreferencesProvider;
+    private dagger.internal.Provider cookieManagerProvider;
+    private dagger.internal.Provider onboardingStoreProvider;
+    private dagger.internal.Provider deepLinkHandlerProvider;
+    private dagger.internal.Provider cipherSourceProvider;
+    private dagger.internal.Provider dispatcherProvider;
+    private dagger.internal.Provider trackingIdentityProvider;
+    private dagger.internal.Provider activityDataSourceProvider;
+    private dagger.internal.Provider interactionTrackerProvider;
+    private dagger.internal.Provider partnersDataSourceProvider;
+    private dagger.internal.Provider eventReporterProvider;
+    private dagger.internal.Provider sessionHeadersProvider;
+    private dagger.internal.Provider connectivityCheckerProvider;
+    private dagger.internal.Provider notificationHelperProvider;
+    private dagger.internal.Provider rewardsDataSourceProvider;
+    private dagger.internal.Provider notificationsDataSourceProvider;
+    private dagger.internal.Provider cardsDataSourceProvider;
+    private dagger.internal.Provider profileDataSourceProvider;
+    private dagger.internal.Provider contentDataSourceProvider;
+    private dagger.internal.Provider gsonConverterFactoryProvider;
+    private dagger.internal.Provider consentStateProvider;
+    private dagger.internal.Provider benefitsDataSourceProvider;
+    private dagger.internal.Provider consentSettingsProvider;
+    private dagger.internal.Provider statusDataSourceProvider;
+    private dagger.internal.Provider identitySourceProvider;
+    private dagger.internal.Provider tripsDataSourceProvider;
+    private dagger.internal.Provider identityStoreProvider;
+    private dagger.internal.Provider userSessionProvider;
+    private dagger.internal.Provider pointsDataSourceProvider;
+    private dagger.internal.Provider locationServiceProvider;
+}
+
+  /**
+   * Injector for VelocityFirebaseMessagingService. It is built through ServiceComponentBuilder and
+   * reads every dependency from the application component it was given.
+   */
+  private static final class FirebaseServiceInjector extends com.raltevo.android.vhbuildertools.kj.p0 {
+        private final AppComponentImpl component;
+        private final FirebaseServiceInjector self = this;
+
+        /**
+         * The service argument is accepted only to match what the builder passes.
+         */
+        private FirebaseServiceInjector(AppComponentImpl appComponent, Service service) {
+            this.component = appComponent;
+        }
+
+        /**
+         * Sets the messaging dependency, the campaign provider and the auth repository on the
+         * service, in that order. The values come through the component's static accessors because
+         * the provider fields are private to AppComponentImpl. Each get() returns the instance
+         * cached inside the component, or creates it on the first call.
+         */
+        private VelocityFirebaseMessagingService injectService(VelocityFirebaseMessagingService velocityFirebaseMessagingService) {
+            MessagingServiceInjector.injectMessagingDependency(velocityFirebaseMessagingService, AppComponentImpl.getMessagingDependency(this.component));
+            // The cast must match the binding behind notificationCampaignProviderProvider. If that
+            // provider's id is changed to another binding, this line throws ClassCastException
+            // when the service is injected.
+            MessagingServiceInjector.injectNotificationCampaignProvider(velocityFirebaseMessagingService, (NotificationCampaignProvider) AppComponentImpl.getNotificationCampaignProviderProvider(this.component).get());
+            MessagingServiceInjector.injectAuthRepository(velocityFirebaseMessagingService, (AuthRepository) AppComponentImpl.getAuthRepositoryProvider(this.component).get());
+            return velocityFirebaseMessagingService;
+        }
+
+        /**
+         * Entry point the messaging service uses to receive its dependencies. All work is in
+         * injectService, which also returns the instance for chaining.
+         */
+        @Override
+        public void injectMembers(VelocityFirebaseMessagingService velocityFirebaseMessagingService) {
+            injectService(velocityFirebaseMessagingService);
+        }
+    /**
+     * Points at this same instance. No separate per-service object is created.
+     */
+    private final FirebaseServiceInjector serviceComponentImpl = this;
+    private final AppComponentImpl appComponent;
+
+    /**
+     * Entry point used to inject a service. The returned instance from injectService is discarded
+     * because injection mutates the argument in place.
+     */
+    @Override
+    public void a(VelocityFirebaseMessagingService service) {
+      injectService(service);
     }
+        private final FirebaseServiceInjector serviceCImpl = this;
+
+        /**
+         * Members are set through ck.f in this order: messaging handler, notification campaign
+         * value, auth repository value. Each get() runs at injection time, once per call of this
+         * method. The method returns the same instance it received.
+         */
+        private VelocityFirebaseMessagingService injectService2(VelocityFirebaseMessagingService instance) {
+            com.raltevo.android.vhbuildertools.ck.f.b(instance, AppComponentImpl.getMessagingHandler(component));
+            com.raltevo.android.vhbuildertools.ck.f.c(
+                    instance,
+                    (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.getNotificationCampaignProvider(component).get());
+            com.raltevo.android.vhbuildertools.ck.f.a(
+                    instance,
+                    (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthRepositoryProvider(component).get());
+            return instance;
+        }
+    private final FirebaseServiceInjector firebaseServiceInjector = this;
+
+    /**
+     * Sets three members through ck.f in the order b, c, a. Each provider's get() runs once per
+     * injection, so any scoping of those values is decided by the providers, not here.
+     */
+    private VelocityFirebaseMessagingService injectVelocityFirebaseMessagingService(
+        VelocityFirebaseMessagingService instance) {
+      com.raltevo.android.vhbuildertools.ck.f.b(instance, AppComponentImpl.messagingServiceDependency(component));
+      // The casts are checked only at run time. If a provider's bound type changes without this
+      // cast changing, injection throws ClassCastException rather than failing to compile.
+      com.raltevo.android.vhbuildertools.ck.f.c(instance,
+          (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.drAProvider(component).get());
+      com.raltevo.android.vhbuildertools.ck.f.a(instance,
+          (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.qkDProvider(component).get());
+      return instance;
+    }
+    private final AppComponentImpl singletonCImpl;
+}
+
+    /**
+     * Builder for the service-level component. Each instance starts empty and binds one Service.
+     * build() pairs that service with the singleton component passed in at construction, so every
+     * service component shares the same application-wide bindings.
+     */
+    private static final class ServiceComponentBuilder implements com.raltevo.android.vhbuildertools.hu.d {
+        private final AppComponentImpl component;
+        private Service service;
+
+        private ServiceComponentBuilder(AppComponentImpl appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public ServiceComponent build() {
+            // Fails here if service() was never called, so a missing service is reported at build
+            // time rather than later.
+            ProviderChecks.checkBuilderRequirement(this.service, Service.class);
+            return new FirebaseServiceInjector(this.component, this.service);
+        }
+
+        @Override
+        public ServiceComponentBuilder service(Service service) {
+            // A null service is rejected at once, so build() never sees null from this path.
+            this.service = (Service) ProviderChecks.checkNotNull(service);
+            // Returns the builder so the call can be chained with build().
+            return this;
+        }
+
+        @Override
+        public ServiceComponentBuilder a(Service service) {
+            // A later call replaces the stored service. Returning this lets callers chain
+            // a(...).build().
+            this.service = dagger.internal.Preconditions.checkNotNull(service);
+            return this;
+        }
+    private final AppComponentImpl appComponent;
+    private final AppComponentImpl singletonCImpl;
+}
+
+    /**
+     * This sits between AppComponentImpl and the activity components. a() hands out a new
+     * ActivityComponentBuilder on every call.
+     */
+    private static final class ActivityRetainedComponentImpl extends com.raltevo.android.vhbuildertools.kj.n0 {
+        private dagger.internal.Provider cacheProvider;
+        /**
+         * This is set by a field initializer, so it is non-null by the time the constructor body
+         * calls initialize. From there it is handed to ModuleProvider, and later to each
+         * ActivityComponentBuilder.
+         */
+        private final ActivityRetainedComponentImpl self = this;
+        private final AppComponentImpl singletonComponent;
+
+        private ActivityRetainedComponentImpl(AppComponentImpl singletonComponent,
+                com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder savedStateHandleHolder) {
+            this.singletonComponent = singletonComponent;
+            initialize(savedStateHandleHolder);
+        }
+
+        private void initialize(final com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder savedStateHandleHolder) {
+            // The ModuleProvider is wrapped once here, and the wrapper is kept in cacheProvider.
+            // b() always reads through that same wrapper, for the whole life of this component.
+            cacheProvider = dagger.internal.DoubleCheck.provider(new ModuleProvider(singletonComponent, self, 0));
+        }
+
+        @Override
+        public com.raltevo.android.vhbuildertools.hu.a a() {
+            // Both arguments are this component's own references, so every activity component
+            // built from any of these builders shares the same parents.
+            return new ActivityComponentBuilder(singletonComponent, self);
+        }
+
+        @Override
+        public com.raltevo.android.vhbuildertools.du.a b() {
+            return (com.raltevo.android.vhbuildertools.du.a) cacheProvider.get();
+        }
+
+        /**
+         * This carries both components and a providerId; get() chooses its result by providerId
+         * alone.
+         */
+        private static final class ModuleProvider implements dagger.internal.Provider {
+            private final AppComponentImpl singletonComponent;
+            private final ActivityRetainedComponentImpl activityRetainedComponent;
+            private final int providerId;
+
+            ModuleProvider(AppComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent,
+                    int providerId) {
+                this.singletonComponent = singletonComponent;
+                this.activityRetainedComponent = activityRetainedComponent;
+                this.providerId = providerId;
+            }
+
+            @Override
+            public Object get() {
+                // Only providerId 0 has a branch. ActivityRetainedComponentImpl creates this
+                // provider only with 0, so any new id needs its own branch here or get() throws.
+                if (providerId == 0) {
+                    return com.raltevo.android.vhbuildertools.ju.c.a();
+                }
+                throw new AssertionError(providerId);
+            }
+        }
+    }
+
+    /**
+     * Per-ViewModel component. a() returns a map from view model keys to the 47 factory providers
+     * set up in initialize, ids 0 to 46.
+     */
+    private static final class ViewModelComponentImpl extends com.raltevo.android.vhbuildertools.kj.r0 {
+        private dagger.internal.Provider viewModelProvider40;
+        private final AppComponentImpl component;
+        private dagger.internal.Provider viewModelProvider0;
+        private dagger.internal.Provider viewModelProvider1;
+        private dagger.internal.Provider viewModelProvider2;
+        private dagger.internal.Provider viewModelProvider3;
+        private dagger.internal.Provider viewModelProvider4;
+        private dagger.internal.Provider viewModelProvider5;
+        private dagger.internal.Provider viewModelProvider6;
+        private dagger.internal.Provider viewModelProvider7;
+        private dagger.internal.Provider viewModelProvider8;
+        private dagger.internal.Provider viewModelProvider9;
+        private dagger.internal.Provider viewModelProvider10;
+        private dagger.internal.Provider viewModelProvider11;
+        private dagger.internal.Provider viewModelProvider12;
+        private dagger.internal.Provider viewModelProvider13;
+        private dagger.internal.Provider viewModelProvider14;
+        private dagger.internal.Provider viewModelProvider15;
+        private dagger.internal.Provider viewModelProvider16;
+        private dagger.internal.Provider viewModelProvider17;
+        private dagger.internal.Provider viewModelProvider18;
+        private dagger.internal.Provider viewModelProvider19;
+        private dagger.internal.Provider viewModelProvider20;
+        private dagger.internal.Provider viewModelProvider21;
+        private dagger.internal.Provider viewModelProvider22;
+        private dagger.internal.Provider viewModelProvider23;
+        private dagger.internal.Provider viewModelProvider24;
+        private dagger.internal.Provider viewModelProvider25;
+        private dagger.internal.Provider viewModelProvider26;
+        private dagger.internal.Provider viewModelProvider27;
+        private dagger.internal.Provider viewModelProvider28;
+        private dagger.internal.Provider viewModelProvider29;
+        private dagger.internal.Provider viewModelProvider30;
+        private dagger.internal.Provider viewModelProvider31;
+        private dagger.internal.Provider viewModelProvider32;
+        private dagger.internal.Provider viewModelProvider33;
+        private dagger.internal.Provider viewModelProvider34;
+        private dagger.internal.Provider viewModelProvider35;
+        private dagger.internal.Provider viewModelProvider36;
+        private dagger.internal.Provider viewModelProvider37;
+        private dagger.internal.Provider viewModelProvider38;
+        private dagger.internal.Provider viewModelProvider39;
+        private dagger.internal.Provider viewModelProvider41;
+        private final ActivityRetainedComponentImpl activityRetainedComponent;
+        private dagger.internal.Provider viewModelProvider42;
+        private dagger.internal.Provider viewModelProvider43;
+        private dagger.internal.Provider viewModelProvider44;
+        private dagger.internal.Provider viewModelProvider45;
+        private dagger.internal.Provider viewModelProvider46;
+        /**
+         * Field initializers run before the constructor body, so this self-reference is already
+         * set when the constructor calls initialize, and every ViewModelFactoryProvider receives a
+         * non-null component. If initialize were called from a field initializer declared above
+         * this line, it would pass null instead.
+         */
+        private final ViewModelComponentImpl viewModelComponentImpl = this;
+
+        private ViewModelComponentImpl(
+                AppComponentImpl component,
+                ActivityRetainedComponentImpl activityRetainedComponent,
+                androidx.lifecycle.v savedStateHandleHolder,
+                com.raltevo.android.vhbuildertools.du.c savedStateRegistryOwner) {
+            this.component = component;
+            this.activityRetainedComponent = activityRetainedComponent;
+            // initialize must run from the constructor. The provider fields are not final, and a()
+            // reads every one of them.
+            initialize(savedStateHandleHolder, savedStateRegistryOwner);
+        }
+
+        /**
+         * Each static getter below calls a private create method that builds its result with new.
+         * Every call therefore returns a fresh object, not a shared one.
+         */
+        static com.raltevo.android.vhbuildertools.pp.g getAppIconManager(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createAppIconManager();
+        }
+
+        static com.raltevo.android.vhbuildertools.wp.b getAppMilestonesInteractor(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createAppMilestonesInteractor();
+        }
+
+        static com.raltevo.android.vhbuildertools.bp.a getGamifiedOnboardingAnalytics(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createGamifiedOnboardingAnalytics();
+        }
+
+        static com.raltevo.android.vhbuildertools.hp.a getNotificationEligibilityUseCase(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createNotificationEligibilityUseCase();
+        }
+
+        static com.raltevo.android.vhbuildertools.aq.b getPromotionVisibilityChecker(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createPromotionVisibilityChecker();
+        }
+
+        static com.raltevo.android.vhbuildertools.wn.a getGlobeFlightSerializer(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createGlobeFlightSerializer();
+        }
+
+        /**
+         * Unlike the getters, this fills a member of an instance the caller already built, then
+         * returns that same instance.
+         */
+        static com.raltevo.android.vhbuildertools.jn.n0 injectProfileEdit(ViewModelComponentImpl viewModelComponent,
+                com.raltevo.android.vhbuildertools.jn.n0 instance) {
+            return viewModelComponent.injectProfileEditViewModel(instance);
+        }
+
+        static com.raltevo.android.vhbuildertools.aq.d getAppVersionWriter(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createAppVersionWriter();
+        }
+
+        static com.raltevo.android.vhbuildertools.fq.m0 getOnboardingItemLoader(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createOnboardingItemLoader();
+        }
+
+        /**
+         * The context and settings store are taken from AppComponentImpl providers each time this
+         * runs, so every manager is built from the values current at that call.
+         */
+        private com.raltevo.android.vhbuildertools.pp.g createAppIconManager() {
+            return new com.raltevo.android.vhbuildertools.pp.g(
+                    (Context) AppComponentImpl.getContextProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getSettingsStoreProvider(component).get());
+        }
+
+        private com.raltevo.android.vhbuildertools.wp.a createAppMilestonesScreenSeenStatusUseCase() {
+            return new com.raltevo.android.vhbuildertools.wp.a(
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get());
+        }
+
+        /**
+         * A new screen-seen use case is built for each interactor. The app module is passed
+         * through k0.a directly rather than through a provider. Java evaluates arguments left to
+         * right, so the provider get() calls run in the order listed.
+         */
+        private com.raltevo.android.vhbuildertools.wp.b createAppMilestonesInteractor() {
+            return new com.raltevo.android.vhbuildertools.wp.b(
+                    (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getSettingsStoreProvider(component).get(),
+                    createAppMilestonesScreenSeenStatusUseCase(),
+                    (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.getFeatureFlagsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get(),
+                    k0.a(AppComponentImpl.getAppModule(component)),
+                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getResourceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.getConfigProvider(component).get());
+        }
+
+        private com.raltevo.android.vhbuildertools.bp.a createGamifiedOnboardingAnalytics() {
+            return new com.raltevo.android.vhbuildertools.bp.a(
+                    (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.getAnalyticsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.getMemberRepositoryProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.getDispatcherProvider(component).get());
+        }
+
+        private com.raltevo.android.vhbuildertools.hp.a createNotificationEligibilityUseCase() {
+            return new com.raltevo.android.vhbuildertools.hp.a(
+                    (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.getNotificationCampaignProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get());
+        }
+
+        private com.raltevo.android.vhbuildertools.aq.a createAppVersionChecker() {
+            return new com.raltevo.android.vhbuildertools.aq.a(
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get());
+        }
+
+        /**
+         * The version checker and notification eligibility use case are built fresh for this
+         * checker. A call to getNotificationEligibilityUseCase gets a separate instance, not this
+         * one.
+         */
+        private com.raltevo.android.vhbuildertools.aq.b createPromotionVisibilityChecker() {
+            return new com.raltevo.android.vhbuildertools.aq.b(
+                    (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.getFeatureFlagsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get(),
+                    createAppVersionChecker(), createNotificationEligibilityUseCase());
+        }
+
+        private com.raltevo.android.vhbuildertools.wn.a createGlobeFlightSerializer() {
+            return new com.raltevo.android.vhbuildertools.wn.a((Gson) AppComponentImpl.getGsonProvider(component).get());
+        }
+
+        private void initialize(final androidx.lifecycle.v savedStateHandleHolder,
+                final com.raltevo.android.vhbuildertools.du.c savedStateRegistryOwner) {
+            // Each field viewModelProviderN gets providerId N, for N from 0 to 46, and the map in
+            // a() pairs keys with providers by that same index. All 47 fields are assigned here
+            // from the constructor, so they are set before a() can read them, whatever their
+            // declaration order above.
+            viewModelProvider0 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 0);
+            viewModelProvider1 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 1);
+            viewModelProvider2 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 2);
+            viewModelProvider3 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 3);
+            viewModelProvider4 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 4);
+            viewModelProvider5 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 5);
+            viewModelProvider6 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 6);
+            viewModelProvider7 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 7);
+            viewModelProvider8 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 8);
+            viewModelProvider9 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 9);
+            viewModelProvider10 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 10);
+            viewModelProvider11 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 11);
+            viewModelProvider12 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 12);
+            viewModelProvider13 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 13);
+            viewModelProvider14 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 14);
+            viewModelProvider15 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 15);
+            viewModelProvider16 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 16);
+            viewModelProvider17 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 17);
+            viewModelProvider18 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 18);
+            viewModelProvider19 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 19);
+            viewModelProvider20 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 20);
+            viewModelProvider21 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 21);
+            viewModelProvider22 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 22);
+            viewModelProvider23 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 23);
+            viewModelProvider24 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 24);
+            viewModelProvider25 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 25);
+            viewModelProvider26 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 26);
+            viewModelProvider27 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 27);
+            viewModelProvider28 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 28);
+            viewModelProvider29 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 29);
+            viewModelProvider30 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 30);
+            viewModelProvider31 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 31);
+            viewModelProvider32 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 32);
+            viewModelProvider33 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 33);
+            viewModelProvider34 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 34);
+            viewModelProvider35 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 35);
+            viewModelProvider36 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 36);
+            viewModelProvider37 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 37);
+            viewModelProvider38 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 38);
+            viewModelProvider39 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 39);
+            viewModelProvider40 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 40);
+            viewModelProvider41 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 41);
+            viewModelProvider42 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 42);
+            viewModelProvider43 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 43);
+            viewModelProvider44 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 44);
+            viewModelProvider45 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 45);
+            viewModelProvider46 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 46);
+        }
+
+        private com.raltevo.android.vhbuildertools.jn.n0 injectProfileEditViewModel(
+                com.raltevo.android.vhbuildertools.jn.n0 instance) {
+            com.raltevo.android.vhbuildertools.jn.q0.a(instance,
+                    (com.raltevo.android.vhbuildertools.ik.b) AppComponentImpl.getProfileServiceProvider(component).get());
+            return instance;
+        }
+
+        private com.raltevo.android.vhbuildertools.aq.d createAppVersionWriter() {
+            return new com.raltevo.android.vhbuildertools.aq.d(
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get());
+        }
+
+        /**
+         * The dashboard repository comes straight from a static accessor, not through a provider's
+         * get() like the other three arguments.
+         */
+        private com.raltevo.android.vhbuildertools.fq.m0 createOnboardingItemLoader() {
+            return new com.raltevo.android.vhbuildertools.fq.m0(
+                    AppComponentImpl.getDashboardRepository(component),
+                    (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.getAccountServiceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.getAnalyticsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getResourceProvider(component).get());
+        }
+
+        @Override
+        public Map a() {
+            // The 47 passed first equals the number of entries that follow, viewModelKey0 through
+            // viewModelKey46. Each key N is paired with viewModelProviderN, whose providerId is N.
+            // When an entry is added, removed or reordered, keep the count, the key index, the
+            // field and the id in step.
+            return dagger.internal.LazyClassKeyMap.of(
+                    com.raltevo.android.vhbuildertools.te.o.a(47)
+                            .f(LazyClassKeyProvider.viewModelKey0, viewModelProvider0)
+                            .f(LazyClassKeyProvider.viewModelKey1, viewModelProvider1)
+                            .f(LazyClassKeyProvider.viewModelKey2, viewModelProvider2)
+                            .f(LazyClassKeyProvider.viewModelKey3, viewModelProvider3)
+                            .f(LazyClassKeyProvider.viewModelKey4, viewModelProvider4)
+                            .f(LazyClassKeyProvider.viewModelKey5, viewModelProvider5)
+                            .f(LazyClassKeyProvider.viewModelKey6, viewModelProvider6)
+                            .f(LazyClassKeyProvider.viewModelKey7, viewModelProvider7)
+                            .f(LazyClassKeyProvider.viewModelKey8, viewModelProvider8)
+                            .f(LazyClassKeyProvider.viewModelKey9, viewModelProvider9)
+                            .f(LazyClassKeyProvider.viewModelKey10, viewModelProvider10)
+                            .f(LazyClassKeyProvider.viewModelKey11, viewModelProvider11)
+                            .f(LazyClassKeyProvider.viewModelKey12, viewModelProvider12)
+                            .f(LazyClassKeyProvider.viewModelKey13, viewModelProvider13)
+                            .f(LazyClassKeyProvider.viewModelKey14, viewModelProvider14)
+                            .f(LazyClassKeyProvider.viewModelKey15, viewModelProvider15)
+                            .f(LazyClassKeyProvider.viewModelKey16, viewModelProvider16)
+                            .f(LazyClassKeyProvider.viewModelKey17, viewModelProvider17)
+                            .f(LazyClassKeyProvider.viewModelKey18, viewModelProvider18)
+                            .f(LazyClassKeyProvider.viewModelKey19, viewModelProvider19)
+                            .f(LazyClassKeyProvider.viewModelKey20, viewModelProvider20)
+                            .f(LazyClassKeyProvider.viewModelKey21, viewModelProvider21)
+                            .f(LazyClassKeyProvider.viewModelKey22, viewModelProvider22)
+                            .f(LazyClassKeyProvider.viewModelKey23, viewModelProvider23)
+                            .f(LazyClassKeyProvider.viewModelKey24, viewModelProvider24)
+                            .f(LazyClassKeyProvider.viewModelKey25, viewModelProvider25)
+                            .f(LazyClassKeyProvider.viewModelKey26, viewModelProvider26)
+                            .f(LazyClassKeyProvider.viewModelKey27, viewModelProvider27)
+                            .f(LazyClassKeyProvider.viewModelKey28, viewModelProvider28)
+                            .f(LazyClassKeyProvider.viewModelKey29, viewModelProvider29)
+                            .f(LazyClassKeyProvider.viewModelKey30, viewModelProvider30)
+                            .f(LazyClassKeyProvider.viewModelKey31, viewModelProvider31)
+                            .f(LazyClassKeyProvider.viewModelKey32, viewModelProvider32)
+                            .f(LazyClassKeyProvider.viewModelKey33, viewModelProvider33)
+                            .f(LazyClassKeyProvider.viewModelKey34, viewModelProvider34)
+                            .f(LazyClassKeyProvider.viewModelKey35, viewModelProvider35)
+                            .f(LazyClassKeyProvider.viewModelKey36, viewModelProvider36)
+                            .f(LazyClassKeyProvider.viewModelKey37, viewModelProvider37)
+                            .f(LazyClassKeyProvider.viewModelKey38, viewModelProvider38)
+                            .f(LazyClassKeyProvider.viewModelKey39, viewModelProvider39)
+                            .f(LazyClassKeyProvider.viewModelKey40, viewModelProvider40)
+                            .f(LazyClassKeyProvider.viewModelKey41, viewModelProvider41)
+                            .f(LazyClassKeyProvider.viewModelKey42, viewModelProvider42)
+                            .f(LazyClassKeyProvider.viewModelKey43, viewModelProvider43)
+                            .f(LazyClassKeyProvider.viewModelKey44, viewModelProvider44)
+                            .f(LazyClassKeyProvider.viewModelKey45, viewModelProvider45)
+                            .f(LazyClassKeyProvider.viewModelKey46, viewModelProvider46)
+                            .a());
+        }
+
+        @Override
+        public Map b() {
+            return com.raltevo.android.vhbuildertools.te.o.g();
+        }
+
+        /**
+         * providerId equals the N of the viewModelProviderN field that holds this instance. All
+         * three component references are fixed at construction.
+         */
+        private static final class ViewModelFactoryProvider implements dagger.internal.Provider {
+            private final AppComponentImpl component;
+            private final ActivityRetainedComponentImpl activityRetainedComponent;
+            private final ViewModelComponentImpl viewModelComponent;
+            private final int providerId;
+
+            ViewModelFactoryProvider(
+                    AppComponentImpl component,
+                    ActivityRetainedComponentImpl activityRetainedComponent,
+                    ViewModelComponentImpl viewModelComponent,
+                    int providerId) {
+                this.component = component;
+                this.activityRetainedComponent = activityRetainedComponent;
+                this.viewModelComponent = viewModelComponent;
+                this.providerId = providerId;
+            }
+        }
+
+        private dagger.internal.Provider C;
+        private dagger.internal.Provider D;
+        private dagger.internal.Provider E;
+        private dagger.internal.Provider F;
+        private dagger.internal.Provider K;
+        private dagger.internal.Provider M;
+        private dagger.internal.Provider N;
+        private dagger.internal.Provider P;
+        private dagger.internal.Provider Q;
+        private dagger.internal.Provider d;
+        private dagger.internal.Provider e;
+        private dagger.internal.Provider f;
+        private dagger.internal.Provider g;
+        private dagger.internal.Provider h;
+        private dagger.internal.Provider i;
+        private dagger.internal.Provider k;
+        private dagger.internal.Provider n;
+        private dagger.internal.Provider p;
+        private dagger.internal.Provider q;
+        private dagger.internal.Provider r;
+        private dagger.internal.Provider v;
+        private dagger.internal.Provider w;
+        private dagger.internal.Provider y;
+        private dagger.internal.Provider z;
+        private final ViewModelComponentImpl self = this;
+
+        // Creates the view model selected by id on each call.
+        private static final class SwitchingProvider implements dagger.internal.Provider {
+
+            /**
+             * All four fields are final. A provider therefore stays tied to one id and one set of
+             * components for its whole life.
+             */
+            private final AppComponentImpl component;
+            private final ActivityRetainedComponentImpl activityRetainedComponent;
+            private final ViewModelComponentImpl viewModelComponent;
+            private final int id;
+
+            /**
+             * This runs every time a view model is requested. Every branch except id 13 runs a
+             * constructor, so two calls return two distinct objects. Dependencies are re-read
+             * through .get() on each call, not captured once.
+             */
+            @Override
+            public Object get() {
+                // The id alone chooses the branch. Cases run from 0 to 46 with no gaps, and each
+                // id must stay paired with the class its case constructs, or a request would
+                // return the wrong view model.
+                switch (id) {
+                    case 0:
+                        // Each .get() result is cast to the type the constructor expects. A
+                        // provider of the wrong type fails with ClassCastException only when this
+                        // view model is first requested. W0 is passed without .get(), so its value
+                        // is used as returned.
+                        return new com.raltevo.android.vhbuildertools.uo.h((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
+                    case 1:
+                        return new com.raltevo.android.vhbuildertools.pp.h((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                                .get(), (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.c(viewModelComponent));
+                    case 2:
+                        return new com.raltevo.android.vhbuildertools.vp.d((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(), ViewModelComponentImpl.d(viewModelComponent));
+                    case 3:
+                        // There are eleven component-sourced arguments here, and their positions
+                        // must track the constructor of branddetail.d. Several come from adjacent
+                        // providers, so if two of them share a type, a reordering would still
+                        // compile but hand over the wrong value.
+                        return new com.mivazo.frequentflyer.scenes.offers.branddetail.d(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.s0(component).get(),
+                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(), ViewModelComponentImpl.k(viewModelComponent));
+                    case 4:
+                        return new com.raltevo.android.vhbuildertools.so.r((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get());
+                    case 5:
+                        return new com.raltevo.android.vhbuildertools.yp.i((com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component)
+                                .get(), (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get());
+                    case 6:
+                        return new com.mivazo.frequentflyer.ui.celebrationscreen.b((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get());
+                    case 7:
+                        // The CookieManager comes from the component's E provider and is cast
+                        // here. The view model uses the instance the component supplies rather
+                        // than obtaining one itself.
+                        return new com.raltevo.android.vhbuildertools.nq.c((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.C(component).get(),
+                                (CookieManager) AppComponentImpl.E(component).get());
+                    case 8:
+                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.b((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                                .get(), (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 9:
+                        return new com.raltevo.android.vhbuildertools.rp.i((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                                .get(), (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 10:
+                        return new com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.b((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get());
+                    case 11:
+                        return new com.raltevo.android.vhbuildertools.fn.e((com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component)
+                                .get(), (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get());
+                    case 12:
+                        return new com.raltevo.android.vhbuildertools.wo.r((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component).get());
+                    case 13:
+                        // Unlike every other branch, this one returns the result of
+                        // ViewModelComponentImpl.i applied to the object made by jn.o0.a. The
+                        // value returned is whatever i gives back.
+                        return ViewModelComponentImpl.i(viewModelComponent,
+                                com.raltevo.android.vhbuildertools.jn.o0.a(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get()));
+                    case 14:
+                        return new com.mivazo.frequentflyer.scenes.explorefilters.d(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 15:
+                        return new com.mivazo.frequentflyer.scenes.exploretrip.d(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get());
+                    case 16:
+                        // c1.a() is a static call made on every get(). Its value is read from
+                        // neither component.
+                        return new com.raltevo.android.vhbuildertools.kn.b0(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.on.a) AppComponentImpl.j0(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.mn.a) AppComponentImpl.a0(component).get(), c1.a(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.el.a) AppComponentImpl.K(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.e(viewModelComponent));
+                    case 17:
+                        return new com.raltevo.android.vhbuildertools.sn.h((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(), ViewModelComponentImpl.e(viewModelComponent));
+                    case 18:
+                        return new com.raltevo.android.vhbuildertools.vn.p(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.h(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 19:
+                        // This and case 43 both build classes from scenes.login and differ in a
+                        // few arguments. Case 19 takes values from l and z0, while case 43 takes
+                        // one from C. Copying arguments between the two branches would not match
+                        // these constructors.
+                        return new com.mivazo.frequentflyer.scenes.login.d((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.l(component).get(),
+                                (com.raltevo.android.vhbuildertools.xm.a) AppComponentImpl.z0(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get());
+                    case 20:
+                        // This is the widest branch, and it mixes values from both components.
+                        // Three ViewModelComponentImpl accessors are passed side by side, and
+                        // their order must follow the constructor of main.d.
+                        return new com.mivazo.frequentflyer.scenes.main.d((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                                .get(), AppComponentImpl.W0(component), ViewModelComponentImpl.g(viewModelComponent),
+                                ViewModelComponentImpl.d(viewModelComponent), ViewModelComponentImpl.f(viewModelComponent),
+                                AppComponentImpl.S0(component),
+                                (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get(),
+                                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.l(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.o(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.e(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component).get(),
+                                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.C(component).get());
+                    case 21:
+                        return new com.raltevo.android.vhbuildertools.go.h((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                                .get(), (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.o(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 22:
+                        return new com.mivazo.frequentflyer.scenes.manualoriginselection.e((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 23:
+                        return new com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.d(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
+                    case 24:
+                        // This view model depends on one value only. Adding arguments here
+                        // requires changing its constructor to match.
+                        return new com.raltevo.android.vhbuildertools.oo.g((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                                .get());
+                    case 25:
+                        // This branch takes S0 directly and the i0 value through .get(), the same
+                        // pairing used in cases 20 and 26. Keep the two in that form if either
+                        // provider changes.
+                        return new com.mivazo.frequentflyer.scenes.notifications.c((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.f(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
+                                (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get());
+                    case 26:
+                        return new com.raltevo.android.vhbuildertools.gp.k((com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component)
+                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.e(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
+                                (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get());
+                    case 27:
+                        // The accessor k of this component is passed second here, whereas most
+                        // branches that use k pass it later. Positions follow each constructor
+                        // separately, not a shared order.
+                        return new com.mivazo.frequentflyer.scenes.offers.offerdetails.d(AppComponentImpl.W0(component), ViewModelComponentImpl.k(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.s0(component).get(),
+                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 28:
+                        return new com.raltevo.android.vhbuildertools.ro.j(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 29:
+                        return new com.mivazo.frequentflyer.scenes.compose.offer_list.c(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.hm.a) AppComponentImpl.b0(component).get(),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 30:
+                        return new com.mivazo.frequentflyer.scenes.pin.c(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 31:
+                        return new com.mivazo.frequentflyer.scenes.pintripdetail.c((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 32:
+                        return new com.mivazo.frequentflyer.scenes.velocitywebview.pointsbooster.c((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 33:
+                        return new com.mivazo.frequentflyer.scenes.pointsbooster.e(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 34:
+                        return new com.raltevo.android.vhbuildertools.xo.i(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 35:
+                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.c((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                                .get(), (com.raltevo.android.vhbuildertools.fk.b) AppComponentImpl.g0(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 36:
+                        return new com.raltevo.android.vhbuildertools.ap.q(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
+                    case 37:
+                        return new com.raltevo.android.vhbuildertools.tp.n((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
+                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 38:
+                        return new com.raltevo.android.vhbuildertools.np.y(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component).get(),
+                                (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 39:
+                        return new com.mivazo.frequentflyer.scenes.statuscredits.g(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component).get());
+                    case 40:
+                        return new com.mivazo.frequentflyer.scenes.velocity.sunset.c(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get());
+                    case 41:
+                        return new com.raltevo.android.vhbuildertools.tn.g(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 42:
+                        return new com.mivazo.frequentflyer.scenes.transactionhistory.d(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.o(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component).get());
+                    case 43:
+                        // Same argument layout as case 19, except that the C provider's value
+                        // takes the sixth and seventh positions in place of two others. The
+                        // constructor of login.h fixes this order.
+                        return new com.mivazo.frequentflyer.scenes.login.h((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.C(component).get(),
+                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get());
+                    case 44:
+                        return new com.mivazo.frequentflyer.scenes.velocitywebview.f((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                    case 45:
+                        return new com.mivazo.frequentflyer.scenes.offers.alloffers.d(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
+                    case 46:
+                        // This is the last id in use. A new view model needs the next id, a
+                        // matching case above the default, and a provider created with that id.
+                        return new com.raltevo.android.vhbuildertools.zp.d((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(), ViewModelComponentImpl.j(viewModelComponent));
+                    default:
+                        // An id outside 0 to 46 is not rejected when the provider is created. It
+                        // throws AssertionError carrying the id on the first get(), so a bad id
+                        // shows up only when that view model is requested.
+                        throw new AssertionError(id);
+                }
+            }
+        }
+}
+
+  /**
+   * Activity-level component. It injects each listed activity type and exposes its modules and
+   * providers to child components through the static getters.
+   */
+  private static final class ActivityComponentImpl extends com.raltevo.android.vhbuildertools.kj.m0 {
+    /**
+     * These four providers are not final. Every method that calls get() on them needs them
+     * assigned on this instance first; a null field throws NullPointerException at the call.
+     */
+    private dagger.internal.Provider sharedBookingProvider;
+
+    private dagger.internal.Provider pointsBoosterProvider;
+
+    private dagger.internal.Provider scopedDependencyProvider;
+
+    private dagger.internal.Provider tripDataProvider;
+
+    private final AppComponentImpl component;
+
+    /**
+     * The module fields are final and are read by child components only through the static getters
+     * below.
+     */
+    private final com.raltevo.android.vhbuildertools.en.e screenModule;
+
+    private final Activity activity;
+
+    private final com.raltevo.android.vhbuildertools.gn.g contentModule;
+
+    private final com.raltevo.android.vhbuildertools.wl.a activityModule;
+
+    private final com.raltevo.android.vhbuildertools.hn.d presenterModule;
+
+    private final com.raltevo.android.vhbuildertools.yn.k viewModelModule;
+
+    /**
+     * This activity receives only the analytics dependency. It does not get the shared
+     * user-session, configuration and router setup that most activities below receive.
+     */
+    private NBAOffersVerticalListActivity injectNBAOffersVerticalListActivity2(
+        NBAOffersVerticalListActivity activity) {
+      com.raltevo.android.vhbuildertools.cn.c.a(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    /**
+     * This is the common four-step setup: user session, app configuration, router, then analytics.
+     * The same sequence is repeated in most activity injectors, so a change to the shared set must
+     * be made in each of them.
+     */
+    private NotificationSplashActivity injectNotificationSplashActivity2(
+        NotificationSplashActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    private OfferDetailsActivity injectOfferDetailsActivity2(OfferDetailsActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    /**
+     * The shared four setters run first, and the presenter is added last.
+     */
+    private OnBoardingComponentActivity injectOnBoardingComponentActivity2(
+        OnBoardingComponentActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      // onBoardingComponentPresenter() is called once per injection, so each activity instance
+      // gets whatever that call returns at that moment.
+      com.raltevo.android.vhbuildertools.dp.e.a(activity, onBoardingComponentPresenter());
+      return activity;
+    }
+
+    private PinActivity injectPinActivity2(PinActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    /**
+     * This activity takes its trip data and shared booking from this activity component's own
+     * providers, not from the app component.
+     */
+    private PinTripDetailActivity injectPinTripDetailActivity2(PinTripDetailActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      // The presenter is set before the trip data and booking objects. All three come from this
+      // component, so tripDataProvider and sharedBookingProvider must be assigned before this
+      // runs.
+      com.raltevo.android.vhbuildertools.jp.p.c(activity, pinTripDetailPresenter());
+      com.raltevo.android.vhbuildertools.jp.p.b(activity,
+          (com.raltevo.android.vhbuildertools.xj.a) tripDataProvider.get());
+      // RetrieveBookingActivity reads the same sharedBookingProvider field, so both activities get
+      // their booking object from one provider.
+      com.raltevo.android.vhbuildertools.jp.p.a(activity,
+          (com.raltevo.android.vhbuildertools.v.e) sharedBookingProvider.get());
+      return activity;
+    }
+
+    private PointsBoosterOnBoardingActivity injectPointsBoosterOnBoardingActivity2(
+        PointsBoosterOnBoardingActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    private PointsBoosterWebViewActivity injectPointsBoosterWebViewActivity2(
+        PointsBoosterWebViewActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.pq.f.a(activity,
+          (com.raltevo.android.vhbuildertools.zj.a) pointsBoosterProvider.get());
+      return activity;
+    }
+
+    /**
+     * This injector needs the retrieve-booking presenter and the shared booking provider on top of
+     * the four common setters.
+     */
+    private RetrieveBookingActivity injectRetrieveBookingActivity2(RetrieveBookingActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.lp.m.b(activity, retrieveBookingPresenter());
+      com.raltevo.android.vhbuildertools.lp.m.a(activity,
+          (com.raltevo.android.vhbuildertools.v.e) sharedBookingProvider.get());
+      return activity;
+    }
+
+    // Static accessors below expose this component's state to the other components of the graph.
+    static Activity getActivity(ActivityComponentImpl activityComponent) {
+      return activityComponent.activity;
+    }
+
+    /**
+     * The web session comes from the app component, the same provider VelocityWebViewActivity and
+     * VFFLoginActivity use.
+     */
+    private RewardStoreWebViewActivity injectRewardStoreWebViewActivity2(
+        RewardStoreWebViewActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.lq.g.a(activity,
+          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.webSessionProvider(component).get());
+      return activity;
+    }
+
+    static com.raltevo.android.vhbuildertools.wl.a getActivityModule(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.activityModule;
+    }
+
+    @Override
+    public void injectRouteActivity(RouteActivity activity) {
+      injectRouteActivity2(activity);
+    }
+
+    /**
+     * RouteActivity skips the common four-step setup. It gets the configuration, the deep-link
+     * handler and the router, but no user session or analytics.
+     */
+    private RouteActivity injectRouteActivity2(RouteActivity activity) {
+      com.raltevo.android.vhbuildertools.em.d.c(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.em.d.a(activity,
+          (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.deepLinkHandlerProvider(component).get());
+      com.raltevo.android.vhbuildertools.em.d.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      return activity;
+    }
+
+    static com.raltevo.android.vhbuildertools.en.e getScreenModule(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.screenModule;
+    }
+
+    private SearchBrandsActivity injectSearchBrandsActivity2(SearchBrandsActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    static com.raltevo.android.vhbuildertools.gn.g getContentModule(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.contentModule;
+    }
+
+    private SecuritySettingsActivity injectSecuritySettingsActivity2(
+        SecuritySettingsActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    static com.raltevo.android.vhbuildertools.hn.d getPresenterModule(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.presenterModule;
+    }
+
+    private StatusCreditsActivity injectStatusCreditsActivity2(StatusCreditsActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    static com.raltevo.android.vhbuildertools.yn.k getViewModelModule(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.viewModelModule;
+    }
+
+    private TransactionHistoryActivity injectTransactionHistoryActivity2(
+        TransactionHistoryActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    static dagger.internal.Provider getSharedBookingProvider(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.sharedBookingProvider;
+    }
+
+    /**
+     * The login activity gets only the web session and the router. None of the common
+     * user-session, configuration or analytics setters run here.
+     */
+    private VFFLoginActivity injectVFFLoginActivity2(VFFLoginActivity activity) {
+      com.raltevo.android.vhbuildertools.eo.b0.b(activity,
+          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.webSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.eo.b0.a(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      return activity;
+    }
+
+    static dagger.internal.Provider getTripDataProvider(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.tripDataProvider;
+    }
+
+    /**
+     * The same shared setup as the others, plus the web session, which is set last.
+     */
+    private VelocityWebViewActivity injectVelocityWebViewActivity2(VelocityWebViewActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.lq.g.a(activity,
+          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.webSessionProvider(component).get());
+      return activity;
+    }
+
+    static dagger.internal.Provider getPointsBoosterProvider(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.pointsBoosterProvider;
+    }
+
+    private ViewAllOffersActivity injectViewAllOffersActivity2(ViewAllOffersActivity activity) {
+      com.raltevo.android.vhbuildertools.ym.j.a(activity,
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.ym.j.b(activity,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.ym.j.c(activity,
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      return activity;
+    }
+
+    /**
+     * Unlike the field getters, this calls screenDependency() each time, so callers get whatever
+     * that method returns at the moment of the call.
+     */
+    static com.raltevo.android.vhbuildertools.en.i getScreenDependency(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.screenDependency();
+    }
+
+    /**
+     * Builds a new presenter on every call. It reads tripDataProvider, so that field must be
+     * assigned before this method runs.
+     */
+    private com.raltevo.android.vhbuildertools.sp.h featurePresenter() {
+      return new com.raltevo.android.vhbuildertools.sp.h(featureRepository(),
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.preferencesProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.xj.a) tripDataProvider.get());
+    }
+
+    /**
+     * Like getScreenDependency, this delegates to a method on each call rather than returning a
+     * stored field.
+     */
+    static com.raltevo.android.vhbuildertools.gn.m getContentDependency(
+        ActivityComponentImpl activityComponent) {
+      return activityComponent.contentDependency();
+    }
+        private final ActivityRetainedComponentImpl activityComponent;
+        /**
+         * Assigned at declaration, so it is already set when initializeProviders passes it to each
+         * SwitchingProvider.
+         */
+        private final ActivityComponentImpl self = this;
+        private final com.raltevo.android.vhbuildertools.po.g pageModule;
+        private final com.raltevo.android.vhbuildertools.cp.d cpProvider;
+        private final com.raltevo.android.vhbuildertools.ep.b bindModule;
+        private final com.raltevo.android.vhbuildertools.lp.p lpProvider;
+        private final com.raltevo.android.vhbuildertools.sp.e spProvider;
+
+        private dagger.internal.Provider cardProvider;
+        private dagger.internal.Provider accountProvider;
+        private dagger.internal.Provider filtersProvider;
+        private dagger.internal.Provider bookingProvider;
+        private dagger.internal.Provider cacheProvider;
+        private dagger.internal.Provider legalProvider;
+        private dagger.internal.Provider analyticsProvider;
+        private dagger.internal.Provider linkProvider;
+        private dagger.internal.Provider bookingPresenter;
+        private dagger.internal.Provider eStoreProvider;
+        private dagger.internal.Provider bookingSettings;
+        private dagger.internal.Provider mainPresenter;
+        private dagger.internal.Provider activityProvider;
+
+        /**
+         * Returns a new yn.r on every call. Only the provider objects it reads from can be shared
+         * between calls.
+         */
+        private com.raltevo.android.vhbuildertools.yn.r linkBookingViewModel() {
+            return new com.raltevo.android.vhbuildertools.yn.r(
+                    (com.raltevo.android.vhbuildertools.yn.j) eStoreProvider.get(),
+                    AppComponentImpl.sessionStore(component),
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
+                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get()
+            );
+        }
+
+        /**
+         * Static entry point that only forwards to the private instance method.
+         * provideActivityHelper follows the same shape.
+         */
+        static com.raltevo.android.vhbuildertools.yn.r provideLinkBookingViewModel(ActivityComponentImpl instance) {
+            return instance.linkBookingViewModel();
+        }
+
+        private OnBoardingHelper createOnBoardingHelper() {
+            return new OnBoardingHelper(createActivityBinder(),
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+        }
+
+        static com.raltevo.android.vhbuildertools.kp.d provideActivityHelper(ActivityComponentImpl instance) {
+            return instance.createActivityHelper();
+        }
+
+        private com.raltevo.android.vhbuildertools.kp.d createActivityHelper() {
+            return com.raltevo.android.vhbuildertools.wl.f.a(activityModule, activity);
+        }
+
+        private com.raltevo.android.vhbuildertools.cp.f createCardManager() {
+            return new com.raltevo.android.vhbuildertools.cp.f(createCardNavigator(),
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+        }
+
+        /**
+         * Builds a chain: a new search manager, which itself takes a new route factory made from
+         * pageModule and the activity.
+         */
+        private com.raltevo.android.vhbuildertools.po.e createRouter() {
+            return com.raltevo.android.vhbuildertools.po.h.a(pageModule, createSearchManager());
+        }
+
+        /**
+         * The cast is checked only at run time. If cardProvider yields any type other than en.d,
+         * this fails with ClassCastException rather than at compile time.
+         */
+        private com.raltevo.android.vhbuildertools.en.i createDestinationsPresenter() {
+            return new com.raltevo.android.vhbuildertools.en.i((com.raltevo.android.vhbuildertools.en.d) cardProvider.get());
+        }
+
+        /**
+         * Builds a chain: a new booking API, which takes a new session manager made from
+         * lpProvider and the activity.
+         */
+        private com.raltevo.android.vhbuildertools.lp.n createBookingRepository() {
+            return com.raltevo.android.vhbuildertools.lp.q.a(lpProvider, createBookingApi());
+        }
+
+        private com.raltevo.android.vhbuildertools.hn.f createLinksHelper() {
+            return new com.raltevo.android.vhbuildertools.hn.f((com.raltevo.android.vhbuildertools.hn.c) linkProvider.get(),
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+        }
+
+        private com.raltevo.android.vhbuildertools.sp.c createSettingsStore() {
+            return com.raltevo.android.vhbuildertools.sp.f.a(spProvider, buildTripPresenter());
+        }
+
+        /**
+         * The argument order must match the gn.m constructor. Several arguments come from
+         * providers typed only as mu.d, so a swap still compiles but fails at the casts.
+         */
+        private com.raltevo.android.vhbuildertools.gn.m createDigitalCardPresenter() {
+            return new com.raltevo.android.vhbuildertools.gn.m(
+                    (com.raltevo.android.vhbuildertools.gn.f) cacheProvider.get(),
+                    (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
+                    AppComponentImpl.sessionStore(component),
+                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get(),
+                    (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.securePreferencesProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.digitalCardRepositoryProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.digitalCardServiceProvider(component).get()
+            );
+        }
+
+        private com.raltevo.android.vhbuildertools.lp.b0 createBookingApi() {
+            return new com.raltevo.android.vhbuildertools.lp.b0(
+                    createSessionManager(),
+                    AppComponentImpl.sessionStore(component),
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
+                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get(),
+                    (com.raltevo.android.vhbuildertools.xj.a) mainPresenter.get(),
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get()
+            );
+        }
+
+        private com.raltevo.android.vhbuildertools.po.m createSearchManager() {
+            return new com.raltevo.android.vhbuildertools.po.m(
+                    (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
+                    createRouteFactory(),
+                    AppComponentImpl.sessionStore(component),
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get()
+            );
+        }
+
+        private com.raltevo.android.vhbuildertools.po.f createRouteFactory() {
+            return com.raltevo.android.vhbuildertools.po.i.a(pageModule, activity);
+        }
+
+        private com.raltevo.android.vhbuildertools.cp.c createCardNavigator() {
+            return com.raltevo.android.vhbuildertools.cp.e.a(cpProvider, activity);
+        }
+
+        /**
+         * Wires each provider field to a SwitchingProvider id. Ids 0 to 12 are each used exactly
+         * once.
+         */
+        private void initializeProviders(
+                com.raltevo.android.vhbuildertools.wl.a providers,
+                com.raltevo.android.vhbuildertools.cp.d hnModule,
+                com.raltevo.android.vhbuildertools.en.e cardModule,
+                com.raltevo.android.vhbuildertools.gn.g positionModule,
+                com.raltevo.android.vhbuildertools.hn.d activityName,
+                com.raltevo.android.vhbuildertools.po.g viewProvider,
+                com.raltevo.android.vhbuildertools.sp.e settingsModule,
+                com.raltevo.android.vhbuildertools.yn.k kModule,
+                com.raltevo.android.vhbuildertools.ep.b analyticsHelperActivityBinder_BindActivityInjectorFactory,
+                com.raltevo.android.vhbuildertools.lp.p bookingModule,
+                Activity activity) {
+            // The id belongs to the field, not to its place in this list. Here cardProvider takes
+            // 1 and accountProvider takes 0. When adding or moving a line, keep each field with
+            // its own id.
+            this.cardProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 1));
+            this.accountProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 0));
+            this.filtersProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 2));
+            this.bookingProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 3));
+            this.cacheProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 4));
+            this.legalProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 5));
+            this.analyticsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 6));
+            this.linkProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 7));
+            this.bookingPresenter = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 8));
+            this.eStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 9));
+            this.bookingSettings = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 10));
+            this.mainPresenter = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 11));
+            this.activityProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 12));
+        }
+
+        private com.raltevo.android.vhbuildertools.ep.a createActivityBinder() {
+            return com.raltevo.android.vhbuildertools.ep.c.a(bindModule, activity);
+        }
+
+        /**
+         * Fills the four members that every activity in this graph gets through ym.j: the
+         * analytics tracker (a), the deep link router (b), the event relay (c) and the session
+         * store (d). The same instance is returned.
+         */
+        private AppIconPickerActivity injectAppIconPicker(AppIconPickerActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            return instance;
+        }
+
+        private com.raltevo.android.vhbuildertools.lp.o createSessionManager() {
+            return com.raltevo.android.vhbuildertools.lp.r.a(lpProvider, activity);
+        }
+
+        /**
+         * Gets the four common members, plus a new card manager through cp.b. That call also
+         * builds a new card navigator.
+         */
+        private AppOnBoardingActivity injectAppOnBoarding(AppOnBoardingActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.cp.b.a(instance, createCardManager());
+            return instance;
+        }
+
+        private com.raltevo.android.vhbuildertools.sp.d createSettingsHelper() {
+            return com.raltevo.android.vhbuildertools.sp.g.a(spProvider, activity);
+        }
+
+        private BrandDetailActivity injectBrandDetail(BrandDetailActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            return instance;
+        }
+
+        /**
+         * Gets the four common members, plus the app preferences through lq.g.a. The two store and
+         * membership web views below follow the same pattern.
+         */
+        private CardOptInWebViewActivity injectCardOptInWebView(CardOptInWebViewActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.lq.g.a(instance,
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+            return instance;
+        }
+
+        private CommonStoreWebViewActivity injectCommonStoreWebView(CommonStoreWebViewActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.lq.g.a(instance,
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+            return instance;
+        }
+
+        private ContactUsActivity injectContactUs(ContactUsActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            return instance;
+        }
+
+        /**
+         * This DeleteMembershipWebViewActivity is the imported one from scenes.velocitywebview.
+         */
+        private DeleteMembershipWebViewActivity injectDeleteMembershipWebView(DeleteMembershipWebViewActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.lq.g.a(instance,
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+            return instance;
+        }
+
+        /**
+         * This one is a different class with the same simple name, from
+         * velocitywebview.deletemembership. It is fully qualified because the simple name is
+         * already taken by the import. Only the method names tell the two apart.
+         */
+        private com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity injectDeleteMembershipFlowWebView(
+                com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.lq.g.a(instance,
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+            return instance;
+        }
+
+        /**
+         * Besides the common four, Destinations reads accountProvider (id 0) into en.b.b, the app
+         * preferences into en.b.c and filtersProvider (id 2) into en.b.a.
+         */
+        private DestinationsActivity injectDestinations(DestinationsActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.en.b.b(instance, (com.raltevo.android.vhbuildertools.en.c) accountProvider.get());
+            com.raltevo.android.vhbuildertools.en.b.c(instance,
+                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+            com.raltevo.android.vhbuildertools.en.b.a(instance, (com.raltevo.android.vhbuildertools.vn.g) filtersProvider.get());
+            return instance;
+        }
+
+        /**
+         * Besides the common four, DigitalCard reads bookingProvider (id 3) into gn.d.a.
+         */
+        private DigitalCardActivity injectDigitalCard(DigitalCardActivity instance) {
+            com.raltevo.android.vhbuildertools.ym.j.a(instance,
+                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.ym.j.b(instance,
+                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.ym.j.c(instance,
+                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.gn.d.a(instance, (com.raltevo.android.vhbuildertools.gn.e) bookingProvider.get());
+            return instance;
+        }
+    // Class names used as keys for lazily keyed bindings.
+    private abstract static class ClassNames {
+      static String zpDHandler = "com.raltevo.android.vhbuildertools.zp.d";
+
+      static String apQScreen = "com.raltevo.android.vhbuildertools.ap.q";
+
+      static String brandDetailScreen = "com.mivazo.frequentflyer.scenes.offers.branddetail.d";
+
+      static String celebrationScreen = "com.mivazo.frequentflyer.ui.celebrationscreen.b";
+
+      static String merchantDetailsScreen = "com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.d";
+
+      static String collinsonRewardScreen = "com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.c";
+
+      static String commonRewardScreen = "com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.b";
+
+      static String deleteMembershipScreen = "com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.b";
+
+      static String allOffersScreen = "com.mivazo.frequentflyer.scenes.offers.alloffers.d";
+
+      static String exploreFiltersScreen = "com.mivazo.frequentflyer.scenes.explorefilters.d";
+
+      static String exploreTripScreen = "com.mivazo.frequentflyer.scenes.exploretrip.d";
+
+      static String gpKScreen = "com.raltevo.android.vhbuildertools.gp.k";
+
+      static String jnN0Screen = "com.raltevo.android.vhbuildertools.jn.n0";
+
+      static String loginDScreen = "com.mivazo.frequentflyer.scenes.login.d";
+
+      static String loginScreen = "com.mivazo.frequentflyer.scenes.login.h";
+
+      static String mainScreen = "com.mivazo.frequentflyer.scenes.main.d";
+
+      static String manualOriginScreen = "com.mivazo.frequentflyer.scenes.manualoriginselection.e";
+
+      static String nqCHandler = "com.raltevo.android.vhbuildertools.nq.c";
+
+      static String notificationsScreen = "com.mivazo.frequentflyer.scenes.notifications.c";
+
+      static String npYScreen = "com.raltevo.android.vhbuildertools.np.y";
+
+      static String offerDetailsScreen = "com.mivazo.frequentflyer.scenes.offers.offerdetails.d";
+
+      static String offerListScreen = "com.mivazo.frequentflyer.scenes.compose.offer_list.c";
+
+      static String offerUoHandler = "com.raltevo.android.vhbuildertools.uo.h";
+
+      static String pinScreen = "com.mivazo.frequentflyer.scenes.pin.c";
+
+      static String pinTripDetailScreen = "com.mivazo.frequentflyer.scenes.pintripdetail.c";
+
+      static String pointsBoosterScreen = "com.mivazo.frequentflyer.scenes.pointsbooster.e";
+
+      static String pointsBoosterWebScreen = "com.mivazo.frequentflyer.scenes.velocitywebview.pointsbooster.c";
+
+      static String pointsYpHandler = "com.raltevo.android.vhbuildertools.yp.i";
+
+      static String ppHHandler = "com.raltevo.android.vhbuildertools.pp.h";
+
+      static String roJHandler = "com.raltevo.android.vhbuildertools.ro.j";
+
+      static String rpIScreen = "com.raltevo.android.vhbuildertools.rp.i";
+
+      static String snHandler = "com.raltevo.android.vhbuildertools.sn.h";
+
+      static String goHandler = "com.raltevo.android.vhbuildertools.go.h";
+
+      static String soRHandler = "com.raltevo.android.vhbuildertools.so.r";
+
+      static String tnGHandler = "com.raltevo.android.vhbuildertools.tn.g";
+
+      static String statusCreditsScreen = "com.mivazo.frequentflyer.scenes.statuscredits.g";
+
+      static String tpNScreen = "com.raltevo.android.vhbuildertools.tp.n";
+
+      static String transactionHistoryScreen = "com.mivazo.frequentflyer.scenes.transactionhistory.d";
+
+      static String vnPHandler = "com.raltevo.android.vhbuildertools.vn.p";
+
+      static String velocitySunsetScreen = "com.mivazo.frequentflyer.scenes.velocity.sunset.c";
+
+      static String velocityWebViewScreen = "com.mivazo.frequentflyer.scenes.velocitywebview.f";
+
+      static String vpDHandler = "com.raltevo.android.vhbuildertools.vp.d";
+
+      static String knB0Handler = "com.raltevo.android.vhbuildertools.kn.b0";
+
+      static String ooGHandler = "com.raltevo.android.vhbuildertools.oo.g";
+
+      static String fnEHandler = "com.raltevo.android.vhbuildertools.fn.e";
+
+      static String woRHandler = "com.raltevo.android.vhbuildertools.wo.r";
+
+      static String xoIScreen = "com.raltevo.android.vhbuildertools.xo.i";
+    }
+}
+
+  /**
+   * Per-fragment component that assembles d2 and sets members on the fragment types below. Values
+   * come from three sources: the app component (AppComponentImpl accessors), the activity
+   * component (ActivityComponentImpl accessors), and the modules and fragment held here.
+   */
+  private static final class FragmentComponentImpl extends com.raltevo.android.vhbuildertools.kj.o0 {
+    private final AppComponentImpl component;
+
+    private final ActivityRetainedComponentImpl bindingModule;
+
+    private final ActivityComponentImpl activityComponent;
+
+    private final FragmentComponentImpl self;
+
+    private final com.raltevo.android.vhbuildertools.un.b analyticsModule;
+
+    private final Fragment fragment;
+
+    private final com.raltevo.android.vhbuildertools.yl.a helper;
+
+    private final com.raltevo.android.vhbuildertools.fp.d factoryProvider;
+
+    private final com.raltevo.android.vhbuildertools.fq.n0 navigationModule;
+
+    /**
+     * The parameter order differs from the field declaration order. Callers must pass yl.a before
+     * un.b, as FragmentComponentBuilder does.
+     */
+    private FragmentComponentImpl(AppComponentImpl component, ActivityRetainedComponentImpl bindingModule,
+        ActivityComponentImpl activityComponent, com.raltevo.android.vhbuildertools.yl.a helper,
+        com.raltevo.android.vhbuildertools.un.b analyticsModule,
+        com.raltevo.android.vhbuildertools.fp.d factoryProvider,
+        com.raltevo.android.vhbuildertools.fq.n0 navigationModule, Fragment fragment) {
+      this.self = this;
+      this.component = component;
+      this.bindingModule = bindingModule;
+      this.activityComponent = activityComponent;
+      this.analyticsModule = analyticsModule;
+      this.fragment = fragment;
+      this.helper = helper;
+      this.factoryProvider = factoryProvider;
+      this.navigationModule = navigationModule;
+    }
+
+    /**
+     * Creates a new d2 on every call. The navigator, context, card service and benefits helper are
+     * built fresh each time, while the remaining values come from provider get() calls.
+     */
+    private d2 createFragmentDependencies() {
+      // d2 takes its arguments by position. Any reordering must follow d2's constructor, and two
+      // adjacent arguments of the same type would swap without a compile error.
+      return new d2(provideFragmentNavigator(), AppComponentImpl.presenterDependency(component), provideFragmentContext(),
+          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.ujGProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.wmDProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get(),
+          ActivityComponentImpl.kpDInstance(activityComponent),
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get(),
+          (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.gkAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.hkAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.qqAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.ilAProvider(component).get(),
+          provideFragmentPresenter(),
+          (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.crAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.iq.b) AppComponentImpl.iqBProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.zlAProvider(component).get(),
+          createCardService(),
+          (com.raltevo.android.vhbuildertools.rj.r) AppComponentImpl.rjRProvider(component).get(),
+          createBenefitsHelper(),
+          (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.vjBProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.yqAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.hm.a) AppComponentImpl.hmAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.ikAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.wkBProvider(component).get());
+    }
+
+    /**
+     * Derived from this component's own fq.n0 instance and the fragment it was built for, so it is
+     * tied to that one fragment.
+     */
+    private com.raltevo.android.vhbuildertools.fq.r provideFragmentNavigator() {
+      return com.raltevo.android.vhbuildertools.fq.p0.a(navigationModule, fragment);
+    }
+
+    /**
+     * Derived from this component's yl.a instance and its fragment.
+     */
+    private com.raltevo.android.vhbuildertools.yj.c provideFragmentContext() {
+      return com.raltevo.android.vhbuildertools.yl.b.a(helper, fragment);
+    }
+
+    /**
+     * Returns a new bp.a on every call. It pulls zl.a, wm.d and cr.a through the same provider
+     * accessors that createFragmentDependencies also passes to d2 directly.
+     */
+    private com.raltevo.android.vhbuildertools.bp.a createBenefitsHelper() {
+      return new com.raltevo.android.vhbuildertools.bp.a(
+          (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.zlAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.wmDProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.crAProvider(component).get());
+    }
+
+    /**
+     * Returns a new rj.u on every call, wrapping the app-level yk.a.
+     */
+    private com.raltevo.android.vhbuildertools.rj.u createCardService() {
+      return new com.raltevo.android.vhbuildertools.rj.u(
+          (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.ykAProvider(component).get());
+    }
+
+    /**
+     * Each inject method sets members on the instance it receives and returns that same instance.
+     */
+    private com.raltevo.android.vhbuildertools.ro.p injectOffersFragment(
+        com.raltevo.android.vhbuildertools.ro.p instance) {
+      com.raltevo.android.vhbuildertools.ro.r.a(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Uses a value from provideFragmentHelper rather than a provider accessor.
+     */
+    private com.raltevo.android.vhbuildertools.fp.b injectFpB(com.raltevo.android.vhbuildertools.fp.b instance) {
+      com.raltevo.android.vhbuildertools.fp.h.a(instance, provideFragmentHelper());
+      return instance;
+    }
+
+    private com.raltevo.android.vhbuildertools.pp.c injectPpC(com.raltevo.android.vhbuildertools.pp.c instance) {
+      com.raltevo.android.vhbuildertools.pp.e.a(instance,
+          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Sets members through up.d.a and up.d.b. injectYpE sets the same two members on yp.e, so a
+     * change to up.d affects both.
+     */
+    private com.raltevo.android.vhbuildertools.vp.b injectVpB(com.raltevo.android.vhbuildertools.vp.b instance) {
+      com.raltevo.android.vhbuildertools.up.d.a(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      com.raltevo.android.vhbuildertools.up.d.b(instance,
+          (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.mmAProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Mixes app-level values (ak.b, er.a) with activity-level ones (v.e, zj.a). The activity-level
+     * values come from the component this fragment component was built with.
+     */
+    private com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment injectBrandDetailFragment(
+        com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment instance) {
+      com.raltevo.android.vhbuildertools.lo.j.c(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      com.raltevo.android.vhbuildertools.lo.j.d(instance,
+          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get());
+      com.raltevo.android.vhbuildertools.lo.j.a(instance,
+          (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.lo.j.b(instance,
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+      return instance;
+    }
+
+    private com.raltevo.android.vhbuildertools.so.f injectHiltFragment(
+        com.raltevo.android.vhbuildertools.so.f instance) {
+      com.raltevo.android.vhbuildertools.so.h.a(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Applies the same up.d.a and up.d.b steps as injectVpB, then additionally sets em.a through
+     * yp.g.a.
+     */
+    private com.raltevo.android.vhbuildertools.yp.e injectYpE(com.raltevo.android.vhbuildertools.yp.e instance) {
+      com.raltevo.android.vhbuildertools.up.d.a(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      com.raltevo.android.vhbuildertools.up.d.b(instance,
+          (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.mmAProvider(component).get());
+      com.raltevo.android.vhbuildertools.yp.g.a(instance,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.emAProvider(component).get());
+      return instance;
+    }
+
+    private com.raltevo.android.vhbuildertools.wo.e injectWoFragment(com.raltevo.android.vhbuildertools.wo.e instance) {
+      com.raltevo.android.vhbuildertools.wo.g.b(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      com.raltevo.android.vhbuildertools.wo.g.a(instance,
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+      return instance;
+    }
+
+    private com.raltevo.android.vhbuildertools.jn.x injectAddressSummaryFragment(
+        com.raltevo.android.vhbuildertools.jn.x instance) {
+      com.raltevo.android.vhbuildertools.jn.z.a(instance,
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+      return instance;
+    }
+
+    /**
+     * Both values come from the activity component, not the app component.
+     */
+    private PinFragment injectPinFragment(PinFragment instance) {
+      com.raltevo.android.vhbuildertools.ip.z.b(instance,
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.ip.z.a(instance,
+          (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
+      return instance;
+    }
+
+    private com.raltevo.android.vhbuildertools.kn.f injectExploreFragment(
+        com.raltevo.android.vhbuildertools.kn.f instance) {
+      com.raltevo.android.vhbuildertools.kn.h.a(instance,
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.kn.h.c(instance,
+          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get());
+      com.raltevo.android.vhbuildertools.kn.h.b(instance,
+          (com.raltevo.android.vhbuildertools.wi.u) AppComponentImpl.wiUProvider(component).get());
+      com.raltevo.android.vhbuildertools.kn.h.d(instance,
+          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.qqAProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * kp.d is taken straight from kpDInstance with no provider get() or cast. The other four
+     * values go through providers.
+     */
+    private ExploreTripFragment injectExploreTripFragment(ExploreTripFragment instance) {
+      com.raltevo.android.vhbuildertools.qn.p.d(instance,
+          (com.raltevo.android.vhbuildertools.wi.u) AppComponentImpl.wiUProvider(component).get());
+      com.raltevo.android.vhbuildertools.qn.p.a(instance,
+          (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.qn.p.e(instance, ActivityComponentImpl.kpDInstance(activityComponent));
+      com.raltevo.android.vhbuildertools.qn.p.b(instance,
+          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.qn.p.c(instance,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.emAProvider(component).get());
+      return instance;
+    }
+
+    private ManualOriginSelectionFragment injectManualOriginSelectionFragment(
+        ManualOriginSelectionFragment instance) {
+      com.raltevo.android.vhbuildertools.ho.k.a(instance,
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+      return instance;
+    }
+
+    private com.raltevo.android.vhbuildertools.vn.g injectGlobeFragment(
+        com.raltevo.android.vhbuildertools.vn.g instance) {
+      com.raltevo.android.vhbuildertools.vn.i.a(instance,
+          (com.raltevo.android.vhbuildertools.wi.u) AppComponentImpl.wiUProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * The second member comes from provideYmRepository on this component, and the other two come
+     * from the activity and app providers.
+     */
+    private LoginFragment injectLoginFragment(LoginFragment instance) {
+      com.raltevo.android.vhbuildertools.eo.r.a(instance,
+          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.eo.r.b(instance, provideYmRepository());
+      com.raltevo.android.vhbuildertools.eo.r.c(instance,
+          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.qqAProvider(component).get());
+      return instance;
+    }
+
+    private com.raltevo.android.vhbuildertools.go.d injectDigitalCardFragment(
+        com.raltevo.android.vhbuildertools.go.d instance) {
+      com.raltevo.android.vhbuildertools.go.f.a(instance,
+          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.emAProvider(component).get());
+      return instance;
+    }
+
+    private com.raltevo.android.vhbuildertools.uo.b injectUoB(com.raltevo.android.vhbuildertools.uo.b instance) {
+      com.raltevo.android.vhbuildertools.uo.d.a(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      return instance;
+    }
+
+    private com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsFragment injectOfferDetailsFragment(
+        com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsFragment instance) {
+      com.raltevo.android.vhbuildertools.qo.y.c(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      com.raltevo.android.vhbuildertools.qo.y.a(instance,
+          (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.qo.y.b(instance,
+          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+      return instance;
+    }
+
+    private com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterFragment injectPointsBoosterFragment(
+        com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterFragment instance) {
+      // Like injectExploreTripFragment, this uses kpDInstance directly instead of a provider.
+      com.raltevo.android.vhbuildertools.kp.h.a(instance, ActivityComponentImpl.kpDInstance(activityComponent));
+      return instance;
+    }
+
+    private com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsFragment injectMerchantDetailsFragment(
+        com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsFragment instance) {
+      com.raltevo.android.vhbuildertools.no.i.a(instance,
+          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      return instance;
+    }
+    private final AppComponentImpl singletonCImpl;
+    private final ActivityComponentImpl activityCImpl;
+    private final com.raltevo.android.vhbuildertools.screens.ScreenModule screenModule;
+    private final com.raltevo.android.vhbuildertools.membership.MembershipModule membershipModule;
+    private final com.raltevo.android.vhbuildertools.home.HomeModule homeModule;
+
+    /**
+     * Each injectMembers overload sets one fragment type's fields and returns that fragment. The
+     * overload is chosen by the argument's static type, so the parameter type of each inject
+     * method decides which overload runs.
+     */
+    private com.raltevo.android.vhbuildertools.rewards.RewardsFragment injectMembers(com.raltevo.android.vhbuildertools.rewards.RewardsFragment fragment) {
+      com.raltevo.android.vhbuildertools.rewards.RewardsFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
+      return fragment;
+    }
+
+    private com.raltevo.android.vhbuildertools.partners.PartnerListFragment injectMembers(com.raltevo.android.vhbuildertools.partners.PartnerListFragment fragment) {
+      com.raltevo.android.vhbuildertools.partners.PartnerListFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
+      return fragment;
+    }
+
+    private com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragment injectMembers(com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragment fragment) {
+      com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
+      // ScreenNavigator is taken from the activity component, not the singleton one. Moving it
+      // would change which instance the fragment navigates with.
+      com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
+      return fragment;
+    }
+
+    private com.raltevo.android.vhbuildertools.hotels.HotelSearchFragment injectMembers(com.raltevo.android.vhbuildertools.hotels.HotelSearchFragment fragment) {
+      com.raltevo.android.vhbuildertools.hotels.HotelSearchFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.hotels.HotelSearchFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) AppComponentImpl.remoteConfigProvider(singletonCImpl).get());
+      return fragment;
+    }
+
+    private com.raltevo.android.vhbuildertools.cars.CarHireFragment injectMembers(com.raltevo.android.vhbuildertools.cars.CarHireFragment fragment) {
+      com.raltevo.android.vhbuildertools.cars.CarHireFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
+      return fragment;
+    }
+
+    private com.raltevo.android.vhbuildertools.help.HelpFragment injectMembers(com.raltevo.android.vhbuildertools.help.HelpFragment fragment) {
+      com.raltevo.android.vhbuildertools.help.HelpFragmentInjector.injectBrowserLauncher(fragment, (com.raltevo.android.vhbuildertools.browser.BrowserLauncher) ActivityComponentImpl.browserLauncherProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.help.HelpFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) AppComponentImpl.remoteConfigProvider(singletonCImpl).get());
+      return fragment;
+    }
+
+    private com.raltevo.android.vhbuildertools.profile.ProfileFragment injectMembers(com.raltevo.android.vhbuildertools.profile.ProfileFragment fragment) {
+      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectDialogPresenter(fragment, (com.raltevo.android.vhbuildertools.dialogs.DialogPresenter) ActivityComponentImpl.dialogPresenterProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) AppComponentImpl.remoteConfigProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectSessionManager(fragment, (com.raltevo.android.vhbuildertools.session.SessionManager) AppComponentImpl.sessionManagerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectMemberRepository(fragment, (com.raltevo.android.vhbuildertools.member.MemberRepository) AppComponentImpl.memberRepositoryProvider(singletonCImpl).get());
+      return fragment;
+    }
+
+    private com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsFragment injectMembers(com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsFragment fragment) {
+      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectAccountRepository(fragment, (com.raltevo.android.vhbuildertools.account.AccountRepository) AppComponentImpl.accountRepositoryProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectDialogPresenter(fragment, (com.raltevo.android.vhbuildertools.dialogs.DialogPresenter) ActivityComponentImpl.dialogPresenterProvider(activityCImpl).get());
+      return fragment;
+    }
+
+    private com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryFragment injectMembers(com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryFragment fragment) {
+      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectBrowserLauncher(fragment, (com.raltevo.android.vhbuildertools.browser.BrowserLauncher) ActivityComponentImpl.browserLauncherProvider(activityCImpl).get());
+      // The formatter comes from a direct call on the activity component rather than from a
+      // provider's get().
+      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectTransactionDateFormatter(fragment, ActivityComponentImpl.transactionDateFormatter(activityCImpl));
+      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
+      return fragment;
+    }
+
+    /**
+     * Nine members, set in this order. The view model factory is built by homeViewModelFactory()
+     * on every injection, so each HomeFragment gets its own factory object.
+     */
+    private com.raltevo.android.vhbuildertools.home.HomeFragment injectMembers(com.raltevo.android.vhbuildertools.home.HomeFragment fragment) {
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectViewModelFactory(fragment, homeViewModelFactory());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectAccountRepository(fragment, (com.raltevo.android.vhbuildertools.account.AccountRepository) AppComponentImpl.accountRepositoryProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
+      // Both tracker fields read from analyticsTrackerProvider. Whether they hold the same object
+      // depends on how that provider is scoped.
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectPageAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectBrowserLauncher(fragment, (com.raltevo.android.vhbuildertools.browser.BrowserLauncher) ActivityComponentImpl.browserLauncherProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectPointsRepository(fragment, (com.raltevo.android.vhbuildertools.points.PointsRepository) AppComponentImpl.pointsRepositoryProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectLocationService(fragment, (com.raltevo.android.vhbuildertools.location.LocationService) AppComponentImpl.locationServiceProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) AppComponentImpl.remoteConfigProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectUserPreferences(fragment, (com.raltevo.android.vhbuildertools.preferences.UserPreferences) AppComponentImpl.userPreferencesProvider(singletonCImpl).get());
+      return fragment;
+    }
+
+    private com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment injectMembers(com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment fragment) {
+      com.raltevo.android.vhbuildertools.offers.AllOffersFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.offers.AllOffersFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
+      return fragment;
+    }
+
+    private com.raltevo.android.vhbuildertools.promotions.PromotionsFragment injectMembers(com.raltevo.android.vhbuildertools.promotions.PromotionsFragment fragment) {
+      com.raltevo.android.vhbuildertools.promo.PromotionsFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
+      com.raltevo.android.vhbuildertools.promo.PromotionsFragmentInjector.injectDeepLinkHandler(fragment, (com.raltevo.android.vhbuildertools.links.DeepLinkHandler) AppComponentImpl.deepLinkHandlerProvider(singletonCImpl).get());
+      return fragment;
+    }
+
+    /**
+     * Builds a new launcher on each call, bound to the activity held by activityCImpl.
+     */
+    private com.raltevo.android.vhbuildertools.launch.ActivityLauncher activityLauncher() {
+      return new com.raltevo.android.vhbuildertools.launch.ActivityLauncher(ActivityComponentImpl.activityOf(activityCImpl));
+    }
+
+    /**
+     * Builds a new MembershipService on each call, wrapping the ApiClient from the singleton
+     * provider.
+     */
+    private com.raltevo.android.vhbuildertools.membership.MembershipService membershipService() {
+      return new com.raltevo.android.vhbuildertools.membership.MembershipService((com.raltevo.android.vhbuildertools.network.ApiClient) AppComponentImpl.apiClientProvider(singletonCImpl)
+          .get());
+    }
+
+    /**
+     * Uses this fragment component's own MembershipModule. Every call also builds a fresh
+     * MembershipService through membershipService().
+     */
+    private com.raltevo.android.vhbuildertools.membership.MembershipUseCase membershipUseCase() {
+      return com.raltevo.android.vhbuildertools.membership.MembershipModuleFactory.provideMembershipUseCase(membershipModule, membershipService());
+    }
+
+    /**
+     * Uses this component's HomeModule, so module state is never shared with another fragment
+     * component.
+     */
+    private com.raltevo.android.vhbuildertools.home.HomeViewModelFactory homeViewModelFactory() {
+      return com.raltevo.android.vhbuildertools.home.HomeModuleFactory.provideHomeViewModelFactory(homeModule, homeDependencies());
+    }
+
+    /**
+     * Built new on each call. The dashboard repository comes from a direct call, while the other
+     * three members come through singleton providers.
+     */
+    private com.raltevo.android.vhbuildertools.home.HomeDataSource homeDataSource() {
+      return new com.raltevo.android.vhbuildertools.home.HomeDataSource(AppComponentImpl.dashboardRepository(singletonCImpl),
+          (com.raltevo.android.vhbuildertools.storage.LocalStore) AppComponentImpl.localStoreProvider(singletonCImpl).get(),
+          (com.raltevo.android.vhbuildertools.trips.TripRepository) AppComponentImpl.tripRepositoryProvider(singletonCImpl).get(),
+          (com.raltevo.android.vhbuildertools.account.AccountRepository) AppComponentImpl.accountRepositoryProvider(singletonCImpl).get());
+    }
+
+    @Override
+    public void injectJourneyFragment(com.raltevo.android.vhbuildertools.journeys.JourneyFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectFlightResultsFragment(com.raltevo.android.vhbuildertools.flightsearch.FlightResultsFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectBookingFragment(com.raltevo.android.vhbuildertools.bookings.BookingFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectPartnerFragment(com.raltevo.android.vhbuildertools.partners.PartnerFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    /**
+     * AboutFragment has no members to set. The empty override keeps the interface satisfied, and
+     * the call does nothing.
+     */
+    @Override
+    public void injectAboutFragment(com.raltevo.android.vhbuildertools.about.AboutFragment fragment) {}
+
+    @Override
+    public void injectPartnerListFragment(com.raltevo.android.vhbuildertools.partners.PartnerListFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectAllOffersFragment(com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    /**
+     * Nothing is injected into OnboardingFragment, so this call has no effect.
+     */
+    @Override
+    public void injectOnboardingFragment(com.raltevo.android.vhbuildertools.onboarding.OnboardingFragment fragment) {}
+
+    @Override
+    public void injectCardFragment(com.raltevo.android.vhbuildertools.cards.CardFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectProfileFragment(com.raltevo.android.vhbuildertools.profile.ProfileFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    /**
+     * Delegates to the activity component, so every fragment resolves view model factories through
+     * its activity's lookup.
+     */
+    @Override
+    public com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories.InternalFactoryFactory getInternalFactoryFactory() {
+      return activityCImpl.getInternalFactoryFactory();
+    }
+
+    @Override
+    public void injectHotelSearchFragment(com.raltevo.android.vhbuildertools.hotels.HotelSearchFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectStatusCreditsFragment(com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectSettingsFragment(com.raltevo.android.vhbuildertools.fragment.hilt.SettingsFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectBenefitsFragment(com.raltevo.android.vhbuildertools.benefits.BenefitsFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectRewardsFragment(com.raltevo.android.vhbuildertools.rewards.RewardsFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectHelpFragment(com.raltevo.android.vhbuildertools.help.HelpFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectTransactionHistoryFragment(com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectDestinationsFragment(com.raltevo.android.vhbuildertools.destinations.DestinationsFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    /**
+     * No members are injected into LoungeFragment.
+     */
+    @Override
+    public void injectLoungeFragment(com.raltevo.android.vhbuildertools.lounges.LoungeFragment fragment) {}
+
+    @Override
+    public void injectVoucherFragment(com.raltevo.android.vhbuildertools.vouchers.VoucherFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectFamilyPoolingFragment(com.raltevo.android.vhbuildertools.family.FamilyPoolingFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    /**
+     * No members are injected into ExploreFiltersFragment.
+     */
+    @Override
+    public void injectExploreFiltersFragment(com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersFragment fragment) {}
+
+    @Override
+    public void injectFlightSearchFragment(com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectPromotionsFragment(com.raltevo.android.vhbuildertools.promotions.PromotionsFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectCarHireFragment(com.raltevo.android.vhbuildertools.cars.CarHireFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectRewardsOverviewFragment(com.raltevo.android.vhbuildertools.rewards.RewardsOverviewFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    /**
+     * No members are injected into SupportFragment.
+     */
+    @Override
+    public void injectSupportFragment(com.raltevo.android.vhbuildertools.support.SupportFragment fragment) {}
+
+    @Override
+    public void injectHomeFragment(com.raltevo.android.vhbuildertools.home.HomeFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void injectMembershipFragment(com.raltevo.android.vhbuildertools.membership.MembershipFragment fragment) {
+      injectMembers(fragment);
+    }
+}
+
+  /**
+   * Builder for the view model component. Both savedStateHandle and viewModelLifecycle are
+   * required. The component hangs off the activity-retained component, so its view models share
+   * that parent's bindings.
+   */
+  private static final class ViewModelCBuilder implements com.mivazo.frequentflyer.ViewModelComponentBuilder {
+    private androidx.lifecycle.SavedStateHandle savedStateHandle;
+    private com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle viewModelLifecycle;
+    private final AppComponentImpl singletonCImpl;
+    private final ActivityRetainedComponentImpl activityRetainedCImpl;
+
+    private ViewModelCBuilder(AppComponentImpl singletonCImpl, ActivityRetainedComponentImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public com.raltevo.android.vhbuildertools.appwiring.ViewModelComponent build() {
+      // The two requirements are checked in this order. When both values are missing, the check on
+      // savedStateHandle runs first.
+      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
+      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(viewModelLifecycle, com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle.class);
+      return new ViewModelComponentImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+    }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+      // Null is rejected when the handle is set. Setting it again replaces the earlier value, and
+      // only the last one reaches build().
+      savedStateHandle = (androidx.lifecycle.SavedStateHandle) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle lifecycle) {
+      // Same rule as the handle: null is rejected, and the latest non-null lifecycle wins.
+      viewModelLifecycle = (com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(lifecycle);
+      return this;
+    }
+  }
+
+  /**
+   * Builder for ActivityComponentImpl. It holds the singleton and activity-retained components, which are
+   * shared across every activity component built from the same retained component.
+   */
+  private static final class ActivityComponentBuilder implements com.mivazo.frequentflyer.ActivityComponentBuilder {
+    private Activity activity;
+    private final AppComponentImpl singletonCImpl;
+    private final ActivityRetainedComponentImpl activityRetainedCImpl;
+
+    private ActivityComponentBuilder(AppComponentImpl singletonCImpl, ActivityRetainedComponentImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+      // Null is rejected at once. Only the last activity set is used by build().
+      this.activity = (Activity) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public com.mivazo.frequentflyer.ActivityComponent build() {
+      // The activity is the only required value. All ten modules are created new on every build(),
+      // so no module state survives from one activity component to the next.
+      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(activity, Activity.class);
+      // Each activity component gets fresh instances of its modules.
+      return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, new com.raltevo.android.vhbuildertools.screen.ActivityModule(),
+          new com.raltevo.android.vhbuildertools.pinentry.PinModule(), new com.raltevo.android.vhbuildertools.explore.ExploreModule(),
+          new com.raltevo.android.vhbuildertools.origin.OriginModule(), new com.raltevo.android.vhbuildertools.signin.SignInModule(),
+          new com.raltevo.android.vhbuildertools.merchants.MerchantModule(), new com.raltevo.android.vhbuildertools.statement.StatementModule(),
+          new com.raltevo.android.vhbuildertools.brands.BrandModule(), new com.raltevo.android.vhbuildertools.booster.BoosterModule(),
+          new com.raltevo.android.vhbuildertools.splash.SplashModule(), activity);
+    }
+  }
 }
