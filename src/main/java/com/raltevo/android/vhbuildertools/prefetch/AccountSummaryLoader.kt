@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.prefetch
 
-import com.raltevo.android.vhbuildertools.auth.NotAuthenticatedException
+import com.raltevo.android.vhbuildertools.errors.NotAuthenticatedException
 import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository
 import com.mivazo.frequentflyer.common.model.Optional
 import com.mivazo.frequentflyer.data.ipass.model.AccountSummary

@@ -9,9 +9,14 @@ import com.mivazo.frequentflyer.data.aem.api.model.OffersLastUpdatedTime
 import com.mivazo.frequentflyer.data.aem.api.model.PartnerCategoryResponse
 
 /**
- * The content documents as the content service serves them.
+ * The content documents as the content service serves them. The injection module knows it as
+ * AemClient, and AemDataSource as AemRepository.
  */
-interface AemRepository {
+typealias AemRepository = AemRemoteDataSource
+
+typealias AemClient = AemRemoteDataSource
+
+interface AemRemoteDataSource {
     fun fetchCampaignBanner(): AemCampaignBannerResponse
     fun fetchPartnerCategories(): PartnerCategoryResponse
     fun fetchAppConfig(): AemAppConfigResponse
@@ -19,4 +24,9 @@ interface AemRepository {
     fun fetchFeaturedOffers(offersIds: List<String>?): AemFeaturedOffersResponse
     fun fetchRewardsStore(): AemRewardsStoreResponse
     fun fetchBauOffersLastUpdatedTime(): OffersLastUpdatedTime
+
+    fun fetchCampaignBanners() = fetchCampaignBanner()
+    fun fetchRewardsStores() = fetchRewardsStore()
+    fun fetchLastUpdated() = fetchBauOffersLastUpdatedTime()
+    fun fetchWhatsNew() = fetchAppConfig()
 }
