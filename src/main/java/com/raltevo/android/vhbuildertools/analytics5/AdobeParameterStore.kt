@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.analytics5
 
-import com.raltevo.android.vhbuildertools.adobe.AdobeTracker
+import com.raltevo.android.vhbuildertools.tracking.AdobeTracker
 import com.raltevo.android.vhbuildertools.analytics4.EventTracker
 
 class AdobeParameterStore(private val adobeAnalytic: AdobeTracker) : EventTracker {

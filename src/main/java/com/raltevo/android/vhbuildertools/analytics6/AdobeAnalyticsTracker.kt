@@ -9,7 +9,7 @@ import com.raltevo.android.vhbuildertools.sharedcontext.SharedContextManager
 import com.raltevo.android.vhbuildertools.analyticsservice.AnalyticsService
 import com.raltevo.android.vhbuildertools.tealium.TealiumMetaDataMapper
 import com.raltevo.android.vhbuildertools.tealium3.TealiumAttributesParser
-import com.raltevo.android.vhbuildertools.adobetracking.AdobeTracker
+import com.raltevo.android.vhbuildertools.tracking.AdobeTracker
 
 class AdobeAnalyticsTracker(
     private val adobeAnalytic: AdobeTracker,
@@ -80,7 +80,7 @@ class AdobeAnalyticsTracker(
 
         val eventName = finalData["ev.eventElementName"] ?: action
         adobeAnalytic.track(
-            AdobeAction(name = eventName, data = enrichWithContext(finalData))
+            AdobeAction(action = eventName, data = enrichWithContext(finalData))
         )
     }
 
@@ -117,7 +117,7 @@ class AdobeAnalyticsTracker(
             }
 
             adobeAnalytic.track(
-                AdobeState(name = trackState, data = enrichWithContext(finalData))
+                AdobeState(state = trackState, data = enrichWithContext(finalData))
             )
         }
     }

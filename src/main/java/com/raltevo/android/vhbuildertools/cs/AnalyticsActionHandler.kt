@@ -8,5 +8,5 @@ class AnalyticsActionHandler : ActionHandler {
      * Passes the action name and its data through unchanged.
      */
     override fun handleAction(action: AdobeAction) =
-        MobileCore.s(action.action, action.data)
+        MobileCore.trackAction(action.action, action.data)
 }

@@ -8,5 +8,5 @@ class AnalyticsStateHandler : StateHandler {
      * Passes the state name and its data through unchanged.
      */
     override fun handleState(state: AdobeState) =
-        MobileCore.t(state.state, state.data)
+        MobileCore.trackState(state.state, state.data)
 }
