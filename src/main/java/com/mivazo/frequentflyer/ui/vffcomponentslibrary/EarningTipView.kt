@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
-import com.raltevo.android.vhbuildertools.content.a
+import androidx.core.content.ContextCompat
 
 class EarningTipView
     @JvmOverloads
@@ -24,7 +24,7 @@ class EarningTipView
             colorId: Int,
         ) {
             // The same value colours both the accent view and the title text.
-            val color = a.c(context, colorId)
+            val color = ContextCompat.getColor(context, colorId)
 
             findViewById<View>(ResourceIds.earningTipAccent).setBackgroundColor(color)
             findViewById<TextView>(ResourceIds.earningTipTitle).setTextColor(color)

@@ -10,8 +10,8 @@ import com.raltevo.android.vhbuildertools.appwiring.AppColors
 import com.raltevo.android.vhbuildertools.appwiring.AppFonts
 import com.raltevo.android.vhbuildertools.appwiring.CardTextStyleIds
 import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem.Itinerary.StopoverItem
-import com.raltevo.android.vhbuildertools.content.a
-import com.raltevo.android.vhbuildertools.w1.h
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 class FlightTimelineView(
     context: Context,
@@ -37,21 +37,21 @@ class FlightTimelineView(
 
     private val circlePaint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = a.c(context, AppColors.timelineDot)
+            color = ContextCompat.getColor(context, AppColors.timelineDot)
         }
 
     private val linePaint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = a.c(context, AppColors.timelineLine)
+            color = ContextCompat.getColor(context, AppColors.timelineLine)
             strokeWidth = lineStrokeWidth
         }
 
     private val labelPaint =
         TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = a.c(context, AppColors.timelineLabel)
+            color = ContextCompat.getColor(context, AppColors.timelineLabel)
             textAlign = Paint.Align.CENTER
             textSize = labelTextSize
-            typeface = h.g(context, AppFonts.timelineLabelFont)
+            typeface = ResourcesCompat.getFont(context, AppFonts.timelineLabelFont)
         }
 
     @Throws(NotEnoughFlightsException::class)

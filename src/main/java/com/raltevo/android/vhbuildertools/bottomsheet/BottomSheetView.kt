@@ -137,7 +137,7 @@ fun BottomSheetContent(
             // Tint Unspecified keeps the drawable's own colours instead of the content colour.
             Icon(
                 modifier = Modifier.size(24.dp),
-                painter = painterResource(id = com.launchdarkly.vhbuildertools.R.drawable.ic_close_fill),
+                painter = painterResource(id = com.raltevo.android.vhbuildertools.res.R.drawable.ic_close_fill),
                 tint = Color.Unspecified,
                 contentDescription = null,
             )

@@ -12,19 +12,21 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.raltevo.android.vhbuildertools.dimens.LayoutDimens
 import com.raltevo.android.vhbuildertools.dimens.SpacingDimens
-import com.raltevo.android.vhbuildertools.qt.ColorPalette
-import com.raltevo.android.vhbuildertools.xt.AppTheme
+import com.raltevo.android.vhbuildertools.palette.ColorPalette
+import com.raltevo.android.vhbuildertools.theme.AppTheme
 
 /**
  * Title sits at the start and the clickable icon at the end, both pinned to the bottom edge of the
  * bar. iconRes must be a drawable resource id for painterResource.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SecondaryAppBar(title: String, iconContentDescription: String, onIconClick: () -> Unit, iconRes: Int) {
 

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.raltevo.android.vhbuildertools.resourceids2.DrawableIds
 import com.raltevo.android.vhbuildertools.palette.ButtonPalette
-import com.raltevo.android.vhbuildertools.shimmer.formatTestTag
+import com.raltevo.android.vhbuildertools.shimmer.toSnakeCase
 import com.raltevo.android.vhbuildertools.shimmer.visibleIf
 import com.raltevo.android.vhbuildertools.theme.AppTheme
 import com.raltevo.android.vhbuildertools.theme2.ButtonDisplayMode
@@ -80,7 +80,7 @@ private fun ButtonModeContent(
     ) {
         // Button Content
         Row(
-            modifier = visibleIf(Modifier.wrapContentSize(), !isLoading),
+            modifier = Modifier.wrapContentSize().visibleIf(!isLoading),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -98,7 +98,7 @@ private fun ButtonModeContent(
                     text = label,
                     modifier = Modifier
                         .weight(fill = false, weight = 1f)
-                        .testTag(formatTestTag(label) + "_button_label"),
+                        .testTag(label.toSnakeCase() + "_button_label"),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = mode.textStyle

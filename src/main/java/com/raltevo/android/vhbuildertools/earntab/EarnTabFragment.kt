@@ -33,7 +33,7 @@ import com.raltevo.android.vhbuildertools.fragments.PartnerCategoryView
 import com.raltevo.android.vhbuildertools.fragments.ViewEvent
 import com.raltevo.android.vhbuildertools.hilt2.RejigBrandsFragment
 import com.raltevo.android.vhbuildertools.offers4.ActivatedOffersFragment2
-import com.raltevo.android.vhbuildertools.theme.ColorPalette
+import com.raltevo.android.vhbuildertools.palette.ColorPalette
 import com.raltevo.android.vhbuildertools.viewbinding.ComposeFragmentBinding
 import com.mivazo.frequentflyer.common.model.OffersTab
 import com.mivazo.frequentflyer.common.model.PartnerCategory

@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.login2;
 import androidx.compose.runtime.Composer;
 
 import com.raltevo.android.vhbuildertools.cards.CardColors;
-import com.raltevo.android.vhbuildertools.theme.ColorPalette;
+import com.raltevo.android.vhbuildertools.palette.ColorPalette;
 
 /**
  * A stateless singleton. Use INSTANCE, since the constructor is private.

@@ -29,7 +29,7 @@ import com.raltevo.android.vhbuildertools.analytics.trackScreen
 import com.raltevo.android.vhbuildertools.authentication.MfaDevice
 import com.raltevo.android.vhbuildertools.authentication.PingErrorCode
 import com.raltevo.android.vhbuildertools.buttons.mdkPrimaryButtonV2
-import com.raltevo.android.vhbuildertools.colors.ColorPalette
+import com.raltevo.android.vhbuildertools.palette.ColorPalette
 import com.raltevo.android.vhbuildertools.controls.ActionButton
 import com.raltevo.android.vhbuildertools.dialogs.ModalDialog
 import com.raltevo.android.vhbuildertools.lifecyclecompose.LocalLifecycleOwner

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.raltevo.android.vhbuildertools.xt.AppTheme
+import com.raltevo.android.vhbuildertools.theme.AppTheme
 
 @Composable
 fun OtpInputField(

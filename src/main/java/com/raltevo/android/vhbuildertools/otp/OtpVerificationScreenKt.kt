@@ -48,7 +48,7 @@ import com.raltevo.android.vhbuildertools.authentication.AccessToken
 import com.raltevo.android.vhbuildertools.authentication.PingErrorCode
 import com.raltevo.android.vhbuildertools.buttons.MdlBackButton
 import com.raltevo.android.vhbuildertools.buttons.PrimaryButton
-import com.raltevo.android.vhbuildertools.colors.ColorPalette
+import com.raltevo.android.vhbuildertools.palette.ColorPalette
 import com.raltevo.android.vhbuildertools.loading.LoadingOverlay
 import com.raltevo.android.vhbuildertools.login.StringIds
 import com.raltevo.android.vhbuildertools.mfa.MfaOtpViewModel

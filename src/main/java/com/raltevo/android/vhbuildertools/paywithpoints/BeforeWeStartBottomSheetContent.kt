@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.dp
 
 import com.raltevo.android.vhbuildertools.actions.PayWithPointsActions
 import com.raltevo.android.vhbuildertools.buttons.mdkPrimaryButtonV2
-import com.raltevo.android.vhbuildertools.colors.ColorPalette
-import com.raltevo.android.vhbuildertools.designsystem.AppTheme
+import com.raltevo.android.vhbuildertools.palette.ColorPalette
+import com.raltevo.android.vhbuildertools.theme.AppTheme
 import com.raltevo.android.vhbuildertools.designsystem.StyledContainer
 import com.raltevo.android.vhbuildertools.res.DrawableIds
 import com.raltevo.android.vhbuildertools.res.StringIds

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.raltevo.android.vhbuildertools.buttons.mdkPrimaryButtonV2
 import com.raltevo.android.vhbuildertools.colors.BrandColors
-import com.raltevo.android.vhbuildertools.colors.ColorPalette
+import com.raltevo.android.vhbuildertools.palette.ColorPalette
 import com.raltevo.android.vhbuildertools.redemption.CardActions
 import com.raltevo.android.vhbuildertools.redemption.HowItWorksModel
 import com.raltevo.android.vhbuildertools.res.DrawableIds

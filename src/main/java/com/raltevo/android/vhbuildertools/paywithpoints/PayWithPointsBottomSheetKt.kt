@@ -29,10 +29,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import com.raltevo.android.vhbuildertools.qt.ColorPalette
+import com.raltevo.android.vhbuildertools.palette.ColorPalette
 import com.raltevo.android.vhbuildertools.redemption.CardActions
 import com.raltevo.android.vhbuildertools.typography2.TypographyHolder
-import com.raltevo.android.vhbuildertools.xt.AppTheme
+import com.raltevo.android.vhbuildertools.theme.AppTheme
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -62,10 +62,10 @@ import com.raltevo.android.vhbuildertools.shapes.TitleTextLayout
 import com.raltevo.android.vhbuildertools.shimmer.shimmerBackground
 import com.raltevo.android.vhbuildertools.theme.AppTheme
 import com.raltevo.android.vhbuildertools.composables.topbar.GradientBackground
-import com.raltevo.android.vhbuildertools.topbar.calculateTopBarHeight
+import com.raltevo.android.vhbuildertools.composables.topbar.calculateTopBarHeight
 import com.raltevo.android.vhbuildertools.util.formatPointsCount
 import com.raltevo.android.vhbuildertools.util.formatVelocityPoints
-import com.raltevo.android.vhbuildertools.util.screenSizeSpec
+import com.raltevo.android.vhbuildertools.screenspec.screenSizeSpec
 
 /**
  * Top app bar for a logged in member, drawn over an animated gradient background.

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.raltevo.android.vhbuildertools.buttons.mdkPrimaryButtonV2
 import com.raltevo.android.vhbuildertools.buttons.mdkSecondaryButtonV2
-import com.raltevo.android.vhbuildertools.colors.ColorPalette
+import com.raltevo.android.vhbuildertools.palette.ColorPalette
 import com.raltevo.android.vhbuildertools.di2.DebugAppComponent
 import com.raltevo.android.vhbuildertools.redemption.CardActions
 import com.raltevo.android.vhbuildertools.redemption.RedeemableState

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import com.raltevo.android.vhbuildertools.resourceids2.DrawableIds
 import com.raltevo.android.vhbuildertools.resourceids2.StringIds
-import com.raltevo.android.vhbuildertools.typography2.AppTypography
+import com.raltevo.android.vhbuildertools.theme.AppTypography
 import com.raltevo.android.vhbuildertools.theme.AppTheme
 
 /**
@@ -65,7 +65,7 @@ fun MdlPasswordTextField(
         disabledContainerColor = defaultColor,
         errorContainerColor = defaultColor
     )
-    val textFieldShape = RoundedCornerShape(AppTheme.shapes.medium)
+    val textFieldShape = AppTheme.shapes.medium
 
     // The field only shows passwordValue. With the default no-op onValueChange, typing never
     // changes what is shown.
@@ -146,7 +146,7 @@ fun MdlUsernameTextfield(
     // radius as the field shape so the outline follows the rounded container.
     val borderModifier = modifier
         .fillMaxWidth()
-        .border(1.dp, AppTheme.colors.outline, RoundedCornerShape(AppTheme.shapes.medium))
+        .border(1.dp, AppTheme.colors.outline, AppTheme.shapes.medium)
 
     val defaultColor: Color = AppTheme.colors.surface
     val textField = TextFieldDefaults.colors(
@@ -158,7 +158,7 @@ fun MdlUsernameTextfield(
         disabledContainerColor = defaultColor,
         errorContainerColor = defaultColor
     )
-    val textFieldShape = RoundedCornerShape(AppTheme.shapes.medium)
+    val textFieldShape = AppTheme.shapes.medium
 
     // The field is controlled: it shows usernameValue, so the caller must feed accepted input back
     // for it to appear.

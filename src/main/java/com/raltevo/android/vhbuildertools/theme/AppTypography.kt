@@ -139,3 +139,31 @@ fun TextStyle.withBrandFont(): TextStyle {
 }
 
 fun TextStyle.toSemiBold(): TextStyle = copy(fontWeight = FontWeight.SemiBold)
+
+/**
+ * The type scale above under one name, for callers that reach it as AppTypography (Java callers
+ * through static getters).
+ */
+object AppTypography {
+    @JvmStatic
+    val typography: Typography get() = com.raltevo.android.vhbuildertools.theme.typography
+    @JvmStatic
+    val primaryFontFamily: FontFamily get() = com.raltevo.android.vhbuildertools.theme.primaryFontFamily
+    @JvmStatic
+    val secondaryFontFamily: FontFamily get() = brandFontFamily
+    @JvmStatic
+    val tertiaryFontFamily: FontFamily get() = brandFontFamily
+    val fontFamily: FontFamily get() = primaryFontFamily
+    val h3 get() = typography.h3
+    val h5 get() = typography.h5
+    val h6 get() = typography.h6
+    val body1 get() = typography.body1
+    val caption get() = typography.caption
+
+    @JvmStatic
+    fun toBold(style: TextStyle): TextStyle = style.toBold()
+    @JvmStatic
+    fun toSemiBold(style: TextStyle): TextStyle = style.toSemiBold()
+    @JvmStatic
+    fun withBrandFont(style: TextStyle): TextStyle = style.withBrandFont()
+}

@@ -35,3 +35,13 @@ private val ICON_BUTTON = ButtonDisplayMode.IconButtonMode(
 private val LARGE_ICON_BUTTON = ButtonDisplayMode.IconButtonMode(
     dimens = @Composable { AppTheme.buttons.largeIcon }
 )
+
+/**
+ * The display modes under one name, as the buttons pick them.
+ */
+object ButtonDisplayModels {
+    val standard = STANDARD
+    val condensed = CONDENSED
+    val icon = ICON_BUTTON
+    val largeIcon = LARGE_ICON_BUTTON
+}
