@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.events.EventImpl;
 import com.raltevo.android.vhbuildertools.events.SnapshotPayload;
 import com.raltevo.android.vhbuildertools.logging.Logger;
 import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
-import com.raltevo.android.vhbuildertools.model.EventType;
+import com.raltevo.android.vhbuildertools.types.EventType;
 
 /**
  * A parcel begins with a flag byte. 1 selects the extended layout, which carries binary metadata,

@@ -3,8 +3,8 @@ package com.raltevo.android.vhbuildertools.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.raltevo.android.vhbuildertools.logging.Logger2;
-import com.raltevo.android.vhbuildertools.logging.LoggerFactory2;
+import com.raltevo.android.vhbuildertools.logging.Logger;
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 import com.raltevo.android.vhbuildertools.oa.Mapper;
 import com.raltevo.android.vhbuildertools.session.ApplicationProvider;
 import com.raltevo.android.vhbuildertools.support.ConfigLoader;
@@ -29,7 +29,7 @@ import org.json.JSONException;
  * them.
  */
 public class ConfigManager {
-    public static final Logger2 logger = LoggerFactory2.getLogger(ConfigManager.class);
+    public static final Logger logger = LoggerFactory.getLogger(ConfigManager.class);
     public static final SecureRandom random = new SecureRandom();
     public static int configVersion = 0;
     public static Map rawConfig = new HashMap();
@@ -234,7 +234,7 @@ public class ConfigManager {
                     logger.log('s', "Configuration loading error on %s with exception %s", configListener, e);
                     return false;
                 } catch (Throwable th) {
-                    logger.logThrowable('e', "exception when calling onConfig for listener %s", th, configListener);
+                    logger.logException('e', "exception when calling onConfig for listener %s", th, configListener);
                 }
             }
         }

@@ -6,10 +6,10 @@ import android.util.Pair;
 
 import com.raltevo.android.vhbuildertools.crypto2.CryptoRegistry;
 import com.raltevo.android.vhbuildertools.crypto2.Encryptor;
-import com.raltevo.android.vhbuildertools.exceptions.EncryptionException;
+import com.raltevo.android.vhbuildertools.errors.EncryptionException;
 import com.raltevo.android.vhbuildertools.exceptions.KeyGenerationException;
-import com.raltevo.android.vhbuildertools.logging.Logger2;
-import com.raltevo.android.vhbuildertools.logging.LoggerFactory2;
+import com.raltevo.android.vhbuildertools.logging.Logger;
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 import com.raltevo.android.vhbuildertools.support.CollectionUtils;
 
 import java.util.Collection;
@@ -24,7 +24,7 @@ import java.util.Set;
  */
 public class EncryptionManager implements ConfigListener {
     public static EncryptionManager instance;
-    public static final Logger2 logger = LoggerFactory2.getLogger(EncryptionManager.class);
+    public static final Logger logger = LoggerFactory.getLogger(EncryptionManager.class);
     // Encoded public key used when the configuration has none (placeholder)
     public static final byte[] defaultPublicKey = {};
     // Base64 text of the key for the "default-enc" group (placeholder)
@@ -188,13 +188,13 @@ public class EncryptionManager implements ConfigListener {
             // logs. The encryptor is then registered but no encrypted key is published.
             this.config.setSyntheticValue(getEncryptedKeyName(group), encryptedKey);
         } catch (EncryptionException e) {
-            logger.logThrowable('e', "Encryption exception while trying to generate aes encryption key using provided configuration key.", e);
+            logger.logException('e', "Encryption exception while trying to generate aes encryption key using provided configuration key.", e);
             throw e;
         } catch (KeyGenerationException e2) {
-            logger.logThrowable('e', "Error setting up data protector instance using public key %s", e2, this.config.getValueOrDefault("encryptionPublicKey", "NULL"));
+            logger.logException('e', "Error setting up data protector instance using public key %s", e2, this.config.getValueOrDefault("encryptionPublicKey", "NULL"));
             throw new EncryptionException(String.format("Could not encrypt data, caused by: %s ", e2.getMessage()));
         } catch (Exception e3) {
-            logger.logThrowable('e', "Error setting up data protector instance using public key %s", e3, this.config.getValueOrDefault("encryptionPublicKey", "NULL"));
+            logger.logException('e', "Error setting up data protector instance using public key %s", e3, this.config.getValueOrDefault("encryptionPublicKey", "NULL"));
         }
     }
 

@@ -1,15 +1,15 @@
 package com.raltevo.android.vhbuildertools.config;
 
 import com.raltevo.android.vhbuildertools.features.Feature2;
-import com.raltevo.android.vhbuildertools.logging.Logger2;
-import com.raltevo.android.vhbuildertools.logging.LoggerFactory2;
+import com.raltevo.android.vhbuildertools.logging.Logger;
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
 public class FeatureFlags2 implements ConfigListener {
-    public static final Logger2 logger = LoggerFactory2.getLogger(FeatureFlags2.class);
+    public static final Logger logger = LoggerFactory.getLogger(FeatureFlags2.class);
     public Map features = new HashMap();
 
     public FeatureFlags2() {
@@ -62,7 +62,7 @@ public class FeatureFlags2 implements ConfigListener {
             // On any other failure, all parsed flags are dropped and the defaults are drawn again.
             this.features.clear();
             initDefaults();
-            logger.logThrowable('e', "exception when parsing features list", e);
+            logger.logException('e', "exception when parsing features list", e);
         }
     }
 

@@ -40,7 +40,7 @@ public abstract class AbstractRandomKeyGenerator implements CipherGenerator {
             cipherDecrypt = Cipher.getInstance("AES/ECB/PKCS5PADDING");
             cipherDecrypt.init(Cipher.DECRYPT_MODE, key);
         } catch (GeneralSecurityException ex) {
-            logger.logWithThrowable('e', "Failed creating AES Cipher encryption object using rolled key %s", ex,
+            logger.logException('e', "Failed creating AES Cipher encryption object using rolled key %s", ex,
                     "[redacted]");
         }
         return new CipherWrapper(cipherEncrypt, cipherDecrypt);

@@ -44,7 +44,7 @@ public class AesCipherGenerator implements CipherGenerator {
             }
             return new CipherWrapper(cipherEncrypt, cipherDecrypt);
         } catch (GeneralSecurityException ex) {
-            logger.logWithThrowable('e', "Failed creating AES Cipher encryption object using key %s", ex, "[redacted]");
+            logger.logException('e', "Failed creating AES Cipher encryption object using key %s", ex, "[redacted]");
             throw new EncryptionException(ex);
         }
     }

@@ -12,7 +12,7 @@ import com.raltevo.android.vhbuildertools.config.EncryptionManager;
 import com.raltevo.android.vhbuildertools.events.Event;
 import com.raltevo.android.vhbuildertools.events.EventImpl;
 import com.raltevo.android.vhbuildertools.events.SnapshotPayload;
-import com.raltevo.android.vhbuildertools.eventtypes.EventType;
+import com.raltevo.android.vhbuildertools.types.EventType;
 import com.raltevo.android.vhbuildertools.logging.Logger;
 import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 import com.raltevo.android.vhbuildertools.support.JsonUtils;
@@ -88,7 +88,7 @@ public class EventStoreFactory {
                     }
                     logger.log('d', "successfully deleted events: %s", events);
                 } catch (SQLException e) {
-                    logger.logWithThrowable('e', "exception %s while deleting event %s from database", e, entry);
+                    logger.logException('e', "exception %s while deleting event %s from database", e, entry);
                     result = false;
                 }
             }
@@ -184,7 +184,7 @@ public class EventStoreFactory {
                                 uuid, groupKey, countInBatch, collectionToken, true, destinations);
                         events.add(evt);
                     } catch (JSONException e) {
-                        logger.logWithThrowable('e',
+                        logger.logException('e',
                                 "Failed reading event attribute of persisted event error %s. this item will be lost.",
                                 e, e.getMessage());
                     }

@@ -29,7 +29,7 @@ public class ReportsDbHelper extends SQLiteOpenHelper {
                 sqLiteDatabase.execSQL(sql);
             }
         } catch (SQLException e) {
-            logger.logWithThrowable('e', "Invalid sql statement", e);
+            logger.logException('e', "Invalid sql statement", e);
         }
     }
 
@@ -45,7 +45,7 @@ public class ReportsDbHelper extends SQLiteOpenHelper {
             }
             onCreate(sqLiteDatabase);
         } catch (SQLException e) {
-            logger.logWithThrowable('e', "Invalid sql statement", e);
+            logger.logException('e', "Invalid sql statement", e);
         }
     }
 }

@@ -2,8 +2,8 @@ package com.raltevo.android.vhbuildertools.events;
 
 import android.text.TextUtils;
 
-import com.raltevo.android.vhbuildertools.logging.Logger2;
-import com.raltevo.android.vhbuildertools.logging.LoggerFactory2;
+import com.raltevo.android.vhbuildertools.logging.Logger;
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 import com.raltevo.android.vhbuildertools.report.ReportSender;
 import com.raltevo.android.vhbuildertools.sender.EventStats;
 import com.raltevo.android.vhbuildertools.types.EventType;
@@ -17,7 +17,7 @@ import java.util.UUID;
  */
 public class EventImpl  implements Event {
 
-    public static final Logger2 LOG = LoggerFactory2.getLogger(EventImpl.class);
+    public static final Logger LOG = LoggerFactory.getLogger(EventImpl.class);
     public static int initialBatchIndex = 1;
     public static int initialChunkIndex = 1;
     public final String sessionId;

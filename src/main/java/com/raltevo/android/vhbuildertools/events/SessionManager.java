@@ -2,8 +2,8 @@ package com.raltevo.android.vhbuildertools.events;
 
 import com.raltevo.android.vhbuildertools.config.ConfigAccessor;
 import com.raltevo.android.vhbuildertools.config.ConfigListener;
-import com.raltevo.android.vhbuildertools.logging.Logger2;
-import com.raltevo.android.vhbuildertools.logging.LoggerFactory2;
+import com.raltevo.android.vhbuildertools.logging.Logger;
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 import com.raltevo.android.vhbuildertools.services.ServiceRegistry;
 import com.raltevo.android.vhbuildertools.session.SessionComponent;
 import com.raltevo.android.vhbuildertools.types.EventType;
@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class SessionManager implements EventMarker, ConfigListener, SessionComponent {
 
-    public static final Logger2 LOG = LoggerFactory2.getLogger(SessionManager.class);
+    public static final Logger LOG = LoggerFactory.getLogger(SessionManager.class);
 
     /**
      * Used when the config has no value, or a value of zero or less.

@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.config.FeatureFlags;
 import com.raltevo.android.vhbuildertools.core.Feature;
 import com.raltevo.android.vhbuildertools.core.LifecycleCallbacks;
 import com.raltevo.android.vhbuildertools.events.AnalyticsEvent;
-import com.raltevo.android.vhbuildertools.events.EventType;
+import com.raltevo.android.vhbuildertools.types.EventType;
 import com.raltevo.android.vhbuildertools.logger.Logger;
 import com.raltevo.android.vhbuildertools.support.RingBuffer;
 

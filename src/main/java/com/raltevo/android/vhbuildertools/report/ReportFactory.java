@@ -16,8 +16,8 @@ import com.raltevo.android.vhbuildertools.http.HttpSenderFactory;
 import com.raltevo.android.vhbuildertools.http.SenderFactory;
 import com.raltevo.android.vhbuildertools.http.UserAgentFactory;
 import com.raltevo.android.vhbuildertools.locator.ServiceLocator;
-import com.raltevo.android.vhbuildertools.logging.LoggerFactory2;
-import com.raltevo.android.vhbuildertools.logging.Logger2;
+import com.raltevo.android.vhbuildertools.logging.Logger;
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 import com.raltevo.android.vhbuildertools.model.DeviceInfo;
 
 import java.io.UnsupportedEncodingException;
@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.Locale;
 
 public abstract class ReportFactory {
-    public static final Logger2 logger = LoggerFactory2.getLogger(ReportFactory.class);
+    public static final Logger logger = LoggerFactory.getLogger(ReportFactory.class);
     /**
      * All three URLs share the report path and query; with url H, session key K, session id S and
      * no user id, hashKey gives "H/thickclient/report/K?_cls_s=S&pv=2".

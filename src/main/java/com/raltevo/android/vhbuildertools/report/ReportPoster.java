@@ -6,8 +6,8 @@ import android.util.Pair;
 import com.raltevo.android.vhbuildertools.config.EncryptionManager;
 import com.raltevo.android.vhbuildertools.crypto2.Encryptor;
 import com.raltevo.android.vhbuildertools.sender.Sender;
-import com.raltevo.android.vhbuildertools.logging.LoggerFactory2;
-import com.raltevo.android.vhbuildertools.logging.Logger2;
+import com.raltevo.android.vhbuildertools.logging.Logger;
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 import com.raltevo.android.vhbuildertools.sender.EventStats;
 import com.raltevo.android.vhbuildertools.types.EventType;
 
@@ -23,7 +23,7 @@ import java.util.UUID;
  */
 public class ReportPoster implements ReportSender {
 
-    public static final Logger2 logger = LoggerFactory2.getLogger(ReportPoster.class);
+    public static final Logger logger = LoggerFactory.getLogger(ReportPoster.class);
 
     /** The url formatter */
     public final SecretCodec urlFormatter;
@@ -67,7 +67,7 @@ public class ReportPoster implements ReportSender {
         // the same custom cookie.
         this.mainParams = new RequestParams(config.getSessionKey(), config.getHeaders(), true);
         this.mainParams.clientExtra = customCookie;
-        this.fallbackParams = new RequestParams(config.getSessionKey(), config.getLoadParameters(), false);
+        this.fallbackParams = new RequestParams(config.getSessionKey(), config.getParameters(), false);
         this.fallbackParams.clientExtra = customCookie;
         this.headers = new HashMap<>();
         // Payloads are raw bytes, already encrypted by the caller or by sendJson and

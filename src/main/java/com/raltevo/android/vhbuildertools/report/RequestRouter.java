@@ -6,8 +6,8 @@ import com.raltevo.android.vhbuildertools.crypto2.EventStoreFactory;
 import com.raltevo.android.vhbuildertools.sender.DispatchEventsSender;
 import com.raltevo.android.vhbuildertools.sender.SendResult;
 import com.raltevo.android.vhbuildertools.sender.Sender;
-import com.raltevo.android.vhbuildertools.logging.Logger2;
-import com.raltevo.android.vhbuildertools.logging.LoggerFactory2;
+import com.raltevo.android.vhbuildertools.logging.Logger;
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Dispatches each work request to the sender registered for its request type.
  */
 public class RequestRouter implements Sender {
-    public static final Logger2 LOG = LoggerFactory2.getLogger(RequestRouter.class);
+    public static final Logger LOG = LoggerFactory.getLogger(RequestRouter.class);
     public final Map handlers;
 
     public RequestRouter(Map handlers) {

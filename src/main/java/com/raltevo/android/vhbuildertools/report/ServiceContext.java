@@ -10,11 +10,11 @@ import com.raltevo.android.vhbuildertools.config.EncryptionManager;
 import com.raltevo.android.vhbuildertools.device.DeviceServices;
 import com.raltevo.android.vhbuildertools.sender.SendResult;
 import com.raltevo.android.vhbuildertools.events.RequestEvent;
-import com.raltevo.android.vhbuildertools.exceptions.EncryptionException;
+import com.raltevo.android.vhbuildertools.errors.EncryptionException;
 import com.raltevo.android.vhbuildertools.exceptions.InvalidCertificateException;
 import com.raltevo.android.vhbuildertools.exceptions.KeyGenerationException;
-import com.raltevo.android.vhbuildertools.logging.Logger2;
-import com.raltevo.android.vhbuildertools.logging.LoggerFactory2;
+import com.raltevo.android.vhbuildertools.logging.Logger;
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 import com.raltevo.android.vhbuildertools.services.ServiceProvider;
 import com.raltevo.android.vhbuildertools.session.SessionListener;
 
@@ -25,7 +25,7 @@ import java.util.Map;
  * Serves services by numeric id and holds the session id and tokens used for outgoing requests.
  */
 public class ServiceContext implements ServiceProvider, SessionListener {
-    public static final Logger2 LOG = LoggerFactory2.getLogger(ServiceContext.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ServiceContext.class);
     public final Context context;
     public RequestRouter handler;
     public String sessionId;
@@ -70,9 +70,9 @@ public class ServiceContext implements ServiceProvider, SessionListener {
             sendResult.needsRetry = true;
             return sendResult;
         } catch (KeyGenerationException internalSdkException) {
-            LOG.logThrowable('e', "Sdk Internal error was caught for action %s", internalSdkException, new Object[]{workRequest});
+            LOG.logException('e', "Sdk Internal error was caught for action %s", internalSdkException, new Object[]{workRequest});
         } catch (Exception exception) {
-            LOG.logThrowable('e', "Exception when trying to perform action %s", exception, new Object[]{workRequest});
+            LOG.logException('e', "Exception when trying to perform action %s", exception, new Object[]{workRequest});
         }
 
         return SendResult.FAILURE;

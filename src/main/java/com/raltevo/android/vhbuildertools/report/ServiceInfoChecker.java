@@ -6,14 +6,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 
 import com.raltevo.android.vhbuildertools.config.FeatureFlags2;
-import com.raltevo.android.vhbuildertools.logging.Logger2;
-import com.raltevo.android.vhbuildertools.logging.LoggerFactory2;
+import com.raltevo.android.vhbuildertools.logging.Logger;
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 
 import java.util.Map;
 
 public class ServiceInfoChecker {
 
-    public static final Logger2 LOG = LoggerFactory2.getLogger(ServiceInfoChecker.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ServiceInfoChecker.class);
 
     public final FeatureFlags2 configuration;
 
@@ -55,7 +55,7 @@ public class ServiceInfoChecker {
             ComponentName componentName = new ComponentName(this.packageName, this.serviceClass.getName());
             serviceInfo = this.packageManager.getServiceInfo(componentName, 128);
         } catch (Exception exception) {
-            LOG.logThrowable('d', "Failed extracting ServiceInfo for Soltefen service", exception);
+            LOG.logException('d', "Failed extracting ServiceInfo for Soltefen service", exception);
         }
 
         return serviceInfo;

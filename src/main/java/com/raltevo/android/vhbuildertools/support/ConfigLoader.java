@@ -7,8 +7,8 @@ import com.raltevo.android.vhbuildertools.config.ConfigAccessor;
 import com.raltevo.android.vhbuildertools.config.EmptyConfig;
 import com.raltevo.android.vhbuildertools.config.JsonConfig;
 import com.raltevo.android.vhbuildertools.exceptions.KeyGenerationException;
-import com.raltevo.android.vhbuildertools.logging.Logger2;
-import com.raltevo.android.vhbuildertools.logging.LoggerFactory2;
+import com.raltevo.android.vhbuildertools.logging.Logger;
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 import com.raltevo.android.vhbuildertools.session.ContextHolder;
 
 import java.util.Map;
@@ -19,7 +19,7 @@ import org.json.JSONException;
  * One eager shared instance; parseConfig hands that same instance to every JsonConfig it builds.
  */
 public class ConfigLoader {
-  public static final Logger2 LOGGER = LoggerFactory2.getLogger(ConfigLoader.class);
+  public static final Logger LOGGER = LoggerFactory.getLogger(ConfigLoader.class);
   public static final ConfigLoader INSTANCE = new ConfigLoader();
 
   public static ConfigLoader getInstance() {

@@ -34,7 +34,7 @@ public class ConfigPreferences {
         return preferences.getString(key, defValue);
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         // apply() updates the in-memory values at once and writes to disk asynchronously,
         // returning no success result; each call opens its own editor.
         preferences.edit().putInt(key, value).apply();
@@ -44,7 +44,7 @@ public class ConfigPreferences {
         preferences.edit().putString(key, value).apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 }

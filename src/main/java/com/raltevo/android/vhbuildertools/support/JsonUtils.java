@@ -3,8 +3,8 @@ package com.raltevo.android.vhbuildertools.support;
 import android.graphics.Point;
 import android.text.TextUtils;
 
-import com.raltevo.android.vhbuildertools.logging.Logger2;
-import com.raltevo.android.vhbuildertools.logging.LoggerFactory2;
+import com.raltevo.android.vhbuildertools.logging.Logger;
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public abstract class JsonUtils {
 
-    public static final Logger2 LOGGER = LoggerFactory2.getLogger(JsonUtils.class);
+    public static final Logger LOGGER = LoggerFactory.getLogger(JsonUtils.class);
 
     /**
      * Get a string value that resides at a certain position in the json structure
@@ -109,7 +109,7 @@ public abstract class JsonUtils {
             jo.put("x", point.x);
             jo.put("y", point.y);
         } catch (JSONException jsonEx) {
-            LOGGER.logError('e', "Failed creating json point object", jsonEx);
+            LOGGER.logException('e', "Failed creating json point object", jsonEx);
         }
         return jo;
     }
@@ -182,7 +182,7 @@ public abstract class JsonUtils {
             jsonObject.put(key, value);
         } catch (JSONException e) {
             // Logged, not rethrown; the caller cannot tell that the put failed.
-            LOGGER.logError('e', "Failed insert value %s for key %s to object %s", e, value, key, jsonObject);
+            LOGGER.logException('e', "Failed insert value %s for key %s to object %s", e, value, key, jsonObject);
         }
     }
 

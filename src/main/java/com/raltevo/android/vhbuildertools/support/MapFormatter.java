@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.support;
 
-import com.raltevo.android.vhbuildertools.logging.Logger2;
-import com.raltevo.android.vhbuildertools.logging.LoggerFactory2;
+import com.raltevo.android.vhbuildertools.logging.Logger;
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public abstract class MapFormatter {
 
-    public static final Logger2 LOGGER = LoggerFactory2.getLogger(MapFormatter.class);
+    public static final Logger LOGGER = LoggerFactory.getLogger(MapFormatter.class);
 
     /**
      * @param map Map to be transformed to a string representation

@@ -1,0 +1,39 @@
+package com.raltevo.android.vhbuildertools.config;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+
+/**
+ * Read access to the session recorder's configuration: values by key, sections, lists, tags and
+ * the configuration's version. Iterating gives its key and value pairs.
+ */
+public interface ConfigAccessor extends Iterable {
+    /** Configuration versions that the listeners here understand. */
+    Collection SUPPORTED_VERSIONS = Collections.unmodifiableList(Arrays.asList(1, 2, 3));
+
+    /** Listeners that the session depends on: none beyond the configuration itself. */
+    Collection SESSION_DEPENDENCIES = Collections.emptyList();
+
+    Object getValue(String key);
+
+    Object getValueOrDefault(String key, Object defaultValue);
+
+    default Object getValue(String key, Object defaultValue) {
+        return getValueOrDefault(key, defaultValue);
+    }
+
+    void setSyntheticValue(String key, Object value);
+
+    Object getTagOrDefault(String key, Object defaultValue);
+
+    ConfigAccessor getSection(String key);
+
+    int getVersion();
+
+    Collection getListOrDefault(String key, Collection defaultValue);
+
+    default Collection getStringCollection(String key, Collection defaultValue) {
+        return getListOrDefault(key, defaultValue);
+    }
+}
