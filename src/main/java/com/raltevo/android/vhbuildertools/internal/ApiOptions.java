@@ -6,7 +6,7 @@ import android.os.Bundle;
  * API options holding an optional API name.
  *
  */
-public class ApiOptions implements com.google.android.gms.common.api.a.d {
+public class ApiOptions implements com.google.android.gms.common.api.Api.ApiOptions.Optional {
     /**
      * The builder never sets apiName, so NO_OPTIONS has a null name and toBundle() yields an empty
      * Bundle.

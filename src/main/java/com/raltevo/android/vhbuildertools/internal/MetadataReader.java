@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
-import com.raltevo.android.vhbuildertools.wrappers.PackageManagerAccess;
-import com.raltevo.android.vhbuildertools.wrappers.PackageManagers;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 public abstract class MetadataReader {
     private static int gmsVersion;
@@ -26,7 +26,7 @@ public abstract class MetadataReader {
                 // retried; gmsVersion then stays 0 and appId stays null.
                 initialized = true;
                 String packageName = context.getPackageName();
-                PackageManagerAccess packageManager = PackageManagers.forContext(context);
+                PackageManagerWrapper packageManager = Wrappers.packageManager(context);
                 try {
                     // 128 is PackageManager.GET_META_DATA; without it, metaData would be null.
                     BaseBundle metaData = packageManager.getApplicationInfo(packageName, 128).metaData;

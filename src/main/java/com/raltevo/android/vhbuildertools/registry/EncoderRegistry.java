@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.registry;
 
-import com.raltevo.android.vhbuildertools.imaging.Encoder;
+import com.bumptech.glide.load.Encoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.registry;
 
-import com.raltevo.android.vhbuildertools.collection.LookupMap;
-import com.raltevo.android.vhbuildertools.key.MultiClassKey;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -12,8 +12,8 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class ListCache {
   private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
-  private final LookupMap<MultiClassKey, List<Class<?>>> cache =
-      new LookupMap<>();
+  private final ArrayMap<MultiClassKey, List<Class<?>>> cache =
+      new ArrayMap<>();
 
   public List<Class<?>> get(Class<?> resourceClass, Class<?> dataClass, Class<?> transcodeClass) {
       // Taking the single spare key out keeps concurrent lookups from sharing it.

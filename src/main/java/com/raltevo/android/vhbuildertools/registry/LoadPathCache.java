@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.registry;
 
-import com.raltevo.android.vhbuildertools.collection.LookupMap;
-import com.raltevo.android.vhbuildertools.key.MultiClassKey;
-import com.raltevo.android.vhbuildertools.pipeline.DecodePath;
-import com.raltevo.android.vhbuildertools.pipeline.LoadPath;
-import com.raltevo.android.vhbuildertools.transcode.NoOpTranscoder;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.util.MultiClassKey;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -26,11 +26,11 @@ public class LoadPathCache {
                   Object.class,
                   Object.class,
                   Collections.emptyList(),
-                  new NoOpTranscoder(),
+                  new UnitTranscoder(),
                   null)),
           null);
   private final AtomicReference<MultiClassKey> reusableKey = new AtomicReference<>();
-  private final LookupMap<MultiClassKey, LoadPath> cache = new LookupMap<>();
+  private final ArrayMap<MultiClassKey, LoadPath> cache = new ArrayMap<>();
 
   private MultiClassKey obtainKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
     // Taking the spare key out means two threads never fill the same key; a thread that finds none

@@ -3,13 +3,13 @@ package com.raltevo.android.vhbuildertools.urlloaders;
 import android.content.Context;
 import android.net.Uri;
 
-import com.raltevo.android.vhbuildertools.imaging.Options;
-import com.raltevo.android.vhbuildertools.mediastore.MediaStoreUtil;
-import com.raltevo.android.vhbuildertools.mediastore.ThumbFetcher;
-import com.raltevo.android.vhbuildertools.model.ModelLoader;
-import com.raltevo.android.vhbuildertools.model.ModelLoaderFactory;
-import com.raltevo.android.vhbuildertools.model.MultiModelLoaderFactory;
-import com.raltevo.android.vhbuildertools.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 
@@ -35,7 +35,7 @@ public class ContentUriLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public boolean canHandle(Uri uri) {
+    public boolean handles(Uri uri) {
         return MediaStoreUtil.isMediaStoreImageUri(uri);
     }
 
@@ -50,6 +50,10 @@ public class ContentUriLoader implements ModelLoader<Uri, InputStream> {
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ContentUriLoader(context);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.raltevo.android.vhbuildertools.urlloaders;
 
-import com.raltevo.android.vhbuildertools.fetcher.HttpUrlFetcher;
-import com.raltevo.android.vhbuildertools.imaging.Option;
-import com.raltevo.android.vhbuildertools.imaging.Options;
-import com.raltevo.android.vhbuildertools.model.GlideUrl;
-import com.raltevo.android.vhbuildertools.model.ModelCache;
-import com.raltevo.android.vhbuildertools.model.ModelLoader;
-import com.raltevo.android.vhbuildertools.model.ModelLoaderFactory;
-import com.raltevo.android.vhbuildertools.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
@@ -19,7 +19,7 @@ public class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     /**
      * The connection timeout in ms to be used when loading the model. Default is 2500 ms.
      */
-    public static final Option<Integer> TIMEOUT = Option.ofKeyValue("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
+    public static final Option<Integer> TIMEOUT = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
     /**
      * May be null; then every request uses the model it was given.
@@ -50,7 +50,7 @@ public class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     }
 
     @Override
-    public boolean canHandle(GlideUrl aModel) {
+    public boolean handles(GlideUrl aModel) {
         return true;
     }
 
@@ -63,6 +63,10 @@ public class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
         @Override
         public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new HttpGlideUrlLoader(modelCache);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

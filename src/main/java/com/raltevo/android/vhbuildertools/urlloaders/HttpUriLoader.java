@@ -2,11 +2,11 @@ package com.raltevo.android.vhbuildertools.urlloaders;
 
 import android.net.Uri;
 
-import com.raltevo.android.vhbuildertools.imaging.Options;
-import com.raltevo.android.vhbuildertools.model.GlideUrl;
-import com.raltevo.android.vhbuildertools.model.ModelLoader;
-import com.raltevo.android.vhbuildertools.model.ModelLoaderFactory;
-import com.raltevo.android.vhbuildertools.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -33,7 +33,7 @@ public class HttpUriLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public boolean canHandle(Uri uri) {
+    public boolean handles(Uri uri) {
         // A Uri without a scheme gives null, which the set does not contain, so it is rejected.
         // The match is case-sensitive.
         return SUPPORTED_SCHEMES.contains(uri.getScheme());
@@ -44,6 +44,10 @@ public class HttpUriLoader implements ModelLoader<Uri, InputStream> {
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new HttpUriLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

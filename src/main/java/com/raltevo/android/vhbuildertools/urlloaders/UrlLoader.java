@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.urlloaders;
 
-import com.raltevo.android.vhbuildertools.imaging.Options;
-import com.raltevo.android.vhbuildertools.model.GlideUrl;
-import com.raltevo.android.vhbuildertools.model.ModelLoader;
-import com.raltevo.android.vhbuildertools.model.ModelLoaderFactory;
-import com.raltevo.android.vhbuildertools.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -27,8 +27,8 @@ public class UrlLoader implements ModelLoader<URL, InputStream> {
     }
 
     @Override
-    public boolean canHandle(URL model) {
-        // Every URL is accepted here, and the delegate's canHandle is not consulted.
+    public boolean handles(URL model) {
+        // Every URL is accepted here, and the delegate's handles is not consulted.
         return true;
     }
 
@@ -37,6 +37,10 @@ public class UrlLoader implements ModelLoader<URL, InputStream> {
         @Override
         public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

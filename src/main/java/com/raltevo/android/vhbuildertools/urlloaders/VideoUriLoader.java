@@ -3,14 +3,14 @@ package com.raltevo.android.vhbuildertools.urlloaders;
 import android.content.Context;
 import android.net.Uri;
 
-import com.raltevo.android.vhbuildertools.imaging.Options;
-import com.raltevo.android.vhbuildertools.mediastore.MediaStoreUtil;
-import com.raltevo.android.vhbuildertools.mediastore.ThumbFetcher;
-import com.raltevo.android.vhbuildertools.model.ModelLoader;
-import com.raltevo.android.vhbuildertools.model.ModelLoaderFactory;
-import com.raltevo.android.vhbuildertools.model.MultiModelLoaderFactory;
-import com.raltevo.android.vhbuildertools.signature.ObjectKey;
-import com.raltevo.android.vhbuildertools.video.VideoDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.io.InputStream;
 
@@ -42,7 +42,7 @@ public class VideoUriLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public boolean canHandle(Uri uri) {
+    public boolean handles(Uri uri) {
         return MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 
@@ -57,6 +57,10 @@ public class VideoUriLoader implements ModelLoader<Uri, InputStream> {
         @Override
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new VideoUriLoader(context);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }
