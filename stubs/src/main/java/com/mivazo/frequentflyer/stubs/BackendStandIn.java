@@ -1,6 +1,7 @@
 package com.mivazo.frequentflyer.stubs;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,7 +32,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Start it with {@link #start(int)} (0 picks a free port) or from the command line with a port.
  */
 public final class BackendStandIn {
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
     private static final Pattern AEM_DOC = Pattern.compile("/api/v1/([a-z0-9-]+)/_jcr_content(.*)\\.appmodel\\.json");
     private static final Pattern PASSENGERS = Pattern.compile("/trip/v1/reservations/([^/]+)/passengers");
@@ -148,7 +149,7 @@ public final class BackendStandIn {
                 return ok(searchAddress(query));
             case "GET /format":
                 return ok(formatAddress(query.get("id")));
-            case "POST /email/validate":
+            case "POST /sync/queryresult/EmailValidate/1.0/":
                 return ok(validateEmail(body.get("Email").getAsString()));
             case "GET /loyalty/v2/digital-accrual":
                 return ok(tasks(member, query.get("accCode")));
@@ -592,6 +593,7 @@ public final class BackendStandIn {
 
     private static Object[] error(int status, String code, String message) {
         JsonObject body = new JsonObject();
+        body.addProperty("type", status == 404 ? "client:NotFoundError" : "client:BadRequestError");
         body.addProperty("code", code);
         body.addProperty("message", message);
         return new Object[] {status, body};
