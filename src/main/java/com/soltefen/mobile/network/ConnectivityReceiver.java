@@ -22,7 +22,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 
     public static final Logger logger = LoggerFactory.getLogger(ConnectivityReceiver.class);
     /**
-     * ArrayList keeps insertion order, and that order decides which listener onReceive dispatches.
+     * ArrayList keeps insertion order, and onReceive dispatches the listeners in that order.
      */
     public Collection listeners = new ArrayList();
 
@@ -34,15 +34,8 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             // Network status is refreshed before any listener is dispatched.
             NetworkStatus.refresh(context);
             Iterator iter = listeners.iterator();
-            if (iter.hasNext()) {
-                // the first listener is handed over, then a NullPointerException is thrown
+            while (iter.hasNext()) {
                 ServiceRegistry.dispatch(iter.next());
-                try {
-                    throw null;
-                }
-                catch (Throwable t) {
-                    throw null;
-                }
             }
         }
     }

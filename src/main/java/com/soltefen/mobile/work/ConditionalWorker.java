@@ -21,8 +21,8 @@ public class ConditionalWorker extends Worker {
     @Override
     public Result doWork() {
         if (Session.startSession(null)) {
-            return Result.c();
+            return Result.success();
         }
-        return Result.a();
+        return Result.failure();
     }
 }

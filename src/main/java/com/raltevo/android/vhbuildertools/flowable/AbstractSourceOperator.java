@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.flowable;
 
 import com.raltevo.android.vhbuildertools.reactive.Publisher;
-import com.raltevo.android.vhbuildertools.helpers.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 abstract class AbstractSourceOperator extends Publisher {
 

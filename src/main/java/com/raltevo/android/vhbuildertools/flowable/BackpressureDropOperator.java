@@ -3,14 +3,14 @@ package com.raltevo.android.vhbuildertools.flowable;
 import java.util.concurrent.atomic.AtomicLong;
 
 import com.raltevo.android.vhbuildertools.functional.Receiver;
-import com.raltevo.android.vhbuildertools.subscriptions.SubscriptionHelper;
-import com.raltevo.android.vhbuildertools.util.BackpressureHelper;
-import com.raltevo.android.vhbuildertools.plugins.ErrorHandler;
-import com.raltevo.android.vhbuildertools.streams.Subscriber;
-import com.raltevo.android.vhbuildertools.streams.Subscription;
-import com.raltevo.android.vhbuildertools.reactive.FuseableSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.FlowableSubscriber;
 import com.raltevo.android.vhbuildertools.reactive.Publisher;
-import com.raltevo.android.vhbuildertools.exceptions.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Passes items only while downstream has outstanding requests. Items with no demand go to the
@@ -33,7 +33,7 @@ public final class BackpressureDropOperator extends AbstractSourceOperator imple
      * The AtomicLong value itself is the outstanding request count.
      */
     static final class DropSubscriber extends AtomicLong
-            implements FuseableSubscriber, Subscription {
+            implements FlowableSubscriber, Subscription {
 
         final Subscriber downstream;
 
@@ -50,7 +50,7 @@ public final class BackpressureDropOperator extends AbstractSourceOperator imple
 
         @Override
         public void onSubscribe(Subscription s) {
-            if(SubscriptionHelper.setOnce(upstream, s)) {
+            if(SubscriptionHelper.validate(upstream, s)) {
                 upstream = s;
 
                 downstream.onSubscribe(this);
@@ -65,7 +65,7 @@ public final class BackpressureDropOperator extends AbstractSourceOperator imple
         @Override
         public void request(long n) {
             if(SubscriptionHelper.validate(n)){
-                BackpressureHelper.addRequested(this, n);
+                BackpressureHelper.add(this, n);
             }
         }
         @Override
@@ -87,7 +87,7 @@ public final class BackpressureDropOperator extends AbstractSourceOperator imple
                 try{
                     consumer.accept(o);
                 }catch(Throwable e){
-                    ExceptionHelper.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     cancel();
                     onError(e);
                 }
@@ -97,9 +97,9 @@ public final class BackpressureDropOperator extends AbstractSourceOperator imple
         @Override
         public void onError(Throwable e) {
             // done makes the terminal signal one-shot. A later error goes to
-            // ErrorHandler.reportError, never downstream.
+            // RxJavaPlugins.onError, never downstream.
             if(done){
-                ErrorHandler.reportError(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
             done = true;

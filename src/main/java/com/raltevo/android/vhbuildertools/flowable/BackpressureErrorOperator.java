@@ -2,14 +2,14 @@ package com.raltevo.android.vhbuildertools.flowable;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import com.raltevo.android.vhbuildertools.subscriptions.SubscriptionHelper;
-import com.raltevo.android.vhbuildertools.util.BackpressureHelper;
-import com.raltevo.android.vhbuildertools.plugins.ErrorHandler;
-import com.raltevo.android.vhbuildertools.streams.Subscriber;
-import com.raltevo.android.vhbuildertools.streams.Subscription;
-import com.raltevo.android.vhbuildertools.reactive.FuseableSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.FlowableSubscriber;
 import com.raltevo.android.vhbuildertools.reactive.Publisher;
-import com.raltevo.android.vhbuildertools.exceptions.MissingBackpressureException;
+import io.reactivex.exceptions.MissingBackpressureException;
 
 /**
  * Like the drop variant, except that an item arriving with no outstanding request ends the stream
@@ -27,7 +27,7 @@ public final class BackpressureErrorOperator extends AbstractSourceOperator {
     }
 
     static final class ErrorSubscriber extends AtomicLong
-            implements FuseableSubscriber, Subscription {
+            implements FlowableSubscriber, Subscription {
 
         final Subscriber downstream;
 
@@ -41,7 +41,7 @@ public final class BackpressureErrorOperator extends AbstractSourceOperator {
 
         @Override
         public void onSubscribe(Subscription s) {
-            if(SubscriptionHelper.setOnce(upstream, s)) {
+            if(SubscriptionHelper.validate(upstream, s)) {
                 upstream = s;
 
                 downstream.onSubscribe(this);
@@ -55,7 +55,7 @@ public final class BackpressureErrorOperator extends AbstractSourceOperator {
         @Override
         public void request(long n) {
             if(SubscriptionHelper.validate(n)){
-                BackpressureHelper.addRequested(this, n);
+                BackpressureHelper.add(this, n);
             }
         }
         @Override
@@ -82,9 +82,9 @@ public final class BackpressureErrorOperator extends AbstractSourceOperator {
 
         @Override
         public void onError(Throwable e) {
-            // A second terminal error is routed to ErrorHandler.reportError, never downstream.
+            // A second terminal error is routed to RxJavaPlugins.onError, never downstream.
             if(done){
-                ErrorHandler.reportError(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
             done = true;

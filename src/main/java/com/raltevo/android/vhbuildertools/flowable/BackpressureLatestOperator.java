@@ -4,11 +4,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import com.raltevo.android.vhbuildertools.subscriptions.SubscriptionHelper;
-import com.raltevo.android.vhbuildertools.util.BackpressureHelper;
-import com.raltevo.android.vhbuildertools.streams.Subscriber;
-import com.raltevo.android.vhbuildertools.streams.Subscription;
-import com.raltevo.android.vhbuildertools.reactive.FuseableSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.FlowableSubscriber;
 import com.raltevo.android.vhbuildertools.reactive.Publisher;
 
 /**
@@ -27,7 +27,7 @@ public final class BackpressureLatestOperator extends AbstractSourceOperator{
     }
 
     static final class LatestSubscriber extends AtomicInteger
-            implements FuseableSubscriber, Subscription {
+            implements FlowableSubscriber, Subscription {
 
         final Subscriber downstream;
 
@@ -51,7 +51,7 @@ public final class BackpressureLatestOperator extends AbstractSourceOperator{
 
         @Override
         public void onSubscribe(Subscription s) {
-            if(SubscriptionHelper.setOnce(upstream, s)) {
+            if(SubscriptionHelper.validate(upstream, s)) {
                 upstream = s;
 
                 downstream.onSubscribe(this);
@@ -64,7 +64,7 @@ public final class BackpressureLatestOperator extends AbstractSourceOperator{
         @Override
         public void request(long n) {
             if(SubscriptionHelper.validate(n)){
-                BackpressureHelper.addRequested(requested, n);
+                BackpressureHelper.add(requested, n);
                 drain();
             }
         }

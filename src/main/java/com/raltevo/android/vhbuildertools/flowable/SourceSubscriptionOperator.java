@@ -1,11 +1,11 @@
 package com.raltevo.android.vhbuildertools.flowable;
 
-import com.raltevo.android.vhbuildertools.streams.Subscriber;
-import com.raltevo.android.vhbuildertools.streams.Subscription;
-import com.raltevo.android.vhbuildertools.reactive.Observable;
-import com.raltevo.android.vhbuildertools.reactive.Observer;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import com.raltevo.android.vhbuildertools.reactive.Publisher;
-import com.raltevo.android.vhbuildertools.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Exposes an Observable as a Publisher. Every subscriber gets a ForwardingSubscriber that relays

@@ -1,12 +1,12 @@
 package com.raltevo.android.vhbuildertools.schedulers;
 
-import com.raltevo.android.vhbuildertools.plugins.SchedulerHooks;
-import com.raltevo.android.vhbuildertools.reactive.Scheduler;
-import com.raltevo.android.vhbuildertools.schedulerimpl.ComputationScheduler;
-import com.raltevo.android.vhbuildertools.schedulerimpl.IoScheduler;
-import com.raltevo.android.vhbuildertools.schedulerimpl.NewThreadScheduler;
-import com.raltevo.android.vhbuildertools.schedulerimpl.SingleScheduler;
-import com.raltevo.android.vhbuildertools.schedulerimpl.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 import java.util.concurrent.Callable;
 
@@ -70,20 +70,20 @@ public abstract class Schedulers {
     }
 
     static {
-        singleScheduler = SchedulerHooks.initSingleScheduler(new SingleCallable());
-        ioScheduler = SchedulerHooks.initIoScheduler(new IoCallable());
-        computationScheduler = SchedulerHooks.initComputationScheduler(new ComputationCallable());
+        singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleCallable());
+        ioScheduler = RxJavaPlugins.initIoScheduler(new IoCallable());
+        computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationCallable());
         trampolineScheduler = TrampolineScheduler.instance();
-        newThreadScheduler = SchedulerHooks.initNewThreadScheduler(new NewThreadCallable());
+        newThreadScheduler = RxJavaPlugins.initNewThreadScheduler(new NewThreadCallable());
     }
 
     public static Scheduler io() {
         // The hook runs on every call, so the result may differ from ioScheduler.
-        return SchedulerHooks.onIoScheduler(ioScheduler);
+        return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
     public static Scheduler computation() {
-        return SchedulerHooks.onComputationScheduler(computationScheduler);
+        return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
     public static Scheduler trampoline() {

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.schedulers3;
 
-import com.raltevo.android.vhbuildertools.disposables.Disposable;
-import com.raltevo.android.vhbuildertools.functions.Functions;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;

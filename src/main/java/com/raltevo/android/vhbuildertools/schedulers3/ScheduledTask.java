@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.schedulers3;
 
-import com.raltevo.android.vhbuildertools.disposables.Disposable;
-import com.raltevo.android.vhbuildertools.functions.Functions;
-import com.raltevo.android.vhbuildertools.plugins.Plugins;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -38,7 +38,7 @@ final class ScheduledTask implements Callable<Void>, Disposable {
             this.runner = null;
         } catch (Throwable ex) {
             this.runner = null;
-            Plugins.onError(ex);
+            RxJavaPlugins.onError(ex);
         }
         return null;
     }
@@ -79,5 +79,10 @@ final class ScheduledTask implements Callable<Void>, Disposable {
         if (f2 != null && f2 != DISPOSED) {
             f2.cancel(this.runner != Thread.currentThread());
         }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return this.firstFuture.get() == DISPOSED;
     }
 }
