@@ -5,9 +5,9 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.raltevo.android.vhbuildertools.delegate.FontDelegate;
-import com.raltevo.android.vhbuildertools.model.FontValidator;
-import com.raltevo.android.vhbuildertools.logging.LottieLog;
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,18 +18,18 @@ import java.util.Map;
  */
 public class FontAssetManager {
     private final AssetManager assetManager;
-    private final FontValidator fontKey = new FontValidator();
+    private final MutablePair fontKey = new MutablePair();
     private final Map fontMap = new HashMap();
     private final Map fontFamilies = new HashMap();
     private String extension = ".ttf";
 
     public FontAssetManager(
             final Drawable.Callback callback,
-            final FontDelegate fontAssetDelegate) {
+            final FontAssetDelegate fontAssetDelegate) {
         // A callback that is not a View leaves assetManager null. The constructor still returns
         // normally.
         if (!(callback instanceof View)) {
-            LottieLog.warning("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             assetManager = null;
             return;
         }
@@ -37,7 +37,7 @@ public class FontAssetManager {
         assetManager = ((View) callback).getContext().getAssets();
     }
 
-    public void setDelegate(final FontDelegate delegate) {
+    public void setDelegate(final FontAssetDelegate delegate) {
     }
 
     public Typeface getTypeface(final String fontFamily, final String style) {

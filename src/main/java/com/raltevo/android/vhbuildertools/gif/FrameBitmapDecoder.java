@@ -2,17 +2,17 @@ package com.raltevo.android.vhbuildertools.gif;
 
 import android.graphics.Bitmap;
 
-import com.raltevo.android.vhbuildertools.bitmap.BitmapTransforms;
-import com.raltevo.android.vhbuildertools.frames.ImageSource;
-import com.raltevo.android.vhbuildertools.imaging.Decoder;
-import com.raltevo.android.vhbuildertools.imaging.Options;
-import com.raltevo.android.vhbuildertools.pool.BitmapPool;
-import com.raltevo.android.vhbuildertools.resource.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Turns an ImageSource into a Bitmap resource by taking its current frame.
  */
-public final class FrameBitmapDecoder implements Decoder<ImageSource, Bitmap> {
+public final class FrameBitmapDecoder implements ResourceDecoder<GifDecoder, Bitmap> {
     private final BitmapPool bitmapPool;
 
     public FrameBitmapDecoder(BitmapPool bitmapPool) {
@@ -20,14 +20,14 @@ public final class FrameBitmapDecoder implements Decoder<ImageSource, Bitmap> {
     }
 
     @Override
-    public boolean handles(ImageSource source, Options options) {
+    public boolean handles(GifDecoder source, Options options) {
         // Accepts every source and every option set without looking at it.
         return true;
     }
 
     @Override
-    public Resource<Bitmap> decode(ImageSource source, int width, int height, Options options) {
+    public Resource<Bitmap> decode(GifDecoder source, int width, int height, Options options) {
         // Width, height and options are not passed on, so the frame is never resized here.
-        return BitmapTransforms.toResource(source.getFrame(), this.bitmapPool);
+        return BitmapResource.obtain(source.getNextFrame(), this.bitmapPool);
     }
 }
