@@ -21,10 +21,10 @@ import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.feature.FirstFavouriteBottomSheet
 import com.raltevo.android.vhbuildertools.fragments.PartnerCategoryView
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
-import com.raltevo.android.vhbuildertools.res.DimenIds
+import com.raltevo.android.vhbuildertools.appwiring.DimenIds
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.imageloader.ImageResourceLoader
+import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.raltevo.android.vhbuildertools.icons.Drawables
 import com.raltevo.android.vhbuildertools.typography.BannerBackground
 import com.raltevo.android.vhbuildertools.typography.Badge
