@@ -13,7 +13,7 @@ import com.raltevo.android.vhbuildertools.analytics.AnalyticsService;
 import com.raltevo.android.vhbuildertools.eventdispatch.AnalyticsEventDispatcher;
 import com.raltevo.android.vhbuildertools.appwiring.AppInjector;
 import com.raltevo.android.vhbuildertools.appwiring.ApplicationComponent;
-import com.raltevo.android.vhbuildertools.appwiring.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 import com.raltevo.android.vhbuildertools.auth3.AuthRepository;
 import com.raltevo.android.vhbuildertools.builders.ServiceBuilder;
 import com.raltevo.android.vhbuildertools.campaigns.NotificationCampaignProvider;
@@ -171,7 +171,7 @@ public abstract class DaggerAppComponent {
      * Collects the Fragment for one fragment-level component. The app and activity components are
      * fixed when this builder is created, so every component it builds shares them.
      */
-    private static final class FragmentComponentBuilder implements com.raltevo.android.vhbuildertools.hu.c {
+    private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         private Fragment fragment;
         private final AppComponentImpl component;
         private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -191,22 +191,13 @@ public abstract class DaggerAppComponent {
          */
         @Override
         public com.raltevo.android.vhbuildertools.kj.o0 build() {
-            // The fragment must have been given through a(...) first; otherwise the field is still
+            // The fragment must have been given through fragment(...) first; otherwise the field is still
             // null when it reaches this call.
             dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(component, activityRetainedComponent, activityComponent,
                     new com.raltevo.android.vhbuildertools.yl.a(),
                     new com.raltevo.android.vhbuildertools.un.b(), new com.raltevo.android.vhbuildertools.fp.d(),
                     new com.raltevo.android.vhbuildertools.fq.n0(), fragment);
-        }
-
-        /**
-         * Calling this again replaces the earlier fragment; only the last one reaches build().
-         */
-        @Override
-        public FragmentComponentBuilder a(Fragment fragment) {
-            this.fragment = (Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
-            return this;
         }
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -228,7 +219,7 @@ public abstract class DaggerAppComponent {
      * Collects the saved-state holder needed to create an ActivityRetainedComponentImpl under the given
      * app component.
      */
-    private static final class ActivityRetainedComponentBuilder implements com.raltevo.android.vhbuildertools.hu.b {
+    private static final class ActivityRetainedComponentBuilder implements com.raltevo.android.vhbuildertools.builders.RetainedComponentBuilder {
         private com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder savedStateHandleHolder;
         private final AppComponentImpl component;
 
@@ -238,20 +229,10 @@ public abstract class DaggerAppComponent {
 
         @Override
         public com.raltevo.android.vhbuildertools.kj.n0 build() {
-            // The holder must have been supplied through a(...) first; the field starts out null.
+            // The holder must have been supplied through savedStateHandleHolder(...) first; the field starts out null.
             dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder,
                     com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder.class);
             return new ActivityRetainedComponentImpl(component, savedStateHandleHolder);
-        }
-
-        /**
-         * A later call overwrites the earlier holder, so the last value wins.
-         */
-        @Override
-        public ActivityRetainedComponentBuilder a(com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder holder) {
-            savedStateHandleHolder = (com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder) dagger.internal.Preconditions
-                    .checkNotNull(holder);
-            return this;
         }
         private com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder module;
     private final AppComponentImpl singletonCImpl;
@@ -1331,8 +1312,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public com.raltevo.android.vhbuildertools.hu.d serviceComponentBuilder() {
-            // A fresh builder on every call, so the service stored by one caller's a(...) never
+        public dagger.hilt.android.internal.builders.ServiceComponentBuilder getServiceComponentBuilder() {
+            // A fresh builder on every call, so the service stored by one caller's service(...) never
             // reaches another caller's build().
             return new ServiceComponentBuilder(self);
         }
@@ -1344,8 +1325,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public com.raltevo.android.vhbuildertools.hu.b retainedComponentBuilder() {
-            // A fresh builder per call, as in serviceComponentBuilder(). All builders share this
+        public com.raltevo.android.vhbuildertools.builders.RetainedComponentBuilder getActivityRetainedBuilder() {
+            // A fresh builder per call, as in getServiceComponentBuilder(). All builders share this
             // one singleton component.
             return new ActivityRetainedComponentBuilder(self);
         }
@@ -1956,7 +1937,7 @@ public abstract class DaggerAppComponent {
      * build() pairs that service with the singleton component passed in at construction, so every
      * service component shares the same application-wide bindings.
      */
-    private static final class ServiceComponentBuilder implements com.raltevo.android.vhbuildertools.hu.d {
+    private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         private final AppComponentImpl component;
         private Service service;
 
@@ -1979,20 +1960,12 @@ public abstract class DaggerAppComponent {
             // Returns the builder so the call can be chained with build().
             return this;
         }
-
-        @Override
-        public ServiceComponentBuilder a(Service service) {
-            // A later call replaces the stored service. Returning this lets callers chain
-            // a(...).build().
-            this.service = dagger.internal.Preconditions.checkNotNull(service);
-            return this;
-        }
     private final AppComponentImpl appComponent;
     private final AppComponentImpl singletonCImpl;
 }
 
     /**
-     * This sits between AppComponentImpl and the activity components. a() hands out a new
+     * This sits between AppComponentImpl and the activity components. activityComponentBuilder() hands out a new
      * ActivityComponentBuilder on every call.
      */
     private static final class ActivityRetainedComponentImpl extends com.raltevo.android.vhbuildertools.kj.n0 {
@@ -2013,20 +1986,20 @@ public abstract class DaggerAppComponent {
 
         private void initialize(final com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder savedStateHandleHolder) {
             // The ModuleProvider is wrapped once here, and the wrapper is kept in cacheProvider.
-            // b() always reads through that same wrapper, for the whole life of this component.
+            // getViewModelBuilder() always reads through that same wrapper, for the whole life of this component.
             cacheProvider = dagger.internal.DoubleCheck.provider(new ModuleProvider(singletonComponent, self, 0));
         }
 
         @Override
-        public com.raltevo.android.vhbuildertools.hu.a a() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             // Both arguments are this component's own references, so every activity component
             // built from any of these builders shares the same parents.
             return new ActivityComponentBuilder(singletonComponent, self);
         }
 
         @Override
-        public com.raltevo.android.vhbuildertools.du.a b() {
-            return (com.raltevo.android.vhbuildertools.du.a) cacheProvider.get();
+        public com.raltevo.android.vhbuildertools.retained.RetainedLifecycle getViewModelBuilder() {
+            return (com.raltevo.android.vhbuildertools.retained.RetainedLifecycle) cacheProvider.get();
         }
 
         /**
@@ -4288,7 +4261,7 @@ public abstract class DaggerAppComponent {
    * Builder for ActivityComponentImpl. It holds the singleton and activity-retained components, which are
    * shared across every activity component built from the same retained component.
    */
-  private static final class ActivityComponentBuilder implements com.mivazo.frequentflyer.ActivityComponentBuilder {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private Activity activity;
     private final AppComponentImpl singletonCImpl;
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -4306,7 +4279,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public com.mivazo.frequentflyer.ActivityComponent build() {
+    public dagger.hilt.android.components.ActivityComponent build() {
       // The activity is the only required value. All ten modules are created new on every build(),
       // so no module state survives from one activity component to the next.
       com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(activity, Activity.class);
