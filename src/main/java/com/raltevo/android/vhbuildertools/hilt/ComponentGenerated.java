@@ -3,6 +3,6 @@ package com.raltevo.android.vhbuildertools.hilt;
 /**
  * Returns the component as Object; callers cast it to the injector interface they need.
  */
-public interface ComponentGenerated {
+public interface ComponentGenerated extends dagger.hilt.internal.GeneratedComponentManager<Object> {
     Object generatedComponent();
 }

@@ -1,0 +1,11 @@
+package com.raltevo.android.vhbuildertools.kj;
+
+import com.mivazo.frequentflyer.navigation.RouteActivity_GeneratedInjector;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The activity component: injects the activities.
+ */
+public abstract class m0 implements ActivityComponent, RouteActivity_GeneratedInjector, GeneratedComponent {
+}
