@@ -122,7 +122,7 @@ class FeatureFlagRepositoryImpl(
         val localFlow = dataStoreSharedPreferences.observeFeatureEnabled(featureName)
         val localFeatureStateFlow = EnabledStateFlow(localFlow)
         // Store builds use only the remote config and ignore local overrides.
-        return if (config.isStore) {
+        return if (config.isStore()) {
             FeatureStateFlow(remoteFeatureStateFlow)
         } else {
             // combine waits until both flows have emitted. A local override can enable a flag, but
