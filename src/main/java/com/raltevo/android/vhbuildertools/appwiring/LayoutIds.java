@@ -90,4 +90,6 @@ public abstract class LayoutIds {
     public static int twoPane = R.layout.two_pane;
     public static int velocityCardSimpleView = R.layout.velocity_card_simple_view;
     public static int webContent = R.layout.web_content;
+
+    public static int recyclerListLinear = R.layout.recycler_list_linear;
 }

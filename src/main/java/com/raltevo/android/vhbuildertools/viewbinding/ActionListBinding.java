@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.viewlookup.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 
 /**
  * Direct references to the action list views. Only bind creates an instance.

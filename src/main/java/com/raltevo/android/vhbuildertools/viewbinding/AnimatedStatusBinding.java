@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,16 +50,16 @@ public final class AnimatedStatusBinding {
     public static AnimatedStatusBinding bind(@NonNull View rootView) {
         int id;
         id = ViewIds.statusTitleText;
-        TextView title = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+        TextView title = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
         if (title != null) {
             id = ViewIds.statusSubtitleText;
-            TextView subtitle = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+            TextView subtitle = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
             if (subtitle != null) {
                 id = ViewIds.statusDetailText;
-                TextView detail = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                TextView detail = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                 if (detail != null) {
                     id = ViewIds.statusAnimation;
-                    LottieAnimationView status = (LottieAnimationView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                    LottieAnimationView status = (LottieAnimationView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                     if (status != null) {
                         // The root must be a ConstraintLayout. It is cast only after all four
                         // views are found.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.bindingsupport.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 
 /**
  * Binding for a LinearLayout root with a button, a RecyclerView and a text view, all required.

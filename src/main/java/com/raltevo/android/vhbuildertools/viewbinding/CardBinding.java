@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.viewutils.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 
 /**
  * Views of the card layout: a CardView root with two images, a button, and title and subtitle

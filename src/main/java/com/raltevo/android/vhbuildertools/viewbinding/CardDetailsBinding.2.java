@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.raltevo.android.vhbuildertools.appwiring.ResIdsBlockU;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.viewlookup.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import com.mivazo.frequentflyer.ui.vffcomponentslibrary.VelocityCardSimpleView;
 
 /**

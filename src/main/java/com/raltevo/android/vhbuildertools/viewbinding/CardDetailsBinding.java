@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.viewlookup.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 
 /**
  * Direct references to the card details views. This class has only bind, so the caller must supply

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.viewlookup.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 
 /**
  * Binding for a CardView root with one required child, looked up under CONTAINER_VIEW.

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.viewlookup.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 
 /**
  * Holds one ComposeView and one FragmentContainerView under a LinearLayout root.

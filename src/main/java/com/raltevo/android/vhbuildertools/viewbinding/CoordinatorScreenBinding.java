@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.viewlookup.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**

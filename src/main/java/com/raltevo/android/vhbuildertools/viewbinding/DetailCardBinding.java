@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -78,37 +79,37 @@ public final class DetailCardBinding {
     public static DetailCardBinding bind(@NonNull View rootView) {
         int id;
         id = ViewIds.detailCardTitleText;
-        TextView title = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+        TextView title = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
         if (title != null) {
             id = ViewIds.detailCardSubtitleText;
-            TextView subtitle = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+            TextView subtitle = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
             if (subtitle != null) {
                 id = ViewIds.detailCardIconImage;
-                ImageView icon = (ImageView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                ImageView icon = (ImageView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                 if (icon != null) {
                     id = ViewIds.detailCardSplitGuideline;
                     // The guideline must be present under this id like any other view, or bind
                     // fails.
-                    Guideline guideline = (Guideline) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                    Guideline guideline = (Guideline) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                     if (guideline != null) {
                         id = ViewIds.detailCardFirstValueText;
-                        TextView value = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                        TextView value = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                         if (value != null) {
                             // The root view also serves as the content card.
                             ConstraintLayout content = (ConstraintLayout) rootView;
                             // The root cast above comes after five successful lookups, so a wrong
                             // root type is only noticed once those views exist.
                             id = ViewIds.detailCardFirstRowLayout;
-                            LinearLayout firstRow = (LinearLayout) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                            LinearLayout firstRow = (LinearLayout) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                             if (firstRow != null) {
                                 id = ViewIds.detailCardFirstRowText;
-                                TextView firstRowTextView = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                                TextView firstRowTextView = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                                 if (firstRowTextView != null) {
                                     id = ViewIds.detailCardSecondRowLayout;
-                                    LinearLayout secondRow = (LinearLayout) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                                    LinearLayout secondRow = (LinearLayout) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                                     if (secondRow != null) {
                                         id = ViewIds.detailCardSecondRowText;
-                                        TextView secondRowTextView = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                                        TextView secondRowTextView = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                                         if (secondRowTextView != null) {
                                             // content is passed twice, as root and as contentCard.
                                             // Constructor parameters follow a different order from

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,35 +70,35 @@ public final class DetailScreenBinding {
         // action, footer order. The first null throws a NullPointerException naming that ID, so
         // when two are missing only the earlier one is reported.
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.detailScreenTitle;
-        TextView title = (TextView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        TextView title = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (title == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.detailScreenCompose;
-        ComposeView compose = (ComposeView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        ComposeView compose = (ComposeView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (compose == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.detailScreenImage;
-        ImageView image = (ImageView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        ImageView image = (ImageView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (image == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.detailScreenPrimaryText;
-        TextView primary = (TextView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        TextView primary = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (primary == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.detailScreenSecondaryText;
-        TextView secondary = (TextView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        TextView secondary = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (secondary == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -106,14 +107,14 @@ public final class DetailScreenBinding {
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.detailScreenActionButton;
         // The view must be a Button or a subclass of it. Another widget under this ID throws
         // ClassCastException.
-        Button action = (Button) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        Button action = (Button) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (action == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.detailScreenFooterText;
-        TextView footer = (TextView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        TextView footer = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (footer == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

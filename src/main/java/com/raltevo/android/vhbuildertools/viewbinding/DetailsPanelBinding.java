@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.raltevo.android.vhbuildertools.binding.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import com.raltevo.android.vhbuildertools.res.R;
 
 /**

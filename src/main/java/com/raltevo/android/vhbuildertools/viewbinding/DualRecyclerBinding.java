@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,21 +40,21 @@ public final class DualRecyclerBinding {
         int id;
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.dualRecyclerFirstList;
-        RecyclerView rv1 = (RecyclerView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        RecyclerView rv1 = (RecyclerView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (rv1 == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.dualRecyclerSecondList;
-        RecyclerView rv2 = (RecyclerView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        RecyclerView rv2 = (RecyclerView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (rv2 == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.dualRecyclerFooter;
-        View footerView = com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        View footerView = com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         ToolbarOnlyBinding footerBinding;
         if (footerView != null) {
             footerBinding = ToolbarOnlyBinding.bind(footerView);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.viewfinder.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import com.mivazo.frequentflyer.ui.vffcomponentslibrary.EarningTipView;
 import com.mivazo.frequentflyer.ui.vffcomponentslibrary.PlaneProgressBarView;
 

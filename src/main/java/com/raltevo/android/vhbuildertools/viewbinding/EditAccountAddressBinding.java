@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.bindingsupport.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mivazo.frequentflyer.scenes.editaccount.AddressSearchTextInputEditText;

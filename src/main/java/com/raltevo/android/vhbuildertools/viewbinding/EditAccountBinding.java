@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.viewlookup.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import com.mivazo.frequentflyer.scenes.editaccount.CustomScrollView;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.bindingsupport.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import com.mivazo.frequentflyer.scenes.editaccount.EditAccountPostalAddressCustomView;
 
 /**

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -58,7 +59,7 @@ public final class ExploreTripBinding {
     int id;
     missingId: {
       id = ResourceIds.exploreTripHeader;
-      View headerBinding = com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(rootView, id);
+      View headerBinding = com.raltevo.android.vhbuildertools.views.ViewFinder.findView(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -67,27 +68,27 @@ public final class ExploreTripBinding {
       SummarySectionBinding _headerBinding = SummarySectionBinding.bind(headerBinding);
 
       id = ResourceIds.exploreTripImage;
-      ParallaxImage image = (ParallaxImage) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(rootView, id);
+      ParallaxImage image = (ParallaxImage) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.exploreTripCard;
-      View cardBinding = com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(rootView, id);
+      View cardBinding = com.raltevo.android.vhbuildertools.views.ViewFinder.findView(rootView, id);
       if (cardBinding == null) {
         break missingId;
       }
       ImageRowBinding _cardBinding = ImageRowBinding.bind(cardBinding);
 
       id = ResourceIds.exploreTripFooter;
-      View footerBinding = com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(rootView, id);
+      View footerBinding = com.raltevo.android.vhbuildertools.views.ViewFinder.findView(rootView, id);
       if (footerBinding == null) {
         break missingId;
       }
       ProgressSummaryBinding _footerBinding = ProgressSummaryBinding.bind(footerBinding);
 
       id = ResourceIds.exploreTripButton;
-      View buttonBinding = com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(rootView, id);
+      View buttonBinding = com.raltevo.android.vhbuildertools.views.ViewFinder.findView(rootView, id);
       if (buttonBinding == null) {
         break missingId;
       }

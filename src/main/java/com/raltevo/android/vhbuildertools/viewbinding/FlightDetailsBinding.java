@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.viewlookup.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 
 /**
  * Holds typed references to every view of the flight-details layout, resolved once by bind so

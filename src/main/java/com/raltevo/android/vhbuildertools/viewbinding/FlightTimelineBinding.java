@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.bindingsupport.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import com.mivazo.frequentflyer.ui.vffcomponentslibrary.FlightTimelineView;
 
 /**

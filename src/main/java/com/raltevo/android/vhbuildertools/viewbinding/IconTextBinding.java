@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,21 +39,21 @@ public final class IconTextBinding {
         int id;
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.iconTextIcon;
-        ImageView iconView = (ImageView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        ImageView iconView = (ImageView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (iconView == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.iconTextTitle;
-        TextView titleView = (TextView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        TextView titleView = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (titleView == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.iconTextSubtitle;
-        TextView subtitleView = (TextView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        TextView subtitleView = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (subtitleView == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.viewutils.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 
 /**
  * Views of the image-buttons layout: a LinearLayout root holding an image and two buttons.

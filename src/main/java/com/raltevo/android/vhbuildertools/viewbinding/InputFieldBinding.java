@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,13 +61,13 @@ public final class InputFieldBinding {
     public static InputFieldBinding bind(@NonNull View rootView) {
         int id;
         id = ViewIds.inputFieldEdit;
-        TextInputEditText input = (TextInputEditText) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+        TextInputEditText input = (TextInputEditText) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
         if (input != null) {
             id = ViewIds.inputFieldLayout;
-            TextInputLayout layout = (TextInputLayout) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+            TextInputLayout layout = (TextInputLayout) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
             if (layout != null) {
                 id = ViewIds.inputFieldHelperText;
-                TextView helper = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                TextView helper = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                 if (helper != null) {
                     // Each cast must match the class declared in the layout, otherwise a
                     // ClassCastException is thrown rather than the missing-view error.

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,13 +35,13 @@ public final class LabelBinding {
     public static LabelBinding bind(@NonNull View rootView) {
         int id;
         id = ViewIds.labelHeaderPane;
-        View header = com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+        View header = com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
         if (header != null) {
             // HeaderBinding.bind runs before the label lookup, so a missing view inside the header
             // is reported first.
             HeaderBinding headerBinding = HeaderBinding.bind(header);
             id = ViewIds.labelText;
-            TextView label = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+            TextView label = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
             if (label != null) {
                 return new LabelBinding((ConstraintLayout) rootView, headerBinding, label);
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.raltevo.android.vhbuildertools.binding.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import com.raltevo.android.vhbuildertools.res.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mivazo.frequentflyer.scenes.base.ValidatorText;

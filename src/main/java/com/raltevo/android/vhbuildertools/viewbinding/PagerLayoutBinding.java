@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.bindingsupport.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 
 public final class PagerLayoutBinding {
     private final RelativeLayout rootView;

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,14 +66,14 @@ public final class PhotoCardBinding {
         int id;
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.photoCardTitle;
-        TextView title = (TextView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        TextView title = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (title == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.photoCardProgressBar;
-        ProgressBar pb = (ProgressBar) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        ProgressBar pb = (ProgressBar) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (pb == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -81,14 +82,14 @@ public final class PhotoCardBinding {
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.photoCardPhoto;
         // The photo must be a RoundedImageView. A plain ImageView under this ID throws
         // ClassCastException rather than the missing-view error.
-        RoundedImageView image = (RoundedImageView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        RoundedImageView image = (RoundedImageView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (image == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.photoCardInfoLayout;
-        LinearLayout info = (LinearLayout) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        LinearLayout info = (LinearLayout) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (info == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -97,35 +98,35 @@ public final class PhotoCardBinding {
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.photoCardLeftPanel;
         // Both panels must be RelativeLayouts. Left and right use separate IDs and are checked
         // independently.
-        RelativeLayout left = (RelativeLayout) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        RelativeLayout left = (RelativeLayout) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (left == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.photoCardRightPanel;
-        RelativeLayout right = (RelativeLayout) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        RelativeLayout right = (RelativeLayout) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (right == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.photoCardBadgeIcon;
-        ImageView badge = (ImageView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        ImageView badge = (ImageView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (badge == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.photoCardStatusIcon;
-        ImageView status = (ImageView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        ImageView status = (ImageView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (status == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.photoCardCaption;
-        TextView caption = (TextView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        TextView caption = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (caption == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -134,7 +135,7 @@ public final class PhotoCardBinding {
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.photoCardDetail;
         // The detail view must be an AppCompatTextView. A plain TextView fails this cast, even
         // though the caption accepts one.
-        AppCompatTextView detail = (AppCompatTextView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        AppCompatTextView detail = (AppCompatTextView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (detail == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.raltevo.android.vhbuildertools.binding.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import com.raltevo.android.vhbuildertools.res.R;
 import com.google.android.material.imageview.ShapeableImageView;
 

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,28 +51,28 @@ public final class ProfileCardBinding2 {
         int id;
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.profileCardTitle;
-        TextView title = (TextView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        TextView title = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (title == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.profileCardSubtitle;
-        TextView subtitle = (TextView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        TextView subtitle = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (subtitle == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.profileCardPrice;
-        TextView price = (TextView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        TextView price = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (price == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.profileCardIcon;
-        ImageView icon = (ImageView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        ImageView icon = (ImageView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (icon == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -79,14 +80,14 @@ public final class ProfileCardBinding2 {
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.profileCardCompose;
         // The ComposeView is only located here. Setting its content is left to the caller.
-        ComposeView compose = (ComposeView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        ComposeView compose = (ComposeView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (compose == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.profileCardDetails;
-        LinearLayout details = (LinearLayout) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        LinearLayout details = (LinearLayout) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (details == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

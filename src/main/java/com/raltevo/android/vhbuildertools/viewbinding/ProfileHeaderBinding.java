@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.viewlookup.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 
 /**
  * Binds eleven child views under a RelativeLayout root: eight TextViews, one ImageView, one

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,24 +54,24 @@ public final class ProgressSummaryBinding {
     public static ProgressSummaryBinding bind(@NonNull View rootView) {
         int id;
         id = ViewIds.progressSummaryHeadingText;
-        TextView heading = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+        TextView heading = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
         if (heading != null) {
             id = ViewIds.progressSummaryLayout;
-            LinearLayout summary = (LinearLayout) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+            LinearLayout summary = (LinearLayout) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
             if (summary != null) {
                 id = ViewIds.progressSummaryText;
-                TextView summaryTextView = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                TextView summaryTextView = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                 if (summaryTextView != null) {
                     id = ViewIds.progressSummaryPlaneProgress;
                     // A view of any type other than LinearPlaneProgressView under this id throws
                     // ClassCastException.
-                    LinearPlaneProgressView progress = (LinearPlaneProgressView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                    LinearPlaneProgressView progress = (LinearPlaneProgressView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                     if (progress != null) {
                         id = ViewIds.progressSummaryStartLabel;
-                        TextView start = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                        TextView start = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                         if (start != null) {
                             id = ViewIds.progressSummaryEndLabel;
-                            TextView end = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                            TextView end = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                             if (end != null) {
                                 // The root must be a LinearLayout. It is cast only after all six
                                 // views are found.

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,21 +49,21 @@ public final class RecyclerListBinding3 {
         int id;
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.recyclerListLayout;
-        LinearLayout listContainer = (LinearLayout) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        LinearLayout listContainer = (LinearLayout) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (listContainer == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.recyclerListRecycler;
-        RecyclerView rv = (RecyclerView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        RecyclerView rv = (RecyclerView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (rv == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.recyclerListTitle;
-        TextView title = (TextView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        TextView title = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (title == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

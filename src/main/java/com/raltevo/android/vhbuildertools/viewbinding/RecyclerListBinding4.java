@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.viewlookup.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 
 /**
  * Binds a layout with a RecyclerView and a footer that has its own binding class.
@@ -50,7 +50,7 @@ public final class RecyclerListBinding4 {
 
     @NonNull
     public static RecyclerListBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(LayoutIds.recyclerList, parent, false);
+        View view = inflater.inflate(LayoutIds.recyclerListLinear, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,10 +64,10 @@ public final class RecyclerPanelBinding {
         // ClassCastException before any id is checked.
         int id;
         id = ViewIds.recyclerPanelItemList;
-        RecyclerView list = (RecyclerView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+        RecyclerView list = (RecyclerView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
         if (list != null) {
             id = ViewIds.recyclerPanelFooter;
-            View footer = com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+            View footer = com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
             if (footer != null) {
                 // The footer is fully bound here, so a view missing inside it raises that
                 // binding's error.

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class RecyclerPanelBinding2 {
         int id;
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.recyclerPanelHeader;
-        View headerView = com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        View headerView = com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         FooterIncludeBinding header;
         if (headerView != null) {
             // The nested bind runs before the list lookup, so anything it throws surfaces before
@@ -54,14 +55,14 @@ public final class RecyclerPanelBinding2 {
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.recyclerPanelList;
-        RecyclerView rv = (RecyclerView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        RecyclerView rv = (RecyclerView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (rv == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.recyclerPanelFooter;
-        View footerLayout = com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        View footerLayout = com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         ToolbarOnlyBinding footer;
         if (footerLayout != null) {
             footer = ToolbarOnlyBinding.bind(footerLayout);

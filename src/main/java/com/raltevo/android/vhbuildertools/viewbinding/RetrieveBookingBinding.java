@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.viewlookup.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mivazo.frequentflyer.scenes.retrievebooking.RetrieveBookingText;
 

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.bindingsupport.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 
 /**
  * Binding for a NestedScrollView root with four included sections, each wrapped in its own

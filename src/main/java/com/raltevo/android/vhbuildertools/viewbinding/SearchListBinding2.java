@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,16 +65,16 @@ public final class SearchListBinding2 {
     public static SearchListBinding2 bind(@NonNull View rootView) {
         int id;
         id = ViewIds.searchListSearchView;
-        SearchView search = (SearchView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+        SearchView search = (SearchView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
         if (search != null) {
             id = ViewIds.searchListResultsLayout;
-            LinearLayout results = (LinearLayout) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+            LinearLayout results = (LinearLayout) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
             if (results != null) {
                 id = ViewIds.searchListResultsList;
-                RecyclerView recycler = (RecyclerView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                RecyclerView recycler = (RecyclerView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                 if (recycler != null) {
                     id = ViewIds.searchListToolbar;
-                    Toolbar toolbar = (Toolbar) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                    Toolbar toolbar = (Toolbar) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                     if (toolbar != null) {
                         // The root must be a LinearLayout. It is cast only after all four views
                         // are found.

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public final class SimpleRowBinding {
         int id;
 
         id = com.raltevo.android.vhbuildertools.appwiring.ResourceIds.simpleRowLabel;
-        TextView textView = (TextView) com.raltevo.android.vhbuildertools.viewlookup.ViewFinder.findView(view, id);
+        TextView textView = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.findView(view, id);
         if (textView == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

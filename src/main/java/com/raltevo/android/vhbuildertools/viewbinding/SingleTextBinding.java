@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public final class SingleTextBinding {
     public static SingleTextBinding bind(@NonNull View rootView) {
         int id;
         id = ViewIds.singleTextMessageText;
-        TextView message = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+        TextView message = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
         if (message != null) {
             // A root of another type throws ClassCastException here rather than the missing-view
             // error.

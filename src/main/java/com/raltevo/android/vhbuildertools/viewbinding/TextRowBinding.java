@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,10 +39,10 @@ public final class TextRowBinding {
     public static TextRowBinding bind(@NonNull View rootView) {
         int id;
         id = ViewIds.textRowIconLayout;
-        LinearLayout icon = (LinearLayout) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+        LinearLayout icon = (LinearLayout) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
         if (icon != null) {
             id = ViewIds.textRowText;
-            TextView text = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+            TextView text = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
             if (text != null) {
                 return new TextRowBinding((LinearLayout) rootView, icon, text);
             }

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,13 +45,13 @@ public final class TitledImageBinding {
     public static TitledImageBinding bind(@NonNull View rootView) {
         int id;
         id = ViewIds.titledImageTitleText;
-        TextView title = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+        TextView title = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
         if (title != null) {
             id = ViewIds.titledImageCaptionText;
-            TextView caption = (TextView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+            TextView caption = (TextView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
             if (caption != null) {
                 id = ViewIds.titledImagePictureImage;
-                ImageView picture = (ImageView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                ImageView picture = (ImageView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                 if (picture != null) {
                     return new TitledImageBinding((ConstraintLayout) rootView, title, caption, picture);
                 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.viewfinder.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 
 public final class ToolbarHeaderBinding {
     public final TextView dateText;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.viewutils.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 
 /**
  * Holds the views of the toolbar-title-frame layout: a LinearLayout root with a toolbar, a title

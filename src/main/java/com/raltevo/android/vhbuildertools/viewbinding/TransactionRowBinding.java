@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.raltevo.android.vhbuildertools.appwiring.ResIdsBlockU;
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds;
-import com.raltevo.android.vhbuildertools.viewlookup.ViewFinder;
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 
 /**
  * Row binding with a RelativeLayout root and eleven required child references. bind throws on the

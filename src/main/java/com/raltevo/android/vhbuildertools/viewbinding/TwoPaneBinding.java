@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,13 +54,13 @@ public final class TwoPaneBinding {
     public static TwoPaneBinding bind(@NonNull View rootView) {
         int id;
         id = ViewIds.twoPaneFirstPane;
-        View one = com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+        View one = com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
         if (one != null) {
             // The first pane is fully bound before the second is looked up, so errors inside it
             // surface before a missing second pane.
             AnimatedRowBinding first = AnimatedRowBinding.bind(one);
             id = ViewIds.twoPaneSecondPane;
-            View two = com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+            View two = com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
             if (two != null) {
                 RelativeTitleBinding second = RelativeTitleBinding.bind(two);
                 return new TwoPaneBinding((RelativeLayout) rootView, first, second);

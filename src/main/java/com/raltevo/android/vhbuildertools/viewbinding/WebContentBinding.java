@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.viewbinding;
 
+import com.raltevo.android.vhbuildertools.views.ViewFinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,34 +100,34 @@ public final class WebContentBinding {
     public static WebContentBinding bind(@NonNull View rootView) {
         int id;
         id = ViewIds.statusAnimation;
-        View status = com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+        View status = com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
         if (status != null) {
             // The status block is fully bound before the other views are checked, so a view
             // missing inside it raises its own error first.
             AnimatedStatusBinding animatedStatusBinding = AnimatedStatusBinding.bind(status);
             id = ViewIds.webContentLogoImage;
-            ImageView logo = (ImageView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+            ImageView logo = (ImageView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
             if (logo != null) {
                 id = ViewIds.webContentBackImage;
-                ImageView back = (ImageView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                ImageView back = (ImageView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                 if (back != null) {
                     id = ViewIds.webContentLoadingBar;
-                    ProgressBar loadingBar = (ProgressBar) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                    ProgressBar loadingBar = (ProgressBar) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                     if (loadingBar != null) {
                         id = ViewIds.webContentLayout;
-                        LinearLayout content = (LinearLayout) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                        LinearLayout content = (LinearLayout) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                         if (content != null) {
                             id = ViewIds.webContentProgressBar;
-                            ProgressBar progressBar = (ProgressBar) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                            ProgressBar progressBar = (ProgressBar) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                             if (progressBar != null) {
                                 id = ViewIds.webContentToolbar;
-                                Toolbar toolbar = (Toolbar) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                                Toolbar toolbar = (Toolbar) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                                 if (toolbar != null) {
                                     id = ViewIds.webContentAppBar;
-                                    AppBarLayout appBar = (AppBarLayout) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                                    AppBarLayout appBar = (AppBarLayout) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                                     if (appBar != null) {
                                         id = ViewIds.webContentWebView;
-                                        WebView webView = (WebView) com.raltevo.android.vhbuildertools.viewutils.ViewFinder.find(rootView, id);
+                                        WebView webView = (WebView) com.raltevo.android.vhbuildertools.views.ViewFinder.find(rootView, id);
                                         if (webView != null) {
                                             // The root must be a ConstraintLayout and each view
                                             // must be of its cast type, or a ClassCastException is
