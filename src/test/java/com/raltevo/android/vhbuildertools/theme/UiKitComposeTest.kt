@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.theme
 
+import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -22,11 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application::class)
 class UiKitComposeTest {
 
     private fun render(content: @Composable () -> Unit): List<SemanticsNode> {
