@@ -265,6 +265,10 @@ public class ConfigManager {
         this.currentConfig = new JsonConfig(parsedConfig, version, ConfigLoader.getInstance());
     }
 
+    public void addListener(ConfigListener configListener) {
+        this.listeners.add(configListener);
+    }
+
     public void removeListener(ConfigListener configListener) {
         this.listeners.remove(configListener);
     }
