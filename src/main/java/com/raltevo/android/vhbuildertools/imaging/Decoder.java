@@ -8,7 +8,7 @@ import java.io.IOException;
  * An interface for decoding resources.
  *
  */
-public interface Decoder {
+public interface Decoder<T, Z> {
   /** Returns true if this decoder can decode the given source. */
   boolean canHandle(Object source, Options options) throws IOException;
 
