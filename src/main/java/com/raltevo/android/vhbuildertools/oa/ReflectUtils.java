@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.oa;
 
-import com.raltevo.android.vhbuildertools.ga.LoggerFactory2;
-import com.raltevo.android.vhbuildertools.ga.Logger2;
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
+import com.raltevo.android.vhbuildertools.logging.Logger;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class ReflectUtils {
 
-    public static final Logger2 logger = LoggerFactory2.getLogger(ReflectUtils.class);
+    public static final Logger logger = LoggerFactory.getLogger(ReflectUtils.class);
 
     public static Map classCache;
     public static Map methodCache;
