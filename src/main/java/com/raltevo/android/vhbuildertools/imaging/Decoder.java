@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.imaging;
 
-import com.raltevo.android.vhbuildertools.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 
@@ -8,7 +8,7 @@ import java.io.IOException;
  * An interface for decoding resources.
  *
  */
-public interface Decoder {
+public interface Decoder<T, Z> {
   /** Returns true if this decoder can decode the given source. */
   boolean canHandle(Object source, Options options) throws IOException;
 
