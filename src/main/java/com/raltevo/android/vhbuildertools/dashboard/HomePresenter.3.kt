@@ -50,7 +50,7 @@ import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.results.DataSource
 import com.raltevo.android.vhbuildertools.results.Outcome
 import com.raltevo.android.vhbuildertools.rx.RxSchedulerProvider
-import com.raltevo.android.vhbuildertools.schedulers.ObservableDispatcher
+import com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher
 import com.raltevo.android.vhbuildertools.system.SystemServicesProvider
 import com.raltevo.android.vhbuildertools.analytics42.ActionType
 import com.raltevo.android.vhbuildertools.tracking.AnalyticsAction

@@ -19,7 +19,7 @@ import com.raltevo.android.vhbuildertools.membership.PersonName
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.ru.CompositeDisposable
-import com.raltevo.android.vhbuildertools.schedulers.ObservableDispatcher
+import com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.mivazo.frequentflyer.common.model.DigitalCard
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.fragment
 
 import androidx.fragment.app.Fragment
 import com.raltevo.android.vhbuildertools.dispatcher.FragmentObservableDispatcher
-import com.raltevo.android.vhbuildertools.dispatcher.ObservableDispatcher
+import com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher
 
 class FragmentPresenterFactory {
     /**

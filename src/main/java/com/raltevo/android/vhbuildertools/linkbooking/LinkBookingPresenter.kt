@@ -15,7 +15,7 @@ import com.raltevo.android.vhbuildertools.errors2.ErrorHandler
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.rxdisposables.CompositeDisposable
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
-import com.raltevo.android.vhbuildertools.dispatcher.ObservableDispatcher
+import com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher
 import com.raltevo.android.vhbuildertools.base3.BasePresenter
 import com.mivazo.frequentflyer.common.model.Passenger
 import com.mivazo.frequentflyer.common.model.Reservation
