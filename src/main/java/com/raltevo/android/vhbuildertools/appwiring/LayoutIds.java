@@ -92,4 +92,9 @@ public abstract class LayoutIds {
     public static int webContent = R.layout.web_content;
 
     public static int recyclerListLinear = R.layout.recycler_list_linear;
+
+    public static int detailScreen = R.layout.detail_screen;
+    public static int dualRecycler = R.layout.dual_recycler;
+    public static int simpleRow = R.layout.simple_row;
+    public static int textOnly = R.layout.text_only;
 }
