@@ -16,7 +16,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.raltevo.android.vhbuildertools.bottomsheet.BottomSheetContent
+import com.raltevo.android.vhbuildertools.buttons.MDKPrimaryButtonV2
 import com.raltevo.android.vhbuildertools.buttons2.PrimaryButton
+import com.raltevo.android.vhbuildertools.textfields.MdlUsernameTextfield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,6 +70,8 @@ class UiKitComposeTest {
                     body = "Sheet body",
                     ctaLabel = "Got it",
                 )
+                MDKPrimaryButtonV2(text = "Activate", onClick = { clicks += "v2" })
+                MdlUsernameTextfield(title = "Member number", usernameValue = "1234567890", onValueChangeAction = {})
             }
         }
 
@@ -75,6 +79,8 @@ class UiKitComposeTest {
         nodes.withText("Sheet body")
         nodes.click("Continue")
         nodes.click("Got it")
-        assertEquals(listOf("button", "cta"), clicks)
+        nodes.click("Activate")
+        assertEquals(listOf("button", "cta", "v2"), clicks)
+        nodes.single { node -> node.config.getOrNull(SemanticsProperties.EditableText)?.text == "1234567890" }
     }
 }
