@@ -12,8 +12,8 @@ import com.mivazo.frequentflyer.data.aem.local.entities.AemContentEntity
  */
 fun AemContent.toEntity(relevantOfferPromoCodes: Set<String>) = AemContentEntity(
     promoCode = promoCode,
-    imageSet = this.heroImageRendition.imageSet,
-    imageDefault = this.heroImageRendition.imageDefault,
+    heroImageRenditionSet = this.heroImageRendition.imageSet,
+    heroImageDefault = this.heroImageRendition.imageDefault,
     title = this.title,
     subTitle = this.subTitle,
     description = this.description,
@@ -22,10 +22,10 @@ fun AemContent.toEntity(relevantOfferPromoCodes: Set<String>) = AemContentEntity
     promoLabelValue = this.promoLabelValue,
     promoLabelColor = this.promoLabelColor,
     keyCallouts = this.keyCallouts.orEmpty(),
-    buttonLabel = this.redemption?.buttonLabel.orEmpty(),
-    steps = this.redemption?.steps.orEmpty(),
+    redemptionButtonLabel = this.redemption?.buttonLabel.orEmpty(),
+    redemptionSteps = this.redemption?.steps.orEmpty(),
     termsTitle = this.terms.title,
-    termsDescription = this.terms.termsAndConditions,
+    termsAndConditions = this.terms.termsAndConditions,
     partner = this.partner.toEntity(),
     showOfferInApp = this.showOfferInApp,
     analyticsMetadataMap = this.analyticsMetadataMap.orEmpty(),
@@ -36,10 +36,10 @@ fun AemContent.toEntity(relevantOfferPromoCodes: Set<String>) = AemContentEntity
     ctaType = this.ctaContainer?.ctaType?.name.orEmpty(),
     startDate = this.startDate,
     disableCtaPostEndDate = this.disableCtaPostEndDate,
-    relevantOffersTitle = this.relevantOffers?.title.orEmpty(),
-    relevantOffersPromoCodes = this.relevantOffers?.offerPromoCodes.orEmpty(),
+    relevantOfferTitle = this.relevantOffers?.title.orEmpty(),
+    relevantOfferPromoCodes = this.relevantOffers?.offerPromoCodes.orEmpty(),
     isRelevantOffer = relevantOfferPromoCodes.contains(this.promoCode),
-    isSecureLogin = this.ctaContainer?.secureLogin ?: false,
+    secureLogin = this.ctaContainer?.secureLogin ?: false,
 )
 
 /**
@@ -57,9 +57,9 @@ fun Partner.toEntity() = PartnerEntity(
     ctaLabel = this.ctaContainer?.ctaLabel.orEmpty(),
     ctaUrl = this.ctaContainer?.ctaUrl,
     ctaType = this.ctaContainer?.ctaType?.name.orEmpty(),
-    imageSet = this.rendition.imageSet,
+    renditions = this.rendition.imageSet,
     imageDefault = this.rendition.imageDefault,
-    isSecureLogin = this.ctaContainer?.secureLogin ?: false
+    ctaEnabled = this.ctaContainer?.secureLogin ?: false
 )
 
 /**
@@ -154,7 +154,7 @@ internal fun synthesizeText(
         // replace swaps every occurrence. If a substituted value holds a tag that comes later,
         // that tag is replaced too.
         textTagMap.forEach {
-            result = result.replace(oldValue = it.key.getTag(), newValue = it.value)
+            result = result.replace(oldValue = it.key.tag, newValue = it.value)
         }
 
         return result

@@ -2,10 +2,9 @@ package com.mivazo.frequentflyer.common.model
 
 data class Terms(val title: String, val termsAndConditions: String) {
     /**
-     * Called on a nullable receiver without ?., so synthesizeText is an extension that accepts
-     * null.
+     * The promotion may be null; the text then comes back unchanged.
      */
     fun getSynthesizedText(loyaltyPromotion: LoyaltyPromotion?): String {
-        return loyaltyPromotion.synthesizeText(termsAndConditions)
+        return synthesizeText(loyaltyPromotion, termsAndConditions)
     }
 }

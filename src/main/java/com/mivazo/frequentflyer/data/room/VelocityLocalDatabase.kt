@@ -3,18 +3,23 @@ package com.mivazo.frequentflyer.data.room
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.raltevo.android.vhbuildertools.dao.h
-import com.raltevo.android.vhbuildertools.dao.l
-import com.raltevo.android.vhbuildertools.sqlite.g
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.raltevo.android.vhbuildertools.dao.AemContentDao
+import com.raltevo.android.vhbuildertools.dao.LikedBrandDao2
+import com.raltevo.android.vhbuildertools.dao.NbaOfferDao
+import com.raltevo.android.vhbuildertools.dao.VffPreferencesDao
+import com.raltevo.android.vhbuildertools.merchant2.MerchantDao
+import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskDao
 
 abstract class VelocityLocalDatabase : RoomDatabase() {
 
-    abstract fun getContentDao(): com.raltevo.android.vhbuildertools.nk.c
-    abstract fun getOffersDao(): com.raltevo.android.vhbuildertools.tk.a
-    abstract fun getProfileDao(): com.raltevo.android.vhbuildertools.dl.d
-    abstract fun getTasksDao(): com.raltevo.android.vhbuildertools.nk.f
-    abstract fun getPreferencesDao(): h
-    abstract fun getTrackingDao(): l
+    abstract fun contentDao(): AemContentDao
+    abstract fun offersDao(): MerchantDao
+    abstract fun profileDao(): LikedBrandDao2
+    abstract fun tasksDao(): NbaOfferDao
+    abstract fun preferencesDao(): VffPreferencesDao
+    abstract fun trackingDao(): GamifiedOnboardingTaskDao
 
     companion object {
 
@@ -25,24 +30,24 @@ abstract class VelocityLocalDatabase : RoomDatabase() {
         private var INSTANCE: VelocityLocalDatabase? = null
 
         // Schema migration from version 1 to 2
-        private val MIGRATION_1_2 = object : com.raltevo.android.vhbuildertools.n4.b(1, 2) {
-            override fun a(database: g) {
+        private val MIGRATION_1_2 = object : Migration(1, 2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 // No default is given, so rows that already exist hold NULL here.
-                database.B("ALTER TABLE AemContentEntity ADD COLUMN disableCtaPostEndDate BOOLEAN")
+                database.execSQL("ALTER TABLE AemContentEntity ADD COLUMN disableCtaPostEndDate BOOLEAN")
 
             }
         }
         // Schema migration from version 2 to 3
-        private val MIGRATION_2_3 = object : com.raltevo.android.vhbuildertools.n4.b(2, 3) {
-            override fun a(database: g) {
+        private val MIGRATION_2_3 = object : Migration(2, 3) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 // NOT NULL on an added column needs the DEFAULT, which fills existing rows with an
                 // empty string.
-                database.B("ALTER TABLE AemContentEntity ADD COLUMN relevantOfferTitle TEXT NOT NULL DEFAULT ''")
+                database.execSQL("ALTER TABLE AemContentEntity ADD COLUMN relevantOfferTitle TEXT NOT NULL DEFAULT ''")
 
-                database.B("ALTER TABLE AemContentEntity ADD COLUMN relevantOfferPromoCodes TEXT NOT NULL DEFAULT ''")
+                database.execSQL("ALTER TABLE AemContentEntity ADD COLUMN relevantOfferPromoCodes TEXT NOT NULL DEFAULT ''")
 
                 // Existing rows get NULL, as no default is set.
-                database.B("ALTER TABLE AemContentEntity ADD COLUMN isRelevantOffer BOOLEAN")
+                database.execSQL("ALTER TABLE AemContentEntity ADD COLUMN isRelevantOffer BOOLEAN")
             }
         }
 
@@ -55,14 +60,14 @@ abstract class VelocityLocalDatabase : RoomDatabase() {
                     context.applicationContext,
                     VelocityLocalDatabase::class.java,
                     "vff.db"
-            ).e().b(MIGRATION_1_2, MIGRATION_2_3).d()
+            ).fallbackToDestructiveMigration().addMigrations(MIGRATION_1_2, MIGRATION_2_3).build()
         }
 
         /**
          * After the first build the cached instance is returned and the context argument is
          * ignored.
          */
-        fun getDatabase(context: Context): VelocityLocalDatabase {
+        fun getInstance(context: Context): VelocityLocalDatabase {
             return INSTANCE ?: buildDatabase(context = context).also {
                 INSTANCE = it
             }

@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.raltevo.android.vhbuildertools.db.SupportSQLiteStatement;
-import com.raltevo.android.vhbuildertools.room.EntityDeletionOrUpdateAdapter;
-import com.raltevo.android.vhbuildertools.room.EntityInsertionAdapter;
-import com.raltevo.android.vhbuildertools.room.RoomSQLiteQuery;
-import com.raltevo.android.vhbuildertools.room.SharedSQLiteStatement;
-import com.raltevo.android.vhbuildertools.util.CursorUtil;
-import com.raltevo.android.vhbuildertools.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import com.mivazo.frequentflyer.data.aem.local.entities.LikedBrandEntity;
 
 import java.util.ArrayList;
@@ -128,37 +128,37 @@ public final class LikedBrandDaoImpl implements LikedBrandDao2 {
     }
 
     public void delete(LikedBrandEntity entity) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __deletionAdapterOfLikedBrandEntity.handle(entity);
-            __db.A();
+            __db.setTransactionSuccessful();
         } finally {
             // Runs in finally, so it happens even when the write throws.
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     public void insert(LikedBrandEntity entity) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfLikedBrandEntity.k(entity);
-            __db.A();
+            __insertionAdapterOfLikedBrandEntity.insert(entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public List<LikedBrandEntity> getAll() {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from LikedBrandEntity", 0);
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(__db, statement, false, null);
         try {
-            int idColumnIndex = CursorUtil.d(cursor, "id");
-            int brandTypeColumnIndex = CursorUtil.d(cursor, "brandType");
-            int likedColumnIndex = CursorUtil.d(cursor, "liked");
+            int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int brandTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brandType");
+            int likedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "liked");
             // An empty table yields an empty list, never null.
             List<LikedBrandEntity> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -183,42 +183,36 @@ public final class LikedBrandDaoImpl implements LikedBrandDao2 {
         } finally {
             cursor.close();
             // Cleanup runs in finally, so it also happens when reading a row throws.
-            statement.f();
+            statement.release();
         }
     }
 
     @Override
-    public void delete(Object entity) {
-        // Casts to LikedBrandEntity; other types throw ClassCastException.
-        delete((LikedBrandEntity) entity);
-    }
-
-    @Override
     public void replaceAll(List list) {
-        __db.e();
+        __db.beginTransaction();
         try {
             // All work is delegated to the interface's default implementation; this wrapper only
             // adds the surrounding calls.
             LikedBrandDao2.DefaultImpls.replaceAll(this, list);
-            __db.A();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // The statement is acquired before both try blocks and released in the outer finally, so
         // it is released even when execution throws.
         SupportSQLiteStatement statement = __preparedStmtOfDeleteAll.acquire();
         try {
-            __db.e();
+            __db.beginTransaction();
             try {
-                statement.F();
-                __db.A();
+                statement.executeUpdateDelete();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.i();
+                __db.endTransaction();
             }
         } finally {
             __preparedStmtOfDeleteAll.release(statement);
@@ -227,19 +221,14 @@ public final class LikedBrandDaoImpl implements LikedBrandDao2 {
 
     @Override
     public void insertAll(List list) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfLikedBrandEntity.j(list);
-            __db.A();
+            __insertionAdapterOfLikedBrandEntity.insert(list);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
-    }
-
-    @Override
-    public void insert(Object entity) {
-        insert((LikedBrandEntity) entity);
     }
 
     @Override
@@ -257,12 +246,12 @@ public final class LikedBrandDaoImpl implements LikedBrandDao2 {
         } else {
             statement.bindString(2, brandType);
         }
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(__db, statement, false, null);
         try {
-            int idColumnIndex = CursorUtil.d(cursor, "id");
-            int brandTypeColumnIndex = CursorUtil.d(cursor, "brandType");
-            int likedColumnIndex = CursorUtil.d(cursor, "liked");
+            int idColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int brandTypeColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brandType");
+            int likedColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "liked");
             // Only the first matching row is read; further matches are ignored, and no match
             // returns null.
             if (cursor.moveToFirst()) {
@@ -288,7 +277,7 @@ public final class LikedBrandDaoImpl implements LikedBrandDao2 {
             }
         } finally {
             cursor.close();
-            statement.f();
+            statement.release();
         }
     }
 

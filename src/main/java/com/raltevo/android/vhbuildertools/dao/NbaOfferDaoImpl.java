@@ -2,17 +2,17 @@ package com.raltevo.android.vhbuildertools.dao;
 
 import android.database.Cursor;
 
-import androidx.room.f;
+import androidx.room.RoomDatabase;
 
-import com.raltevo.android.vhbuildertools.m4.g;
-import com.raltevo.android.vhbuildertools.m4.h;
-import com.raltevo.android.vhbuildertools.m4.p;
-import com.raltevo.android.vhbuildertools.m4.r;
-import com.raltevo.android.vhbuildertools.mapping.NbaTerms;
-import com.raltevo.android.vhbuildertools.o4.a;
-import com.raltevo.android.vhbuildertools.o4.b;
-import com.raltevo.android.vhbuildertools.o4.e;
-import com.raltevo.android.vhbuildertools.sqlite.k;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import com.raltevo.android.vhbuildertools.mapping.NBATermsEntity;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.mivazo.frequentflyer.data.aem.local.entities.NBAOfferEntity;
 
 import java.util.ArrayList;
@@ -25,252 +25,252 @@ import java.util.List;
  * 17 columns are written in the same order in the insert, the update and the read.
  */
 public final class NbaOfferDaoImpl implements NbaOfferDao {
-    private final f database;
-    private final h insertionAdapter;
-    private final g deleteAdapter;
-    private final g updateAdapter;
-    private final r deleteAllStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public NbaOfferDaoImpl(final f database) {
+    public NbaOfferDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new h(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // On a key conflict OR REPLACE deletes the existing row and inserts this one
                 // instead of failing. The 17 placeholders are bound in column-list order, so bind
                 // index N must stay the Nth column listed here.
                 return "INSERT OR REPLACE INTO `NBAOfferEntity` (`analyticsMetadata`,`offerId`,`componentKey`,`ctaLabel`,`ctaUrl`,`ctaType`,`ctaStyle`,`secureLogin`,`description`,`imageUrl`,`nbaId`,`statusBoostOffer`,`title`,`nba_term_iconUrl`,`nba_term_modalLabel`,`nba_term_modalText`,`nba_term_modalTitle`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            protected void bind(k statement, NBAOfferEntity entity) {
+            protected void bind(SupportSQLiteStatement statement, NBAOfferEntity entity) {
                 if (entity.getAnalyticsMetadata() == null) {
-                    statement.h1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.G0(1, entity.getAnalyticsMetadata());
+                    statement.bindString(1, entity.getAnalyticsMetadata());
                 }
                 if (entity.getOfferId() == null) {
-                    statement.h1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.G0(2, entity.getOfferId());
+                    statement.bindString(2, entity.getOfferId());
                 }
                 if (entity.getComponentKey() == null) {
-                    statement.h1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.G0(3, entity.getComponentKey());
+                    statement.bindString(3, entity.getComponentKey());
                 }
                 if (entity.getCtaLabel() == null) {
-                    statement.h1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.G0(4, entity.getCtaLabel());
+                    statement.bindString(4, entity.getCtaLabel());
                 }
                 if (entity.getCtaUrl() == null) {
-                    statement.h1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.G0(5, entity.getCtaUrl());
+                    statement.bindString(5, entity.getCtaUrl());
                 }
                 if (entity.getCtaType() == null) {
-                    statement.h1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.G0(6, entity.getCtaType());
+                    statement.bindString(6, entity.getCtaType());
                 }
                 if (entity.getCtaStyle() == null) {
-                    statement.h1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.G0(7, entity.getCtaStyle());
+                    statement.bindString(7, entity.getCtaStyle());
                 }
                 // A nullable Boolean is stored as NULL, 1 or 0. The getter is called twice, so it
                 // has to return the same value both times.
                 final Integer secureLoginValue = entity.getSecureLogin() == null ? null : (entity.getSecureLogin() ? 1 : 0);
                 if (secureLoginValue == null) {
-                    statement.h1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.U0(8, secureLoginValue.intValue());
+                    statement.bindLong(8, secureLoginValue.intValue());
                 }
                 if (entity.getDescription() == null) {
-                    statement.h1(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.G0(9, entity.getDescription());
+                    statement.bindString(9, entity.getDescription());
                 }
                 if (entity.getImageUrl() == null) {
-                    statement.h1(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.G0(10, entity.getImageUrl());
+                    statement.bindString(10, entity.getImageUrl());
                 }
                 if (entity.getNbaId() == null) {
-                    statement.h1(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.G0(11, entity.getNbaId());
+                    statement.bindString(11, entity.getNbaId());
                 }
                 // The primitive boolean is always bound as 1 or 0 and never as NULL. The read in
                 // getByIds relies on this.
-                statement.U0(12, entity.getStatusBoostOffer() ? 1L : 0L);
+                statement.bindLong(12, entity.getStatusBoostOffer() ? 1L : 0L);
                 if (entity.getTitle() == null) {
-                    statement.h1(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.G0(13, entity.getTitle());
+                    statement.bindString(13, entity.getTitle());
                 }
                 // getTerm() must not be null: it is dereferenced without a check, which throws
                 // NullPointerException before columns 14 to 17 are bound. Only its four fields may
                 // be null.
-                final NbaTerms term = entity.getTerm();
+                final NBATermsEntity term = entity.getTerms();
                 if (term.getIconUrl() == null) {
-                    statement.h1(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.G0(14, term.getIconUrl());
+                    statement.bindString(14, term.getIconUrl());
                 }
                 if (term.getModalLabel() == null) {
-                    statement.h1(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.G0(15, term.getModalLabel());
+                    statement.bindString(15, term.getModalLabel());
                 }
                 if (term.getModalText() == null) {
-                    statement.h1(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.G0(16, term.getModalText());
+                    statement.bindString(16, term.getModalText());
                 }
                 if (term.getModalTitle() == null) {
-                    statement.h1(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.G0(17, term.getModalTitle());
+                    statement.bindString(17, term.getModalTitle());
                 }
             }
 
             @Override
-            protected void i(k statement, Object item) {
+            protected void bind(SupportSQLiteStatement statement, Object item) {
                 this.bind(statement, (NBAOfferEntity) item);
             }
         };
-        this.deleteAdapter = new g(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // A null nbaId binds NULL. `= NULL` is never true in SQL, so such an entity
                 // deletes no row.
                 return "DELETE FROM `NBAOfferEntity` WHERE `nbaId` = ?";
             }
 
-            protected void bindId(k statement, NBAOfferEntity entity) {
+            protected void bindId(SupportSQLiteStatement statement, NBAOfferEntity entity) {
                 if (entity.getNbaId() == null) {
-                    statement.h1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.G0(1, entity.getNbaId());
+                    statement.bindString(1, entity.getNbaId());
                 }
             }
 
             @Override
-            protected void i(k statement, Object item) {
+            protected void bind(SupportSQLiteStatement statement, Object item) {
                 this.bindId(statement, (NBAOfferEntity) item);
             }
         };
-        this.updateAdapter = new g(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR ABORT makes a constraint violation fail this statement and undo its changes.
                 // nbaId is bound both as the new value (11) and as the WHERE key (18), so an
                 // update never moves a row to a different nbaId.
                 return "UPDATE OR ABORT `NBAOfferEntity` SET `analyticsMetadata` = ?,`offerId` = ?,`componentKey` = ?,`ctaLabel` = ?,`ctaUrl` = ?,`ctaType` = ?,`ctaStyle` = ?,`secureLogin` = ?,`description` = ?,`imageUrl` = ?,`nbaId` = ?,`statusBoostOffer` = ?,`title` = ?,`nba_term_iconUrl` = ?,`nba_term_modalLabel` = ?,`nba_term_modalText` = ?,`nba_term_modalTitle` = ? WHERE `nbaId` = ?";
             }
 
-            protected void bindUpdate(k statement, NBAOfferEntity entity) {
+            protected void bindUpdate(SupportSQLiteStatement statement, NBAOfferEntity entity) {
                 if (entity.getAnalyticsMetadata() == null) {
-                    statement.h1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.G0(1, entity.getAnalyticsMetadata());
+                    statement.bindString(1, entity.getAnalyticsMetadata());
                 }
                 if (entity.getOfferId() == null) {
-                    statement.h1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.G0(2, entity.getOfferId());
+                    statement.bindString(2, entity.getOfferId());
                 }
                 if (entity.getComponentKey() == null) {
-                    statement.h1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.G0(3, entity.getComponentKey());
+                    statement.bindString(3, entity.getComponentKey());
                 }
                 if (entity.getCtaLabel() == null) {
-                    statement.h1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.G0(4, entity.getCtaLabel());
+                    statement.bindString(4, entity.getCtaLabel());
                 }
                 if (entity.getCtaUrl() == null) {
-                    statement.h1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.G0(5, entity.getCtaUrl());
+                    statement.bindString(5, entity.getCtaUrl());
                 }
                 if (entity.getCtaType() == null) {
-                    statement.h1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.G0(6, entity.getCtaType());
+                    statement.bindString(6, entity.getCtaType());
                 }
                 if (entity.getCtaStyle() == null) {
-                    statement.h1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.G0(7, entity.getCtaStyle());
+                    statement.bindString(7, entity.getCtaStyle());
                 }
                 final Integer secureLoginValue = entity.getSecureLogin() == null ? null : (entity.getSecureLogin() ? 1 : 0);
                 if (secureLoginValue == null) {
-                    statement.h1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.U0(8, secureLoginValue.intValue());
+                    statement.bindLong(8, secureLoginValue.intValue());
                 }
                 if (entity.getDescription() == null) {
-                    statement.h1(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.G0(9, entity.getDescription());
+                    statement.bindString(9, entity.getDescription());
                 }
                 if (entity.getImageUrl() == null) {
-                    statement.h1(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.G0(10, entity.getImageUrl());
+                    statement.bindString(10, entity.getImageUrl());
                 }
                 if (entity.getNbaId() == null) {
-                    statement.h1(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.G0(11, entity.getNbaId());
+                    statement.bindString(11, entity.getNbaId());
                 }
-                statement.U0(12, entity.getStatusBoostOffer() ? 1L : 0L);
+                statement.bindLong(12, entity.getStatusBoostOffer() ? 1L : 0L);
                 if (entity.getTitle() == null) {
-                    statement.h1(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.G0(13, entity.getTitle());
+                    statement.bindString(13, entity.getTitle());
                 }
-                final NbaTerms term = entity.getTerm();
+                final NBATermsEntity term = entity.getTerms();
                 if (term.getIconUrl() == null) {
-                    statement.h1(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.G0(14, term.getIconUrl());
+                    statement.bindString(14, term.getIconUrl());
                 }
                 if (term.getModalLabel() == null) {
-                    statement.h1(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.G0(15, term.getModalLabel());
+                    statement.bindString(15, term.getModalLabel());
                 }
                 if (term.getModalText() == null) {
-                    statement.h1(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.G0(16, term.getModalText());
+                    statement.bindString(16, term.getModalText());
                 }
                 if (term.getModalTitle() == null) {
-                    statement.h1(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.G0(17, term.getModalTitle());
+                    statement.bindString(17, term.getModalTitle());
                 }
                 // Parameter 18 is the WHERE key and takes the same value as index 11. A null nbaId
                 // matches no row, so nothing is updated.
                 if (entity.getNbaId() == null) {
-                    statement.h1(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.G0(18, entity.getNbaId());
+                    statement.bindString(18, entity.getNbaId());
                 }
             }
 
             @Override
-            protected void i(k statement, Object item) {
+            protected void bind(SupportSQLiteStatement statement, Object item) {
                 this.bindUpdate(statement, (NBAOfferEntity) item);
             }
         };
-        this.deleteAllStatement = new r(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // This has no WHERE clause, so it removes every offer row.
                 return "delete FROM NBAOfferEntity";
             }
@@ -286,33 +286,33 @@ public final class NbaOfferDaoImpl implements NbaOfferDao {
 
     @Override
     public void deleteAll() {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The acquired statement is passed back in the outer finally. That runs whether or not the
         // execution or the inner finally throws.
-        final k acquire = this.deleteAllStatement.b();
+        final SupportSQLiteStatement acquire = this.deleteAllStatement.acquire();
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
-                acquire.F();
-                this.database.A();
+                acquire.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
-            this.deleteAllStatement.h(acquire);
+            this.deleteAllStatement.release(acquire);
         }
     }
 
     @Override
     public List getByIds(final List list) {
-        final StringBuilder stringBuilder = e.b();
+        final StringBuilder stringBuilder = StringUtil.newStringBuilder();
         // Ids are bound from index 1 upward in iteration order. For example, the list [x, y, z]
         // fills parameters 1, 2 and 3, and p.c is told list.size() = 3 arguments.
         stringBuilder.append("select * from NBAOfferEntity where nbaId IN (");
         final int length = list.size();
-        e.a(stringBuilder, length);
+        StringUtil.appendPlaceholders(stringBuilder, length);
         stringBuilder.append(")");
-        final p query = p.c(stringBuilder.toString(), length + 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(stringBuilder.toString(), length + 0);
         final Iterator<String> iterator = list.iterator();
         int i = 1;
         while (iterator.hasNext()) {
@@ -320,34 +320,34 @@ public final class NbaOfferDaoImpl implements NbaOfferDao {
             // A null id is bound as NULL. An IN comparison against NULL is never true, so it
             // matches no row.
             if (str == null) {
-                query.h1(i);
+                query.bindNull(i);
             } else {
-                query.G0(i, str);
+                query.bindString(i, str);
             }
             ++i;
         }
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final Cursor _cursor = b.b(this.database, query, false, null);
+            final Cursor _cursor = DBUtil.query(this.database, query, false, null);
             try {
-                final int endIndexColumnIndexOrThrow = a.d(_cursor, "analyticsMetadata");
-                final int indexColumnIndexOrThrow = a.d(_cursor, "offerId");
-                final int startIndexColumnIndexOrThrow = a.d(_cursor, "componentKey");
-                final int durationColumnIndexOrThrow = a.d(_cursor, "ctaLabel");
-                final int gravityColumnIndexOrThrow = a.d(_cursor, "ctaUrl");
-                final int swipeLeftColumnIndexOrThrow = a.d(_cursor, "ctaType");
-                final int swipeRightColumnIndexOrThrow = a.d(_cursor, "ctaStyle");
-                final int startFrameIndexColumnIndexOrThrow = a.d(_cursor, "secureLogin");
-                final int endFrameIndexColumnIndexOrThrow = a.d(_cursor, "description");
-                final int nbaIdColumnIndexOrThrow = a.d(_cursor, "imageUrl");
-                final int imageUrlColumnIndexOrThrow = a.d(_cursor, "nbaId");
-                final int statusBoostOfferColumnIndexOrThrow = a.d(_cursor, "statusBoostOffer");
-                final int titleColumnIndexOrThrow = a.d(_cursor, "title");
-                final int iconUrlColumnIndexOrThrow = a.d(_cursor, "nba_term_iconUrl");
-                final int modalLabelColumnIndexOrThrow = a.d(_cursor, "nba_term_modalLabel");
-                final int modalTextColumnIndexOrThrow = a.d(_cursor, "nba_term_modalText");
-                final int modalTitleColumnIndexOrThrow = a.d(_cursor, "nba_term_modalTitle");
+                final int endIndexColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "analyticsMetadata");
+                final int indexColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "offerId");
+                final int startIndexColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "componentKey");
+                final int durationColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "ctaLabel");
+                final int gravityColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "ctaUrl");
+                final int swipeLeftColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "ctaType");
+                final int swipeRightColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "ctaStyle");
+                final int startFrameIndexColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "secureLogin");
+                final int endFrameIndexColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                final int nbaIdColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                final int imageUrlColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "nbaId");
+                final int statusBoostOfferColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "statusBoostOffer");
+                final int titleColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                final int iconUrlColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "nba_term_iconUrl");
+                final int modalLabelColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "nba_term_modalLabel");
+                final int modalTextColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "nba_term_modalText");
+                final int modalTitleColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "nba_term_modalTitle");
                 // The row count is only a capacity hint. The list grows as rows are added.
                 final ArrayList<NBAOfferEntity> list2 = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
@@ -379,33 +379,33 @@ public final class NbaOfferDaoImpl implements NbaOfferDao {
                     // The argument order differs from the column order. stringOrNull9 is imageUrl,
                     // stringOrNull10 is nbaId, and title is passed last after the NbaTerms built
                     // from the four nba_term_ columns.
-                    list2.add(new NBAOfferEntity(stringOrNull, stringOrNull2, stringOrNull3, stringOrNull4, stringOrNull5, stringOrNull6, stringOrNull7, bool, stringOrNull8, stringOrNull9, stringOrNull10, statusBoostOffer, new NbaTerms(stringOrNull11, stringOrNull12, stringOrNull13, _cursor.isNull(modalTitleColumnIndexOrThrow) ? null : _cursor.getString(modalTitleColumnIndexOrThrow)), title));
+                    list2.add(new NBAOfferEntity(stringOrNull, stringOrNull2, stringOrNull3, stringOrNull4, stringOrNull5, stringOrNull6, stringOrNull7, bool, stringOrNull8, stringOrNull9, stringOrNull10, statusBoostOffer, new NBATermsEntity(stringOrNull11, stringOrNull12, stringOrNull13, _cursor.isNull(modalTitleColumnIndexOrThrow) ? null : _cursor.getString(modalTitleColumnIndexOrThrow)), title));
                 }
                 // This is reached only when every row was built without throwing. Otherwise
                 // control goes straight to the finally blocks.
-                this.database.A();
+                this.database.setTransactionSuccessful();
                 return list2;
             } finally {
                 // The cursor is closed and query.f() runs before the outer finally's database.i().
                 _cursor.close();
-                query.f();
+                query.release();
             }
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insert(List entity) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // Each item is cast to NBAOfferEntity before binding. An item of any other type throws
             // ClassCastException, and database.A() is then skipped.
-            this.insertionAdapter.j(entity);
-            this.database.A();
+            this.insertionAdapter.insert(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -413,12 +413,12 @@ public final class NbaOfferDaoImpl implements NbaOfferDao {
     public void upsert(final List list) {
         // Unlike insert and deleteAll, this does not call database.d() first. The body is
         // NbaOfferDao's default upsert, run between e() and A().
-        this.database.e();
+        this.database.beginTransaction();
         try {
             NbaOfferDao.DefaultImpls.upsert(this, list);
-            this.database.A();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 }

@@ -2,15 +2,15 @@ package com.raltevo.android.vhbuildertools.dao;
 
 import android.database.Cursor;
 
-import androidx.room.f;
+import androidx.room.RoomDatabase;
 
-import com.raltevo.android.vhbuildertools.m4.g;
-import com.raltevo.android.vhbuildertools.m4.h;
-import com.raltevo.android.vhbuildertools.m4.p;
-import com.raltevo.android.vhbuildertools.m4.r;
-import com.raltevo.android.vhbuildertools.o4.a;
-import com.raltevo.android.vhbuildertools.o4.b;
-import com.raltevo.android.vhbuildertools.sqlite.k;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.mivazo.frequentflyer.data.aem.local.entities.PartnerCategoryEntity;
 
 import java.util.ArrayList;
@@ -22,116 +22,116 @@ import java.util.List;
  * and the four columns are always name, color, iconUrl, type.
  */
 public final class PartnerCategoryDaoImpl implements PartnerCategoryDao {
-    private final f database;
-    private final h insertionAdapter;
-    private final g deleteAdapter;
-    private final g updateAdapter;
-    private final r deleteAllStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public PartnerCategoryDaoImpl(final f database) {
+    public PartnerCategoryDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new h(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR REPLACE replaces a conflicting row instead of failing. Bind indices 1 to 4
                 // must follow this column order.
                 return "INSERT OR REPLACE INTO `PartnerCategoryEntity` (`name`,`color`,`iconUrl`,`type`) VALUES (?,?,?,?)";
             }
 
-            protected void bind(k statement, PartnerCategoryEntity entity) {
+            protected void bind(SupportSQLiteStatement statement, PartnerCategoryEntity entity) {
                 if (entity.getName() == null) {
-                    statement.h1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.G0(1, entity.getName());
+                    statement.bindString(1, entity.getName());
                 }
                 if (entity.getColor() == null) {
-                    statement.h1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.G0(2, entity.getColor());
+                    statement.bindString(2, entity.getColor());
                 }
                 if (entity.getIconUrl() == null) {
-                    statement.h1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.G0(3, entity.getIconUrl());
+                    statement.bindString(3, entity.getIconUrl());
                 }
                 if (entity.getType() == null) {
-                    statement.h1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.G0(4, entity.getType());
+                    statement.bindString(4, entity.getType());
                 }
             }
 
             @Override
-            protected void i(k statement, Object item) {
+            protected void bind(SupportSQLiteStatement statement, Object item) {
                 this.bind(statement, (PartnerCategoryEntity) item);
             }
         };
-        this.deleteAdapter = new g(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // A null name binds NULL, which never matches `=`, so nothing is deleted.
                 return "DELETE FROM `PartnerCategoryEntity` WHERE `name` = ?";
             }
 
-            protected void bindName(k statement, PartnerCategoryEntity entity) {
+            protected void bindName(SupportSQLiteStatement statement, PartnerCategoryEntity entity) {
                 if (entity.getName() == null) {
-                    statement.h1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.G0(1, entity.getName());
+                    statement.bindString(1, entity.getName());
                 }
             }
 
             @Override
-            protected void i(k statement, Object item) {
+            protected void bind(SupportSQLiteStatement statement, Object item) {
                 this.bindName(statement, (PartnerCategoryEntity) item);
             }
         };
-        this.updateAdapter = new g(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // name is bound both in SET (1) and in WHERE (5), so an update cannot change a
                 // row's name. OR ABORT fails the statement on a constraint violation.
                 return "UPDATE OR ABORT `PartnerCategoryEntity` SET `name` = ?,`color` = ?,`iconUrl` = ?,`type` = ? WHERE `name` = ?";
             }
 
-            protected void bindUpdate(k statement, PartnerCategoryEntity entity) {
+            protected void bindUpdate(SupportSQLiteStatement statement, PartnerCategoryEntity entity) {
                 if (entity.getName() == null) {
-                    statement.h1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.G0(1, entity.getName());
+                    statement.bindString(1, entity.getName());
                 }
                 if (entity.getColor() == null) {
-                    statement.h1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.G0(2, entity.getColor());
+                    statement.bindString(2, entity.getColor());
                 }
                 if (entity.getIconUrl() == null) {
-                    statement.h1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.G0(3, entity.getIconUrl());
+                    statement.bindString(3, entity.getIconUrl());
                 }
                 if (entity.getType() == null) {
-                    statement.h1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.G0(4, entity.getType());
+                    statement.bindString(4, entity.getType());
                 }
                 // This is the WHERE key and uses the same value as index 1. A null name updates no
                 // row.
                 if (entity.getName() == null) {
-                    statement.h1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.G0(5, entity.getName());
+                    statement.bindString(5, entity.getName());
                 }
             }
 
             @Override
-            protected void i(k statement, Object item) {
+            protected void bind(SupportSQLiteStatement statement, Object item) {
                 this.bindUpdate(statement, (PartnerCategoryEntity) item);
             }
         };
-        this.deleteAllStatement = new r(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // SQLite table names are case-insensitive, so this lowercase name refers to the
                 // same table as `PartnerCategoryEntity`.
                 return "delete from partnercategoryentity";
@@ -145,34 +145,34 @@ public final class PartnerCategoryDaoImpl implements PartnerCategoryDao {
 
     @Override
     public void deleteAll() {
-        this.database.d();
-        final k acquire = this.deleteAllStatement.b();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement acquire = this.deleteAllStatement.acquire();
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
-                acquire.F();
-                this.database.A();
+                acquire.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
-            this.deleteAllStatement.h(acquire);
+            this.deleteAllStatement.release(acquire);
         }
     }
 
     @Override
     public List getAll() {
         // The query has zero bound arguments and returns the whole table.
-        final p query = p.c("select * from partnercategoryentity", 0);
-        this.database.d();
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from partnercategoryentity", 0);
+        this.database.assertNotSuspendingTransaction();
         // Unlike getByIds in the offer DAO, this read is not wrapped in database.e()/A()/i(). Only
         // the cursor and the query are cleaned up.
-        final Cursor _cursor = b.b(this.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, query, false, null);
         try {
-            final int nameColumnIndexOrThrow = a.d(_cursor, "name");
-            final int colorColumnIndexOrThrow = a.d(_cursor, "color");
-            final int iconUrlColumnIndexOrThrow = a.d(_cursor, "iconUrl");
-            final int typeColumnIndexOrThrow = a.d(_cursor, "type");
+            final int nameColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int colorColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+            final int iconUrlColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+            final int typeColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
             final ArrayList<PartnerCategoryEntity> list = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 // Every column may be NULL and maps to a null argument. The arguments follow the
@@ -182,34 +182,34 @@ public final class PartnerCategoryDaoImpl implements PartnerCategoryDao {
             return list;
         } finally {
             _cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public void upsert(final List list) {
-        this.database.e();
+        this.database.beginTransaction();
         try {
             // This runs PartnerCategoryDao's default upsert between e() and A() without a
             // preceding database.d() call.
             PartnerCategoryDao.DefaultImpls.upsert(this, list);
-            this.database.A();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insert(List entity) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // Items are cast to PartnerCategoryEntity when bound. Any other type throws
             // ClassCastException and A() is skipped.
-            this.insertionAdapter.j(entity);
-            this.database.A();
+            this.insertionAdapter.insert(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 }

@@ -4,22 +4,22 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import com.raltevo.android.vhbuildertools.a0.ArrayMap;
+import androidx.collection.ArrayMap;
 import com.raltevo.android.vhbuildertools.converters.ListJsonConverter;
 import com.raltevo.android.vhbuildertools.converters.MapJsonConverter;
-import com.raltevo.android.vhbuildertools.m4.DeleteOrUpdateAdapter;
-import com.raltevo.android.vhbuildertools.m4.InsertionAdapter;
-import com.raltevo.android.vhbuildertools.m4.QueryStatement;
-import com.raltevo.android.vhbuildertools.m4.SharedSQLiteStatement;
-import com.raltevo.android.vhbuildertools.o4.CursorUtil;
-import com.raltevo.android.vhbuildertools.o4.DBUtil;
-import com.raltevo.android.vhbuildertools.o4.RelationUtil;
-import com.raltevo.android.vhbuildertools.o4.StringUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 import com.raltevo.android.vhbuildertools.mapping.ApiResponseListConverter;
 import com.raltevo.android.vhbuildertools.mapping.KeyCallOutListConverter;
 import com.raltevo.android.vhbuildertools.mapping.OfferEntity;
 import com.raltevo.android.vhbuildertools.mapping.PartnerEntity;
-import com.raltevo.android.vhbuildertools.sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.mivazo.frequentflyer.data.aem.local.entities.AemContentEntity;
 import com.mivazo.frequentflyer.data.aem.local.entities.LoyaltyPromotionEntity;
 
@@ -49,17 +49,17 @@ public final class PromotionDaoImpl implements PromotionDao {
     private final ListJsonConverter stringListConverter = new ListJsonConverter();
     private final ApiResponseListConverter apiResponseConverter = new ApiResponseListConverter();
     private final RoomDatabase __db;
-    private final InsertionAdapter<AemContentEntity> __insertAdapterOfAemContentEntity;
-    private final InsertionAdapter<LoyaltyPromotionEntity> __insertAdapterOfLoyaltyPromotionEntity;
-    private final DeleteOrUpdateAdapter<AemContentEntity> __deleteAdapterOfAemContentEntity;
-    private final DeleteOrUpdateAdapter<AemContentEntity> __updateAdapterOfAemContentEntity;
-    private final DeleteOrUpdateAdapter<LoyaltyPromotionEntity> __updateAdapterOfLoyaltyPromotionEntity;
+    private final EntityInsertionAdapter<AemContentEntity> __insertAdapterOfAemContentEntity;
+    private final EntityInsertionAdapter<LoyaltyPromotionEntity> __insertAdapterOfLoyaltyPromotionEntity;
+    private final EntityDeletionOrUpdateAdapter<AemContentEntity> __deleteAdapterOfAemContentEntity;
+    private final EntityDeletionOrUpdateAdapter<AemContentEntity> __updateAdapterOfAemContentEntity;
+    private final EntityDeletionOrUpdateAdapter<LoyaltyPromotionEntity> __updateAdapterOfLoyaltyPromotionEntity;
     private final SharedSQLiteStatement __preparedStmtOfDeleteAllAemContent;
     private final SharedSQLiteStatement __preparedStmtOfDeleteAllLoyaltyPromotions;
 
     public PromotionDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfAemContentEntity = new InsertionAdapter<AemContentEntity>(__db) {
+        this.__insertAdapterOfAemContentEntity = new EntityInsertionAdapter<AemContentEntity>(__db) {
             @Override
             protected String createQuery() {
                 // 41 placeholders: 28 content columns, then 13 partner_ columns. The bind method
@@ -290,7 +290,7 @@ public final class PromotionDaoImpl implements PromotionDao {
                 }
             }
         };
-        this.__insertAdapterOfLoyaltyPromotionEntity = new InsertionAdapter<LoyaltyPromotionEntity>(__db) {
+        this.__insertAdapterOfLoyaltyPromotionEntity = new EntityInsertionAdapter<LoyaltyPromotionEntity>(__db) {
             @Override
             protected String createQuery() {
                 // Sixteen placeholders, bound by position 1..16 in the bind method below. The same
@@ -388,7 +388,7 @@ public final class PromotionDaoImpl implements PromotionDao {
                 }
             }
         };
-        this.__deleteAdapterOfAemContentEntity = new DeleteOrUpdateAdapter<AemContentEntity>(__db) {
+        this.__deleteAdapterOfAemContentEntity = new EntityDeletionOrUpdateAdapter<AemContentEntity>(__db) {
             @Override
             protected String createQuery() {
                 // Only the promo code is bound. The entity's other fields have no effect on which
@@ -406,7 +406,7 @@ public final class PromotionDaoImpl implements PromotionDao {
                 }
             }
         };
-        this.__updateAdapterOfAemContentEntity = new DeleteOrUpdateAdapter<AemContentEntity>(__db) {
+        this.__updateAdapterOfAemContentEntity = new EntityDeletionOrUpdateAdapter<AemContentEntity>(__db) {
             @Override
             protected String createQuery() {
                 // The column list is the INSERT list with `= ?` appended to each name, plus one
@@ -638,7 +638,7 @@ public final class PromotionDaoImpl implements PromotionDao {
                 }
             }
         };
-        this.__updateAdapterOfLoyaltyPromotionEntity = new DeleteOrUpdateAdapter<LoyaltyPromotionEntity>(__db) {
+        this.__updateAdapterOfLoyaltyPromotionEntity = new EntityDeletionOrUpdateAdapter<LoyaltyPromotionEntity>(__db) {
             @Override
             protected String createQuery() {
                 // Sixteen SET columns plus one WHERE placeholder give 17 bindings, in the same
@@ -764,13 +764,13 @@ public final class PromotionDaoImpl implements PromotionDao {
         // Order matters here. d() is called before e(). A() is reached only if insert returns
         // without throwing. i() runs in the finally whether or not insert threw, so if insert
         // throws, A() is skipped and i() still runs.
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __insertAdapterOfAemContentEntity.insert(items);
-            __db.A();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -778,42 +778,42 @@ public final class PromotionDaoImpl implements PromotionDao {
     public void insertLoyaltyPromotions(final List<LoyaltyPromotionEntity> items) {
         // Same d(), e(), A(), i() pattern as insertAemContents. Rows are written with INSERT OR
         // REPLACE, so a list that repeats a promotionCode leaves the last such item stored.
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __insertAdapterOfLoyaltyPromotionEntity.insert(items);
-            __db.A();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateLoyaltyPromotion(final LoyaltyPromotionEntity promotion) {
         // A promotion whose code matches no stored row changes nothing and raises no error.
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __updateAdapterOfLoyaltyPromotionEntity.handle(promotion);
-            __db.A();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAllAemContent() {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // The statement is borrowed before e(). The outer finally returns it even if e(), the
         // delete, or A() throws. i() in the inner finally always runs before release().
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllAemContent.acquire();
         try {
-            __db.e();
+            __db.beginTransaction();
             try {
                 _stmt.executeUpdateDelete();
-                __db.A();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.i();
+                __db.endTransaction();
             }
         } finally {
             __preparedStmtOfDeleteAllAemContent.release(_stmt);
@@ -822,16 +822,16 @@ public final class PromotionDaoImpl implements PromotionDao {
 
     @Override
     public void deleteAllLoyaltyPromotions() {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // Same nesting as deleteAllAemContent: i() before release(), with both in finally blocks.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllLoyaltyPromotions.acquire();
         try {
-            __db.e();
+            __db.beginTransaction();
             try {
                 _stmt.executeUpdateDelete();
-                __db.A();
+                __db.setTransactionSuccessful();
             } finally {
-                __db.i();
+                __db.endTransaction();
             }
         } finally {
             __preparedStmtOfDeleteAllLoyaltyPromotions.release(_stmt);
@@ -840,12 +840,12 @@ public final class PromotionDaoImpl implements PromotionDao {
 
     @Override
     public void saveAllInTransaction(final List items) {
-        __db.e();
+        __db.beginTransaction();
         try {
             PromotionDao.DefaultImpls.saveAllInTransaction(this, items);
-            __db.A();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -853,12 +853,12 @@ public final class PromotionDaoImpl implements PromotionDao {
     public void refreshAllInTransaction(final List items) {
         // Same wrapping as saveAllInTransaction: A() only on normal return, i() always. The raw
         // list goes straight to the default body without any checks.
-        __db.e();
+        __db.beginTransaction();
         try {
             PromotionDao.DefaultImpls.refreshAllInTransaction(this, items);
-            __db.A();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -867,9 +867,9 @@ public final class PromotionDaoImpl implements PromotionDao {
         // No ORDER BY, so SQL leaves the row order unspecified, and the returned list keeps
         // whatever order the cursor gives.
         final String _sql = "SELECT * FROM AemContentEntity";
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
-        __db.d();
-        __db.e();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // The flag passed here is true in every query that fetches the promotion relation and
             // false in the two LoyaltyPromotionEntity queries.
@@ -1259,14 +1259,14 @@ public final class PromotionDaoImpl implements PromotionDao {
                 // A() is reached only after both passes and the relation fetch have finished
                 // without throwing. On an exception the cursor is closed, the statement released
                 // and i() run, in that order.
-                __db.A();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -1276,15 +1276,15 @@ public final class PromotionDaoImpl implements PromotionDao {
         // then returns null.
         final String _sql = "SELECT * FROM AemContentEntity where promoCode = ?";
         // One bound argument: the promo code at position 1.
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (promoCode == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, promoCode);
         }
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
@@ -1621,14 +1621,14 @@ public final class PromotionDaoImpl implements PromotionDao {
                 } else {
                     _result = null;
                 }
-                __db.A();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -1646,7 +1646,7 @@ public final class PromotionDaoImpl implements PromotionDao {
         final int _argCount = 0 + _inputSize;
         // The argument count equals the input size because the IN list is the only source of
         // parameters.
-        final QueryStatement _statement = QueryStatement.acquire(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Bind positions follow list order starting at 1. Worked example: ["A", "B"] builds "IN
         // (?,?)" with A at 1 and B at 2.
@@ -1660,8 +1660,8 @@ public final class PromotionDaoImpl implements PromotionDao {
             }
             _argIndex++;
         }
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
@@ -1998,14 +1998,14 @@ public final class PromotionDaoImpl implements PromotionDao {
                     }
                     _result.add(new OfferEntity(_item_content, _tmpPromotion));
                 }
-                __db.A();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -2028,7 +2028,7 @@ public final class PromotionDaoImpl implements PromotionDao {
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
         // The argument count equals the input size for the same reason as the promo-code query.
-        final QueryStatement _statement = QueryStatement.acquire(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : partnerCodes) {
             if (_item == null) {
@@ -2038,8 +2038,8 @@ public final class PromotionDaoImpl implements PromotionDao {
             }
             _argIndex++;
         }
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
@@ -2376,14 +2376,14 @@ public final class PromotionDaoImpl implements PromotionDao {
                     }
                     _result.add(new OfferEntity(_item_content, _tmpPromotion));
                 }
-                __db.A();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -2392,14 +2392,14 @@ public final class PromotionDaoImpl implements PromotionDao {
         // A null code binds NULL, which matches no row, so the method returns null.
         final String _sql = "SELECT * FROM LoyaltyPromotionEntity where promotionCode = ?";
         // One bound argument: the promotion code at position 1.
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (code == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, code);
         }
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // Unlike the AemContentEntity reads, this read is not placed between e() and i(). It
         // passes false as the flag and builds no relation.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -2540,8 +2540,8 @@ public final class PromotionDaoImpl implements PromotionDao {
         // No ORDER BY, so the list order is whatever the cursor returns. An empty table gives an
         // empty list, never null.
         final String _sql = "select * FROM LoyaltyPromotionEntity";
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
-        __db.d();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfPromotionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "promotionCode");
@@ -2696,7 +2696,7 @@ public final class PromotionDaoImpl implements PromotionDao {
             // so the single-query path further down only ever sees 999 keys or fewer. Worked
             // example: 999 keys take one query with 999 placeholders, while 1000 keys take this
             // branch.
-            RelationUtil.runBatched(_promotionCollection, false, new Function1<ArrayMap<String, LoyaltyPromotionEntity>, Unit>() {
+            RelationUtil.recursiveFetchArrayMap(_promotionCollection, false, new Function1<ArrayMap<String, LoyaltyPromotionEntity>, Unit>() {
                 @Override
                 public Unit invoke(
                         final ArrayMap<String, LoyaltyPromotionEntity> _tmpPromotionCollection) {
@@ -2722,7 +2722,7 @@ public final class PromotionDaoImpl implements PromotionDao {
         final int _argCount = 0 + _inputSize;
         final String $sql = _stringBuilder.toString();
         // The argument count equals the number of keys because the SELECT has no other parameters.
-        final QueryStatement _stmt =     QueryStatement.acquire($sql, _argCount);
+        final RoomSQLiteQuery _stmt =     RoomSQLiteQuery.acquire($sql, _argCount);
         int _argIndex = 1;
         // The key set is iterated once, and the order it yields only decides which placeholder
         // each code fills. That order does not matter, because the result is matched back by key

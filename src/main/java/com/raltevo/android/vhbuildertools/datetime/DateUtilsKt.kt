@@ -72,15 +72,15 @@ internal fun u.formatZonedDateTime(
 
 // <editor-fold desc="Utility Functions">
 internal fun String.convertDateFormat(
-    sourceFormatPattern: DateFormat,
-    displayFormatPattern: DateFormat,
+    inputFormat: DateFormat,
+    outputFormat: DateFormat,
     forceUseDefaultTimeZone: Boolean = false
 ): String? {
     // Any parse or format failure returns null.
     return try {
         // SimpleDateFormat is not thread-safe; these instances stay local to the call.
-        val sdf = SimpleDateFormat(sourceFormatPattern.format)
-        val newSdf = SimpleDateFormat(displayFormatPattern.format).apply {
+        val sdf = SimpleDateFormat(inputFormat.format)
+        val newSdf = SimpleDateFormat(outputFormat.format).apply {
             if (forceUseDefaultTimeZone)
                 timeZone = TimeZone.getDefault()
         }

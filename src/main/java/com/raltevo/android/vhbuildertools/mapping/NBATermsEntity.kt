@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.mapping
 
 import com.raltevo.android.vhbuildertools.aemclient.UrlResolver
-import com.raltevo.android.vhbuildertools.im.NbaOfferTerms
+import com.raltevo.android.vhbuildertools.nba.NBAOfferTerms as NbaOfferTerms
 import com.raltevo.android.vhbuildertools.network.AppConfig
 
 /**

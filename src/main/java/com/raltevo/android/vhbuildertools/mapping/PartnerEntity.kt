@@ -5,7 +5,7 @@ import com.mivazo.frequentflyer.common.model.CtaType
 import com.mivazo.frequentflyer.data.aem.api.model.CtaStyle
 
 class PartnerEntity(
-        val code : String,
+        @get:JvmName("getPartnerCode") val code : String,
         val logo:  String,
         val category: String,
         val name: String,

@@ -2,16 +2,16 @@ package com.raltevo.android.vhbuildertools.merchant2;
 
 import android.database.Cursor;
 
-import androidx.room.f;
+import androidx.room.RoomDatabase;
 
-import com.raltevo.android.vhbuildertools.m4.g;
-import com.raltevo.android.vhbuildertools.m4.h;
-import com.raltevo.android.vhbuildertools.m4.p;
-import com.raltevo.android.vhbuildertools.m4.r;
-import com.raltevo.android.vhbuildertools.o4.a;
-import com.raltevo.android.vhbuildertools.o4.b;
-import com.raltevo.android.vhbuildertools.o4.e;
-import com.raltevo.android.vhbuildertools.sqlite.k;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.mivazo.frequentflyer.data.estore.local.entities.MerchantEntity;
 
 import java.util.ArrayList;
@@ -24,24 +24,24 @@ import java.util.List;
  * Java null maps to SQL NULL and back, never to an empty string.
  */
 public final class MerchantStoreImpl implements MerchantDao {
-    private final f __db;
-    private final h __insertionAdapterOfMerchantEntity;
-    private final g __deletionAdapterOfMerchantEntity;
-    private final g __updateAdapterOfMerchantEntity;
-    private final r __preparedStmtOfDeleteAll;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfMerchantEntity;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfMerchantEntity;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfMerchantEntity;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public MerchantStoreImpl(f __db) {
+    public MerchantStoreImpl(RoomDatabase __db) {
         this.__db = __db;
         // INSERT OR REPLACE: a row that conflicts with an existing one on a unique key replaces it
         // instead of failing the insert.
-        this.__insertionAdapterOfMerchantEntity = new h(__db) {
+        this.__insertionAdapterOfMerchantEntity = new EntityInsertionAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT OR REPLACE INTO `MerchantEntity` (`id`,`logo`,`name`,`rate`,`description`,`category`,`specialOffer`,`terms`,`validFrom`,`validTo`,`rateWas`,`specialOfferDescription`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(k statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 // The entity arrives untyped; anything other than a MerchantEntity throws
                 // ClassCastException here.
                 bind(statement, (MerchantEntity) entity);
@@ -51,208 +51,208 @@ public final class MerchantStoreImpl implements MerchantDao {
             // rate=f(), 5 description=b(), 6 category=a(), 7 specialOffer=h(), 8 terms=j(), 9
             // validFrom=k(), 10 validTo=l(), 11 rateWas=g(), 12 specialOfferDescription=i().
             // Changing the SQL or this order alone puts values in the wrong columns.
-            protected void bind(k statement, MerchantEntity entity) {
+            protected void bind(SupportSQLiteStatement statement, MerchantEntity entity) {
                 // A null getter result goes to h1, so G0 only ever receives non-null strings.
-                if (entity.c() == null) {
-                    statement.h1(1);
+                if (entity.getId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.G0(1, entity.c());
+                    statement.bindString(1, entity.getId());
                 }
 
-                if (entity.d() == null) {
-                    statement.h1(2);
+                if (entity.getLogo() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.G0(2, entity.d());
+                    statement.bindString(2, entity.getLogo());
                 }
 
-                if (entity.e() == null) {
-                    statement.h1(3);
+                if (entity.getName() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.G0(3, entity.e());
+                    statement.bindString(3, entity.getName());
                 }
 
-                if (entity.f() == null) {
-                    statement.h1(4);
+                if (entity.getRate() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.G0(4, entity.f());
+                    statement.bindString(4, entity.getRate());
                 }
 
-                if (entity.b() == null) {
-                    statement.h1(5);
+                if (entity.getDescription() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.G0(5, entity.b());
+                    statement.bindString(5, entity.getDescription());
                 }
 
-                if (entity.a() == null) {
-                    statement.h1(6);
+                if (entity.getCategory() == null) {
+                    statement.bindNull(6);
                 } else {
-                    statement.G0(6, entity.a());
+                    statement.bindString(6, entity.getCategory());
                 }
 
-                if (entity.h() == null) {
-                    statement.h1(7);
+                if (entity.getSpecialOffer() == null) {
+                    statement.bindNull(7);
                 } else {
-                    statement.G0(7, entity.h());
+                    statement.bindString(7, entity.getSpecialOffer());
                 }
 
-                if (entity.j() == null) {
-                    statement.h1(8);
+                if (entity.getTerms() == null) {
+                    statement.bindNull(8);
                 } else {
-                    statement.G0(8, entity.j());
+                    statement.bindString(8, entity.getTerms());
                 }
 
-                if (entity.k() == null) {
-                    statement.h1(9);
+                if (entity.getValidFrom() == null) {
+                    statement.bindNull(9);
                 } else {
-                    statement.G0(9, entity.k());
+                    statement.bindString(9, entity.getValidFrom());
                 }
 
-                if (entity.l() == null) {
-                    statement.h1(10);
+                if (entity.getValidTo() == null) {
+                    statement.bindNull(10);
                 } else {
-                    statement.G0(10, entity.l());
+                    statement.bindString(10, entity.getValidTo());
                 }
 
-                if (entity.g() == null) {
-                    statement.h1(11);
+                if (entity.getRateWas() == null) {
+                    statement.bindNull(11);
                 } else {
-                    statement.G0(11, entity.g());
+                    statement.bindString(11, entity.getRateWas());
                 }
 
-                if (entity.i() == null) {
-                    statement.h1(12);
+                if (entity.getSpecialOfferDescription() == null) {
+                    statement.bindNull(12);
                 } else {
-                    statement.G0(12, entity.i());
+                    statement.bindString(12, entity.getSpecialOfferDescription());
                 }
 
             }
         };
         // Only the id matters for deletion; the other fields of the entity are ignored. A null id
         // binds NULL, and id = NULL is never true, so nothing is deleted.
-        this.__deletionAdapterOfMerchantEntity = new g(__db) {
+        this.__deletionAdapterOfMerchantEntity = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "DELETE FROM `MerchantEntity` WHERE `id` = ?";
             }
 
             @Override
-            protected void i(k statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (MerchantEntity) entity);
             }
 
-            protected void bind(k statement, MerchantEntity entity) {
-                if (entity.c() == null) {
-                    statement.h1(1);
+            protected void bind(SupportSQLiteStatement statement, MerchantEntity entity) {
+                if (entity.getId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.G0(1, entity.c());
+                    statement.bindString(1, entity.getId());
                 }
 
             }
         };
         // UPDATE OR ABORT: a constraint violation aborts this statement, undoes its changes and
         // raises an error. Rows are matched by the id at position 13.
-        this.__updateAdapterOfMerchantEntity = new g(__db) {
+        this.__updateAdapterOfMerchantEntity = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "UPDATE OR ABORT `MerchantEntity` SET `id` = ?,`logo` = ?,`name` = ?,`rate` = ?,`description` = ?,`category` = ?,`specialOffer` = ?,`terms` = ?,`validFrom` = ?,`validTo` = ?,`rateWas` = ?,`specialOfferDescription` = ? WHERE `id` = ?";
             }
 
             @Override
-            protected void i(k statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (MerchantEntity) entity);
             }
 
             // Positions 1 to 12 use the same getter mapping as the insertion adapter; position 13
             // feeds the WHERE clause.
-            protected void bind(k statement, MerchantEntity entity) {
-                if (entity.c() == null) {
-                    statement.h1(1);
+            protected void bind(SupportSQLiteStatement statement, MerchantEntity entity) {
+                if (entity.getId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.G0(1, entity.c());
+                    statement.bindString(1, entity.getId());
                 }
 
-                if (entity.d() == null) {
-                    statement.h1(2);
+                if (entity.getLogo() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.G0(2, entity.d());
+                    statement.bindString(2, entity.getLogo());
                 }
 
-                if (entity.e() == null) {
-                    statement.h1(3);
+                if (entity.getName() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.G0(3, entity.e());
+                    statement.bindString(3, entity.getName());
                 }
 
-                if (entity.f() == null) {
-                    statement.h1(4);
+                if (entity.getRate() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.G0(4, entity.f());
+                    statement.bindString(4, entity.getRate());
                 }
 
-                if (entity.b() == null) {
-                    statement.h1(5);
+                if (entity.getDescription() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.G0(5, entity.b());
+                    statement.bindString(5, entity.getDescription());
                 }
 
-                if (entity.a() == null) {
-                    statement.h1(6);
+                if (entity.getCategory() == null) {
+                    statement.bindNull(6);
                 } else {
-                    statement.G0(6, entity.a());
+                    statement.bindString(6, entity.getCategory());
                 }
 
-                if (entity.h() == null) {
-                    statement.h1(7);
+                if (entity.getSpecialOffer() == null) {
+                    statement.bindNull(7);
                 } else {
-                    statement.G0(7, entity.h());
+                    statement.bindString(7, entity.getSpecialOffer());
                 }
 
-                if (entity.j() == null) {
-                    statement.h1(8);
+                if (entity.getTerms() == null) {
+                    statement.bindNull(8);
                 } else {
-                    statement.G0(8, entity.j());
+                    statement.bindString(8, entity.getTerms());
                 }
 
-                if (entity.k() == null) {
-                    statement.h1(9);
+                if (entity.getValidFrom() == null) {
+                    statement.bindNull(9);
                 } else {
-                    statement.G0(9, entity.k());
+                    statement.bindString(9, entity.getValidFrom());
                 }
 
-                if (entity.l() == null) {
-                    statement.h1(10);
+                if (entity.getValidTo() == null) {
+                    statement.bindNull(10);
                 } else {
-                    statement.G0(10, entity.l());
+                    statement.bindString(10, entity.getValidTo());
                 }
 
-                if (entity.g() == null) {
-                    statement.h1(11);
+                if (entity.getRateWas() == null) {
+                    statement.bindNull(11);
                 } else {
-                    statement.G0(11, entity.g());
+                    statement.bindString(11, entity.getRateWas());
                 }
 
-                if (entity.i() == null) {
-                    statement.h1(12);
+                if (entity.getSpecialOfferDescription() == null) {
+                    statement.bindNull(12);
                 } else {
-                    statement.G0(12, entity.i());
+                    statement.bindString(12, entity.getSpecialOfferDescription());
                 }
 
                 // c() is bound a second time for WHERE. Because SET writes the same value, an
                 // update never changes a row's id, and a null id matches no row, so nothing is
                 // updated.
-                if (entity.c() == null) {
-                    statement.h1(13);
+                if (entity.getId() == null) {
+                    statement.bindNull(13);
                 } else {
-                    statement.G0(13, entity.c());
+                    statement.bindString(13, entity.getId());
                 }
 
             }
         };
         // The lowercase table name still reaches MerchantEntity because SQLite compares
         // identifiers case-insensitively. There is no WHERE clause, so every row is removed.
-        this.__preparedStmtOfDeleteAll = new r(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "delete from merchantentity";
             }
         };
@@ -260,22 +260,22 @@ public final class MerchantStoreImpl implements MerchantDao {
 
     @Override
     public void clear() {
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         // The statement obtained from b() must be handed back through h(). The outer finally does
         // that even if e() throws.
-        k _stmt = this.__preparedStmtOfDeleteAll.b();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         try {
-            this.__db.e();
+            this.__db.beginTransaction();
             try {
                 // A() is reached only when F() returns normally. Once e() has returned, i() in the
                 // inner finally runs either way.
-                _stmt.F();
-                this.__db.A();
+                _stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.i();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfDeleteAll.h(_stmt);
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -288,25 +288,25 @@ public final class MerchantStoreImpl implements MerchantDao {
 
         // The second argument equals the number of ? placeholders: 0 here, 1 in getMerchantById,
         // ids.size() in getMerchantsByLikedIds.
-        p _statement = p.c("select * from MerchantEntity", 0);
-        this.__db.d();
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from MerchantEntity", 0);
+        this.__db.assertNotSuspendingTransaction();
 
-        Cursor _cursor = b.b(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Indices are resolved once by column name, so the loop does not depend on the column
             // order of select *.
-            int _cursorIndexOfId = a.d(_cursor, "id");
-            int _cursorIndexOfLogo = a.d(_cursor, "logo");
-            int _cursorIndexOfName = a.d(_cursor, "name");
-            int _cursorIndexOfRate = a.d(_cursor, "rate");
-            int _cursorIndexOfDescription = a.d(_cursor, "description");
-            int _cursorIndexOfCategory = a.d(_cursor, "category");
-            int _cursorIndexOfSpecialOffer = a.d(_cursor, "specialOffer");
-            int _cursorIndexOfTerms = a.d(_cursor, "terms");
-            int _cursorIndexOfValidFrom = a.d(_cursor, "validFrom");
-            int _cursorIndexOfValidTo = a.d(_cursor, "validTo");
-            int _cursorIndexOfRateWas = a.d(_cursor, "rateWas");
-            int _cursorIndexOfSpecialOfferDescription = a.d(_cursor, "specialOfferDescription");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            int _cursorIndexOfSpecialOffer = CursorUtil.getColumnIndexOrThrow(_cursor, "specialOffer");
+            int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+            int _cursorIndexOfValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "validFrom");
+            int _cursorIndexOfValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "validTo");
+            int _cursorIndexOfRateWas = CursorUtil.getColumnIndexOrThrow(_cursor, "rateWas");
+            int _cursorIndexOfSpecialOfferDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "specialOfferDescription");
             // Sized from the row count so the list does not regrow while filling.
             List result = new ArrayList(_cursor.getCount());
 
@@ -407,23 +407,23 @@ public final class MerchantStoreImpl implements MerchantDao {
         } finally {
             // Closing the cursor and calling f() in finally releases both even when a read throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public List getMerchantsByLikedIds(List ids) {
 
-        StringBuilder _stringBuilder = e.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("select * from MerchantEntity where id IN (");
         // A null ids list throws NullPointerException here, before any query is built.
         int _inputSize = ids.size();
         // _inputSize goes both to e.a for the IN list and to p.c below, so the placeholder count
         // and the bound arguments agree.
-        e.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        p _statement = p.c(_sql, _inputSize);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
         // Bind positions are 1-based: ids ["a", "b", "c"] go to positions 1, 2 and 3.
         int _argIndex = 1;
         Iterator _i;
@@ -433,27 +433,27 @@ public final class MerchantStoreImpl implements MerchantDao {
             _item = (String) _i.next();
             // A null element binds NULL, which never matches a row in an IN list.
             if (_item == null) {
-                _statement.h1(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.G0(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
         }
 
-        this.__db.d();
-        Cursor _cursor = b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfId = a.d(_cursor, "id");
-            int _cursorIndexOfLogo = a.d(_cursor, "logo");
-            int _cursorIndexOfName = a.d(_cursor, "name");
-            int _cursorIndexOfRate = a.d(_cursor, "rate");
-            int _cursorIndexOfDescription = a.d(_cursor, "description");
-            int _cursorIndexOfCategory = a.d(_cursor, "category");
-            int _cursorIndexOfSpecialOffer = a.d(_cursor, "specialOffer");
-            int _cursorIndexOfTerms = a.d(_cursor, "terms");
-            int _cursorIndexOfValidFrom = a.d(_cursor, "validFrom");
-            int _cursorIndexOfValidTo = a.d(_cursor, "validTo");
-            int _cursorIndexOfRateWas = a.d(_cursor, "rateWas");
-            int _cursorIndexOfSpecialOfferDescription = a.d(_cursor, "specialOfferDescription");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            int _cursorIndexOfSpecialOffer = CursorUtil.getColumnIndexOrThrow(_cursor, "specialOffer");
+            int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+            int _cursorIndexOfValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "validFrom");
+            int _cursorIndexOfValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "validTo");
+            int _cursorIndexOfRateWas = CursorUtil.getColumnIndexOrThrow(_cursor, "rateWas");
+            int _cursorIndexOfSpecialOfferDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "specialOfferDescription");
             List result = new ArrayList(_cursor.getCount());
 
             while (_cursor.moveToNext()) {
@@ -548,7 +548,7 @@ public final class MerchantStoreImpl implements MerchantDao {
             return result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -560,23 +560,23 @@ public final class MerchantStoreImpl implements MerchantDao {
     public List getMerchantIds() {
 
         // A row with a null specialOffer never matches, since comparing NULL with 1 is not true.
-        p _statement = p.c("select * from MerchantEntity where specialOffer = 1", 0);
-        this.__db.d();
-        Cursor _cursor = b.b(this.__db, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from MerchantEntity where specialOffer = 1", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
         try {
-            int _cursorIndexOfId = a.d(_cursor, "id");
-            int _cursorIndexOfLogo = a.d(_cursor, "logo");
-            int _cursorIndexOfName = a.d(_cursor, "name");
-            int _cursorIndexOfRate = a.d(_cursor, "rate");
-            int _cursorIndexOfDescription = a.d(_cursor, "description");
-            int _cursorIndexOfCategory = a.d(_cursor, "category");
-            int _cursorIndexOfSpecialOffer = a.d(_cursor, "specialOffer");
-            int _cursorIndexOfTerms = a.d(_cursor, "terms");
-            int _cursorIndexOfValidFrom = a.d(_cursor, "validFrom");
-            int _cursorIndexOfValidTo = a.d(_cursor, "validTo");
-            int _cursorIndexOfRateWas = a.d(_cursor, "rateWas");
-            int _cursorIndexOfSpecialOfferDescription = a.d(_cursor, "specialOfferDescription");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            int _cursorIndexOfSpecialOffer = CursorUtil.getColumnIndexOrThrow(_cursor, "specialOffer");
+            int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+            int _cursorIndexOfValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "validFrom");
+            int _cursorIndexOfValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "validTo");
+            int _cursorIndexOfRateWas = CursorUtil.getColumnIndexOrThrow(_cursor, "rateWas");
+            int _cursorIndexOfSpecialOfferDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "specialOfferDescription");
 
             List result = new ArrayList(_cursor.getCount());
 
@@ -600,7 +600,7 @@ public final class MerchantStoreImpl implements MerchantDao {
             return result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -610,31 +610,31 @@ public final class MerchantStoreImpl implements MerchantDao {
     @Override
     public MerchantEntity getMerchantById(String merchantId) {
 
-        p _statement = p.c("select * from MerchantEntity where id = ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from MerchantEntity where id = ?", 1);
         // A null merchantId binds NULL. Because id = NULL is never true, the method then returns
         // null.
         if (merchantId == null) {
-            _statement.h1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.G0(1, merchantId);
+            _statement.bindString(1, merchantId);
         }
 
-        this.__db.d();
-        Cursor _cursor = b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
         try {
-            int _cursorIndexOfId = a.d(_cursor, "id");
-            int _cursorIndexOfLogo = a.d(_cursor, "logo");
-            int _cursorIndexOfName = a.d(_cursor, "name");
-            int _cursorIndexOfRate = a.d(_cursor, "rate");
-            int _cursorIndexOfDescription = a.d(_cursor, "description");
-            int _cursorIndexOfCategory = a.d(_cursor, "category");
-            int _cursorIndexOfSpecialOffer = a.d(_cursor, "specialOffer");
-            int _cursorIndexOfTerms = a.d(_cursor, "terms");
-            int _cursorIndexOfValidFrom = a.d(_cursor, "validFrom");
-            int _cursorIndexOfValidTo = a.d(_cursor, "validTo");
-            int _cursorIndexOfRateWas = a.d(_cursor, "rateWas");
-            int _cursorIndexOfSpecialOfferDescription = a.d(_cursor, "specialOfferDescription");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfRate = CursorUtil.getColumnIndexOrThrow(_cursor, "rate");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            int _cursorIndexOfSpecialOffer = CursorUtil.getColumnIndexOrThrow(_cursor, "specialOffer");
+            int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+            int _cursorIndexOfValidFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "validFrom");
+            int _cursorIndexOfValidTo = CursorUtil.getColumnIndexOrThrow(_cursor, "validTo");
+            int _cursorIndexOfRateWas = CursorUtil.getColumnIndexOrThrow(_cursor, "rateWas");
+            int _cursorIndexOfSpecialOfferDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "specialOfferDescription");
 
             // Only the first row is read; any further rows with the same id are ignored.
             if (_cursor.moveToFirst()) {
@@ -727,7 +727,7 @@ public final class MerchantStoreImpl implements MerchantDao {
             }
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -736,15 +736,15 @@ public final class MerchantStoreImpl implements MerchantDao {
      * still runs.
      */
     @Override
-    public void insertMerchants(List merchants) {
-        this.__db.e();
+    public void replaceAll(List merchants) {
+        this.__db.beginTransaction();
 
         try {
             // Runs the interface's default insert logic inside one transaction.
-            MerchantDao.DefaultImpls.insertMerchants(this, merchants);
-            this.__db.A();
+            MerchantDao.DefaultImpls.replaceAll(this, merchants);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -753,20 +753,44 @@ public final class MerchantStoreImpl implements MerchantDao {
      * rather than failing.
      */
     @Override
-    public void insertOrReplaceAll(List merchants) {
-        this.__db.d();
-        this.__db.e();
+    public void insertAll(List merchants) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         try {
             // The whole list shares one e() to i() bracket, and A() is reached only if j() returns
             // without throwing.
-            this.__insertionAdapterOfMerchantEntity.j(merchants);
-            this.__db.A();
+            this.__insertionAdapterOfMerchantEntity.insert(merchants);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
+
+    @Override
+    public void insert(MerchantEntity merchant) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfMerchantEntity.insert(merchant);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(MerchantEntity merchant) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            this.__deletionAdapterOfMerchantEntity.handle(merchant);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
 
     /**
      * Collections.emptyList() is immutable and shared, so adding to the returned list throws

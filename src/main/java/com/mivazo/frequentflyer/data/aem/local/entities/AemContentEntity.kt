@@ -2,8 +2,10 @@ package com.mivazo.frequentflyer.data.aem.local.entities
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.raltevo.android.vhbuildertools.mapping.PartnerEntity
+import com.mivazo.frequentflyer.common.model.ApiResponse
 import com.mivazo.frequentflyer.common.model.CtaContainer
 import com.mivazo.frequentflyer.common.model.CtaType
+import com.mivazo.frequentflyer.common.model.KeyCallOut
 import com.mivazo.frequentflyer.data.aem.api.model.CtaStyle
 
 /**
@@ -13,7 +15,7 @@ import com.mivazo.frequentflyer.data.aem.api.model.CtaStyle
 @StabilityInferred(parameters = 0)
 data class AemContentEntity(
     val promoCode: String,
-    val heroImageRenditionSet: Map<*, *>?,
+    val heroImageRenditionSet: Map<String, String>?,
     val heroImageDefault: String?,
     val title: String,
     val subTitle: String?,
@@ -22,25 +24,25 @@ data class AemContentEntity(
     val promoIconUrl: String,
     val promoLabelValue: String,
     val promoLabelColor: String?,
-    val keyCallouts: List<*>?,
+    val keyCallouts: List<KeyCallOut>?,
     val redemptionButtonLabel: String,
-    val redemptionSteps: List<*>,
+    val redemptionSteps: List<String>,
     val termsTitle: String,
     val termsAndConditions: String,
     val partner: PartnerEntity,
-    val showOfferInApp: Boolean,
-    val analyticsMetadataMap: Map<*, *>?,
-    val apiResponses: List<*>?,
+    @get:JvmName("isShowOfferInApp") val showOfferInApp: Boolean,
+    val analyticsMetadataMap: Map<String, String>?,
+    val apiResponses: List<ApiResponse>?,
     val offerType: String,
     val ctaLabel: String,
     val ctaUrl: String?,
     val ctaType: String,
     val startDate: Long,
-    val disableCtaPostEndDate: Boolean,
+    @get:JvmName("isDisableCtaPostEndDate") val disableCtaPostEndDate: Boolean,
     val relevantOfferTitle: String,
-    val relevantOfferPromoCodes: List<*>,
+    val relevantOfferPromoCodes: List<String>,
     val isRelevantOffer: Boolean,
-    val secureLogin: Boolean
+    @get:JvmName("isSecureLogin") val secureLogin: Boolean
 ) {
     // No CTA only when both the label and the type are empty
     fun getCtaContainer(): CtaContainer? {

@@ -21,5 +21,5 @@ data class LoyaltyPromotionEntity(val promotionCode: String,
     val activationStatus: String,
     val activationStartDate: String,
     val activationEndDate: String,
-    val isRecurringPromotion: String?,
+    @get:JvmName("getRecurringPromotion") val isRecurringPromotion: String?,
     val promotionProvider: String?)

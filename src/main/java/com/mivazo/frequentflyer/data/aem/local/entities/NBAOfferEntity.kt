@@ -2,8 +2,8 @@ package com.mivazo.frequentflyer.data.aem.local.entities
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.raltevo.android.vhbuildertools.aemclient.UrlResolver
-import com.raltevo.android.vhbuildertools.im.NbaOffer
-import com.raltevo.android.vhbuildertools.mapping.NbaTerms
+import com.raltevo.android.vhbuildertools.nba.NBAOffer as NbaOffer
+import com.raltevo.android.vhbuildertools.mapping.NBATermsEntity as NbaTerms
 import com.raltevo.android.vhbuildertools.network.AppConfig
 
 @StabilityInferred(parameters = 0)
