@@ -8,11 +8,11 @@ class MapJsonConverter {
     private class MapTypeToken : TypeToken<Map<String, String>>()
 
     /**
-     * Unlike the list converter, an empty map becomes null, and null or empty input reads back as
+     * Unlike the list converter, a null or empty map becomes null, and null or empty input reads back as
      * null.
      */
-    fun toJsonString(map: Map<String, String>): String? {
-        return if (map.isEmpty()) null else GsonInstrumentation.toJson(Gson(), map)
+    fun toJsonString(map: Map<String, String>?): String? {
+        return if (map.isNullOrEmpty()) null else GsonInstrumentation.toJson(Gson(), map)
     }
 
     fun fromJsonMap(value: String?): Map<String, String>? {
