@@ -18,4 +18,15 @@ class LikedBrandTask(private val ipaasRepository: IpaasRepository, private val l
             ipaasRepository.addLikedBrand(likedBrand)
     }
 
+    /**
+     * Sends exactly one request per run: like when isLiked is set, otherwise unlike. The flag is
+     * read when the task runs.
+     */
+    fun updateLikedBrand() {
+        if (likedBrand.isLiked) {
+            ipaasRepository.likeBrand(likedBrand)
+        } else {
+            ipaasRepository.unlikeBrand(likedBrand)
+        }
+    }
 }
