@@ -1,17 +1,24 @@
 package com.raltevo.android.vhbuildertools.config;
 
 import java.util.Collection;
-import java.util.Collections;
 
 /**
- * Told by ConfigManager when a configuration of a version it supports arrives.
+ * Told by ConfigManager when a configuration of a version it supports arrives. The listeners name
+ * the versions they read getSupportedVersions, getConfigKeys or getDependencies: each is the same
+ * list, so a listener overrides whichever it names.
  */
 public interface ConfigListener {
-    Collection getSupportedVersions();
+    default Collection getSupportedVersions() {
+        return getConfigKeys();
+    }
 
     void onConfigChanged(ConfigAccessor configAccessor);
 
+    default Collection getConfigKeys() {
+        return getDependencies();
+    }
+
     default Collection getDependencies() {
-        return Collections.emptyList();
+        return ConfigAccessor.SUPPORTED_VERSIONS;
     }
 }

@@ -4,7 +4,7 @@ import com.raltevo.android.vhbuildertools.config.ConfigAccessor;
 import com.raltevo.android.vhbuildertools.config.ConfigListener;
 import com.raltevo.android.vhbuildertools.logging.Logger;
 import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
-import com.raltevo.android.vhbuildertools.services.ServiceRegistry;
+import com.raltevo.android.vhbuildertools.registry.ServiceRegistry;
 import com.raltevo.android.vhbuildertools.session.SessionComponent;
 import com.raltevo.android.vhbuildertools.types.EventType;
 import com.raltevo.android.vhbuildertools.types.TriggerType;

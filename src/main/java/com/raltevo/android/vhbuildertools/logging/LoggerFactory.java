@@ -13,6 +13,11 @@ public abstract class LoggerFactory {
         return new AndroidLogger(cls.getSimpleName());
     }
 
+    /** The recorder's own log: it keeps recent lines and follows the configuration's remoteLog section. */
+    public static Logger getDefaultLogger() {
+        return new RemoteLogger(Locale.US, false);
+    }
+
     static class AndroidLogger implements Logger {
         private final String tag;
 

@@ -4,12 +4,11 @@ import android.text.TextUtils;
 
 import com.raltevo.android.vhbuildertools.config.ConfigAccessor;
 import com.raltevo.android.vhbuildertools.config.ConfigListener;
-import com.raltevo.android.vhbuildertools.config.FeatureFlags;
-import com.raltevo.android.vhbuildertools.core.Feature;
-import com.raltevo.android.vhbuildertools.core.LifecycleCallbacks;
+import com.raltevo.android.vhbuildertools.config.FeatureFlags2;
+import com.raltevo.android.vhbuildertools.features.Feature2;
+import com.raltevo.android.vhbuildertools.lifecycle.LifecycleCallbacks;
 import com.raltevo.android.vhbuildertools.events.AnalyticsEvent;
 import com.raltevo.android.vhbuildertools.types.EventType;
-import com.raltevo.android.vhbuildertools.logger.Logger;
 import com.raltevo.android.vhbuildertools.support.RingBuffer;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ public class RemoteLogger implements Logger, ConfigListener, LifecycleCallbacks 
     public boolean batching;
     public boolean enabled;
     public Set<Integer> excludedHashes;
-    public FeatureFlags features;
+    public FeatureFlags2 features;
     public final Locale locale;
     public int maxMessageSize;
     public final Collection<AnalyticsEvent> pendingEvents;
@@ -144,7 +143,7 @@ public class RemoteLogger implements Logger, ConfigListener, LifecycleCallbacks 
             boolean booleanValue = ((Boolean) sub.get("enabled", Boolean.TRUE)).booleanValue();
             this.enabled = booleanValue;
             // reset sets enabled to false even when the config asked for it to be on.
-            if (!booleanValue || !this.features.isEnabled(Feature.batchReporting)) {
+            if (!booleanValue || !this.features.isFeatureEnabled(Feature2.batchReporting)) {
                 reset();
                 return;
             }

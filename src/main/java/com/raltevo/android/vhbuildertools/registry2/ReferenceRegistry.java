@@ -3,8 +3,8 @@ package com.raltevo.android.vhbuildertools.registry2;
 import com.raltevo.android.vhbuildertools.config.ConfigAccessor;
 import com.raltevo.android.vhbuildertools.config.ConfigListener;
 import com.raltevo.android.vhbuildertools.lifecycle.LifecycleCallbacks;
-import com.raltevo.android.vhbuildertools.logging.Logger2;
-import com.raltevo.android.vhbuildertools.logging.LoggerFactory2;
+import com.raltevo.android.vhbuildertools.logging.Logger;
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 import com.raltevo.android.vhbuildertools.oa.ReflectUtils;
 
 import java.lang.ref.WeakReference;
@@ -18,7 +18,7 @@ public class ReferenceRegistry
 implements ConfigListener,
 LifecycleCallbacks {
     public static int instanceCount = 1;
-    public static final Logger2 logger = LoggerFactory2.getLogger(ReferenceRegistry.class);
+    public static final Logger logger = LoggerFactory.getLogger(ReferenceRegistry.class);
     public List references = Collections.synchronizedList(new ArrayList<>());
     public final ReflectUtils registryHolder;
 

@@ -3,6 +3,13 @@ package com.raltevo.android.vhbuildertools.session;
 import android.app.Application;
 
 import com.raltevo.android.vhbuildertools.cache.ResultCache;
+import com.raltevo.android.vhbuildertools.events.EventImpl;
+import com.raltevo.android.vhbuildertools.http.HttpSenderFactory;
+import com.raltevo.android.vhbuildertools.report.ReportFactory;
+import com.raltevo.android.vhbuildertools.report.ReportSender;
+import com.raltevo.android.vhbuildertools.sender.EventStats;
+import com.raltevo.android.vhbuildertools.types.EventType;
+import com.soltefen.mobile.agent.AgentMetadata;
 import com.raltevo.android.vhbuildertools.config.ConfigAccessor;
 import com.raltevo.android.vhbuildertools.config.ConfigListener;
 import com.raltevo.android.vhbuildertools.config.ConfigManager;
@@ -16,15 +23,29 @@ import com.raltevo.android.vhbuildertools.lifecycle.LifecycleCallbacks;
 import com.raltevo.android.vhbuildertools.lifecycle.ListenerRegistry;
 import com.raltevo.android.vhbuildertools.logging.Logger;
 import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
+import com.raltevo.android.vhbuildertools.logging.RemoteLogger;
 import com.raltevo.android.vhbuildertools.registry2.ReferenceRegistry;
 import com.raltevo.android.vhbuildertools.oa.ReflectUtils;
 import com.raltevo.android.vhbuildertools.report.ReportListener;
 import com.raltevo.android.vhbuildertools.stats.StatsCollector;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public abstract class BaseSession implements ConfigListener, ReportListener {
     
@@ -47,6 +68,13 @@ public abstract class BaseSession implements ConfigListener, ReportListener {
     public final DataStoreView dataStoreView;
     public final ListenerRegistry sessionIds;
     public ResultCache cache;
+    /** The collector's address and the recording that runs: its id, its reports' sender, its events' count. */
+    public String collectorUrl;
+    public String sessionId;
+    public AgentMetadata metadata;
+    public ReportSender sender;
+    public int eventNumber;
+    public ExecutorService executor;
 
     public BaseSession(int sessionType) {
         this.sessionType = sessionType;
@@ -71,6 +99,31 @@ public abstract class BaseSession implements ConfigListener, ReportListener {
         return started;
     }
 
+    /**
+     * Sets the recorder's services up for the application: its configuration listeners, the
+     * activity tracker, and the collector that the recordings go to. Session.startSession then
+     * starts a recording.
+     */
+    public void init(Application application, String collectorUrl) {
+        this.application = application;
+        this.collectorUrl = collectorUrl;
+        ContextHolder.setContext(application);
+        registry.addListener(dispatcher);
+        registry.addListener(this);
+        registry.addListener(config);
+        registry.addListener(hybridHandler);
+        registry.addListener((ConfigListener) logger);
+        registry.addListener(storage);
+        registry.addListener((ConfigListener) dataStore);
+        listeners.add(hybridHandler);
+        listeners.add(storage);
+        listeners.add((LifecycleCallbacks) logger);
+        ((RemoteLogger) logger).features = dispatcher;
+        executor = Executors.newSingleThreadExecutor();
+        application.registerActivityLifecycleCallbacks(reporter);
+        started = true;
+    }
+
     public final void stop() {
         for (LifecycleCallbacks next : (Set<LifecycleCallbacks>) listeners) {
             try {
@@ -80,7 +133,9 @@ public abstract class BaseSession implements ConfigListener, ReportListener {
             }
         }
         unregisterAll();
-        throw null;
+        application.unregisterActivityLifecycleCallbacks(reporter);
+        executor.shutdown();
+        sender = null;
     }
 
     @Override // com.raltevo.android.vhbuildertools.config.ConfigListener
@@ -96,7 +151,8 @@ public abstract class BaseSession implements ConfigListener, ReportListener {
             stop();
             getApplication().unregisterComponentCallbacks(null);
             this.listenerHolder.onSessionStopped();
-            throw null;
+            this.started = false;
+            return;
         }
         log.log('w', "Soltefen services weren't initialized yet.");
     }
@@ -128,13 +184,65 @@ public abstract class BaseSession implements ConfigListener, ReportListener {
         registry.removeListener(null);
     }
 
+    /**
+     * Records that the screen shows: after the delay, one event with the screen's name goes to
+     * the collector, encrypted. Nothing is recorded while no recording runs.
+     */
     public void startScreen(String screenName, int delay) {
-        throw null;
+        executor.execute(() -> {
+            try {
+                TimeUnit.MILLISECONDS.sleep(delay);
+                ReportSender reportSender = sender;
+                if (reportSender == null) {
+                    return;
+                }
+                JSONObject screen = new JSONObject().put("type", "screen").put("screen", screenName)
+                        .put("sessionId", sessionId).put("timestamp", System.currentTimeMillis());
+                new EventImpl(sessionId, EventType.userEvent, screen.toString(), null, ++eventNumber, null, null, 1, null)
+                        .handle(reportSender, new EventStats());
+            } catch (InterruptedException | JSONException e) {
+                log.logException('e', "Failed recording screen %s", e, screenName);
+            }
+        });
     }
 
+    /**
+     * Starts a recording: loads the collector's configuration, then opens a new session whose
+     * reports go to the collector. A failure goes to the callback.
+     */
     public boolean start(Session.ErrorCallback callback) {
         stats.markStart();
-        throw null;
+        executor.execute(() -> {
+            try {
+                registry.reloadConfig(fetch(collectorUrl + "/config"), 1);
+                sessionId = UUID.randomUUID().toString();
+                metadata = new AgentMetadata(Collections.singletonList(collectorUrl), sessionId, application.getPackageName(), true,
+                        "", "", new ArrayList(), new ArrayList(), new JSONObject(), null);
+                hybridHandler.jsContext.update(application.getPackageName(), "", sessionId, metadata, true, true);
+                sender = ReportFactory.createReporter(metadata, new HttpSenderFactory(ReportFactory.getUserAgent(application), null,
+                        application, null, registry.currentConfig), ReportFactory.urlFormatter, config, 10000, null);
+            } catch (Exception e) {
+                log.logException('e', "Failed starting the session", e);
+                if (callback != null) {
+                    callback.onError(e);
+                }
+            }
+        });
+        return true;
+    }
+
+    public static String fetch(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            connection.disconnect();
+        }
     }
 
     public Application getApplication() {

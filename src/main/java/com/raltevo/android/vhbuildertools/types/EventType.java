@@ -9,7 +9,8 @@ public enum EventType {
     domEvent(2),
     crashReport(3),
     deviceStats(4),
-    batchEvent(5);
+    batchEvent(5),
+    ViewFocusedChanged(6);
 
     private final int code;
 

@@ -20,7 +20,8 @@ import javax.crypto.spec.SecretKeySpec;
  * 127.0.0.1 with its own RSA key pair. GET /config gives the recorder's configuration with the
  * public key; POST /thickclient/report/... takes an encrypted report, unwraps the AES key from the
  * client key header with the private key, decrypts the body and keeps it.
- * Start it with {@link #start(int)} (0 picks a free port) or from the command line with a port.
+ * Start it with {@link #start(int)} (0 picks a free port) or from the command line with a port
+ * (default 8091, the port that the app's manifest names as the recorder's collector).
  */
 public final class CollectorStandIn {
     private final HttpServer server;
@@ -45,7 +46,7 @@ public final class CollectorStandIn {
     }
 
     public static void main(String[] args) throws Exception {
-        CollectorStandIn standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        CollectorStandIn standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : 8091);
         System.out.println("Collector stand-in listening on " + standIn.url());
     }
 
@@ -57,7 +58,7 @@ public final class CollectorStandIn {
     /** The configuration the recorder loads: both key groups encrypt to this collector's key. */
     public String configJson() {
         String publicKey = Base64.getEncoder().encodeToString(keyPair.getPublic().getEncoded());
-        return "{\"encryptionPublicKey\":\"" + publicKey + "\",\"sensitiveData\":{\"groups\":["
+        return "{\"monitorSession\":true,\"encryptionPublicKey\":\"" + publicKey + "\",\"sensitiveData\":{\"groups\":["
                 + "{\"name\":\"default-enc\",\"key\":\"" + publicKey + "\"}]}}";
     }
 

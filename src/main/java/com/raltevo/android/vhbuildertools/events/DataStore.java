@@ -1,0 +1,7 @@
+package com.raltevo.android.vhbuildertools.events;
+
+/**
+ * The session's store of pending events (SessionManager).
+ */
+public interface DataStore {
+}
