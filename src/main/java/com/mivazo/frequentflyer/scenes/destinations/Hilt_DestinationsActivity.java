@@ -12,7 +12,7 @@ import com.raltevo.android.vhbuildertools.destinations.DestinationsActivityInjec
 import com.raltevo.android.vhbuildertools.hilt.Casts;
 import com.raltevo.android.vhbuildertools.hilt.ComponentGenerated;
 import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
-import com.raltevo.android.vhbuildertools.viewmodels.ViewModelFactories;
+import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 import com.mivazo.frequentflyer.scenes.base.BaseActivity;
 
 public abstract class Hilt_DestinationsActivity extends BaseActivity implements GeneratedComponentHolder {

@@ -2,7 +2,7 @@ package com.mivazo.frequentflyer.scenes.velocitywebview;
 
 import android.content.Context;
 
-import com.raltevo.android.vhbuildertools.contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.raltevo.android.vhbuildertools.hilt.Casts;
 import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
 import com.raltevo.android.vhbuildertools.injection.webview.CardOptInWebViewInjector;

@@ -13,7 +13,7 @@ import com.raltevo.android.vhbuildertools.contextfix.GetContextFix;
 import com.raltevo.android.vhbuildertools.hilt.Casts;
 import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentManagerHolder;
 import com.raltevo.android.vhbuildertools.hilt.Preconditions;
-import com.raltevo.android.vhbuildertools.internal.ViewModelFactories;
+import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 import com.raltevo.android.vhbuildertools.managers.ComponentManager;
 
 /**

@@ -13,7 +13,7 @@ import com.raltevo.android.vhbuildertools.flags.FragmentUtils;
 import com.raltevo.android.vhbuildertools.hilt.Casts;
 import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
 import com.raltevo.android.vhbuildertools.hilt.Preconditions;
-import com.raltevo.android.vhbuildertools.viewmodels.ViewModelFactories;
+import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 import com.raltevo.android.vhbuildertools.managers.ComponentManager;
 import com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment;
 

@@ -14,7 +14,7 @@ import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
 import com.raltevo.android.vhbuildertools.hilt.Preconditions;
 import com.raltevo.android.vhbuildertools.flags.FragmentUtils;
 import com.raltevo.android.vhbuildertools.managers.ComponentManager;
-import com.raltevo.android.vhbuildertools.hiltviewmodel.ViewModelFactories;
+import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 import com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersFragment;
 
 /**

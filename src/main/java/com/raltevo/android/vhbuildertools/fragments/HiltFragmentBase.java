@@ -13,7 +13,7 @@ import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2;
 import com.raltevo.android.vhbuildertools.hilt.Casts;
 import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
 import com.raltevo.android.vhbuildertools.hilt.Preconditions;
-import com.raltevo.android.vhbuildertools.lifecycle.ViewModelFactories;
+import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 import com.raltevo.android.vhbuildertools.managers.ComponentManager;
 
 public abstract class HiltFragmentBase extends BaseFragment2 implements GeneratedComponentHolder {

@@ -3,18 +3,18 @@ package com.raltevo.android.vhbuildertools.managers;
 import android.content.Context;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevo.android.vhbuildertools.builders.RetainedComponentBuilder;
 import com.raltevo.android.vhbuildertools.markers.ResponseMarker;
 import dagger.hilt.EntryPoints;
 import com.raltevo.android.vhbuildertools.hilt.ComponentGenerated;
-import com.raltevo.android.vhbuildertools.internal.RetainedLifecycleImpl;
-import com.raltevo.android.vhbuildertools.lifecycle.ViewModel;
-import com.raltevo.android.vhbuildertools.lifecycle.ViewModelStoreOwner;
-import com.raltevo.android.vhbuildertools.retained.ApplicationEntryPoints;
-import com.raltevo.android.vhbuildertools.retained.RetainedLifecycle;
-import com.raltevo.android.vhbuildertools.viewmodel.CreationExtras;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Builds the activity-retained component once and keeps it in a ViewModelComponentHolder obtained
@@ -36,7 +36,7 @@ public final class ActivityComponentProvider implements ComponentGenerated {
         /**
          * Returns a new lifecycle on every call; any scoping comes from the caller.
          */
-        static RetainedLifecycle provideBuilder() {
+        static ActivityRetainedLifecycle provideBuilder() {
             return new RetainedLifecycleImpl();
         }
     }
@@ -49,21 +49,21 @@ public final class ActivityComponentProvider implements ComponentGenerated {
     private ResponseMarker buildComponent() {
         // A new d0 is created on each call, and the component comes from the holder that a(...)
         // returns.
-        return ((ViewModelComponentHolder) createViewModelProvider(this.activity, this.context).a(ViewModelComponentHolder.class)).getComponent();
+        return ((ViewModelComponentHolder) createViewModelProvider(this.activity, this.context).get(ViewModelComponentHolder.class)).getComponent();
     }
 
-    private d0 createViewModelProvider(ViewModelStoreOwner owner, Context context) {
-        return new d0(owner, new d0.c() {
+    private ViewModelProvider createViewModelProvider(ViewModelStoreOwner owner, Context context) {
+        return new ViewModelProvider(owner, new ViewModelProvider.Factory() {
             @Override
-            public ViewModel b(Class modelClass, CreationExtras extras) {
+            public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
                 // Builds a new component from the application-level entry point and pairs it with
                 // a SavedStateHandleHolder wrapping these extras.
                 SavedStateHandleHolder savedStateHandleHolder = new SavedStateHandleHolder(extras);
 
-                ResponseMarker component = ((ActivityRetainedEntryPoint) ApplicationEntryPoints.get(context, ActivityRetainedEntryPoint.class))
+                ResponseMarker component = ((ActivityRetainedEntryPoint) EntryPointAccessors.fromApplication(context, ActivityRetainedEntryPoint.class))
                         .getActivityRetainedBuilder().savedStateHandleHolder(savedStateHandleHolder).build();
 
-                return new ViewModelComponentHolder(component, savedStateHandleHolder);
+                return (T) new ViewModelComponentHolder(component, savedStateHandleHolder);
             }
         });
     }
@@ -85,12 +85,12 @@ public final class ActivityComponentProvider implements ComponentGenerated {
     public SavedStateHandleHolder getSavedStateHandleHolder() {
         // Fetches the holder again instead of caching it, so the handle comes from whichever
         // holder a(...) returns.
-        return ((ViewModelComponentHolder) createViewModelProvider(this.activity, this.context).a(ViewModelComponentHolder.class)).getHandle();
+        return ((ViewModelComponentHolder) createViewModelProvider(this.activity, this.context).get(ViewModelComponentHolder.class)).getHandle();
     }
 
     public interface ViewModelEntryPoint {
 
-        RetainedLifecycle getViewModelBuilder();
+        ActivityRetainedLifecycle getViewModelBuilder();
     }
 
     static final class ViewModelComponentHolder extends ViewModel {

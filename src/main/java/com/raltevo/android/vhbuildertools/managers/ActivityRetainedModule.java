@@ -2,14 +2,14 @@ package com.raltevo.android.vhbuildertools.managers;
 
 import com.raltevo.android.vhbuildertools.factories.ProviderChecks;
 import com.raltevo.android.vhbuildertools.factories.ProvisionFactory;
-import com.raltevo.android.vhbuildertools.retained.RetainedLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
 public abstract class ActivityRetainedModule implements ProvisionFactory {
 
-    public static RetainedLifecycle provideBuilder() {
+    public static ActivityRetainedLifecycle provideBuilder() {
         // ComponentModule.provideBuilder always returns a new RetainedLifecycleImpl, so each call
         // yields a fresh lifecycle.
-        return (RetainedLifecycle) ProviderChecks.checkNotNull(ActivityComponentProvider.ComponentModule.provideBuilder());
+        return (ActivityRetainedLifecycle) ProviderChecks.checkNotNull(ActivityComponentProvider.ComponentModule.provideBuilder());
     }
 
 }

@@ -5,10 +5,11 @@ import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.l;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.raltevo.android.vhbuildertools.hilt.Preconditions;
-import com.raltevo.android.vhbuildertools.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * A fragment context that hands out a layout inflater bound to itself. It drops its fragment and
@@ -18,16 +19,16 @@ public final class FragmentContextWrapper extends ContextWrapper {
     private Fragment fragment;
     private LayoutInflater baseInflater = null;
     private LayoutInflater cachedInflater;
-    private final l lifecycleObserver;
+    private final LifecycleEventObserver lifecycleObserver;
 
     FragmentContextWrapper(Context base, Fragment fragment) {
         super((Context) Preconditions.requireNonNullObject(base));
-        this.lifecycleObserver = new l() {
+        this.lifecycleObserver = new LifecycleEventObserver() {
             @Override
-            public void onStateChanged(LifecycleOwner source, androidx.lifecycle.i.a event) {
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                 // All three references are cleared on ON_DESTROY, so a later layout_inflater
                 // request clones a fresh inflater from the base context.
-                if (event == androidx.lifecycle.i.a.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     FragmentContextWrapper.this.fragment = null;
                     FragmentContextWrapper.this.baseInflater = null;
                     FragmentContextWrapper.this.cachedInflater = null;
@@ -35,17 +36,17 @@ public final class FragmentContextWrapper extends ContextWrapper {
             }
         };
         this.fragment = (Fragment) Preconditions.requireNonNullObject(fragment);
-        this.fragment.getLifecycle().a(this.lifecycleObserver);
+        this.fragment.getLifecycle().addObserver(this.lifecycleObserver);
     }
 
     FragmentContextWrapper(LayoutInflater layoutInflater, Fragment fragment) {
         // The base is the inflater's own context, and both the inflater and that context must be
         // non-null.
         super((Context) Preconditions.requireNonNullObject(((LayoutInflater) Preconditions.requireNonNullObject(layoutInflater)).getContext()));
-        this.lifecycleObserver = new l() {
-            @Override // androidx.lifecycle.l
-            public void onStateChanged(LifecycleOwner source, androidx.lifecycle.i.a event) {
-                if (event == androidx.lifecycle.i.a.ON_DESTROY) {
+        this.lifecycleObserver = new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     FragmentContextWrapper.this.fragment = null;
                     FragmentContextWrapper.this.baseInflater = null;
                     FragmentContextWrapper.this.cachedInflater = null;
@@ -56,7 +57,7 @@ public final class FragmentContextWrapper extends ContextWrapper {
         // context.
         this.baseInflater = layoutInflater;
         this.fragment = (Fragment) Preconditions.requireNonNullObject(fragment);
-        this.fragment.getLifecycle().a(this.lifecycleObserver);
+        this.fragment.getLifecycle().addObserver(this.lifecycleObserver);
     }
 
     @Override

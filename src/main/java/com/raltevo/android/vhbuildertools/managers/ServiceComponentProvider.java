@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.managers;
 import android.app.Application;
 import android.app.Service;
 
-import com.raltevo.android.vhbuildertools.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.EntryPoints;
 import com.raltevo.android.vhbuildertools.hilt.ComponentGenerated;
 import com.raltevo.android.vhbuildertools.hilt.Preconditions;

@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.raltevo.android.vhbuildertools.context.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.raltevo.android.vhbuildertools.hilt.ComponentGenerated;
 import com.raltevo.android.vhbuildertools.hilt.Casts;
 import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
 import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
-import com.raltevo.android.vhbuildertools.components.ComponentManager;
+import com.raltevo.android.vhbuildertools.managers.ComponentManager;
 import com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder;
 import com.raltevo.android.vhbuildertools.offers.AllOffersActivityInjector;
 import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity;
