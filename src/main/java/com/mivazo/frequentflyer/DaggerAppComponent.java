@@ -27,7 +27,6 @@ import com.raltevo.android.vhbuildertools.events2.EventRelay;
 import com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource;
 import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskDao;
 import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskRepository;
-import com.raltevo.android.vhbuildertools.inject.CachingProvider;
 import com.raltevo.android.vhbuildertools.inject.ModuleMarker;
 import com.raltevo.android.vhbuildertools.inject.ProviderChecks;
 import com.raltevo.android.vhbuildertools.dn.DeepLinkModule;
@@ -210,7 +209,7 @@ public abstract class DaggerAppComponent {
     @Override
     public FragmentComponentBuilder fragment(Fragment fragment) {
       // Null is rejected at once. A later call replaces the stored fragment.
-      this.fragment = (Fragment) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(fragment);
+      this.fragment = (Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
 }
@@ -240,7 +239,7 @@ public abstract class DaggerAppComponent {
     @Override
     public ActivityRetainedComponentBuilder savedStateHandleHolder(com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder holder) {
       // A null holder is rejected at once. Repeated calls keep the last holder.
-      savedStateHandleHolder = (com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(holder);
+      savedStateHandleHolder = (com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder) dagger.internal.Preconditions.checkNotNull(holder);
       return this;
     }
 }
@@ -896,117 +895,117 @@ public abstract class DaggerAppComponent {
             // uses 42. Each id must stay on exactly one field across both initialize methods. A
             // repeated id would give two separate cached instances of one binding. A wrong id
             // makes the casts at the get() sites throw ClassCastException.
-            this.gsonProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 1));
+            this.gsonProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 1));
             // The order of these assignments is not the order of creation. Wrapping calls no
             // get(), so nothing is built here. Every field only has to be assigned before the
             // first get(), because a provider reached through a still-null field throws
             // NullPointerException.
-            this.appConfigProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 0));
-            this.binding4Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 4));
-            this.sharedPreferencesProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 7));
-            this.binding9Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 9));
-            this.binding8Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 8));
-            this.binding11Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 11));
-            this.binding10Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 10));
-            this.binding13Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 13));
-            this.securePreferencesProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 12));
-            this.binding6Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 6));
-            this.binding5Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 5));
-            this.binding16Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 16));
-            this.binding17Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 17));
-            this.binding15Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 15));
-            this.binding14Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 14));
-            this.binding23Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 23));
-            this.binding22Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 22));
-            this.binding21Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 21));
+            this.appConfigProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 0));
+            this.binding4Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 4));
+            this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 7));
+            this.binding9Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 9));
+            this.binding8Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 8));
+            this.binding11Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 11));
+            this.binding10Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 10));
+            this.binding13Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 13));
+            this.securePreferencesProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 12));
+            this.binding6Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 6));
+            this.binding5Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 5));
+            this.binding16Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 16));
+            this.binding17Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 17));
+            this.binding15Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 15));
+            this.binding14Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 14));
+            this.binding23Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 23));
+            this.binding22Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 22));
+            this.binding21Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 21));
             // binding24Provider has a static accessor, so code outside this class can hold it. It
             // must be assigned before such code asks for it.
-            this.binding24Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 24));
-            this.binding20Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 20));
-            this.binding19Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 19));
-            this.binding26Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 26));
-            this.binding25Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 25));
-            this.binding30Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 30));
-            this.binding31Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 31));
-            this.binding29Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 29));
-            this.binding32Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 32));
-            this.binding28Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 28));
-            this.binding27Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 27));
-            this.analyticManagerProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 18));
-            this.analyticsTrackerProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 3));
-            this.analyticsTracker2Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 2));
-            this.analyticsServiceProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 33));
-            this.binding36Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 36));
-            this.binding37Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 37));
-            this.binding41Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 41));
-            this.binding40Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 40));
-            this.binding39Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 39));
-            this.binding43Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 43));
-            this.binding44Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 44));
-            this.binding48Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 48));
-            this.binding49Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 49));
-            this.binding47Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 47));
-            this.newRelicAnalyticsProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 46));
-            this.binding45Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 45));
+            this.binding24Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 24));
+            this.binding20Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 20));
+            this.binding19Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 19));
+            this.binding26Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 26));
+            this.binding25Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 25));
+            this.binding30Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 30));
+            this.binding31Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 31));
+            this.binding29Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 29));
+            this.binding32Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 32));
+            this.binding28Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 28));
+            this.binding27Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 27));
+            this.analyticManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 18));
+            this.analyticsTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 3));
+            this.analyticsTracker2Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 2));
+            this.analyticsServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 33));
+            this.binding36Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 36));
+            this.binding37Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 37));
+            this.binding41Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 41));
+            this.binding40Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 40));
+            this.binding39Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 39));
+            this.binding43Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 43));
+            this.binding44Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 44));
+            this.binding48Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 48));
+            this.binding49Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 49));
+            this.binding47Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 47));
+            this.newRelicAnalyticsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 46));
+            this.binding45Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 45));
             // authRepositoryProvider is also read by the messaging service injector and by
             // buildOnboardingTaskRepository. All three therefore share one AuthRepository.
-            this.authRepositoryProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 42));
-            this.appPreferencesProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 50));
-            this.binding38Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 38));
-            this.binding35Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 35));
-            this.binding52Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 52));
-            this.binding51Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 51));
-            this.binding55Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 55));
-            this.binding54Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 54));
-            this.binding56Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 56));
-            this.binding53Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 53));
-            this.binding34Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 34));
-            this.binding58Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 58));
-            this.binding57Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 57));
-            this.binding61Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 61));
-            this.binding60Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 60));
-            this.binding62Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 62));
-            this.binding59Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 59));
-            this.binding64Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 64));
-            this.binding66Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 66));
-            this.binding67Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 67));
-            this.binding65Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 65));
-            this.binding69Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 69));
-            this.binding68Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 68));
-            this.binding63Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 63));
-            this.binding71Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 71));
-            this.binding70Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 70));
-            this.binding73Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 73));
-            this.binding75Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 75));
-            this.binding74Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 74));
-            this.binding72Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 72));
-            this.eventRelayProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 76));
+            this.authRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 42));
+            this.appPreferencesProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 50));
+            this.binding38Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 38));
+            this.binding35Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 35));
+            this.binding52Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 52));
+            this.binding51Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 51));
+            this.binding55Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 55));
+            this.binding54Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 54));
+            this.binding56Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 56));
+            this.binding53Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 53));
+            this.binding34Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 34));
+            this.binding58Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 58));
+            this.binding57Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 57));
+            this.binding61Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 61));
+            this.binding60Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 60));
+            this.binding62Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 62));
+            this.binding59Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 59));
+            this.binding64Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 64));
+            this.binding66Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 66));
+            this.binding67Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 67));
+            this.binding65Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 65));
+            this.binding69Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 69));
+            this.binding68Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 68));
+            this.binding63Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 63));
+            this.binding71Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 71));
+            this.binding70Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 70));
+            this.binding73Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 73));
+            this.binding75Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 75));
+            this.binding74Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 74));
+            this.binding72Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 72));
+            this.eventRelayProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 76));
             // notificationCampaignProviderProvider reaches three places: the app, the messaging
             // service and OnboardingTaskRepository. It must stay cached so they all see one
             // provider.
-            this.notificationCampaignProviderProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 77));
-            this.binding78Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 78));
-            this.binding79Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 79));
-            this.dispatcherProviderProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 80));
-            this.binding83Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 83));
-            this.binding82Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 82));
-            this.binding81Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 81));
-            this.analyticsEventDispatcherProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 84));
-            this.deepLinkRouterProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 85));
-            this.featureFlagSourceProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 86));
-            this.binding87Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 87));
-            this.binding88Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 88));
-            this.tokenStoreProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 91));
-            this.gamifiedOnboardingTaskDaoProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 93));
-            this.databaseEventHandlerProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 94));
-            this.localDataSourceProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 92));
-            this.tripDataSourceProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 90));
-            this.binding89Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 89));
-            this.binding95Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 95));
-            this.binding96Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 96));
-            this.binding97Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 97));
-            this.binding98Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 98));
-            this.binding99Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 99));
+            this.notificationCampaignProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 77));
+            this.binding78Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 78));
+            this.binding79Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 79));
+            this.dispatcherProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 80));
+            this.binding83Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 83));
+            this.binding82Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 82));
+            this.binding81Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 81));
+            this.analyticsEventDispatcherProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 84));
+            this.deepLinkRouterProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 85));
+            this.featureFlagSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 86));
+            this.binding87Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 87));
+            this.binding88Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 88));
+            this.tokenStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 91));
+            this.gamifiedOnboardingTaskDaoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 93));
+            this.databaseEventHandlerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 94));
+            this.localDataSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 92));
+            this.tripDataSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 90));
+            this.binding89Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 89));
+            this.binding95Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 95));
+            this.binding96Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 96));
+            this.binding97Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 97));
+            this.binding98Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 98));
+            this.binding99Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 99));
         }
 
         static ModuleMarker getAuthRepositoryProvider(AppComponentImpl appComponent) {
@@ -1023,10 +1022,10 @@ public abstract class DaggerAppComponent {
          */
         private void initializeSecondBindings(AnalyticsModule analyticsModule, AppAnalyticsModule appAnalyticsModule, RecorderModule recorderModule, ContextCacheModule contextCacheModule, AppModule appModule, DeepLinkModule deepLinkModule) {
             // binding100Provider is exposed through getBinding100Provider.
-            this.binding100Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 100));
-            this.binding101Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 101));
-            this.binding103Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 103));
-            this.binding102Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 102));
+            this.binding100Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 100));
+            this.binding101Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 101));
+            this.binding103Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 103));
+            this.binding102Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 102));
         }
 
         static ModuleMarker getBinding21Provider(AppComponentImpl appComponent) {
@@ -4113,8 +4112,8 @@ public abstract class DaggerAppComponent {
      * its activity's lookup.
      */
     @Override
-    public com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories.InternalFactoryFactory getInternalFactoryFactory() {
-      return activityCImpl.getInternalFactoryFactory();
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -4221,9 +4220,9 @@ public abstract class DaggerAppComponent {
    * required. The component hangs off the activity-retained component, so its view models share
    * that parent's bindings.
    */
-  private static final class ViewModelCBuilder implements com.mivazo.frequentflyer.ViewModelComponentBuilder {
+  private static final class ViewModelCBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private androidx.lifecycle.SavedStateHandle savedStateHandle;
-    private com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle viewModelLifecycle;
+    private dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
     private final AppComponentImpl singletonCImpl;
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
 
@@ -4233,11 +4232,11 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public com.raltevo.android.vhbuildertools.appwiring.ViewModelComponent build() {
+    public dagger.hilt.android.components.ViewModelComponent build() {
       // The two requirements are checked in this order. When both values are missing, the check on
       // savedStateHandle runs first.
-      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
-      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(viewModelLifecycle, com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
       return new ViewModelComponentImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
 
@@ -4245,14 +4244,14 @@ public abstract class DaggerAppComponent {
     public ViewModelCBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
       // Null is rejected when the handle is set. Setting it again replaces the earlier value, and
       // only the last one reaches build().
-      savedStateHandle = (androidx.lifecycle.SavedStateHandle) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(handle);
+      savedStateHandle = (androidx.lifecycle.SavedStateHandle) dagger.internal.Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder viewModelLifecycle(com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle lifecycle) {
+    public ViewModelCBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle lifecycle) {
       // Same rule as the handle: null is rejected, and the latest non-null lifecycle wins.
-      viewModelLifecycle = (com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(lifecycle);
+      viewModelLifecycle = (dagger.hilt.android.ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(lifecycle);
       return this;
     }
   }
@@ -4274,7 +4273,7 @@ public abstract class DaggerAppComponent {
     @Override
     public ActivityComponentBuilder activity(Activity activity) {
       // Null is rejected at once. Only the last activity set is used by build().
-      this.activity = (Activity) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(activity);
+      this.activity = (Activity) dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
@@ -4282,7 +4281,7 @@ public abstract class DaggerAppComponent {
     public dagger.hilt.android.components.ActivityComponent build() {
       // The activity is the only required value. All ten modules are created new on every build(),
       // so no module state survives from one activity component to the next.
-      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(activity, Activity.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       // Each activity component gets fresh instances of its modules.
       return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, new com.raltevo.android.vhbuildertools.screen.ActivityModule(),
           new com.raltevo.android.vhbuildertools.pinentry.PinModule(), new com.raltevo.android.vhbuildertools.explore.ExploreModule(),

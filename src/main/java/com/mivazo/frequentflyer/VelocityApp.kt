@@ -22,7 +22,7 @@ import com.raltevo.android.vhbuildertools.analytics12.AnalyticManager
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.raltevo.android.vhbuildertools.qr.AdobeAnalyticsConfiguration
 import com.raltevo.android.vhbuildertools.rs.AnalyticsRegistry
-import com.raltevo.android.vhbuildertools.ru.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.util.AnalyticsLogger
 import com.raltevo.android.vhbuildertools.appenvironment.AppEnvironment
@@ -160,10 +160,10 @@ open class VelocityApp : Application(),
         }
 
         registerLifecycleCallbacks()
-        com.raltevo.android.vhbuildertools.kv.a.A(com.raltevo.android.vhbuildertools.vu.a.g())
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(io.reactivex.internal.functions.Functions.emptyConsumer())
         configureNotificationCampaign()
 
-        com.raltevo.android.vhbuildertools.vx.a.m(LogTree())
+        timber.log.Timber.plant(LogTree())
 
         recordCrashlyticsSetup()
         logAppLaunch()
@@ -200,9 +200,9 @@ open class VelocityApp : Application(),
     }
 
     private fun observePointsBoosterLabel() {
-        compositeDisposable.a(useCaseFactory.fetchAccountRecords()
-            .subscribeOn(com.raltevo.android.vhbuildertools.lv.a.b())
-            .observeOn(com.raltevo.android.vhbuildertools.lv.a.b())
+        compositeDisposable.add(useCaseFactory.fetchAccountRecords()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(
                 ::forwardPointsBoosterLabel,
                 ::forwardPointsBoosterError
@@ -229,10 +229,10 @@ open class VelocityApp : Application(),
     private fun forwardPointsBoosterError(t: Throwable) {}
 
     private fun observeFeatureFlags() {
-        compositeDisposable.a(
+        compositeDisposable.add(
             useCaseFactory.fetchPendingOffers()
-                .subscribeOn(com.raltevo.android.vhbuildertools.lv.a.b())
-                .observeOn(com.raltevo.android.vhbuildertools.lv.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(
                     ::forwardFeatureFlags,
                     ::forwardFeatureFlagError
@@ -278,16 +278,16 @@ open class VelocityApp : Application(),
     }
 
     private fun fetchSettingsOnStart() {
-        compositeDisposable.a(
+        compositeDisposable.add(
             useCaseFactory.fetchSettings()
-                .subscribeOn(com.raltevo.android.vhbuildertools.lv.a.b())
-                .observeOn(com.raltevo.android.vhbuildertools.qu.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe()
         )
     }
 
     private fun logAppLaunch() {
-        logger.initialize(config.getLoggerKey(), this)
+        logger.initialize(config.newRelicToken, this)
     }
 
     private fun initThirdPartySdk() {
@@ -305,13 +305,13 @@ open class VelocityApp : Application(),
     private fun recordCrashlyticsSetup() {
         // Runs on Dispatchers.IO so this call stays off the main thread.
         appScope.launch(Dispatchers.IO) {
-            com.google.firebase.crashlytics.a.a().e()
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().sendUnsentReports()
         }
     }
 
     private fun observeRxBus() {
-        compositeDisposable.a(rxBus.events
-            .observeOn(com.raltevo.android.vhbuildertools.lv.a.b())
+        compositeDisposable.add(rxBus.events
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe {
                 // Each ShowOffersTab event starts another feature-flag fetch and adds its
                 // subscription to compositeDisposable.
@@ -330,7 +330,7 @@ open class VelocityApp : Application(),
         appScope.launch { dataStoreSharedPreferences.resetMaintenance() }
         analyticsProvider.trackLogout()
         analyticsProviderCore.stop()
-        com.google.firebase.crashlytics.a.a().e()
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().sendUnsentReports()
     }
 
     /**
@@ -344,10 +344,10 @@ open class VelocityApp : Application(),
 
         // Chained fetches: rewards data, then account entry, then trip tokens, each started only
         // after the previous one succeeds. Errors at every step are dropped.
-        compositeDisposable.a(
+        compositeDisposable.add(
             useCaseFactory.fetchRewardsData()
-                .subscribeOn(com.raltevo.android.vhbuildertools.lv.a.b())
-                .observeOn(com.raltevo.android.vhbuildertools.qu.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ observeMaintenanceFlag() }, {})
         )
     }
@@ -365,23 +365,23 @@ open class VelocityApp : Application(),
     override fun marker(): MarkerBase? = null
     override fun tealiumConfiguration(): TealiumConfiguration =
         TealiumConfiguration(
-            dataSourceId = config.getTealiumDataSourceId()
+            dataSourceId = config.tealiumDataSourceId
         )
 
     override fun adobeConfiguration(): AdobeAnalyticsConfiguration =
         AdobeAnalyticsConfiguration(
-            adobeAppId = config.getAdobeCloudPlatformAppId(),
+            adobeAppId = config.adobeCloudPlatformAppId,
             isDebug = config.isTestMode(),
             isProd = config.isStore(),
             analyticsId = AnalyticsConfig.VFF
         )
 
     private fun observeAppStatus() {
-        compositeDisposable.a(useCaseFactory.fetchTripTokens().subscribe({  }, {}))
+        compositeDisposable.add(useCaseFactory.fetchTripTokens().subscribe({  }, {}))
     }
 
     private fun observeMaintenanceFlag() {
-        compositeDisposable.a(
+        compositeDisposable.add(
             useCaseFactory.loadAccountForEntry().subscribe(
             {
                 observeAppStatus()

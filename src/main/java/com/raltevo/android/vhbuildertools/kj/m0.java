@@ -2,10 +2,13 @@ package com.raltevo.android.vhbuildertools.kj;
 
 import com.mivazo.frequentflyer.navigation.RouteActivity_GeneratedInjector;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * The activity component: injects the activities.
  */
-public abstract class m0 implements ActivityComponent, RouteActivity_GeneratedInjector, GeneratedComponent {
+public abstract class m0 implements ActivityComponent, RouteActivity_GeneratedInjector, GeneratedComponent,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
 }
