@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.raltevo.android.vhbuildertools.components.ActivityComponentManager;
+import com.raltevo.android.vhbuildertools.managers.ComponentManager;
 import com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder;
 import com.raltevo.android.vhbuildertools.contextaware.ContextAvailableListener;
 import com.raltevo.android.vhbuildertools.destinations.DestinationsActivityInjector;
@@ -19,7 +19,7 @@ public abstract class Hilt_DestinationsActivity extends BaseActivity implements 
     /**
      * volatile is required for the double-checked locking in getComponentManager.
      */
-    private volatile ActivityComponentManager activityComponentManager;
+    private volatile ComponentManager activityComponentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -58,7 +58,7 @@ public abstract class Hilt_DestinationsActivity extends BaseActivity implements 
         return getComponentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ComponentManager getComponentManager() {
         if (activityComponentManager == null) {
             synchronized (componentLock) {
                 if (activityComponentManager == null) {
@@ -69,8 +69,8 @@ public abstract class Hilt_DestinationsActivity extends BaseActivity implements 
         return activityComponentManager;
     }
 
-    protected ActivityComponentManager createComponentManager() {
-        return new ActivityComponentManager(this);
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
     }
 
     protected void inject() {

@@ -9,10 +9,10 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.raltevo.android.vhbuildertools.hilt.Casts;
 import com.raltevo.android.vhbuildertools.hilt.ComponentGenerated;
 import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
-import com.raltevo.android.vhbuildertools.managers.ActivityComponentManager;
+import com.raltevo.android.vhbuildertools.managers.ComponentManager;
 import com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder;
 import com.raltevo.android.vhbuildertools.statuscredits.StatusCreditsActivity_GeneratedInjector;
-import com.raltevo.android.vhbuildertools.viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity;
 
 /**
@@ -24,7 +24,7 @@ public abstract class Hilt_StatusCreditsActivity extends VMBaseViewBindingActivi
     /**
      * Volatile is required for the double-checked creation below to publish a fully built manager.
      */
-    private volatile ActivityComponentManager componentManager;
+    private volatile ComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -56,12 +56,12 @@ public abstract class Hilt_StatusCreditsActivity extends VMBaseViewBindingActivi
         if (getApplication() instanceof ComponentGenerated) {
             savedStateHolder = getComponentManager().getSavedStateHandleHolder();
             if (savedStateHolder.isInvalid()) {
-                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
+                savedStateHolder.setSavedStateHandle(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -72,8 +72,8 @@ public abstract class Hilt_StatusCreditsActivity extends VMBaseViewBindingActivi
         return componentManager;
     }
 
-    protected ActivityComponentManager createComponentManager() {
-        return new ActivityComponentManager(this);
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
     }
 
     protected void inject() {

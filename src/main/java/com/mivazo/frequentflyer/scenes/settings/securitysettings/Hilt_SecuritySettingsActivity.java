@@ -10,9 +10,9 @@ import com.raltevo.android.vhbuildertools.hilt.Casts;
 import com.raltevo.android.vhbuildertools.hilt.ComponentGenerated;
 import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
 import com.raltevo.android.vhbuildertools.hilt3.SecuritySettingsActivityInjector;
-import com.raltevo.android.vhbuildertools.managers.ActivityComponentManager;
+import com.raltevo.android.vhbuildertools.managers.ComponentManager;
 import com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder;
-import com.raltevo.android.vhbuildertools.viewmodel.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity;
 
 /**
@@ -26,7 +26,7 @@ public abstract class Hilt_SecuritySettingsActivity extends VMBaseViewBindingAct
      * Volatile so the unlocked first read in getComponentManager never sees a partly built
      * manager.
      */
-    private volatile ActivityComponentManager componentManager;
+    private volatile ComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -58,12 +58,12 @@ public abstract class Hilt_SecuritySettingsActivity extends VMBaseViewBindingAct
         if (getApplication() instanceof ComponentGenerated) {
             savedStateHolder = getComponentManager().getSavedStateHandleHolder();
             if (savedStateHolder.isInvalid()) {
-                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
+                savedStateHolder.setSavedStateHandle(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -74,8 +74,8 @@ public abstract class Hilt_SecuritySettingsActivity extends VMBaseViewBindingAct
         return componentManager;
     }
 
-    protected ActivityComponentManager createComponentManager() {
-        return new ActivityComponentManager(this);
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
     }
 
     protected void inject() {

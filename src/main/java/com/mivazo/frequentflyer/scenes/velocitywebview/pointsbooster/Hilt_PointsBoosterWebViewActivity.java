@@ -10,7 +10,7 @@ import com.raltevo.android.vhbuildertools.hilt.Casts;
 import com.raltevo.android.vhbuildertools.hilt.ComponentGenerated;
 import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
 import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
-import com.raltevo.android.vhbuildertools.managers.ActivityComponentManager;
+import com.raltevo.android.vhbuildertools.managers.ComponentManager;
 import com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder;
 import com.raltevo.android.vhbuildertools.pointsbooster.PointsBoosterWebViewInjector;
 import com.mivazo.frequentflyer.scenes.base.BaseActivity;
@@ -21,7 +21,7 @@ public abstract class Hilt_PointsBoosterWebViewActivity extends BaseActivity
     /**
      * Volatile is needed so the unlocked read in getComponentManager sees a fully built manager.
      */
-    private volatile ActivityComponentManager componentManager;
+    private volatile ComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -49,7 +49,7 @@ public abstract class Hilt_PointsBoosterWebViewActivity extends BaseActivity
         // Only an application implementing ComponentGenerated gets a holder; otherwise
         // lifecycleComponent stays null.
         if (getApplication() instanceof ComponentGenerated) {
-            ActivityComponentManager manager = getComponentManager();
+            ComponentManager manager = getComponentManager();
             lifecycleComponent = manager.savedStateHandleHolder();
             // The holder is seeded from the default creation extras only when it has no valid
             // handle yet.
@@ -60,7 +60,7 @@ public abstract class Hilt_PointsBoosterWebViewActivity extends BaseActivity
     }
 
     // Lazily created with double-checked locking.
-    public final ActivityComponentManager getComponentManager() {
+    public final ComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -71,8 +71,8 @@ public abstract class Hilt_PointsBoosterWebViewActivity extends BaseActivity
         return componentManager;
     }
 
-    protected ActivityComponentManager createComponentManager() {
-        return new ActivityComponentManager(this);
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
     }
 
     protected void injectActivity() {
