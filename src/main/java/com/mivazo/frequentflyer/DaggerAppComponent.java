@@ -27,7 +27,6 @@ import com.raltevo.android.vhbuildertools.events2.EventRelay;
 import com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource;
 import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskDao;
 import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskRepository;
-import com.raltevo.android.vhbuildertools.inject.ModuleMarker;
 import com.raltevo.android.vhbuildertools.inject.ProviderChecks;
 import com.raltevo.android.vhbuildertools.dn.DeepLinkModule;
 import com.raltevo.android.vhbuildertools.messaging.MessagingServiceInjector;
@@ -779,64 +778,64 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.rk.b((com.raltevo.android.vhbuildertools.sk.c) providerB0.get(),
                     (com.raltevo.android.vhbuildertools.tk.c) providerD0.get());
         }
-        private ModuleMarker binding24Provider;
-        private ModuleMarker binding70Provider;
-        private ModuleMarker binding20Provider;
-        private ModuleMarker binding73Provider;
-        private ModuleMarker binding19Provider;
-        private ModuleMarker binding75Provider;
-        private ModuleMarker binding26Provider;
-        private ModuleMarker binding74Provider;
-        private ModuleMarker binding25Provider;
-        private ModuleMarker binding72Provider;
-        private ModuleMarker binding30Provider;
-        private ModuleMarker eventRelayProvider;
-        private ModuleMarker binding31Provider;
-        private ModuleMarker notificationCampaignProviderProvider;
-        private ModuleMarker binding29Provider;
-        private ModuleMarker binding78Provider;
-        private ModuleMarker binding32Provider;
-        private ModuleMarker binding79Provider;
-        private ModuleMarker binding28Provider;
-        private ModuleMarker dispatcherProviderProvider;
-        private ModuleMarker binding27Provider;
-        private ModuleMarker binding83Provider;
-        private ModuleMarker analyticManagerProvider;
-        private ModuleMarker binding82Provider;
-        private ModuleMarker analyticsTrackerProvider;
-        private ModuleMarker binding81Provider;
-        private ModuleMarker analyticsTracker2Provider;
-        private ModuleMarker analyticsEventDispatcherProvider;
-        private ModuleMarker analyticsServiceProvider;
-        private ModuleMarker deepLinkRouterProvider;
-        private ModuleMarker binding36Provider;
-        private ModuleMarker featureFlagSourceProvider;
-        private ModuleMarker binding37Provider;
-        private ModuleMarker binding87Provider;
-        private ModuleMarker binding41Provider;
-        private ModuleMarker binding88Provider;
-        private ModuleMarker binding40Provider;
-        private ModuleMarker tokenStoreProvider;
-        private ModuleMarker binding39Provider;
-        private ModuleMarker gamifiedOnboardingTaskDaoProvider;
-        private ModuleMarker binding43Provider;
-        private ModuleMarker databaseEventHandlerProvider;
-        private ModuleMarker binding44Provider;
-        private ModuleMarker localDataSourceProvider;
-        private ModuleMarker binding48Provider;
-        private ModuleMarker tripDataSourceProvider;
-        private ModuleMarker binding49Provider;
-        private ModuleMarker newRelicAnalyticsProvider;
-        private ModuleMarker authRepositoryProvider;
-        private ModuleMarker appPreferencesProvider;
-        private ModuleMarker binding100Provider;
+        private dagger.internal.Provider binding24Provider;
+        private dagger.internal.Provider binding70Provider;
+        private dagger.internal.Provider binding20Provider;
+        private dagger.internal.Provider binding73Provider;
+        private dagger.internal.Provider binding19Provider;
+        private dagger.internal.Provider binding75Provider;
+        private dagger.internal.Provider binding26Provider;
+        private dagger.internal.Provider binding74Provider;
+        private dagger.internal.Provider binding25Provider;
+        private dagger.internal.Provider binding72Provider;
+        private dagger.internal.Provider binding30Provider;
+        private dagger.internal.Provider eventRelayProvider;
+        private dagger.internal.Provider binding31Provider;
+        private dagger.internal.Provider notificationCampaignProviderProvider;
+        private dagger.internal.Provider binding29Provider;
+        private dagger.internal.Provider binding78Provider;
+        private dagger.internal.Provider binding32Provider;
+        private dagger.internal.Provider binding79Provider;
+        private dagger.internal.Provider binding28Provider;
+        private dagger.internal.Provider dispatcherProviderProvider;
+        private dagger.internal.Provider binding27Provider;
+        private dagger.internal.Provider binding83Provider;
+        private dagger.internal.Provider analyticManagerProvider;
+        private dagger.internal.Provider binding82Provider;
+        private dagger.internal.Provider analyticsTrackerProvider;
+        private dagger.internal.Provider binding81Provider;
+        private dagger.internal.Provider analyticsTracker2Provider;
+        private dagger.internal.Provider analyticsEventDispatcherProvider;
+        private dagger.internal.Provider analyticsServiceProvider;
+        private dagger.internal.Provider deepLinkRouterProvider;
+        private dagger.internal.Provider binding36Provider;
+        private dagger.internal.Provider featureFlagSourceProvider;
+        private dagger.internal.Provider binding37Provider;
+        private dagger.internal.Provider binding87Provider;
+        private dagger.internal.Provider binding41Provider;
+        private dagger.internal.Provider binding88Provider;
+        private dagger.internal.Provider binding40Provider;
+        private dagger.internal.Provider tokenStoreProvider;
+        private dagger.internal.Provider binding39Provider;
+        private dagger.internal.Provider gamifiedOnboardingTaskDaoProvider;
+        private dagger.internal.Provider binding43Provider;
+        private dagger.internal.Provider databaseEventHandlerProvider;
+        private dagger.internal.Provider binding44Provider;
+        private dagger.internal.Provider localDataSourceProvider;
+        private dagger.internal.Provider binding48Provider;
+        private dagger.internal.Provider tripDataSourceProvider;
+        private dagger.internal.Provider binding49Provider;
+        private dagger.internal.Provider newRelicAnalyticsProvider;
+        private dagger.internal.Provider authRepositoryProvider;
+        private dagger.internal.Provider appPreferencesProvider;
+        private dagger.internal.Provider binding100Provider;
         private final AppAnalyticsModule appAnalyticsModule;
 
         static AppAnalyticsModule getAppAnalyticsModule(AppComponentImpl appComponent) {
             return appComponent.appAnalyticsModule;
         }
 
-        static ModuleMarker getNewRelicAnalyticsProvider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getNewRelicAnalyticsProvider(AppComponentImpl appComponent) {
             return appComponent.newRelicAnalyticsProvider;
         }
 
@@ -852,7 +851,7 @@ public abstract class DaggerAppComponent {
             return appComponent.contextCache;
         }
 
-        static ModuleMarker getNotificationCampaignProviderProvider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getNotificationCampaignProviderProvider(AppComponentImpl appComponent) {
             return appComponent.notificationCampaignProviderProvider;
         }
 
@@ -868,7 +867,7 @@ public abstract class DaggerAppComponent {
             return appComponent.appRegistry;
         }
 
-        static ModuleMarker getBinding100Provider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getBinding100Provider(AppComponentImpl appComponent) {
             return appComponent.binding100Provider;
         }
 
@@ -879,11 +878,11 @@ public abstract class DaggerAppComponent {
             return new OnboardingRepositoryImpl((TokenStore) this.tokenStoreProvider.get(), (com.raltevo.android.vhbuildertools.onboarding2.LocalDataSource) this.localDataSourceProvider.get(), (NewRelicAnalytics) this.newRelicAnalyticsProvider.get(), (AppPreferences) this.appPreferencesProvider.get());
         }
 
-        static ModuleMarker getBinding43Provider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getBinding43Provider(AppComponentImpl appComponent) {
             return appComponent.binding43Provider;
         }
 
-        static ModuleMarker getBinding87Provider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getBinding87Provider(AppComponentImpl appComponent) {
             return appComponent.binding87Provider;
         }
 
@@ -1008,11 +1007,11 @@ public abstract class DaggerAppComponent {
             this.binding99Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 99));
         }
 
-        static ModuleMarker getAuthRepositoryProvider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getAuthRepositoryProvider(AppComponentImpl appComponent) {
             return appComponent.authRepositoryProvider;
         }
 
-        static ModuleMarker getBinding54Provider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getBinding54Provider(AppComponentImpl appComponent) {
             return appComponent.binding54Provider;
         }
 
@@ -1028,11 +1027,11 @@ public abstract class DaggerAppComponent {
             this.binding102Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 102));
         }
 
-        static ModuleMarker getBinding21Provider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getBinding21Provider(AppComponentImpl appComponent) {
             return appComponent.binding21Provider;
         }
 
-        static ModuleMarker getBinding96Provider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getBinding96Provider(AppComponentImpl appComponent) {
             return appComponent.binding96Provider;
         }
 
@@ -1065,7 +1064,7 @@ public abstract class DaggerAppComponent {
             return velocityApp;
         }
 
-        static ModuleMarker getBinding13Provider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getBinding13Provider(AppComponentImpl appComponent) {
             return appComponent.binding13Provider;
         }
         private dagger.internal.Provider okHttpClientProvider;
@@ -2375,45 +2374,6 @@ public abstract class DaggerAppComponent {
                 this.viewModelComponent = viewModelComponent;
                 this.providerId = providerId;
             }
-        }
-
-        private dagger.internal.Provider C;
-        private dagger.internal.Provider D;
-        private dagger.internal.Provider E;
-        private dagger.internal.Provider F;
-        private dagger.internal.Provider K;
-        private dagger.internal.Provider M;
-        private dagger.internal.Provider N;
-        private dagger.internal.Provider P;
-        private dagger.internal.Provider Q;
-        private dagger.internal.Provider d;
-        private dagger.internal.Provider e;
-        private dagger.internal.Provider f;
-        private dagger.internal.Provider g;
-        private dagger.internal.Provider h;
-        private dagger.internal.Provider i;
-        private dagger.internal.Provider k;
-        private dagger.internal.Provider n;
-        private dagger.internal.Provider p;
-        private dagger.internal.Provider q;
-        private dagger.internal.Provider r;
-        private dagger.internal.Provider v;
-        private dagger.internal.Provider w;
-        private dagger.internal.Provider y;
-        private dagger.internal.Provider z;
-        private final ViewModelComponentImpl self = this;
-
-        // Creates the view model selected by id on each call.
-        private static final class SwitchingProvider implements dagger.internal.Provider {
-
-            /**
-             * All four fields are final. A provider therefore stays tied to one id and one set of
-             * components for its whole life.
-             */
-            private final AppComponentImpl component;
-            private final ActivityRetainedComponentImpl activityRetainedComponent;
-            private final ViewModelComponentImpl viewModelComponent;
-            private final int id;
 
             /**
              * This runs every time a view model is requested. Every branch except id 13 runs a
@@ -2425,7 +2385,7 @@ public abstract class DaggerAppComponent {
                 // The id alone chooses the branch. Cases run from 0 to 46 with no gaps, and each
                 // id must stay paired with the class its case constructs, or a request would
                 // return the wrong view model.
-                switch (id) {
+                switch (providerId) {
                     case 0:
                         // Each .get() result is cast to the type the constructor expects. A
                         // provider of the wrong type fails with ClassCastException only when this
@@ -2788,10 +2748,37 @@ public abstract class DaggerAppComponent {
                         // An id outside 0 to 46 is not rejected when the provider is created. It
                         // throws AssertionError carrying the id on the first get(), so a bad id
                         // shows up only when that view model is requested.
-                        throw new AssertionError(id);
+                        throw new AssertionError(providerId);
                 }
             }
         }
+
+        private dagger.internal.Provider C;
+        private dagger.internal.Provider D;
+        private dagger.internal.Provider E;
+        private dagger.internal.Provider F;
+        private dagger.internal.Provider K;
+        private dagger.internal.Provider M;
+        private dagger.internal.Provider N;
+        private dagger.internal.Provider P;
+        private dagger.internal.Provider Q;
+        private dagger.internal.Provider d;
+        private dagger.internal.Provider e;
+        private dagger.internal.Provider f;
+        private dagger.internal.Provider g;
+        private dagger.internal.Provider h;
+        private dagger.internal.Provider i;
+        private dagger.internal.Provider k;
+        private dagger.internal.Provider n;
+        private dagger.internal.Provider p;
+        private dagger.internal.Provider q;
+        private dagger.internal.Provider r;
+        private dagger.internal.Provider v;
+        private dagger.internal.Provider w;
+        private dagger.internal.Provider y;
+        private dagger.internal.Provider z;
+        private final ViewModelComponentImpl self = this;
+
 }
 
   /**
