@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.scenes.deeplinking
 
-import com.raltevo.android.vhbuildertools.dn.a
+import com.raltevo.android.vhbuildertools.dn.DeepLinkAnalyticsData
 
 /**
  * Builds "velocity:app:<source>:screen-load:<screen>"; for example NOTIFICATION with DASHBOARD
@@ -46,8 +46,8 @@ private fun buildScreenLoadName(
  */
 fun DeepLinkPayload.toAnalyticsEvent(
     screenName: String
-): a {
-    return a(
+): DeepLinkAnalyticsData {
+    return DeepLinkAnalyticsData(
         buildScreenLoadName(route, source),
         screenName,
         source.deepLinkSource,

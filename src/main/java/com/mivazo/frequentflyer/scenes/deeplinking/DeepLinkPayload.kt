@@ -14,6 +14,18 @@ data class DeepLinkPayload(
     val messageTrackingInfo: CampaignClassicTrackingInfo? = CampaignClassicTrackingInfo("",""),
 ) : Parcelable {
 
+    /**
+     * The form DeepLinkPayloadFactory builds: its target tab is tabToSelect and its additional
+     * params are extraInfo.
+     */
+    constructor(
+        source: DeepLinkProcessor.DeepLinkSource,
+        route: DeepLinkProcessor.DeepLinkRoute,
+        targetTabId: Int,
+        offerPromoCode: String?,
+        additionalParams: Map<String, String>?,
+    ) : this(source, route, targetTabId, offerPromoCode, additionalParams, CampaignClassicTrackingInfo("", ""))
+
     class DeepLinkPayloadCreator : Parcelable.Creator<DeepLinkPayload> {
         override fun createFromParcel(parcel: Parcel): DeepLinkPayload {
             return DeepLinkPayload(

@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.toMutableStateMap
-import com.raltevo.android.vhbuildertools.dn.f
+import com.raltevo.android.vhbuildertools.dn.NotificationDeepLinkHandler
 import com.mivazo.frequentflyer.common.provider.adobetarget.CampaignClassicTrackingInfo
 
 /**
  * Turns deep-link URIs, notification extras and push data maps into DeepLinkPayload; only
  * handleNotification passes its result on to notificationDeepLinkHandler.
  */
-class DeepLinkProcessor(private val notificationDeepLinkHandler: f) {
+class DeepLinkProcessor(private val notificationDeepLinkHandler: NotificationDeepLinkHandler) {
 
     /**
      * The path is compared exactly against Uri.path, so a trailing slash or any other path makes
@@ -184,7 +184,7 @@ class DeepLinkProcessor(private val notificationDeepLinkHandler: f) {
             map?.getStringOrEmpty("partner_key") ?: "",
             messageTrackingInfo = CampaignClassicTrackingInfo(map?.getStringOrEmpty("_mId") ?: "", map?.getStringOrEmpty("_dId") ?: "")
         )
-        notificationDeepLinkHandler.c(payload, title, msg)
+        notificationDeepLinkHandler.showDeepLinkNotification(payload, title, msg)
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.mivazo.frequentflyer.scenes.deeplinking
 
 import android.os.Parcelable
-import com.raltevo.android.vhbuildertools.dn.e
+import com.raltevo.android.vhbuildertools.dn.MetaDataSource
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class LocalMetaData(
-    val source: e = e.NBA,
+    val source: MetaDataSource = MetaDataSource.NBA,
     val metaData: Map<String, String> = emptyMap(),
     val ctaType: String? = null,
     val ctaUrl: String? = null

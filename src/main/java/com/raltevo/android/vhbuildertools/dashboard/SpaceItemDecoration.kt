@@ -18,7 +18,7 @@ class SpaceItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoratio
             outRect.left = spacing * 2
             outRect.right = spacing * 2
         } else {
-            val position = parent.e0(view)
+            val position = parent.getChildAdapterPosition(view)
             // With spacing 8, the first item gets 32 left and 8 right, and the last gets 8 left
             // and 32 right. Middle items get 8 on each side, and a lone item gets 16 on each side.
             when {

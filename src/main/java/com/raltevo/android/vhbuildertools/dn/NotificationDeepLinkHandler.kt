@@ -5,9 +5,9 @@ import android.content.Context
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.s1.NotificationCompat
-import com.raltevo.android.vhbuildertools.s1.NotificationManagerCompat
-import com.raltevo.android.vhbuildertools.s1.TaskStackBuilder
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.TaskStackBuilder
 import com.mivazo.frequentflyer.navigation.RouteActivity
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 
@@ -22,7 +22,7 @@ class NotificationDeepLinkHandler(
         title: String,
         body: String
     ) {
-        val stackBuilder = TaskStackBuilder.k(context).addNextIntent(
+        val stackBuilder = TaskStackBuilder.create(context).addNextIntent(
             RouteActivity.createIntent(context, payload)
         )
         showNotification(title, body, createPendingIntent(stackBuilder))
@@ -34,7 +34,7 @@ class NotificationDeepLinkHandler(
      * request code is always 0.
      */
     private fun createPendingIntent(stackBuilder: TaskStackBuilder): PendingIntent =
-        stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
 
     /**
      * Inclusive range, so there are 100 possible IDs.
@@ -50,13 +50,13 @@ class NotificationDeepLinkHandler(
         // created.
         val channelId = context.getString(StringIds.notification_channel_id)
         val builder = NotificationCompat.Builder(context, channelId)
-            .k(title)
-            .w(DrawableIds.ic_notification)
-            .j(body)
-            .e(true)
-            .y(NotificationCompat.BigTextStyle().h(body))
-            .i(intent)
-            .u(1)
+            .setContentTitle(title)
+            .setSmallIcon(DrawableIds.ic_notification)
+            .setContentText(body)
+            .setAutoCancel(true)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(body))
+            .setContentIntent(intent)
+            .setPriority(1)
             .setColor(context.getColor(AppColors.notification_color))
 
         val notificationManager: NotificationManagerCompat =
@@ -65,6 +65,6 @@ class NotificationDeepLinkHandler(
         // A random ID per notification, so they mostly don't replace each other.
         val randomNotificationId = randomNotificationId()
 
-        notificationManager.notify(randomNotificationId, builder.b())
+        notificationManager.notify(randomNotificationId, builder.build())
     }
 }

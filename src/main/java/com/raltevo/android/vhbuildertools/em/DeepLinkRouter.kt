@@ -8,12 +8,12 @@ import android.os.Bundle
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.auth3.AuthRepository
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
-import com.raltevo.android.vhbuildertools.sv.CoroutineScope
-import com.raltevo.android.vhbuildertools.sv.launch
-import com.raltevo.android.vhbuildertools.sv.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.raltevo.android.vhbuildertools.analytics22.CampaignIdentifiers
 import com.raltevo.android.vhbuildertools.auth4.AuthInterceptor
-import com.raltevo.android.vhbuildertools.yk.RepositoryImpl
+import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository
 import com.mivazo.frequentflyer.common.provider.adobetarget.CampaignClassicTrackingInfo
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkProcessor
@@ -31,7 +31,7 @@ class DeepLinkRouter(
     private val deepLinkProcessor: DeepLinkProcessor,
     private val authManager: AuthInterceptor,
     private val authClientConfigs: AuthClientConfigs,
-    private val repositoryImpl: RepositoryImpl,
+    private val repositoryImpl: IpaasRepository,
     private val dispatcherProvider: DispatcherProvider
 ) {
 

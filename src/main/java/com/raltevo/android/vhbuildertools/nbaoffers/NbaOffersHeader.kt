@@ -57,7 +57,7 @@ fun HeaderWithCloseButton(title : String,onCloseClicked : () ->Unit){
                 .align(alignment = Alignment.CenterHorizontally),
             text = title,
             color = ThemeColors.accentBlue,
-            style = toSemiBold(typography.h3)
+            style = typography.h3.toSemiBold()
         )
     }
 }
