@@ -1,8 +1,14 @@
 package com.raltevo.android.vhbuildertools.mq
 
 /**
- * A tracking code that a link carries in its "cctp" query parameter.
+ * A link the app opens on the web: its cctp query value names the section, path and page it
+ * was opened from.
  */
 interface CctpHolder {
-    val value: String
+    val section: String
+    val path: String
+    val pageName: String
+    val value: String get() = "$section:$path:$pageName"
 }
+
+typealias NavigationLink = CctpHolder
