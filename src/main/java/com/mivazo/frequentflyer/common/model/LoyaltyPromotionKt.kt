@@ -6,7 +6,7 @@ import com.mivazo.frequentflyer.data.aem.local.entities.LoyaltyPromotionEntity
 
 /**
  * Maps field by field. promotionStatus is not passed, registrationStatus is stored as its status
- * value, and isRecurringPromotion is written to recurringPromotion.
+ * value in activationStatus, and registrationStartDate as activationStartDate.
  */
 fun LoyaltyPromotion.toEntity() = LoyaltyPromotionEntity(
     promotionCode = promotionCode,
@@ -20,9 +20,9 @@ fun LoyaltyPromotion.toEntity() = LoyaltyPromotionEntity(
     promotionEndDate = promotionEndDate,
     activityStartDate = activityStartDate,
     activityEndDate = activityEndDate,
-    registrationStatus = registrationStatus.status,
-    registrationStartDate = registrationStartDate,
+    activationStatus = registrationStatus.status,
+    activationStartDate = registrationStartDate,
     activationEndDate = activationEndDate,
-    recurringPromotion = isRecurringPromotion,
+    isRecurringPromotion = isRecurringPromotion,
     promotionProvider = promotionProvider
 )

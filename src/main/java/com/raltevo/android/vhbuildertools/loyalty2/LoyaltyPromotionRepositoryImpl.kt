@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.loyalty2
 
-import com.raltevo.android.vhbuildertools.dao.AemOfferDao
+import com.raltevo.android.vhbuildertools.dao.PromotionDao as AemOfferDao
 import com.mivazo.frequentflyer.data.aem.local.entities.LoyaltyPromotionEntity
 
 /**
@@ -10,23 +10,24 @@ class LoyaltyPromotionRepositoryImpl(
     private val aemOfferDao: AemOfferDao
 ) : LoyaltyPromotionDao {
     override fun clearPromotions() {
-        aemOfferDao.deleteAllPromotions()
+        aemOfferDao.deleteAllLoyaltyPromotions()
     }
 
     override fun savePromotion(loyaltyPromotion: LoyaltyPromotionEntity) {
-        aemOfferDao.insertPromotion(loyaltyPromotion)
+        aemOfferDao.insertLoyaltyPromotions(listOf(loyaltyPromotion))
     }
 
     override fun getPromotions(): List<LoyaltyPromotionEntity> =
-        aemOfferDao.getPromotions()
+        aemOfferDao.getAllLoyaltyPromotions()
 
     override fun replacePromotions(loyaltyPromotions: List<LoyaltyPromotionEntity>) {
-        aemOfferDao.replacePromotions(loyaltyPromotions)
+        aemOfferDao.deleteAllLoyaltyPromotions()
+        aemOfferDao.insertLoyaltyPromotions(loyaltyPromotions)
     }
 
     /**
      * Nullable result, so callers must handle a promotion code with no stored match.
      */
     override fun findPromotionById(promotionCode: String): LoyaltyPromotionEntity? =
-        aemOfferDao.getPromotionByCode(promotionCode)
+        aemOfferDao.getLoyaltyPromotionByCode(promotionCode)
 }

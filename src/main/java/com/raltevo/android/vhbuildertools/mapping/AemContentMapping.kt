@@ -27,7 +27,7 @@ fun AemContentEntity.toAemContent(): AemContent {
         promoIconUrl = this.promoIconUrl,
         promoLabelValue = this.promoLabelValue,
         promoLabelColor = this.promoLabelColor,
-        callOuts = this.keyCallouts,
+        keyCallouts = this.keyCallouts,
         redemption = if (redemptionSteps.isEmpty()) null else Redemption(
             redemptionButtonLabel,
             redemptionSteps
@@ -37,13 +37,13 @@ fun AemContentEntity.toAemContent(): AemContent {
             this.termsAndConditions
         ),
         partner = this.partner.toPartner(),
-        isShowOfferInApp = this.isShowOfferInApp,
-        analyticsTrackingMetadataMap = this.analyticsMetadataMap,
+        showOfferInApp = this.showOfferInApp,
+        analyticsMetadataMap = this.analyticsMetadataMap,
         apiResponses = this.apiResponses,
         offerType = OfferTypeValue.valueOf(this.offerType),
-        ctaContainer = this.ctaContainer,
+        ctaContainer = this.getCtaContainer(),
         startDate = this.startDate,
-        isDisableCtaPostEndDate = this.isDisableCtaPostEndDate,
+        disableCtaPostEndDate = this.disableCtaPostEndDate,
         relevantOffers = if (relevantOfferPromoCodes.isNullOrEmpty()) {
             // Both a null and an empty promo code list give no RelevantOffers.
             null
@@ -52,7 +52,7 @@ fun AemContentEntity.toAemContent(): AemContent {
             // returned false.
             RelevantOffers(
                 title = this.relevantOfferTitle,
-                relevantOfferPromoCodes = this.relevantOfferPromoCodes!!
+                offerPromoCodes = this.relevantOfferPromoCodes!!
             )
         },
         isRelevantOffer = this.isRelevantOffer

@@ -5,11 +5,11 @@ import com.mivazo.frequentflyer.common.model.PartnerCategory
 import com.mivazo.frequentflyer.data.aem.local.entities.PartnerCategoryEntity
 
 /**
- * offerFilterType must match an OfferFilterType name, or valueOf throws.
+ * type must match an OfferFilterType name, or valueOf throws.
  */
 fun PartnerCategoryEntity.toPartnerCategory() = PartnerCategory(
-	code = code,
+	name = name,
 	color = color,
-	label = label,
-	offerFilterType =  OfferFilterType.valueOf(offerFilterType)
+	iconUrl = iconUrl,
+	type =  OfferFilterType.valueOf(type)
 )

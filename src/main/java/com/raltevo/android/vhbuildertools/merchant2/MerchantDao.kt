@@ -9,8 +9,8 @@ import com.mivazo.frequentflyer.data.estore.local.entities.MerchantEntity
 @Dao
 interface MerchantDao : BaseDao<MerchantEntity> {
 
-    @Query("SELECT identifier FROM MerchantEntity")
-    fun getMerchantIds(): List<String>
+    @Query("SELECT * FROM MerchantEntity WHERE specialOffer = 1")
+    fun getMerchantIds(): List<MerchantEntity>
 
     @Query("SELECT * FROM MerchantEntity")
     fun getMerchants(): List<MerchantEntity>

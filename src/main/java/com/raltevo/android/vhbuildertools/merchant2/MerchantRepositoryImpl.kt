@@ -14,9 +14,9 @@ class MerchantRepositoryImpl(private val dao: MerchantDao) : MerchantDao2 {
     override fun getByIds(likedMerchantIdentifiers: List<String>): List<MerchantEntity> = dao.getMerchantsByLikedIds(likedMerchantIdentifiers)
 
     /**
-     * It returns the identifiers of all stored merchants.
+     * It returns the stored merchants that carry a special offer.
      */
-    override fun getSpecialOffers(): List<String> = dao.getMerchantIds()
+    override fun getSpecialOffers(): List<MerchantEntity> = dao.getMerchantIds()
 
     override fun getById(id: String): MerchantEntity = dao.getMerchantById(id)
 
