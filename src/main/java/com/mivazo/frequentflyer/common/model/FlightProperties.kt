@@ -3,7 +3,7 @@ package com.mivazo.frequentflyer.common.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.raltevo.android.vhbuildertools.appwiring.x
+import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.mivazo.frequentflyer.data.ipaas.api.model.TravelPinData
 
 data class FlightProperties(
@@ -17,9 +17,9 @@ data class FlightProperties(
         PRE("PRE");
 
         fun getFlightClassDisplayStringId(): Int = when (this) {
-            ECO -> x.x2
-            BUS -> x.w2
-            PRE -> x.y2
+            ECO -> StringIds.flight_class_economy
+            BUS -> StringIds.flight_class_business
+            PRE -> StringIds.flight_class_premium_economy
         }
 
         fun mapToTravelPinResponseFlightClass(): TravelPinData.FlightClass = when (this) {

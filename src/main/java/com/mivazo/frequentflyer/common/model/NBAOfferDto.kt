@@ -48,7 +48,7 @@ data class NBAOfferDto(
         ctaStyle = ctaContainer.ctaStyle,
         secureLogin = ctaContainer.secureLogin,
         description = description.orEmpty(),
-        iconUrlApp = iconUrlApp ?: iconUrl.orEmpty(),
+        imageUrl = iconUrlApp ?: iconUrl.orEmpty(),
         nbaId = nbaId,
         statusBoostOffer = statusBoostOffer,
         terms = terms.toEntity(),

@@ -2,6 +2,7 @@ package com.mivazo.frequentflyer.common.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
 import com.mivazo.frequentflyer.scenes.singlefeaturepromotion.appmilestones.model.SingleFeaturePromotionImage
 import com.mivazo.frequentflyer.scenes.singlefeaturepromotion.appmilestones.model.SingleFeaturePromotionTitle
@@ -57,8 +58,8 @@ data class SingleFeaturePromotion(
                 parcel.readString()!!,
                 parcel.readParcelable(SingleFeaturePromotion::class.java.classLoader)!!,
                 parcel.readString()!!,
-                if(parcel.readInt() == 0) null else CtaContainer.CREATOR.createFromParcel(parcel),
-                if(parcel.readInt() == 0) null else CtaContainer.CREATOR.createFromParcel(parcel),
+                if(parcel.readInt() == 0) null else parcelableCreator<CtaContainer>().createFromParcel(parcel),
+                if(parcel.readInt() == 0) null else parcelableCreator<CtaContainer>().createFromParcel(parcel),
                 parcel.readInt()
             )
         }

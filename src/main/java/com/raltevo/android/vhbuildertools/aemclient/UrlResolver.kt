@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.aemclient
 
-import com.raltevo.android.vhbuildertools.datetime.isValidUrl
+import android.webkit.URLUtil
 import com.raltevo.android.vhbuildertools.network.AppConfig
 import com.mivazo.frequentflyer.data.aem.api.model.CtaContainer
 
@@ -9,7 +9,7 @@ object UrlResolver {
     fun joinUrl(base: String, url: String?): String =
         url?.let {
             when {
-                it.isValidUrl() -> it
+                URLUtil.isValidUrl(it) -> it
                 else -> base + it
             }
         } ?: ""

@@ -23,7 +23,7 @@ class ApiKeyInterceptor(
     private fun signRequest(request: Request): Request {
         // This throws NotAuthenticatedException on the first attempt and also on a retry if the
         // auth state is gone by then.
-        val accessToken = authRepository.getAuthState()?.c() ?: throw NotAuthenticatedException()
+        val accessToken = authRepository.getAuthState()?.accessToken ?: throw NotAuthenticatedException()
         return request
             .newBuilder()
             .apply { addAuthHeaders(accessToken) }

@@ -46,13 +46,13 @@ class AuthInterceptorFactory(
      * holds the calling network thread until a Response is ready.
      */
     private fun interceptPrimary(chain: Interceptor.Chain) = runBlocking {
-        if (sharedPreferencesStore.isUserLoginWithCiam) {
+        if (sharedPreferencesStore.isUserLoginWithCiam()) {
             // CIAM: API key + client channel + correlation ID, with retry
-            AppLogger.log("CIAM -- Interceptor with CIAM")
+            AppLogger.logger.log("CIAM -- Interceptor with CIAM")
             addCorrelationAndProceed(chain)
         } else {
             // Old Keycloak: token refresh interceptor
-            AppLogger.log("CIAM -- Interceptor with old keycloak")
+            AppLogger.logger.log("CIAM -- Interceptor with old keycloak")
             // A new TokenRefreshInterceptor is built for each request. It gets the vff key, while
             // both legacy paths use the vait key.
             TokenRefreshInterceptor(authRepository,config.vffAPIKey).interceptSuspend(chain)
@@ -60,7 +60,7 @@ class AuthInterceptorFactory(
     }
 
     private fun interceptLegacy(chain: Interceptor.Chain) = runBlocking {
-        if (sharedPreferencesStore.isUserLoginWithCiam) {
+        if (sharedPreferencesStore.isUserLoginWithCiam()) {
             // CIAM: API key only (no correlation ID for legacy)
             addApiKeyAndProceed(chain)
         } else {
@@ -106,3 +106,13 @@ class AuthInterceptorFactory(
         )
     }
 }
+
+/**
+ * The auth manager's suspending getAuthIntercept as Kotlin calls it; retryOnError defaults to
+ * false, as in AuthInterceptor.Defaults.
+ */
+private suspend fun AuthInterceptor.interceptWithAuth(
+    chain: Interceptor.Chain,
+    headers: Map<String, String>,
+    retryOnError: Boolean = false
+): Response = getAuthIntercept(chain, headers, retryOnError) as Response

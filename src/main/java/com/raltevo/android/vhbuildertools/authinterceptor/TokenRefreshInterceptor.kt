@@ -32,7 +32,7 @@ class TokenRefreshInterceptor(
         request: Request,
     ) = request
         .newBuilder()
-        .apply { val peekValue = authRepository.getAuthState()?.c() ?: ""
+        .apply { val peekValue = authRepository.getAuthState()?.accessToken ?: ""
             addHeaders(ipaasAPIKey, peekValue) }
         .build()
         .let { newRequest ->
@@ -43,7 +43,7 @@ class TokenRefreshInterceptor(
     override suspend fun interceptSuspend(chain: Interceptor.Chain): Response {
         val request = chain.request()
         // With no token, this throws before any network call is made.
-        val token = authRepository.getAuthState()?.c() ?: throw NotAuthenticatedException()
+        val token = authRepository.getAuthState()?.accessToken ?: throw NotAuthenticatedException()
         val authenticatedRequest = request
             .newBuilder()
             .apply { addHeaders(ipaasAPIKey, token) }

@@ -112,7 +112,7 @@ internal class FrequentFlyerRepositoryImpl(
         // There is no catch here, unlike getFeatureFlags, so malformed tab config JSON throws to
         // the caller.
         return gson.fromJson(
-            remoteConfigProvider.tabConfigJson(),
+            remoteConfigProvider.getTabIndicator(),
             RemoteTabConfigDto::class.java
         ).toDomain()
     }
@@ -120,7 +120,7 @@ internal class FrequentFlyerRepositoryImpl(
     override fun getImageConfig(): ImageConfig {
         return CallExecutor.execute(
             apiService.getImageConfig()
-        ).mapToImageConfig()
+        )!!.mapToImageConfig()
     }
 
     override fun getOfferPreferences(): OfferPreferences {
@@ -143,14 +143,14 @@ internal class FrequentFlyerRepositoryImpl(
 
     override fun getSunsetConfig(): RemoteSunsetConfigResponse {
         return gson.fromJson(
-            remoteConfigProvider.sunsetConfigJson(),
+            remoteConfigProvider.getSunsetConfig(),
             RemoteSunsetConfigResponse::class.java
         )
     }
 
     override fun getBrandConsolidationConfig(): RemoteBrandConsolidationConfig {
         return gson.fromJson(
-            remoteConfigProvider.brandConsolidationConfigJson(),
+            remoteConfigProvider.getConsolidatedBrands(),
             RemoteBrandConsolidationConfigDto::class.java
         ).toDomain()
     }
@@ -172,7 +172,7 @@ internal class FrequentFlyerRepositoryImpl(
             // The catch also covers exceptions thrown by featureFlagsJson itself, so any failure
             // while getting the flags gives null.
             gson.fromJson(
-                remoteConfigProvider.featureFlagsJson(),
+                remoteConfigProvider.getFeatureFlags(),
                 FeatureFlagConfig::class.java
             )
         } catch (e: Exception) {
@@ -182,7 +182,7 @@ internal class FrequentFlyerRepositoryImpl(
 
     override fun getRemoteConfig(): RemoteConfig {
         return gson.fromJson(
-            remoteConfigProvider.remoteConfigJson(),
+            remoteConfigProvider.getConfig(),
             RemoteConfigResponse::class.java
         ).mapToRemoteConfig()
     }
@@ -315,7 +315,7 @@ internal class FrequentFlyerRepositoryImpl(
     override fun setToken(tripId: String) {
         CallExecutor.execute(
             apiService.deletePinnedTrip(
-                pinId = tripId
+                tripId = tripId
             )
         )
     }
@@ -350,7 +350,7 @@ internal class FrequentFlyerRepositoryImpl(
 
         return response.data.map {
             // Search results are not tied to a pin, so travelPin is always null here.
-            it.mapToDestination(travelPin = null, flightProperties = destinationsRequest.flightProperties)
+            it.mapToDestination(pinnedId = null, flightProperties = destinationsRequest.flightProperties)
         }
     }
 

@@ -23,7 +23,7 @@ class JwtTokenIssuer : JwtProvider {
      * Caller claims go in first, so the iat, exp and nbf set afterwards replace any same-named
      * entries in the map.
      */
-    override fun createToken(claims: Map<String, Any>): String {
+    override fun createToken(claims: Map<String, Any?>): String {
         // Create a cryptographic key from the signing key
         val key: Key = Keys.hmacShaKeyFor(signingKey)
 

@@ -12,8 +12,8 @@ class FlightPropertiesTask(private val ipaasRepository: IpaasRepository) :
      */
     private fun defaultProperties(): FlightProperties =
         FlightProperties(
-            passengerCount = 1,
-            isEnabled = true,
+            passengers = 1,
+            oneWay = true,
             fareType = FlightProperties.FareType.ECO
         )
 

@@ -1,23 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.raltevo.android.vhbuildertools.request
 
-import com.raltevo.android.vhbuildertools.descriptors.SerialDescriptor
-import com.raltevo.android.vhbuildertools.encoding.CompositeEncoder
-import com.raltevo.android.vhbuildertools.encoding.Decoder
-import com.raltevo.android.vhbuildertools.encoding.Encoder
-import com.raltevo.android.vhbuildertools.ew.a
-import com.raltevo.android.vhbuildertools.internal.GeneratedSerializer
-import com.raltevo.android.vhbuildertools.internal.PluginGeneratedSerialDescriptor
-import com.raltevo.android.vhbuildertools.internal.SerializationConstructorMarker
-import com.raltevo.android.vhbuildertools.internal.StringSerializer
-import com.raltevo.android.vhbuildertools.serialization.KSerializer
-import com.raltevo.android.vhbuildertools.serialization.Serializable
-import com.raltevo.android.vhbuildertools.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerializationConstructorMarker
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 
 /**
  * Request body with one nullable string sent under the key "signalsSdkDeviceProfile"; equality,
  * hash and text form all depend on that value alone.
  */
-@Serializable
 class DeviceProfileRequest {
     companion object {
         // The field is skipped when it still holds its default, unless defaults are encoded.
@@ -28,8 +29,8 @@ class DeviceProfileRequest {
             serialDesc: SerialDescriptor
         ) {
             // Only the empty string counts as the default, so a null profile is still written.
-            if (output.u(serialDesc, 0) || self.deviceProfile != "") {
-                output.m(
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.deviceProfile != "") {
+                output.encodeNullableSerializableElement(
                     serialDesc,
                     0,
                     StringSerializer,
@@ -46,7 +47,7 @@ class DeviceProfileRequest {
     object DeviceProfileRequestSerializer : GeneratedSerializer<DeviceProfileRequest> {
         fun encode(encoder: Encoder, value: DeviceProfileRequest) {
             val desc = descriptor
-            val output = encoder.b(desc)
+            val output = encoder.beginStructure(desc)
             write(value, output, desc)
             output.endStructure(desc)
         }
@@ -57,19 +58,19 @@ class DeviceProfileRequest {
 
         override fun deserialize(decoder: Decoder): DeviceProfileRequest {
             val desc = descriptor
-            val input = decoder.b(desc)
+            val input = decoder.beginStructure(desc)
             var profile: Any? = null
             var reading = true
             // Bit mask of elements read: bit 0 set means element 0 arrived, which the secondary
             // constructor relies on.
             var seen = 0
-            if (input.r()) {
+            if (input.decodeSequentially()) {
                 // Elements come in declaration order, so the single one is read directly.
-                profile = input.h(desc, 0, StringSerializer, null)
+                profile = input.decodeNullableSerializableElement(desc, 0, StringSerializer, null)
                 seen = 1
             } else {
                 while (reading) {
-                    val index = input.q(desc)
+                    val index = input.decodeElementIndex(desc)
                     // -1 ends the element loop; any index other than 0 is rejected as unknown.
                     if (index == -1) {
                         reading = false
@@ -77,19 +78,19 @@ class DeviceProfileRequest {
                         if (index != 0) {
                             throw UnknownFieldException(index)
                         }
-                        profile = input.h(desc, 0, StringSerializer, profile)
+                        profile = input.decodeNullableSerializableElement(desc, 0, StringSerializer, profile)
                         seen = 1
                     }
                 }
             }
-            input.c(desc)
+            input.endStructure(desc)
             // With seen 0 the constructor substitutes "", so a missing key yields "" rather than
             // null.
             return DeviceProfileRequest(seen, profile as String?, null)
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            return arrayOf(a.u(StringSerializer))
+            return arrayOf(StringSerializer.nullable)
         }
 
         override val descriptor: SerialDescriptor =

@@ -1,23 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.raltevo.android.vhbuildertools.request
 
-import com.raltevo.android.vhbuildertools.descriptors.SerialDescriptor
-import com.raltevo.android.vhbuildertools.encoding.CompositeEncoder
-import com.raltevo.android.vhbuildertools.encoding.Decoder
-import com.raltevo.android.vhbuildertools.encoding.Encoder
-import com.raltevo.android.vhbuildertools.ew.a
-import com.raltevo.android.vhbuildertools.internal.GeneratedSerializer
-import com.raltevo.android.vhbuildertools.internal.PluginGeneratedSerialDescriptor
-import com.raltevo.android.vhbuildertools.internal.SerializationConstructorMarker
-import com.raltevo.android.vhbuildertools.internal.StringSerializer
-import com.raltevo.android.vhbuildertools.serialization.KSerializer
-import com.raltevo.android.vhbuildertools.serialization.Serializable
-import com.raltevo.android.vhbuildertools.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerializationConstructorMarker
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 
 /**
  * Request body carrying one nullable one-time code under the key "otp"; equality, hash and text
  * form depend on it alone.
  */
-@Serializable
 class OtpRequest  {
     companion object {
         // The field is skipped when it still holds its default, unless defaults are encoded.
@@ -28,8 +29,8 @@ class OtpRequest  {
             serialDesc: SerialDescriptor
         ) {
             // Only "" is treated as the default, so a null code is still written.
-            if (output.u(serialDesc, 0) || self.otp != "") {
-                output.m(
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.otp != "") {
+                output.encodeNullableSerializableElement(
                     serialDesc,
                     0,
                     StringSerializer,
@@ -45,23 +46,23 @@ class OtpRequest  {
 
     object OtpRequestSerializer : GeneratedSerializer<OtpRequest> {
         override fun childSerializers(): Array<KSerializer<*>> {
-            return arrayOf(a.u(StringSerializer))
+            return arrayOf(StringSerializer.nullable)
         }
 
         override fun deserialize(decoder: Decoder): OtpRequest {
             val desc = descriptor
-            val input = decoder.b(desc)
+            val input = decoder.beginStructure(desc)
             var otpValue: Any? = null
             var reading = true
             // Bit 0 records that element 0 was read; the secondary constructor checks it.
             var seen = 0
-            if (input.r()) {
+            if (input.decodeSequentially()) {
                 // Elements come in declaration order, so the single one is read directly.
-                otpValue = input.h(desc, 0, StringSerializer, null)
+                otpValue = input.decodeNullableSerializableElement(desc, 0, StringSerializer, null)
                 seen = 1
             } else {
                 while (reading) {
-                    val index = input.q(desc)
+                    val index = input.decodeElementIndex(desc)
                     // -1 ends the loop; any index other than 0 is rejected as unknown.
                     if (index == -1) {
                         reading = false
@@ -70,19 +71,19 @@ class OtpRequest  {
                             throw UnknownFieldException(index)
                         }
                         // A repeated "otp" element replaces the earlier value.
-                        otpValue = input.h(desc, 0, StringSerializer, otpValue)
+                        otpValue = input.decodeNullableSerializableElement(desc, 0, StringSerializer, otpValue)
                         seen = 1
                     }
                 }
             }
-            input.c(desc)
+            input.endStructure(desc)
             // A missing "otp" key leaves seen at 0, which becomes "" rather than null.
             return OtpRequest(seen, otpValue as String?, null)
         }
 
         fun encode(encoder: Encoder, value: OtpRequest) {
             val desc = descriptor
-            val output = encoder.b(desc)
+            val output = encoder.beginStructure(desc)
             write(value, output, desc)
             output.endStructure(desc)
         }

@@ -1,23 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.raltevo.android.vhbuildertools.request
 
-import com.raltevo.android.vhbuildertools.descriptors.SerialDescriptor
-import com.raltevo.android.vhbuildertools.encoding.CompositeEncoder
-import com.raltevo.android.vhbuildertools.encoding.Decoder
-import com.raltevo.android.vhbuildertools.encoding.Encoder
-import com.raltevo.android.vhbuildertools.internal.GeneratedSerializer
-import com.raltevo.android.vhbuildertools.internal.PluginGeneratedSerialDescriptor
-import com.raltevo.android.vhbuildertools.internal.SerializationConstructorMarker
-import com.raltevo.android.vhbuildertools.internal.StringSerializer
-import com.raltevo.android.vhbuildertools.internal.throwMissingFieldException
-import com.raltevo.android.vhbuildertools.serialization.KSerializer
-import com.raltevo.android.vhbuildertools.serialization.Serializable
-import com.raltevo.android.vhbuildertools.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerializationConstructorMarker
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 
 /**
  * Request body naming the chosen device through a nested reference: element "deviceRef" holds a
  * structure with element "id". Both levels are required.
  */
-@Serializable
 class SelectMFADeviceRequest {
     companion object {
         @JvmStatic
@@ -27,7 +28,7 @@ class SelectMFADeviceRequest {
             serialDesc: SerialDescriptor
         ) {
             // Written unconditionally: the reference has no default, so there is nothing to skip.
-            output.B(
+            output.encodeSerializableElement(
                 serialDesc,
                 0,
                 SelectMFADeviceRequest.DeviceRef.DeviceRefSerializer,
@@ -47,15 +48,15 @@ class SelectMFADeviceRequest {
 
         override fun deserialize(decoder: Decoder): SelectMFADeviceRequest {
             val desc = descriptor
-            val input = decoder.b(desc)
+            val input = decoder.beginStructure(desc)
             var ref: Any? = null
             var reading = true
             // Bit 0 records that "deviceRef" was read; without it the secondary constructor
             // throws.
             var seen = 0
-            if (input.r()) {
+            if (input.decodeSequentially()) {
                 // Elements come in declaration order, so the single one is read directly.
-                ref = input.B(
+                ref = input.decodeSerializableElement(
                     desc,
                     0,
                     SelectMFADeviceRequest.DeviceRef.DeviceRefSerializer,
@@ -65,14 +66,14 @@ class SelectMFADeviceRequest {
             } else {
                 while (reading) {
                     // -1 ends the loop; any index other than 0 is rejected as unknown.
-                    val index = input.q(desc)
+                    val index = input.decodeElementIndex(desc)
                     if (index == -1) {
                         reading = false
                     } else {
                         if (index != 0) {
                             throw UnknownFieldException(index)
                         }
-                        ref = input.B(
+                        ref = input.decodeSerializableElement(
                             desc,
                             0,
                             SelectMFADeviceRequest.DeviceRef.DeviceRefSerializer,
@@ -82,7 +83,7 @@ class SelectMFADeviceRequest {
                     }
                 }
             }
-            input.c(desc)
+            input.endStructure(desc)
             // A missing key leaves ref null and seen 0; the constructor reports the missing field
             // before the null could be used.
             return SelectMFADeviceRequest(seen, ref as SelectMFADeviceRequest.DeviceRef?, null)
@@ -90,7 +91,7 @@ class SelectMFADeviceRequest {
 
         fun encode(encoder: Encoder, value: SelectMFADeviceRequest) {
             val desc = descriptor
-            val output = encoder.b(desc)
+            val output = encoder.beginStructure(desc)
             write(value, output, desc)
             output.endStructure(desc)
         }
@@ -134,7 +135,6 @@ class SelectMFADeviceRequest {
     /**
      * Holds the non-null device id; equality and hash compare only that id.
      */
-    @Serializable
     class DeviceRef {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -206,7 +206,7 @@ class SelectMFADeviceRequest {
 
             fun encode(encoder: Encoder, value: SelectMFADeviceRequest.DeviceRef) {
                 val desc = descriptor
-                val output = encoder.b(desc)
+                val output = encoder.beginStructure(desc)
                 write(value, output, desc)
                 output.endStructure(desc)
             }
@@ -217,17 +217,17 @@ class SelectMFADeviceRequest {
 
             override fun deserialize(decoder: Decoder): SelectMFADeviceRequest.DeviceRef {
                 val desc = descriptor
-                val input = decoder.b(desc)
+                val input = decoder.beginStructure(desc)
                 var idValue: Any? = null
                 var reading = true
                 var seen = 0
-                if (input.r()) {
+                if (input.decodeSequentially()) {
                     // Elements come in declaration order, so the single one is read directly.
-                    idValue = input.H(desc, 0)
+                    idValue = input.decodeStringElement(desc, 0)
                     seen = 1
                 } else {
                     while (reading) {
-                        val index = input.q(desc)
+                        val index = input.decodeElementIndex(desc)
                         if (index == -1) {
                             reading = false
                         } else {
@@ -236,12 +236,12 @@ class SelectMFADeviceRequest {
                             }
                             // A repeated "id" element replaces the earlier value; no previous
                             // value is passed.
-                            idValue = input.H(desc, 0)
+                            idValue = input.decodeStringElement(desc, 0)
                             seen = 1
                         }
                     }
                 }
-                input.c(desc)
+                input.endStructure(desc)
                 val desId = idValue as String?
                 return SelectMFADeviceRequest.DeviceRef(seen, desId, null)
             }

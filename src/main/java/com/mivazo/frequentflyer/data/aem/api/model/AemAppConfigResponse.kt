@@ -1,7 +1,7 @@
 package com.mivazo.frequentflyer.data.aem.api.model
 
-import com.raltevo.android.vhbuildertools.aemclient.e
-import com.raltevo.android.vhbuildertools.network.a
+import com.raltevo.android.vhbuildertools.aemclient.UrlResolver
+import com.raltevo.android.vhbuildertools.network.AppConfig
 import com.google.gson.annotations.SerializedName
 import com.mivazo.frequentflyer.common.model.SingleFeaturePromotion
 import com.mivazo.frequentflyer.scenes.singlefeaturepromotion.appmilestones.model.SingleFeaturePromotionImage
@@ -14,29 +14,29 @@ data class AemAppConfigResponse(
     /**
      * convert the response model with [config] to domain model
      */
-    fun toWhatsNewDomain(config: a): SingleFeaturePromotion? {
+    fun toWhatsNewDomain(config: AppConfig): SingleFeaturePromotion? {
         // Stays null when whatsnew is absent, so callers receive null.
         var whatsNewDomain: SingleFeaturePromotion? = null
         whatsNew?.apply {
             whatsNewDomain = SingleFeaturePromotion(
                 title = SingleFeaturePromotionTitle.DefaultTitle(title),
                 description = description,
-                imageData = SingleFeaturePromotionImage.RemoteImage(
-                    e.c(config, imageRef)
+                imageUri = SingleFeaturePromotionImage.RemoteImage(
+                    UrlResolver.resolveBaseUrl(config, imageRef)
                 ),
                 appVersion = appVersion,
-                primaryCta = primaryCtaContainer?.toDomain()?.let { ctaContainer ->
+                primaryCtaContainer = primaryCtaContainer?.toDomain()?.let { ctaContainer ->
                     ctaContainer.copy(
-                        action = e.d(
+                        ctaUrl = UrlResolver.resolveCtaUrl(
                             config,
                             primaryCtaContainer
                         )
                     )
                 },
-                secondaryCta = secondaryCtaContainer?.toDomain()?.let {
+                secondaryCtaContainer = secondaryCtaContainer?.toDomain()?.let {
                     // Same rule as the primary CTA: only the action is rebuilt from config.
                     it.copy(
-                        action = e.d(
+                        ctaUrl = UrlResolver.resolveCtaUrl(
                             config,
                             secondaryCtaContainer
                         )

@@ -1,7 +1,7 @@
 package com.mivazo.frequentflyer.data.aem.api.model
 
-import com.raltevo.android.vhbuildertools.aemclient.resolveConfigUrl
-import com.raltevo.android.vhbuildertools.aemclient.resolveCtaUrl
+import com.raltevo.android.vhbuildertools.aemclient.UrlResolver.resolveConfigUrl
+import com.raltevo.android.vhbuildertools.aemclient.UrlResolver.resolveCtaUrl
 import com.raltevo.android.vhbuildertools.network.AppConfig as a
 import com.google.gson.annotations.SerializedName
 

@@ -1,7 +1,7 @@
 package com.mivazo.frequentflyer.data.ipaas.api.model
 
-import com.raltevo.android.vhbuildertools.resources2.a
-import com.raltevo.android.vhbuildertools.appwiring.x
+import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
+import com.raltevo.android.vhbuildertools.appwiring.R
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -34,11 +34,11 @@ data class ExplorePinTripConfig(
         /**
          * Builds a default trip config from the app's string resources.
          */
-        fun getDefaultTripConfig(resources: a) = TripConfig(
+        fun getDefaultTripConfig(resources: ResourceProvider) = TripConfig(
             taxAndFees = TaxAndFees(
-                telmeBex = resources.b(x.h2)
+                telmeBex = resources.getString2(R.string.defaultTripTaxAndFees)
             ),
-            termsAndConditions = resources.b(x.N1)
+            termsAndConditions = resources.getString2(R.string.defaultTripTermsAndConditions)
         )
     }
 }

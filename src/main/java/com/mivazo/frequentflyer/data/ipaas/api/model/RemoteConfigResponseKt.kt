@@ -28,7 +28,7 @@ fun RemoteConfigResponse.mapToRemoteConfig(): RemoteConfig {
     // fulfillment flows and their intervals are read without null checks, so they must be set.
     val campaignDomain = campaignScreen?.let {
         Campaign(
-            campaignEnabled = it.enabled,
+            enabled = it.enabled,
             transactionFetchPeriod = it.transactionFetchPeriod,
             transactionSearchRequired = it.transactionSearchRequired,
             preFulfillmentFlow = FulfillmentFlow(
@@ -45,8 +45,8 @@ fun RemoteConfigResponse.mapToRemoteConfig(): RemoteConfig {
                 ),
                 descriptionsToCompare = it.postFulfillmentFlow.descriptionsToCompare,
             ),
-            preActivationTransactionIntervalInDays = it.postActivationCheckPromoCode,
-            priorityOfferPromoCode = it.dashboardPriorityOfferPromoCode,
+            postActivationCheckPromoCode = it.postActivationCheckPromoCode,
+            dashboardPriorityOfferPromoCode = it.dashboardPriorityOfferPromoCode,
             linkCtaToOffer = it.linkCtaToOffer,
         )
     }
@@ -54,17 +54,17 @@ fun RemoteConfigResponse.mapToRemoteConfig(): RemoteConfig {
     // Null offersFilter and digitalCardOnboardingInterval stay null. Contact info and the explore
     // and onboarding objects pass through as the same instances.
     return RemoteConfig(
-        version = androidAppInfo.version,
-        campaign = campaignBanner,
+        latestAppVersion = androidAppInfo.version,
+        campaignBanner = campaignBanner,
         appStoreLink = androidAppInfo.appStoreLink,
         ssoFlag = ssoFlag,
         customerSupport = contactInfo.customerSupport,
-        isCallEnabled = contactChanel?.contact ?: "",
+        customerSupportGeneric = contactChanel?.contact ?: "",
         supportedAppVersions = supportedAppVersions,
         pointsBoosterThreshold = pointsBoosterThreshold,
         pointsBoosterPromoCodes = pointsBoosterPromoCodesDomain,
         maxOffersOnDashboard = maxOffersOnDashboard,
-        campaignScreen = campaignDomain,
+        campaign = campaignDomain,
         offersFilter = offersFilter?.let {
             OffersFilter(
                 enabled = it.enabled,

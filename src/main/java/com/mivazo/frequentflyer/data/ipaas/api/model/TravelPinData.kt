@@ -65,7 +65,7 @@ data class TravelPinData(
                 emptyList(),
                 FlightProperties(
                     passengers = passengers ?: 0,
-                    isOneWay = !(returnFlight ?: false),
+                    oneWay = !(returnFlight ?: false),
                     fareType = FlightProperties.FareType.ECO,
                 ),
                 "",
