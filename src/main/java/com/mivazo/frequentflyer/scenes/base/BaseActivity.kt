@@ -31,10 +31,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private var uiEvents: Disposable? = null
 
-    private val presenter: ActivityLifecycleListener? by lazy { createPresenter() }
+    private val presenter: ActivityLifecycleListener? by lazy { providePresenter() }
 
     /** The presenter that gets this activity's lifecycle, or null for a screen without one. */
-    abstract fun createPresenter(): ActivityLifecycleListener?
+    abstract fun providePresenter(): ActivityLifecycleListener?
 
     /** A UI event published while this screen is resumed and not finishing. */
     protected open fun onUiEvent(event: UiEvent) {}

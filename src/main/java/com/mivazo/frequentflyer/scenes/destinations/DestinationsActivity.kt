@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import com.raltevo.android.vhbuildertools.appwiring.s
 import com.raltevo.android.vhbuildertools.globe.g
-import com.raltevo.android.vhbuildertools.base3.l
+import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
 import com.mivazo.frequentflyer.scenes.deeplinking.LocalMetaData
 import javax.inject.Inject
 
@@ -50,7 +50,7 @@ class DestinationsActivity : Hilt_DestinationsActivity(), com.raltevo.android.vh
         configureActionBar()
     }
 
-    override fun createPresenter(): l {
+    override fun providePresenter(): ActivityLifecycleListener {
         return presenter
     }
 

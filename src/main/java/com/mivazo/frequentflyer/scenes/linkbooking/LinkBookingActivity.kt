@@ -35,7 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LinkBookingActivity : BaseActivity(), LinkBookingScreen {
+class LinkBookingActivity : Hilt_LinkBookingActivity(), LinkBookingScreen {
 
 
     @Inject

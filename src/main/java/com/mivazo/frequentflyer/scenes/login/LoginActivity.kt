@@ -8,7 +8,7 @@ import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+class LoginActivity : Hilt_LoginActivity() {
 
     override fun createFragment(): BaseFragment2 = LoginFragment.newInstance(deepLinkPayload)
 

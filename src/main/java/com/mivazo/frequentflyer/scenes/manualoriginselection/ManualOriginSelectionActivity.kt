@@ -9,7 +9,7 @@ import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ManualOriginSelectionActivity : BaseActivity2() {
+class ManualOriginSelectionActivity : Hilt_ManualOriginSelectionActivity() {
 
     override fun createFragment(): BaseFragment2 = ManualOriginSelectionFragment.newInstance()
 

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import com.raltevo.android.vhbuildertools.appwiring.o
 import com.raltevo.android.vhbuildertools.appwiring.s
 import com.raltevo.android.vhbuildertools.appwiring.u
-import com.raltevo.android.vhbuildertools.base3.l
+import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
 
 class PinActivity : Hilt_PinActivity() {
 
@@ -46,7 +46,7 @@ class PinActivity : Hilt_PinActivity() {
         if (hasFocus) pinFragment?.requestPinFocus()
     }
 
-    override fun createToolbarConfig(): l? = null
+    override fun providePresenter(): ActivityLifecycleListener? = null
 
     companion object {
         fun createEnterPinIntent(context: Context): Intent =

@@ -1,7 +1,14 @@
 package com.raltevo.android.vhbuildertools.analytics10;
 
+import java.util.Map;
+
 /**
- * Abstract and without members, so it serves only as a shared type.
+ * An event of a feature with its type and attributes, sent as a New Relic custom event.
  */
-public abstract class AnalyticsEvent2 {
+public abstract class AnalyticsEvent2 extends AnalyticsEvent {
+    public abstract AnalyticsEventType getType();
+
+    public abstract FeatureEventType getFeatureIdentifier();
+
+    public abstract Map<String, Object> getAttributes();
 }

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.analytics42
 
-import com.raltevo.android.vhbuildertools.extensions.toCanonicalForm
+import com.raltevo.android.vhbuildertools.cm.toCanonicalForm
 
 class UserAnalytics(
     val userId: String,

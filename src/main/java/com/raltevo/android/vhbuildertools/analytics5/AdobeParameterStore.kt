@@ -15,7 +15,7 @@ class AdobeParameterStore(private val adobeAnalytic: AdobeTracker) : EventTracke
      * Keys already held are overwritten by later calls, and values accumulate until flush clears
      * them.
      */
-    override fun track(qpParameter: Map<String, Any>) {
+    override fun track(qpParameter: Map<String, String>) {
         parameters.putAll(qpParameter)
     }
 }

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.app
 
 import android.util.Log
-import com.raltevo.android.vhbuildertools.timber.Timber
+import timber.log.Timber
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 internal class LogTree : Timber.Tree() {

@@ -6,7 +6,7 @@ import android.content.Context
 
 import com.raltevo.android.vhbuildertools.jd.j
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.vx.AppLogger
+import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.google.firebase.messaging.FirebaseMessaging
 
 class NotificationTokenFetcher(private val context: Context) : ExploreCommand {

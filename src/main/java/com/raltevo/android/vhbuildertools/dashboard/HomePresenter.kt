@@ -7,7 +7,7 @@ import com.raltevo.android.vhbuildertools.gamification.GamificationEvent
 import com.raltevo.android.vhbuildertools.dashboard3.DashboardItem
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.onboarding3.AccessMode
-import com.raltevo.android.vhbuildertools.vx.AppLogger
+import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.mivazo.frequentflyer.common.model.CampaignType
 import com.mivazo.frequentflyer.common.model.RemoteConfig
 import com.mivazo.frequentflyer.common.model.Reservation

@@ -5,7 +5,7 @@ import android.webkit.CookieManager
 import com.raltevo.android.vhbuildertools.network.AppConfig
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
-import net.openid.appauth.g
+import net.openid.appauth.AuthorizationService
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -16,16 +16,16 @@ import java.util.concurrent.TimeUnit
 internal object NetworkModule {
     fun createAppAuthService(
         context: Context
-    ): g {
-        // The callback passed to b returns false for every descriptor it receives.
-        val appAuthConfig = com.raltevo.android.vhbuildertools.lw.a.b()
-            .b { rejectAll(it) }
-            .a()
+    ): AuthorizationService {
+        // The browser matcher returns false for every descriptor it receives.
+        val appAuthConfig = net.openid.appauth.AppAuthConfiguration.Builder()
+            .setBrowserMatcher { rejectAll(it) }
+            .build()
 
-        return g(context, appAuthConfig)
+        return AuthorizationService(context, appAuthConfig)
     }
 
-    private fun rejectAll(descriptor: com.raltevo.android.vhbuildertools.mw.b) = false
+    private fun rejectAll(descriptor: net.openid.appauth.browser.BrowserDescriptor) = false
 
     fun getCookieManager(): CookieManager {
         return CookieManager.getInstance()
@@ -49,7 +49,7 @@ internal object NetworkModule {
             .readTimeout(30L, TimeUnit.SECONDS)
             .writeTimeout(30L, TimeUnit.SECONDS)
             .addInterceptor(okHttpLogger)
-            .addInterceptor(com.raltevo.android.vhbuildertools.u9.a(context))
+            .addInterceptor(com.raltevo.android.vhbuildertools.interceptor.ContextInterceptor(context))
             .addInterceptor { chain ->
                 val request = chain.request().newBuilder()
                     .header("Content-Type", "application/json")
@@ -77,7 +77,7 @@ internal object NetworkModule {
     }
 
     private fun logOkHttpMessage(message: String) {
-        com.raltevo.android.vhbuildertools.vx.a.a_4.n("OkHttp").a(message)
+        timber.log.Timber.tag("OkHttp").d(message)
     }
 
     fun provideGsonConverterFactory(gson: Gson): GsonConverterFactory =

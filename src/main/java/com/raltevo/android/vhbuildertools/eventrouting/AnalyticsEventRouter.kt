@@ -5,7 +5,7 @@ import com.raltevo.android.vhbuildertools.events3.ResultListener
 import com.raltevo.android.vhbuildertools.events4.EventListener
 import com.raltevo.android.vhbuildertools.nm.NewRelicError
 import com.raltevo.android.vhbuildertools.nm.NewRelicEvent
-import com.raltevo.android.vhbuildertools.tracking.AnalyticsSink
+import com.raltevo.android.vhbuildertools.analytics.AnalyticsSink
 
 class AnalyticsEventRouter(
     private val eventRecorder: EventListener,

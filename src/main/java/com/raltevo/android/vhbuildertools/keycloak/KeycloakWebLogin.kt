@@ -19,7 +19,7 @@ import com.raltevo.android.vhbuildertools.ru.CompositeDisposable
 import com.raltevo.android.vhbuildertools.sv.Dispatchers
 import com.raltevo.android.vhbuildertools.sv.suspendCancellableCoroutine
 import com.raltevo.android.vhbuildertools.sv.withContext
-import com.raltevo.android.vhbuildertools.vx.AppLogger
+import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.login4.LoginService
 import com.raltevo.android.vhbuildertools.network.AppConfig
 import java.util.Locale

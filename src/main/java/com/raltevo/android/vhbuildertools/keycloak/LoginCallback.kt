@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.keycloak
 import com.raltevo.android.vhbuildertools.analytics10.ActionEvent
 import com.raltevo.android.vhbuildertools.analytics10.FeatureEventType
 import com.raltevo.android.vhbuildertools.sv.CancellableContinuation
-import com.raltevo.android.vhbuildertools.vx.AppLogger
+import com.raltevo.android.vhbuildertools.logging.AppLogger
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import net.openid.appauth.AuthState

@@ -4,9 +4,10 @@ import android.content.Context
 import com.raltevo.android.vhbuildertools.mj.AnalyticsBase
 import com.raltevo.android.vhbuildertools.analytics10.ActionEvent
 import com.raltevo.android.vhbuildertools.analytics10.AnalyticsData
-import com.raltevo.android.vhbuildertools.analytics10.AnalyticsEvent
-import com.raltevo.android.vhbuildertools.oj.AnalyticsSink
-import com.raltevo.android.vhbuildertools.eventmapper.ErrorEventMapper
+import com.raltevo.android.vhbuildertools.analytics10.AnalyticsEvent2
+import com.raltevo.android.vhbuildertools.analytics.AnalyticsSink
+import com.raltevo.android.vhbuildertools.eventmapper.ErrorEventMapper.Companion.toErrorEvent
+import com.raltevo.android.vhbuildertools.eventmapper.ErrorEventMapper.Companion.toMapEvent
 import com.newrelic.agent.android.NewRelic
 import java.util.Date
 
@@ -27,15 +28,15 @@ class NewRelicAnalytics(private val newRelicAnalytic: AnalyticsSink) : Analytics
     }
 
     /**
-     * Only AnalyticsEvent and ActionEvent are mapped and sent; any other AnalyticsData subtype is
+     * Only AnalyticsEvent2 and ActionEvent are mapped and sent; any other AnalyticsData subtype is
      * dropped without notice.
      */
     override fun trackEvent(data: AnalyticsData) {
-        if (data is AnalyticsEvent) {
-            val analyticsEvent = ErrorEventMapper.toMapEvent(data, currentTimeMillis())
+        if (data is AnalyticsEvent2) {
+            val analyticsEvent = data.toMapEvent(currentTimeMillis())
             newRelicAnalytic.track(analyticsEvent)
         } else if (data is ActionEvent) {
-            val actionEvent = ErrorEventMapper.toErrorEvent(data, currentTimeMillis())
+            val actionEvent = data.toErrorEvent(currentTimeMillis())
             newRelicAnalytic.track(actionEvent)
         }
     }

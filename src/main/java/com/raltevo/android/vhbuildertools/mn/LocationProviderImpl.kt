@@ -5,7 +5,7 @@ import android.os.Looper
 import com.raltevo.android.vhbuildertools.location.LocationCallback
 import com.raltevo.android.vhbuildertools.location.LocationClient
 import com.raltevo.android.vhbuildertools.location.LocationServices
-import com.raltevo.android.vhbuildertools.vx.AppLogger
+import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 

@@ -36,7 +36,7 @@ class DigitalCardOnBoardingActivity : Hilt_DigitalCardOnBoardingActivity(), Digi
     /**
      * Hands the injected presenter to the base class as its lifecycle listener.
      */
-    override fun createPresenter(): ActivityLifecycleListener = presenter
+    override fun providePresenter(): ActivityLifecycleListener = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

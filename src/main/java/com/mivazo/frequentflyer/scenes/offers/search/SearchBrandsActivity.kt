@@ -2,13 +2,12 @@ package com.mivazo.frequentflyer.scenes.offers.search
 
 import android.app.Activity
 import android.content.Intent
-import com.raltevo.android.vhbuildertools.base3.BasicActivity
 import com.raltevo.android.vhbuildertools.brandsearch.BrandSearchFragment
 import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SearchBrandsActivity : BasicActivity() {
+class SearchBrandsActivity : Hilt_SearchBrandsActivity() {
 
     /**
      * The whole screen is the brand search fragment; this activity only hosts it.

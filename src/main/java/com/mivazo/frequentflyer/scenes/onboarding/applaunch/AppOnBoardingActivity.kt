@@ -6,13 +6,12 @@ import android.os.Bundle
 import com.raltevo.android.vhbuildertools.apponboarding.OnBoardingConfigProvider
 import com.raltevo.android.vhbuildertools.cp.SettingsPresenter
 import com.raltevo.android.vhbuildertools.apponboarding.SettingsView
-import com.raltevo.android.vhbuildertools.base3.BasicActivity
 import com.mivazo.frequentflyer.scenes.onboarding.component.OnBoardingComponentActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AppOnBoardingActivity : BasicActivity(), SettingsView {
+class AppOnBoardingActivity : Hilt_AppOnBoardingActivity(), SettingsView {
 
     @Inject lateinit var presenter: SettingsPresenter
 

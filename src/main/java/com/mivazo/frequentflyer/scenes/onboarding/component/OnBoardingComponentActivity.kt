@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.raltevo.android.vhbuildertools.base3.BasicActivity
 import com.raltevo.android.vhbuildertools.component.ActivityComponent
 import com.raltevo.android.vhbuildertools.dp.OnboardingPagerAdapter
 import com.raltevo.android.vhbuildertools.dp.ParallaxPageTransformer
@@ -16,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OnBoardingComponentActivity : BasicActivity(), ActivityComponent,OnBoardingBottombar.BottomBarEventListener {
+class OnBoardingComponentActivity : Hilt_OnBoardingComponentActivity(), ActivityComponent,OnBoardingBottombar.BottomBarEventListener {
 
     @Inject lateinit var presenter: OnBoardingPresenter
     private var binding: PagerLayoutBinding? = null

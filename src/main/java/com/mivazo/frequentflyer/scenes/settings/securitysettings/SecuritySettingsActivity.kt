@@ -6,7 +6,7 @@ import android.view.MenuItem
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SecuritySettingsActivity : DefaultMenuBaseFragmentActivity() {
+class SecuritySettingsActivity : Hilt_SecuritySettingsActivity() {
 
     override fun createFragment(): com.raltevo.android.vhbuildertools.zm.b =
         com.raltevo.android.vhbuildertools.tp.j()

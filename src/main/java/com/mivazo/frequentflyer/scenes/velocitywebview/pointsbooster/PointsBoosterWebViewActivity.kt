@@ -166,7 +166,7 @@ class PointsBoosterWebViewActivity : Hilt_PointsBoosterWebViewActivity() {
         }
     }
 
-    override fun getTopBarConfig(): ActivityLifecycleListener? = null
+    override fun providePresenter(): ActivityLifecycleListener? = null
 
     companion object {
         private const val EXTRA_ENTRY_POINT = "entryPoint"

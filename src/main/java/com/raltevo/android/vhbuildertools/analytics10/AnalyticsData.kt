@@ -1,0 +1,13 @@
+package com.raltevo.android.vhbuildertools.analytics10
+
+/** What an AnalyticsBase is asked to track. */
+abstract class AnalyticsData
+
+/** An analytics event of a feature. */
+abstract class AnalyticsEvent : AnalyticsData()
+
+/** A failure of a feature, sent as a New Relic error. */
+class ActionEvent(val eventType: FeatureEventType, val exception: Throwable) : AnalyticsEvent() {
+    val featureIdentifier: FeatureEventType get() = eventType
+    val data: Throwable get() = exception
+}
