@@ -37,7 +37,9 @@ def rewrite_values(text, attrs, macros):
                   lambda m: m.group(0) if m.group(1) in attrs else "", text)
     android_attr = re.compile(r"<attr\b[^>]*?name=\"android:(\w+)\"[^>]*?(/>|>.*?</attr>)", re.S)
     parts = re.split(r"(<declare-styleable\b.*?</declare-styleable>)", text, flags=re.S)
-    text = "".join(android_attr.sub(lambda m: f'<attr name="android:{m.group(1)}"/>' if m.group(1) in attrs else "", part)
+    # an android: attribute that the framework lacks stays in its styleable as a local one (the index that the library reads)
+    text = "".join(android_attr.sub(lambda m: f'<attr name="android:{m.group(1)}"/>' if m.group(1) in attrs
+                                    else f'<attr name="android_{m.group(1)}" format="reference"/>', part)
                    if part.startswith("<declare-styleable") else android_attr.sub("", part) for part in parts)
     text = re.sub(r"<dimen\s+name=\"([^\"]+)\"\s*>([\d.]+%)</dimen>", "", text)
     return text

@@ -63,6 +63,7 @@ public abstract class LayoutIds {
     public static int roundedImageCardLayout = R.layout.rounded_image_card_layout;
     public static int scroll_shimmer = R.layout.scroll_shimmer;
     public static int searchList = R.layout.search_list;
+    public static int searchList2 = R.layout.search_list2;
     public static int separatorRow = R.layout.separator_row;
     public static int shimmerListLayout = R.layout.shimmer_list_layout;
     public static int singleText = R.layout.single_text;
@@ -71,7 +72,7 @@ public abstract class LayoutIds {
     public static int spinnerItem = R.layout.spinner_item;
     public static int spinnerItemLayout = R.layout.spinner_item_layout;
     public static int summaryCard = R.layout.summary_card;
-    public static int summaryRow = R.layout.summary_row;
+    public static int summaryRow = R.layout.summary_row3;
     public static int switchRowLayout = R.layout.switch_row_layout;
     public static int tabPager = R.layout.tab_pager;
     public static int tabbedComposeLayout = R.layout.tabbed_compose_layout;

@@ -54,7 +54,7 @@ public final class SearchListBinding2 {
     public static SearchListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. With attachToParent true and a null parent,
         // addView throws NullPointerException.
-        View root = inflater.inflate(LayoutIds.searchList, parent, false);
+        View root = inflater.inflate(LayoutIds.searchList2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
