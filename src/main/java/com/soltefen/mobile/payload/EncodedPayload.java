@@ -80,7 +80,7 @@ public class EncodedPayload implements BatchableEvent, Parcelable {
     }
 
     @Override
-    public int getSizeInBytes() {
+    public int getPayloadSize() {
         // Byte counts use the default charset, so on Android a character such as "é" counts as 2
         // bytes.
         int size = getDataLength() + (key != null ? key.getBytes().length : 0);
@@ -108,12 +108,12 @@ public class EncodedPayload implements BatchableEvent, Parcelable {
     }
 
     @Override
-    public int getEventCount() {
+    public int getCount() {
         return 1;
     }
 
     @Override
-    public boolean send(final ReportSender reportSender, final EventStats eventStats) {
+    public boolean handle(final ReportSender reportSender, final EventStats eventStats) {
         if (values.containsKey("Cookie")) {
             final String header = (String)values.get("Cookie");
         }

@@ -22,6 +22,14 @@ public class SnapshotPayload {
         return data;
     }
 
+    public byte[] getBytes() {
+        return data;
+    }
+
+    public int getSize() {
+        return data.length;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

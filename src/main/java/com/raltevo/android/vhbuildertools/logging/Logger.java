@@ -10,6 +10,14 @@ public interface Logger {
 
     boolean isDebugEnabled();
 
+    default void logFormat(char level, String msg, Object... args) {
+        log(level, msg, args);
+    }
+
+    default void logThrowable(char level, String msg, Throwable throwable) {
+        log(level, msg, throwable);
+    }
+
     default void logException(char level, String msg, Throwable throwable, Object... args) {
         log(level, msg, throwable, args);
     }

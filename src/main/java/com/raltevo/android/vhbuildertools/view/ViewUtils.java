@@ -3,8 +3,8 @@ package com.raltevo.android.vhbuildertools.view;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.raltevo.android.vhbuildertools.log.Logger2;
-import com.raltevo.android.vhbuildertools.log.LoggerFactory2;
+import com.raltevo.android.vhbuildertools.logging.Logger;
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 import com.raltevo.android.vhbuildertools.support.CallerLookup;
 import com.raltevo.android.vhbuildertools.viewpager.ViewPagerReflector;
 
@@ -16,7 +16,7 @@ public abstract class ViewUtils {
      * Declared above the static block because static initializers run in textual order, and the
      * block logs through it.
      */
-    private static final Logger2 logger = LoggerFactory2.getLogger(ViewUtils.class);
+    private static final Logger logger = LoggerFactory.getLogger(ViewUtils.class);
     private static final Class viewClass = CallerLookup.findClassAtDepth0();
     static Map inputTypeNames = null;
     private static final ViewPagerReflector sharedHelper = new ViewPagerReflector();

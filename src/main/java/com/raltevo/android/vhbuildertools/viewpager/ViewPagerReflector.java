@@ -1,14 +1,14 @@
 package com.raltevo.android.vhbuildertools.viewpager;
 
-import com.raltevo.android.vhbuildertools.logging.LoggerFactory2;
-import com.raltevo.android.vhbuildertools.logging.Logger2;
+import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
+import com.raltevo.android.vhbuildertools.logging.Logger;
 import com.raltevo.android.vhbuildertools.reflection.ViewPagerClassLookup;
 
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 
 public class ViewPagerReflector {
-    public static final Logger2 LOG = LoggerFactory2.getLogger(ViewPagerReflector.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ViewPagerReflector.class);
     /**
      * May be null; the constructor then leaves reflectionAvailable false and resolves no fields.
      */
