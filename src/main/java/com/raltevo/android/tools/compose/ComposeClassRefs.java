@@ -11,7 +11,7 @@ import androidx.compose.ui.node.SemanticsModifierNode;
 
 import com.raltevo.android.tools.navigation.NavigationObserver;
 import com.raltevo.android.tools.navigation.NavigationRegistry;
-import com.raltevo.android.vhbuildertools.navigation.NavHostController;
+import androidx.navigation.NavHostController;
 
 /**
  * Each getter returns a Compose or AndroidX class by direct reference. The int parameters are

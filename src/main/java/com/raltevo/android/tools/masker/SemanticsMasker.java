@@ -154,7 +154,7 @@ public class SemanticsMasker {
     public final void applyMaskRules(SemanticsConfiguration semanticsConfiguration,
                                 SemanticsExtractor semanticsExtractor,
                                 final Map<String, Object> maskingMap) {
-        for (Map.Entry<SemanticsPropertyKey<?>, Object> entry : semanticsConfiguration) {
+        for (Map.Entry<SemanticsPropertyKey<?>, Object> entry : (Iterable<Map.Entry<SemanticsPropertyKey<?>, Object>>) (Iterable) semanticsConfiguration) {
             SemanticsPropertyKey<?> key = entry.getKey();
             if (key.equals(SemanticsProperties.INSTANCE.getIsDialog())) {
                 maskingMap.put("a", DIALOG_ROLE);

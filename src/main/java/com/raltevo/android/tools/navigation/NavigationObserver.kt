@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.raltevo.android.tools.navhost.NavigationListener
-import com.raltevo.android.vhbuildertools.c4.j
+import androidx.navigation.NavController as j
 import com.raltevo.android.vhbuildertools.logging.LoggerFactory
 
 /**
@@ -55,6 +55,6 @@ internal class NavigationObserver(navHostController: Any) : NavigationRegistry, 
         listener ?: run {
             logger.log('e', "ERROR, attempting to send navigation event on Null listener! ")
         }
-        listener?.onScreenChanged(destination.x())
+        listener?.onScreenChanged(destination.route)
     }
 }

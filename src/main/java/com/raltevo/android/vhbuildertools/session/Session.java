@@ -1,13 +1,38 @@
 package com.raltevo.android.vhbuildertools.session;
 
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.view.View;
+
 import com.raltevo.android.vhbuildertools.exception.SessionException;
 import com.raltevo.android.vhbuildertools.logging.Logger;
 import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 
+import java.util.List;
+import java.util.Map;
+
 public abstract class Session {
     public static final Logger log = LoggerFactory.getLogger(Session.class);
 
+    /** The engine of a recorder plug-in: masking rects and the view trees of its containers. */
     public interface Marker {
+        List<Rect> getOnlyGlaMaskingRect();
+
+        void shouldUseNodeChain(boolean shouldUseNodeChain);
+
+        View getPluginContainerViewOrNull(View targetView);
+
+        boolean isPluginContainerView(View targetView);
+
+        View mapToPluginTree(Map<String, Object> pluginMapTree);
+
+        Map<String, Object> fetchDialogMapTree(Point parentStartPoint, View pluginView);
+
+        View fetchDialogPluginTreeView(Point parentStartPoint, View pluginView);
+
+        Map<String, Object> fetchMapTree(View pluginView);
+
+        View fetchPluginTreeView(View pluginView);
     }
 
     public interface ErrorCallback {
