@@ -111,7 +111,7 @@ class LoginMembershipText : TextInputEditText, View.OnTouchListener, View.OnFocu
 
     //region - TextListener
 
-    override fun onTextEntered(editText: EditText?, text: String?) {
+    override fun onTextEntered(editText: EditText, text: String) {
         // Text changes made while the field is unfocused are not reported to the listener.
         if (isFocused) {
             editText?.let { textChangedListener?.onTextChanged(it) }

@@ -1,7 +1,7 @@
 package com.mivazo.frequentflyer.scenes.pin
 
-import com.raltevo.android.vhbuildertools.pin.w
-import com.raltevo.android.vhbuildertools.pin.x
+import com.raltevo.android.vhbuildertools.pin.PinMode
+import com.raltevo.android.vhbuildertools.pin.PinStep
 
 sealed class PinState {
     object Idle : PinState()
@@ -19,8 +19,8 @@ sealed class PinState {
     class Visible(val visible: Boolean) : PinState()
 
     class Step(
-        val mode: w,
-        val step: x,
+        val mode: PinMode,
+        val step: PinStep,
         val pinToVerifyAfterSet: String,
     ) : PinState()
 

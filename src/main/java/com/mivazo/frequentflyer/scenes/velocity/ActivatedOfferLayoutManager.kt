@@ -14,7 +14,7 @@ class ActivatedOfferLayoutManager(context: Context) :
         // This is null when recyclerView is null, and is passed on as is.
         val context = recyclerView?.context
         OfferSmoothScroller(context).apply {
-            p(position)
+            targetPosition = position
             startSmoothScroll(this)
         }
     }

@@ -17,16 +17,16 @@ internal class FeaturedOffersLayoutManager(context: Context, private val offersS
     ): Int {
         // The distance consumed by super is returned unchanged after the children are rescaled.
         val orientationHelper = super.scrollHorizontallyBy(dx, recycler, state)
-        val midPoint = (s0() / 2.0f)
+        val midPoint = (width / 2.0f)
         // Children farther than this from the midpoint all get the minimum scale.
         val d0 = maxDistanceFraction * midPoint
 
         // Children shrink linearly from 1.1 at the centre to the minimum scale at d0 away from it.
         val minScaleFactor = 1.1f - scaleReduction
-        for (i in 0 until M()) {
-            val view: View = L(i) ?: continue
-            val start = T(view)
-            val end = W(view)
+        for (i in 0 until childCount) {
+            val view: View = getChildAt(i) ?: continue
+            val start = getDecoratedLeft(view)
+            val end = getDecoratedRight(view)
             val childMidPoint = (end + start) / 2.0f
             // Clamping at d0 keeps the scale from dropping below 0.85.
             val d = Math.min(d0, abs(midPoint - childMidPoint))
@@ -55,7 +55,7 @@ internal class FeaturedOffersLayoutManager(context: Context, private val offersS
             // crashing. Any other exception propagates.
             super.onLayoutChildren(recycler, state)
         } catch (e: IndexOutOfBoundsException) {
-            com.raltevo.android.vhbuildertools.vx.a.a.d(e)
+            timber.log.Timber.d(e)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.authentication
 
-import com.raltevo.android.vhbuildertools.dw.SerialName
-import com.raltevo.android.vhbuildertools.dw.Serializable
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * Every parameter has a default, so AuthenticationInfo() is a FLOW_ID state with error UNKNOWN, no

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.authentication
 
-import com.raltevo.android.vhbuildertools.dw.SerialName
-import com.raltevo.android.vhbuildertools.dw.Serializable
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("authentication.models.AuthenticationStatus")

@@ -1,18 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.raltevo.android.vhbuildertools.authentication
 
-import com.raltevo.android.vhbuildertools.serialization.KSerializer
-import com.raltevo.android.vhbuildertools.serialization.Serializable
-import com.raltevo.android.vhbuildertools.serialization.UnknownFieldException
-import com.raltevo.android.vhbuildertools.descriptors.SerialDescriptor
-import com.raltevo.android.vhbuildertools.encoding.CompositeEncoder
-import com.raltevo.android.vhbuildertools.encoding.Decoder
-import com.raltevo.android.vhbuildertools.encoding.Encoder
-import com.raltevo.android.vhbuildertools.internal.GeneratedSerializer
-import com.raltevo.android.vhbuildertools.internal.PluginGeneratedSerialDescriptor
-import com.raltevo.android.vhbuildertools.internal.SerializationConstructorMarker
-import com.raltevo.android.vhbuildertools.internal.StringSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerializationConstructorMarker
+import kotlinx.serialization.internal.StringSerializer
 
-@Serializable
 class UserCredentials{
     @get:JvmName("getUsername")
     val username: String

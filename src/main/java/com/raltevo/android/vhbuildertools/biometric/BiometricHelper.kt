@@ -3,7 +3,8 @@ package com.raltevo.android.vhbuildertools.biometric
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.v.f
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 
 class BiometricHelper {
 
@@ -13,31 +14,31 @@ class BiometricHelper {
      */
     fun showFragmentPrompt(fragment: Fragment, callback: SessionCallback) {
         // Without a context there is no executor, so no prompt is shown
-        val executor = fragment.context?.let { com.raltevo.android.vhbuildertools.u1.a.h(it) }
+        val executor = fragment.context?.let { ContextCompat.getMainExecutor(it) }
         // With no context the executor is null, so the prompt stays null and the final show call
         // is skipped without any callback firing.
         val prompt = executor?.let {
-            f(fragment, it, FragmentAuthCallback(callback))
+            BiometricPrompt(fragment, it, FragmentAuthCallback(callback))
         }
-        val info = f.d.a()
-            .e(fragment.getString(StringIds.biometricPromptTitle))
-            .b(fragment.getString(StringIds.biometricPromptSubtitle))
-            .c(fragment.getString(StringIds.biometricPromptCancel))
-            .a()
-        prompt?.b(info)
+        val info = BiometricPrompt.PromptInfo.Builder()
+            .setTitle(fragment.getString(StringIds.biometricPromptTitle))
+            .setSubtitle(fragment.getString(StringIds.biometricPromptSubtitle))
+            .setNegativeButtonText(fragment.getString(StringIds.biometricPromptCancel))
+            .build()
+        prompt?.authenticate(info)
     }
 
     fun showActivityPrompt(activity: FragmentActivity, callback: SessionCallback) {
         // Unlike the fragment path, an activity always supplies a context, so the prompt is always
         // built and shown.
-        val executor = com.raltevo.android.vhbuildertools.u1.a.h(activity)
-        val prompt = f(activity, executor, ActivityAuthCallback(callback))
-        val info = f.d.a()
-            .e(activity.getString(StringIds.biometricPromptTitle))
-            .b(activity.getString(StringIds.biometricPromptSubtitle))
-            .c(activity.getString(StringIds.biometricPromptCancel))
-            .a()
-        prompt.b(info)
+        val executor = ContextCompat.getMainExecutor(activity)
+        val prompt = BiometricPrompt(activity, executor, ActivityAuthCallback(callback))
+        val info = BiometricPrompt.PromptInfo.Builder()
+            .setTitle(activity.getString(StringIds.biometricPromptTitle))
+            .setSubtitle(activity.getString(StringIds.biometricPromptSubtitle))
+            .setNegativeButtonText(activity.getString(StringIds.biometricPromptCancel))
+            .build()
+        prompt.authenticate(info)
     }
 
     /**
@@ -46,19 +47,19 @@ class BiometricHelper {
      */
     private class ActivityAuthCallback(
         private val callback: SessionCallback
-    ) : f.a() {
-        override fun a(errorCode: Int, errString: CharSequence) {
-            super.a(errorCode, errString)
+    ) : BiometricPrompt.AuthenticationCallback() {
+        override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+            super.onAuthenticationError(errorCode, errString)
             callback.onError(errorCode, errString.toString())
         }
 
-        override fun b() {
-            super.b()
+        override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+            super.onAuthenticationSucceeded(result)
             callback.onSuccess()
         }
 
-        override fun c(result: f.b) {
-            super.c(result)
+        override fun onAuthenticationFailed() {
+            super.onAuthenticationFailed()
             callback.onCancel()
         }
     }
@@ -68,19 +69,19 @@ class BiometricHelper {
      */
     private class FragmentAuthCallback(
         private val callback: SessionCallback
-    ) : f.a() {
-        override fun a(errorCode: Int, errString: CharSequence) {
-            super.a(errorCode, errString)
+    ) : BiometricPrompt.AuthenticationCallback() {
+        override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+            super.onAuthenticationError(errorCode, errString)
             callback.onError(errorCode, errString.toString())
         }
 
-        override fun b() {
-            super.b()
+        override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+            super.onAuthenticationSucceeded(result)
             callback.onSuccess()
         }
 
-        override fun c(result: f.b) {
-            super.c(result)
+        override fun onAuthenticationFailed() {
+            super.onAuthenticationFailed()
             callback.onCancel()
         }
     }

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.raltevo.android.vhbuildertools.theme.AppTheme
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @Composable
 fun OtpInputField(
     modifier: Modifier = Modifier,

@@ -2,18 +2,21 @@ package com.mivazo.frequentflyer.scenes.velocity.sunset
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.repository.m0
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
+import com.raltevo.android.vhbuildertools.repository.DashboardRepository
+import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class ExploreCommand @Inject constructor(
-    private val useCaseFactory: m0,
-    private val dispatcherProvider: com.raltevo.android.vhbuildertools.cr.a,
-    private val rxScheduler: com.raltevo.android.vhbuildertools.vj.b,
+    private val useCaseFactory: DashboardRepository,
+    private val dispatcherProvider: DispatcherProvider,
+    private val rxScheduler: SchedulerSource,
 ) : ViewModel() {
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = CompositeDisposable()
 
     /**
      * With a buffered channel, send suspends only when the buffer is full.
@@ -33,7 +36,7 @@ class ExploreCommand @Inject constructor(
     }
 
     fun dispatch(action: DaggerAppComponent) {
-        viewModelScope.launch(dispatcherProvider.a()) {
+        viewModelScope.launch(dispatcherProvider.main) {
             when (action) {
                 DaggerAppComponent.OnSystemUpdateCtaTapped -> {
                     actionChannel.send(NotificationEffect.NavigateToSystemUpdate)

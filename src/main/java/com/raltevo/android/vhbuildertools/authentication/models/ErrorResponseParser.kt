@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.authentication.models
 
 import com.raltevo.android.vhbuildertools.authentication.PingError
 import com.raltevo.android.vhbuildertools.authentication.PingErrorCode
-import com.raltevo.android.vhbuildertools.auth.JsonConfig
+import com.raltevo.android.vhbuildertools.auth.json
 import kotlinx.serialization.decodeFromString
 
 import okhttp3.ResponseBody
@@ -12,7 +12,6 @@ fun ResponseBody.parseErrorBody(): PingError {
     var bodyText: String? = null
     // Any read or decode failure becomes an UNKNOWN PingError rather than propagating.
     return try {
-        val json = JsonConfig.json
         bodyText = string()
         json.decodeFromString<PingErrorResponse>(bodyText).toError()
     } catch (e: Exception) {

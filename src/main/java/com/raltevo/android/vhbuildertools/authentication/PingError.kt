@@ -1,0 +1,22 @@
+package com.raltevo.android.vhbuildertools.authentication
+
+/**
+ * An error of the sign-in service. coolDownExpiresAt is the time in milliseconds at which a locked
+ * step may be retried; callers read it as retryAtMillis and lockoutTimestamp too.
+ */
+data class PingError(
+    val code: PingErrorCode = PingErrorCode.UNKNOWN,
+    val message: String? = null,
+    val userMessage: String? = null,
+    val quotaLimit: Int = 0,
+    val coolDownExpiresAt: Long = 0L,
+) {
+    val errorCode: PingErrorCode get() = code
+    val errorMessage: String? get() = message
+    val description: String? get() = message
+    val retryAtMillis: Long get() = coolDownExpiresAt
+    val lockoutTimestamp: Long get() = coolDownExpiresAt
+
+    /** The message for the user: userMessage when it has text, else message. */
+    fun displayMessage(): String = userMessage?.takeIf { it.isNotEmpty() } ?: message.orEmpty()
+}
