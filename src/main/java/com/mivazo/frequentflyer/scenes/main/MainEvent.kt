@@ -17,7 +17,7 @@ sealed class MainEvent {
 
     class SelectTab(
         val tabIndex: Int,
-        val metaData: LocalMetaData? = null,
+        val localMetaData: LocalMetaData? = null,
     ) : MainEvent()
 
     class ShowFeaturePromotion(

@@ -9,7 +9,7 @@ import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.appwiring.CelebrationType
 import com.raltevo.android.vhbuildertools.auth.NetworkError
 import com.raltevo.android.vhbuildertools.authentication.AuthenticationResult
-import com.raltevo.android.vhbuildertools.campaigns.NotificationCampaignProvider
+import com.raltevo.android.vhbuildertools.dr.NotificationCampaignProvider
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.eligibility.EligibilityService
 import com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource
@@ -24,7 +24,10 @@ import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
 import com.raltevo.android.vhbuildertools.auth4.AuthInterceptor
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.mivazo.frequentflyer.common.model.RemoteTabConfig
-import com.mivazo.frequentflyer.scenes.deeplinking.AnalyticsEvents
+import com.mivazo.frequentflyer.scenes.deeplinking.toAnalyticsEvent
+import com.raltevo.android.vhbuildertools.logging.AppLogger
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkProcessor
 import com.mivazo.frequentflyer.scenes.deeplinking.LocalMetaData
@@ -56,7 +59,7 @@ class MainViewModel(
 
     private var remoteTabConfig: RemoteTabConfig? = null
     private var deepLinkPayload: DeepLinkPayload? = null
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = CompositeDisposable()
     /**
      * Sends suspend once the buffer is full instead of dropping events, so senders on the main
      * dispatcher can wait until the screen collects.
@@ -102,7 +105,7 @@ class MainViewModel(
         // This version string must match the one passed in checkPromotionEligibility. A null
         // promotion emits nothing, and errors are only logged.
         val fetchAppVersion = useCaseFactory.fetchAppVersion("7.1.1")
-            .subscribeOn(com.raltevo.android.vhbuildertools.lv.a.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(rxSchedulerProvider.ioScheduler)
             .subscribe({ promotion ->
                 promotion?.let {
@@ -115,16 +118,16 @@ class MainViewModel(
                     }
                 }
             }, { throwable ->
-                com.raltevo.android.vhbuildertools.vx.a.a.a("Failed to fetch What's New content: $throwable")
+                AppLogger.logger.log("Failed to fetch What's New content: $throwable")
             })
         // Rx subscriptions are not tied to viewModelScope, so they are kept here and disposed in
         // onCleared.
-        disposables.a(fetchAppVersion)
+        disposables.add(fetchAppVersion)
     }
 
     private fun subscribeToStartupState() {
         val fetchProviderData = useCaseFactory.fetchProviderData().observeOn(rxSchedulerProvider.ioScheduler).subscribe()
-        disposables.a(fetchProviderData)
+        disposables.add(fetchProviderData)
     }
 
     private fun initializeApp() {
@@ -149,7 +152,7 @@ class MainViewModel(
         }
     }
 
-    private fun handleUserIntent(payload: DeepLinkPayload) {
+    private fun handleUserIntent(payload: DeepLinkPayload?) {
         // Stored before routing because routeDeepLink, initializeApp and checkPromotionEligibility
         // all read the field rather than the argument.
         deepLinkPayload = payload
@@ -194,7 +197,7 @@ class MainViewModel(
         }
     }
 
-    private fun navigateToExplore(metaData: LocalMetaData) {
+    private fun navigateToExplore(metaData: LocalMetaData?) {
         viewModelScope.launch(dispatcherProvider.main()) {
             eventChannel.send(MainEvent.SelectTab(tabIndex = 1, localMetaData = metaData))
         }
@@ -214,7 +217,7 @@ class MainViewModel(
         }
     }
 
-    private fun navigateToRewardStore(metaData: LocalMetaData) {
+    private fun navigateToRewardStore(metaData: LocalMetaData?) {
         viewModelScope.launch(dispatcherProvider.main()) {
             eventChannel.send(MainEvent.SelectTab(tabIndex = 2, localMetaData = metaData))
         }
@@ -231,7 +234,7 @@ class MainViewModel(
         viewModelScope.launch {
             featureFlagManager.observeRemoteFlag("IS_CIAM_ENABLED").distinctUntilChanged()
                 .collect { isEnabled ->
-                    com.raltevo.android.vhbuildertools.vx.a.a.a(
+                    AppLogger.logger.log(
                         "CIAM -  ciam flag changed -$isEnabled -- " +
                                 "isLoginUsingCiam = ${sharedPreferencesStore.isUserLoginWithCiam}"
                     )
@@ -239,15 +242,15 @@ class MainViewModel(
                     // disagrees with the stored login mode. distinctUntilChanged keeps a repeated
                     // value from triggering it twice.
                     if (isEnabled != null && isEnabled != sharedPreferencesStore.isUserLoginWithCiam) {
-                        com.raltevo.android.vhbuildertools.vx.a.a.a(
+                        AppLogger.logger.log(
                             "CIAM -  logout due to ciam flag changed -$isEnabled -- " +
                                     "isLoginUsingCiam = ${sharedPreferencesStore.isUserLoginWithCiam}"
                         )
 
                         // The clear is tracked in disposables so onCleared can stop it.
                         val subscribe = useCaseFactory.clearData().subscribe()
-                        disposables.a(subscribe)
-                        eventChannel.send(MainEvent.CiamFeatureFlagChanged(isEnabled == true))
+                        disposables.add(subscribe)
+                        eventChannel.send(MainEvent.LogoutDueToCiamFeatureFlagChanged(isEnabled == true))
                     }
                 }
         }
@@ -315,7 +318,7 @@ class MainViewModel(
             if (sharedPreferencesStore.isUserLoginWithCiam) {
                 authManager.userInfo?.username?.let { userNumber ->
                     messagingRegistrationProvider.getToken { token ->
-                        notificationCampaignProvider.registerPushToken(token, userNumber)
+                        notificationCampaignProvider.optIn(token, userNumber)
                     }
                 }
             } else {
@@ -323,7 +326,7 @@ class MainViewModel(
                 // Registration is skipped when no stored credentials exist.
                 authRepository.credentials.first?.let { credentials ->
                     messagingRegistrationProvider.getToken { token ->
-                        notificationCampaignProvider.registerPushToken(token, credentials)
+                        notificationCampaignProvider.optIn(token, credentials)
                     }
                 }
             }
@@ -392,7 +395,7 @@ class MainViewModel(
     }
 
     private fun logDeepLinkEvent(screen: String, payload: DeepLinkPayload) {
-        val analyticsEvent = AnalyticsEvents.toAnalyticsEvent(payload, screen)
+        val analyticsEvent = payload.toAnalyticsEvent(screen)
         analyticsProvider.trackPreferenceAction(analyticsEvent)
     }
 
@@ -424,7 +427,7 @@ class MainViewModel(
 
     private fun showPostLaunchScreen() {
 
-        if (notificationCampaignProvider.isCampaignEnabled()) {
+        if (notificationCampaignProvider.isOptedIn()) {
             syncPushToken()
         } else {
             openNotificationLink()
@@ -436,12 +439,12 @@ class MainViewModel(
             if (sharedPreferencesStore.isUserLoginWithCiam) {
                 authManager.userInfo?.username?.let { userNumber ->
 
-                    notificationCampaignProvider.openCampaign(userNumber = userNumber)
+                    notificationCampaignProvider.optOut(userNumber)
                 }
             } else {
 
                 authRepository.credentials.first?.let { credentials ->
-                    notificationCampaignProvider.openCampaign(userNumber = credentials)
+                    notificationCampaignProvider.optOut(credentials)
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.raltevo.android.vhbuildertools.fragment.hilt.SettingsFragment
 import com.raltevo.android.vhbuildertools.fragments.OffersFragment
 import com.raltevo.android.vhbuildertools.home.ExploreFragment
 import com.raltevo.android.vhbuildertools.earntab.EarnTabFragment
-import com.raltevo.android.vhbuildertools.pager.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 
 class TabPagerAdapter(
@@ -21,7 +21,7 @@ class TabPagerAdapter(
     lifecycle: Lifecycle,
     private var deepLinkPayload: DeepLinkPayload?,
     private val useAlternateLayout: Boolean,
-) : FragmentPageAdapter(fragmentManager, lifecycle) {
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     // Last fragment created for each tab position
     private val fragments = arrayOfNulls<Fragment>(TABS.size)

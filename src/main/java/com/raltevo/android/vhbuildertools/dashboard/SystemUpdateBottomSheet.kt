@@ -106,20 +106,20 @@ internal fun BottomSheetContent(
         Spacer(modifier = Modifier.height(70.dp))
 
         primaryButton(
-            onClick = onPrimaryButtonClick,
+            clickAction = onPrimaryButtonClick,
             null,
             text = primaryButtonLabel,
-            bgColor = ThemeColors.buttonDisabled,
+            containerColor = ThemeColors.buttonDisabled,
             textColor = Color.White,
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         secondaryButton(
-            onClick = onSecondaryButtonClick,
+            clickAction = onSecondaryButtonClick,
             text = secondaryButtonLabel,
             textColor = ThemeColors.darkText,
-            textStyle = AppTypography.typography.caption
+            style = AppTypography.typography.caption
         )
 
         Spacer(modifier = Modifier.height(24.dp))

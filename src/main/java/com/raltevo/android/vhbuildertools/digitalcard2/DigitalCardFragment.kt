@@ -78,7 +78,7 @@ class DigitalCardFragment : BaseFragment() {
 
     private fun navigate() {
 
-        navigator.route(requireActivity(), screenName())
+        navigator.route(requireActivity())
     }
 
 

@@ -71,12 +71,12 @@ class DeepLinkRouter(
     private fun trackCampaign(info: CampaignClassicTrackingInfo) {
         // Both ids are required; if either is empty, nothing is sent.
         if (info.messageId.isEmpty() || info.deliveryId.isEmpty()) return
-        CampaignIdentifiers.sendIdentifiers(info.messageId, info.deliveryId)
+        CampaignIdentifiers.INSTANCE.sendIdentifiers(info.messageId, info.deliveryId)
     }
 
     fun route(
         activity: Activity,
-        payload: DeepLinkPayload?,
+        payload: DeepLinkPayload? = null,
         extras: Bundle? = null,
         action: String? = null,
         intentData: Uri? = null

@@ -1,8 +1,8 @@
 package com.mivazo.frequentflyer.common.provider.notifications
 
-import com.raltevo.android.vhbuildertools.dr.a
-import com.raltevo.android.vhbuildertools.auth3.d
-import com.raltevo.android.vhbuildertools.analytics22.m
+import com.raltevo.android.vhbuildertools.dr.NotificationCampaignProvider
+import com.raltevo.android.vhbuildertools.auth3.AuthRepository
+import com.raltevo.android.vhbuildertools.analytics22.CampaignIdentifiers
 import com.google.firebase.messaging.RemoteMessage
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkProcessor
 import dagger.hilt.android.AndroidEntryPoint
@@ -15,10 +15,10 @@ import javax.inject.Inject
 class VelocityFirebaseMessagingService : Hilt_VelocityFirebaseMessagingService() {
 
     @Inject
-    lateinit var notificationCampaignProvider: a
+    lateinit var notificationCampaignProvider: NotificationCampaignProvider
 
     @Inject
-    lateinit var authRepository: d
+    lateinit var authRepository: AuthRepository
 
     @Inject
     lateinit var deepLinkProcessor: DeepLinkProcessor
@@ -43,7 +43,7 @@ class VelocityFirebaseMessagingService : Hilt_VelocityFirebaseMessagingService()
             // Either id is null when its key is missing from the payload, and it is passed on as
             // null.
             val deliveryId = get("_dId")
-            m.a.c(messageId, deliveryId)
+            CampaignIdentifiers.INSTANCE.sendIdentifiers(messageId, deliveryId)
         }
     }
 
@@ -61,10 +61,10 @@ class VelocityFirebaseMessagingService : Hilt_VelocityFirebaseMessagingService()
      */
     private fun syncPushToken(newToken: String) {
         // Only passed on when a customer id is present
-        val customerId = authRepository.e().first
+        val customerId = authRepository.credentials.first
         // A null or empty id both count as absent.
         if (!customerId.isNullOrEmpty()) {
-            notificationCampaignProvider.b(newToken, customerId)
+            notificationCampaignProvider.optIn(newToken, customerId)
         }
     }
 }
