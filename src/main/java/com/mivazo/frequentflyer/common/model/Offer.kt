@@ -1,7 +1,7 @@
 package com.mivazo.frequentflyer.common.model
 
-import com.raltevo.android.vhbuildertools.datetime.j
-import com.raltevo.android.vhbuildertools.datetime.m
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
+import com.raltevo.android.vhbuildertools.datetime.parseDate
 import java.util.Date
 
 data class Offer(
@@ -20,7 +20,7 @@ data class Offer(
     val ctaContainer: CtaContainer?
         get() = if (loyaltyPromotion != null) {
             if (loyaltyPromotion.isOfferAlreadyActivated() &&
-                aemContent.disableCtaPostEndDate && Date().after(j.i(loyaltyPromotion.activationEndDate, m.yyyy_MM_dd))
+                aemContent.disableCtaPostEndDate && Date().after(loyaltyPromotion.activationEndDate.parseDate(DateFormat.yyyy_MM_dd))
             )
                 null
             else if (loyaltyPromotion.isOfferAlreadyActivated())
@@ -30,12 +30,12 @@ data class Offer(
         } else aemContent.ctaContainer
 
     /**
-     * A missing promotion, start date or j.i result falls back to aemContent.startDate.
+     * A missing promotion or start date falls back to aemContent.startDate.
      */
     val dateUsedToDisplay: Long
         get() = loyaltyPromotion?.let { promotion ->
             promotion.promotionStartDate
-                ?.let { j.i(it, m.yyyy_MM_dd)?.time }
+                ?.let { it.parseDate(DateFormat.yyyy_MM_dd).time }
         } ?: aemContent.startDate
 
     val activationEndDate

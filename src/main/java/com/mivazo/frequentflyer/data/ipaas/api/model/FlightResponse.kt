@@ -73,21 +73,21 @@ class FlightResponse(
     ) : DestinationBrief {
         val item = mapToDestination(pinnedId, properties)
         return DestinationBrief(
-            iataCode = pinnedId,
-            subtitleCode = item.code,
-            fullName = item.airportName,
-            cityName = item.city,
-            countryName = item.country,
+            pinnedId = pinnedId,
+            code = item.code,
+            airportName = item.airportName,
+            city = item.city,
+            country = item.country,
             latitude = item.latitudeDegrees,
             longitude = item.longitudeDegrees,
             points = item.costInfo.points,
             charges = item.costInfo.charges,
             stops = item.stops,
-            flightProperties = properties,
-            colorHex = projectedGoalDate,
+            properties = properties,
+            projectGoalDate = projectedGoalDate,
             pinnedDate = pinnedDate,
-            pointsTimestamp = chargesTimestamp ?: "",
-            isDomestic = item.isDomesticFlight(),
+            chargeTimestamp = chargesTimestamp ?: "",
+            isDomesticFlight = item.isDomesticFlight,
         )
     }
 }
