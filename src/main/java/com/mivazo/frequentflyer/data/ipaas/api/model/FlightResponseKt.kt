@@ -20,8 +20,7 @@ fun FlightResponse.mapToDestination(
     }
 
 
-    // A null via entry becomes a null stop rather than being skipped, and a null via list gives no
-    // stops.
+    // A null via entry is skipped, and a null via list gives no stops.
     return Destination(
         null,
         code = destination?.code ?: "",
@@ -31,16 +30,16 @@ fun FlightResponse.mapToDestination(
         latitudeDegrees = destination?.latitude ?: 0.0,
         longitudeDegrees = destination?.longitude ?: 0.0,
         costInfo = Destination.FlightInfo.FlightCost(points, charges),
-        stops = via?.map { it?.toLocation() } ?: emptyList(),
+        stops = via?.mapNotNull { it?.toLocation() } ?: emptyList(),
         properties = flightProperties,
-        imageSources = emptyList(),
-        groups = groups,
+        availability = emptyList(),
+        group = groups,
         tags = tags ?: emptyList(),
         false,
         true,
-        binding = Destination.DrawPriority.HIGH,
-        pointsTimestamp = chargesTimestamp ?: "",
-        isDomestic = this.isDomesticFlight(),
+        priority = Destination.DrawPriority.HIGH,
+        chargeTimestamp = chargesTimestamp ?: "",
+        isDomesticFlight = this.isDomesticFlight(),
     )
 }
 

@@ -21,12 +21,12 @@ fun TravelPinData.mapToTravelPin(): TravelPin? {
     } ?: return null
     // Falls back to the destination-only brief when no flight matches.
     val destinationBrief = flight()?.mapToDestinationBrief(
-        id = id,
-        terminalName = "",
-        expiresOn = lastUpdated ?: "",
-        flightProperties = FlightProperties(
+        pinnedId = id,
+        projectedGoalDate = "",
+        pinnedDate = lastUpdated ?: "",
+        properties = FlightProperties(
             passengers = passengers ?: 0,
-            isOneWay = !(returnFlight ?: false),
+            oneWay = !(returnFlight ?: false),
             fareType = fareType
         )
     ) ?: unavailableDestinationBrief()
@@ -37,7 +37,7 @@ fun TravelPinData.mapToTravelPin(): TravelPin? {
     ) return null
     // A missing status defaults to ACTIVE and a missing id gets a fixed placeholder.
     return TravelPin(
-        id = id ?: "api_did_not_return_pin_id",
+        identifier = id ?: "api_did_not_return_pin_id",
         origin = location,
         destination = destinationBrief,
         status = status ?: TravelPinData.Status.ACTIVE
