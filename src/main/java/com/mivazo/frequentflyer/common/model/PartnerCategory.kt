@@ -64,7 +64,7 @@ fun PartnerCategory.toEntity(): PartnerCategoryEntity {
     return PartnerCategoryEntity(
         name = name,
         color = color,
-        iconURL = iconUrl,
+        iconUrl = iconUrl,
         type = type.name
     )
 }

@@ -10,6 +10,7 @@ import com.mivazo.frequentflyer.common.model.ImageConfig
 import com.mivazo.frequentflyer.common.model.LikedBrand
 import com.mivazo.frequentflyer.common.model.Location
 import com.mivazo.frequentflyer.common.model.PointsBoosterUrl
+import com.mivazo.frequentflyer.common.model.PricingBracket
 import com.mivazo.frequentflyer.common.model.RemoteBrandConsolidationConfig
 import com.mivazo.frequentflyer.common.model.RemoteConfig
 import com.mivazo.frequentflyer.common.model.RemoteTabConfig
@@ -81,6 +82,8 @@ interface IpaasRepository {
     fun getDestinations(request: DestinationsRequest): List<Destination>
 
     fun getPointsBoosterUrl(request: PointsBoosterRequest): PointsBoosterUrl
+
+    fun getPricingBrackets(request: PointsBoosterRequest): List<PricingBracket>
 
     fun addLikedBrand(likedBrand: LikedBrand)
 

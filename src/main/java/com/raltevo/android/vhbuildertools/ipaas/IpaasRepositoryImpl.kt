@@ -8,6 +8,7 @@ import com.mivazo.frequentflyer.common.model.DigitalCard
 import com.mivazo.frequentflyer.common.model.FlightProperties
 import com.mivazo.frequentflyer.common.model.LikedBrand
 import com.mivazo.frequentflyer.common.model.Location
+import com.mivazo.frequentflyer.common.model.PricingBracket
 import com.mivazo.frequentflyer.common.model.RemoteConfig
 import com.mivazo.frequentflyer.common.model.TravelPin
 import com.mivazo.frequentflyer.common.model.User
@@ -122,6 +123,10 @@ class IpaasRepositoryImpl(
         dataSource.getDestinations(request) as List<com.mivazo.frequentflyer.common.model.Destination>
 
     override fun getPointsBoosterUrl(request: PointsBoosterRequest) = dataSource.getPointsBoosterUrl(request)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getPricingBrackets(request: PointsBoosterRequest) =
+        dataSource.getPointsBoosters(request) as List<PricingBracket>
 
     @Synchronized
     override fun addLikedBrand(likedBrand: LikedBrand) {

@@ -29,22 +29,22 @@ class AccountStatusCheck(
             AccountStatus.DECEASED -> UiEvent.CheckAccountStatus(
                 title = resourcesProvider.getString(StringIds.accountStatusTitle),
                 message = resourcesProvider.getString(StringIds.accountClosedMessage),
-                customerSupport = customerSupport,
-                tag = "Duplicate/Merged Account"
+                supportContact = customerSupport,
+                errorMessageForTracking = "Duplicate/Merged Account"
             )
 
             AccountStatus.DUPLICATE -> UiEvent.CheckAccountStatus(
                 title = resourcesProvider.getString(StringIds.accountStatusTitle),
                 message = resourcesProvider.getString(StringIds.accountDuplicateMessage),
-                customerSupport = customerSupport,
-                tag = "Duplicate/Merged Account"
+                supportContact = customerSupport,
+                errorMessageForTracking = "Duplicate/Merged Account"
             )
 
             AccountStatus.SUSPENDED -> UiEvent.CheckAccountStatus(
                 title = resourcesProvider.getString(StringIds.accountStatusTitle),
                 message = resourcesProvider.getString(StringIds.accountSuspendedMessage),
-                customerSupport = customerSupport,
-                tag = "Suspended Account"
+                supportContact = customerSupport,
+                errorMessageForTracking = "Suspended Account"
             )
 
             else -> null

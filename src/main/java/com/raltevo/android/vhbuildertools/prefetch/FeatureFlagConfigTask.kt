@@ -9,9 +9,9 @@ import java.util.concurrent.Callable
  */
 class FeatureFlagConfigTask(
     private val repository: IpaasRepository
-) : Callable<FeatureFlagConfig> {
+) : Callable<FeatureFlagConfig?> {
 
-    override fun call(): FeatureFlagConfig {
+    override fun call(): FeatureFlagConfig? {
         return repository.getFeatureFlagConfig()
     }
 }

@@ -18,16 +18,16 @@ class PricingBracketTask(
             val request = PointsBoosterRequest(
                 firstName = firstName,
                 lastName = lastName,
-                emailAddress = emailAddress ?: "",
-                memberID = membershipId,
-                totalPoints = points,
-                tierQualifyingCredits = "",
-                tier = "${accountStatusCode?.code?.substring(
+                email = emailAddress ?: "",
+                memberId = membershipId,
+                balance = points,
+                promoCode = "",
+                accountStatus = "${accountStatusCode?.code?.substring(
                     0,
                     2
                 ).orEmpty()}",
-                tierLevel = "${tierType?.code}${tier?.code}",
-                joinDate = joinDate
+                membershipLevel = "${tierType?.code}${tier?.code}",
+                accountCreationDate = joinDate
                     ?: ""
             )
             // The brackets are sorted by points because binarySearchBy requires ascending order.

@@ -21,9 +21,9 @@ class PromotionActivationTask(
      */
     override fun call(): ActivationResponse {
         return vffRepository.activatePromotion(
-            membershipId = membershipId,
-            promotionCode = promotionCode,
-            promotionProvider = promotionProvider
+            membershipId,
+            promotionCode,
+            promotionProvider
         )
     }
 }

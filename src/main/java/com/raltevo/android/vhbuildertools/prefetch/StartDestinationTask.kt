@@ -22,7 +22,7 @@ class StartDestinationTask(
 
     // A pending onboarding flag is consumed here and sends the user to onboarding once
     private fun shouldShowWebView(): Boolean {
-        return if (sharedPreferencesStore.isPointsBoosterOnboardingPending()) {
+        return if (sharedPreferencesStore.pointsBoosterOnboardingPending) {
             sharedPreferencesStore.setPointsBoosterOnboarding()
             false
         } else {

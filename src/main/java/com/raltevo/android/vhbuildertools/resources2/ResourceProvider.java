@@ -10,6 +10,11 @@ public interface ResourceProvider {
 
     String getString2(int resId, Object... args);
 
+    /** The name most callers use for getString2. */
+    default String getString(int resId, Object... args) {
+        return getString2(resId, args);
+    }
+
     float getFloat(int resId);
 
     int getInteger(int resId);

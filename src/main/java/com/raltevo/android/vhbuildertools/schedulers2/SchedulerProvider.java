@@ -1,27 +1,24 @@
 package com.raltevo.android.vhbuildertools.schedulers2;
 
-import com.raltevo.android.vhbuildertools.dispatching.DispatcherProvider;
-import com.raltevo.android.vhbuildertools.threading.ThreadDispatcher;
-import com.raltevo.android.vhbuildertools.threading.ThreadDispatchers;
+import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Maps the main, io and computation slots of DispatcherProvider onto the matching
- * ThreadDispatchers factories.
+ * kotlinx.coroutines Dispatchers.
  */
 public final class SchedulerProvider implements DispatcherProvider {
 
-    @Override
-    public ThreadDispatcher getMainScheduler() {
-        return ThreadDispatchers.main();
+    public CoroutineDispatcher getMainScheduler() {
+        return Dispatchers.getMain();
     }
 
-    @Override
-    public ThreadDispatcher getIoScheduler() {
-        return ThreadDispatchers.io();
+    public CoroutineDispatcher getIoScheduler() {
+        return Dispatchers.getIO();
     }
 
-    @Override
-    public ThreadDispatcher getComputationScheduler() {
-        return ThreadDispatchers.computation();
+    public CoroutineDispatcher getComputationScheduler() {
+        return Dispatchers.getDefault();
     }
 }
