@@ -14,6 +14,7 @@ import java.net.URI
 import java.util.concurrent.TimeUnit
 
 internal object NetworkModule {
+    @JvmStatic
     fun createAppAuthService(
         context: Context
     ): AuthorizationService {
@@ -27,10 +28,12 @@ internal object NetworkModule {
 
     private fun rejectAll(descriptor: net.openid.appauth.browser.BrowserDescriptor) = false
 
+    @JvmStatic
     fun getCookieManager(): CookieManager {
         return CookieManager.getInstance()
     }
 
+    @JvmStatic
     fun provideOkHttpClient(
         config: AppConfig,
         context: Context
@@ -80,6 +83,7 @@ internal object NetworkModule {
         timber.log.Timber.tag("OkHttp").d(message)
     }
 
+    @JvmStatic
     fun provideGsonConverterFactory(gson: Gson): GsonConverterFactory =
         GsonConverterFactory.create(gson)
 }

@@ -2,7 +2,6 @@ package com.mivazo.frequentflyer.scenes.base.vm
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
 import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2
 
@@ -16,10 +15,6 @@ abstract class VMBaseViewBindingActivity : AppCompatActivity() {
         private set
 
     private val lifecycleViewModel: ActivityLifecycleListener? by lazy { getViewModel() }
-
-    /** The deep link that opened this screen, under the key that LoginActivity.start writes. */
-    val deepLinkPayload: DeepLinkPayload?
-        get() = intent?.getParcelableExtra(EXTRA_DEEP_LINK_PAYLOAD)
 
     abstract fun createFragment(): BaseFragment2
 
