@@ -9,4 +9,7 @@ public interface EventStore {
     boolean deleteEvents(Iterable<Event> events);
 
     Iterable<Event> getEventsBySession(String sessionId, List<Integer> ids);
+
+    /** Keeps the events for a later try. */
+    void saveEvents(Iterable events);
 }

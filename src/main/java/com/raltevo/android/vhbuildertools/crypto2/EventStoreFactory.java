@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.crypto2;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -25,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class EventStoreFactory {
 
@@ -146,6 +148,33 @@ public class EventStoreFactory {
                 selectionArgs[i++] = value.toString();
             }
             return selectionArgs;
+        }
+
+        /**
+         * Stores each event as readEvents reads it back: its session, number, metadata, snapshot
+         * and the attributes that rebuild it.
+         */
+        @Override
+        public void saveEvents(Iterable events) {
+            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            for (Object item : events) {
+                Event event = (Event) item;
+                try {
+                    JSONObject attrs = new JSONObject().put("event", event.getEventType().getCode())
+                            .put("storage", event.getStorageKey()).put("correlation_uuid", event.getCorrelationUuidString())
+                            .put("group_key", event.getEncryption()).put("integration_id", event.getIntegrationId())
+                            .put("num_events_in_batch", event.getNumEventsInBatch());
+                    ContentValues values = new ContentValues();
+                    values.put("session", event.getSessionId());
+                    values.put("counter", event.getEventNumber());
+                    values.put("metadata", event.getMetadataPayload());
+                    values.put("attrs", attrs.toString());
+                    values.put("snapshot", event.getSnapshot() != null ? event.getSnapshot().getData() : null);
+                    db.insertWithOnConflict("reports", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                } catch (JSONException e) {
+                    logger.logException('e', "Failed saving event %s", e, event);
+                }
+            }
         }
 
         public final Collection<Event> readEvents(Cursor cursor) {

@@ -3,5 +3,5 @@ package com.raltevo.android.vhbuildertools.events;
 /**
  * A limit on the size of what the recorder stores (ActionSizeLimit).
  */
-public interface SizeLimit {
+public interface SizeLimit extends RequestEvent {
 }

@@ -1,9 +1,12 @@
 package com.raltevo.android.vhbuildertools.sender;
 
+import com.raltevo.android.vhbuildertools.report.WorkRequest;
+
 import java.util.Map;
 
 /**
- * Posts a report body to the collector with its headers and cookie parameters.
+ * Posts a report body to the collector, or carries out a work request of the recorder's job: the
+ * recorder names both Sender, and each sender does one.
  */
 public interface Sender {
     /** The cookie side of a request. */
@@ -22,5 +25,13 @@ public interface Sender {
         String getAuthToken();
     }
 
-    Response post(String url, byte[] data, Map<String, String> headers, Params params, EventStats stats);
+    /** The HTTP side: posts a body to the collector (the HTTP sender factory's senders). */
+    default Response post(String url, byte[] data, Map<String, String> headers, Params params, EventStats stats) {
+        throw new UnsupportedOperationException("posts no bodies");
+    }
+
+    /** The job side: carries out a work request (RequestRouter and its event senders). */
+    default SendResult send(WorkRequest workRequest) {
+        throw new UnsupportedOperationException("takes no work requests");
+    }
 }

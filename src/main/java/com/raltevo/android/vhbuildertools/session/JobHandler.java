@@ -12,7 +12,7 @@ import com.raltevo.android.vhbuildertools.events.ActionSizeLimit;
 import com.raltevo.android.vhbuildertools.events.BatchableEvent;
 import com.raltevo.android.vhbuildertools.logging.Logger;
 import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
-import com.raltevo.android.vhbuildertools.report.ReportService;
+import com.raltevo.android.vhbuildertools.report.ServiceContext;
 import com.raltevo.android.vhbuildertools.report.ServiceInfoChecker;
 import com.raltevo.android.vhbuildertools.report.SessionData;
 import com.raltevo.android.vhbuildertools.report.WorkRequest;
@@ -28,13 +28,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 public class JobHandler  {
 
     public static final Logger log = LoggerFactory.getLogger(JobHandler.class);
 
     public EventStore sessionStore;
-    public ReportService metadataHelper;
+    public ServiceContext metadataHelper;
     public boolean configLoaded = false;
     public WeakReference<Context> contextRef;
     public Class contextClass;
@@ -43,7 +44,7 @@ public class JobHandler  {
     public JobHandler(Context context) {
         if (context != null) {
             contextRef = new WeakReference<>(context);
-            metadataHelper = new ReportService(context);
+            metadataHelper = new ServiceContext(context);
             contextClass = context.getClass();
         }
     }
@@ -51,7 +52,7 @@ public class JobHandler  {
     public static BatchableEvent unwrapParcelable(Parcelable parcelable) {
         return parcelable instanceof BatchableEvent
                 ? (BatchableEvent) parcelable
-                : parcelable instanceof com.soltefen.mobile.h.i ? ((com.soltefen.mobile.h.i) parcelable).d() : null;
+                : parcelable instanceof com.soltefen.mobile.event.TrackedEvent ? ((com.soltefen.mobile.event.TrackedEvent) parcelable).data : null;
     }
 
     public final EventStore getSessionStore() {
@@ -64,7 +65,7 @@ public class JobHandler  {
 
     public final List fetchEvents(String sessionId, List<String> eventIds) {
         if (getSessionStore() != null) {
-            return (List) getSessionStore().getEventsBySession(sessionId, eventIds);
+            return (List) getSessionStore().getEventsBySession(sessionId, eventIds.stream().map(Integer::valueOf).collect(Collectors.toList()));
         }
         return null;
     }
@@ -215,8 +216,8 @@ public class JobHandler  {
         } catch (Exception e3) {
             log.logException('e', "Failed parsing work request using dataMap %s", e3, MapFormatter.format(mapData));
             SendResult result = SendResult.FAILURE;
-            metadataHelper.getTrustedTokens();
-            throw null;
+            sendResult(null, result, metadataHelper.getTrustedTokens(), metadataHelper.getTokens(), metadataHelper.getSessionId(), -1);
+            return;
         }
         try {
             SessionData o = (SessionData) CollectionUtils.getOrDefault(mapData, "agentMetadata", null);
