@@ -1,15 +1,13 @@
 package com.raltevo.android.vhbuildertools.session;
 
 import android.app.Application;
+import android.os.ResultReceiver;
 
 import com.raltevo.android.vhbuildertools.cache.ResultCache;
 import com.raltevo.android.vhbuildertools.events.EventImpl;
-import com.raltevo.android.vhbuildertools.http.HttpSenderFactory;
-import com.raltevo.android.vhbuildertools.report.ReportFactory;
-import com.raltevo.android.vhbuildertools.report.ReportSender;
-import com.raltevo.android.vhbuildertools.sender.EventStats;
 import com.raltevo.android.vhbuildertools.types.EventType;
 import com.soltefen.mobile.agent.AgentMetadata;
+import com.soltefen.mobile.event.TrackedEvent;
 import com.raltevo.android.vhbuildertools.config.ConfigAccessor;
 import com.raltevo.android.vhbuildertools.config.ConfigListener;
 import com.raltevo.android.vhbuildertools.config.ConfigManager;
@@ -37,7 +35,9 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -68,11 +68,11 @@ public abstract class BaseSession implements ConfigListener, ReportListener {
     public final DataStoreView dataStoreView;
     public final ListenerRegistry sessionIds;
     public ResultCache cache;
-    /** The collector's address and the recording that runs: its id, its reports' sender, its events' count. */
+    /** The collector's address and the recording that runs: its id and metadata, the job that sends its events, their count. */
     public String collectorUrl;
     public String sessionId;
     public AgentMetadata metadata;
-    public ReportSender sender;
+    public JobHandler jobHandler;
     public int eventNumber;
     public ExecutorService executor;
 
@@ -135,7 +135,7 @@ public abstract class BaseSession implements ConfigListener, ReportListener {
         unregisterAll();
         application.unregisterActivityLifecycleCallbacks(reporter);
         executor.shutdown();
-        sender = null;
+        metadata = null;
     }
 
     @Override // com.raltevo.android.vhbuildertools.config.ConfigListener
@@ -186,20 +186,26 @@ public abstract class BaseSession implements ConfigListener, ReportListener {
 
     /**
      * Records that the screen shows: after the delay, one event with the screen's name goes to
-     * the collector, encrypted. Nothing is recorded while no recording runs.
+     * the recorder's job, which sends it to the collector encrypted and keeps it if that fails.
+     * Nothing is recorded while no recording runs.
      */
     public void startScreen(String screenName, int delay) {
         executor.execute(() -> {
             try {
                 TimeUnit.MILLISECONDS.sleep(delay);
-                ReportSender reportSender = sender;
-                if (reportSender == null) {
+                if (metadata == null) {
                     return;
                 }
                 JSONObject screen = new JSONObject().put("type", "screen").put("screen", screenName)
                         .put("sessionId", sessionId).put("timestamp", System.currentTimeMillis());
-                new EventImpl(sessionId, EventType.userEvent, screen.toString(), null, ++eventNumber, null, null, 1, null)
-                        .handle(reportSender, new EventStats());
+                EventImpl event = new EventImpl(sessionId, EventType.userEvent, screen.toString(), null, ++eventNumber,
+                        null, null, 1, null);
+                Map<String, Object> work = new HashMap<>();
+                work.put("Request", 0);
+                work.put("events", Collections.singletonList(new TrackedEvent(event)));
+                work.put("agentMetadata", metadata);
+                work.put("receiver", new ResultReceiver(null));
+                jobHandler.handleWork(work);
             } catch (InterruptedException | JSONException e) {
                 log.logException('e', "Failed recording screen %s", e, screenName);
             }
@@ -207,8 +213,8 @@ public abstract class BaseSession implements ConfigListener, ReportListener {
     }
 
     /**
-     * Starts a recording: loads the collector's configuration, then opens a new session whose
-     * reports go to the collector. A failure goes to the callback.
+     * Starts a recording: loads the collector's configuration, then opens a new session and the
+     * job that sends its events to the collector. A failure goes to the callback.
      */
     public boolean start(Session.ErrorCallback callback) {
         stats.markStart();
@@ -219,8 +225,8 @@ public abstract class BaseSession implements ConfigListener, ReportListener {
                 metadata = new AgentMetadata(Collections.singletonList(collectorUrl), sessionId, application.getPackageName(), true,
                         "", "", new ArrayList(), new ArrayList(), new JSONObject(), null);
                 hybridHandler.jsContext.update(application.getPackageName(), "", sessionId, metadata, true, true);
-                sender = ReportFactory.createReporter(metadata, new HttpSenderFactory(ReportFactory.getUserAgent(application), null,
-                        application, null, registry.currentConfig), ReportFactory.urlFormatter, config, 10000, null);
+                jobHandler = new JobHandler(application);
+                jobHandler.initialize();
             } catch (Exception e) {
                 log.logException('e', "Failed starting the session", e);
                 if (callback != null) {
