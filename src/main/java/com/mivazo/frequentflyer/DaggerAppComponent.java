@@ -1298,6 +1298,43 @@ public abstract class DaggerAppComponent {
             return component.nbaOfferSourceProvider;
         }
 
+        // Accessors that the nested components call, each returning the field of its name.
+        static dagger.internal.Provider analyticsTrackerProvider(AppComponentImpl component) {
+            return component.analyticsTrackerProvider;
+        }
+
+        static dagger.internal.Provider appPreferencesProvider(AppComponentImpl component) {
+            return component.appPreferencesProvider;
+        }
+
+        static dagger.internal.Provider deepLinkRouterProvider(AppComponentImpl component) {
+            return component.deepLinkRouterProvider;
+        }
+
+        static dagger.internal.Provider eventRelayProvider(AppComponentImpl component) {
+            return component.eventRelayProvider;
+        }
+
+        static AppModule getAppModule(AppComponentImpl component) {
+            return component.appModule;
+        }
+
+        static dagger.hilt.android.internal.modules.ApplicationContextModule getApplicationContextModule(AppComponentImpl component) {
+            return component.applicationContextModule;
+        }
+
+        static dagger.internal.Provider getMemberRepositoryProvider(AppComponentImpl component) {
+            return component.memberRepositoryProvider;
+        }
+
+        static dagger.internal.Provider getTokenStoreProvider(AppComponentImpl component) {
+            return component.tokenStoreProvider;
+        }
+
+        static dagger.internal.Provider securePreferencesProvider(AppComponentImpl component) {
+            return component.securePreferencesProvider;
+        }
+
         static dagger.internal.Provider getNetworkMonitorProvider(AppComponentImpl component) {
             return component.networkMonitorProvider;
         }
@@ -1996,7 +2033,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public com.raltevo.android.vhbuildertools.retained.RetainedLifecycle getViewModelBuilder() {
+        public dagger.hilt.android.ActivityRetainedLifecycle getViewModelBuilder() {
             return (com.raltevo.android.vhbuildertools.retained.RetainedLifecycle) cacheProvider.get();
         }
 
