@@ -1707,7 +1707,7 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.xl.z.a(AppComponentImpl.getAppRegistry(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getMemberPreferencesProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.getAppLifecycleProvider(component).get());
+                (DashboardRepository) AppComponentImpl.getAppLifecycleProvider(component).get());
           case 78:
             return com.raltevo.android.vhbuildertools.xl.g.a(AppComponentImpl.getAppRegistry(component));
           case 79:
@@ -1732,7 +1732,7 @@ public abstract class DaggerAppComponent {
           case 85:
             // em.a takes seven inputs. Two of them, the notification helper and the member
             // repository, come from create calls rather than provider get().
-            return new com.raltevo.android.vhbuildertools.em.a(
+            return new DeepLinkRouter(
                 (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthManagerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getMemberPreferencesProvider(component).get(),
                 AppComponentImpl.createNotificationHelper(component),
@@ -2429,31 +2429,31 @@ public abstract class DaggerAppComponent {
                         // view model is first requested. W0 is passed without .get(), so its value
                         // is used as returned.
                         return new com.raltevo.android.vhbuildertools.uo.h((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
-                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
                     case 1:
-                        return new com.raltevo.android.vhbuildertools.pp.h((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                        return new com.raltevo.android.vhbuildertools.pp.h((DashboardRepository) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.c(viewModelComponent));
                     case 2:
                         return new com.raltevo.android.vhbuildertools.vp.d((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
-                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(), ViewModelComponentImpl.d(viewModelComponent));
+                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(), ViewModelComponentImpl.d(viewModelComponent));
                     case 3:
                         // There are eleven component-sourced arguments here, and their positions
                         // must track the constructor of branddetail.d. Several come from adjacent
                         // providers, so if two of them share a type, a reordering would still
                         // compile but hand over the wrong value.
                         return new com.mivazo.frequentflyer.scenes.offers.branddetail.d(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.s0(component).get(),
-                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.p0(component).get(),
                                 (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
@@ -2461,7 +2461,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(), ViewModelComponentImpl.k(viewModelComponent));
                     case 4:
                         return new com.raltevo.android.vhbuildertools.so.r((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
-                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
@@ -2471,7 +2471,7 @@ public abstract class DaggerAppComponent {
                         return new com.raltevo.android.vhbuildertools.yp.i((com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component)
                                 .get(), (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get());
                     case 6:
                         return new com.mivazo.frequentflyer.ui.celebrationscreen.b((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
@@ -2484,29 +2484,29 @@ public abstract class DaggerAppComponent {
                         // here. The view model uses the instance the component supplies rather
                         // than obtaining one itself.
                         return new com.raltevo.android.vhbuildertools.nq.c((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
-                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.C(component).get(),
                                 (CookieManager) AppComponentImpl.E(component).get());
                     case 8:
-                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.b((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.b((DashboardRepository) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 9:
-                        return new com.raltevo.android.vhbuildertools.rp.i((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                        return new com.raltevo.android.vhbuildertools.rp.i((DashboardRepository) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 10:
                         return new com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.b((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
-                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get());
+                                .get(), (DashboardRepository) AppComponentImpl.v(component).get());
                     case 11:
                         return new com.raltevo.android.vhbuildertools.fn.e((com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component)
                                 .get(), (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get());
                     case 12:
                         return new com.raltevo.android.vhbuildertools.wo.r((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
-                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.p0(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
@@ -2518,18 +2518,18 @@ public abstract class DaggerAppComponent {
                         // value returned is whatever i gives back.
                         return ViewModelComponentImpl.i(viewModelComponent,
                                 com.raltevo.android.vhbuildertools.jn.o0.a(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get()));
                     case 14:
                         return new com.mivazo.frequentflyer.scenes.explorefilters.d(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 15:
                         return new com.mivazo.frequentflyer.scenes.exploretrip.d(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
@@ -2540,7 +2540,7 @@ public abstract class DaggerAppComponent {
                         // c1.a() is a static call made on every get(). Its value is read from
                         // neither component.
                         return new com.raltevo.android.vhbuildertools.kn.b0(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.on.a) AppComponentImpl.j0(component).get(),
                                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
@@ -2555,7 +2555,7 @@ public abstract class DaggerAppComponent {
                     case 18:
                         return new com.raltevo.android.vhbuildertools.vn.p(AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.h(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 19:
@@ -2566,19 +2566,19 @@ public abstract class DaggerAppComponent {
                         return new com.mivazo.frequentflyer.scenes.login.d((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
                                 .get(), (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.l(component).get(),
                                 (com.raltevo.android.vhbuildertools.xm.a) AppComponentImpl.z0(component).get(),
                                 (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get());
+                                (AnalyticsTracker2) AppComponentImpl.p0(component).get());
                     case 20:
                         // This is the widest branch, and it mixes values from both components.
                         // Three ViewModelComponentImpl accessors are passed side by side, and
                         // their order must follow the constructor of main.d.
-                        return new com.mivazo.frequentflyer.scenes.main.d((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                        return new com.mivazo.frequentflyer.scenes.main.d((DashboardRepository) AppComponentImpl.v(component)
                                 .get(), AppComponentImpl.W0(component), ViewModelComponentImpl.g(viewModelComponent),
                                 ViewModelComponentImpl.d(viewModelComponent), ViewModelComponentImpl.f(viewModelComponent),
                                 AppComponentImpl.S0(component),
@@ -2592,16 +2592,16 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component).get(),
                                 (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.C(component).get());
                     case 21:
-                        return new com.raltevo.android.vhbuildertools.go.h((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                        return new com.raltevo.android.vhbuildertools.go.h((DashboardRepository) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.o(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 22:
-                        return new com.mivazo.frequentflyer.scenes.manualoriginselection.e((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                        return new com.mivazo.frequentflyer.scenes.manualoriginselection.e((DashboardRepository) AppComponentImpl.v(component)
                                 .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 23:
                         return new com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.d(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
@@ -2611,7 +2611,7 @@ public abstract class DaggerAppComponent {
                     case 24:
                         // This view model depends on one value only. Adding arguments here
                         // requires changing its constructor to match.
-                        return new com.raltevo.android.vhbuildertools.oo.g((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                        return new com.raltevo.android.vhbuildertools.oo.g((DashboardRepository) AppComponentImpl.v(component)
                                 .get());
                     case 25:
                         // This branch takes S0 directly and the i0 value through .get(), the same
@@ -2625,7 +2625,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get());
                     case 26:
                         return new com.raltevo.android.vhbuildertools.gp.k((com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component)
-                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
@@ -2641,37 +2641,37 @@ public abstract class DaggerAppComponent {
                         return new com.mivazo.frequentflyer.scenes.offers.offerdetails.d(AppComponentImpl.W0(component), ViewModelComponentImpl.k(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.s0(component).get(),
-                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.p0(component).get(),
                                 (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 28:
                         return new com.raltevo.android.vhbuildertools.ro.j(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 29:
                         return new com.mivazo.frequentflyer.scenes.compose.offer_list.c(AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.hm.a) AppComponentImpl.b0(component).get(),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 30:
                         return new com.mivazo.frequentflyer.scenes.pin.c(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 31:
                         return new com.mivazo.frequentflyer.scenes.pintripdetail.c((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
-                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
@@ -2682,24 +2682,24 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 33:
                         return new com.mivazo.frequentflyer.scenes.pointsbooster.e(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 34:
                         return new com.raltevo.android.vhbuildertools.xo.i(AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 35:
-                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.c((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
+                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.c((DashboardRepository) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.fk.b) AppComponentImpl.g0(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 36:
                         return new com.raltevo.android.vhbuildertools.ap.q(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
@@ -2707,12 +2707,12 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
                     case 37:
                         return new com.raltevo.android.vhbuildertools.tp.n((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
-                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 38:
                         return new com.raltevo.android.vhbuildertools.np.y(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component).get(),
@@ -2722,7 +2722,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 39:
                         return new com.mivazo.frequentflyer.scenes.statuscredits.g(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
@@ -2739,7 +2739,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 42:
                         return new com.mivazo.frequentflyer.scenes.transactionhistory.d(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.o(component).get(),
@@ -2754,21 +2754,21 @@ public abstract class DaggerAppComponent {
                         return new com.mivazo.frequentflyer.scenes.login.h((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
                                 .get(), (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.C(component).get(),
                                 (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get());
+                                (AnalyticsTracker2) AppComponentImpl.p0(component).get());
                     case 44:
                         return new com.mivazo.frequentflyer.scenes.velocitywebview.f((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
-                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
                     case 45:
                         return new com.mivazo.frequentflyer.scenes.offers.alloffers.d(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
@@ -2779,7 +2779,7 @@ public abstract class DaggerAppComponent {
                         // This is the last id in use. A new view model needs the next id, a
                         // matching case above the default, and a provider created with that id.
                         return new com.raltevo.android.vhbuildertools.zp.d((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
-                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
+                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(), ViewModelComponentImpl.j(viewModelComponent));
                     default:
                         // An id outside 0 to 46 is not rejected when the provider is created. It
@@ -2860,7 +2860,7 @@ public abstract class DaggerAppComponent {
     private NBAOffersVerticalListActivity injectNBAOffersVerticalListActivity2(
         NBAOffersVerticalListActivity activity) {
       com.raltevo.android.vhbuildertools.cn.c.a(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -2871,24 +2871,24 @@ public abstract class DaggerAppComponent {
      */
     private NotificationSplashActivity injectNotificationSplashActivity2(
         NotificationSplashActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
     private OfferDetailsActivity injectOfferDetailsActivity2(OfferDetailsActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -2897,13 +2897,13 @@ public abstract class DaggerAppComponent {
      */
     private OnBoardingComponentActivity injectOnBoardingComponentActivity2(
         OnBoardingComponentActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       // onBoardingComponentPresenter() is called once per injection, so each activity instance
       // gets whatever that call returns at that moment.
       com.raltevo.android.vhbuildertools.dp.e.a(activity, onBoardingComponentPresenter());
@@ -2911,13 +2911,13 @@ public abstract class DaggerAppComponent {
     }
 
     private PinActivity injectPinActivity2(PinActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -2926,13 +2926,13 @@ public abstract class DaggerAppComponent {
      * providers, not from the app component.
      */
     private PinTripDetailActivity injectPinTripDetailActivity2(PinTripDetailActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       // The presenter is set before the trip data and booking objects. All three come from this
       // component, so tripDataProvider and sharedBookingProvider must be assigned before this
       // runs.
@@ -2948,25 +2948,25 @@ public abstract class DaggerAppComponent {
 
     private PointsBoosterOnBoardingActivity injectPointsBoosterOnBoardingActivity2(
         PointsBoosterOnBoardingActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
     private PointsBoosterWebViewActivity injectPointsBoosterWebViewActivity2(
         PointsBoosterWebViewActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       com.raltevo.android.vhbuildertools.pq.f.a(activity,
           (com.raltevo.android.vhbuildertools.zj.a) pointsBoosterProvider.get());
       return activity;
@@ -2977,13 +2977,13 @@ public abstract class DaggerAppComponent {
      * the four common setters.
      */
     private RetrieveBookingActivity injectRetrieveBookingActivity2(RetrieveBookingActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       com.raltevo.android.vhbuildertools.lp.m.b(activity, retrieveBookingPresenter());
       com.raltevo.android.vhbuildertools.lp.m.a(activity,
           (com.raltevo.android.vhbuildertools.v.e) sharedBookingProvider.get());
@@ -3001,13 +3001,13 @@ public abstract class DaggerAppComponent {
      */
     private RewardStoreWebViewActivity injectRewardStoreWebViewActivity2(
         RewardStoreWebViewActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       com.raltevo.android.vhbuildertools.lq.g.a(activity,
           (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.webSessionProvider(component).get());
       return activity;
@@ -3032,7 +3032,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.em.d.a(activity,
           (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.deepLinkHandlerProvider(component).get());
       com.raltevo.android.vhbuildertools.em.d.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       return activity;
     }
 
@@ -3042,13 +3042,13 @@ public abstract class DaggerAppComponent {
     }
 
     private SearchBrandsActivity injectSearchBrandsActivity2(SearchBrandsActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3059,13 +3059,13 @@ public abstract class DaggerAppComponent {
 
     private SecuritySettingsActivity injectSecuritySettingsActivity2(
         SecuritySettingsActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3075,13 +3075,13 @@ public abstract class DaggerAppComponent {
     }
 
     private StatusCreditsActivity injectStatusCreditsActivity2(StatusCreditsActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3092,13 +3092,13 @@ public abstract class DaggerAppComponent {
 
     private TransactionHistoryActivity injectTransactionHistoryActivity2(
         TransactionHistoryActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3115,7 +3115,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.eo.b0.b(activity,
           (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.webSessionProvider(component).get());
       com.raltevo.android.vhbuildertools.eo.b0.a(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       return activity;
     }
 
@@ -3128,13 +3128,13 @@ public abstract class DaggerAppComponent {
      * The same shared setup as the others, plus the web session, which is set last.
      */
     private VelocityWebViewActivity injectVelocityWebViewActivity2(VelocityWebViewActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       com.raltevo.android.vhbuildertools.lq.g.a(activity,
           (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.webSessionProvider(component).get());
       return activity;
@@ -3146,13 +3146,13 @@ public abstract class DaggerAppComponent {
     }
 
     private ViewAllOffersActivity injectViewAllOffersActivity2(ViewAllOffersActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3171,7 +3171,7 @@ public abstract class DaggerAppComponent {
      */
     private com.raltevo.android.vhbuildertools.sp.h featurePresenter() {
       return new com.raltevo.android.vhbuildertools.sp.h(featureRepository(),
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get(),
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get(),
           (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.preferencesProvider(component).get(),
           (com.raltevo.android.vhbuildertools.xj.a) tripDataProvider.get());
     }
@@ -3218,7 +3218,7 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.yn.r(
                     (com.raltevo.android.vhbuildertools.yn.j) eStoreProvider.get(),
                     AppComponentImpl.sessionStore(component),
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
                     (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get()
@@ -3235,7 +3235,7 @@ public abstract class DaggerAppComponent {
 
         private OnBoardingHelper createOnBoardingHelper() {
             return new OnBoardingHelper(createActivityBinder(),
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
         }
 
         static com.raltevo.android.vhbuildertools.kp.d provideActivityHelper(ActivityComponentImpl instance) {
@@ -3277,7 +3277,7 @@ public abstract class DaggerAppComponent {
 
         private com.raltevo.android.vhbuildertools.hn.f createLinksHelper() {
             return new com.raltevo.android.vhbuildertools.hn.f((com.raltevo.android.vhbuildertools.hn.c) linkProvider.get(),
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
         }
 
         private com.raltevo.android.vhbuildertools.sp.c createSettingsStore() {
@@ -3294,7 +3294,7 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
                     AppComponentImpl.sessionStore(component),
                     (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get(),
                     (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.securePreferencesProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.digitalCardRepositoryProvider(component).get(),
@@ -3306,7 +3306,7 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.lp.b0(
                     createSessionManager(),
                     AppComponentImpl.sessionStore(component),
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
                     (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get(),
@@ -3320,7 +3320,7 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
                     createRouteFactory(),
                     AppComponentImpl.sessionStore(component),
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get()
             );
         }
@@ -3377,13 +3377,13 @@ public abstract class DaggerAppComponent {
          * store (d). The same instance is returned.
          */
         private AppIconPickerActivity injectAppIconPicker(AppIconPickerActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             return instance;
         }
 
@@ -3396,13 +3396,13 @@ public abstract class DaggerAppComponent {
          * builds a new card navigator.
          */
         private AppOnBoardingActivity injectAppOnBoarding(AppOnBoardingActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.cp.b.a(instance, createCardManager());
             return instance;
         }
@@ -3412,13 +3412,13 @@ public abstract class DaggerAppComponent {
         }
 
         private BrandDetailActivity injectBrandDetail(BrandDetailActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             return instance;
         }
 
@@ -3427,39 +3427,39 @@ public abstract class DaggerAppComponent {
          * membership web views below follow the same pattern.
          */
         private CardOptInWebViewActivity injectCardOptInWebView(CardOptInWebViewActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
                     (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
 
         private CommonStoreWebViewActivity injectCommonStoreWebView(CommonStoreWebViewActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
                     (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
 
         private ContactUsActivity injectContactUs(ContactUsActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             return instance;
         }
 
@@ -3467,13 +3467,13 @@ public abstract class DaggerAppComponent {
          * This DeleteMembershipWebViewActivity is the imported one from scenes.velocitywebview.
          */
         private DeleteMembershipWebViewActivity injectDeleteMembershipWebView(DeleteMembershipWebViewActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
                     (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
@@ -3486,13 +3486,13 @@ public abstract class DaggerAppComponent {
          */
         private com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity injectDeleteMembershipFlowWebView(
                 com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
                     (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
@@ -3503,13 +3503,13 @@ public abstract class DaggerAppComponent {
          * preferences into en.b.c and filtersProvider (id 2) into en.b.a.
          */
         private DestinationsActivity injectDestinations(DestinationsActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.en.b.b(instance, (com.raltevo.android.vhbuildertools.en.c) accountProvider.get());
             com.raltevo.android.vhbuildertools.en.b.c(instance,
                     (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
@@ -3521,13 +3521,13 @@ public abstract class DaggerAppComponent {
          * Besides the common four, DigitalCard reads bookingProvider (id 3) into gn.d.a.
          */
         private DigitalCardActivity injectDigitalCard(DigitalCardActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.gn.d.a(instance, (com.raltevo.android.vhbuildertools.gn.e) bookingProvider.get());
             return instance;
         }
@@ -3681,14 +3681,14 @@ public abstract class DaggerAppComponent {
       // d2 takes its arguments by position. Any reordering must follow d2's constructor, and two
       // adjacent arguments of the same type would swap without a compile error.
       return new d2(provideFragmentNavigator(), AppComponentImpl.presenterDependency(component), provideFragmentContext(),
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.ujGProvider(component).get(),
+          (DashboardRepository) AppComponentImpl.ujGProvider(component).get(),
           (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.wmDProvider(component).get(),
           (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get(),
           ActivityComponentImpl.kpDInstance(activityComponent),
           (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get(),
           (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.gkAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.hkAProvider(component).get(),
+          (AnalyticsTracker2) AppComponentImpl.hkAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.qqAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.ilAProvider(component).get(),
           provideFragmentPresenter(),
@@ -3809,7 +3809,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.up.d.b(instance,
           (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.mmAProvider(component).get());
       com.raltevo.android.vhbuildertools.yp.g.a(instance,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.emAProvider(component).get());
+          (DeepLinkRouter) AppComponentImpl.emAProvider(component).get());
       return instance;
     }
 
@@ -3865,7 +3865,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.qn.p.b(instance,
           (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.qn.p.c(instance,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.emAProvider(component).get());
+          (DeepLinkRouter) AppComponentImpl.emAProvider(component).get());
       return instance;
     }
 
@@ -3899,7 +3899,7 @@ public abstract class DaggerAppComponent {
     private com.raltevo.android.vhbuildertools.go.d injectDigitalCardFragment(
         com.raltevo.android.vhbuildertools.go.d instance) {
       com.raltevo.android.vhbuildertools.go.f.a(instance,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.emAProvider(component).get());
+          (DeepLinkRouter) AppComponentImpl.emAProvider(component).get());
       return instance;
     }
 
