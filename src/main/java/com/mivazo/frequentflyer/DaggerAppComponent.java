@@ -1422,7 +1422,7 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.uj.b(
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.getDeviceInfoProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.getDeviceInfoProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.bl.a) AppComponentImpl.getUserSessionProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.ls.a) AppComponentImpl.getAnalyticsLoggerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.or.c) AppComponentImpl.getEventReporterProvider(component).get());
@@ -1441,7 +1441,7 @@ public abstract class DaggerAppComponent {
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.nk.f) AppComponentImpl.getMemberDaoProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
+                (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
           case 7:
             return f0.a(AppComponentImpl.getAppRegistry(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)));
@@ -1457,7 +1457,7 @@ public abstract class DaggerAppComponent {
             return w.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 12:
             // il.a needs the data store, Gson and cipher. It is consumed by case 6 and case 86.
-            return new com.raltevo.android.vhbuildertools.il.a(
+            return new com.raltevo.android.vhbuildertools.preferences.SecurePreferences(
                 (com.raltevo.android.vhbuildertools.e3.f) AppComponentImpl.getDataStoreProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get());
@@ -1558,9 +1558,9 @@ public abstract class DaggerAppComponent {
           case 38:
             return h0.a(AppComponentImpl.getAppRegistry(component),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.getBroadcastManagerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthManagerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getMemberPreferencesProvider(component).get());
+                (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.getBroadcastManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getMemberPreferencesProvider(component).get());
           case 39:
             return com.raltevo.android.vhbuildertools.xl.k.a(AppComponentImpl.getAppRegistry(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
@@ -1568,20 +1568,20 @@ public abstract class DaggerAppComponent {
           case 40:
             return com.raltevo.android.vhbuildertools.xl.j.a(AppComponentImpl.getAppRegistry(component),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getEnvironmentProvider(component).get());
+                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getEnvironmentProvider(component).get());
           case 41:
             return d0.a(AppComponentImpl.getAppRegistry(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 42:
             // qk.d takes session headers from createSessionHeaders, and case 45 makes its own call
             // as well. The two do not come from a shared provider.
-            return new com.raltevo.android.vhbuildertools.qk.d(
+            return new com.raltevo.android.vhbuildertools.auth3.AuthRepository(
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
                 AppComponentImpl.createSessionHeaders(component),
                 (com.raltevo.android.vhbuildertools.qk.a) AppComponentImpl.getAuthApiProvider(component).get(),
                 (CookieManager) AppComponentImpl.getCookieManagerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.xm.a) AppComponentImpl.getTokenStoreProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.getTokenRefresherProvider(component).get());
+                (com.raltevo.android.vhbuildertools.login4.LoginService) AppComponentImpl.getTokenStoreProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.getTokenRefresherProvider(component).get());
           case 43:
             // qk.a takes app config first, then the HTTP client and converter factory.
             return new com.raltevo.android.vhbuildertools.qk.a(
@@ -1596,7 +1596,7 @@ public abstract class DaggerAppComponent {
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
                 AppComponentImpl.createConnectivityChecker(component),
                 AppComponentImpl.createSessionHeaders(component),
-                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getEnvironmentProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getEnvironmentProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (CookieManager) AppComponentImpl.getCookieManagerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.getLoginStateProvider(component).get());
@@ -1614,7 +1614,7 @@ public abstract class DaggerAppComponent {
           case 50:
             // qq.a wraps shared preferences with the cipher. Cases 38, 77 and 85 consume it
             // through the member-preferences provider.
-            return new com.raltevo.android.vhbuildertools.qq.a(
+            return new com.raltevo.android.vhbuildertools.preferences2.AppPreferences(
                 (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get());
           case 51:
@@ -1666,7 +1666,7 @@ public abstract class DaggerAppComponent {
             return e0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthManagerProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get());
           case 65:
@@ -1706,7 +1706,7 @@ public abstract class DaggerAppComponent {
           case 77:
             return com.raltevo.android.vhbuildertools.xl.z.a(AppComponentImpl.getAppRegistry(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
-                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getMemberPreferencesProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getMemberPreferencesProvider(component).get(),
                 (DashboardRepository) AppComponentImpl.getAppLifecycleProvider(component).get());
           case 78:
             return com.raltevo.android.vhbuildertools.xl.g.a(AppComponentImpl.getAppRegistry(component));
@@ -1733,17 +1733,17 @@ public abstract class DaggerAppComponent {
             // em.a takes seven inputs. Two of them, the notification helper and the member
             // repository, come from create calls rather than provider get().
             return new DeepLinkRouter(
-                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthManagerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getMemberPreferencesProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getMemberPreferencesProvider(component).get(),
                 AppComponentImpl.createNotificationHelper(component),
-                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.getBroadcastManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.getBroadcastManagerProvider(component).get(),
                 (AuthClientConfigs) AppComponentImpl.getAuthClientConfigsProvider(component).get(),
                 AppComponentImpl.createMemberRepository(component),
-                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.getDeepLinkHandlerProvider(component).get());
+                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.getDeepLinkHandlerProvider(component).get());
           case 86:
             return com.raltevo.android.vhbuildertools.xl.r.a(AppComponentImpl.getAppRegistry(component),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
+                (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
           case 87:
             return com.raltevo.android.vhbuildertools.xl.b0.a(AppComponentImpl.getAppRegistry(component),
                 (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
@@ -1944,7 +1944,7 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.getNotificationCampaignProvider(component).get());
             com.raltevo.android.vhbuildertools.ck.f.a(
                     instance,
-                    (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthRepositoryProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthRepositoryProvider(component).get());
             return instance;
         }
     private final FirebaseServiceInjector firebaseServiceInjector = this;
@@ -1961,7 +1961,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.ck.f.c(instance,
           (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.drAProvider(component).get());
       com.raltevo.android.vhbuildertools.ck.f.a(instance,
-          (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.qkDProvider(component).get());
+          (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.qkDProvider(component).get());
       return instance;
     }
     private final AppComponentImpl singletonCImpl;
@@ -2196,7 +2196,7 @@ public abstract class DaggerAppComponent {
 
         private com.raltevo.android.vhbuildertools.wp.a createAppMilestonesScreenSeenStatusUseCase() {
             return new com.raltevo.android.vhbuildertools.wp.a(
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
 
         /**
@@ -2208,29 +2208,29 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.wp.b(
                     (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getSettingsStoreProvider(component).get(),
                     createAppMilestonesScreenSeenStatusUseCase(),
-                    (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.getFeatureFlagsProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getFeatureFlagsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get(),
                     k0.a(AppComponentImpl.getAppModule(component)),
-                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getResourceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getResourceProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.getConfigProvider(component).get());
         }
 
         private com.raltevo.android.vhbuildertools.bp.a createGamifiedOnboardingAnalytics() {
             return new com.raltevo.android.vhbuildertools.bp.a(
-                    (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.getAnalyticsProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.getMemberRepositoryProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.getDispatcherProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.getAnalyticsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.getMemberRepositoryProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.getDispatcherProvider(component).get());
         }
 
         private com.raltevo.android.vhbuildertools.hp.a createNotificationEligibilityUseCase() {
             return new com.raltevo.android.vhbuildertools.hp.a(
                     (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.getNotificationCampaignProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
 
         private com.raltevo.android.vhbuildertools.aq.a createAppVersionChecker() {
             return new com.raltevo.android.vhbuildertools.aq.a(
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
 
         /**
@@ -2240,8 +2240,8 @@ public abstract class DaggerAppComponent {
          */
         private com.raltevo.android.vhbuildertools.aq.b createPromotionVisibilityChecker() {
             return new com.raltevo.android.vhbuildertools.aq.b(
-                    (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.getFeatureFlagsProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getFeatureFlagsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get(),
                     createAppVersionChecker(), createNotificationEligibilityUseCase());
         }
 
@@ -2313,7 +2313,7 @@ public abstract class DaggerAppComponent {
 
         private com.raltevo.android.vhbuildertools.aq.d createAppVersionWriter() {
             return new com.raltevo.android.vhbuildertools.aq.d(
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
 
         /**
@@ -2323,9 +2323,9 @@ public abstract class DaggerAppComponent {
         private com.raltevo.android.vhbuildertools.fq.m0 createOnboardingItemLoader() {
             return new com.raltevo.android.vhbuildertools.fq.m0(
                     AppComponentImpl.getDashboardRepository(component),
-                    (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.getAccountServiceProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.getAnalyticsProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getResourceProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.getAccountServiceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.getAnalyticsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getResourceProvider(component).get());
         }
 
         @Override
@@ -2428,20 +2428,20 @@ public abstract class DaggerAppComponent {
                         // provider of the wrong type fails with ClassCastException only when this
                         // view model is first requested. W0 is passed without .get(), so its value
                         // is used as returned.
-                        return new com.raltevo.android.vhbuildertools.uo.h((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
+                        return new com.raltevo.android.vhbuildertools.uo.h((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
                                 .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
                     case 1:
                         return new com.raltevo.android.vhbuildertools.pp.h((DashboardRepository) AppComponentImpl.v(component)
-                                .get(), (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.c(viewModelComponent));
+                                .get(), (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.c(viewModelComponent));
                     case 2:
-                        return new com.raltevo.android.vhbuildertools.vp.d((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
+                        return new com.raltevo.android.vhbuildertools.vp.d((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (DashboardRepository) AppComponentImpl.v(component).get(), ViewModelComponentImpl.d(viewModelComponent));
                     case 3:
                         // There are eleven component-sourced arguments here, and their positions
@@ -2450,68 +2450,68 @@ public abstract class DaggerAppComponent {
                         // compile but hand over the wrong value.
                         return new com.mivazo.frequentflyer.scenes.offers.branddetail.d(AppComponentImpl.W0(component),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.s0(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.s0(component).get(),
                                 (AnalyticsTracker2) AppComponentImpl.p0(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(), ViewModelComponentImpl.k(viewModelComponent));
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(), ViewModelComponentImpl.k(viewModelComponent));
                     case 4:
-                        return new com.raltevo.android.vhbuildertools.so.r((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
+                        return new com.raltevo.android.vhbuildertools.so.r((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
                                 .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get());
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get());
                     case 5:
-                        return new com.raltevo.android.vhbuildertools.yp.i((com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component)
-                                .get(), (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                        return new com.raltevo.android.vhbuildertools.yp.i((com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component)
+                                .get(), (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get());
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get());
                     case 6:
-                        return new com.mivazo.frequentflyer.ui.celebrationscreen.b((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
-                                .get(), (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get());
+                        return new com.mivazo.frequentflyer.ui.celebrationscreen.CelebrationViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get());
                     case 7:
                         // The CookieManager comes from the component's E provider and is cast
                         // here. The view model uses the instance the component supplies rather
                         // than obtaining one itself.
                         return new com.raltevo.android.vhbuildertools.nq.c((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
                                 .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.C(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get(),
                                 (CookieManager) AppComponentImpl.E(component).get());
                     case 8:
-                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.b((DashboardRepository) AppComponentImpl.v(component)
-                                .get(), (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreViewModel((DashboardRepository) AppComponentImpl.v(component)
+                                .get(), (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 9:
                         return new com.raltevo.android.vhbuildertools.rp.i((DashboardRepository) AppComponentImpl.v(component)
-                                .get(), (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                                .get(), (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 10:
-                        return new com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.b((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
+                        return new com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (DashboardRepository) AppComponentImpl.v(component).get());
                     case 11:
-                        return new com.raltevo.android.vhbuildertools.fn.e((com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component)
-                                .get(), (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get());
+                        return new com.raltevo.android.vhbuildertools.fn.e((com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component)
+                                .get(), (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get());
                     case 12:
-                        return new com.raltevo.android.vhbuildertools.wo.r((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
+                        return new com.raltevo.android.vhbuildertools.wo.r((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
                                 .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (AnalyticsTracker2) AppComponentImpl.p0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
-                                (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component).get());
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component).get());
                     case 13:
                         // Unlike every other branch, this one returns the result of
                         // ViewModelComponentImpl.i applied to the object made by jn.o0.a. The
@@ -2519,95 +2519,95 @@ public abstract class DaggerAppComponent {
                         return ViewModelComponentImpl.i(viewModelComponent,
                                 com.raltevo.android.vhbuildertools.jn.o0.a(AppComponentImpl.W0(component),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get()));
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get()));
                     case 14:
-                        return new com.mivazo.frequentflyer.scenes.explorefilters.d(AppComponentImpl.W0(component),
+                        return new com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersViewModel(AppComponentImpl.W0(component),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 15:
-                        return new com.mivazo.frequentflyer.scenes.exploretrip.d(AppComponentImpl.W0(component),
+                        return new com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripViewModel(AppComponentImpl.W0(component),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get());
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get());
                     case 16:
                         // c1.a() is a static call made on every get(). Its value is read from
                         // neither component.
                         return new com.raltevo.android.vhbuildertools.kn.b0(AppComponentImpl.W0(component),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.on.a) AppComponentImpl.j0(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.mn.a) AppComponentImpl.a0(component).get(), c1.a(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.el.a) AppComponentImpl.K(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.e(viewModelComponent));
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.e(viewModelComponent));
                     case 17:
-                        return new com.raltevo.android.vhbuildertools.sn.h((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
-                                .get(), (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(), ViewModelComponentImpl.e(viewModelComponent));
+                        return new com.raltevo.android.vhbuildertools.sn.h((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(), ViewModelComponentImpl.e(viewModelComponent));
                     case 18:
                         return new com.raltevo.android.vhbuildertools.vn.p(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.h(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.h(viewModelComponent),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 19:
                         // This and case 43 both build classes from scenes.login and differ in a
                         // few arguments. Case 19 takes values from l and z0, while case 43 takes
                         // one from C. Copying arguments between the two branches would not match
                         // these constructors.
-                        return new com.mivazo.frequentflyer.scenes.login.d((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
-                                .get(), (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                        return new com.mivazo.frequentflyer.scenes.login.LoginViewModel((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.l(component).get(),
-                                (com.raltevo.android.vhbuildertools.xm.a) AppComponentImpl.z0(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(),
+                                (com.raltevo.android.vhbuildertools.login4.LoginService) AppComponentImpl.z0(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (AnalyticsTracker2) AppComponentImpl.p0(component).get());
                     case 20:
                         // This is the widest branch, and it mixes values from both components.
                         // Three ViewModelComponentImpl accessors are passed side by side, and
                         // their order must follow the constructor of main.d.
-                        return new com.mivazo.frequentflyer.scenes.main.d((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.mivazo.frequentflyer.scenes.main.MainViewModel((DashboardRepository) AppComponentImpl.v(component)
                                 .get(), AppComponentImpl.W0(component), ViewModelComponentImpl.g(viewModelComponent),
                                 ViewModelComponentImpl.d(viewModelComponent), ViewModelComponentImpl.f(viewModelComponent),
                                 AppComponentImpl.S0(component),
                                 (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get(),
-                                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.l(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.o(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.e(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component).get(),
-                                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.C(component).get());
+                                (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.o(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.e(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component).get(),
+                                (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get());
                     case 21:
                         return new com.raltevo.android.vhbuildertools.go.h((DashboardRepository) AppComponentImpl.v(component)
-                                .get(), (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.o(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                                .get(), (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.o(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 22:
-                        return new com.mivazo.frequentflyer.scenes.manualoriginselection.e((DashboardRepository) AppComponentImpl.v(component)
-                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                        return new com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionViewModel((DashboardRepository) AppComponentImpl.v(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 23:
-                        return new com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.d(AppComponentImpl.W0(component),
+                        return new com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsViewModel(AppComponentImpl.W0(component),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
                     case 24:
                         // This view model depends on one value only. Adding arguments here
                         // requires changing its constructor to match.
@@ -2617,170 +2617,170 @@ public abstract class DaggerAppComponent {
                         // This branch takes S0 directly and the i0 value through .get(), the same
                         // pairing used in cases 20 and 26. Keep the two in that form if either
                         // provider changes.
-                        return new com.mivazo.frequentflyer.scenes.notifications.c((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
-                                .get(), (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.f(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
+                        return new com.mivazo.frequentflyer.scenes.notifications.NotificationViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.f(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
                                 (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get());
                     case 26:
-                        return new com.raltevo.android.vhbuildertools.gp.k((com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component)
+                        return new com.raltevo.android.vhbuildertools.gp.k((com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component)
                                 .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
-                                (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.e(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.e(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
                                 (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get());
                     case 27:
                         // The accessor k of this component is passed second here, whereas most
                         // branches that use k pass it later. Positions follow each constructor
                         // separately, not a shared order.
-                        return new com.mivazo.frequentflyer.scenes.offers.offerdetails.d(AppComponentImpl.W0(component), ViewModelComponentImpl.k(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
+                        return new com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsViewModel(AppComponentImpl.W0(component), ViewModelComponentImpl.k(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.s0(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.s0(component).get(),
                                 (AnalyticsTracker2) AppComponentImpl.p0(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 28:
                         return new com.raltevo.android.vhbuildertools.ro.j(AppComponentImpl.W0(component),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 29:
-                        return new com.mivazo.frequentflyer.scenes.compose.offer_list.c(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.hm.a) AppComponentImpl.b0(component).get(),
+                        return new com.mivazo.frequentflyer.scenes.compose.offer_list.OfferListViewModel(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.nba.NbaCarouselViewModel) AppComponentImpl.b0(component).get(),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 30:
-                        return new com.mivazo.frequentflyer.scenes.pin.c(AppComponentImpl.W0(component),
+                        return new com.mivazo.frequentflyer.scenes.pin.PinViewModel(AppComponentImpl.W0(component),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 31:
-                        return new com.mivazo.frequentflyer.scenes.pintripdetail.c((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
+                        return new com.mivazo.frequentflyer.scenes.pintripdetail.PinTripDetailViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
                                 .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 32:
-                        return new com.mivazo.frequentflyer.scenes.velocitywebview.pointsbooster.c((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
-                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                        return new com.mivazo.frequentflyer.scenes.velocitywebview.pointsbooster.PointsBoosterViewModel((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 33:
-                        return new com.mivazo.frequentflyer.scenes.pointsbooster.e(AppComponentImpl.W0(component),
+                        return new com.mivazo.frequentflyer.scenes.pointsbooster.EventViewModel(AppComponentImpl.W0(component),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 34:
                         return new com.raltevo.android.vhbuildertools.xo.i(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 35:
-                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.c((DashboardRepository) AppComponentImpl.v(component)
-                                .get(), (com.raltevo.android.vhbuildertools.fk.b) AppComponentImpl.g0(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.RewardStoreViewModel((DashboardRepository) AppComponentImpl.v(component)
+                                .get(), (com.raltevo.android.vhbuildertools.serverlog.ServerLogger) AppComponentImpl.g0(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 36:
                         return new com.raltevo.android.vhbuildertools.ap.q(AppComponentImpl.W0(component),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
                     case 37:
-                        return new com.raltevo.android.vhbuildertools.tp.n((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
+                        return new com.raltevo.android.vhbuildertools.tp.n((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
                                 .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 38:
                         return new com.raltevo.android.vhbuildertools.np.y(AppComponentImpl.W0(component),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component).get(),
-                                (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                                (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 39:
-                        return new com.mivazo.frequentflyer.scenes.statuscredits.g(AppComponentImpl.W0(component),
+                        return new com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsViewModel(AppComponentImpl.W0(component),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component).get());
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component).get());
                     case 40:
                         return new com.mivazo.frequentflyer.scenes.velocity.sunset.c(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get());
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get());
                     case 41:
                         return new com.raltevo.android.vhbuildertools.tn.g(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 42:
-                        return new com.mivazo.frequentflyer.scenes.transactionhistory.d(AppComponentImpl.W0(component),
+                        return new com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryViewModel(AppComponentImpl.W0(component),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.o(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component).get());
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.o(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component).get());
                     case 43:
                         // Same argument layout as case 19, except that the C provider's value
                         // takes the sixth and seventh positions in place of two others. The
                         // constructor of login.h fixes this order.
-                        return new com.mivazo.frequentflyer.scenes.login.h((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
-                                .get(), (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
+                        return new com.mivazo.frequentflyer.scenes.login.LoginViewModel2((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.C(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (AnalyticsTracker2) AppComponentImpl.p0(component).get());
                     case 44:
-                        return new com.mivazo.frequentflyer.scenes.velocitywebview.f((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                        return new com.mivazo.frequentflyer.scenes.velocitywebview.WebViewViewModel((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
                                 .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 45:
-                        return new com.mivazo.frequentflyer.scenes.offers.alloffers.d(AppComponentImpl.W0(component),
+                        return new com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersViewModel(AppComponentImpl.W0(component),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
                     case 46:
                         // This is the last id in use. A new view model needs the next id, a
                         // matching case above the default, and a provider created with that id.
-                        return new com.raltevo.android.vhbuildertools.zp.d((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
+                        return new com.raltevo.android.vhbuildertools.zp.d((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(), ViewModelComponentImpl.j(viewModelComponent));
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(), ViewModelComponentImpl.j(viewModelComponent));
                     default:
                         // An id outside 0 to 46 is not rejected when the provider is created. It
                         // throws AssertionError carrying the id on the first get(), so a bad id
@@ -3009,7 +3009,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
           (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       com.raltevo.android.vhbuildertools.lq.g.a(activity,
-          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.webSessionProvider(component).get());
+          (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.webSessionProvider(component).get());
       return activity;
     }
 
@@ -3030,7 +3030,7 @@ public abstract class DaggerAppComponent {
     private RouteActivity injectRouteActivity2(RouteActivity activity) {
       com.raltevo.android.vhbuildertools.em.d.c(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.em.d.a(activity,
-          (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.deepLinkHandlerProvider(component).get());
+          (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.deepLinkHandlerProvider(component).get());
       com.raltevo.android.vhbuildertools.em.d.b(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       return activity;
@@ -3113,7 +3113,7 @@ public abstract class DaggerAppComponent {
      */
     private VFFLoginActivity injectVFFLoginActivity2(VFFLoginActivity activity) {
       com.raltevo.android.vhbuildertools.eo.b0.b(activity,
-          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.webSessionProvider(component).get());
+          (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.webSessionProvider(component).get());
       com.raltevo.android.vhbuildertools.eo.b0.a(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       return activity;
@@ -3136,7 +3136,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
           (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       com.raltevo.android.vhbuildertools.lq.g.a(activity,
-          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.webSessionProvider(component).get());
+          (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.webSessionProvider(component).get());
       return activity;
     }
 
@@ -3172,7 +3172,7 @@ public abstract class DaggerAppComponent {
     private com.raltevo.android.vhbuildertools.sp.h featurePresenter() {
       return new com.raltevo.android.vhbuildertools.sp.h(featureRepository(),
           (DashboardRepository) AppComponentImpl.userSessionProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.preferencesProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.preferencesProvider(component).get(),
           (com.raltevo.android.vhbuildertools.xj.a) tripDataProvider.get());
     }
 
@@ -3220,7 +3220,7 @@ public abstract class DaggerAppComponent {
                     AppComponentImpl.sessionStore(component),
                     (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
-                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get()
             );
         }
@@ -3248,7 +3248,7 @@ public abstract class DaggerAppComponent {
 
         private com.raltevo.android.vhbuildertools.cp.f createCardManager() {
             return new com.raltevo.android.vhbuildertools.cp.f(createCardNavigator(),
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
         }
 
         /**
@@ -3293,12 +3293,12 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.gn.f) cacheProvider.get(),
                     (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
                     AppComponentImpl.sessionStore(component),
-                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
                     (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get(),
-                    (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.securePreferencesProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.digitalCardRepositoryProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.digitalCardServiceProvider(component).get()
+                    (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.securePreferencesProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.digitalCardRepositoryProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.digitalCardServiceProvider(component).get()
             );
         }
 
@@ -3308,10 +3308,10 @@ public abstract class DaggerAppComponent {
                     AppComponentImpl.sessionStore(component),
                     (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
-                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get(),
                     (com.raltevo.android.vhbuildertools.xj.a) mainPresenter.get(),
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get()
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get()
             );
         }
 
@@ -3321,7 +3321,7 @@ public abstract class DaggerAppComponent {
                     createRouteFactory(),
                     AppComponentImpl.sessionStore(component),
                     (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get()
+                    (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get()
             );
         }
 
@@ -3435,7 +3435,7 @@ public abstract class DaggerAppComponent {
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
                     (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
 
@@ -3448,7 +3448,7 @@ public abstract class DaggerAppComponent {
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
                     (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
 
@@ -3475,7 +3475,7 @@ public abstract class DaggerAppComponent {
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
                     (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
 
@@ -3494,7 +3494,7 @@ public abstract class DaggerAppComponent {
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
                     (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
 
@@ -3512,7 +3512,7 @@ public abstract class DaggerAppComponent {
                     (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.en.b.b(instance, (com.raltevo.android.vhbuildertools.en.c) accountProvider.get());
             com.raltevo.android.vhbuildertools.en.b.c(instance,
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             com.raltevo.android.vhbuildertools.en.b.a(instance, (com.raltevo.android.vhbuildertools.vn.g) filtersProvider.get());
             return instance;
         }
@@ -3682,27 +3682,27 @@ public abstract class DaggerAppComponent {
       // adjacent arguments of the same type would swap without a compile error.
       return new d2(provideFragmentNavigator(), AppComponentImpl.presenterDependency(component), provideFragmentContext(),
           (DashboardRepository) AppComponentImpl.ujGProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.wmDProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.wmDProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get(),
           ActivityComponentImpl.kpDInstance(activityComponent),
           (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get(),
-          (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.gkAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.gkAProvider(component).get(),
           (AnalyticsTracker2) AppComponentImpl.hkAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.qqAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.ilAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.ilAProvider(component).get(),
           provideFragmentPresenter(),
-          (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.crAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.crAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.iq.b) AppComponentImpl.iqBProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.zlAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.zlAProvider(component).get(),
           createCardService(),
           (com.raltevo.android.vhbuildertools.rj.r) AppComponentImpl.rjRProvider(component).get(),
           createBenefitsHelper(),
-          (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.vjBProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.vjBProvider(component).get(),
           (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.yqAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.hm.a) AppComponentImpl.hmAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.ikAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.wkBProvider(component).get());
+          (com.raltevo.android.vhbuildertools.nba.NbaCarouselViewModel) AppComponentImpl.hmAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.ikAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.wkBProvider(component).get());
     }
 
     /**
@@ -3726,9 +3726,9 @@ public abstract class DaggerAppComponent {
      */
     private com.raltevo.android.vhbuildertools.bp.a createBenefitsHelper() {
       return new com.raltevo.android.vhbuildertools.bp.a(
-          (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.zlAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.wmDProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.crAProvider(component).get());
+          (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.zlAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.wmDProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.crAProvider(component).get());
     }
 
     /**
@@ -3759,7 +3759,7 @@ public abstract class DaggerAppComponent {
 
     private com.raltevo.android.vhbuildertools.pp.c injectPpC(com.raltevo.android.vhbuildertools.pp.c instance) {
       com.raltevo.android.vhbuildertools.pp.e.a(instance,
-          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get());
+          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
       return instance;
     }
 
@@ -3784,7 +3784,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.lo.j.c(instance,
           (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.lo.j.d(instance,
-          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get());
+          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
       com.raltevo.android.vhbuildertools.lo.j.a(instance,
           (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.lo.j.b(instance,
@@ -3844,11 +3844,11 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.kn.h.a(instance,
           (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.kn.h.c(instance,
-          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get());
+          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
       com.raltevo.android.vhbuildertools.kn.h.b(instance,
           (com.raltevo.android.vhbuildertools.wi.u) AppComponentImpl.wiUProvider(component).get());
       com.raltevo.android.vhbuildertools.kn.h.d(instance,
-          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.qqAProvider(component).get());
+          (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get());
       return instance;
     }
 
@@ -3892,7 +3892,7 @@ public abstract class DaggerAppComponent {
           (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.eo.r.b(instance, provideYmRepository());
       com.raltevo.android.vhbuildertools.eo.r.c(instance,
-          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.qqAProvider(component).get());
+          (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get());
       return instance;
     }
 
