@@ -530,7 +530,7 @@ public abstract class DaggerAppComponent {
             return component.providerL;
         }
 
-        static com.raltevo.android.vhbuildertools.qk.c accessPreferencesStorage(AppComponentImpl component) {
+        static com.raltevo.android.vhbuildertools.auth3.AuthStorage accessPreferencesStorage(AppComponentImpl component) {
             return component.preferencesStorage();
         }
 
@@ -706,9 +706,9 @@ public abstract class DaggerAppComponent {
          * New storage per call, wrapping whatever SharedPreferences object
          * sharedPreferencesProvider yields at that moment.
          */
-        private com.raltevo.android.vhbuildertools.qk.c preferencesStorage() {
-            return new com.raltevo.android.vhbuildertools.qk.c((SharedPreferences) sharedPreferencesProvider.get(),
-                    (com.raltevo.android.vhbuildertools.jk.b) jkBProvider.get());
+        private com.raltevo.android.vhbuildertools.auth3.AuthStorage preferencesStorage() {
+            return new com.raltevo.android.vhbuildertools.auth3.AuthStorage((SharedPreferences) sharedPreferencesProvider.get(),
+                    (com.raltevo.android.vhbuildertools.security.TextTransform) jkBProvider.get());
         }
 
         static dagger.internal.Provider getProviderY(AppComponentImpl component) {
@@ -1432,15 +1432,15 @@ public abstract class DaggerAppComponent {
           case 5:
             // Consumes the al.b built by case 6. Case 58 reads the same provider.
             return com.raltevo.android.vhbuildertools.vl.m0.a(
-                (com.raltevo.android.vhbuildertools.al.b) AppComponentImpl.getPreferencesStoreProvider(component).get());
+                (com.raltevo.android.vhbuildertools.local.LocalDataStore) AppComponentImpl.getPreferencesStoreProvider(component).get());
           case 6:
             // al.b combines shared preferences, Gson, cipher, member DAO and the data-store
             // repository. The repository is the il.a type built by case 12.
-            return new com.raltevo.android.vhbuildertools.al.b(
+            return new com.raltevo.android.vhbuildertools.local.LocalDataStore(
                 (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.nk.f) AppComponentImpl.getMemberDaoProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.dao.LikedBrandDao) AppComponentImpl.getMemberDaoProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
           case 7:
             return f0.a(AppComponentImpl.getAppRegistry(component),
@@ -1458,9 +1458,9 @@ public abstract class DaggerAppComponent {
           case 12:
             // il.a needs the data store, Gson and cipher. It is consumed by case 6 and case 86.
             return new com.raltevo.android.vhbuildertools.preferences.SecurePreferences(
-                (com.raltevo.android.vhbuildertools.e3.f) AppComponentImpl.getDataStoreProvider(component).get(),
+                (androidx.datastore.core.DataStore) AppComponentImpl.getDataStoreProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get());
+                (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get());
           case 13:
             return com.raltevo.android.vhbuildertools.xl.b.a(AppComponentImpl.getAppRegistry(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
@@ -1578,13 +1578,13 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.auth3.AuthRepository(
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
                 AppComponentImpl.createSessionHeaders(component),
-                (com.raltevo.android.vhbuildertools.qk.a) AppComponentImpl.getAuthApiProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.auth3.AuthApiClient) AppComponentImpl.getAuthApiProvider(component).get(),
                 (CookieManager) AppComponentImpl.getCookieManagerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.login4.LoginService) AppComponentImpl.getTokenStoreProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.getTokenRefresherProvider(component).get());
           case 43:
             // qk.a takes app config first, then the HTTP client and converter factory.
-            return new com.raltevo.android.vhbuildertools.qk.a(
+            return new com.raltevo.android.vhbuildertools.auth3.AuthApiClient(
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
                 (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get());
@@ -1599,7 +1599,7 @@ public abstract class DaggerAppComponent {
                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getEnvironmentProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (CookieManager) AppComponentImpl.getCookieManagerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.getLoginStateProvider(component).get());
+                (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.getLoginStateProvider(component).get());
           case 46:
             return com.raltevo.android.vhbuildertools.vl.e.a(AppComponentImpl.getMessagingModule(component),
                 (com.raltevo.android.vhbuildertools.oj.a) AppComponentImpl.getPushRegistrarProvider(component).get());
@@ -1616,7 +1616,7 @@ public abstract class DaggerAppComponent {
             // through the member-preferences provider.
             return new com.raltevo.android.vhbuildertools.preferences2.AppPreferences(
                 (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get());
+                (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get());
           case 51:
             return w0.a(AppComponentImpl.createOffersDataSource(component));
           case 52:
@@ -1644,7 +1644,7 @@ public abstract class DaggerAppComponent {
             // createMemberRepository's result to em.a directly instead.
             return p0.a(AppComponentImpl.createMemberRepository(component));
           case 58:
-            return n0.a((com.raltevo.android.vhbuildertools.al.b) AppComponentImpl.getPreferencesStoreProvider(component).get());
+            return n0.a((com.raltevo.android.vhbuildertools.local.LocalDataStore) AppComponentImpl.getPreferencesStoreProvider(component).get());
           case 59:
             return t0.a(AppComponentImpl.createStatusDataSource(component));
           case 60:
@@ -1721,9 +1721,9 @@ public abstract class DaggerAppComponent {
                 (com.raltevo.android.vhbuildertools.gm.a) AppComponentImpl.getImageLoaderProvider(component).get());
           case 82:
             return com.raltevo.android.vhbuildertools.xl.c.a(AppComponentImpl.getAppRegistry(component),
-                (com.raltevo.android.vhbuildertools.e3.f) AppComponentImpl.getDataStoreProvider(component).get(),
+                (androidx.datastore.core.DataStore) AppComponentImpl.getDataStoreProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.sv.h0) AppComponentImpl.getDispatcherProvider(component).get());
           case 83:
             return com.raltevo.android.vhbuildertools.xl.n.a(AppComponentImpl.getAppRegistry(component));
@@ -1774,12 +1774,12 @@ public abstract class DaggerAppComponent {
             return a1.a();
           case 96:
             return com.raltevo.android.vhbuildertools.vl.q0.a(
-                (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getLocationServiceProvider(component).get());
+                (com.raltevo.android.vhbuildertools.repository.IpaasRepository) AppComponentImpl.getLocationServiceProvider(component).get());
           case 97:
             return com.raltevo.android.vhbuildertools.xl.p.a(AppComponentImpl.getAppRegistry(component));
           case 98:
             return com.raltevo.android.vhbuildertools.vl.i0.a(
-                (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getLocationServiceProvider(component).get());
+                (com.raltevo.android.vhbuildertools.repository.IpaasRepository) AppComponentImpl.getLocationServiceProvider(component).get());
           case 99:
             return com.raltevo.android.vhbuildertools.xl.o.a(AppComponentImpl.getAppRegistry(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
@@ -1808,7 +1808,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.fk.a) AppComponentImpl.getConfigRepositoryProvider(component).get());
                     case 103:
                         return new com.raltevo.android.vhbuildertools.fk.a(
-                                (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.getConfigProvider(component).get());
+                                (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.getConfigProvider(component).get());
                     default:
                         // The AssertionError carries the id that matched no case.
                         throw new AssertionError(id);
@@ -2143,15 +2143,15 @@ public abstract class DaggerAppComponent {
          * Each static getter below calls a private create method that builds its result with new.
          * Every call therefore returns a fresh object, not a shared one.
          */
-        static com.raltevo.android.vhbuildertools.pp.g getAppIconManager(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.appicon.AppIconManager getAppIconManager(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createAppIconManager();
         }
 
-        static com.raltevo.android.vhbuildertools.wp.b getAppMilestonesInteractor(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor getAppMilestonesInteractor(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createAppMilestonesInteractor();
         }
 
-        static com.raltevo.android.vhbuildertools.bp.a getGamifiedOnboardingAnalytics(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics getGamifiedOnboardingAnalytics(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createGamifiedOnboardingAnalytics();
         }
 
@@ -2159,7 +2159,7 @@ public abstract class DaggerAppComponent {
             return viewModelComponent.createNotificationEligibilityUseCase();
         }
 
-        static com.raltevo.android.vhbuildertools.aq.b getPromotionVisibilityChecker(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.promotion.PromotionVisibilityChecker getPromotionVisibilityChecker(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createPromotionVisibilityChecker();
         }
 
@@ -2180,7 +2180,7 @@ public abstract class DaggerAppComponent {
             return viewModelComponent.createAppVersionWriter();
         }
 
-        static com.raltevo.android.vhbuildertools.fq.m0 getOnboardingItemLoader(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader getOnboardingItemLoader(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createOnboardingItemLoader();
         }
 
@@ -2188,10 +2188,10 @@ public abstract class DaggerAppComponent {
          * The context and settings store are taken from AppComponentImpl providers each time this
          * runs, so every manager is built from the values current at that call.
          */
-        private com.raltevo.android.vhbuildertools.pp.g createAppIconManager() {
-            return new com.raltevo.android.vhbuildertools.pp.g(
+        private com.raltevo.android.vhbuildertools.appicon.AppIconManager createAppIconManager() {
+            return new com.raltevo.android.vhbuildertools.appicon.AppIconManager(
                     (Context) AppComponentImpl.getContextProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getSettingsStoreProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.repository.IpaasRepository) AppComponentImpl.getSettingsStoreProvider(component).get());
         }
 
         private com.raltevo.android.vhbuildertools.wp.a createAppMilestonesScreenSeenStatusUseCase() {
@@ -2204,19 +2204,19 @@ public abstract class DaggerAppComponent {
          * through k0.a directly rather than through a provider. Java evaluates arguments left to
          * right, so the provider get() calls run in the order listed.
          */
-        private com.raltevo.android.vhbuildertools.wp.b createAppMilestonesInteractor() {
-            return new com.raltevo.android.vhbuildertools.wp.b(
-                    (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getSettingsStoreProvider(component).get(),
+        private com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor createAppMilestonesInteractor() {
+            return new com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor(
+                    (com.raltevo.android.vhbuildertools.repository.IpaasRepository) AppComponentImpl.getSettingsStoreProvider(component).get(),
                     createAppMilestonesScreenSeenStatusUseCase(),
                     (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getFeatureFlagsProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get(),
                     k0.a(AppComponentImpl.getAppModule(component)),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getResourceProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.getConfigProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.getConfigProvider(component).get());
         }
 
-        private com.raltevo.android.vhbuildertools.bp.a createGamifiedOnboardingAnalytics() {
-            return new com.raltevo.android.vhbuildertools.bp.a(
+        private com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics createGamifiedOnboardingAnalytics() {
+            return new com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics(
                     (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.getAnalyticsProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.getMemberRepositoryProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.getDispatcherProvider(component).get());
@@ -2238,8 +2238,8 @@ public abstract class DaggerAppComponent {
          * checker. A call to getNotificationEligibilityUseCase gets a separate instance, not this
          * one.
          */
-        private com.raltevo.android.vhbuildertools.aq.b createPromotionVisibilityChecker() {
-            return new com.raltevo.android.vhbuildertools.aq.b(
+        private com.raltevo.android.vhbuildertools.promotion.PromotionVisibilityChecker createPromotionVisibilityChecker() {
+            return new com.raltevo.android.vhbuildertools.promotion.PromotionVisibilityChecker(
                     (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getFeatureFlagsProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get(),
                     createAppVersionChecker(), createNotificationEligibilityUseCase());
@@ -2320,8 +2320,8 @@ public abstract class DaggerAppComponent {
          * The dashboard repository comes straight from a static accessor, not through a provider's
          * get() like the other three arguments.
          */
-        private com.raltevo.android.vhbuildertools.fq.m0 createOnboardingItemLoader() {
-            return new com.raltevo.android.vhbuildertools.fq.m0(
+        private com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader createOnboardingItemLoader() {
+            return new com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader(
                     AppComponentImpl.getDashboardRepository(component),
                     (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.getAccountServiceProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.getAnalyticsProvider(component).get(),
@@ -2499,7 +2499,7 @@ public abstract class DaggerAppComponent {
                         return new com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (DashboardRepository) AppComponentImpl.v(component).get());
                     case 11:
-                        return new com.raltevo.android.vhbuildertools.fn.e((com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component)
+                        return new com.raltevo.android.vhbuildertools.developeroptions.FeatureFlagViewModel((com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component)
                                 .get(), (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get());
                     case 12:
@@ -2550,7 +2550,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.el.a) AppComponentImpl.K(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.e(viewModelComponent));
                     case 17:
-                        return new com.raltevo.android.vhbuildertools.sn.h((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
+                        return new com.raltevo.android.vhbuildertools.feature.GamifiedOnboardingViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(), ViewModelComponentImpl.e(viewModelComponent));
                     case 18:
                         return new com.raltevo.android.vhbuildertools.vn.p(AppComponentImpl.W0(component),
@@ -2734,7 +2734,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get());
                     case 41:
-                        return new com.raltevo.android.vhbuildertools.tn.g(AppComponentImpl.W0(component),
+                        return new com.raltevo.android.vhbuildertools.flags.TermsAndConditionsViewModel(AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 42:
@@ -3595,13 +3595,13 @@ public abstract class DaggerAppComponent {
 
       static String rpIScreen = "com.raltevo.android.vhbuildertools.rp.i";
 
-      static String snHandler = "com.raltevo.android.vhbuildertools.sn.h";
+      static String snHandler = "com.raltevo.android.vhbuildertools.feature.GamifiedOnboardingViewModel";
 
       static String goHandler = "com.raltevo.android.vhbuildertools.go.h";
 
       static String soRHandler = "com.raltevo.android.vhbuildertools.so.r";
 
-      static String tnGHandler = "com.raltevo.android.vhbuildertools.tn.g";
+      static String tnGHandler = "com.raltevo.android.vhbuildertools.flags.TermsAndConditionsViewModel";
 
       static String statusCreditsScreen = "com.mivazo.frequentflyer.scenes.statuscredits.g";
 
@@ -3621,7 +3621,7 @@ public abstract class DaggerAppComponent {
 
       static String ooGHandler = "com.raltevo.android.vhbuildertools.oo.g";
 
-      static String fnEHandler = "com.raltevo.android.vhbuildertools.fn.e";
+      static String fnEHandler = "com.raltevo.android.vhbuildertools.developeroptions.FeatureFlagViewModel";
 
       static String woRHandler = "com.raltevo.android.vhbuildertools.wo.r";
 
@@ -3724,8 +3724,8 @@ public abstract class DaggerAppComponent {
      * Returns a new bp.a on every call. It pulls zl.a, wm.d and cr.a through the same provider
      * accessors that createFragmentDependencies also passes to d2 directly.
      */
-    private com.raltevo.android.vhbuildertools.bp.a createBenefitsHelper() {
-      return new com.raltevo.android.vhbuildertools.bp.a(
+    private com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics createBenefitsHelper() {
+      return new com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics(
           (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.zlAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.wmDProvider(component).get(),
           (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.crAProvider(component).get());
@@ -3736,7 +3736,7 @@ public abstract class DaggerAppComponent {
      */
     private com.raltevo.android.vhbuildertools.rj.u createCardService() {
       return new com.raltevo.android.vhbuildertools.rj.u(
-          (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.ykAProvider(component).get());
+          (com.raltevo.android.vhbuildertools.repository.IpaasRepository) AppComponentImpl.ykAProvider(component).get());
     }
 
     /**
@@ -3771,7 +3771,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.up.d.a(instance,
           (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.up.d.b(instance,
-          (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.mmAProvider(component).get());
+          (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.mmAProvider(component).get());
       return instance;
     }
 
@@ -3807,7 +3807,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.up.d.a(instance,
           (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.up.d.b(instance,
-          (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.mmAProvider(component).get());
+          (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.mmAProvider(component).get());
       com.raltevo.android.vhbuildertools.yp.g.a(instance,
           (DeepLinkRouter) AppComponentImpl.emAProvider(component).get());
       return instance;
