@@ -87,15 +87,12 @@ import android.webkit.CookieManager;
 import com.raltevo.android.vhbuildertools.di.a0;
 import com.raltevo.android.vhbuildertools.di.a1;
 import com.raltevo.android.vhbuildertools.di.b0;
-import com.raltevo.android.vhbuildertools.di.e0;
 import com.raltevo.android.vhbuildertools.di.l0;
 import com.raltevo.android.vhbuildertools.di.n;
 import com.raltevo.android.vhbuildertools.di.n0;
-import com.raltevo.android.vhbuildertools.di.o0;
 import com.raltevo.android.vhbuildertools.di.p0;
 import com.raltevo.android.vhbuildertools.di.r0;
 import com.raltevo.android.vhbuildertools.di.t0;
-import com.raltevo.android.vhbuildertools.di.u0;
 import com.raltevo.android.vhbuildertools.di.v;
 import com.raltevo.android.vhbuildertools.di.v0;
 import com.raltevo.android.vhbuildertools.di.w;
@@ -1622,7 +1619,7 @@ public abstract class DaggerAppComponent {
           case 52:
             return y.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 53:
-            return o0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+            return com.raltevo.android.vhbuildertools.di.MemberDataSourceModule.provideMemberDataSource((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
@@ -1663,7 +1660,7 @@ public abstract class DaggerAppComponent {
           case 63:
             return com.raltevo.android.vhbuildertools.vl.f0.a(AppComponentImpl.createPartnersDataSource(component));
           case 64:
-            return e0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+            return com.raltevo.android.vhbuildertools.di.AemRepositoryModule.provideAemRepository((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthManagerProvider(component).get(),
@@ -1683,7 +1680,7 @@ public abstract class DaggerAppComponent {
           case 70:
             return v0.a(AppComponentImpl.createTripsDataSource(component));
           case 71:
-            return u0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+            return com.raltevo.android.vhbuildertools.di.ProvideProfileRepositoryModule.provideProfileRepository((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
