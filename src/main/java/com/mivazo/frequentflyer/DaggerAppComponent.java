@@ -256,7 +256,7 @@ public abstract class DaggerAppComponent {
         private com.raltevo.android.vhbuildertools.vl.a databaseModule;
         private o scenesModule;
         private dagger.hilt.android.internal.modules.ApplicationContextModule configModule;
-        private com.raltevo.android.vhbuildertools.xl.a storageModule;
+        private com.raltevo.android.vhbuildertools.app2.AppModule storageModule;
         private com.raltevo.android.vhbuildertools.dn.b deepLinkModule;
 
         private AppComponentBuilder() {}
@@ -290,7 +290,7 @@ public abstract class DaggerAppComponent {
             // being defaulted when null.
             dagger.internal.Preconditions.checkBuilderRequirement(configModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             if (storageModule == null) {
-                storageModule = new com.raltevo.android.vhbuildertools.xl.a();
+                storageModule = new com.raltevo.android.vhbuildertools.app2.AppModule();
             }
             if (deepLinkModule == null) {
                 deepLinkModule = new com.raltevo.android.vhbuildertools.dn.b();
@@ -417,7 +417,7 @@ public abstract class DaggerAppComponent {
          * object when the initialization methods run.
          */
         private final AppComponentImpl self = this;
-        private final com.raltevo.android.vhbuildertools.xl.a appRegistry;
+        private final com.raltevo.android.vhbuildertools.app2.AppModule appRegistry;
         private final dagger.hilt.android.internal.modules.ApplicationContextModule contextCache;
         private final com.raltevo.android.vhbuildertools.xr.a networkModule;
         private final o scenesModule;
@@ -426,7 +426,7 @@ public abstract class DaggerAppComponent {
 
         private AppComponentImpl(com.raltevo.android.vhbuildertools.xr.a networkModule,
                 com.raltevo.android.vhbuildertools.vl.a databaseModule, o scenesModule,
-                dagger.hilt.android.internal.modules.ApplicationContextModule contextCache, com.raltevo.android.vhbuildertools.xl.a appRegistry,
+                dagger.hilt.android.internal.modules.ApplicationContextModule contextCache, com.raltevo.android.vhbuildertools.app2.AppModule appRegistry,
                 com.raltevo.android.vhbuildertools.dn.b deepLinkModule) {
             // The module fields are set before either initialization method, so anything reading
             // them during initialization sees the final values, not null.
@@ -1559,12 +1559,10 @@ public abstract class DaggerAppComponent {
                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthManagerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getMemberPreferencesProvider(component).get());
           case 39:
-            return com.raltevo.android.vhbuildertools.xl.k.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+            return AppComponentImpl.getAppRegistry(component).provideAuthManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (AuthClientConfigs) AppComponentImpl.getAuthClientConfigsProvider(component).get());
           case 40:
-            return com.raltevo.android.vhbuildertools.xl.j.a(AppComponentImpl.getAppRegistry(component),
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+            return AppComponentImpl.getAppRegistry(component).provideAuthClientConfigs((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getEnvironmentProvider(component).get());
           case 41:
             return d0.a(AppComponentImpl.getAppRegistry(component),
@@ -1708,8 +1706,7 @@ public abstract class DaggerAppComponent {
           case 78:
             return com.raltevo.android.vhbuildertools.xl.g.a(AppComponentImpl.getAppRegistry(component));
           case 79:
-            return com.raltevo.android.vhbuildertools.xl.f.a(AppComponentImpl.getAppRegistry(component),
-                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+            return AppComponentImpl.getAppRegistry(component).provideStateSource((Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get());
           case 80:
             return com.raltevo.android.vhbuildertools.xl.m.a(AppComponentImpl.getAppRegistry(component));
@@ -1717,8 +1714,7 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.xl.w.a(AppComponentImpl.getAppRegistry(component),
                 (com.raltevo.android.vhbuildertools.gm.a) AppComponentImpl.getImageLoaderProvider(component).get());
           case 82:
-            return com.raltevo.android.vhbuildertools.xl.c.a(AppComponentImpl.getAppRegistry(component),
-                (androidx.datastore.core.DataStore) AppComponentImpl.getDataStoreProvider(component).get(),
+            return AppComponentImpl.getAppRegistry(component).provideDismissedOffersStore((androidx.datastore.core.DataStore) AppComponentImpl.getDataStoreProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.sv.h0) AppComponentImpl.getDispatcherProvider(component).get());
@@ -1738,12 +1734,10 @@ public abstract class DaggerAppComponent {
                 AppComponentImpl.createMemberRepository(component),
                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.getDeepLinkHandlerProvider(component).get());
           case 86:
-            return com.raltevo.android.vhbuildertools.xl.r.a(AppComponentImpl.getAppRegistry(component),
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+            return AppComponentImpl.getAppRegistry(component).provideFeatureFlagSource((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
           case 87:
-            return com.raltevo.android.vhbuildertools.xl.b0.a(AppComponentImpl.getAppRegistry(component),
-                (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+            return AppComponentImpl.getAppRegistry(component).providePicasso((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 88:
             return u.a(AppComponentImpl.getAppRegistry(component),
