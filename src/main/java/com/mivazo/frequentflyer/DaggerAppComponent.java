@@ -104,12 +104,10 @@ import com.raltevo.android.vhbuildertools.di.y0;
 import com.raltevo.android.vhbuildertools.di.z;
 import com.raltevo.android.vhbuildertools.app2.c0;
 import com.raltevo.android.vhbuildertools.app2.d0;
-import com.raltevo.android.vhbuildertools.app2.f0;
 import com.raltevo.android.vhbuildertools.app2.g0;
 import com.raltevo.android.vhbuildertools.app2.h0;
 import com.raltevo.android.vhbuildertools.app2.i0;
 import com.raltevo.android.vhbuildertools.app2.j0;
-import com.raltevo.android.vhbuildertools.app2.t;
 import com.raltevo.android.vhbuildertools.app2.u;
 import com.raltevo.android.vhbuildertools.analytics.di.m;
 import com.raltevo.android.vhbuildertools.analytics.di.p;
@@ -1402,16 +1400,14 @@ public abstract class DaggerAppComponent {
           case 0:
             // Reads Gson from its provider rather than building one, so this case shares whatever
             // instance that provider yields.
-            return com.raltevo.android.vhbuildertools.xl.l.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+            return AppComponentImpl.getAppRegistry(component).provideAppConfig(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get());
           case 1:
-            return t.a(AppComponentImpl.getAppRegistry(component));
+            return AppComponentImpl.getAppRegistry(component).provideGson();
           case 2:
             // Consumes the uj.b built by case 3. Case 33 does the same, so both receive the
             // app-state provider's result.
-            return com.raltevo.android.vhbuildertools.xl.d.a(AppComponentImpl.getAppRegistry(component),
-                (com.raltevo.android.vhbuildertools.uj.b) AppComponentImpl.getAppStateProvider(component).get());
+            return AppComponentImpl.getAppRegistry(component).provideAnalyticsTracker2((com.raltevo.android.vhbuildertools.uj.b) AppComponentImpl.getAppStateProvider(component).get());
           case 3:
             // Builds uj.b directly with six inputs in a fixed order: context, app config, device
             // info, user session, analytics logger, event reporter. Keep the order when adding
@@ -1440,8 +1436,7 @@ public abstract class DaggerAppComponent {
                 (com.raltevo.android.vhbuildertools.dao.LikedBrandDao) AppComponentImpl.getMemberDaoProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
           case 7:
-            return f0.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)));
+            return AppComponentImpl.getAppRegistry(component).provideSharedPreferences(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)));
           case 8:
             // Wraps the jk.c that case 9 constructs, read through the cipher-source provider.
             return n.a((com.raltevo.android.vhbuildertools.jk.c) AppComponentImpl.getCipherSourceProvider(component).get());
@@ -1697,10 +1692,9 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.vl.t.a(
                 (VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 76:
-            return com.raltevo.android.vhbuildertools.xl.e0.a(AppComponentImpl.getAppRegistry(component));
+            return AppComponentImpl.getAppRegistry(component).provideEventRelay();
           case 77:
-            return com.raltevo.android.vhbuildertools.xl.z.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+            return AppComponentImpl.getAppRegistry(component).provideNotificationCampaignProvider(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getMemberPreferencesProvider(component).get(),
                 (DashboardRepository) AppComponentImpl.getAppLifecycleProvider(component).get());
           case 78:
@@ -1709,7 +1703,7 @@ public abstract class DaggerAppComponent {
             return AppComponentImpl.getAppRegistry(component).provideStateSource((Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get());
           case 80:
-            return com.raltevo.android.vhbuildertools.xl.m.a(AppComponentImpl.getAppRegistry(component));
+            return AppComponentImpl.getAppRegistry(component).provideDispatcherProvider();
           case 81:
             return com.raltevo.android.vhbuildertools.xl.w.a(AppComponentImpl.getAppRegistry(component),
                 (com.raltevo.android.vhbuildertools.gm.a) AppComponentImpl.getImageLoaderProvider(component).get());
@@ -1721,7 +1715,7 @@ public abstract class DaggerAppComponent {
           case 83:
             return com.raltevo.android.vhbuildertools.xl.n.a(AppComponentImpl.getAppRegistry(component));
           case 84:
-            return com.raltevo.android.vhbuildertools.xl.x.a(AppComponentImpl.getAppRegistry(component));
+            return AppComponentImpl.getAppRegistry(component).provideAnalyticsEventDispatcher();
           case 85:
             // em.a takes seven inputs. Two of them, the notification helper and the member
             // repository, come from create calls rather than provider get().
