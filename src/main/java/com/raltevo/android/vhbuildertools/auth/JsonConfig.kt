@@ -1,14 +1,13 @@
 package com.raltevo.android.vhbuildertools.auth
 
-import com.raltevo.android.vhbuildertools.iw.b
-import com.raltevo.android.vhbuildertools.iw.o
+import kotlinx.serialization.json.Json
 
 /**
  * The shared instance AuthPreferences uses to encode and decode stored values.
  */
-val json: b = o.b {
-    this.f(true)
-    this.e(true)
-    this.d(true)
-    this.c(true)
+val json: Json = Json {
+    this.ignoreUnknownKeys = true
+    this.isLenient = true
+    this.encodeDefaults = true
+    this.coerceInputValues = true
 }

@@ -5,8 +5,8 @@ import androidx.core.content.edit
 import com.raltevo.android.vhbuildertools.security.TextTransform
 import com.raltevo.android.vhbuildertools.cm.EditorCommitBlock
 import com.raltevo.android.vhbuildertools.cm.StrictModeUtils
-import com.raltevo.android.vhbuildertools.util.decryptString
-import com.raltevo.android.vhbuildertools.util.encryptString
+import com.raltevo.android.vhbuildertools.cm.decryptString
+import com.raltevo.android.vhbuildertools.cm.encryptString
 import net.openid.appauth.AuthState
 
 class AuthStorage(
@@ -27,7 +27,7 @@ class AuthStorage(
     fun clear() {
         val editor = sharedPreferences.edit()
         editor.remove(AUTH_STATE_KEY)
-        StrictModeUtils.allowDiskWrites(EditorCommitBlock(editor))
+        StrictModeUtils.runWithThreadDiskWrites(EditorCommitBlock(editor))
     }
 
     /**
@@ -35,27 +35,27 @@ class AuthStorage(
      * decryption is skipped.
      */
     val username: String?
-        get() = sharedPreferences.getString(USERNAME_KEY, null)?.decryptString(keystore)
+        get() = sharedPreferences.getString(USERNAME_KEY, null)?.let { decryptString(it, keystore) }
 
     val password: String?
-        get() = sharedPreferences.getString(PASSWORD_KEY, null)?.decryptString(keystore)
+        get() = sharedPreferences.getString(PASSWORD_KEY, null)?.let { decryptString(it, keystore) }
 
     val authState: String?
-        get() = sharedPreferences.getString(AUTH_STATE_KEY, null)?.decryptString(keystore)
+        get() = sharedPreferences.getString(AUTH_STATE_KEY, null)?.let { decryptString(it, keystore) }
 
     fun saveAuthState(authState: AuthState) {
         val editor = sharedPreferences.edit()
         // The string from authState.n() is encrypted before storage, and getAuthState in
         // AuthRepository reads it back.
-        editor.putString(AUTH_STATE_KEY, authState.n().encryptString(keystore))
-        StrictModeUtils.allowDiskWrites(EditorCommitBlock(editor))
+        editor.putString(AUTH_STATE_KEY, encryptString(authState.jsonSerializeString(), keystore))
+        StrictModeUtils.runWithThreadDiskWrites(EditorCommitBlock(editor))
     }
 
     fun saveCredentials(username: String, password: String) {
         // The ktx edit block defaults to apply(), so credentials are written asynchronously.
         sharedPreferences.edit {
-            putString(USERNAME_KEY, username.encryptString(keystore))
-            putString(PASSWORD_KEY, password.encryptString(keystore))
+            putString(USERNAME_KEY, encryptString(username, keystore))
+            putString(PASSWORD_KEY, encryptString(password, keystore))
         }
     }
 }

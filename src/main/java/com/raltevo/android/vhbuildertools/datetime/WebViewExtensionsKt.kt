@@ -2,20 +2,20 @@ package com.raltevo.android.vhbuildertools.datetime
 
 import android.webkit.WebView
 
-import com.raltevo.android.vhbuildertools.ou.u
-import com.raltevo.android.vhbuildertools.ou.v
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
  * Evaluates [javascript] in this WebView; the returned single emits the evaluation result.
  */
-fun WebView.evaluateJavascriptAsync(javascript: String) = u.d<String> {
+fun WebView.evaluateJavascriptAsync(javascript: String) = Single.create<String> {
     // WebView reports the result as a JSON-encoded string, which is emitted unchanged.
     evaluateJavascriptWith(javascript, it)
 }
 
 private fun WebView.evaluateJavascriptWith(
     javascript: String,
-    callback: v<String>,
+    callback: SingleEmitter<String>,
 ) = evaluateJavascript(javascript) { callback.emitEvaluationResult(it) }
 
-private fun v<String>.emitEvaluationResult(value: String?) = a(value)
+private fun SingleEmitter<String>.emitEvaluationResult(value: String?) = onSuccess(value ?: "null")

@@ -11,15 +11,15 @@ import android.webkit.WebView
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics
-import com.raltevo.android.vhbuildertools.ou.Single
+import io.reactivex.Single
 import com.raltevo.android.vhbuildertools.datetime.evaluateJavascriptAsync
 import com.raltevo.android.vhbuildertools.datetime.parseUri
 import com.raltevo.android.vhbuildertools.auth3.AuthStorage
-import com.raltevo.android.vhbuildertools.ru.CompositeDisposable
-import com.raltevo.android.vhbuildertools.sv.Dispatchers
-import com.raltevo.android.vhbuildertools.sv.suspendCancellableCoroutine
-import com.raltevo.android.vhbuildertools.sv.withContext
-import com.raltevo.android.vhbuildertools.vx.AppLogger
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.login4.LoginService
 import com.raltevo.android.vhbuildertools.network.AppConfig
 import java.util.Locale
@@ -67,15 +67,15 @@ class KeycloakWebLogin constructor(
         setupWebView()
 
         val config = AuthorizationServiceConfiguration(
-            parseUri(this.config.authEndpoint),
-            parseUri(this.config.tokenEndpoint),
+            this.config.authEndpoint.parseUri(),
+            this.config.tokenEndpoint.parseUri(),
         )
 
         val requestBuilder = AuthorizationRequest.Builder(
             config, // the authorization service configuration
-            this.config.authClientId, // the client ID
+            this.config.authClientID, // the client ID
             "code", // the response_type value: we want a code
-            parseUri(this.config.loginUrl), // the redirect URI to which the auth response is sent
+            this.config.loginUrl.parseUri(), // the redirect URI to which the auth response is sent
         )
         requestBuilder.setScopes("openid", "profile", "offline_access")
 
@@ -112,8 +112,8 @@ class KeycloakWebLogin constructor(
         username: String,
         password: String,
         silentRetry: Boolean,
-    ): AuthState = withContext(Dispatchers.c()) {
-        AppLogger.logger.withTag("COROUTINE").i("started the login process")
+    ): AuthState = withContext(Dispatchers.Main) {
+        AppLogger.logger.tag("COROUTINE").log("started the login process")
         suspendCancellableCoroutine<AuthState> { continuation ->
             startLoginFlow(username, password, silentRetry, LoginCallback(continuation, this@KeycloakWebLogin))
         }
@@ -208,7 +208,7 @@ class KeycloakWebLogin constructor(
     }
 
     private fun handleRedirectUri(uri: String) {
-        val responseUri = parseUri(uri)
+        val responseUri = uri.parseUri()
         val responseIntent = buildResponseIntent(responseUri)
         handleAuthResponse(responseIntent)
     }
@@ -260,10 +260,10 @@ class KeycloakWebLogin constructor(
             "document.getElementsByClassName('primary-cta active')[0].innerText"
 
         val alertTitleSingle =
-            evaluateJavascriptAsync(webView, alertCssSelector)
+            webView.evaluateJavascriptAsync(alertCssSelector)
         val kcFeedbackTextSingle =
-            evaluateJavascriptAsync(webView, kcFeedbackTextCssSelector)
-        val primaryCtaSingle = evaluateJavascriptAsync(webView, primaryCtaActiveCssSelector)
+            webView.evaluateJavascriptAsync(kcFeedbackTextCssSelector)
+        val primaryCtaSingle = webView.evaluateJavascriptAsync(primaryCtaActiveCssSelector)
 
         val zip =
             Single.zip(alertTitleSingle, kcFeedbackTextSingle, primaryCtaSingle) { title, message, action ->
@@ -316,7 +316,7 @@ class KeycloakWebLogin constructor(
     }
 
     // On the login page the form is filled and submitted; on the authenticate page the error is read.
-    override fun onPageFinished(url: String?) {
+    override fun onRemoved(url: String?) {
         if (url != null) {
             if (startsWithIssuer(url)) {
                 fillLoginForm()
@@ -389,7 +389,7 @@ class KeycloakWebLogin constructor(
     // an error or the state check fails.
     fun buildResponseIntent(responseUri: Uri): Intent {
         if (responseUri.queryParameterNames.contains("error")) {
-            return AuthorizationException.a.a.toIntent()
+            return AuthorizationException.fromOAuthRedirect(responseUri).toIntent()
         }
 
         val response = AuthorizationResponse.Builder(authRequest).fromUri(responseUri).build()
@@ -399,7 +399,7 @@ class KeycloakWebLogin constructor(
         if (requestState == null && responseState != null ||
             requestState != null && !requestState.equals(responseState)
         ) {
-            return AuthorizationException.a.i.toIntent()
+            return AuthorizationException.AuthorizationRequestErrors.STATE_MISMATCH.toIntent()
         }
 
         return response.toIntent()

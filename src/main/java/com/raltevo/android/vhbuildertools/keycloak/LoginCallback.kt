@@ -2,8 +2,8 @@ package com.raltevo.android.vhbuildertools.keycloak
 
 import com.raltevo.android.vhbuildertools.analytics10.ActionEvent
 import com.raltevo.android.vhbuildertools.analytics10.FeatureEventType
-import com.raltevo.android.vhbuildertools.sv.CancellableContinuation
-import com.raltevo.android.vhbuildertools.vx.AppLogger
+import kotlinx.coroutines.CancellableContinuation
+import com.raltevo.android.vhbuildertools.logging.AppLogger
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import net.openid.appauth.AuthState
@@ -14,7 +14,7 @@ class LoginCallback(
 ) : (AuthState?, kotlin.Exception?) -> Unit {
     override fun invoke(authState: AuthState?, exception: Exception?) {
         if (authState != null) {
-            AppLogger.logger.withTag("COROUTINE").i("finished login process")
+            AppLogger.logger.tag("COROUTINE").log("finished login process")
             if (continuation !is CancellableContinuation<*>) {
                 throw Exception("Must use suspendCancellableCoroutine instead of suspendCoroutine")
             }
@@ -23,7 +23,7 @@ class LoginCallback(
             }
         }
         if (exception != null) {
-            AppLogger.logger.withTag("COROUTINE").i("finished login process with exception")
+            AppLogger.logger.tag("COROUTINE").log("finished login process with exception")
             if (continuation.isActive) {
                 try {
                     continuation.resumeWithException(exception)
@@ -31,7 +31,7 @@ class LoginCallback(
                     owner.remoteLoggerInteractor.trackEvent(
                         ActionEvent(type = FeatureEventType.Default, exception = e)
                     )
-                    AppLogger.logger.e(e)
+                    AppLogger.logger.d(e)
                 }
             }
         }

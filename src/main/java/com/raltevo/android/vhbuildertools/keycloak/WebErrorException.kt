@@ -4,5 +4,5 @@ package com.raltevo.android.vhbuildertools.keycloak
  * The exception message is taken from the wrapped error's message.
  */
 internal class WebErrorException(
-  val errorMessage: KeycloakWebLogin.ErrorMessage,
+  val errorMessage: KeycloakWebLogin.KeycloakErrorMessage,
 ) : Exception(errorMessage.message)

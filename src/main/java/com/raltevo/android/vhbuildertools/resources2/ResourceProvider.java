@@ -10,6 +10,11 @@ public interface ResourceProvider {
 
     String getString2(int resId, Object... args);
 
+    /** The form most callers use; the same string as getString2. */
+    default String getString(int resId, Object... args) {
+        return getString2(resId, args);
+    }
+
     float getFloat(int resId);
 
     int getInteger(int resId);

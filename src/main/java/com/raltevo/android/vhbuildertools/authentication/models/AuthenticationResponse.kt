@@ -36,11 +36,11 @@ internal data class AuthenticationResponse(
      */
     fun toAuthenticationResult() = AuthenticationInfo(
         flowId = id,
-        status = AuthenticationStatus.values().find { it.name.equals(status, true) } ?: AuthenticationStatus.FLOW_ID,
-        devices = devices,
-        authCode = authorizeResponse?.code,
-        errorCode = PingErrorCode.values().find { it.name.equals(code, true) } ?: PingErrorCode.UNKNOWN,
-        errorMessage = userMessage ?: message,
+        authenticationStatus = AuthenticationStatus.values().find { it.name.equals(status, true) } ?: AuthenticationStatus.FLOW_ID,
+        mfaDevices = devices,
+        authorizeCode = authorizeResponse?.authorizeCode,
+        pingErrorCode = PingErrorCode.values().find { it.name.equals(code, true) } ?: PingErrorCode.UNKNOWN,
+        message = userMessage ?: message,
         selectedDevice = selectedDeviceRef?.id,
         secondsUntilUnlock = secondsUntilUnlock,
     )

@@ -1,0 +1,9 @@
+package com.raltevo.android.vhbuildertools.util
+
+/** An error shown in a popup with one button; onAction runs when the button is tapped. */
+data class ErrorPopup(
+    val title: String,
+    val description: String,
+    val buttonText: String,
+    val onAction: () -> Unit = {},
+)
