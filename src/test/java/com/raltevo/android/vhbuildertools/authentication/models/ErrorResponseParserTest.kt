@@ -17,7 +17,7 @@ class ErrorResponseParserTest {
         assertEquals(PingErrorCode.CREDENTIAL_VALIDATION_FAILED, refused.code)
         assertEquals("Incorrect membership number or password", refused.displayMessage())
 
-        val locked = """{"code":"OTP_ATTEMPTS_LIMIT","details":[{"coolDownExpiresAt":1700000000000}]}"""
+        val locked = """{"details":[{"code":"OTP_ATTEMPTS_LIMIT","coolDownExpiresAt":1700000000000}]}"""
             .toResponseBody(json).parseErrorBody()
         assertEquals(PingErrorCode.OTP_ATTEMPTS_LIMIT, locked.code)
         assertEquals(1700000000000L, locked.lockoutTimestamp)
