@@ -104,7 +104,7 @@ import com.raltevo.android.vhbuildertools.events2.UiEvent
 import com.raltevo.android.vhbuildertools.gamification.GamificationEvent
 import com.raltevo.android.vhbuildertools.dashboard3.DashboardItem
 import com.raltevo.android.vhbuildertools.onboarding3.AccessMode
-import com.raltevo.android.vhbuildertools.vx.AppLogger
+import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.mivazo.frequentflyer.common.model.RemoteConfig
 import com.mivazo.frequentflyer.data.vff.api.model.ActivationResult
 import com.mivazo.frequentflyer.ui.celebrationscreen.model.Celebration

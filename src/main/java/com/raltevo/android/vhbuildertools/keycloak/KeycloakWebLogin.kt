@@ -113,7 +113,7 @@ class KeycloakWebLogin constructor(
         password: String,
         silentRetry: Boolean,
     ): AuthState = withContext(Dispatchers.Main) {
-        AppLogger.logger.tag("COROUTINE").log("started the login process")
+        AppLogger.logger.withTag("COROUTINE").i("started the login process")
         suspendCancellableCoroutine<AuthState> { continuation ->
             startLoginFlow(username, password, silentRetry, LoginCallback(continuation, this@KeycloakWebLogin))
         }

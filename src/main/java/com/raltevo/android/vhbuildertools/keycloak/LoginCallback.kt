@@ -14,7 +14,7 @@ class LoginCallback(
 ) : (AuthState?, kotlin.Exception?) -> Unit {
     override fun invoke(authState: AuthState?, exception: Exception?) {
         if (authState != null) {
-            AppLogger.logger.tag("COROUTINE").log("finished login process")
+            AppLogger.logger.withTag("COROUTINE").i("finished login process")
             if (continuation !is CancellableContinuation<*>) {
                 throw Exception("Must use suspendCancellableCoroutine instead of suspendCoroutine")
             }
@@ -23,15 +23,15 @@ class LoginCallback(
             }
         }
         if (exception != null) {
-            AppLogger.logger.tag("COROUTINE").log("finished login process with exception")
+            AppLogger.logger.withTag("COROUTINE").i("finished login process with exception")
             if (continuation.isActive) {
                 try {
                     continuation.resumeWithException(exception)
                 } catch (e: Exception) {
                     owner.remoteLoggerInteractor.trackEvent(
-                        ActionEvent(type = FeatureEventType.Default, exception = e)
+                        ActionEvent(eventType = FeatureEventType.Default, exception = e)
                     )
-                    AppLogger.logger.d(e)
+                    AppLogger.logger.e(e)
                 }
             }
         }
