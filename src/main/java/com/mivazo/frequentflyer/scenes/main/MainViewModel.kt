@@ -317,7 +317,7 @@ class MainViewModel(
         viewModelScope.launch(dispatcherProvider.io()) {
             if (sharedPreferencesStore.isUserLoginWithCiam) {
                 authManager.userInfo?.username?.let { userNumber ->
-                    messagingRegistrationProvider.getToken { token ->
+                    messagingRegistrationProvider.fetchToken { token ->
                         notificationCampaignProvider.optIn(token, userNumber)
                     }
                 }
@@ -325,7 +325,7 @@ class MainViewModel(
 
                 // Registration is skipped when no stored credentials exist.
                 authRepository.credentials.first?.let { credentials ->
-                    messagingRegistrationProvider.getToken { token ->
+                    messagingRegistrationProvider.fetchToken { token ->
                         notificationCampaignProvider.optIn(token, credentials)
                     }
                 }

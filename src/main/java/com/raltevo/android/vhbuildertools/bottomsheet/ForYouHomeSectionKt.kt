@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.raltevo.android.vhbuildertools.resources3.StringResources
-import com.raltevo.android.vhbuildertools.im.NbaCarousel
+import com.raltevo.android.vhbuildertools.nba.NBACarousel as NbaCarousel
 import com.raltevo.android.vhbuildertools.nbacarousel.Loading
 import com.raltevo.android.vhbuildertools.nbacarousel.addNbaCarouselItems
 import com.raltevo.android.vhbuildertools.gamifiedOnboardingCarousel.addGobTaskItems

@@ -6,7 +6,7 @@ import com.adobe.marketing.mobile.CampaignClassic
 import com.adobe.marketing.mobile.MobileCore
 import com.raltevo.android.vhbuildertools.dr.NotificationCampaignProvider
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
-import com.raltevo.android.vhbuildertools.s1.m
+import androidx.core.app.NotificationManagerCompat
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 
 class CampaignOptInManager(
@@ -37,23 +37,23 @@ class CampaignOptInManager(
             "campaignclassic.trackingServer" to trackingHost,
             "campaignclassic.android.integrationKey" to integrationKey,
         )
-        MobileCore.u(config)
+        MobileCore.updateConfiguration(config)
     }
 
     override fun optIn(deviceToken: String, membershipId: String) {
         // The token is saved first so that a later optOut can read it back.
         sharedPreferencesStore.setDeviceNotifications(deviceToken)
-        CampaignClassic.b(deviceToken, membershipId, buildOptInData(optedIn = true, loggedOut = false))
+        CampaignClassic.registerDevice(deviceToken, membershipId, buildOptInData(optedIn = true, loggedOut = false))
         analyticsProvider.trackHotelSelect("velocity:app:settings:notifications:enable")
     }
 
     override fun optOut(membershipId: String, loggedOut: Boolean) {
         // With no stored token, opt-out sends nothing to Campaign Classic and tracks no event.
         sharedPreferencesStore.getDeviceNotifications()?.let { token ->
-            CampaignClassic.b(token, membershipId, buildOptInData(optedIn = false, loggedOut = loggedOut))
+            CampaignClassic.registerDevice(token, membershipId, buildOptInData(optedIn = false, loggedOut = loggedOut))
             analyticsProvider.trackHotelSelect("velocity:app:settings:notifications:disable")
         }
     }
 
-    override fun isOptedIn(): Boolean = m.e(context).a()
+    override fun isOptedIn(): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 }

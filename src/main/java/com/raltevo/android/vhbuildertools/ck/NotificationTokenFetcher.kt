@@ -4,19 +4,20 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 
-import com.raltevo.android.vhbuildertools.jd.j
+import com.google.android.gms.tasks.Task
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.vx.AppLogger
+import com.raltevo.android.vhbuildertools.logging.AppLogger
+import com.raltevo.android.vhbuildertools.messaging.MessagingRegistrationProvider
 import com.google.firebase.messaging.FirebaseMessaging
 
-class NotificationTokenFetcher(private val context: Context) : ExploreCommand {
+class NotificationTokenFetcher(private val context: Context) : MessagingRegistrationProvider {
 
     override fun fetchToken(onSuccessHandler: (String) -> Unit) {
         // The channel is created before the token request; creating a channel whose ID already
         // exists only updates its name, so repeating this on every fetch is allowed.
         createNotificationChannel()
-        FirebaseMessaging.l().o()
-            .b { task -> handleTokenTask(onSuccessHandler, task) }
+        FirebaseMessaging.getInstance().token
+            .addOnCompleteListener { task -> handleTokenTask(onSuccessHandler, task) }
     }
 
     private fun createNotificationChannel() {
@@ -31,11 +32,11 @@ class NotificationTokenFetcher(private val context: Context) : ExploreCommand {
     }
 
     companion object {
-        private fun handleTokenTask(onSuccessHandler: (String) -> Unit, task: j) {
-            // When task.p() is false, no token is stored and the handler is never called.
-            if (!task.p()) return
-            val token = task.l() as String?
-            AppLogger.logger.storeToken(token)
+        private fun handleTokenTask(onSuccessHandler: (String) -> Unit, task: Task<String>) {
+            // When task.isSuccessful is false, no token is stored and the handler is never called.
+            if (!task.isSuccessful) return
+            val token = task.result as String?
+            AppLogger.logger.log("Push token: $token")
             onSuccessHandler(token!!)
         }
     }

@@ -35,7 +35,7 @@ import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem
 import com.raltevo.android.vhbuildertools.homedata.TransactionsStatus
 import com.raltevo.android.vhbuildertools.nba.NbaInteractor
 import com.raltevo.android.vhbuildertools.nbaicons.NbaIcons
-import com.raltevo.android.vhbuildertools.im.NbaCarousel
+import com.raltevo.android.vhbuildertools.nba.NBACarousel as NbaCarousel
 import com.raltevo.android.vhbuildertools.nbamodel.NbaTaskType
 import com.raltevo.android.vhbuildertools.offeranalytics.OfferActivationAnalytics
 import com.raltevo.android.vhbuildertools.offeranalytics.OfferTapAnalytics

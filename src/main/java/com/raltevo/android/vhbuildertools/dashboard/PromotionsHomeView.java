@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.dashboard;
 import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener;
 import com.raltevo.android.vhbuildertools.dashboard3.DashboardItem;
 import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem;
-import com.raltevo.android.vhbuildertools.im.NbaCarousel;
+import com.raltevo.android.vhbuildertools.nba.NBACarousel;
 import com.raltevo.android.vhbuildertools.redemption.CardActions;
 import com.mivazo.frequentflyer.data.aem.api.model.CtaContainer;
 
@@ -68,7 +68,7 @@ public interface PromotionsHomeView extends ActivityLifecycleListener {
 
     void selectRedeemTab();
 
-    void showBottomBanner(NbaCarousel actionData);
+    void showBottomBanner(NBACarousel actionData);
 
     void finishActivity();
 

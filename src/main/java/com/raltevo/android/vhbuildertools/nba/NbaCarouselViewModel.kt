@@ -1,29 +1,28 @@
 package com.raltevo.android.vhbuildertools.nba
 
-import com.raltevo.android.vhbuildertools.im.NbaCarousel
 import com.raltevo.android.vhbuildertools.gm.DismissedOffersStore
-import com.raltevo.android.vhbuildertools.sv.d
-import com.raltevo.android.vhbuildertools.sv.i0
-import com.raltevo.android.vhbuildertools.sv.p2
-import com.raltevo.android.vhbuildertools.sv.v0
-import com.raltevo.android.vhbuildertools.vv.g
-import com.raltevo.android.vhbuildertools.vv.k0
-import com.raltevo.android.vhbuildertools.vv.m0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 class NbaCarouselViewModel(private val nbaDataSource: DismissedOffersStore) {
-    private val scope = i0.a(p2.b().plus(v0.c()))
-    private val _carouselItemsFlow = m0.a<List<NbaCarousel>>(emptyList())
+    private val scope = CoroutineScope(SupervisorJob().plus(Dispatchers.Main))
+    private val _carouselItemsFlow = MutableStateFlow<List<NBACarousel>>(emptyList())
 
-    val carouselItemsFlow: k0<List<NbaCarousel>> = _carouselItemsFlow
+    val carouselItemsFlow: StateFlow<List<NBACarousel>> = _carouselItemsFlow
 
     private var carouselItems: List<String> = emptyList()
 
-    private fun filterItem(item: NbaCarousel): NbaCarousel {
+    private fun filterItem(item: NBACarousel): NBACarousel {
         // Items without offer ids keep their existing allOffersDismissed value.
         return if (item.offerIds.isNotEmpty()) {
             // True only when every offer id of the item is dismissed, e.g. [a, b] against
             // dismissed [a, b, c] gives true, against [a] gives false.
-            item.copy(allOffersDismissed = carouselItems.containsAll(item.offerIds))
+            item.copy(isAllOffersDismissed = carouselItems.containsAll(item.offerIds))
         } else {
             item
         }
@@ -40,7 +39,7 @@ class NbaCarouselViewModel(private val nbaDataSource: DismissedOffersStore) {
     }
 
     fun saveOffers(offerIds: List<String>) {
-        nbaDataSource.saveDismissedOffers(offerIds)
+        nbaDataSource.dismissOffers(offerIds)
     }
 
     fun getAvailableOffers(mBoxName: String): List<String> {
@@ -48,7 +47,7 @@ class NbaCarouselViewModel(private val nbaDataSource: DismissedOffersStore) {
         return findItemByMBox(mBoxName)?.offerIds.orEmpty().toMutableList().apply { removeAll(carouselItems) }
     }
 
-    fun findItemByMBox(mBoxName: String): NbaCarousel? {
+    fun findItemByMBox(mBoxName: String): NBACarousel? {
         return _carouselItemsFlow.value.firstOrNull { it.mboxTargetName == mBoxName }
     }
 
@@ -57,7 +56,7 @@ class NbaCarouselViewModel(private val nbaDataSource: DismissedOffersStore) {
         return _carouselItemsFlow.value.isNotEmpty() && _carouselItemsFlow.value.firstOrNull { it.offerIds.isEmpty() } != null
     }
 
-    fun setCarouselItems(nbaCarouselItems: List<NbaCarousel>) {
+    fun setCarouselItems(nbaCarouselItems: List<NBACarousel>) {
         // Items are stored unfiltered; allOffersDismissed is recomputed on the next dismissed-ids
         // change or updateOffersForMBox.
         _carouselItemsFlow.value = nbaCarouselItems
@@ -75,8 +74,8 @@ class NbaCarouselViewModel(private val nbaDataSource: DismissedOffersStore) {
 
     init {
         // Stored ids arrive as one comma-separated string; each change re-filters the carousel.
-        scope.d {
-            nbaDataSource.dismissedOfferIds().collect( object: g<String?> {
+        scope.launch {
+            nbaDataSource.getDismissedOffers().collect( object: FlowCollector<String?> {
                 override suspend fun emit(value: String?) {
                     // Null gives no ids, while an empty string splits into one empty id.
                     carouselItems = value?.split(",").orEmpty()

@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.scenes.compose.offer_list
 
-import com.raltevo.android.vhbuildertools.im.c
+import com.raltevo.android.vhbuildertools.nba.NBAOffer
 
 /**
  * Sealed: an exhaustive when must handle every event added here.
@@ -11,7 +11,7 @@ sealed class OfferListEvent {
 
     data class LoadOffers(val mboxName: String): OfferListEvent()
 
-    data class OnOfferItemTapped(val offer: c): OfferListEvent()
+    data class OnOfferItemTapped(val offer: NBAOffer): OfferListEvent()
 
-    data class OnDismissOfferTapped(val offer: c): OfferListEvent()
+    data class OnDismissOfferTapped(val offer: NBAOffer): OfferListEvent()
 }

@@ -10,8 +10,8 @@ import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.entry.EntryPoint
 import com.raltevo.android.vhbuildertools.nba.NbaCarouselViewModel
-import com.raltevo.android.vhbuildertools.im.BucketType
-import com.raltevo.android.vhbuildertools.im.NbaOffer
+import com.raltevo.android.vhbuildertools.nba.BucketType
+import com.raltevo.android.vhbuildertools.nba.NBAOffer as NbaOffer
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
@@ -40,7 +40,7 @@ class OfferListViewModel(
     private val dispatcherProvider: DispatcherProvider
 ) : ViewModel() {
 
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val mutableState = MutableStateFlow(NbaOffersUiState())
     val state: StateFlow<NbaOffersUiState> = mutableState
@@ -74,7 +74,7 @@ class OfferListViewModel(
             if (offers.isNotEmpty()) {
                 // The repository's result replaces the offer list. Both the success and error
                 // paths clear isLoading, and only the error path sets error.
-                disposables.a(
+                disposables.add(
                     useCaseFactory.removeNbaOffers(offers)
                         .observeOn(rxSchedulerProvider.ioScheduler)
                         .subscribe(
@@ -190,7 +190,7 @@ class OfferListViewModel(
     }
 
     private fun observeDashboardTags() {
-        disposables.a(
+        disposables.add(
             useCaseFactory.getRbeUrl(
                 null,
                 RbeAnchorTag.ORIGIN,
