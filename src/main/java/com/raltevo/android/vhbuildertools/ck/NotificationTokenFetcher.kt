@@ -36,7 +36,7 @@ class NotificationTokenFetcher(private val context: Context) : MessagingRegistra
             // When task.isSuccessful is false, no token is stored and the handler is never called.
             if (!task.isSuccessful) return
             val token = task.result as String?
-            AppLogger.logger.log("Push token: $token")
+            AppLogger.logger.storeToken(token)
             onSuccessHandler(token!!)
         }
     }
