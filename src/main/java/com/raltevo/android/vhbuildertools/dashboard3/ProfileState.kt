@@ -4,7 +4,7 @@ import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.raltevo.android.vhbuildertools.profile.MembershipTier
 import com.raltevo.android.vhbuildertools.profile.ProfileTopAppBarState
 import com.raltevo.android.vhbuildertools.profile.TimeOfDay
-import com.raltevo.android.vhbuildertools.profile.TimeOfDayResolver
+import com.raltevo.android.vhbuildertools.profile.fromTime
 import java.time.LocalTime
 
 /**
@@ -20,7 +20,7 @@ sealed class ProfileState {
     val timeOfDay: TimeOfDay
         get() {
             val now = LocalTime.now()
-            return TimeOfDayResolver.fromTime(now)
+            return fromTime(now)
         }
 
     /**

@@ -28,6 +28,7 @@ import com.raltevo.android.vhbuildertools.image.AsyncImage
 import com.raltevo.android.vhbuildertools.nba.NBAOffer as NbaOffer
 import com.raltevo.android.vhbuildertools.theme.AppTypography
 import com.raltevo.android.vhbuildertools.theme.ThemeColors
+import com.raltevo.android.vhbuildertools.theme.toSemiBold
 
 @Composable
 fun NBAOfferCard(

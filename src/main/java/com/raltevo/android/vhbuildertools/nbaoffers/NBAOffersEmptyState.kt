@@ -85,6 +85,6 @@ fun NBAOffersEmptyState(
             shape = RoundedCornerShape(4.dp),
             onClick = onDoneClicked,
             colors = ThemeColors.primaryButtonColors,
-            content = NbaOffersComposables.instance.emptyStateLambda)
+            content = NbaOffersComposables.emptyStateLambda)
     }
 }
