@@ -31,12 +31,13 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The app's start on this machine, where Robolectric is its host:
  *
- *     mvn -B -ntp -q test -Dtest=StartApp -Dmember=false|true
+ *     mvn -B -ntp -q test -Dtest=StartApp -DfailIfNoTests=false -Dmember=false|true
  *
  * It starts the back-end stand-in on the port the settings name, lets Robolectric build the manifest's
  * application, starts the manifest's launcher, follows each activity that the app starts, then prints
  * the screen that shows (its activity and texts) and writes it to target/start-screen.png.
- * -Dmember=true first stores a session and a PIN the way sign-in stores them.
+ * -Dmember=true first stores a PIN the way PIN setup stores it (the session waits for sign-in's
+ * AuthStorage in the build).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
