@@ -2,8 +2,8 @@ package com.raltevo.android.vhbuildertools.keycloak
 
 import com.raltevo.android.vhbuildertools.analytics10.ActionEvent
 import com.raltevo.android.vhbuildertools.analytics10.FeatureEventType
-import com.raltevo.android.vhbuildertools.sv.CancellableContinuation
-import com.raltevo.android.vhbuildertools.vx.AppLogger
+import kotlinx.coroutines.CancellableContinuation
+import com.raltevo.android.vhbuildertools.logging.AppLogger
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import net.openid.appauth.AuthState
@@ -29,7 +29,7 @@ class LoginCallback(
                     continuation.resumeWithException(exception)
                 } catch (e: Exception) {
                     owner.remoteLoggerInteractor.trackEvent(
-                        ActionEvent(type = FeatureEventType.Default, exception = e)
+                        ActionEvent(eventType = FeatureEventType.Default, exception = e)
                     )
                     AppLogger.logger.e(e)
                 }
