@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.raltevo.android.vhbuildertools.banner
 
 import androidx.compose.foundation.clickable
@@ -15,19 +17,19 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.raltevo.android.vhbuildertools.c1.l
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.raltevo.android.vhbuildertools.cards.BannerModel
 import com.raltevo.android.vhbuildertools.cards.CardColors
 import com.raltevo.android.vhbuildertools.dimens.BannerSpacing
 import com.raltevo.android.vhbuildertools.theme.AppTheme
 
 /**
- * Emits the banner children, attaching each to its reference through scope.e with a constraint
+ * Emits the banner children, attaching each to its reference through scope's constrainAs with a constraint
  * block.
  */
 class BannerContent(
     private val layoutVersion: MutableState<Unit>,
-    private val layoutScope: l,
+    private val layoutScope: ConstraintLayoutScope,
     private val toggle: () -> Unit,
     private val model: BannerModel,
     private val colors: CardColors,
@@ -37,19 +39,19 @@ class BannerContent(
     operator fun invoke(): Unit {
         // the never-equal state makes the measure policy run again after each composition
         layoutVersion.value = Unit
-        // layoutScope.c() is read before and after the children are emitted; a difference triggers
+        // layoutScope.helpersHashCode is read before and after the children are emitted; a difference triggers
         // toggle below.
-        val contentHash = layoutScope.c()
-        layoutScope.d()
+        val contentHash = layoutScope.helpersHashCode
+        layoutScope.reset()
         val scope = layoutScope
 
         // All five references are created on every composition, present or not, so their order
         // never shifts and the actions can anchor to subtitle even with no message.
-        val icon = scope.f()
-        val title = scope.f()
-        val subtitle = scope.f()
-        val primaryAction = scope.f()
-        val secondaryAction = scope.f()
+        val icon = scope.createRef()
+        val title = scope.createRef()
+        val subtitle = scope.createRef()
+        val primaryAction = scope.createRef()
+        val secondaryAction = scope.createRef()
 
         val iconModel = model.icon
         iconModel?.let { iconData ->
@@ -59,7 +61,7 @@ class BannerContent(
             Icon(
                 painter = painter,
                 contentDescription = contentDescription,
-                modifier = scope.e(Modifier, icon, ConstrainStartToParent),
+                modifier = with(scope) { Modifier.constrainAs(icon, ConstrainStartToParent) },
                 tint = tint,
             )
         }
@@ -69,7 +71,7 @@ class BannerContent(
             // Zero size keeps the box invisible while it still occupies the icon reference, offset
             // by itemSpacing.
             val modifier = Modifier.size(0.dp)
-            Box(modifier = scope.e(modifier, icon, ConstrainStartWithSpacing(spacing)))
+            Box(modifier = with(scope) { modifier.constrainAs(icon, ConstrainStartWithSpacing(spacing)) })
         }
 
         model.title?.let { titleText ->
@@ -77,7 +79,7 @@ class BannerContent(
             val color = colors.titleColor()
             Text(
                 text = titleText,
-                modifier = scope.e(Modifier, title, ConstrainTitleBlock(icon, spacing)),
+                modifier = with(scope) { Modifier.constrainAs(title, ConstrainTitleBlock(icon, spacing)) },
                 color = color,
                 style = style,
             )
@@ -88,7 +90,7 @@ class BannerContent(
 
             Text(
                 text = subtitleText,
-                modifier = scope.e(Modifier, subtitle, ConstrainSubtitle(model, title, spacing, icon)),
+                modifier = with(scope) { Modifier.constrainAs(subtitle, ConstrainSubtitle(model, title, spacing, icon)) },
                 style = style,
             )
         }
@@ -99,7 +101,7 @@ class BannerContent(
             Text(
                 text = AnnotatedString(stringResource(id = action.labelRes)),
                 modifier =
-                    scope.e(Modifier, primaryAction, ConstrainActionTop(subtitle, spacing)).
+                    with(scope) { Modifier.constrainAs(primaryAction, ConstrainActionTop(subtitle, spacing)) }.
                     clickable(onClick = action.onClick),
                 style = AppTheme.typography.banner.action
             )
@@ -109,15 +111,15 @@ class BannerContent(
             Text(
                 text = AnnotatedString(stringResource(id = action.labelRes)),
                 modifier =
-                    scope.e(Modifier, secondaryAction, ConstrainSecondaryAction(subtitle, spacing)).
+                    with(scope) { Modifier.constrainAs(secondaryAction, ConstrainSecondaryAction(subtitle, spacing)) }.
                     clickable(onClick = action.onClick),
                 style = AppTheme.typography.banner.action
             )
         }
 
         // SideEffect runs after this composition is applied, so toggle flips expanded and calls
-        // stateHolder.g(true) only when layoutScope.c() changed during this pass.
-        if (layoutScope.c() != contentHash) {
+        // stateHolder.knownDirty = true only when layoutScope.helpersHashCode changed during this pass.
+        if (layoutScope.helpersHashCode != contentHash) {
             SideEffect(toggle)
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.raltevo.android.vhbuildertools.banner
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,9 +15,9 @@ import androidx.compose.ui.layout.MultiMeasureLayout
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.platform.LocalDensity
 
-import com.raltevo.android.vhbuildertools.c1.l
-import com.raltevo.android.vhbuildertools.c1.o
-import com.raltevo.android.vhbuildertools.c1.y
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+import androidx.constraintlayout.compose.Measurer
 import com.raltevo.android.vhbuildertools.cards.BannerModel
 import com.raltevo.android.vhbuildertools.cards.CardColors
 import com.raltevo.android.vhbuildertools.dimens.BannerSpacing
@@ -60,10 +62,10 @@ private fun CreateBannerLayout(
     val density = LocalDensity.current
     // Each object is created once per call site and shared by the measure policy, the content and
     // the toggle, so none of them may be recreated alone.
-    val measurer = remember { y(density) }
-    val layoutScope = remember { l() }
+    val measurer = remember { Measurer(density) }
+    val layoutScope = remember { ConstraintLayoutScope() }
     val expanded = remember { mutableStateOf(false) }
-    val stateHolder = remember { o(layoutScope) }
+    val stateHolder = remember { ConstraintSetForInlineDsl(layoutScope) }
     // With neverEqualPolicy every write of Unit counts as a change, so readers are invalidated
     // although the value never differs.
     val layoutVersion = remember { mutableStateOf(Unit, neverEqualPolicy()) }

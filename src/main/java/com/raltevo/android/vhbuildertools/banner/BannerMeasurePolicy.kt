@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.raltevo.android.vhbuildertools.banner
 
 import androidx.compose.runtime.MutableState
@@ -7,8 +9,8 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 
-import com.raltevo.android.vhbuildertools.c1.o
-import com.raltevo.android.vhbuildertools.c1.y
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+import androidx.constraintlayout.compose.Measurer
 
 /**
  * Keeps no per-measure state; it is remembered in CreateBannerLayout and reused across
@@ -16,8 +18,8 @@ import com.raltevo.android.vhbuildertools.c1.y
  */
 class BannerMeasurePolicy(
     private val layoutVersion: MutableState<Unit>,
-    private val measurer: y,
-    private val stateHolder: o,
+    private val measurer: Measurer,
+    private val stateHolder: ConstraintSetForInlineDsl,
     private val optimizationLevel: Int,
     private val expanded: MutableState<Boolean>,
 ) : MeasurePolicy {
@@ -30,7 +32,7 @@ class BannerMeasurePolicy(
         // The returned width and height become this layout's size, and BannerPlacement places the
         // same measurables list.
         val layoutSize =
-            measurer.i(
+            measurer.performMeasure(
                 constraints,
                 layoutDirection,
                 stateHolder,

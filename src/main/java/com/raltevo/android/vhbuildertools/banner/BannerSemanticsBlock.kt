@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.raltevo.android.vhbuildertools.banner
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-import com.raltevo.android.vhbuildertools.c1.b0
-import com.raltevo.android.vhbuildertools.c1.y
+import androidx.constraintlayout.compose.designInfoProvider
+import androidx.constraintlayout.compose.Measurer
 
 class BannerSemanticsBlock(
-    private val measurer: y
+    private val measurer: Measurer
 ): (SemanticsPropertyReceiver) -> Unit {
     /**
      * Receives the remembered measurer, the same instance the measure policy holds.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        b0.a(semantics, measurer)
+        semantics.designInfoProvider = measurer
     }
 }

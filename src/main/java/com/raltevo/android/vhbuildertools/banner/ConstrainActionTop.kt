@@ -1,25 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.raltevo.android.vhbuildertools.banner
 
-import com.raltevo.android.vhbuildertools.c1.e
-import com.raltevo.android.vhbuildertools.c1.f
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import com.raltevo.android.vhbuildertools.dimens.BannerSpacing
 
 class ConstrainActionTop(
-    private val actionRef: f,
+    private val actionRef: ConstrainedLayoutReference,
     private val spacing: BannerSpacing
-): (e) -> Unit {
+): (ConstrainScope) -> Unit {
 
     /**
      * actionRef receives the subtitle reference, so the primary action sits contentPadding from
      * it, not itemSpacing.
      */
-    override fun invoke(constrainAs: e) {
-        constrainAs.f().b(
-            actionRef.b(),
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(
+            actionRef.bottom,
             spacing.contentPadding
         )
-        constrainAs.e().b(
-            actionRef.d()
+        constrainAs.start.linkTo(
+            actionRef.start
         )
     }
 }

@@ -1,24 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.raltevo.android.vhbuildertools.banner
 
-import com.raltevo.android.vhbuildertools.c1.e
-import com.raltevo.android.vhbuildertools.c1.f
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import com.raltevo.android.vhbuildertools.dimens.BannerSpacing
 
 class ConstrainSecondaryAction(
-    private val actionRef: f,
+    private val actionRef: ConstrainedLayoutReference,
     private val spacing: BannerSpacing
-): (e) -> Unit {
+): (ConstrainScope) -> Unit {
     /**
      * Shares the subtitle anchor and contentPadding gap with the primary action, but takes its
-     * other anchor from constrainAs.d().
+     * other anchor from the parent.
      */
-    override fun invoke(constrainAs: e) {
-        constrainAs.f().b(
-            actionRef.b(),
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(
+            actionRef.bottom,
             spacing.contentPadding
         )
-        constrainAs.c().b(
-            constrainAs.d().c()
+        constrainAs.end.linkTo(
+            constrainAs.parent.end
         )
     }
 }

@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.raltevo.android.vhbuildertools.banner
 
-import com.raltevo.android.vhbuildertools.c1.e
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Holds no state, so one object serves every banner that has an icon.
  */
-object ConstrainStartToParent : (e) -> Unit {
-    override fun invoke(constrainAs: e) {
-        constrainAs.f().b(
-            constrainAs.d().e(),
+object ConstrainStartToParent : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(
+            constrainAs.parent.top,
         )
-        constrainAs.e().b(
-            constrainAs.d().d()
+        constrainAs.start.linkTo(
+            constrainAs.parent.start
         )
     }
 }

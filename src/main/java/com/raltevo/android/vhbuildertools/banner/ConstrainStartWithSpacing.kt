@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.raltevo.android.vhbuildertools.banner
 
-import com.raltevo.android.vhbuildertools.c1.e
+import androidx.constraintlayout.compose.ConstrainScope
 import com.raltevo.android.vhbuildertools.dimens.BannerSpacing
 
 /**
@@ -9,14 +11,14 @@ import com.raltevo.android.vhbuildertools.dimens.BannerSpacing
  */
 class ConstrainStartWithSpacing(
     private val spacing: BannerSpacing
-) : (e) -> Unit {
-    override fun invoke(constrainAs: e) {
-        constrainAs.f().b(
-            constrainAs.d().e(),
+) : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(
+            constrainAs.parent.top,
             spacing.itemSpacing,
         )
-        constrainAs.e().b(
-            constrainAs.d().d()
+        constrainAs.start.linkTo(
+            constrainAs.parent.start
         )
     }
 }

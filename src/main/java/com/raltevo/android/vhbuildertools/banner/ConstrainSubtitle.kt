@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.raltevo.android.vhbuildertools.banner
 
-import com.raltevo.android.vhbuildertools.c1.e
-import com.raltevo.android.vhbuildertools.c1.f
-import com.raltevo.android.vhbuildertools.c1.s
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 import com.raltevo.android.vhbuildertools.cards.BannerModel
 import com.raltevo.android.vhbuildertools.dimens.BannerSpacing
 
@@ -11,30 +13,30 @@ import com.raltevo.android.vhbuildertools.dimens.BannerSpacing
  */
 class ConstrainSubtitle(
     private val model: BannerModel,
-    private val titleRef: f,
+    private val titleRef: ConstrainedLayoutReference,
     private val spacing: BannerSpacing,
-    private val iconRef: f
-) : (e) -> Unit {
-    override fun invoke(constrainAs: e) {
+    private val iconRef: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
         // With a title the subtitle keeps itemSpacing from it; without one it takes
-        // constrainAs.d().e() with no gap, as ConstrainStartToParent does.
+        // constrainAs.parent.top with no gap, as ConstrainStartToParent does.
         if (model.title != null) {
-            constrainAs.f().b(
-                titleRef.b(),
+            constrainAs.top.linkTo(
+                titleRef.bottom,
                 spacing.itemSpacing
             )
         } else {
-            constrainAs.f().b(
-                constrainAs.d().e()
+            constrainAs.top.linkTo(
+                constrainAs.parent.top
             )
         }
-        constrainAs.e().b(
-            iconRef.c(),
+        constrainAs.start.linkTo(
+            iconRef.end,
             spacing.itemSpacing
         )
-        constrainAs.c().b(
-            constrainAs.d().c()
+        constrainAs.end.linkTo(
+            constrainAs.parent.end
         )
-        constrainAs.g(s.a.a())
+        constrainAs.width = Dimension.fillToConstraints
     }
 }

@@ -1,32 +1,34 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.raltevo.android.vhbuildertools.banner
 
-import com.raltevo.android.vhbuildertools.c1.e
-import com.raltevo.android.vhbuildertools.c1.f
-import com.raltevo.android.vhbuildertools.c1.s
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 import com.raltevo.android.vhbuildertools.dimens.BannerSpacing
 
 class ConstrainTitleBlock(
-    private val titleRef: f,
+    private val titleRef: ConstrainedLayoutReference,
     private val spacing: BannerSpacing
-): (e) -> Unit {
+): (ConstrainScope) -> Unit {
     /**
      * titleRef receives the icon reference from BannerContent, so the title is placed against the
      * icon, itemSpacing apart on one side.
      */
-    override fun invoke(constrainAs: e) {
-        constrainAs.f().b(
-            titleRef.e()
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(
+            titleRef.top
         )
-        constrainAs.a().b(
-            titleRef.b()
+        constrainAs.bottom.linkTo(
+            titleRef.bottom
         )
-        constrainAs.e().b(
-            titleRef.c(),
+        constrainAs.start.linkTo(
+            titleRef.end,
             spacing.itemSpacing
         )
-        constrainAs.c().b(
-            constrainAs.d().c()
+        constrainAs.end.linkTo(
+            constrainAs.parent.end
         )
-        constrainAs.g(s.a.a())
+        constrainAs.width = Dimension.fillToConstraints
     }
 }

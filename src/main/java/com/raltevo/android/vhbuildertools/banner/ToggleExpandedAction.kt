@@ -1,18 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.raltevo.android.vhbuildertools.banner
 
 import androidx.compose.runtime.MutableState
 
-import com.raltevo.android.vhbuildertools.c1.o
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
 class ToggleExpandedAction(
     private val expanded: MutableState<Boolean>,
-    private val stateHolder: o
+    private val stateHolder: ConstraintSetForInlineDsl
 ): () -> Unit {
     /**
      * Flipping expanded invalidates the measure policy, which reads it while measuring.
      */
     override fun invoke(): Unit {
         expanded.value = !expanded.value
-        stateHolder.g(true)
+        stateHolder.knownDirty = true
     }
 }

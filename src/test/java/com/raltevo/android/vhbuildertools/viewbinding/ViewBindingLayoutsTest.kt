@@ -41,6 +41,7 @@ class ViewBindingLayoutsTest {
         "FormFieldsBinding" to "form_fields",
         "GuidelineFormBinding" to "guideline_form",
         "GuidelineTextBinding" to "guideline_text",
+        "HeaderBinding" to "header_pane",
         "IconLabelBinding" to "icon_label",
         "IconTextBinding" to "icon_text",
         "ImageRowBinding" to "image_row",
