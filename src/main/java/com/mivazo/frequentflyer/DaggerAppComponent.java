@@ -27,8 +27,6 @@ import com.raltevo.android.vhbuildertools.events2.EventRelay;
 import com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource;
 import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskDao;
 import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskRepository;
-import com.raltevo.android.vhbuildertools.inject.CachingProvider;
-import com.raltevo.android.vhbuildertools.inject.ModuleMarker;
 import com.raltevo.android.vhbuildertools.inject.ProviderChecks;
 import com.raltevo.android.vhbuildertools.dn.DeepLinkModule;
 import com.raltevo.android.vhbuildertools.messaging.MessagingServiceInjector;
@@ -89,15 +87,12 @@ import android.webkit.CookieManager;
 import com.raltevo.android.vhbuildertools.di.a0;
 import com.raltevo.android.vhbuildertools.di.a1;
 import com.raltevo.android.vhbuildertools.di.b0;
-import com.raltevo.android.vhbuildertools.di.e0;
 import com.raltevo.android.vhbuildertools.di.l0;
 import com.raltevo.android.vhbuildertools.di.n;
 import com.raltevo.android.vhbuildertools.di.n0;
-import com.raltevo.android.vhbuildertools.di.o0;
 import com.raltevo.android.vhbuildertools.di.p0;
 import com.raltevo.android.vhbuildertools.di.r0;
 import com.raltevo.android.vhbuildertools.di.t0;
-import com.raltevo.android.vhbuildertools.di.u0;
 import com.raltevo.android.vhbuildertools.di.v;
 import com.raltevo.android.vhbuildertools.di.v0;
 import com.raltevo.android.vhbuildertools.di.w;
@@ -109,12 +104,10 @@ import com.raltevo.android.vhbuildertools.di.y0;
 import com.raltevo.android.vhbuildertools.di.z;
 import com.raltevo.android.vhbuildertools.app2.c0;
 import com.raltevo.android.vhbuildertools.app2.d0;
-import com.raltevo.android.vhbuildertools.app2.f0;
 import com.raltevo.android.vhbuildertools.app2.g0;
 import com.raltevo.android.vhbuildertools.app2.h0;
 import com.raltevo.android.vhbuildertools.app2.i0;
 import com.raltevo.android.vhbuildertools.app2.j0;
-import com.raltevo.android.vhbuildertools.app2.t;
 import com.raltevo.android.vhbuildertools.app2.u;
 import com.raltevo.android.vhbuildertools.analytics.di.m;
 import com.raltevo.android.vhbuildertools.analytics.di.p;
@@ -210,7 +203,7 @@ public abstract class DaggerAppComponent {
     @Override
     public FragmentComponentBuilder fragment(Fragment fragment) {
       // Null is rejected at once. A later call replaces the stored fragment.
-      this.fragment = (Fragment) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(fragment);
+      this.fragment = (Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
       return this;
     }
 }
@@ -240,7 +233,7 @@ public abstract class DaggerAppComponent {
     @Override
     public ActivityRetainedComponentBuilder savedStateHandleHolder(com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder holder) {
       // A null holder is rejected at once. Repeated calls keep the last holder.
-      savedStateHandleHolder = (com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(holder);
+      savedStateHandleHolder = (com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder) dagger.internal.Preconditions.checkNotNull(holder);
       return this;
     }
 }
@@ -261,7 +254,7 @@ public abstract class DaggerAppComponent {
         private com.raltevo.android.vhbuildertools.vl.a databaseModule;
         private o scenesModule;
         private dagger.hilt.android.internal.modules.ApplicationContextModule configModule;
-        private com.raltevo.android.vhbuildertools.xl.a storageModule;
+        private com.raltevo.android.vhbuildertools.app2.AppModule storageModule;
         private com.raltevo.android.vhbuildertools.dn.b deepLinkModule;
 
         private AppComponentBuilder() {}
@@ -295,7 +288,7 @@ public abstract class DaggerAppComponent {
             // being defaulted when null.
             dagger.internal.Preconditions.checkBuilderRequirement(configModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
             if (storageModule == null) {
-                storageModule = new com.raltevo.android.vhbuildertools.xl.a();
+                storageModule = new com.raltevo.android.vhbuildertools.app2.AppModule();
             }
             if (deepLinkModule == null) {
                 deepLinkModule = new com.raltevo.android.vhbuildertools.dn.b();
@@ -422,7 +415,7 @@ public abstract class DaggerAppComponent {
          * object when the initialization methods run.
          */
         private final AppComponentImpl self = this;
-        private final com.raltevo.android.vhbuildertools.xl.a appRegistry;
+        private final com.raltevo.android.vhbuildertools.app2.AppModule appRegistry;
         private final dagger.hilt.android.internal.modules.ApplicationContextModule contextCache;
         private final com.raltevo.android.vhbuildertools.xr.a networkModule;
         private final o scenesModule;
@@ -431,7 +424,7 @@ public abstract class DaggerAppComponent {
 
         private AppComponentImpl(com.raltevo.android.vhbuildertools.xr.a networkModule,
                 com.raltevo.android.vhbuildertools.vl.a databaseModule, o scenesModule,
-                dagger.hilt.android.internal.modules.ApplicationContextModule contextCache, com.raltevo.android.vhbuildertools.xl.a appRegistry,
+                dagger.hilt.android.internal.modules.ApplicationContextModule contextCache, com.raltevo.android.vhbuildertools.app2.AppModule appRegistry,
                 com.raltevo.android.vhbuildertools.dn.b deepLinkModule) {
             // The module fields are set before either initialization method, so anything reading
             // them during initialization sees the final values, not null.
@@ -532,7 +525,7 @@ public abstract class DaggerAppComponent {
             return component.providerL;
         }
 
-        static com.raltevo.android.vhbuildertools.qk.c accessPreferencesStorage(AppComponentImpl component) {
+        static com.raltevo.android.vhbuildertools.auth3.AuthStorage accessPreferencesStorage(AppComponentImpl component) {
             return component.preferencesStorage();
         }
 
@@ -708,9 +701,9 @@ public abstract class DaggerAppComponent {
          * New storage per call, wrapping whatever SharedPreferences object
          * sharedPreferencesProvider yields at that moment.
          */
-        private com.raltevo.android.vhbuildertools.qk.c preferencesStorage() {
-            return new com.raltevo.android.vhbuildertools.qk.c((SharedPreferences) sharedPreferencesProvider.get(),
-                    (com.raltevo.android.vhbuildertools.jk.b) jkBProvider.get());
+        private com.raltevo.android.vhbuildertools.auth3.AuthStorage preferencesStorage() {
+            return new com.raltevo.android.vhbuildertools.auth3.AuthStorage((SharedPreferences) sharedPreferencesProvider.get(),
+                    (com.raltevo.android.vhbuildertools.security.TextTransform) jkBProvider.get());
         }
 
         static dagger.internal.Provider getProviderY(AppComponentImpl component) {
@@ -780,64 +773,64 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.rk.b((com.raltevo.android.vhbuildertools.sk.c) providerB0.get(),
                     (com.raltevo.android.vhbuildertools.tk.c) providerD0.get());
         }
-        private ModuleMarker binding24Provider;
-        private ModuleMarker binding70Provider;
-        private ModuleMarker binding20Provider;
-        private ModuleMarker binding73Provider;
-        private ModuleMarker binding19Provider;
-        private ModuleMarker binding75Provider;
-        private ModuleMarker binding26Provider;
-        private ModuleMarker binding74Provider;
-        private ModuleMarker binding25Provider;
-        private ModuleMarker binding72Provider;
-        private ModuleMarker binding30Provider;
-        private ModuleMarker eventRelayProvider;
-        private ModuleMarker binding31Provider;
-        private ModuleMarker notificationCampaignProviderProvider;
-        private ModuleMarker binding29Provider;
-        private ModuleMarker binding78Provider;
-        private ModuleMarker binding32Provider;
-        private ModuleMarker binding79Provider;
-        private ModuleMarker binding28Provider;
-        private ModuleMarker dispatcherProviderProvider;
-        private ModuleMarker binding27Provider;
-        private ModuleMarker binding83Provider;
-        private ModuleMarker analyticManagerProvider;
-        private ModuleMarker binding82Provider;
-        private ModuleMarker analyticsTrackerProvider;
-        private ModuleMarker binding81Provider;
-        private ModuleMarker analyticsTracker2Provider;
-        private ModuleMarker analyticsEventDispatcherProvider;
-        private ModuleMarker analyticsServiceProvider;
-        private ModuleMarker deepLinkRouterProvider;
-        private ModuleMarker binding36Provider;
-        private ModuleMarker featureFlagSourceProvider;
-        private ModuleMarker binding37Provider;
-        private ModuleMarker binding87Provider;
-        private ModuleMarker binding41Provider;
-        private ModuleMarker binding88Provider;
-        private ModuleMarker binding40Provider;
-        private ModuleMarker tokenStoreProvider;
-        private ModuleMarker binding39Provider;
-        private ModuleMarker gamifiedOnboardingTaskDaoProvider;
-        private ModuleMarker binding43Provider;
-        private ModuleMarker databaseEventHandlerProvider;
-        private ModuleMarker binding44Provider;
-        private ModuleMarker localDataSourceProvider;
-        private ModuleMarker binding48Provider;
-        private ModuleMarker tripDataSourceProvider;
-        private ModuleMarker binding49Provider;
-        private ModuleMarker newRelicAnalyticsProvider;
-        private ModuleMarker authRepositoryProvider;
-        private ModuleMarker appPreferencesProvider;
-        private ModuleMarker binding100Provider;
+        private dagger.internal.Provider binding24Provider;
+        private dagger.internal.Provider binding70Provider;
+        private dagger.internal.Provider binding20Provider;
+        private dagger.internal.Provider binding73Provider;
+        private dagger.internal.Provider binding19Provider;
+        private dagger.internal.Provider binding75Provider;
+        private dagger.internal.Provider binding26Provider;
+        private dagger.internal.Provider binding74Provider;
+        private dagger.internal.Provider binding25Provider;
+        private dagger.internal.Provider binding72Provider;
+        private dagger.internal.Provider binding30Provider;
+        private dagger.internal.Provider eventRelayProvider;
+        private dagger.internal.Provider binding31Provider;
+        private dagger.internal.Provider notificationCampaignProviderProvider;
+        private dagger.internal.Provider binding29Provider;
+        private dagger.internal.Provider binding78Provider;
+        private dagger.internal.Provider binding32Provider;
+        private dagger.internal.Provider binding79Provider;
+        private dagger.internal.Provider binding28Provider;
+        private dagger.internal.Provider dispatcherProviderProvider;
+        private dagger.internal.Provider binding27Provider;
+        private dagger.internal.Provider binding83Provider;
+        private dagger.internal.Provider analyticManagerProvider;
+        private dagger.internal.Provider binding82Provider;
+        private dagger.internal.Provider analyticsTrackerProvider;
+        private dagger.internal.Provider binding81Provider;
+        private dagger.internal.Provider analyticsTracker2Provider;
+        private dagger.internal.Provider analyticsEventDispatcherProvider;
+        private dagger.internal.Provider analyticsServiceProvider;
+        private dagger.internal.Provider deepLinkRouterProvider;
+        private dagger.internal.Provider binding36Provider;
+        private dagger.internal.Provider featureFlagSourceProvider;
+        private dagger.internal.Provider binding37Provider;
+        private dagger.internal.Provider binding87Provider;
+        private dagger.internal.Provider binding41Provider;
+        private dagger.internal.Provider binding88Provider;
+        private dagger.internal.Provider binding40Provider;
+        private dagger.internal.Provider tokenStoreProvider;
+        private dagger.internal.Provider binding39Provider;
+        private dagger.internal.Provider gamifiedOnboardingTaskDaoProvider;
+        private dagger.internal.Provider binding43Provider;
+        private dagger.internal.Provider databaseEventHandlerProvider;
+        private dagger.internal.Provider binding44Provider;
+        private dagger.internal.Provider localDataSourceProvider;
+        private dagger.internal.Provider binding48Provider;
+        private dagger.internal.Provider tripDataSourceProvider;
+        private dagger.internal.Provider binding49Provider;
+        private dagger.internal.Provider newRelicAnalyticsProvider;
+        private dagger.internal.Provider authRepositoryProvider;
+        private dagger.internal.Provider appPreferencesProvider;
+        private dagger.internal.Provider binding100Provider;
         private final AppAnalyticsModule appAnalyticsModule;
 
         static AppAnalyticsModule getAppAnalyticsModule(AppComponentImpl appComponent) {
             return appComponent.appAnalyticsModule;
         }
 
-        static ModuleMarker getNewRelicAnalyticsProvider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getNewRelicAnalyticsProvider(AppComponentImpl appComponent) {
             return appComponent.newRelicAnalyticsProvider;
         }
 
@@ -853,7 +846,7 @@ public abstract class DaggerAppComponent {
             return appComponent.contextCache;
         }
 
-        static ModuleMarker getNotificationCampaignProviderProvider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getNotificationCampaignProviderProvider(AppComponentImpl appComponent) {
             return appComponent.notificationCampaignProviderProvider;
         }
 
@@ -869,7 +862,7 @@ public abstract class DaggerAppComponent {
             return appComponent.appRegistry;
         }
 
-        static ModuleMarker getBinding100Provider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getBinding100Provider(AppComponentImpl appComponent) {
             return appComponent.binding100Provider;
         }
 
@@ -880,11 +873,11 @@ public abstract class DaggerAppComponent {
             return new OnboardingRepositoryImpl((TokenStore) this.tokenStoreProvider.get(), (com.raltevo.android.vhbuildertools.onboarding2.LocalDataSource) this.localDataSourceProvider.get(), (NewRelicAnalytics) this.newRelicAnalyticsProvider.get(), (AppPreferences) this.appPreferencesProvider.get());
         }
 
-        static ModuleMarker getBinding43Provider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getBinding43Provider(AppComponentImpl appComponent) {
             return appComponent.binding43Provider;
         }
 
-        static ModuleMarker getBinding87Provider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getBinding87Provider(AppComponentImpl appComponent) {
             return appComponent.binding87Provider;
         }
 
@@ -896,124 +889,124 @@ public abstract class DaggerAppComponent {
             // uses 42. Each id must stay on exactly one field across both initialize methods. A
             // repeated id would give two separate cached instances of one binding. A wrong id
             // makes the casts at the get() sites throw ClassCastException.
-            this.gsonProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 1));
+            this.gsonProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 1));
             // The order of these assignments is not the order of creation. Wrapping calls no
             // get(), so nothing is built here. Every field only has to be assigned before the
             // first get(), because a provider reached through a still-null field throws
             // NullPointerException.
-            this.appConfigProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 0));
-            this.binding4Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 4));
-            this.sharedPreferencesProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 7));
-            this.binding9Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 9));
-            this.binding8Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 8));
-            this.binding11Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 11));
-            this.binding10Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 10));
-            this.binding13Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 13));
-            this.securePreferencesProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 12));
-            this.binding6Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 6));
-            this.binding5Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 5));
-            this.binding16Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 16));
-            this.binding17Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 17));
-            this.binding15Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 15));
-            this.binding14Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 14));
-            this.binding23Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 23));
-            this.binding22Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 22));
-            this.binding21Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 21));
+            this.appConfigProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 0));
+            this.binding4Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 4));
+            this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 7));
+            this.binding9Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 9));
+            this.binding8Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 8));
+            this.binding11Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 11));
+            this.binding10Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 10));
+            this.binding13Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 13));
+            this.securePreferencesProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 12));
+            this.binding6Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 6));
+            this.binding5Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 5));
+            this.binding16Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 16));
+            this.binding17Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 17));
+            this.binding15Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 15));
+            this.binding14Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 14));
+            this.binding23Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 23));
+            this.binding22Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 22));
+            this.binding21Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 21));
             // binding24Provider has a static accessor, so code outside this class can hold it. It
             // must be assigned before such code asks for it.
-            this.binding24Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 24));
-            this.binding20Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 20));
-            this.binding19Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 19));
-            this.binding26Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 26));
-            this.binding25Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 25));
-            this.binding30Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 30));
-            this.binding31Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 31));
-            this.binding29Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 29));
-            this.binding32Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 32));
-            this.binding28Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 28));
-            this.binding27Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 27));
-            this.analyticManagerProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 18));
-            this.analyticsTrackerProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 3));
-            this.analyticsTracker2Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 2));
-            this.analyticsServiceProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 33));
-            this.binding36Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 36));
-            this.binding37Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 37));
-            this.binding41Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 41));
-            this.binding40Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 40));
-            this.binding39Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 39));
-            this.binding43Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 43));
-            this.binding44Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 44));
-            this.binding48Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 48));
-            this.binding49Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 49));
-            this.binding47Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 47));
-            this.newRelicAnalyticsProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 46));
-            this.binding45Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 45));
+            this.binding24Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 24));
+            this.binding20Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 20));
+            this.binding19Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 19));
+            this.binding26Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 26));
+            this.binding25Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 25));
+            this.binding30Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 30));
+            this.binding31Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 31));
+            this.binding29Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 29));
+            this.binding32Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 32));
+            this.binding28Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 28));
+            this.binding27Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 27));
+            this.analyticManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 18));
+            this.analyticsTrackerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 3));
+            this.analyticsTracker2Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 2));
+            this.analyticsServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 33));
+            this.binding36Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 36));
+            this.binding37Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 37));
+            this.binding41Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 41));
+            this.binding40Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 40));
+            this.binding39Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 39));
+            this.binding43Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 43));
+            this.binding44Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 44));
+            this.binding48Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 48));
+            this.binding49Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 49));
+            this.binding47Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 47));
+            this.newRelicAnalyticsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 46));
+            this.binding45Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 45));
             // authRepositoryProvider is also read by the messaging service injector and by
             // buildOnboardingTaskRepository. All three therefore share one AuthRepository.
-            this.authRepositoryProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 42));
-            this.appPreferencesProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 50));
-            this.binding38Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 38));
-            this.binding35Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 35));
-            this.binding52Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 52));
-            this.binding51Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 51));
-            this.binding55Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 55));
-            this.binding54Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 54));
-            this.binding56Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 56));
-            this.binding53Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 53));
-            this.binding34Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 34));
-            this.binding58Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 58));
-            this.binding57Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 57));
-            this.binding61Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 61));
-            this.binding60Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 60));
-            this.binding62Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 62));
-            this.binding59Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 59));
-            this.binding64Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 64));
-            this.binding66Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 66));
-            this.binding67Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 67));
-            this.binding65Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 65));
-            this.binding69Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 69));
-            this.binding68Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 68));
-            this.binding63Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 63));
-            this.binding71Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 71));
-            this.binding70Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 70));
-            this.binding73Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 73));
-            this.binding75Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 75));
-            this.binding74Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 74));
-            this.binding72Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 72));
-            this.eventRelayProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 76));
+            this.authRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 42));
+            this.appPreferencesProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 50));
+            this.binding38Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 38));
+            this.binding35Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 35));
+            this.binding52Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 52));
+            this.binding51Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 51));
+            this.binding55Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 55));
+            this.binding54Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 54));
+            this.binding56Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 56));
+            this.binding53Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 53));
+            this.binding34Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 34));
+            this.binding58Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 58));
+            this.binding57Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 57));
+            this.binding61Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 61));
+            this.binding60Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 60));
+            this.binding62Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 62));
+            this.binding59Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 59));
+            this.binding64Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 64));
+            this.binding66Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 66));
+            this.binding67Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 67));
+            this.binding65Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 65));
+            this.binding69Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 69));
+            this.binding68Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 68));
+            this.binding63Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 63));
+            this.binding71Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 71));
+            this.binding70Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 70));
+            this.binding73Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 73));
+            this.binding75Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 75));
+            this.binding74Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 74));
+            this.binding72Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 72));
+            this.eventRelayProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 76));
             // notificationCampaignProviderProvider reaches three places: the app, the messaging
             // service and OnboardingTaskRepository. It must stay cached so they all see one
             // provider.
-            this.notificationCampaignProviderProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 77));
-            this.binding78Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 78));
-            this.binding79Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 79));
-            this.dispatcherProviderProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 80));
-            this.binding83Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 83));
-            this.binding82Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 82));
-            this.binding81Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 81));
-            this.analyticsEventDispatcherProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 84));
-            this.deepLinkRouterProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 85));
-            this.featureFlagSourceProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 86));
-            this.binding87Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 87));
-            this.binding88Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 88));
-            this.tokenStoreProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 91));
-            this.gamifiedOnboardingTaskDaoProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 93));
-            this.databaseEventHandlerProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 94));
-            this.localDataSourceProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 92));
-            this.tripDataSourceProvider = CachingProvider.wrap(new SwitchingProvider(this.self, 90));
-            this.binding89Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 89));
-            this.binding95Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 95));
-            this.binding96Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 96));
-            this.binding97Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 97));
-            this.binding98Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 98));
-            this.binding99Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 99));
+            this.notificationCampaignProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 77));
+            this.binding78Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 78));
+            this.binding79Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 79));
+            this.dispatcherProviderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 80));
+            this.binding83Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 83));
+            this.binding82Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 82));
+            this.binding81Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 81));
+            this.analyticsEventDispatcherProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 84));
+            this.deepLinkRouterProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 85));
+            this.featureFlagSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 86));
+            this.binding87Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 87));
+            this.binding88Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 88));
+            this.tokenStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 91));
+            this.gamifiedOnboardingTaskDaoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 93));
+            this.databaseEventHandlerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 94));
+            this.localDataSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 92));
+            this.tripDataSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 90));
+            this.binding89Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 89));
+            this.binding95Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 95));
+            this.binding96Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 96));
+            this.binding97Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 97));
+            this.binding98Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 98));
+            this.binding99Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 99));
         }
 
-        static ModuleMarker getAuthRepositoryProvider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getAuthRepositoryProvider(AppComponentImpl appComponent) {
             return appComponent.authRepositoryProvider;
         }
 
-        static ModuleMarker getBinding54Provider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getBinding54Provider(AppComponentImpl appComponent) {
             return appComponent.binding54Provider;
         }
 
@@ -1023,17 +1016,17 @@ public abstract class DaggerAppComponent {
          */
         private void initializeSecondBindings(AnalyticsModule analyticsModule, AppAnalyticsModule appAnalyticsModule, RecorderModule recorderModule, ContextCacheModule contextCacheModule, AppModule appModule, DeepLinkModule deepLinkModule) {
             // binding100Provider is exposed through getBinding100Provider.
-            this.binding100Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 100));
-            this.binding101Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 101));
-            this.binding103Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 103));
-            this.binding102Provider = CachingProvider.wrap(new SwitchingProvider(this.self, 102));
+            this.binding100Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 100));
+            this.binding101Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 101));
+            this.binding103Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 103));
+            this.binding102Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 102));
         }
 
-        static ModuleMarker getBinding21Provider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getBinding21Provider(AppComponentImpl appComponent) {
             return appComponent.binding21Provider;
         }
 
-        static ModuleMarker getBinding96Provider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getBinding96Provider(AppComponentImpl appComponent) {
             return appComponent.binding96Provider;
         }
 
@@ -1066,7 +1059,7 @@ public abstract class DaggerAppComponent {
             return velocityApp;
         }
 
-        static ModuleMarker getBinding13Provider(AppComponentImpl appComponent) {
+        static dagger.internal.Provider getBinding13Provider(AppComponentImpl appComponent) {
             return appComponent.binding13Provider;
         }
         private dagger.internal.Provider okHttpClientProvider;
@@ -1300,6 +1293,43 @@ public abstract class DaggerAppComponent {
             return component.nbaOfferSourceProvider;
         }
 
+        // Accessors that the nested components call, each returning the field of its name.
+        static dagger.internal.Provider analyticsTrackerProvider(AppComponentImpl component) {
+            return component.analyticsTrackerProvider;
+        }
+
+        static dagger.internal.Provider appPreferencesProvider(AppComponentImpl component) {
+            return component.appPreferencesProvider;
+        }
+
+        static dagger.internal.Provider deepLinkRouterProvider(AppComponentImpl component) {
+            return component.deepLinkRouterProvider;
+        }
+
+        static dagger.internal.Provider eventRelayProvider(AppComponentImpl component) {
+            return component.eventRelayProvider;
+        }
+
+        static AppModule getAppModule(AppComponentImpl component) {
+            return component.appModule;
+        }
+
+        static dagger.hilt.android.internal.modules.ApplicationContextModule getApplicationContextModule(AppComponentImpl component) {
+            return component.applicationContextModule;
+        }
+
+        static dagger.internal.Provider getMemberRepositoryProvider(AppComponentImpl component) {
+            return component.memberRepositoryProvider;
+        }
+
+        static dagger.internal.Provider getTokenStoreProvider(AppComponentImpl component) {
+            return component.tokenStoreProvider;
+        }
+
+        static dagger.internal.Provider securePreferencesProvider(AppComponentImpl component) {
+            return component.securePreferencesProvider;
+        }
+
         static dagger.internal.Provider getNetworkMonitorProvider(AppComponentImpl component) {
             return component.networkMonitorProvider;
         }
@@ -1370,16 +1400,14 @@ public abstract class DaggerAppComponent {
           case 0:
             // Reads Gson from its provider rather than building one, so this case shares whatever
             // instance that provider yields.
-            return com.raltevo.android.vhbuildertools.xl.l.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+            return AppComponentImpl.getAppRegistry(component).provideAppConfig(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get());
           case 1:
-            return t.a(AppComponentImpl.getAppRegistry(component));
+            return AppComponentImpl.getAppRegistry(component).provideGson();
           case 2:
             // Consumes the uj.b built by case 3. Case 33 does the same, so both receive the
             // app-state provider's result.
-            return com.raltevo.android.vhbuildertools.xl.d.a(AppComponentImpl.getAppRegistry(component),
-                (com.raltevo.android.vhbuildertools.uj.b) AppComponentImpl.getAppStateProvider(component).get());
+            return AppComponentImpl.getAppRegistry(component).provideAnalyticsTracker2((com.raltevo.android.vhbuildertools.uj.b) AppComponentImpl.getAppStateProvider(component).get());
           case 3:
             // Builds uj.b directly with six inputs in a fixed order: context, app config, device
             // info, user session, analytics logger, event reporter. Keep the order when adding
@@ -1387,7 +1415,7 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.uj.b(
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.getDeviceInfoProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.getDeviceInfoProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.bl.a) AppComponentImpl.getUserSessionProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.ls.a) AppComponentImpl.getAnalyticsLoggerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.or.c) AppComponentImpl.getEventReporterProvider(component).get());
@@ -1397,19 +1425,18 @@ public abstract class DaggerAppComponent {
           case 5:
             // Consumes the al.b built by case 6. Case 58 reads the same provider.
             return com.raltevo.android.vhbuildertools.vl.m0.a(
-                (com.raltevo.android.vhbuildertools.al.b) AppComponentImpl.getPreferencesStoreProvider(component).get());
+                (com.raltevo.android.vhbuildertools.local.LocalDataStore) AppComponentImpl.getPreferencesStoreProvider(component).get());
           case 6:
             // al.b combines shared preferences, Gson, cipher, member DAO and the data-store
             // repository. The repository is the il.a type built by case 12.
-            return new com.raltevo.android.vhbuildertools.al.b(
+            return new com.raltevo.android.vhbuildertools.local.LocalDataStore(
                 (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.nk.f) AppComponentImpl.getMemberDaoProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
+                (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.dao.LikedBrandDao) AppComponentImpl.getMemberDaoProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
           case 7:
-            return f0.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)));
+            return AppComponentImpl.getAppRegistry(component).provideSharedPreferences(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)));
           case 8:
             // Wraps the jk.c that case 9 constructs, read through the cipher-source provider.
             return n.a((com.raltevo.android.vhbuildertools.jk.c) AppComponentImpl.getCipherSourceProvider(component).get());
@@ -1422,10 +1449,10 @@ public abstract class DaggerAppComponent {
             return w.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 12:
             // il.a needs the data store, Gson and cipher. It is consumed by case 6 and case 86.
-            return new com.raltevo.android.vhbuildertools.il.a(
-                (com.raltevo.android.vhbuildertools.e3.f) AppComponentImpl.getDataStoreProvider(component).get(),
+            return new com.raltevo.android.vhbuildertools.preferences.SecurePreferences(
+                (androidx.datastore.core.DataStore) AppComponentImpl.getDataStoreProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get());
+                (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get());
           case 13:
             return com.raltevo.android.vhbuildertools.xl.b.a(AppComponentImpl.getAppRegistry(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
@@ -1523,33 +1550,31 @@ public abstract class DaggerAppComponent {
           case 38:
             return h0.a(AppComponentImpl.getAppRegistry(component),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.getBroadcastManagerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthManagerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getMemberPreferencesProvider(component).get());
+                (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.getBroadcastManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getMemberPreferencesProvider(component).get());
           case 39:
-            return com.raltevo.android.vhbuildertools.xl.k.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+            return AppComponentImpl.getAppRegistry(component).provideAuthManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (AuthClientConfigs) AppComponentImpl.getAuthClientConfigsProvider(component).get());
           case 40:
-            return com.raltevo.android.vhbuildertools.xl.j.a(AppComponentImpl.getAppRegistry(component),
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getEnvironmentProvider(component).get());
+            return AppComponentImpl.getAppRegistry(component).provideAuthClientConfigs((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getEnvironmentProvider(component).get());
           case 41:
             return d0.a(AppComponentImpl.getAppRegistry(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 42:
             // qk.d takes session headers from createSessionHeaders, and case 45 makes its own call
             // as well. The two do not come from a shared provider.
-            return new com.raltevo.android.vhbuildertools.qk.d(
+            return new com.raltevo.android.vhbuildertools.auth3.AuthRepository(
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
                 AppComponentImpl.createSessionHeaders(component),
-                (com.raltevo.android.vhbuildertools.qk.a) AppComponentImpl.getAuthApiProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.auth3.AuthApiClient) AppComponentImpl.getAuthApiProvider(component).get(),
                 (CookieManager) AppComponentImpl.getCookieManagerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.xm.a) AppComponentImpl.getTokenStoreProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.getTokenRefresherProvider(component).get());
+                (com.raltevo.android.vhbuildertools.login4.LoginService) AppComponentImpl.getTokenStoreProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.getTokenRefresherProvider(component).get());
           case 43:
             // qk.a takes app config first, then the HTTP client and converter factory.
-            return new com.raltevo.android.vhbuildertools.qk.a(
+            return new com.raltevo.android.vhbuildertools.auth3.AuthApiClient(
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
                 (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get());
@@ -1561,10 +1586,10 @@ public abstract class DaggerAppComponent {
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
                 AppComponentImpl.createConnectivityChecker(component),
                 AppComponentImpl.createSessionHeaders(component),
-                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getEnvironmentProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getEnvironmentProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (CookieManager) AppComponentImpl.getCookieManagerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.getLoginStateProvider(component).get());
+                (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.getLoginStateProvider(component).get());
           case 46:
             return com.raltevo.android.vhbuildertools.vl.e.a(AppComponentImpl.getMessagingModule(component),
                 (com.raltevo.android.vhbuildertools.oj.a) AppComponentImpl.getPushRegistrarProvider(component).get());
@@ -1579,15 +1604,15 @@ public abstract class DaggerAppComponent {
           case 50:
             // qq.a wraps shared preferences with the cipher. Cases 38, 77 and 85 consume it
             // through the member-preferences provider.
-            return new com.raltevo.android.vhbuildertools.qq.a(
+            return new com.raltevo.android.vhbuildertools.preferences2.AppPreferences(
                 (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get());
+                (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get());
           case 51:
             return w0.a(AppComponentImpl.createOffersDataSource(component));
           case 52:
             return y.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 53:
-            return o0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+            return com.raltevo.android.vhbuildertools.di.MemberDataSourceModule.provideMemberDataSource((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
@@ -1609,7 +1634,7 @@ public abstract class DaggerAppComponent {
             // createMemberRepository's result to em.a directly instead.
             return p0.a(AppComponentImpl.createMemberRepository(component));
           case 58:
-            return n0.a((com.raltevo.android.vhbuildertools.al.b) AppComponentImpl.getPreferencesStoreProvider(component).get());
+            return n0.a((com.raltevo.android.vhbuildertools.local.LocalDataStore) AppComponentImpl.getPreferencesStoreProvider(component).get());
           case 59:
             return t0.a(AppComponentImpl.createStatusDataSource(component));
           case 60:
@@ -1628,10 +1653,10 @@ public abstract class DaggerAppComponent {
           case 63:
             return com.raltevo.android.vhbuildertools.vl.f0.a(AppComponentImpl.createPartnersDataSource(component));
           case 64:
-            return e0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+            return com.raltevo.android.vhbuildertools.di.AemRepositoryModule.provideAemRepository((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthManagerProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get());
           case 65:
@@ -1648,7 +1673,7 @@ public abstract class DaggerAppComponent {
           case 70:
             return v0.a(AppComponentImpl.createTripsDataSource(component));
           case 71:
-            return u0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+            return com.raltevo.android.vhbuildertools.di.ProvideProfileRepositoryModule.provideProfileRepository((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
@@ -1667,51 +1692,46 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.vl.t.a(
                 (VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 76:
-            return com.raltevo.android.vhbuildertools.xl.e0.a(AppComponentImpl.getAppRegistry(component));
+            return AppComponentImpl.getAppRegistry(component).provideEventRelay();
           case 77:
-            return com.raltevo.android.vhbuildertools.xl.z.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
-                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getMemberPreferencesProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.getAppLifecycleProvider(component).get());
+            return AppComponentImpl.getAppRegistry(component).provideNotificationCampaignProvider(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getMemberPreferencesProvider(component).get(),
+                (DashboardRepository) AppComponentImpl.getAppLifecycleProvider(component).get());
           case 78:
             return com.raltevo.android.vhbuildertools.xl.g.a(AppComponentImpl.getAppRegistry(component));
           case 79:
-            return com.raltevo.android.vhbuildertools.xl.f.a(AppComponentImpl.getAppRegistry(component),
-                (Gson) AppComponentImpl.getGsonProvider(component).get(),
+            return AppComponentImpl.getAppRegistry(component).provideStateSource((Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get());
           case 80:
-            return com.raltevo.android.vhbuildertools.xl.m.a(AppComponentImpl.getAppRegistry(component));
+            return AppComponentImpl.getAppRegistry(component).provideDispatcherProvider();
           case 81:
             return com.raltevo.android.vhbuildertools.xl.w.a(AppComponentImpl.getAppRegistry(component),
                 (com.raltevo.android.vhbuildertools.gm.a) AppComponentImpl.getImageLoaderProvider(component).get());
           case 82:
-            return com.raltevo.android.vhbuildertools.xl.c.a(AppComponentImpl.getAppRegistry(component),
-                (com.raltevo.android.vhbuildertools.e3.f) AppComponentImpl.getDataStoreProvider(component).get(),
+            return AppComponentImpl.getAppRegistry(component).provideDismissedOffersStore((androidx.datastore.core.DataStore) AppComponentImpl.getDataStoreProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.jk.b) AppComponentImpl.getCipherProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.sv.h0) AppComponentImpl.getDispatcherProvider(component).get());
           case 83:
             return com.raltevo.android.vhbuildertools.xl.n.a(AppComponentImpl.getAppRegistry(component));
           case 84:
-            return com.raltevo.android.vhbuildertools.xl.x.a(AppComponentImpl.getAppRegistry(component));
+            return AppComponentImpl.getAppRegistry(component).provideAnalyticsEventDispatcher();
           case 85:
             // em.a takes seven inputs. Two of them, the notification helper and the member
             // repository, come from create calls rather than provider get().
-            return new com.raltevo.android.vhbuildertools.em.a(
-                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthManagerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getMemberPreferencesProvider(component).get(),
+            return new DeepLinkRouter(
+                (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getMemberPreferencesProvider(component).get(),
                 AppComponentImpl.createNotificationHelper(component),
-                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.getBroadcastManagerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.getBroadcastManagerProvider(component).get(),
                 (AuthClientConfigs) AppComponentImpl.getAuthClientConfigsProvider(component).get(),
                 AppComponentImpl.createMemberRepository(component),
-                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.getDeepLinkHandlerProvider(component).get());
+                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.getDeepLinkHandlerProvider(component).get());
           case 86:
-            return com.raltevo.android.vhbuildertools.xl.r.a(AppComponentImpl.getAppRegistry(component),
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
+            return AppComponentImpl.getAppRegistry(component).provideFeatureFlagSource((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
           case 87:
-            return com.raltevo.android.vhbuildertools.xl.b0.a(AppComponentImpl.getAppRegistry(component),
-                (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+            return AppComponentImpl.getAppRegistry(component).providePicasso((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 88:
             return u.a(AppComponentImpl.getAppRegistry(component),
@@ -1739,12 +1759,12 @@ public abstract class DaggerAppComponent {
             return a1.a();
           case 96:
             return com.raltevo.android.vhbuildertools.vl.q0.a(
-                (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getLocationServiceProvider(component).get());
+                (com.raltevo.android.vhbuildertools.repository.IpaasRepository) AppComponentImpl.getLocationServiceProvider(component).get());
           case 97:
             return com.raltevo.android.vhbuildertools.xl.p.a(AppComponentImpl.getAppRegistry(component));
           case 98:
             return com.raltevo.android.vhbuildertools.vl.i0.a(
-                (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getLocationServiceProvider(component).get());
+                (com.raltevo.android.vhbuildertools.repository.IpaasRepository) AppComponentImpl.getLocationServiceProvider(component).get());
           case 99:
             return com.raltevo.android.vhbuildertools.xl.o.a(AppComponentImpl.getAppRegistry(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
@@ -1773,7 +1793,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.fk.a) AppComponentImpl.getConfigRepositoryProvider(component).get());
                     case 103:
                         return new com.raltevo.android.vhbuildertools.fk.a(
-                                (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.getConfigProvider(component).get());
+                                (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.getConfigProvider(component).get());
                     default:
                         // The AssertionError carries the id that matched no case.
                         throw new AssertionError(id);
@@ -1909,7 +1929,7 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.getNotificationCampaignProvider(component).get());
             com.raltevo.android.vhbuildertools.ck.f.a(
                     instance,
-                    (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.getAuthRepositoryProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthRepositoryProvider(component).get());
             return instance;
         }
     private final FirebaseServiceInjector firebaseServiceInjector = this;
@@ -1926,7 +1946,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.ck.f.c(instance,
           (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.drAProvider(component).get());
       com.raltevo.android.vhbuildertools.ck.f.a(instance,
-          (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.qkDProvider(component).get());
+          (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.qkDProvider(component).get());
       return instance;
     }
     private final AppComponentImpl singletonCImpl;
@@ -1998,7 +2018,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public com.raltevo.android.vhbuildertools.retained.RetainedLifecycle getViewModelBuilder() {
+        public dagger.hilt.android.ActivityRetainedLifecycle getViewModelBuilder() {
             return (com.raltevo.android.vhbuildertools.retained.RetainedLifecycle) cacheProvider.get();
         }
 
@@ -2108,15 +2128,15 @@ public abstract class DaggerAppComponent {
          * Each static getter below calls a private create method that builds its result with new.
          * Every call therefore returns a fresh object, not a shared one.
          */
-        static com.raltevo.android.vhbuildertools.pp.g getAppIconManager(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.appicon.AppIconManager getAppIconManager(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createAppIconManager();
         }
 
-        static com.raltevo.android.vhbuildertools.wp.b getAppMilestonesInteractor(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor getAppMilestonesInteractor(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createAppMilestonesInteractor();
         }
 
-        static com.raltevo.android.vhbuildertools.bp.a getGamifiedOnboardingAnalytics(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics getGamifiedOnboardingAnalytics(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createGamifiedOnboardingAnalytics();
         }
 
@@ -2124,7 +2144,7 @@ public abstract class DaggerAppComponent {
             return viewModelComponent.createNotificationEligibilityUseCase();
         }
 
-        static com.raltevo.android.vhbuildertools.aq.b getPromotionVisibilityChecker(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.promotion.PromotionVisibilityChecker getPromotionVisibilityChecker(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createPromotionVisibilityChecker();
         }
 
@@ -2145,7 +2165,7 @@ public abstract class DaggerAppComponent {
             return viewModelComponent.createAppVersionWriter();
         }
 
-        static com.raltevo.android.vhbuildertools.fq.m0 getOnboardingItemLoader(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader getOnboardingItemLoader(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createOnboardingItemLoader();
         }
 
@@ -2153,15 +2173,15 @@ public abstract class DaggerAppComponent {
          * The context and settings store are taken from AppComponentImpl providers each time this
          * runs, so every manager is built from the values current at that call.
          */
-        private com.raltevo.android.vhbuildertools.pp.g createAppIconManager() {
-            return new com.raltevo.android.vhbuildertools.pp.g(
+        private com.raltevo.android.vhbuildertools.appicon.AppIconManager createAppIconManager() {
+            return new com.raltevo.android.vhbuildertools.appicon.AppIconManager(
                     (Context) AppComponentImpl.getContextProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getSettingsStoreProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.repository.IpaasRepository) AppComponentImpl.getSettingsStoreProvider(component).get());
         }
 
         private com.raltevo.android.vhbuildertools.wp.a createAppMilestonesScreenSeenStatusUseCase() {
             return new com.raltevo.android.vhbuildertools.wp.a(
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
 
         /**
@@ -2169,33 +2189,33 @@ public abstract class DaggerAppComponent {
          * through k0.a directly rather than through a provider. Java evaluates arguments left to
          * right, so the provider get() calls run in the order listed.
          */
-        private com.raltevo.android.vhbuildertools.wp.b createAppMilestonesInteractor() {
-            return new com.raltevo.android.vhbuildertools.wp.b(
-                    (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.getSettingsStoreProvider(component).get(),
+        private com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor createAppMilestonesInteractor() {
+            return new com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor(
+                    (com.raltevo.android.vhbuildertools.repository.IpaasRepository) AppComponentImpl.getSettingsStoreProvider(component).get(),
                     createAppMilestonesScreenSeenStatusUseCase(),
-                    (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.getFeatureFlagsProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getFeatureFlagsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get(),
                     k0.a(AppComponentImpl.getAppModule(component)),
-                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getResourceProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.getConfigProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getResourceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.getConfigProvider(component).get());
         }
 
-        private com.raltevo.android.vhbuildertools.bp.a createGamifiedOnboardingAnalytics() {
-            return new com.raltevo.android.vhbuildertools.bp.a(
-                    (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.getAnalyticsProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.getMemberRepositoryProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.getDispatcherProvider(component).get());
+        private com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics createGamifiedOnboardingAnalytics() {
+            return new com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics(
+                    (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.getAnalyticsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.getMemberRepositoryProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.getDispatcherProvider(component).get());
         }
 
         private com.raltevo.android.vhbuildertools.hp.a createNotificationEligibilityUseCase() {
             return new com.raltevo.android.vhbuildertools.hp.a(
                     (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.getNotificationCampaignProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
 
         private com.raltevo.android.vhbuildertools.aq.a createAppVersionChecker() {
             return new com.raltevo.android.vhbuildertools.aq.a(
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
 
         /**
@@ -2203,10 +2223,10 @@ public abstract class DaggerAppComponent {
          * checker. A call to getNotificationEligibilityUseCase gets a separate instance, not this
          * one.
          */
-        private com.raltevo.android.vhbuildertools.aq.b createPromotionVisibilityChecker() {
-            return new com.raltevo.android.vhbuildertools.aq.b(
-                    (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.getFeatureFlagsProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get(),
+        private com.raltevo.android.vhbuildertools.promotion.PromotionVisibilityChecker createPromotionVisibilityChecker() {
+            return new com.raltevo.android.vhbuildertools.promotion.PromotionVisibilityChecker(
+                    (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getFeatureFlagsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get(),
                     createAppVersionChecker(), createNotificationEligibilityUseCase());
         }
 
@@ -2278,19 +2298,19 @@ public abstract class DaggerAppComponent {
 
         private com.raltevo.android.vhbuildertools.aq.d createAppVersionWriter() {
             return new com.raltevo.android.vhbuildertools.aq.d(
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.getPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
 
         /**
          * The dashboard repository comes straight from a static accessor, not through a provider's
          * get() like the other three arguments.
          */
-        private com.raltevo.android.vhbuildertools.fq.m0 createOnboardingItemLoader() {
-            return new com.raltevo.android.vhbuildertools.fq.m0(
+        private com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader createOnboardingItemLoader() {
+            return new com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader(
                     AppComponentImpl.getDashboardRepository(component),
-                    (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.getAccountServiceProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.getAnalyticsProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.getResourceProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.getAccountServiceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.getAnalyticsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getResourceProvider(component).get());
         }
 
         @Override
@@ -2376,6 +2396,383 @@ public abstract class DaggerAppComponent {
                 this.viewModelComponent = viewModelComponent;
                 this.providerId = providerId;
             }
+
+            /**
+             * This runs every time a view model is requested. Every branch except id 13 runs a
+             * constructor, so two calls return two distinct objects. Dependencies are re-read
+             * through .get() on each call, not captured once.
+             */
+            @Override
+            public Object get() {
+                // The id alone chooses the branch. Cases run from 0 to 46 with no gaps, and each
+                // id must stay paired with the class its case constructs, or a request would
+                // return the wrong view model.
+                switch (providerId) {
+                    case 0:
+                        // Each .get() result is cast to the type the constructor expects. A
+                        // provider of the wrong type fails with ClassCastException only when this
+                        // view model is first requested. W0 is passed without .get(), so its value
+                        // is used as returned.
+                        return new com.raltevo.android.vhbuildertools.uo.h((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
+                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
+                    case 1:
+                        return new com.raltevo.android.vhbuildertools.pp.h((DashboardRepository) AppComponentImpl.v(component)
+                                .get(), (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.c(viewModelComponent));
+                    case 2:
+                        return new com.raltevo.android.vhbuildertools.vp.d((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
+                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(), ViewModelComponentImpl.d(viewModelComponent));
+                    case 3:
+                        // There are eleven component-sourced arguments here, and their positions
+                        // must track the constructor of branddetail.d. Several come from adjacent
+                        // providers, so if two of them share a type, a reordering would still
+                        // compile but hand over the wrong value.
+                        return new com.mivazo.frequentflyer.scenes.offers.branddetail.d(AppComponentImpl.W0(component),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.s0(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.p0(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(), ViewModelComponentImpl.k(viewModelComponent));
+                    case 4:
+                        return new com.raltevo.android.vhbuildertools.so.r((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
+                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get());
+                    case 5:
+                        return new com.raltevo.android.vhbuildertools.yp.i((com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component)
+                                .get(), (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get());
+                    case 6:
+                        return new com.mivazo.frequentflyer.ui.celebrationscreen.CelebrationViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get());
+                    case 7:
+                        // The CookieManager comes from the component's E provider and is cast
+                        // here. The view model uses the instance the component supplies rather
+                        // than obtaining one itself.
+                        return new com.raltevo.android.vhbuildertools.nq.c((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get(),
+                                (CookieManager) AppComponentImpl.E(component).get());
+                    case 8:
+                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreViewModel((DashboardRepository) AppComponentImpl.v(component)
+                                .get(), (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 9:
+                        return new com.raltevo.android.vhbuildertools.rp.i((DashboardRepository) AppComponentImpl.v(component)
+                                .get(), (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 10:
+                        return new com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
+                                .get(), (DashboardRepository) AppComponentImpl.v(component).get());
+                    case 11:
+                        return new com.raltevo.android.vhbuildertools.developeroptions.FeatureFlagViewModel((com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component)
+                                .get(), (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get());
+                    case 12:
+                        return new com.raltevo.android.vhbuildertools.wo.r((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
+                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.p0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component).get());
+                    case 13:
+                        // Unlike every other branch, this one returns the result of
+                        // ViewModelComponentImpl.i applied to the object made by jn.o0.a. The
+                        // value returned is whatever i gives back.
+                        return ViewModelComponentImpl.i(viewModelComponent,
+                                com.raltevo.android.vhbuildertools.jn.o0.a(AppComponentImpl.W0(component),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get()));
+                    case 14:
+                        return new com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersViewModel(AppComponentImpl.W0(component),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 15:
+                        return new com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripViewModel(AppComponentImpl.W0(component),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get());
+                    case 16:
+                        // c1.a() is a static call made on every get(). Its value is read from
+                        // neither component.
+                        return new com.raltevo.android.vhbuildertools.kn.b0(AppComponentImpl.W0(component),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.on.a) AppComponentImpl.j0(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.mn.a) AppComponentImpl.a0(component).get(), c1.a(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.el.a) AppComponentImpl.K(component).get(),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.e(viewModelComponent));
+                    case 17:
+                        return new com.raltevo.android.vhbuildertools.feature.GamifiedOnboardingViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(), ViewModelComponentImpl.e(viewModelComponent));
+                    case 18:
+                        return new com.raltevo.android.vhbuildertools.vn.p(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.h(viewModelComponent),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 19:
+                        // This and case 43 both build classes from scenes.login and differ in a
+                        // few arguments. Case 19 takes values from l and z0, while case 43 takes
+                        // one from C. Copying arguments between the two branches would not match
+                        // these constructors.
+                        return new com.mivazo.frequentflyer.scenes.login.LoginViewModel((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(),
+                                (com.raltevo.android.vhbuildertools.login4.LoginService) AppComponentImpl.z0(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.p0(component).get());
+                    case 20:
+                        // This is the widest branch, and it mixes values from both components.
+                        // Three ViewModelComponentImpl accessors are passed side by side, and
+                        // their order must follow the constructor of main.d.
+                        return new com.mivazo.frequentflyer.scenes.main.MainViewModel((DashboardRepository) AppComponentImpl.v(component)
+                                .get(), AppComponentImpl.W0(component), ViewModelComponentImpl.g(viewModelComponent),
+                                ViewModelComponentImpl.d(viewModelComponent), ViewModelComponentImpl.f(viewModelComponent),
+                                AppComponentImpl.S0(component),
+                                (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get(),
+                                (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.o(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.e(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component).get(),
+                                (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get());
+                    case 21:
+                        return new com.raltevo.android.vhbuildertools.go.h((DashboardRepository) AppComponentImpl.v(component)
+                                .get(), (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.o(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 22:
+                        return new com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionViewModel((DashboardRepository) AppComponentImpl.v(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 23:
+                        return new com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsViewModel(AppComponentImpl.W0(component),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
+                    case 24:
+                        // This view model depends on one value only. Adding arguments here
+                        // requires changing its constructor to match.
+                        return new com.raltevo.android.vhbuildertools.oo.g((DashboardRepository) AppComponentImpl.v(component)
+                                .get());
+                    case 25:
+                        // This branch takes S0 directly and the i0 value through .get(), the same
+                        // pairing used in cases 20 and 26. Keep the two in that form if either
+                        // provider changes.
+                        return new com.mivazo.frequentflyer.scenes.notifications.NotificationViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
+                                .get(), (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.f(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
+                                (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get());
+                    case 26:
+                        return new com.raltevo.android.vhbuildertools.gp.k((com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component)
+                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.e(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
+                                (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get());
+                    case 27:
+                        // The accessor k of this component is passed second here, whereas most
+                        // branches that use k pass it later. Positions follow each constructor
+                        // separately, not a shared order.
+                        return new com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsViewModel(AppComponentImpl.W0(component), ViewModelComponentImpl.k(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.s0(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.p0(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 28:
+                        return new com.raltevo.android.vhbuildertools.ro.j(AppComponentImpl.W0(component),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 29:
+                        return new com.mivazo.frequentflyer.scenes.compose.offer_list.OfferListViewModel(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.nba.NbaCarouselViewModel) AppComponentImpl.b0(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 30:
+                        return new com.mivazo.frequentflyer.scenes.pin.PinViewModel(AppComponentImpl.W0(component),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 31:
+                        return new com.mivazo.frequentflyer.scenes.pintripdetail.PinTripDetailViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
+                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 32:
+                        return new com.mivazo.frequentflyer.scenes.velocitywebview.pointsbooster.PointsBoosterViewModel((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 33:
+                        return new com.mivazo.frequentflyer.scenes.pointsbooster.EventViewModel(AppComponentImpl.W0(component),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 34:
+                        return new com.raltevo.android.vhbuildertools.xo.i(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 35:
+                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.RewardStoreViewModel((DashboardRepository) AppComponentImpl.v(component)
+                                .get(), (com.raltevo.android.vhbuildertools.serverlog.ServerLogger) AppComponentImpl.g0(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 36:
+                        return new com.raltevo.android.vhbuildertools.ap.q(AppComponentImpl.W0(component),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
+                    case 37:
+                        return new com.raltevo.android.vhbuildertools.tp.n((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
+                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 38:
+                        return new com.raltevo.android.vhbuildertools.np.y(AppComponentImpl.W0(component),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component).get(),
+                                (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 39:
+                        return new com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsViewModel(AppComponentImpl.W0(component),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component).get());
+                    case 40:
+                        return new com.mivazo.frequentflyer.scenes.velocity.sunset.c(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get());
+                    case 41:
+                        return new com.raltevo.android.vhbuildertools.flags.TermsAndConditionsViewModel(AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 42:
+                        return new com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryViewModel(AppComponentImpl.W0(component),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.o(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component).get());
+                    case 43:
+                        // Same argument layout as case 19, except that the C provider's value
+                        // takes the sixth and seventh positions in place of two others. The
+                        // constructor of login.h fixes this order.
+                        return new com.mivazo.frequentflyer.scenes.login.LoginViewModel2((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get(),
+                                (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.p0(component).get());
+                    case 44:
+                        return new com.mivazo.frequentflyer.scenes.velocitywebview.WebViewViewModel((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 45:
+                        return new com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersViewModel(AppComponentImpl.W0(component),
+                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
+                    case 46:
+                        // This is the last id in use. A new view model needs the next id, a
+                        // matching case above the default, and a provider created with that id.
+                        return new com.raltevo.android.vhbuildertools.zp.d((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
+                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(), ViewModelComponentImpl.j(viewModelComponent));
+                    default:
+                        // An id outside 0 to 46 is not rejected when the provider is created. It
+                        // throws AssertionError carrying the id on the first get(), so a bad id
+                        // shows up only when that view model is requested.
+                        throw new AssertionError(providerId);
+                }
+            }
         }
 
         private dagger.internal.Provider C;
@@ -2404,395 +2801,6 @@ public abstract class DaggerAppComponent {
         private dagger.internal.Provider z;
         private final ViewModelComponentImpl self = this;
 
-        // Creates the view model selected by id on each call.
-        private static final class SwitchingProvider implements dagger.internal.Provider {
-
-            /**
-             * All four fields are final. A provider therefore stays tied to one id and one set of
-             * components for its whole life.
-             */
-            private final AppComponentImpl component;
-            private final ActivityRetainedComponentImpl activityRetainedComponent;
-            private final ViewModelComponentImpl viewModelComponent;
-            private final int id;
-
-            /**
-             * This runs every time a view model is requested. Every branch except id 13 runs a
-             * constructor, so two calls return two distinct objects. Dependencies are re-read
-             * through .get() on each call, not captured once.
-             */
-            @Override
-            public Object get() {
-                // The id alone chooses the branch. Cases run from 0 to 46 with no gaps, and each
-                // id must stay paired with the class its case constructs, or a request would
-                // return the wrong view model.
-                switch (id) {
-                    case 0:
-                        // Each .get() result is cast to the type the constructor expects. A
-                        // provider of the wrong type fails with ClassCastException only when this
-                        // view model is first requested. W0 is passed without .get(), so its value
-                        // is used as returned.
-                        return new com.raltevo.android.vhbuildertools.uo.h((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
-                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
-                    case 1:
-                        return new com.raltevo.android.vhbuildertools.pp.h((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
-                                .get(), (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.c(viewModelComponent));
-                    case 2:
-                        return new com.raltevo.android.vhbuildertools.vp.d((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
-                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(), ViewModelComponentImpl.d(viewModelComponent));
-                    case 3:
-                        // There are eleven component-sourced arguments here, and their positions
-                        // must track the constructor of branddetail.d. Several come from adjacent
-                        // providers, so if two of them share a type, a reordering would still
-                        // compile but hand over the wrong value.
-                        return new com.mivazo.frequentflyer.scenes.offers.branddetail.d(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.s0(component).get(),
-                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(), ViewModelComponentImpl.k(viewModelComponent));
-                    case 4:
-                        return new com.raltevo.android.vhbuildertools.so.r((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
-                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get());
-                    case 5:
-                        return new com.raltevo.android.vhbuildertools.yp.i((com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component)
-                                .get(), (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get());
-                    case 6:
-                        return new com.mivazo.frequentflyer.ui.celebrationscreen.b((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
-                                .get(), (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get());
-                    case 7:
-                        // The CookieManager comes from the component's E provider and is cast
-                        // here. The view model uses the instance the component supplies rather
-                        // than obtaining one itself.
-                        return new com.raltevo.android.vhbuildertools.nq.c((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
-                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.C(component).get(),
-                                (CookieManager) AppComponentImpl.E(component).get());
-                    case 8:
-                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.b((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
-                                .get(), (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 9:
-                        return new com.raltevo.android.vhbuildertools.rp.i((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
-                                .get(), (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 10:
-                        return new com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.b((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
-                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get());
-                    case 11:
-                        return new com.raltevo.android.vhbuildertools.fn.e((com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component)
-                                .get(), (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get());
-                    case 12:
-                        return new com.raltevo.android.vhbuildertools.wo.r((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
-                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
-                                (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component).get());
-                    case 13:
-                        // Unlike every other branch, this one returns the result of
-                        // ViewModelComponentImpl.i applied to the object made by jn.o0.a. The
-                        // value returned is whatever i gives back.
-                        return ViewModelComponentImpl.i(viewModelComponent,
-                                com.raltevo.android.vhbuildertools.jn.o0.a(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get()));
-                    case 14:
-                        return new com.mivazo.frequentflyer.scenes.explorefilters.d(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 15:
-                        return new com.mivazo.frequentflyer.scenes.exploretrip.d(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get());
-                    case 16:
-                        // c1.a() is a static call made on every get(). Its value is read from
-                        // neither component.
-                        return new com.raltevo.android.vhbuildertools.kn.b0(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.on.a) AppComponentImpl.j0(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.mn.a) AppComponentImpl.a0(component).get(), c1.a(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.el.a) AppComponentImpl.K(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.e(viewModelComponent));
-                    case 17:
-                        return new com.raltevo.android.vhbuildertools.sn.h((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
-                                .get(), (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(), ViewModelComponentImpl.e(viewModelComponent));
-                    case 18:
-                        return new com.raltevo.android.vhbuildertools.vn.p(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.h(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 19:
-                        // This and case 43 both build classes from scenes.login and differ in a
-                        // few arguments. Case 19 takes values from l and z0, while case 43 takes
-                        // one from C. Copying arguments between the two branches would not match
-                        // these constructors.
-                        return new com.mivazo.frequentflyer.scenes.login.d((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
-                                .get(), (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.l(component).get(),
-                                (com.raltevo.android.vhbuildertools.xm.a) AppComponentImpl.z0(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get());
-                    case 20:
-                        // This is the widest branch, and it mixes values from both components.
-                        // Three ViewModelComponentImpl accessors are passed side by side, and
-                        // their order must follow the constructor of main.d.
-                        return new com.mivazo.frequentflyer.scenes.main.d((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
-                                .get(), AppComponentImpl.W0(component), ViewModelComponentImpl.g(viewModelComponent),
-                                ViewModelComponentImpl.d(viewModelComponent), ViewModelComponentImpl.f(viewModelComponent),
-                                AppComponentImpl.S0(component),
-                                (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get(),
-                                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.l(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.o(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.e(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component).get(),
-                                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.C(component).get());
-                    case 21:
-                        return new com.raltevo.android.vhbuildertools.go.h((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
-                                .get(), (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.o(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 22:
-                        return new com.mivazo.frequentflyer.scenes.manualoriginselection.e((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
-                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 23:
-                        return new com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.d(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
-                    case 24:
-                        // This view model depends on one value only. Adding arguments here
-                        // requires changing its constructor to match.
-                        return new com.raltevo.android.vhbuildertools.oo.g((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
-                                .get());
-                    case 25:
-                        // This branch takes S0 directly and the i0 value through .get(), the same
-                        // pairing used in cases 20 and 26. Keep the two in that form if either
-                        // provider changes.
-                        return new com.mivazo.frequentflyer.scenes.notifications.c((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
-                                .get(), (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.f(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
-                                (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get());
-                    case 26:
-                        return new com.raltevo.android.vhbuildertools.gp.k((com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component)
-                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
-                                (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.e(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.qk.d) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
-                                (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get());
-                    case 27:
-                        // The accessor k of this component is passed second here, whereas most
-                        // branches that use k pass it later. Positions follow each constructor
-                        // separately, not a shared order.
-                        return new com.mivazo.frequentflyer.scenes.offers.offerdetails.d(AppComponentImpl.W0(component), ViewModelComponentImpl.k(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get(),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.s0(component).get(),
-                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 28:
-                        return new com.raltevo.android.vhbuildertools.ro.j(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 29:
-                        return new com.mivazo.frequentflyer.scenes.compose.offer_list.c(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.hm.a) AppComponentImpl.b0(component).get(),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 30:
-                        return new com.mivazo.frequentflyer.scenes.pin.c(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 31:
-                        return new com.mivazo.frequentflyer.scenes.pintripdetail.c((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
-                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 32:
-                        return new com.mivazo.frequentflyer.scenes.velocitywebview.pointsbooster.c((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
-                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 33:
-                        return new com.mivazo.frequentflyer.scenes.pointsbooster.e(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 34:
-                        return new com.raltevo.android.vhbuildertools.xo.i(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 35:
-                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.c((com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component)
-                                .get(), (com.raltevo.android.vhbuildertools.fk.b) AppComponentImpl.g0(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 36:
-                        return new com.raltevo.android.vhbuildertools.ap.q(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
-                    case 37:
-                        return new com.raltevo.android.vhbuildertools.tp.n((com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component)
-                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 38:
-                        return new com.raltevo.android.vhbuildertools.np.y(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component).get(),
-                                (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 39:
-                        return new com.mivazo.frequentflyer.scenes.statuscredits.g(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component).get());
-                    case 40:
-                        return new com.mivazo.frequentflyer.scenes.velocity.sunset.c(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get());
-                    case 41:
-                        return new com.raltevo.android.vhbuildertools.tn.g(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 42:
-                        return new com.mivazo.frequentflyer.scenes.transactionhistory.d(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(),
-                                (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.o(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.N(component).get());
-                    case 43:
-                        // Same argument layout as case 19, except that the C provider's value
-                        // takes the sixth and seventh positions in place of two others. The
-                        // constructor of login.h fixes this order.
-                        return new com.mivazo.frequentflyer.scenes.login.h((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
-                                .get(), (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.z(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.u5.a) AppComponentImpl.C(component).get(),
-                                (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.p0(component).get());
-                    case 44:
-                        return new com.mivazo.frequentflyer.scenes.velocitywebview.f((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
-                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get());
-                    case 45:
-                        return new com.mivazo.frequentflyer.scenes.offers.alloffers.d(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.br.a) AppComponentImpl.P(component).get());
-                    case 46:
-                        // This is the last id in use. A new view model needs the next id, a
-                        // matching case above the default, and a provider created with that id.
-                        return new com.raltevo.android.vhbuildertools.zp.d((com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.F(component)
-                                .get(), (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.w(component).get(), ViewModelComponentImpl.j(viewModelComponent));
-                    default:
-                        // An id outside 0 to 46 is not rejected when the provider is created. It
-                        // throws AssertionError carrying the id on the first get(), so a bad id
-                        // shows up only when that view model is requested.
-                        throw new AssertionError(id);
-                }
-            }
-        }
 }
 
   /**
@@ -2837,7 +2845,7 @@ public abstract class DaggerAppComponent {
     private NBAOffersVerticalListActivity injectNBAOffersVerticalListActivity2(
         NBAOffersVerticalListActivity activity) {
       com.raltevo.android.vhbuildertools.cn.c.a(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -2848,24 +2856,24 @@ public abstract class DaggerAppComponent {
      */
     private NotificationSplashActivity injectNotificationSplashActivity2(
         NotificationSplashActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
     private OfferDetailsActivity injectOfferDetailsActivity2(OfferDetailsActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -2874,13 +2882,13 @@ public abstract class DaggerAppComponent {
      */
     private OnBoardingComponentActivity injectOnBoardingComponentActivity2(
         OnBoardingComponentActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       // onBoardingComponentPresenter() is called once per injection, so each activity instance
       // gets whatever that call returns at that moment.
       com.raltevo.android.vhbuildertools.dp.e.a(activity, onBoardingComponentPresenter());
@@ -2888,13 +2896,13 @@ public abstract class DaggerAppComponent {
     }
 
     private PinActivity injectPinActivity2(PinActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -2903,13 +2911,13 @@ public abstract class DaggerAppComponent {
      * providers, not from the app component.
      */
     private PinTripDetailActivity injectPinTripDetailActivity2(PinTripDetailActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       // The presenter is set before the trip data and booking objects. All three come from this
       // component, so tripDataProvider and sharedBookingProvider must be assigned before this
       // runs.
@@ -2925,25 +2933,25 @@ public abstract class DaggerAppComponent {
 
     private PointsBoosterOnBoardingActivity injectPointsBoosterOnBoardingActivity2(
         PointsBoosterOnBoardingActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
     private PointsBoosterWebViewActivity injectPointsBoosterWebViewActivity2(
         PointsBoosterWebViewActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       com.raltevo.android.vhbuildertools.pq.f.a(activity,
           (com.raltevo.android.vhbuildertools.zj.a) pointsBoosterProvider.get());
       return activity;
@@ -2954,13 +2962,13 @@ public abstract class DaggerAppComponent {
      * the four common setters.
      */
     private RetrieveBookingActivity injectRetrieveBookingActivity2(RetrieveBookingActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       com.raltevo.android.vhbuildertools.lp.m.b(activity, retrieveBookingPresenter());
       com.raltevo.android.vhbuildertools.lp.m.a(activity,
           (com.raltevo.android.vhbuildertools.v.e) sharedBookingProvider.get());
@@ -2978,15 +2986,15 @@ public abstract class DaggerAppComponent {
      */
     private RewardStoreWebViewActivity injectRewardStoreWebViewActivity2(
         RewardStoreWebViewActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       com.raltevo.android.vhbuildertools.lq.g.a(activity,
-          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.webSessionProvider(component).get());
+          (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.webSessionProvider(component).get());
       return activity;
     }
 
@@ -3007,9 +3015,9 @@ public abstract class DaggerAppComponent {
     private RouteActivity injectRouteActivity2(RouteActivity activity) {
       com.raltevo.android.vhbuildertools.em.d.c(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.em.d.a(activity,
-          (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.deepLinkHandlerProvider(component).get());
+          (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.deepLinkHandlerProvider(component).get());
       com.raltevo.android.vhbuildertools.em.d.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       return activity;
     }
 
@@ -3019,13 +3027,13 @@ public abstract class DaggerAppComponent {
     }
 
     private SearchBrandsActivity injectSearchBrandsActivity2(SearchBrandsActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3036,13 +3044,13 @@ public abstract class DaggerAppComponent {
 
     private SecuritySettingsActivity injectSecuritySettingsActivity2(
         SecuritySettingsActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3052,13 +3060,13 @@ public abstract class DaggerAppComponent {
     }
 
     private StatusCreditsActivity injectStatusCreditsActivity2(StatusCreditsActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3069,13 +3077,13 @@ public abstract class DaggerAppComponent {
 
     private TransactionHistoryActivity injectTransactionHistoryActivity2(
         TransactionHistoryActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3090,9 +3098,9 @@ public abstract class DaggerAppComponent {
      */
     private VFFLoginActivity injectVFFLoginActivity2(VFFLoginActivity activity) {
       com.raltevo.android.vhbuildertools.eo.b0.b(activity,
-          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.webSessionProvider(component).get());
+          (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.webSessionProvider(component).get());
       com.raltevo.android.vhbuildertools.eo.b0.a(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       return activity;
     }
 
@@ -3105,15 +3113,15 @@ public abstract class DaggerAppComponent {
      * The same shared setup as the others, plus the web session, which is set last.
      */
     private VelocityWebViewActivity injectVelocityWebViewActivity2(VelocityWebViewActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       com.raltevo.android.vhbuildertools.lq.g.a(activity,
-          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.webSessionProvider(component).get());
+          (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.webSessionProvider(component).get());
       return activity;
     }
 
@@ -3123,13 +3131,13 @@ public abstract class DaggerAppComponent {
     }
 
     private ViewAllOffersActivity injectViewAllOffersActivity2(ViewAllOffersActivity activity) {
-      com.raltevo.android.vhbuildertools.ym.j.a(activity,
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.d(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.ym.j.b(activity,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.ym.j.c(activity,
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3148,8 +3156,8 @@ public abstract class DaggerAppComponent {
      */
     private com.raltevo.android.vhbuildertools.sp.h featurePresenter() {
       return new com.raltevo.android.vhbuildertools.sp.h(featureRepository(),
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.userSessionProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.preferencesProvider(component).get(),
+          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.preferencesProvider(component).get(),
           (com.raltevo.android.vhbuildertools.xj.a) tripDataProvider.get());
     }
 
@@ -3195,9 +3203,9 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.yn.r(
                     (com.raltevo.android.vhbuildertools.yn.j) eStoreProvider.get(),
                     AppComponentImpl.sessionStore(component),
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
-                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get()
             );
         }
@@ -3212,7 +3220,7 @@ public abstract class DaggerAppComponent {
 
         private OnBoardingHelper createOnBoardingHelper() {
             return new OnBoardingHelper(createActivityBinder(),
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
         }
 
         static com.raltevo.android.vhbuildertools.kp.d provideActivityHelper(ActivityComponentImpl instance) {
@@ -3225,7 +3233,7 @@ public abstract class DaggerAppComponent {
 
         private com.raltevo.android.vhbuildertools.cp.f createCardManager() {
             return new com.raltevo.android.vhbuildertools.cp.f(createCardNavigator(),
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
         }
 
         /**
@@ -3254,7 +3262,7 @@ public abstract class DaggerAppComponent {
 
         private com.raltevo.android.vhbuildertools.hn.f createLinksHelper() {
             return new com.raltevo.android.vhbuildertools.hn.f((com.raltevo.android.vhbuildertools.hn.c) linkProvider.get(),
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
         }
 
         private com.raltevo.android.vhbuildertools.sp.c createSettingsStore() {
@@ -3270,12 +3278,12 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.gn.f) cacheProvider.get(),
                     (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
                     AppComponentImpl.sessionStore(component),
-                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get(),
-                    (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.securePreferencesProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.digitalCardRepositoryProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.digitalCardServiceProvider(component).get()
+                    (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.securePreferencesProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.digitalCardRepositoryProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.digitalCardServiceProvider(component).get()
             );
         }
 
@@ -3283,12 +3291,12 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.lp.b0(
                     createSessionManager(),
                     AppComponentImpl.sessionStore(component),
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
-                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get(),
                     (com.raltevo.android.vhbuildertools.xj.a) mainPresenter.get(),
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get()
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get()
             );
         }
 
@@ -3297,8 +3305,8 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
                     createRouteFactory(),
                     AppComponentImpl.sessionStore(component),
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.resourceProvider(component).get()
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get()
             );
         }
 
@@ -3354,13 +3362,13 @@ public abstract class DaggerAppComponent {
          * store (d). The same instance is returned.
          */
         private AppIconPickerActivity injectAppIconPicker(AppIconPickerActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             return instance;
         }
 
@@ -3373,13 +3381,13 @@ public abstract class DaggerAppComponent {
          * builds a new card navigator.
          */
         private AppOnBoardingActivity injectAppOnBoarding(AppOnBoardingActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.cp.b.a(instance, createCardManager());
             return instance;
         }
@@ -3389,13 +3397,13 @@ public abstract class DaggerAppComponent {
         }
 
         private BrandDetailActivity injectBrandDetail(BrandDetailActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             return instance;
         }
 
@@ -3404,39 +3412,39 @@ public abstract class DaggerAppComponent {
          * membership web views below follow the same pattern.
          */
         private CardOptInWebViewActivity injectCardOptInWebView(CardOptInWebViewActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
 
         private CommonStoreWebViewActivity injectCommonStoreWebView(CommonStoreWebViewActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
 
         private ContactUsActivity injectContactUs(ContactUsActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             return instance;
         }
 
@@ -3444,15 +3452,15 @@ public abstract class DaggerAppComponent {
          * This DeleteMembershipWebViewActivity is the imported one from scenes.velocitywebview.
          */
         private DeleteMembershipWebViewActivity injectDeleteMembershipWebView(DeleteMembershipWebViewActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
 
@@ -3463,15 +3471,15 @@ public abstract class DaggerAppComponent {
          */
         private com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity injectDeleteMembershipFlowWebView(
                 com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
 
@@ -3480,16 +3488,16 @@ public abstract class DaggerAppComponent {
          * preferences into en.b.c and filtersProvider (id 2) into en.b.a.
          */
         private DestinationsActivity injectDestinations(DestinationsActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.en.b.b(instance, (com.raltevo.android.vhbuildertools.en.c) accountProvider.get());
             com.raltevo.android.vhbuildertools.en.b.c(instance,
-                    (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.appPreferencesProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             com.raltevo.android.vhbuildertools.en.b.a(instance, (com.raltevo.android.vhbuildertools.vn.g) filtersProvider.get());
             return instance;
         }
@@ -3498,13 +3506,13 @@ public abstract class DaggerAppComponent {
          * Besides the common four, DigitalCard reads bookingProvider (id 3) into gn.d.a.
          */
         private DigitalCardActivity injectDigitalCard(DigitalCardActivity instance) {
-            com.raltevo.android.vhbuildertools.ym.j.a(instance,
-                    (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.d(instance, AppComponentImpl.sessionStore(component));
-            com.raltevo.android.vhbuildertools.ym.j.b(instance,
-                    (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.ym.j.c(instance,
-                    (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
+                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
+                    (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.gn.d.a(instance, (com.raltevo.android.vhbuildertools.gn.e) bookingProvider.get());
             return instance;
         }
@@ -3572,13 +3580,13 @@ public abstract class DaggerAppComponent {
 
       static String rpIScreen = "com.raltevo.android.vhbuildertools.rp.i";
 
-      static String snHandler = "com.raltevo.android.vhbuildertools.sn.h";
+      static String snHandler = "com.raltevo.android.vhbuildertools.feature.GamifiedOnboardingViewModel";
 
       static String goHandler = "com.raltevo.android.vhbuildertools.go.h";
 
       static String soRHandler = "com.raltevo.android.vhbuildertools.so.r";
 
-      static String tnGHandler = "com.raltevo.android.vhbuildertools.tn.g";
+      static String tnGHandler = "com.raltevo.android.vhbuildertools.flags.TermsAndConditionsViewModel";
 
       static String statusCreditsScreen = "com.mivazo.frequentflyer.scenes.statuscredits.g";
 
@@ -3598,7 +3606,7 @@ public abstract class DaggerAppComponent {
 
       static String ooGHandler = "com.raltevo.android.vhbuildertools.oo.g";
 
-      static String fnEHandler = "com.raltevo.android.vhbuildertools.fn.e";
+      static String fnEHandler = "com.raltevo.android.vhbuildertools.developeroptions.FeatureFlagViewModel";
 
       static String woRHandler = "com.raltevo.android.vhbuildertools.wo.r";
 
@@ -3658,28 +3666,28 @@ public abstract class DaggerAppComponent {
       // d2 takes its arguments by position. Any reordering must follow d2's constructor, and two
       // adjacent arguments of the same type would swap without a compile error.
       return new d2(provideFragmentNavigator(), AppComponentImpl.presenterDependency(component), provideFragmentContext(),
-          (com.raltevo.android.vhbuildertools.uj.g) AppComponentImpl.ujGProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.wmDProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get(),
+          (DashboardRepository) AppComponentImpl.ujGProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.wmDProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get(),
           ActivityComponentImpl.kpDInstance(activityComponent),
           (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get(),
-          (com.raltevo.android.vhbuildertools.gk.a) AppComponentImpl.gkAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.hk.a) AppComponentImpl.hkAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.qqAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.il.a) AppComponentImpl.ilAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.gkAProvider(component).get(),
+          (AnalyticsTracker2) AppComponentImpl.hkAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.ilAProvider(component).get(),
           provideFragmentPresenter(),
-          (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.crAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.crAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.iq.b) AppComponentImpl.iqBProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.zlAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.zlAProvider(component).get(),
           createCardService(),
           (com.raltevo.android.vhbuildertools.rj.r) AppComponentImpl.rjRProvider(component).get(),
           createBenefitsHelper(),
-          (com.raltevo.android.vhbuildertools.vj.b) AppComponentImpl.vjBProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.vjBProvider(component).get(),
           (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.yqAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.hm.a) AppComponentImpl.hmAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.ik.a) AppComponentImpl.ikAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.wk.b) AppComponentImpl.wkBProvider(component).get());
+          (com.raltevo.android.vhbuildertools.nba.NbaCarouselViewModel) AppComponentImpl.hmAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.ikAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.wkBProvider(component).get());
     }
 
     /**
@@ -3701,11 +3709,11 @@ public abstract class DaggerAppComponent {
      * Returns a new bp.a on every call. It pulls zl.a, wm.d and cr.a through the same provider
      * accessors that createFragmentDependencies also passes to d2 directly.
      */
-    private com.raltevo.android.vhbuildertools.bp.a createBenefitsHelper() {
-      return new com.raltevo.android.vhbuildertools.bp.a(
-          (com.raltevo.android.vhbuildertools.zl.a) AppComponentImpl.zlAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.wm.d) AppComponentImpl.wmDProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.cr.a) AppComponentImpl.crAProvider(component).get());
+    private com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics createBenefitsHelper() {
+      return new com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics(
+          (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.zlAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.wmDProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.crAProvider(component).get());
     }
 
     /**
@@ -3713,7 +3721,7 @@ public abstract class DaggerAppComponent {
      */
     private com.raltevo.android.vhbuildertools.rj.u createCardService() {
       return new com.raltevo.android.vhbuildertools.rj.u(
-          (com.raltevo.android.vhbuildertools.yk.a) AppComponentImpl.ykAProvider(component).get());
+          (com.raltevo.android.vhbuildertools.repository.IpaasRepository) AppComponentImpl.ykAProvider(component).get());
     }
 
     /**
@@ -3736,7 +3744,7 @@ public abstract class DaggerAppComponent {
 
     private com.raltevo.android.vhbuildertools.pp.c injectPpC(com.raltevo.android.vhbuildertools.pp.c instance) {
       com.raltevo.android.vhbuildertools.pp.e.a(instance,
-          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get());
+          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
       return instance;
     }
 
@@ -3748,7 +3756,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.up.d.a(instance,
           (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.up.d.b(instance,
-          (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.mmAProvider(component).get());
+          (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.mmAProvider(component).get());
       return instance;
     }
 
@@ -3761,7 +3769,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.lo.j.c(instance,
           (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.lo.j.d(instance,
-          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get());
+          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
       com.raltevo.android.vhbuildertools.lo.j.a(instance,
           (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.lo.j.b(instance,
@@ -3784,9 +3792,9 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.up.d.a(instance,
           (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.up.d.b(instance,
-          (com.raltevo.android.vhbuildertools.mm.a) AppComponentImpl.mmAProvider(component).get());
+          (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.mmAProvider(component).get());
       com.raltevo.android.vhbuildertools.yp.g.a(instance,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.emAProvider(component).get());
+          (DeepLinkRouter) AppComponentImpl.emAProvider(component).get());
       return instance;
     }
 
@@ -3821,11 +3829,11 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.kn.h.a(instance,
           (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.kn.h.c(instance,
-          (com.raltevo.android.vhbuildertools.er.a) AppComponentImpl.erAProvider(component).get());
+          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
       com.raltevo.android.vhbuildertools.kn.h.b(instance,
           (com.raltevo.android.vhbuildertools.wi.u) AppComponentImpl.wiUProvider(component).get());
       com.raltevo.android.vhbuildertools.kn.h.d(instance,
-          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.qqAProvider(component).get());
+          (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get());
       return instance;
     }
 
@@ -3842,7 +3850,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.qn.p.b(instance,
           (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.qn.p.c(instance,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.emAProvider(component).get());
+          (DeepLinkRouter) AppComponentImpl.emAProvider(component).get());
       return instance;
     }
 
@@ -3869,14 +3877,14 @@ public abstract class DaggerAppComponent {
           (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.eo.r.b(instance, provideYmRepository());
       com.raltevo.android.vhbuildertools.eo.r.c(instance,
-          (com.raltevo.android.vhbuildertools.qq.a) AppComponentImpl.qqAProvider(component).get());
+          (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get());
       return instance;
     }
 
     private com.raltevo.android.vhbuildertools.go.d injectDigitalCardFragment(
         com.raltevo.android.vhbuildertools.go.d instance) {
       com.raltevo.android.vhbuildertools.go.f.a(instance,
-          (com.raltevo.android.vhbuildertools.em.a) AppComponentImpl.emAProvider(component).get());
+          (DeepLinkRouter) AppComponentImpl.emAProvider(component).get());
       return instance;
     }
 
@@ -4113,8 +4121,8 @@ public abstract class DaggerAppComponent {
      * its activity's lookup.
      */
     @Override
-    public com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories.InternalFactoryFactory getInternalFactoryFactory() {
-      return activityCImpl.getInternalFactoryFactory();
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -4221,9 +4229,9 @@ public abstract class DaggerAppComponent {
    * required. The component hangs off the activity-retained component, so its view models share
    * that parent's bindings.
    */
-  private static final class ViewModelCBuilder implements com.mivazo.frequentflyer.ViewModelComponentBuilder {
+  private static final class ViewModelCBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private androidx.lifecycle.SavedStateHandle savedStateHandle;
-    private com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle viewModelLifecycle;
+    private dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
     private final AppComponentImpl singletonCImpl;
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
 
@@ -4233,11 +4241,11 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public com.raltevo.android.vhbuildertools.appwiring.ViewModelComponent build() {
+    public dagger.hilt.android.components.ViewModelComponent build() {
       // The two requirements are checked in this order. When both values are missing, the check on
       // savedStateHandle runs first.
-      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
-      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(viewModelLifecycle, com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, androidx.lifecycle.SavedStateHandle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
       return new ViewModelComponentImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
 
@@ -4245,14 +4253,14 @@ public abstract class DaggerAppComponent {
     public ViewModelCBuilder savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
       // Null is rejected when the handle is set. Setting it again replaces the earlier value, and
       // only the last one reaches build().
-      savedStateHandle = (androidx.lifecycle.SavedStateHandle) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(handle);
+      savedStateHandle = (androidx.lifecycle.SavedStateHandle) dagger.internal.Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelCBuilder viewModelLifecycle(com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle lifecycle) {
+    public ViewModelCBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle lifecycle) {
       // Same rule as the handle: null is rejected, and the latest non-null lifecycle wins.
-      viewModelLifecycle = (com.raltevo.android.vhbuildertools.lifecycle.ViewModelLifecycle) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(lifecycle);
+      viewModelLifecycle = (dagger.hilt.android.ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(lifecycle);
       return this;
     }
   }
@@ -4274,7 +4282,7 @@ public abstract class DaggerAppComponent {
     @Override
     public ActivityComponentBuilder activity(Activity activity) {
       // Null is rejected at once. Only the last activity set is used by build().
-      this.activity = (Activity) com.raltevo.android.vhbuildertools.checks.Preconditions.checkNotNull(activity);
+      this.activity = (Activity) dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
@@ -4282,7 +4290,7 @@ public abstract class DaggerAppComponent {
     public dagger.hilt.android.components.ActivityComponent build() {
       // The activity is the only required value. All ten modules are created new on every build(),
       // so no module state survives from one activity component to the next.
-      com.raltevo.android.vhbuildertools.checks.Preconditions.checkBuilderRequirement(activity, Activity.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       // Each activity component gets fresh instances of its modules.
       return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, new com.raltevo.android.vhbuildertools.screen.ActivityModule(),
           new com.raltevo.android.vhbuildertools.pinentry.PinModule(), new com.raltevo.android.vhbuildertools.explore.ExploreModule(),
