@@ -1,7 +1,15 @@
 package com.raltevo.android.vhbuildertools.datasource
 
 import com.google.gson.Gson
+import com.mivazo.frequentflyer.common.model.BrandType
 import com.mivazo.frequentflyer.common.model.FlightProperties
+import com.mivazo.frequentflyer.data.ipaas.api.model.LikedBrandRequest
+import com.mivazo.frequentflyer.data.ipaas.api.model.OfferPreferencesLikedRequest
+import com.mivazo.frequentflyer.data.ipaas.api.model.OfferPreferencesList
+import com.mivazo.frequentflyer.data.ipaas.api.model.accountSummaryResponse.mapToAccountSummary
+import com.mivazo.frequentflyer.data.ipaas.api.model.mapToAirport
+import com.mivazo.frequentflyer.data.ipaas.api.model.mapToOfferPreferences
+import com.mivazo.frequentflyer.data.ipaas.api.model.transactionResponse.TransactionResponse
 import com.mivazo.frequentflyer.data.ipaas.api.model.PinTripRequest
 import com.mivazo.frequentflyer.data.ipaas.api.model.PinTripRequestData
 import com.mivazo.frequentflyer.data.ipaas.api.model.TravelPinData
@@ -13,16 +21,17 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Pin, list and unpin a trip through LoyaltyApi against the back-end stand-in, and map the
- * answer as FrequentFlyerRepositoryImpl does (its auth interceptor waits on the sign-in part).
+ * LoyaltyApi's calls against the back-end stand-in, each answer mapped as FrequentFlyerRepositoryImpl
+ * maps it (the repository itself waits on the sign-in part's auth interceptor).
  */
-class PinnedTripsStandInTest {
+class LoyaltyApiStandInTest {
     private val backend = BackendStandIn.start(0)
     private val gson = Gson()
     private val api = Retrofit.Builder()
@@ -50,5 +59,24 @@ class PinnedTripsStandInTest {
 
         CallExecutor.executeIgnoringResult(api.deletePinnedTrip(created.identifier))
         assertTrue(CallExecutor.execute(api.getPinnedTrips()).data!!.isEmpty())
+    }
+
+    @Test
+    fun likeAndUnlikeBrand() {
+        val request = OfferPreferencesLikedRequest(OfferPreferencesList(listOf(LikedBrandRequest("SPRING2X", "velocity"))))
+        val liked = { CallExecutor.execute(api.getOfferPreferences()).mapToOfferPreferences().likedBrands.map { it.identifier to it.brandType } }
+
+        CallExecutor.executeIgnoringResult(api.updateOfferPreferences(request))
+        assertTrue("SPRING2X" to BrandType.VELOCITY in liked())
+        CallExecutor.executeIgnoringResult(api.deleteOfferPreferences(request))
+        assertFalse("SPRING2X" to BrandType.VELOCITY in liked())
+    }
+
+    @Test
+    fun readMemberData() {
+        assertEquals(52340, CallExecutor.execute(api.getAccountSummary()).mapToAccountSummary().points)
+        // The seed holds three activities; the one from 2021 is older than the default three-year window.
+        assertEquals(2, (CallExecutor.execute(api.getTransactions(pageLimit = 10)) as TransactionResponse).data.history.size)
+        assertEquals(listOf("SYD", "MEL"), CallExecutor.execute(api.getReferralAirports(true)).data.map { it.mapToAirport().code })
     }
 }
