@@ -27,7 +27,7 @@ sealed class TrackEvent {
      *
      * Data class to track Analytics State Events
      */
-    data class View(
+    data class ViewEvent(
         val trackingState: TealiumEvent,
         val metaData: Map<String, Any>,
         val tealiumAdditionalMetaData: Map<String, Any>

@@ -347,7 +347,7 @@ class AnalyticsTracker(
         map.putAll(additionalData)
         map[EV_GAMIFIED_ONBOARDING_STATE] = gamifiedOnboardingState
         dfkAnalytics.trackEvent(
-            TrackEvent.ScreenEvent(
+            TrackEvent.ViewEvent(
                 createEventScreen(screen),
                 map,
                 userIdMap()
@@ -1451,7 +1451,7 @@ class AnalyticsTracker(
      * An SDK event that carries only the trace id, with no user context or onboarding state.
      */
     override fun trackSessionTrace(traceId: String) =
-        dfkAnalytics.trackEvent(TrackEvent.SdkEvent(SessionState.TraceStarted(traceId)))
+        dfkAnalytics.trackEvent(TrackEvent.SdkEvent(SessionState.SessionStarted(traceId)))
 
     companion object {
         private const val VISITOR_ID_FRIENDLY_NAME = "vff_id"

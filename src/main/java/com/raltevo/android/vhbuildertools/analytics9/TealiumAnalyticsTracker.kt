@@ -8,8 +8,8 @@ import com.raltevo.android.vhbuildertools.analytics3.TrackEvent.Event
 import com.raltevo.android.vhbuildertools.analytics3.TrackEvent.SdkEvent
 import com.raltevo.android.vhbuildertools.analytics3.TrackEvent.ViewEvent
 import com.raltevo.android.vhbuildertools.analytics8.AnalyticsTracker
-import com.raltevo.android.vhbuildertools.tealium.TealiumDataSource
-import com.raltevo.android.vhbuildertools.tealium.TealiumEvent
+import com.raltevo.android.vhbuildertools.tracking.TealiumDataSource
+import com.raltevo.android.vhbuildertools.tracking.TealiumEvent
 
 /**
  * Forwards Event, ViewEvent and session changes to the tracker passed in.
