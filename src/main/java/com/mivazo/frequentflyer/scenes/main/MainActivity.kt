@@ -80,7 +80,7 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    override fun createPresenter(): ActivityLifecycleListener? = null
+    override fun providePresenter(): ActivityLifecycleListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
