@@ -134,7 +134,7 @@ class MainViewModel(
         viewModelScope.launch(dispatcherProvider.main()) {
             // The milestone or promotion flow runs only on a first launch that did not come from a
             // deep link. handleUserIntent sets deepLinkPayload, which suppresses it.
-            if (sharedPreferencesStore.isFirstTimeAppLaunch && deepLinkPayload == null) {
+            if (sharedPreferencesStore.isFirstTimeAppLaunch() && deepLinkPayload == null) {
                 // Runs the milestone check on the io dispatcher, then resumes on main with the
                 // result.
                 val shouldShowAppMilestones = async(dispatcherProvider.io()) {
@@ -236,15 +236,15 @@ class MainViewModel(
                 .collect { isEnabled ->
                     AppLogger.logger.log(
                         "CIAM -  ciam flag changed -$isEnabled -- " +
-                                "isLoginUsingCiam = ${sharedPreferencesStore.isUserLoginWithCiam}"
+                                "isLoginUsingCiam = ${sharedPreferencesStore.isUserLoginWithCiam()}"
                     )
                     // A null flag value is ignored. Logout happens only when the remote flag
                     // disagrees with the stored login mode. distinctUntilChanged keeps a repeated
                     // value from triggering it twice.
-                    if (isEnabled != null && isEnabled != sharedPreferencesStore.isUserLoginWithCiam) {
+                    if (isEnabled != null && isEnabled != sharedPreferencesStore.isUserLoginWithCiam()) {
                         AppLogger.logger.log(
                             "CIAM -  logout due to ciam flag changed -$isEnabled -- " +
-                                    "isLoginUsingCiam = ${sharedPreferencesStore.isUserLoginWithCiam}"
+                                    "isLoginUsingCiam = ${sharedPreferencesStore.isUserLoginWithCiam()}"
                         )
 
                         // The clear is tracked in disposables so onCleared can stop it.
@@ -288,7 +288,7 @@ class MainViewModel(
     }
 
     private fun ensureSessionSynced() {
-        if (!sharedPreferencesStore.isFirstTimeAppLaunch) {
+        if (!sharedPreferencesStore.isFirstTimeAppLaunch()) {
             sharedPreferencesStore.setFirstTimeAppLaunch()
         }
     }
@@ -315,7 +315,7 @@ class MainViewModel(
 
     private fun syncPushToken() {
         viewModelScope.launch(dispatcherProvider.io()) {
-            if (sharedPreferencesStore.isUserLoginWithCiam) {
+            if (sharedPreferencesStore.isUserLoginWithCiam()) {
                 authManager.userInfo?.username?.let { userNumber ->
                     messagingRegistrationProvider.fetchToken { token ->
                         notificationCampaignProvider.optIn(token, userNumber)
@@ -436,7 +436,7 @@ class MainViewModel(
 
     private fun openNotificationLink() {
         viewModelScope.launch(dispatcherProvider.io()) {
-            if (sharedPreferencesStore.isUserLoginWithCiam) {
+            if (sharedPreferencesStore.isUserLoginWithCiam()) {
                 authManager.userInfo?.username?.let { userNumber ->
 
                     notificationCampaignProvider.optOut(userNumber)

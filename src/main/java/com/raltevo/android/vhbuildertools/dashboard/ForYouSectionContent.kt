@@ -33,7 +33,7 @@ fun ForYouSectionContent(
         events = recommendedOffers,
         onEventAction = { nbaCarousel ->
             fragment.presenterInstance.onNbaCarouselSelected(nbaCarousel)
-            NBAOffersVerticalListActivity.launcher.start(
+            NBAOffersVerticalListActivity.start(
                 fragment.requireActivity(),
                 nbaCarousel.mboxTargetName
             )

@@ -104,7 +104,7 @@ class DeepLinkRouter(
         // Main opens only with an active session and a stored PIN; otherwise login is shown, still
         // carrying the payload.
         if (isCiamEnabled() &&
-            !sharedPreferencesStore.getUserPin().isNullOrEmpty()
+            !sharedPreferencesStore.userPin.isNullOrEmpty()
         ) {
             openMain(activity, resolvedPayload)
         } else {
