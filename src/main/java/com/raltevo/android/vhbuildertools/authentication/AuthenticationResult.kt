@@ -6,7 +6,7 @@ import com.raltevo.android.vhbuildertools.auth.NetworkError
  * Set at creation but left out of subclass equals, so results differing only in time compare
  * equal.
  */
-internal sealed class AuthenticationResult(val timestampMillis: Long = System.currentTimeMillis()) {
+sealed class AuthenticationResult(val timestampMillis: Long = System.currentTimeMillis()) {
 
     data class Success(
         val accessToken: AccessToken

@@ -1,16 +1,16 @@
 package com.raltevo.android.vhbuildertools.mfa.cooldown
 
 import android.os.CountDownTimer
-import com.raltevo.android.vhbuildertools.channels.Channel
-import com.raltevo.android.vhbuildertools.coroutines.Dispatchers
-import com.raltevo.android.vhbuildertools.coroutines.launch
-import com.raltevo.android.vhbuildertools.flow.Flow
-import com.raltevo.android.vhbuildertools.flow.MutableStateFlow
-import com.raltevo.android.vhbuildertools.flow.StateFlow
-import com.raltevo.android.vhbuildertools.flow.receiveAsFlow
-import com.raltevo.android.vhbuildertools.flow.update
-import com.raltevo.android.vhbuildertools.lifecycle.ViewModel
-import com.raltevo.android.vhbuildertools.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.util.CountdownTimerFactory
 import com.raltevo.android.vhbuildertools.util.TimerData
 

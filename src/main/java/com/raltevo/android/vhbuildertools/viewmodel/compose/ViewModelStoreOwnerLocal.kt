@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.compositionLocalOf
-import com.raltevo.android.vhbuildertools.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 public object ViewModelStoreOwnerLocal {
     /**
@@ -24,4 +25,9 @@ public object ViewModelStoreOwnerLocal {
     public infix fun provides(viewModelStoreOwner: ViewModelStoreOwner): ProvidedValue<ViewModelStoreOwner?> {
         return LocalViewModelStoreOwner provides viewModelStoreOwner
     }
+
+    /** The owner of the view the composition is in, as the view tree holds it. */
+    @Composable
+    private fun defaultViewModelStoreOwner(): ViewModelStoreOwner? =
+        androidx.compose.ui.platform.LocalView.current.findViewTreeViewModelStoreOwner()
 }
