@@ -10,7 +10,7 @@ public interface ResourceProvider {
 
     String getString2(int resId, Object... args);
 
-    /** The form most callers use; the same string as getString2. */
+    /** The name most callers use for getString2. */
     default String getString(int resId, Object... args) {
         return getString2(resId, args);
     }
