@@ -8,6 +8,6 @@ class AppVersionChecker(private val sharedPreferencesStore: AppPreferences) {
      * Exact string comparison, so "1.2" and "1.2.0" count as different versions.
      */
     fun matchesAppVersion(appVersion: String): Boolean {
-        return sharedPreferencesStore.getWhatsNewSeenVersion() == appVersion
+        return sharedPreferencesStore.whatsNewSeenVersion == appVersion
     }
 }
