@@ -11,7 +11,7 @@ internal class ResetFlagTask(
      * flag as read before that.
      */
     override fun call(): Boolean {
-        val pending = sharedPreferencesStore.isTravelOnboardingPending()
+        val pending = sharedPreferencesStore.isTravelOnboardingPending
         if (pending) {
             sharedPreferencesStore.setTravelOnboarding()
         }
