@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.address
 
-import com.raltevo.android.vhbuildertools.t3.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 class OwnerProvider(
     private val ownerProducer: () -> Any

@@ -8,5 +8,5 @@ class FragmentPresenterFactory {
     /**
      * Each call builds a new dispatcher bound to the given fragment, for any V.
      */
-    fun <V> createPresenter(fragment: Fragment): ObservableDispatcher<V> = FragmentObservableDispatcher(fragment)
+    fun <V> createPresenter(fragment: Fragment): ObservableDispatcher = FragmentObservableDispatcher(fragment)
 }
