@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.address
 
-import com.raltevo.android.vhbuildertools.yk.IpaasRepository
+import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository
 import com.mivazo.frequentflyer.common.model.User
 import java.util.concurrent.Callable
 
