@@ -2,7 +2,7 @@ package com.mivazo.frequentflyer.scenes.statuscredits
 
 import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.raltevo.android.vhbuildertools.membership.PersonName
-import com.raltevo.android.vhbuildertools.membership.TierStatus
+import com.raltevo.android.vhbuildertools.cl.StatusChangeType as TierStatus
 import com.raltevo.android.vhbuildertools.time.DateProvider
 
 internal sealed class CreditsStatus {

@@ -19,8 +19,8 @@ sealed class TransactionHistoryAction {
     class ShowErrorAction(val throwable: Throwable) : TransactionHistoryAction()
     object RefreshTransactionsAction : TransactionHistoryAction()
     class OpenStatementAction(
-        val pointsBoosterExitPoint: com.raltevo.android.vhbuildertools.kp.c,
-        val pointsBoosterEntryPoint: com.raltevo.android.vhbuildertools.kp.b,
+        val pointsBoosterExitPoint: com.raltevo.android.vhbuildertools.pointsbooster2.OnboardingPage,
+        val pointsBoosterEntryPoint: com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen,
         val value: Boolean,
     ) :
         TransactionHistoryAction()

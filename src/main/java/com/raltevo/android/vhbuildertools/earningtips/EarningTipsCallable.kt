@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
 class EarningTipsCallable(private val accountSummary: AccountSummary) :
     Callable<List<EarningTip>> {
 
-    companion object
+    companion object {}
 
     override fun call(): List<EarningTip> {
         // Tips come out in the declaration order of EarningTipType.

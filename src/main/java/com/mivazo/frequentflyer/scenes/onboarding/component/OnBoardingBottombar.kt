@@ -93,9 +93,9 @@ class OnBoardingBottombar : RelativeLayout {
         for ((index, indicator) in indicatorViews.withIndex()) {
             indicator.setImageDrawable(
                     if (index == position)
-                    com.raltevo.android.vhbuildertools.u1.a.e(context, R.drawable.indicator_dot_selected)
+                    androidx.core.content.ContextCompat.getDrawable(context, R.drawable.indicator_dot_selected)
                     else
-                        com.raltevo.android.vhbuildertools.u1.a.e(context, R.drawable.indicator_dot_unselected)
+                        androidx.core.content.ContextCompat.getDrawable(context, R.drawable.indicator_dot_unselected)
             )
         }
         buttonFinish.visibility = if (isLastPosition(position)) View.VISIBLE else View.GONE
