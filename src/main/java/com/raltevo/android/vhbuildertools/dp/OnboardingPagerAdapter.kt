@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.raltevo.android.vhbuildertools.hiltbase.OnboardingFragments
-import com.raltevo.android.vhbuildertools.q3.r
+import androidx.fragment.app.FragmentPagerAdapter as r
 import com.mivazo.frequentflyer.scenes.onboarding.component.OnBoardingScreen
 
 /**
