@@ -11,7 +11,7 @@ import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.eligibility.EligibilityService
 import com.raltevo.android.vhbuildertools.messaging.MessagingRegistrationProvider
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
-import com.raltevo.android.vhbuildertools.usecase.NotificationEligibilityUseCase
+import com.raltevo.android.vhbuildertools.notifications.NotificationEligibilityUseCase
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch

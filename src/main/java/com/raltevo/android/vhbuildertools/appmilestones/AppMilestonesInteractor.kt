@@ -8,13 +8,13 @@ import com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.raltevo.android.vhbuildertools.legacy.SingleFeaturePromotionFactory
-import com.raltevo.android.vhbuildertools.repository.IpaasRepository
+import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.raltevo.android.vhbuildertools.plan.PlanChange
 import com.raltevo.android.vhbuildertools.plan.TierStatusUpdate
 import com.raltevo.android.vhbuildertools.time.DateProvider
-import com.raltevo.android.vhbuildertools.units.TimeUnit
+import java.time.temporal.ChronoUnit as TimeUnit
 import com.mivazo.frequentflyer.common.model.SingleFeaturePromotion
 import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
 import kotlinx.coroutines.flow.first
@@ -36,7 +36,7 @@ class AppMilestonesInteractor(
         try {
             repository.fetchAccountSummary(false)
         } catch (e: Exception) {
-            remoteLoggerInteractor.trackEvent(ActionEvent(feature = FeatureEventType.AppMilestones, throwable = e))
+            remoteLoggerInteractor.trackEvent(ActionEvent(eventType = FeatureEventType.AppMilestones, exception = e))
             null
         }
     }
@@ -168,7 +168,7 @@ class AppMilestonesInteractor(
         val hasChanged = tierStatusUpdate != TierStatusUpdate(PlanChange.NONE)
         // Shown only when onboarding is not pending, no maintenance is active and there is an
         // update.
-        return !(sharedPreferencesStore.isUserOnboardingPending() || maintenanceBannerActive || !hasChanged)
+        return !(sharedPreferencesStore.isUserOnboardingPending || maintenanceBannerActive || !hasChanged)
     }
 
     fun recordTierStatusUpdate(tierStatusUpdate: TierStatusUpdate) {

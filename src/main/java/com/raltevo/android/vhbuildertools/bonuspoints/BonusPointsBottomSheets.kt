@@ -42,6 +42,9 @@ import com.raltevo.android.vhbuildertools.theme.ThemeColors
 
 import kotlinx.coroutines.launch
 
+/** The bonus points sheets that BonusPointsStateKeeper shows. */
+object BonusPointsBottomSheets {
+
 @Composable
 fun showEarnedSheet(
     sheetState: ModalBottomSheetState,
@@ -288,4 +291,5 @@ private fun BottomSheetContent(
 
         Spacer(modifier = Modifier.height(24.dp))
     }
+}
 }

@@ -9,8 +9,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import com.raltevo.android.vhbuildertools.sv.CoroutineScope
-import com.raltevo.android.vhbuildertools.sv.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Every field is lateinit and set only by InitWelcomeToAppBonusPoints, so any show function called

@@ -105,9 +105,9 @@ object SingleFeaturePromotionFactory {
         val highlightColor = getHighlightResId(status, tier)
         val highlightTextResId = getHighlightTextResId(status, tier, otherTier)
         return SingleFeaturePromotionTitle.HighlightedTitle(
-            title = titleResId,
+            textResourceId = titleResId,
             highlightColor = highlightColor,
-            highlightText = highlightTextResId
+            tierNameResourceId = highlightTextResId
         )
     }
 
@@ -171,10 +171,10 @@ object SingleFeaturePromotionFactory {
 
         // deepLink is always empty here; only ctaType differs between statuses.
         return CtaContainer(
-            title = ctaTitle,
-            deepLink = "",
+            ctaLabel = ctaTitle,
+            ctaUrl = "",
             ctaType = ctaType,
-            openTopMost = false
+            secureLogin = false
         )
     }
 
@@ -183,11 +183,11 @@ object SingleFeaturePromotionFactory {
      */
     private fun buildSecondaryCta(provider: ResourceProvider): CtaContainer {
         return CtaContainer(
-            title = provider.getString(StringIds.app_milestones_secondary_cta),
-            deepLink = "",
+            ctaLabel = provider.getString(StringIds.app_milestones_secondary_cta),
+            ctaUrl = "",
             ctaType = CtaType.UNKNOWN,
-            style = CtaStyle.SECONDARY,
-            openTopMost = false
+            ctaStyle = CtaStyle.SECONDARY,
+            secureLogin = false
         )
     }
 
@@ -211,10 +211,10 @@ object SingleFeaturePromotionFactory {
         return SingleFeaturePromotion(
             title = highlightedTitle,
             description = description,
-            image = image,
-            primaryCta = primaryCta,
-            secondaryCta = secondaryCta,
-            headerBackground = badgeResId
+            imageUri = image,
+            primaryCtaContainer = primaryCta,
+            secondaryCtaContainer = secondaryCta,
+            backgroundColorResourceId = badgeResId
         )
     }
 }

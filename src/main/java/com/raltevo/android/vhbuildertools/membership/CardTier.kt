@@ -16,4 +16,10 @@ enum class CardTier(val tierLevel: String) {
     fun code(): String = tierLevel
 
     fun level(): Int = ordinal
+
+    /** Higher tiers rank higher; RED ranks lowest. */
+    val rank: Int get() = ordinal
+
+    /** The tier's name as members read it, e.g. "Gold". */
+    fun displayName(): String = name.lowercase().replaceFirstChar { it.uppercase() }
 }

@@ -5,8 +5,8 @@ import com.raltevo.android.vhbuildertools.membership.CardTier
 /**
  * Both tiers default to null, so only the status change is required.
  */
-internal data class TierStatusUpdate(
-    val appMilestonesTierStatus: PlanChange,
+data class TierStatusUpdate(
+    val tierStatus: PlanChange,
     val currentTier: CardTier? = null,
     val previousTier: CardTier? = null,
 )

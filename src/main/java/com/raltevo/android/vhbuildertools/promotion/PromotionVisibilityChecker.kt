@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.promotion
 
-import com.raltevo.android.vhbuildertools.notification.NotificationEligibilityUseCase
+import com.raltevo.android.vhbuildertools.notifications.NotificationEligibilityUseCase
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import kotlinx.coroutines.flow.firstOrNull
@@ -33,7 +33,7 @@ class PromotionVisibilityChecker(
         // isFirstTimeAppLaunch is true.
         val isUserNotFirstLaunch = !sharedPreferencesStore.isFirstTimeAppLaunch()
         val isNotEligibleForNotification = getNotificationScreenViewEligibilityUseCase.isEligible(checkEligibility)
-        val isOnboardingPending = sharedPreferencesStore.isUserOnboardingPending()
+        val isOnboardingPending = sharedPreferencesStore.isUserOnboardingPending
 
         // Any single true value hides the promotion. forceHide wins even when every stored state
         // allows it.
