@@ -16,7 +16,7 @@ import com.raltevo.android.vhbuildertools.appwiring.ApplicationComponent;
 import dagger.hilt.android.components.ServiceComponent;
 import com.raltevo.android.vhbuildertools.auth3.AuthRepository;
 import com.raltevo.android.vhbuildertools.builders.ServiceBuilder;
-import com.raltevo.android.vhbuildertools.campaigns.NotificationCampaignProvider;
+import com.raltevo.android.vhbuildertools.dr.NotificationCampaignProvider;
 import com.raltevo.android.vhbuildertools.network.AppConfig;
 import com.raltevo.android.vhbuildertools.context.ContextCacheModule;
 import com.raltevo.android.vhbuildertools.app2.AppModule;
@@ -67,7 +67,7 @@ import com.raltevo.android.vhbuildertools.loyalty.LoyaltyRepository;
 import com.raltevo.android.vhbuildertools.member.MemberRepository;
 import com.raltevo.android.vhbuildertools.member.MemberRepositoryImpl;
 import com.raltevo.android.vhbuildertools.datasource.MemberDataSource;
-import com.raltevo.android.vhbuildertools.nba.NbaOfferSource;
+import com.raltevo.android.vhbuildertools.dao.NbaOfferSource;
 import com.raltevo.android.vhbuildertools.auth4.AuthInterceptor;
 import com.raltevo.android.vhbuildertools.offers2.OffersRepository;
 import com.raltevo.android.vhbuildertools.offers.OffersRepositoryImpl;
@@ -147,7 +147,7 @@ import com.mivazo.frequentflyer.scenes.onboarding.component.OnBoardingHelper;
 import com.mivazo.frequentflyer.scenes.settings.appicons.AppIconPickerActivity;
 import com.mivazo.frequentflyer.scenes.settings.contactus.ContactUsActivity;
 import com.mivazo.frequentflyer.scenes.velocitywebview.CardOptInWebViewActivity;
-import com.mivazo.frequentflyer.scenes.velocitywebview.DeleteMembershipWebViewActivity;
+import com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity;
 import com.raltevo.android.vhbuildertools.dashboard.d2;
 import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripFragment;
 import com.mivazo.frequentflyer.scenes.login.LoginFragment;
@@ -688,7 +688,7 @@ public abstract class DaggerAppComponent {
          */
         private com.raltevo.android.vhbuildertools.lk.b accountRepository() {
             return new com.raltevo.android.vhbuildertools.lk.b((com.raltevo.android.vhbuildertools.mk.d) mkDProvider.get(),
-                    (com.raltevo.android.vhbuildertools.yq.a) yqProvider.get(),
+                    (AppConfig) yqProvider.get(),
                     (com.raltevo.android.vhbuildertools.nk.a) nkAProvider.get(), k0.a(appRegistry),
                     (com.raltevo.android.vhbuildertools.nk.j) nkJProvider.get());
         }
@@ -1414,7 +1414,7 @@ public abstract class DaggerAppComponent {
             // inputs, since it must match the constructor.
             return new com.raltevo.android.vhbuildertools.uj.b(
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.getDeviceInfoProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.bl.a) AppComponentImpl.getUserSessionProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.ls.a) AppComponentImpl.getAnalyticsLoggerProvider(component).get(),
@@ -1537,19 +1537,19 @@ public abstract class DaggerAppComponent {
             // order.
             return x0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 36:
             return com.raltevo.android.vhbuildertools.vl.k.a(
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (Context) AppComponentImpl.getContextProvider(component).get());
           case 37:
             return com.raltevo.android.vhbuildertools.vl.l.a((Gson) AppComponentImpl.getGsonProvider(component).get());
           case 38:
             return h0.a(AppComponentImpl.getAppRegistry(component),
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.getBroadcastManagerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthManagerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getMemberPreferencesProvider(component).get());
@@ -1557,7 +1557,7 @@ public abstract class DaggerAppComponent {
             return AppComponentImpl.getAppRegistry(component).provideAuthManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (AuthClientConfigs) AppComponentImpl.getAuthClientConfigsProvider(component).get());
           case 40:
-            return AppComponentImpl.getAppRegistry(component).provideAuthClientConfigs((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+            return AppComponentImpl.getAppRegistry(component).provideAuthClientConfigs((AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getEnvironmentProvider(component).get());
           case 41:
             return d0.a(AppComponentImpl.getAppRegistry(component),
@@ -1566,7 +1566,7 @@ public abstract class DaggerAppComponent {
             // qk.d takes session headers from createSessionHeaders, and case 45 makes its own call
             // as well. The two do not come from a shared provider.
             return new com.raltevo.android.vhbuildertools.auth3.AuthRepository(
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 AppComponentImpl.createSessionHeaders(component),
                 (com.raltevo.android.vhbuildertools.auth3.AuthApiClient) AppComponentImpl.getAuthApiProvider(component).get(),
                 (CookieManager) AppComponentImpl.getCookieManagerProvider(component).get(),
@@ -1575,7 +1575,7 @@ public abstract class DaggerAppComponent {
           case 43:
             // qk.a takes app config first, then the HTTP client and converter factory.
             return new com.raltevo.android.vhbuildertools.auth3.AuthApiClient(
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get());
           case 44:
@@ -1583,7 +1583,7 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.vl.j.a();
           case 45:
             return i0.a(AppComponentImpl.getAppRegistry(component),
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 AppComponentImpl.createConnectivityChecker(component),
                 AppComponentImpl.createSessionHeaders(component),
                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getEnvironmentProvider(component).get(),
@@ -1614,7 +1614,7 @@ public abstract class DaggerAppComponent {
           case 53:
             return com.raltevo.android.vhbuildertools.di.MemberDataSourceModule.provideMemberDataSource((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (com.raltevo.android.vhbuildertools.dk.b) AppComponentImpl.getRequestInterceptorProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
@@ -1646,7 +1646,7 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.vl.s0.a(
                 (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
@@ -1655,7 +1655,7 @@ public abstract class DaggerAppComponent {
           case 64:
             return com.raltevo.android.vhbuildertools.di.AemRepositoryModule.provideAemRepository((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthManagerProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get());
@@ -1675,7 +1675,7 @@ public abstract class DaggerAppComponent {
           case 71:
             return com.raltevo.android.vhbuildertools.di.ProvideProfileRepositoryModule.provideProfileRepository((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 72:
             return com.raltevo.android.vhbuildertools.vl.h0.a(AppComponentImpl.createNotificationsDataSource(component));
@@ -1683,7 +1683,7 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.vl.g0.a(
                 (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 74:
@@ -1701,7 +1701,7 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.xl.g.a(AppComponentImpl.getAppRegistry(component));
           case 79:
             return AppComponentImpl.getAppRegistry(component).provideStateSource((Gson) AppComponentImpl.getGsonProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get());
+                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get());
           case 80:
             return AppComponentImpl.getAppRegistry(component).provideDispatcherProvider();
           case 81:
@@ -1728,7 +1728,7 @@ public abstract class DaggerAppComponent {
                 AppComponentImpl.createMemberRepository(component),
                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.getDeepLinkHandlerProvider(component).get());
           case 86:
-            return AppComponentImpl.getAppRegistry(component).provideFeatureFlagSource((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+            return AppComponentImpl.getAppRegistry(component).provideFeatureFlagSource((AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
           case 87:
             return AppComponentImpl.getAppRegistry(component).providePicasso((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
@@ -1742,7 +1742,7 @@ public abstract class DaggerAppComponent {
             return l0.a(AppComponentImpl.createContentDataSource(component));
           case 91:
             return com.raltevo.android.vhbuildertools.vl.k0.a(
-                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.getAppConfigProvider(component).get(),
+                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
@@ -1759,12 +1759,12 @@ public abstract class DaggerAppComponent {
             return a1.a();
           case 96:
             return com.raltevo.android.vhbuildertools.vl.q0.a(
-                (com.raltevo.android.vhbuildertools.repository.IpaasRepository) AppComponentImpl.getLocationServiceProvider(component).get());
+                (IpaasRepository) AppComponentImpl.getLocationServiceProvider(component).get());
           case 97:
             return com.raltevo.android.vhbuildertools.xl.p.a(AppComponentImpl.getAppRegistry(component));
           case 98:
             return com.raltevo.android.vhbuildertools.vl.i0.a(
-                (com.raltevo.android.vhbuildertools.repository.IpaasRepository) AppComponentImpl.getLocationServiceProvider(component).get());
+                (IpaasRepository) AppComponentImpl.getLocationServiceProvider(component).get());
           case 99:
             return com.raltevo.android.vhbuildertools.xl.o.a(AppComponentImpl.getAppRegistry(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
@@ -1860,6 +1860,170 @@ public abstract class DaggerAppComponent {
     private dagger.internal.Provider userSessionProvider;
     private dagger.internal.Provider pointsDataSourceProvider;
     private dagger.internal.Provider locationServiceProvider;
+
+        static dagger.internal.Provider C(AppComponentImpl component) {
+            return component.binding39Provider;
+        }
+
+        static dagger.internal.Provider D(AppComponentImpl component) {
+            return component.appConfigProvider;
+        }
+
+        static dagger.internal.Provider D0(AppComponentImpl component) {
+            return component.appPreferencesProvider;
+        }
+
+        static dagger.internal.Provider F(AppComponentImpl component) {
+            return component.dispatcherProviderProvider;
+        }
+
+        static dagger.internal.Provider N(AppComponentImpl component) {
+            return component.featureFlagSourceProvider;
+        }
+
+        static dagger.internal.Provider analyticsProvider(AppComponentImpl component) {
+            return component.analyticsTracker2Provider;
+        }
+
+        static dagger.internal.Provider crAProvider(AppComponentImpl component) {
+            return component.dispatcherProviderProvider;
+        }
+
+        static dagger.internal.Provider digitalCardRepositoryProvider(AppComponentImpl component) {
+            return component.dispatcherProviderProvider;
+        }
+
+        static dagger.internal.Provider digitalCardServiceProvider(AppComponentImpl component) {
+            return component.featureFlagSourceProvider;
+        }
+
+        static dagger.internal.Provider drAProvider(AppComponentImpl component) {
+            return component.notificationCampaignProviderProvider;
+        }
+
+        static dagger.internal.Provider emAProvider(AppComponentImpl component) {
+            return component.deepLinkRouterProvider;
+        }
+
+        static dagger.internal.Provider getAccountServiceProvider(AppComponentImpl component) {
+            return component.appConfigProvider;
+        }
+
+        static dagger.internal.Provider getAppConfigProvider(AppComponentImpl component) {
+            return component.appConfigProvider;
+        }
+
+        static dagger.internal.Provider getAppStateProvider(AppComponentImpl component) {
+            return component.analyticsTrackerProvider;
+        }
+
+        static dagger.internal.Provider getAuthApiProvider(AppComponentImpl component) {
+            return component.binding43Provider;
+        }
+
+        static dagger.internal.Provider getAuthClientConfigsProvider(AppComponentImpl component) {
+            return component.binding40Provider;
+        }
+
+        static dagger.internal.Provider getAuthManagerProvider(AppComponentImpl component) {
+            return component.authRepositoryProvider;
+        }
+
+        static dagger.internal.Provider getBroadcastManagerProvider(AppComponentImpl component) {
+            return component.binding39Provider;
+        }
+
+        static dagger.internal.Provider getCipherSourceProvider(AppComponentImpl component) {
+            return component.binding9Provider;
+        }
+
+        static dagger.internal.Provider getConfigRepositoryProvider(AppComponentImpl component) {
+            return component.binding103Provider;
+        }
+
+        static dagger.internal.Provider getDataStoreRepositoryProvider(AppComponentImpl component) {
+            return component.securePreferencesProvider;
+        }
+
+        static dagger.internal.Provider getDeepLinkHandlerProvider(AppComponentImpl component) {
+            return component.dispatcherProviderProvider;
+        }
+
+        static dagger.internal.Provider getMemberPreferencesProvider(AppComponentImpl component) {
+            return component.appPreferencesProvider;
+        }
+
+        static dagger.internal.Provider getNotificationCampaignProvider(AppComponentImpl component) {
+            return component.notificationCampaignProviderProvider;
+        }
+
+        static dagger.internal.Provider getOnboardingStoreProvider(AppComponentImpl component) {
+            return component.binding61Provider;
+        }
+
+        static dagger.internal.Provider getPreferencesProvider(AppComponentImpl component) {
+            return component.appPreferencesProvider;
+        }
+
+        static dagger.internal.Provider getPreferencesStoreProvider(AppComponentImpl component) {
+            return component.binding6Provider;
+        }
+
+        static dagger.internal.Provider hkAProvider(AppComponentImpl component) {
+            return component.analyticsTracker2Provider;
+        }
+
+        static dagger.internal.Provider i0(AppComponentImpl component) {
+            return component.notificationCampaignProviderProvider;
+        }
+
+        static dagger.internal.Provider ikAProvider(AppComponentImpl component) {
+            return component.appConfigProvider;
+        }
+
+        static dagger.internal.Provider ilAProvider(AppComponentImpl component) {
+            return component.securePreferencesProvider;
+        }
+
+        static dagger.internal.Provider l(AppComponentImpl component) {
+            return component.authRepositoryProvider;
+        }
+
+        static dagger.internal.Provider o(AppComponentImpl component) {
+            return component.securePreferencesProvider;
+        }
+
+        static dagger.internal.Provider p0(AppComponentImpl component) {
+            return component.analyticsTracker2Provider;
+        }
+
+        static dagger.internal.Provider qkDProvider(AppComponentImpl component) {
+            return component.authRepositoryProvider;
+        }
+
+        static dagger.internal.Provider qqAProvider(AppComponentImpl component) {
+            return component.appPreferencesProvider;
+        }
+
+        static dagger.internal.Provider routerProvider(AppComponentImpl component) {
+            return component.deepLinkRouterProvider;
+        }
+
+        static dagger.internal.Provider webSessionProvider(AppComponentImpl component) {
+            return component.appPreferencesProvider;
+        }
+
+        static dagger.internal.Provider wkBProvider(AppComponentImpl component) {
+            return component.featureFlagSourceProvider;
+        }
+
+        static dagger.internal.Provider yqAProvider(AppComponentImpl component) {
+            return component.appConfigProvider;
+        }
+
+        static dagger.internal.Provider z(AppComponentImpl component) {
+            return component.appConfigProvider;
+        }
 }
 
   /**
@@ -1926,7 +2090,7 @@ public abstract class DaggerAppComponent {
             com.raltevo.android.vhbuildertools.ck.f.b(instance, AppComponentImpl.getMessagingHandler(component));
             com.raltevo.android.vhbuildertools.ck.f.c(
                     instance,
-                    (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.getNotificationCampaignProvider(component).get());
+                    (NotificationCampaignProvider) AppComponentImpl.getNotificationCampaignProvider(component).get());
             com.raltevo.android.vhbuildertools.ck.f.a(
                     instance,
                     (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthRepositoryProvider(component).get());
@@ -1944,7 +2108,7 @@ public abstract class DaggerAppComponent {
       // The casts are checked only at run time. If a provider's bound type changes without this
       // cast changing, injection throws ClassCastException rather than failing to compile.
       com.raltevo.android.vhbuildertools.ck.f.c(instance,
-          (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.drAProvider(component).get());
+          (NotificationCampaignProvider) AppComponentImpl.drAProvider(component).get());
       com.raltevo.android.vhbuildertools.ck.f.a(instance,
           (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.qkDProvider(component).get());
       return instance;
@@ -2176,7 +2340,7 @@ public abstract class DaggerAppComponent {
         private com.raltevo.android.vhbuildertools.appicon.AppIconManager createAppIconManager() {
             return new com.raltevo.android.vhbuildertools.appicon.AppIconManager(
                     (Context) AppComponentImpl.getContextProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.repository.IpaasRepository) AppComponentImpl.getSettingsStoreProvider(component).get());
+                    (IpaasRepository) AppComponentImpl.getSettingsStoreProvider(component).get());
         }
 
         private com.raltevo.android.vhbuildertools.wp.a createAppMilestonesScreenSeenStatusUseCase() {
@@ -2191,7 +2355,7 @@ public abstract class DaggerAppComponent {
          */
         private com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor createAppMilestonesInteractor() {
             return new com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor(
-                    (com.raltevo.android.vhbuildertools.repository.IpaasRepository) AppComponentImpl.getSettingsStoreProvider(component).get(),
+                    (IpaasRepository) AppComponentImpl.getSettingsStoreProvider(component).get(),
                     createAppMilestonesScreenSeenStatusUseCase(),
                     (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getFeatureFlagsProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get(),
@@ -2209,7 +2373,7 @@ public abstract class DaggerAppComponent {
 
         private com.raltevo.android.vhbuildertools.hp.a createNotificationEligibilityUseCase() {
             return new com.raltevo.android.vhbuildertools.hp.a(
-                    (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.getNotificationCampaignProvider(component).get(),
+                    (NotificationCampaignProvider) AppComponentImpl.getNotificationCampaignProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
 
@@ -2468,7 +2632,7 @@ public abstract class DaggerAppComponent {
                         // The CookieManager comes from the component's E provider and is cast
                         // here. The view model uses the instance the component supplies rather
                         // than obtaining one itself.
-                        return new com.raltevo.android.vhbuildertools.nq.c((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                        return new com.raltevo.android.vhbuildertools.nq.c((AppConfig) AppComponentImpl.D(component)
                                 .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get(),
@@ -2548,7 +2712,7 @@ public abstract class DaggerAppComponent {
                         // few arguments. Case 19 takes values from l and z0, while case 43 takes
                         // one from C. Copying arguments between the two branches would not match
                         // these constructors.
-                        return new com.mivazo.frequentflyer.scenes.login.LoginViewModel((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                        return new com.mivazo.frequentflyer.scenes.login.LoginViewModel((AppConfig) AppComponentImpl.D(component)
                                 .get(), (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
@@ -2567,7 +2731,7 @@ public abstract class DaggerAppComponent {
                                 .get(), AppComponentImpl.W0(component), ViewModelComponentImpl.g(viewModelComponent),
                                 ViewModelComponentImpl.d(viewModelComponent), ViewModelComponentImpl.f(viewModelComponent),
                                 AppComponentImpl.S0(component),
-                                (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get(),
+                                (NotificationCampaignProvider) AppComponentImpl.i0(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.o(component).get(),
@@ -2607,7 +2771,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
-                                (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get());
+                                (NotificationCampaignProvider) AppComponentImpl.i0(component).get());
                     case 26:
                         return new com.raltevo.android.vhbuildertools.gp.k((com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component)
                                 .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
@@ -2618,7 +2782,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.e(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
-                                (com.raltevo.android.vhbuildertools.dr.a) AppComponentImpl.i0(component).get());
+                                (NotificationCampaignProvider) AppComponentImpl.i0(component).get());
                     case 27:
                         // The accessor k of this component is passed second here, whereas most
                         // branches that use k pass it later. Positions follow each constructor
@@ -2662,7 +2826,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 32:
-                        return new com.mivazo.frequentflyer.scenes.velocitywebview.pointsbooster.PointsBoosterViewModel((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                        return new com.mivazo.frequentflyer.scenes.velocitywebview.pointsbooster.PointsBoosterViewModel((AppConfig) AppComponentImpl.D(component)
                                 .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 33:
@@ -2700,7 +2864,7 @@ public abstract class DaggerAppComponent {
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component).get(),
+                                (AppConfig) AppComponentImpl.D(component).get(),
                                 (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
@@ -2736,7 +2900,7 @@ public abstract class DaggerAppComponent {
                         // Same argument layout as case 19, except that the C provider's value
                         // takes the sixth and seventh positions in place of two others. The
                         // constructor of login.h fixes this order.
-                        return new com.mivazo.frequentflyer.scenes.login.LoginViewModel2((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                        return new com.mivazo.frequentflyer.scenes.login.LoginViewModel2((AppConfig) AppComponentImpl.D(component)
                                 .get(), (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
@@ -2747,7 +2911,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (AnalyticsTracker2) AppComponentImpl.p0(component).get());
                     case 44:
-                        return new com.mivazo.frequentflyer.scenes.velocitywebview.WebViewViewModel((com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.D(component)
+                        return new com.mivazo.frequentflyer.scenes.velocitywebview.WebViewViewModel((AppConfig) AppComponentImpl.D(component)
                                 .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
@@ -3684,7 +3848,7 @@ public abstract class DaggerAppComponent {
           (com.raltevo.android.vhbuildertools.rj.r) AppComponentImpl.rjRProvider(component).get(),
           createBenefitsHelper(),
           (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.vjBProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.yq.a) AppComponentImpl.yqAProvider(component).get(),
+          (AppConfig) AppComponentImpl.yqAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.nba.NbaCarouselViewModel) AppComponentImpl.hmAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.ikAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.wkBProvider(component).get());
@@ -3721,7 +3885,7 @@ public abstract class DaggerAppComponent {
      */
     private com.raltevo.android.vhbuildertools.rj.u createCardService() {
       return new com.raltevo.android.vhbuildertools.rj.u(
-          (com.raltevo.android.vhbuildertools.repository.IpaasRepository) AppComponentImpl.ykAProvider(component).get());
+          (IpaasRepository) AppComponentImpl.ykAProvider(component).get());
     }
 
     /**
