@@ -12,7 +12,7 @@ class PinVerifyCallable(
 
     // Compares the entered PIN with the stored one and updates the failed-attempt counter.
     override fun call(): PinVerifyResult {
-        val pinCorrect = pinToVerify == sharedPreferencesStore.getUserPin()
+        val pinCorrect = pinToVerify == sharedPreferencesStore.userPin
         if (!pinCorrect) {
             sharedPreferencesStore.incrementPinAttempts()
         } else {

@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatEditText
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
-import com.raltevo.android.vhbuildertools.resources.ResourceLoader
+import androidx.core.content.ContextCompat as ResourceLoader
 import com.mivazo.frequentflyer.scenes.base.EditTextWatcher
 import com.mivazo.frequentflyer.scenes.base.EditTextWatcher.TextListener
 
@@ -82,7 +82,7 @@ class RetrieveBookingText : AppCompatEditText,
      * Listeners are told only when the watcher passes a non-null field; the text itself is not
      * forwarded.
      */
-    override fun onTextEntered(editText: EditText?, text: String?) {
+    override fun onTextEntered(editText: EditText, text: String) {
         if (editText != null) {
             textChangeListener?.onTextChanged(editText)
         }

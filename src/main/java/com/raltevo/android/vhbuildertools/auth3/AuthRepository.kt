@@ -10,6 +10,7 @@ import com.raltevo.android.vhbuildertools.network.AppConfig
 import java.io.IOException
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.TokenResponse
 import org.json.JSONException
 
@@ -41,10 +42,10 @@ class AuthRepository(
                 throw NotAuthenticatedException()
             }
             // The new state is not saved here; refreshToken returns it as is.
-            val authState = authProvider.login(username, password, useAuthState = true)
+            val authState = authProvider.login(username, password, true) as AuthState
             analyticsProvider.clear()
             AppLogger.logger.tag("COROUTINE")
-                .log("Got New Auth State: ${authState.f()?.c}, will return now")
+                .log("Got New Auth State: ${authState.lastTokenResponse?.accessToken}, will return now")
 
             return authState
         } catch (e: Exception) {
@@ -78,7 +79,7 @@ class AuthRepository(
      * Gets the saved auth state if it exists in persisted storage or null if it doesn't
      */
     fun getAuthState(): AuthState? =
-        localDataSource.authState?.let { AuthState.k(it) }
+        localDataSource.authState?.let { AuthState.jsonDeserialize(it) }
 
     /**
      * Get persisted authentication corresponding credentials
@@ -90,7 +91,7 @@ class AuthRepository(
     /**
      * Checks if the user has logged in by checking local auth token validity
      */
-    fun isAuthenticated(): Boolean = getAuthState()?.j() ?: false
+    fun isAuthenticated(): Boolean = getAuthState()?.isAuthorized ?: false
 
     /**
      * Returns the most up-to-date persisted authentication token.
@@ -107,21 +108,21 @@ class AuthRepository(
         AppLogger.logger.log("Entered refreshToken")
         val authState = getAuthState()
         // When g() returns false, the stored state comes back with no network call.
-        if (authState != null && !authState.g()) {
+        if (authState != null && !authState.needsTokenRefresh) {
             return authState
         }
         AppLogger.logger.log("Need a refreshToken")
 
         // With no stored state this is null too, so an empty store also ends in
         // NotAuthenticatedException.
-        val refreshToken = authState?.i()
+        val refreshToken = authState?.refreshToken
         if (refreshToken == null) {
-            val exception = AuthorizationException.l(
-                AuthorizationException.a.h,
+            val exception = AuthorizationException.fromTemplate(
+                AuthorizationException.AuthorizationRequestErrors.CLIENT_ERROR,
                 IllegalStateException("No refresh token available and token have expired"),
             )
             // The error is recorded on the existing state and persisted before throwing.
-            authState?.p(null, exception)
+            authState?.update(null as TokenResponse?, exception)
             if (authState != null) {
                 saveAuthState(authState)
             }
@@ -131,10 +132,10 @@ class AuthRepository(
 
         return try {
             AppLogger.logger.tag("COROUTINE").log("Calling a refreshToken")
-            val result = authApiClient.refreshToken(refreshToken, config.authClientId)
+            val result = authApiClient.refreshToken(refreshToken, config.authClientID)
             // The response JSON is built into a TokenResponse for a refresh request from the same
             // state, then applied with no error.
-            authState.p(TokenResponse.Builder(authState.createTokenRefreshRequest()).b(result).a(), null)
+            authState.update(TokenResponse.Builder(authState.createTokenRefreshRequest()).fromResponseJson(result).build(), null)
             saveAuthState(authState)
 
             // This re-reads storage, so the caller gets the decoded saved copy, not authState
@@ -144,7 +145,7 @@ class AuthRepository(
             AppLogger.logger.tag("COROUTINE").log("Got an Exception - Start")
             // Network failures are recorded and saved, then rethrown to the caller.
             if (e is IOException) {
-                authState.o(null, AuthorizationException.l(AuthorizationException.b.d, e))
+                authState.update(null as AuthorizationResponse?, AuthorizationException.fromTemplate(AuthorizationException.GeneralErrors.NETWORK_ERROR, e))
                 saveAuthState(authState)
                 AppLogger.logger.tag("COROUTINE").log("IOException")
                 throw e
@@ -154,7 +155,7 @@ class AuthRepository(
                 ensureAuthState()
             } else {
                 // Any other error is recorded and saved, then rethrown.
-                authState.o(null, AuthorizationException.l(AuthorizationException.b.e, e))
+                authState.update(null as AuthorizationResponse?, AuthorizationException.fromTemplate(AuthorizationException.GeneralErrors.SERVER_ERROR, e))
                 saveAuthState(authState)
                 AppLogger.logger.tag("COROUTINE").log("Exception: $e")
                 throw e

@@ -1,24 +1,31 @@
 package com.raltevo.android.vhbuildertools.auth4;
 
-import com.raltevo.android.vhbuildertools.authentication.AuthUser;
+import com.raltevo.android.vhbuildertools.auth.Either;
+import com.raltevo.android.vhbuildertools.authentication.AuthMode;
+import com.raltevo.android.vhbuildertools.authentication.AuthenticationResult;
+import com.raltevo.android.vhbuildertools.authentication.MfaDevice;
 import com.raltevo.android.vhbuildertools.authentication.UserCredentials;
-import com.raltevo.android.vhbuildertools.settings.AuthSettings;
-import com.raltevo.android.vhbuildertools.state.DeviceStateFlow;
+import com.raltevo.android.vhbuildertools.y5.StorageDao;
 
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public interface AuthController {
-    AuthUser getUser();
+    UserCredentials getUser();
 
     String getAccessToken();
 
-    DeviceStateFlow getState();
+    SharedFlow<AuthenticationResult> getState();
 
-    AuthSettings getSettings();
+    StorageDao getSettings();
 
-    void initiateAuthentication(UserCredentials credentials, boolean flag);
+    void startAuthentication(UserCredentials credentials, boolean flag);
+
+    default void startAuthentication(UserCredentials credentials) {
+        startAuthentication(credentials, false);
+    }
 
     void clearSession();
 
@@ -31,11 +38,11 @@ public interface AuthController {
     /**
      * Suspending, so it either returns the result directly or resumes through the continuation.
      */
-    Object requestCode(String code, Continuation continuation);
+    Object requestCode(String code, Continuation<? super Either> continuation);
 
-    List getScopes();
+    List<MfaDevice> getScopes();
 
-    UserCredentials getProvider();
+    AuthMode getProvider();
 
     // Default-argument bridge: bit 2 of the mask means "flag" was omitted and defaults to false.
     abstract class Defaults {
@@ -46,7 +53,7 @@ public interface AuthController {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: initiateAuthentication");
             }
             // Only bit 2 is read: mask 6 still drops flag, while mask 4 keeps it.
-            controller.initiateAuthentication(credentials, (mask & 2) != 0 ? false : flag);
+            controller.startAuthentication(credentials, (mask & 2) != 0 ? false : flag);
         }
     }
 }

@@ -1,32 +1,34 @@
 package com.raltevo.android.vhbuildertools.auth4;
 
 import com.raltevo.android.vhbuildertools.authentication.UserCredentials;
-import com.raltevo.android.vhbuildertools.state.DeviceStateFlow;
+import com.raltevo.android.vhbuildertools.auth.Either;
+import com.raltevo.android.vhbuildertools.authentication.AuthenticationResult;
 
 import java.util.Map;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
 public interface AuthInterceptor {
-    DeviceStateFlow getAuthState();
+    SharedFlow<AuthenticationResult> getAuthState();
 
     /**
      * Suspending, so the result is a Response or a suspension marker and is typed Object.
      */
     Object getAuthIntercept(Interceptor.Chain chain, Map<String, String> map, boolean flag, Continuation<? super Response> continuation);
 
-    Object getAuthToken(Continuation<? super String> continuation);
+    Object fetchToken(Continuation<? super Either> continuation);
 
-    Map<String, String> getAuthorizationParams();
+    Map<String, String> getAuthParams();
 
     UserCredentials getUserInfo();
 
-    boolean isUserAuthorized();
+    boolean isLoggedIn();
 
-    void logout();
+    void reset();
 
     // Default-argument bridge: bit 4 of the mask means "flag" was omitted and defaults to false.
     abstract class Defaults {

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.linkbooking
 
-import com.raltevo.android.vhbuildertools.auth.NotAuthenticatedException
+import com.raltevo.android.vhbuildertools.errors.NotAuthenticatedException
 import com.raltevo.android.vhbuildertools.mp.FlowException
 import com.raltevo.android.vhbuildertools.vait.VaitRepository
 import com.mivazo.frequentflyer.data.vait.api.model.LinkVelocityNumberRequest

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.raltevo.android.vhbuildertools.linkbooking.LinkBookingAdapterDelegate
 import com.raltevo.android.vhbuildertools.holder.BaseLinkPassengerViewHolder
-import com.raltevo.android.vhbuildertools.visitor.PassengerListVisitor
+import com.raltevo.android.vhbuildertools.linkpassenger.LinkPassengerType as PassengerListVisitor
 
 class PassengerListAdapter(
     private var items: ArrayList<PassengerListVisitor>,
@@ -25,7 +25,7 @@ class PassengerListAdapter(
      * The view type comes from the item, resolved against the same factory that builds holders
      * below, so every id returned here must be one createViewHolder accepts.
      */
-    override fun getItemViewType(position: Int): Int = items[position].type(typeFactory)
+    override fun getItemViewType(position: Int): Int = items[position].accept(typeFactory)
 
     /**
      * The cast assumes the factory returns holders that bind PassengerListVisitor for each id from

@@ -20,7 +20,7 @@ class PinnedTripsData(
 	fun getPointsRemaining(index: Int, applyFilter: Boolean = false): Int {
 		val destination =
 			if (applyFilter) getFilteredTrips() else pinnedTrips
-		val value = destination[index].destination.points - (points.value<AccountSummary>()?.points ?: 0)
+		val value = destination[index].destination.points - ((points.value as? AccountSummary)?.points ?: 0)
 		return max(value, 0)
 	}
 
@@ -45,7 +45,7 @@ class PinnedTripsData(
 	fun getPercentFunded(index: Int, applyFilter: Boolean): Int {
 		val trips = if (applyFilter) getFilteredTrips() else pinnedTrips
 		val trip = trips[index]
-		val points: Int = points.value<AccountSummary>()?.points ?: 0
+		val points: Int = (points.value as? AccountSummary)?.points ?: 0
 		// Clamped to 0..1 before scaling: 2500 of 10000 points gives 25, and a surplus gives 100.
 		val percentage = points.toFloat() / trip.destination.points
 		return (min(max(percentage, 0f), 1f) * 100).roundToInt()

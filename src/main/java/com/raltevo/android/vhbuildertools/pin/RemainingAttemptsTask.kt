@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.pin
 
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
-import com.raltevo.android.vhbuildertools.prefetch.LogOutUseCase
+import com.raltevo.android.vhbuildertools.prefetch.ClearUserDataTask as LogOutUseCase
 import com.mivazo.frequentflyer.common.model.Optional
 
 import java.util.concurrent.Callable
@@ -14,19 +14,19 @@ class RemainingAttemptsTask(
     override fun call(): Optional<Int> {
         // For example, 7 recorded attempts leave 3, which is reported, while 5 attempts leave 5,
         // which is returned as empty.
-        val remainingAttempts = MAX_ATTEMPTS - sharedPreferencesStore.getPinAttempts()
+        val remainingAttempts = MAX_ATTEMPTS - sharedPreferencesStore.pinAttempts
 
         // The count is only reported once few attempts are left; none left logs the user out.
         return if (remainingAttempts > 0) {
             if (remainingAttempts <= 3) {
-                Optional.of(MAX_ATTEMPTS - sharedPreferencesStore.getPinAttempts())
+                Optional.of(MAX_ATTEMPTS - sharedPreferencesStore.pinAttempts)
             } else {
                 Optional.empty()
             }
         } else {
             // Logout runs before the throw, so a caller catching the exception finds logout
             // already done.
-            logOutUseCase.execute()
+            logOutUseCase.call()
             throw AttemptsExhaustedException()
         }
     }

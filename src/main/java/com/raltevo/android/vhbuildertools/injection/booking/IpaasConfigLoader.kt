@@ -10,6 +10,6 @@ internal class IpaasConfigLoader(private val ipaasRepository: IpaasRepository) :
      * Does not force a refresh. The repository's result is wrapped as-is.
      */
     override fun call(): IpaasConfigResponse =
-        ipaasRepository.fetchConfig(forceRefresh = false)
-            .let { ipaasConfig -> IpaasConfigResponse(ipaasConfig) }
+        ipaasRepository.fetchAccountSummary(forceRefresh = false)
+            .let { accountSummary -> IpaasConfigResponse(accountSummary) }
 }

@@ -2,8 +2,8 @@ package com.raltevo.android.vhbuildertools.injection.booking
 
 import com.raltevo.android.vhbuildertools.mp.BookingException
 import com.raltevo.android.vhbuildertools.vait.VaitRepository
-import com.raltevo.android.vhbuildertools.time.DateTimeUtils
 import com.mivazo.frequentflyer.common.model.Reservation
+import java.util.Date
 import java.util.concurrent.Callable
 
 internal class ReservationLoader(
@@ -20,20 +20,20 @@ internal class ReservationLoader(
 
         // Exactly nine passengers passes. Ten or more is rejected.
         if (reservation.passengers.size > 9) {
-            throw BookingException.TooManyPassengersReservation(reservation)
+            throw BookingException.PartialReservation(reservation)
         }
 
         // Expiry uses the last itinerary's arrival. Without one, the booking is never treated as
         // expired.
         val endDateTime = reservation.itineraries.lastOrNull()?.arrival?.dateInCurrentTimezone()
-        if (endDateTime != null && endDateTime.isBefore(DateTimeUtils.now())) {
+        if (endDateTime != null && endDateTime.before(Date())) {
             throw BookingException.ExpiredReservation(reservation)
         }
 
         // Checks run in order, so a cancelled staff booking reports CancelledReservation.
-        if (reservation.isCancelled) throw BookingException.CancelledReservation(reservation)
-        if (reservation.isStaffBooking) throw BookingException.ConflictingReservation(reservation)
-        if (reservation.isDutyTravel) throw BookingException.ModifiedReservation(reservation)
+        if (reservation.isCancelled()) throw BookingException.CancelledReservation(reservation)
+        if (reservation.isStaffBooking()) throw BookingException.ConflictingReservation(reservation)
+        if (reservation.isDutyTravel()) throw BookingException.ModifiedReservation(reservation)
 
         return reservation
     }
