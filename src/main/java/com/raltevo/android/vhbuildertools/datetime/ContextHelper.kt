@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.VibrationEffect
 import android.os.Vibrator
 import com.raltevo.android.vhbuildertools.appwiring.CardTextStyleIds
-import com.raltevo.android.vhbuildertools.g3.b
+import androidx.datastore.preferences.preferencesDataStore
 
 internal object ContextHelper {
 
-    val Context.dataStore by b("velocity-datastore")
+    val Context.dataStore by preferencesDataStore("velocity-datastore")
 
     fun Context.getStatusBarHeight(): Int {
         // getIdentifier returns 0 when the platform has no such dimension.

@@ -30,11 +30,10 @@ import android.widget.TextView
 
 import com.airbnb.lottie.LottieAnimationView
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
-import com.raltevo.android.vhbuildertools.e.q
-import com.raltevo.android.vhbuildertools.g2.b
-import com.raltevo.android.vhbuildertools.i2.z0
+import androidx.core.text.HtmlCompat
+import androidx.core.view.ViewCompat
 import com.raltevo.android.vhbuildertools.offers3.SpanClickMovementMethod
-import com.raltevo.android.vhbuildertools.content.a
+import androidx.core.content.ContextCompat
 
 /**
  * Sets the text of a TextView to the two descriptions joined by a single space, with the image span
@@ -101,10 +100,10 @@ private fun String.findSubstringRange(substring: String): Pair<Int, Int> {
 
 fun LottieAnimationView.configureLottieAnimation(isTransparentBackgroundEnabled: Boolean) {
     if (isTransparentBackgroundEnabled) {
-        r()
-        w(100, 100)
+        playAnimation()
+        setMinAndMaxFrame(100, 100)
     } else {
-        w(0, 0)
+        setMinAndMaxFrame(0, 0)
     }
 }
 
@@ -121,19 +120,19 @@ fun Window.setLightStatusBar() {
     decorView.systemUiVisibility =
         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
-    setWindowStatusBarColor(a.c(context, AppColors.statusBarColor))
+    setWindowStatusBarColor(ContextCompat.getColor(context, AppColors.statusBarColor))
 }
 
 fun Window.setLightSystemBars() {
     decorView.systemUiVisibility =
         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
-    setWindowStatusBarColor(a.c(context, AppColors.statusBarColor))
+    setWindowStatusBarColor(ContextCompat.getColor(context, AppColors.statusBarColor))
 
     // Display cutout modes exist from API 28.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         val layoutParams = attributes
-        layoutParams?.let { q.a(it, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER) }
+        layoutParams?.let { it.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER }
     }
 }
 
@@ -183,19 +182,19 @@ fun LottieAnimationView.playLottieAnimation(
 ) {
     // The callback runs as soon as forward playback is requested, not when it finishes; the
     // reverse path never calls it.
-    w(0, 100)
+    setMinAndMaxFrame(0, 100)
     if (isToPlayForward) {
-        if (!p()) {
+        if (!isAnimating) {
             // The sign of speed sets direction: 2.0f plays forward at double rate, -2.0f plays
             // backward at double rate.
             speed = 2.0f
-            r()
+            playAnimation()
         }
         onAnimationEnd?.invoke()
     } else {
-        if (!p()) {
+        if (!isAnimating) {
             speed = -2.0f
-            r()
+            playAnimation()
         }
     }
 }
@@ -359,7 +358,7 @@ private fun View.performLegacyHaptic(hapticType: HapticType) {
 }
 
 fun TextView.setHtmlText(text: String) {
-    setText(b.a(text, 0).trim())
+    setText(HtmlCompat.fromHtml(text, 0).trim())
     movementMethod = LinkMovementMethod.getInstance()
 }
 
@@ -377,9 +376,9 @@ fun TextView.setHtmlTextWithColor(
 
 fun TextView.setHtmlTextWithClickHandler(
     text: String,
-    clickHandler: (View, ClickableSpan) -> Boolean?
+    clickHandler: (hypeLink: String, url: String) -> Unit
 ) {
-    val spannable = b.a(text, 0).trim()
+    val spannable = HtmlCompat.fromHtml(text, 0).trim()
     setText(spannable)
     movementMethod = SpanClickMovementMethod().apply { setClickHandler(clickHandler) }
 }
@@ -390,19 +389,19 @@ fun TextView.setHtmlTextWithClickHandler(
 fun View.setMarginTop(parentContainer: ViewGroup) {
     // This runs on every inset dispatch. Left, right and bottom margins are reset to 0, and
     // layoutParams must be MarginLayoutParams.
-    z0.D0(parentContainer) { _, insets ->
+    ViewCompat.setOnApplyWindowInsetsListener(parentContainer) { _, insets ->
         val layoutParams = this.layoutParams as ViewGroup.MarginLayoutParams
 
         layoutParams.setMargins(
             0,
-            insets.m(),
+            insets.systemWindowInsetTop,
             0,
             0
         )
 
         this.layoutParams = layoutParams
 
-        insets.c()
+        insets.consumeSystemWindowInsets()
     }
 }
 
