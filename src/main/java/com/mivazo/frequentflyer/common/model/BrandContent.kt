@@ -11,4 +11,5 @@ data class BrandContent(
     val ctaContainer: CtaContainer?,
     var isLiked: Boolean,
     val analyticsMeta: Map<String, String>?,
+    val isVelocityBrand: Boolean = false,
 )

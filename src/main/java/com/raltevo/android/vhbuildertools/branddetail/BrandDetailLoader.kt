@@ -6,12 +6,13 @@ import com.mivazo.frequentflyer.common.model.BaseOffer
 import com.mivazo.frequentflyer.common.model.BrandContent
 import com.mivazo.frequentflyer.common.model.BrandDetailContent
 import com.mivazo.frequentflyer.common.model.BrandType
+import com.mivazo.frequentflyer.common.model.LoyaltyPromotion
 import com.mivazo.frequentflyer.common.model.Offer
 import java.util.concurrent.Callable
 
 class BrandDetailLoader(
     private val aemRepository: OffersRepository,
-    private val loyaltyPromos: List<LoyaltyPromo>,
+    private val loyaltyPromos: List<LoyaltyPromotion>,
     private val brandCode: String,
     private val ipaasRepository: IpaasRepository
 ) : Callable<BrandDetailContent> {
@@ -19,14 +20,14 @@ class BrandDetailLoader(
     private fun List<Offer>.toBaseOffers(): List<BaseOffer> = map { offer ->
         BaseOffer(
             title = offer.aemContent.title,
-            subtitle = offer.aemContent.description,
-            id = offer.aemContent.promoCode,
+            description = offer.aemContent.description,
+            promoCode = offer.aemContent.promoCode,
             heroImageRendition = offer.aemContent.heroImageRendition,
-            icon = offer.aemContent.promoIconUrl,
+            promoIconUrl = offer.aemContent.promoIconUrl,
             promoLabelTitle = offer.aemContent.promoLabelTitle,
             promoLabelColor = offer.aemContent.promoLabelColor,
             offer = offer,
-            eStoreMerchant = null
+            merchant = null
         )
     }
 
@@ -48,23 +49,24 @@ class BrandDetailLoader(
         val offer = offers.firstOrNull() ?: throw Exception()
         val brand = BrandContent(
             code = offer.aemContent.partner.code,
-            logo = offer.aemContent.partner.logo,
-            logoRendition = offer.aemContent.partner.rendition,
+            logoUrl = offer.aemContent.partner.logo,
+            heroImageRendition = offer.aemContent.partner.rendition,
             name = offer.aemContent.partner.name,
             tagLine = offer.aemContent.partner.tagLine,
             category = offer.aemContent.partner.category,
             description = offer.aemContent.partner.description,
             ctaContainer = offer.aemContent.partner.ctaContainer,
+            isLiked = false,
             isVelocityBrand = isVelocity,
-            aemMetadata = offer.aemContent.analyticsMetadataMap
+            analyticsMeta = offer.aemContent.analyticsMetadataMap
         )
 
         // Bonus offers are newest first by dateUsedToDisplay. Base offers follow their type's sort
         // order and carry no eStore merchant.
-        val bonusOffers = offers.filter { it.aemContent.offerType.isBonusType }
+        val bonusOffers = offers.filter { it.aemContent.offerType.isBonusType() }
             .sortedByDescending { it.dateUsedToDisplay }
 
-        val baseOffers = offers.filter { it.aemContent.offerType.isBaseType }
+        val baseOffers = offers.filter { it.aemContent.offerType.isBaseType() }
             .sortedBy { it.aemContent.offerType.baseTypeSortOrder() }
             .toBaseOffers()
 

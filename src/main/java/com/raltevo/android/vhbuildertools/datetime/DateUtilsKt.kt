@@ -36,6 +36,9 @@ internal fun String.parseDate(format: DateFormat): Date {
     return SimpleDateFormat(format.format)
         .parse(this)
 }
+
+@JvmName("parseDateOf")
+internal fun parseDate(text: String, format: DateFormat): Date = text.parseDate(format)
 // </editor-fold>
 
 // <editor-fold desc="Format Date Extensions">

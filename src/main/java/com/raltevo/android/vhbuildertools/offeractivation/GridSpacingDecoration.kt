@@ -16,7 +16,7 @@ class GridSpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Integer division maps each position to a row, e.g. with spanCount 3, position 7 is row
         // 2. spanCount must not be zero.
         val row = position / spanCount // Calculate the row index

@@ -14,6 +14,9 @@ import java.util.Date
  */
 object OfferDateSorter {
 
+    /** The sorter itself, for callers that reach it through instance. */
+    val instance: OfferDateSorter get() = this
+
     /**
      * Selects which end-date field compareByDateType parses and compares.
      */

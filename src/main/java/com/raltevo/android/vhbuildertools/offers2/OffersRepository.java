@@ -1,6 +1,12 @@
 package com.raltevo.android.vhbuildertools.offers2;
 
 import com.mivazo.frequentflyer.common.model.AemContent;
+import com.mivazo.frequentflyer.common.model.LoyaltyPromotion;
+import com.mivazo.frequentflyer.common.model.Offer;
+import com.mivazo.frequentflyer.common.model.PartnerCategory;
+import com.mivazo.frequentflyer.common.model.RewardsStoreAem;
+import com.mivazo.frequentflyer.data.aem.api.model.AemOffer;
+import com.mivazo.frequentflyer.data.aem.api.model.CampaignBanner;
 import com.mivazo.frequentflyer.common.model.SingleFeaturePromotion;
 
 import java.util.List;
@@ -10,9 +16,9 @@ import java.util.List;
  * and merged, and what each boolean flag means.
  */
 public interface OffersRepository {
-    List<AemContent> getAllOffers();
+    List<CampaignBanner> getAllOffers();
 
-    List<AemContent> getCachedOffers();
+    List<RewardsStoreAem> getCachedOffers();
 
     long getLastUpdated();
 
@@ -20,19 +26,19 @@ public interface OffersRepository {
 
     void clearOffers();
 
-    boolean hasOffers(List<AemContent> list);
+    boolean hasOffers(List<LoyaltyPromotion> list);
 
-    List<AemContent> loadOffers(boolean z);
+    List<PartnerCategory> loadOffers(boolean z);
 
-    List<AemContent> mapOffers(List<com.mivazo.frequentflyer.common.model.AemContent> list);
+    List<Offer> mapOffers(List<String> list);
 
-    List<AemContent> filterOffers(List<AemContent> list);
+    List<Offer> filterOffers(List<String> list);
 
-    List<AemContent> sortOffers(List<AemContent> list);
+    List<Offer> sortOffers(List<String> list);
 
     SingleFeaturePromotion getFeaturedPromotion();
 
-    List<AemContent> selectOffers(List<AemContent> list, boolean z);
+    List<Offer> selectOffers(List<LoyaltyPromotion> list, boolean z);
 
-    List<AemContent> mergeOffers(List<AemContent> list, boolean z, List<AemContent> list2);
+    List<Offer> mergeOffers(List<LoyaltyPromotion> list, boolean z, List<AemOffer> list2);
 }

@@ -2,7 +2,9 @@ package com.mivazo.frequentflyer.scenes.offers.offerdetails
 
 import com.mivazo.frequentflyer.common.model.AemContent
 import com.mivazo.frequentflyer.common.model.CtaContainer
+import com.mivazo.frequentflyer.common.model.KeyCallOut
 import com.mivazo.frequentflyer.common.model.LoyaltyPromotion
+import com.mivazo.frequentflyer.common.model.OfferContainer
 import com.mivazo.frequentflyer.ui.celebrationscreen.model.Celebration
 import com.mivazo.frequentflyer.ui.celebrationscreen.model.CelebrationStates
 
@@ -22,7 +24,7 @@ sealed class OfferDetailsUiState {
      */
     class InfoDialog(val title: String, val message: String, val cancelable: Boolean = false): OfferDetailsUiState()
     class AemContentLoaded(val aemContent: AemContent): OfferDetailsUiState()
-    class OffersLoaded(val offers: List<OfferResponse>, val title: String): OfferDetailsUiState()
+    class OffersLoaded(val offers: List<OfferContainer>, val title: String): OfferDetailsUiState()
     class Subtitle(val subTitle: String): OfferDetailsUiState()
     class Terms2(val title: String, val termsText: String): OfferDetailsUiState()
     /**
@@ -42,7 +44,7 @@ sealed class OfferDetailsUiState {
 
     object Cleared: OfferDetailsUiState()
     class CtaAction(val ctaContainer: CtaContainer): OfferDetailsUiState()
-    class ShowKeyCallouts(val keyCallouts: List<OfferKeyCallouts>, val loyaltyPromotion: LoyaltyPromotion?): OfferDetailsUiState()
+    class ShowKeyCallouts(val keyCallouts: List<KeyCallOut>, val loyaltyPromotion: LoyaltyPromotion?): OfferDetailsUiState()
 
     class CtaPrimary(val ctaContainer: CtaContainer): OfferDetailsUiState()
     class CtaSecondary(val ctaContainer: CtaContainer): OfferDetailsUiState()
@@ -60,5 +62,5 @@ sealed class OfferDetailsUiState {
      * The container may be null, unlike the other CTA states.
      */
     class CtaAttached(val ctaContainer: CtaContainer?): OfferDetailsUiState()
-    class Steps(val buttonLabel: String, val steps: List<StepsCellViewItem>): OfferDetailsUiState()
+    class Steps(val buttonLabel: String, val steps: List<String>): OfferDetailsUiState()
 }

@@ -47,8 +47,8 @@ class OffersIndicatorBar : LinearLayout {
     private var indicatorCount = 0
     private var maxIndicatorCount = 0
 
-    private val activeDrawable: Drawable? = com.raltevo.android.vhbuildertools.u1.a.e(context, DrawableIds.indicatorBackground)
-    private val inactiveDrawable: Drawable? = com.raltevo.android.vhbuildertools.u1.a.e(context, DrawableIds.indicatorBackground)
+    private val activeDrawable: Drawable? = androidx.core.content.ContextCompat.getDrawable(context, DrawableIds.indicatorBackground)
+    private val inactiveDrawable: Drawable? = androidx.core.content.ContextCompat.getDrawable(context, DrawableIds.indicatorBackground)
 
     private fun setup() {
         tintDrawables()
