@@ -35,7 +35,7 @@ class PointsBoosterUrlTask(
         villageId: String,
         iPaasToken: String,
     ): String {
-        val builder = parseUri(baseUrl).buildUpon()
+        val builder = baseUrl.parseUri().buildUpon()
         // enable_preauth is added only when the SSO flag is on, and always ahead of the other
         // parameters.
         if (ipaasRepository.getSettings().ssoFlag) {
@@ -55,13 +55,13 @@ class PointsBoosterUrlTask(
         val request = PointsBoosterRequest(
             firstName = accountSummary.firstName,
             lastName = accountSummary.lastName,
-            emailAddress = accountSummary.emailAddress ?: "",
-            membershipId = accountSummary.membershipId,
-            points = accountSummary.points,
+            email = accountSummary.emailAddress ?: "",
+            memberId = accountSummary.membershipId,
+            balance = accountSummary.points,
             promoCode = promoCode,
-            countryCode = countryCode,
-            programTier = tierKey,
-            joinDate = accountSummary.joinDate ?: "",
+            accountStatus = countryCode,
+            membershipLevel = tierKey,
+            accountCreationDate = accountSummary.joinDate ?: "",
         )
 
         // The url field of the response is what gets passed on as the token parameter.
