@@ -402,7 +402,7 @@ class DiscoverOffersFragment : InjectingDialogFragment(), PartnerCategoryListene
         )
     }
 
-    override fun openDeepLink() {
+    override fun handleDeepLinkPayload() {
         viewModel.onEvent(OffersNavAction.OpenDeepLinkAction(payload = getDeepLinkPayload()))
     }
 

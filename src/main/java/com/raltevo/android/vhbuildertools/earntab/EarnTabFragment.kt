@@ -60,7 +60,7 @@ class EarnTabFragment : ExploreTripViewModel(), MainActivity.OffersListener{
     /**
      * Dispatches the initial event to the view-model together with the deep link payload.
      */
-    override fun dispatchLoadEarnData() {
+    override fun handleDeepLinkPayload() {
 
         viewModel.submitEvent(ViewEvent.ActivateDeepLink(getDeepLinkPayload()))
     }
@@ -68,7 +68,7 @@ class EarnTabFragment : ExploreTripViewModel(), MainActivity.OffersListener{
     /**
      * Collects the navigation events of the view-model while the fragment is started
      */
-    override fun collectState() {
+    override fun observeViewModel() {
         lifecycleScope.launch {
             // Collection pauses below STARTED and resumes on restart. Events other than the two
             // handled below are ignored.

@@ -38,11 +38,11 @@ class OffersFragment : HiltFragmentBase(), MainActivity.OffersListener {
      */
     private var bonusFragment: PartnerCategoryListener? = null
 
-    override fun requestPayloadLoad() {
-        viewModel.submitEvent(ViewEvent.ActivateDeepLink(deepLinkPayload()))
+    override fun handleDeepLinkPayload() {
+        viewModel.submitEvent(ViewEvent.ActivateDeepLink(getDeepLinkPayload()))
     }
 
-    override fun collectEvents() {
+    override fun observeViewModel() {
         // Collection runs only while the lifecycle is at least STARTED and restarts after the next
         // start.
         lifecycleScope.launch {
@@ -127,7 +127,7 @@ class OffersFragment : HiltFragmentBase(), MainActivity.OffersListener {
     }
 
     private fun setupPager() {
-        offersPagerAdapter = OffersPagerAdapter(childFragmentManager, deepLinkPayload(), lifecycle)
+        offersPagerAdapter = OffersPagerAdapter(childFragmentManager, getDeepLinkPayload(), lifecycle)
 
         binding?.apply {
             pager.adapter = offersPagerAdapter

@@ -118,8 +118,8 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
         viewModel.onEvent(OffersEvent.Retry)
     }
 
-    override fun handleDeepLink() {
-        viewModel.onEvent(OffersEvent.DeepLink(deepLinkPayload()))
+    override fun handleDeepLinkPayload() {
+        viewModel.onEvent(OffersEvent.DeepLink(getDeepLinkPayload()))
     }
 
     override fun observeViewModel() {

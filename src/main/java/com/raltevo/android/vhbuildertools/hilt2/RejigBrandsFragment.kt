@@ -108,7 +108,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
         setupRecyclerView()
     }
 
-    override fun observeEvents() {
+    override fun observeViewModel() {
         // Collection runs only while the view is at least STARTED. It stops when the fragment
         // stops and resumes on the next start, so no UI work happens while the fragment is in the
         // background.

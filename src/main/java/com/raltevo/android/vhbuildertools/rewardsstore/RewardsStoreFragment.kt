@@ -142,7 +142,7 @@ class RewardsStoreFragment : BaseHiltFragment() {
         )
     }
 
-    override fun observeRewardsStore() {
+    override fun observeViewModel() {
         lifecycleScope.launch {
             // The flow is collected only while the fragment is at least STARTED. Handlers touching
             // the views go through the nullable binding, so they do nothing once the view is gone.
@@ -267,7 +267,7 @@ class RewardsStoreFragment : BaseHiltFragment() {
         startActivityForResult(PinActivity.createEnterPinIntent(requireActivity()), 9123)
     }
 
-    override fun sendDeepLinkPayload() {
+    override fun handleDeepLinkPayload() {
         viewModelInstance.handleEvent(DeepLinkResult.DeepLink(getDeepLinkPayload()))
     }
 
