@@ -1,22 +1,22 @@
 package com.raltevo.android.vhbuildertools.analytics22;
 
-import com.raltevo.android.vhbuildertools.ou.l;
+import io.reactivex.Observable;
 
 /**
  * Source of state streams: fixed ones through their own accessors, any other through getStateFor
  * by name.
  */
 public interface StateSource {
-    l getOfferState();
+    Observable getOfferState();
 
-    l getRewardState();
+    Observable getRewardState();
 
-    l getCardState();
+    Observable getCardState();
 
     /**
      * Returns the state stream for the provided [name].
      */
-    l getStateFor(String name);
+    Observable getStateFor(String name);
 
-    l getDefaultState();
+    Observable getDefaultState();
 }

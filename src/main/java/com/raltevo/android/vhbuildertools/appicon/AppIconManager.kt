@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.raltevo.android.vhbuildertools.launcher.RouteAlias
-import com.raltevo.android.vhbuildertools.data.IpaasRepository
+import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository
 
 class AppIconManager(applicationContext: Context, private val repository: IpaasRepository) {
     private val context: Context =

@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.raltevo.android.vhbuildertools.legacy.SingleFeaturePromotionFactory
-import com.raltevo.android.vhbuildertools.repository.IpaasRepository
+import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.raltevo.android.vhbuildertools.plan.PlanChange

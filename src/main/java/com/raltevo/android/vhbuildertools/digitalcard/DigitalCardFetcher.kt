@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.digitalcard
 
-import com.raltevo.android.vhbuildertools.repository.IpaasRepository
+import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository
 import com.mivazo.frequentflyer.common.model.DigitalCard
 import java.util.concurrent.Callable
 

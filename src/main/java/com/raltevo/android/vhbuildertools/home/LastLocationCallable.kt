@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.home
 
-import com.raltevo.android.vhbuildertools.repository.IpaasRepository
+import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository
 import com.mivazo.frequentflyer.common.model.Location
 import com.mivazo.frequentflyer.common.model.Optional
 import java.util.concurrent.Callable
@@ -14,7 +14,7 @@ class LastLocationCallable(
      */
     override fun call(): Optional<Location> =
         ipaasRepository
-            .getLastLocation()
+            .getOrigin()
             ?.let { Optional.of(it) }
             ?: Optional.empty()
 }

@@ -42,7 +42,7 @@ interface IpaasRepository {
 
     fun fetchTransactions(limit: Int): List<Transaction>
 
-    fun fetchDigitalCard(forceRefresh: Boolean): DigitalCard?
+    fun fetchDigitalCard(forceRefresh: Boolean): DigitalCard
 
     fun getRemoteConfig(): RemoteConfig
 
@@ -92,6 +92,8 @@ interface IpaasRepository {
     fun removeLikedBrand(likedBrand: LikedBrand)
 
     fun unlikeBrand(likedBrand: LikedBrand)
+
+    fun getLikedBrands(): List<LikedBrand>
 
     fun isLiked(code: String, type: BrandType): Boolean
 

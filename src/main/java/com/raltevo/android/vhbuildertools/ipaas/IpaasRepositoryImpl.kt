@@ -62,9 +62,9 @@ class IpaasRepositoryImpl(
     override fun fetchTransactions(limit: Int) = getTransactions(limit)
 
     @Synchronized
-    override fun fetchDigitalCard(forceRefresh: Boolean): DigitalCard? {
+    override fun fetchDigitalCard(forceRefresh: Boolean): DigitalCard {
         if (forceRefresh || digitalCard == null) digitalCard = dataSource.digitalCard
-        return digitalCard
+        return digitalCard!!
     }
 
     override fun getRemoteConfig() = fetchConfig(false)
@@ -143,6 +143,8 @@ class IpaasRepositoryImpl(
     }
 
     override fun unlikeBrand(likedBrand: LikedBrand) = removeLikedBrand(likedBrand)
+
+    override fun getLikedBrands() = liked()
 
     override fun isLiked(code: String, type: BrandType) = liked().any { it.identifier == code && it.brandType == type && it.isLiked }
 

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.prefetch
 
-import com.raltevo.android.vhbuildertools.appinfo.AppInfo
+import com.raltevo.android.vhbuildertools.app.AppConfig as AppInfo
 import com.raltevo.android.vhbuildertools.events2.EventRelay
 import com.raltevo.android.vhbuildertools.events2.UiEvent
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider

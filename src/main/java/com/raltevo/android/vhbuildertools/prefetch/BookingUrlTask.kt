@@ -19,7 +19,7 @@ class BookingUrlTask(
     private val rbeParams: RbeParameterData?,
     private val anchorTag: RbeAnchorTag?,
     private val cctpSource: CctpHolder?,
-    private val channel: ExploreCommand,
+    private val channel: AppSource,
     private val repository: IpaasRepository,
 ) : Callable<String> {
 
@@ -35,7 +35,7 @@ class BookingUrlTask(
             .appendQueryParameter("bookingType", "flights")
             .appendQueryParameter("use_points", "1")
             .appendQueryParameter("showPromoCode", "1")
-            .appendQueryParameter("channel", channel.channelName)
+            .appendQueryParameter("channel", channel.appId)
             .also { builder ->
                 rbeParams?.let { params ->
                     val direction = if (params.oneWay) "1" else "0"

@@ -9,12 +9,12 @@ import com.raltevo.android.vhbuildertools.estore.EStoreRepository
 import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository
 import com.raltevo.android.vhbuildertools.loyalty.LoyaltyPromotionRepository
 import com.raltevo.android.vhbuildertools.nba.NbaCarouselViewModel
-import com.raltevo.android.vhbuildertools.notifications.NotificationCampaignProvider
+import com.raltevo.android.vhbuildertools.dr.NotificationCampaignProvider
 import com.raltevo.android.vhbuildertools.offers2.OffersRepository
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.raltevo.android.vhbuildertools.security.TextTransform
-import com.raltevo.android.vhbuildertools.sv.h
+import kotlinx.coroutines.runBlocking
 import java.util.concurrent.Callable
 
 /**
@@ -35,7 +35,7 @@ class ClearUserDataTask(
     private val coroutineDispatcher: DispatcherProvider,
     private val nbaInteractor: NbaCarouselViewModel,
     private val authManager: AuthInterceptor
-): Callable<Unit> {
+): Callable<Unit>, LogOutUseCase {
 
     fun clearAllData() {
         // The id for the notification and analytics calls comes from the session when logged in,
@@ -47,7 +47,7 @@ class ClearUserDataTask(
                 notificationCampaignProvider.setDeviceUser(it, true)
                 analyticsProvider.setPreference(it, false)
             }
-            h.e(coroutineDispatcher.background()) {
+            runBlocking(coroutineDispatcher.background()) {
                 authManager.fetchToken()
             }
         }else {
@@ -56,7 +56,7 @@ class ClearUserDataTask(
                 analyticsProvider.setPreference(it, false)
             }
         }
-        h.e(coroutineDispatcher.background()) {
+        runBlocking(coroutineDispatcher.background()) {
             dataStoreSharedPreferences.clearUserData()
         }
         // The lookups above run before logout and the cache clears, so they still see the current
@@ -67,8 +67,8 @@ class ClearUserDataTask(
         sharedPreferencesStore.clearSession()
         aemRepository.clearOffers()
         eStoreRepository.clearCache()
-        Target.b()
-        Target.f()
+        Target.clearPrefetchCache()
+        Target.resetExperience()
         sharedPreferencesStore.clearDeviceNotifications()
         // The PIN is overwritten with an empty string, not removed.
         sharedPreferencesStore.setUserPin("")
@@ -82,4 +82,6 @@ class ClearUserDataTask(
     override fun call() {
         clearAllData()
     }
+
+    override fun execute() = clearAllData()
 }

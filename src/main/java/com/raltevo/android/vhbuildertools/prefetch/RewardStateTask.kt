@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.prefetch
 
-import io.reactivex.Single as l
+import io.reactivex.Observable as l
 import com.raltevo.android.vhbuildertools.analytics22.StateSource
 import java.util.concurrent.Callable
 
@@ -10,6 +10,6 @@ import java.util.concurrent.Callable
 class RewardStateTask(private val adobeTarget: StateSource) : Callable<l<*>> {
 
     override fun call(): l<*> {
-        return adobeTarget.rewardState()
+        return adobeTarget.rewardState
     }
 }

@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.repository
 
 import com.raltevo.android.vhbuildertools.dashboard.DigitalCardOnboardingCheck
-import io.reactivex.Single as l
-import io.reactivex.SingleSource as q
+import io.reactivex.Observable as l
+import io.reactivex.ObservableSource as q
 import com.mivazo.frequentflyer.common.model.RemoteConfig
 import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
 

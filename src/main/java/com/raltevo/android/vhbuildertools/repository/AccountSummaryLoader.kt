@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.repository
 
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen
-import io.reactivex.Single as l
-import io.reactivex.SingleSource as q
+import io.reactivex.Observable as l
+import io.reactivex.ObservableSource as q
 import com.raltevo.android.vhbuildertools.pointsbooster.PointsBoosterUrlTask
 import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
 

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.repository
 
-import io.reactivex.SingleSource as q
+import io.reactivex.ObservableSource as q
 import com.mivazo.frequentflyer.data.vff.api.model.ActivationResult
 
 /**

@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.repository
 
 import com.raltevo.android.vhbuildertools.branddetail.ConsolidatedBrandDetailLoader
-import io.reactivex.Single as l
-import io.reactivex.SingleSource as q
+import io.reactivex.Observable as l
+import io.reactivex.ObservableSource as q
 import com.mivazo.frequentflyer.common.model.BrandDetailContent
 import com.mivazo.frequentflyer.common.model.RemoteBrandConsolidationConfig
 

@@ -3,37 +3,36 @@ package com.raltevo.android.vhbuildertools.repository
 import com.raltevo.android.vhbuildertools.account.AccountStatus
 import com.raltevo.android.vhbuildertools.address.EmailValidationTask
 import com.raltevo.android.vhbuildertools.address.LocationSearchTask
-import com.raltevo.android.vhbuildertools.address.UrlFormatTask
+import com.raltevo.android.vhbuildertools.address.AddressLoader
 import com.raltevo.android.vhbuildertools.address.UserLoadTask
 import com.raltevo.android.vhbuildertools.address.UserSaveTask
-import com.raltevo.android.vhbuildertools.aem.AemRepository
-import com.raltevo.android.vhbuildertools.analytics.AnalyticsProvider
-import com.raltevo.android.vhbuildertools.appconfig.AppConfig
+import com.raltevo.android.vhbuildertools.offers2.OffersRepository
+import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
+import com.raltevo.android.vhbuildertools.app.AppConfig
 import com.raltevo.android.vhbuildertools.auth3.AuthRepository
-import com.raltevo.android.vhbuildertools.authmanager.AuthManager
+import com.raltevo.android.vhbuildertools.auth4.AuthInterceptor
 import com.raltevo.android.vhbuildertools.branddetail.BrandDetailLoader
-import com.raltevo.android.vhbuildertools.cms.CmsContentTask
-import com.raltevo.android.vhbuildertools.config.Config
-import com.raltevo.android.vhbuildertools.cta.CtaData
+import com.raltevo.android.vhbuildertools.rewardsstore.ListLoader
+import com.raltevo.android.vhbuildertools.network.AppConfig as Config
+import com.raltevo.android.vhbuildertools.pintrip.PinTripDetails
 import com.raltevo.android.vhbuildertools.dashboard.DashboardOffersBuilder
 import com.raltevo.android.vhbuildertools.dashboard.ExploreCampaignCheckTask
-import com.raltevo.android.vhbuildertools.dashboard.FallbackContentTask
-import com.raltevo.android.vhbuildertools.dashboard.MergedOffersTask
-import com.raltevo.android.vhbuildertools.dashboard.PreferenceFlagTask
-import com.raltevo.android.vhbuildertools.dashboard.PreferencesClearer
 import com.raltevo.android.vhbuildertools.dashboard.RepositoryLoader
+import com.raltevo.android.vhbuildertools.dashboard.FeaturedOffersCallable
+import com.raltevo.android.vhbuildertools.dashboard.PreferencesClearer
+import com.raltevo.android.vhbuildertools.dashboard.AccountSummaryTask
 import com.raltevo.android.vhbuildertools.dashboard.ReservationsTask
-import com.raltevo.android.vhbuildertools.prefetch.StartDestinationTask
+import com.raltevo.android.vhbuildertools.dashboard.CampaignResolver
 import com.raltevo.android.vhbuildertools.dashboard.TransactionsTask
 import com.raltevo.android.vhbuildertools.dashboard3.DashboardItem
-import com.raltevo.android.vhbuildertools.datastore.DataStoreSharedPreferences
-import com.raltevo.android.vhbuildertools.destinations.DestinationsTask
+import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
+import com.raltevo.android.vhbuildertools.destinationpins.DestinationPinLoader
 import com.raltevo.android.vhbuildertools.digitalcard.AztecBarcodeBitmap
 import com.raltevo.android.vhbuildertools.digitalcard.DigitalCardFetcher
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.earningtips.EarningTipsCallable
-import com.raltevo.android.vhbuildertools.eligibility.EligibilityCheckTask
-import com.raltevo.android.vhbuildertools.entrypoints.EntryPoint
+import com.raltevo.android.vhbuildertools.fragments.IpaasStatusCallable
+import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen
 import com.raltevo.android.vhbuildertools.estore.EStoreRepository
 import com.raltevo.android.vhbuildertools.estoreredirect.CreateUserClickTask
 import com.raltevo.android.vhbuildertools.explorefilters.SaveFlightPropertiesTask
@@ -43,72 +42,71 @@ import com.raltevo.android.vhbuildertools.injection.booking.ReservationLoader
 import com.raltevo.android.vhbuildertools.injection.booking.VelocityNumberLinker
 import com.raltevo.android.vhbuildertools.injection.webview.AuthenticatedUrlRequest
 import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository
-import com.raltevo.android.vhbuildertools.ipaasdata.IpaasDataTask
-import com.raltevo.android.vhbuildertools.keystore.Keystore
+import com.raltevo.android.vhbuildertools.remoteconfig2.RemoteTabConfigCallable
+import com.raltevo.android.vhbuildertools.security.TextTransform
 import com.raltevo.android.vhbuildertools.linkbooking.LinkVelocityNumberTask
-import com.raltevo.android.vhbuildertools.schedulers.a
+import io.reactivex.schedulers.Schedulers
 import com.raltevo.android.vhbuildertools.merchantdetails.hilt.MerchantFetchCallable
 import com.raltevo.android.vhbuildertools.mq.CctpHolder
-import com.raltevo.android.vhbuildertools.nba.NbaInteractor
-import com.raltevo.android.vhbuildertools.notifications.NotificationCampaignProvider
+import com.raltevo.android.vhbuildertools.nba.NbaCarouselViewModel
+import com.raltevo.android.vhbuildertools.dr.NotificationCampaignProvider
 import com.raltevo.android.vhbuildertools.offeractivation.OfferDateSorter
 import com.raltevo.android.vhbuildertools.pin.PinSaveTask
 import com.raltevo.android.vhbuildertools.pin.RemainingAttemptsTask
 import com.raltevo.android.vhbuildertools.nn.PinnedTripsData
-import com.raltevo.android.vhbuildertools.prefetch.AccountRewardsTask
-import com.raltevo.android.vhbuildertools.prefetch.AccountStatusEventTask
+import com.raltevo.android.vhbuildertools.prefetch.PricingBracketTask
+import com.raltevo.android.vhbuildertools.prefetch.AccountStatusCheck
 import com.raltevo.android.vhbuildertools.prefetch.AccountStatusWithConfigTask
 import com.raltevo.android.vhbuildertools.prefetch.AccountSummaryOrThrowTask
-import com.raltevo.android.vhbuildertools.prefetch.AemConfigTask
-import com.raltevo.android.vhbuildertools.prefetch.AemRefreshTask
+import com.raltevo.android.vhbuildertools.prefetch.ActivatedOffersTask
+import com.raltevo.android.vhbuildertools.prefetch.PartnerCategoriesTask
 import com.raltevo.android.vhbuildertools.prefetch.AemSyncTask
-import com.raltevo.android.vhbuildertools.prefetch.BookingChannel
+import com.raltevo.android.vhbuildertools.prefetch.AppSource
 import com.raltevo.android.vhbuildertools.prefetch.BookingUrlTask
-import com.raltevo.android.vhbuildertools.prefetch.BrandPreferencesTask
-import com.raltevo.android.vhbuildertools.prefetch.CredentialsTask
-import com.raltevo.android.vhbuildertools.prefetch.DeleteLikedBrandTask
-import com.raltevo.android.vhbuildertools.prefetch.EStoreBrandsTask
-import com.raltevo.android.vhbuildertools.prefetch.EStoreFlagTask
+import com.raltevo.android.vhbuildertools.prefetch.BrandConsolidationConfigTask
+import com.raltevo.android.vhbuildertools.prefetch.StartDestinationTask
+import com.raltevo.android.vhbuildertools.prefetch.LikedBrandTask
+import com.raltevo.android.vhbuildertools.prefetch.MerchantBrandTask
+import com.raltevo.android.vhbuildertools.prefetch.EStoreEnabledTask
 import com.raltevo.android.vhbuildertools.prefetch.ImageConfigTask
-import com.raltevo.android.vhbuildertools.prefetch.IpaasRecordsTask
+import com.raltevo.android.vhbuildertools.prefetch.ListQueryTask
 import com.raltevo.android.vhbuildertools.prefetch.LikedBrandsTask
-import com.raltevo.android.vhbuildertools.prefetch.LoyaltyPromotionsTask
-import com.raltevo.android.vhbuildertools.prefetch.OfferActivationTask
-import com.raltevo.android.vhbuildertools.prefetch.OfferListTask
-import com.raltevo.android.vhbuildertools.prefetch.OptionalAccountSummaryTask
-import com.raltevo.android.vhbuildertools.prefetch.OriginLocationTask
-import com.raltevo.android.vhbuildertools.prefetch.PinTripTask
-import com.raltevo.android.vhbuildertools.prefetch.PinnedItemsTask
+import com.raltevo.android.vhbuildertools.prefetch.RegistrablePromotionsTask
 import com.raltevo.android.vhbuildertools.prefetch.PromotionActivationTask
-import com.raltevo.android.vhbuildertools.prefetch.PromotionCountTask
-import com.raltevo.android.vhbuildertools.prefetch.PromotionsSyncTask
-import com.raltevo.android.vhbuildertools.prefetch.RecordByIndexTask
+import com.raltevo.android.vhbuildertools.prefetch.PromoCodesTask
+import com.raltevo.android.vhbuildertools.prefetch.AccountSummaryLoader
+import com.raltevo.android.vhbuildertools.prefetch.LocationTask
+import com.raltevo.android.vhbuildertools.prefetch.PinTripTask
+import com.raltevo.android.vhbuildertools.prefetch.IpaasListTask
+import com.raltevo.android.vhbuildertools.prefetch.PromotionRefreshTask
+import com.raltevo.android.vhbuildertools.prefetch.NewOfferCountTask
+import com.raltevo.android.vhbuildertools.prefetch.HasOffersTask
+import com.raltevo.android.vhbuildertools.prefetch.SunsetConfigTask
 import com.raltevo.android.vhbuildertools.prefetch.RemoteConfigTask
-import com.raltevo.android.vhbuildertools.prefetch.RemoveNbaOffersTask
-import com.raltevo.android.vhbuildertools.prefetch.RequestContextBuilder
-import com.raltevo.android.vhbuildertools.prefetch.SaveLikedBrandTask
-import com.raltevo.android.vhbuildertools.prefetch.SaveLocationTask
-import com.raltevo.android.vhbuildertools.prefetch.StartupTask
-import com.raltevo.android.vhbuildertools.prefetch.TargetOffersRequest
-import com.raltevo.android.vhbuildertools.prefetch.TargetRecommendationsRequest
-import com.raltevo.android.vhbuildertools.prefetch.TripByIdTask
-import com.raltevo.android.vhbuildertools.prefetch.TripDestinationsTask
-import com.raltevo.android.vhbuildertools.prefetch.VelocityDetailsTask
-import com.raltevo.android.vhbuildertools.preferences.SharedPreferencesStore
-import com.raltevo.android.vhbuildertools.promocodes.PromoCodeOfferTask
+import com.raltevo.android.vhbuildertools.prefetch.NbaOffersTask
+import com.raltevo.android.vhbuildertools.prefetch.ClearUserDataTask
+import com.raltevo.android.vhbuildertools.prefetch.LocationSaveTask
+import com.raltevo.android.vhbuildertools.prefetch.AppVersionCheck
+import com.raltevo.android.vhbuildertools.prefetch.DefaultStateTask
+import com.raltevo.android.vhbuildertools.prefetch.RewardStateTask
+import com.raltevo.android.vhbuildertools.prefetch.TripDeleteTask
+import com.raltevo.android.vhbuildertools.prefetch.FlightPropertiesTask
+import com.raltevo.android.vhbuildertools.prefetch.AppVersionUseCase
+import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
+import com.raltevo.android.vhbuildertools.offers3.OfferLoadTask
 import com.raltevo.android.vhbuildertools.promotion.VersionedPromotionCallable
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
-import com.raltevo.android.vhbuildertools.rxbus.RxBus
-import com.raltevo.android.vhbuildertools.target.AdobeTarget
+import com.raltevo.android.vhbuildertools.events2.EventRelay
+import com.raltevo.android.vhbuildertools.analytics22.StateSource
 import com.raltevo.android.vhbuildertools.transactionhistory.TransactionsCallable
-import com.raltevo.android.vhbuildertools.trips.BoosterShortcutFlagTask
-import com.raltevo.android.vhbuildertools.trips.OriginOptionalTask
-import com.raltevo.android.vhbuildertools.trips.PinnedTripsTask
-import com.raltevo.android.vhbuildertools.trips.TripsHintStateTask
-import com.raltevo.android.vhbuildertools.trips.TripsHintTask
-import com.raltevo.android.vhbuildertools.trips.TripsPromptTask
+import com.raltevo.android.vhbuildertools.home.ConsumeFlagTask
+import com.raltevo.android.vhbuildertools.home.LastLocationCallable
+import com.raltevo.android.vhbuildertools.home.LoadTripsTask
+import com.raltevo.android.vhbuildertools.home.ReadPreferenceTask
+import com.raltevo.android.vhbuildertools.home.ResetFlagTask
+import com.raltevo.android.vhbuildertools.home.ClearPreferencesTask
 import com.raltevo.android.vhbuildertools.vait.VaitRepository
-import com.raltevo.android.vhbuildertools.validation.ValidationRepository
+import com.raltevo.android.vhbuildertools.address2.ProfileService
 import com.raltevo.android.vhbuildertools.loyalty.LoyaltyPromotionRepository
 import com.mivazo.frequentflyer.common.model.BrandDetailContent
 import com.mivazo.frequentflyer.common.model.FlightProperties
@@ -141,25 +139,25 @@ import java.util.concurrent.TimeUnit
 @Suppress("unused")
 class DashboardRepository(
     private val vffRepository: LoyaltyPromotionRepository,
-    private val ipaasRepository: IpaasRepository,
+    val ipaasRepository: IpaasRepository,
     private val vaitRepository: VaitRepository,
     private val authRepository: AuthRepository,
-    private val aemRepository: AemRepository,
-    private val validationRepository: ValidationRepository,
-    private val eStoreRepository: EStoreRepository,
-    private val sharedPreferencesStore: SharedPreferencesStore,
+    val aemRepository: OffersRepository,
+    private val validationRepository: ProfileService,
+    val eStoreRepository: EStoreRepository,
+    val sharedPreferencesStore: AppPreferences,
     private val resources: ResourceProvider,
-    private val rxBus: RxBus,
-    private val keystore: Keystore,
+    private val rxBus: EventRelay,
+    private val keystore: TextTransform,
     private val notificationCampaignProvider: NotificationCampaignProvider,
-    private val analyticsProvider: AnalyticsProvider,
+    private val analyticsProvider: AnalyticsTracker,
     private val config: Config,
     private val appConfig: AppConfig,
-    private val adobeTarget: AdobeTarget,
-    private val dataStoreSharedPreferences: DataStoreSharedPreferences,
+    private val adobeTarget: StateSource,
+    private val dataStoreSharedPreferences: SecurePreferences,
     private val dispatcherProvider: DispatcherProvider,
-    private val nbaInteractor: NbaInteractor,
-    private val authManager: AuthManager
+    private val nbaInteractor: NbaCarouselViewModel,
+    private val authManager: AuthInterceptor
 ) {
 
     /**
@@ -167,58 +165,58 @@ class DashboardRepository(
      */
     private fun applyBrandPreferences(content: BrandDetailContent) =
         fetchBrandPreferences().let { preferences ->
-            val mapper = BrandDetailPreferencesMapper(content, this)
+            val mapper = ConsolidatedBrandsLoader(content, this)
             preferences.flatMap { mapper(it) }
         }
 
-    private fun applyBrandPreferencesToList(list: List<*>) =
+    fun mergeBrands(list: List<*>) =
         fetchBrandPreferences().let { preferences ->
-            val mapper = BrandListPreferencesMapper(list)
+            val mapper = BrandsConsolidationLoader(list)
             // On any preference error, the input list is returned unchanged.
             preferences.flatMap { mapper(it) }.onErrorReturnItem(list)
         }
 
     private fun fetchReservations() =
         Observable.fromCallable(ReservationsTask(vaitRepository))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     private fun fetchDashboardTransactions() =
         Observable.fromCallable(TransactionsTask(ipaasRepository))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
-    private fun fetchDestinations(request: DestinationsRequest) =
-        Observable.fromCallable(DestinationsTask(ipaasRepository, request))
-            .subscribeOn(a.b())
+    fun fetchDestinations(request: DestinationsRequest) =
+        Observable.fromCallable(DestinationPinLoader(ipaasRepository, request))
+            .subscribeOn(Schedulers.io())
 
     /**
      * Failures become an empty brand list, so streams zipped with this are not failed by the
      * e-store call.
      */
     private fun fetchEStoreBrands() =
-        Observable.fromCallable(EStoreBrandsTask(eStoreRepository))
+        Observable.fromCallable(MerchantBrandTask(eStoreRepository))
             .onErrorResumeNext(Observable.just(emptyList()))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     private fun fetchPinnedTrips() =
-        Observable.fromCallable(PinnedTripsTask(ipaasRepository))
-            .subscribeOn(a.b())
+        Observable.fromCallable(LoadTripsTask(ipaasRepository))
+            .subscribeOn(Schedulers.io())
 
     private fun fetchFeatureSource() =
-        fetchRemoteConfig().flatMap { FeatureSourceMapper(it) }
+        fetchRemoteConfig().flatMap { RemoteConfigLoader(it) }
 
     /**
      * Only the status and the String inside the inner pair are used; the inner pair's first value
      * is ignored.
      */
     private fun postAccountStatus(pair: Pair<AccountStatus, Pair<*, String>>) =
-        Observable.fromCallable(AccountStatusEventTask(rxBus, pair.first, pair.second.second, resources))
-            .subscribeOn(a.b())
+        Observable.fromCallable(AccountStatusCheck(rxBus, pair.first, pair.second.second, resources))
+            .subscribeOn(Schedulers.io())
 
     /**
      * A new builder is created on every call; nothing here is kept between calls.
      */
     private fun buildRequestContext() =
-        RequestContextBuilder(
+        ClearUserDataTask(
             authRepository,
             vffRepository,
             ipaasRepository,
@@ -235,52 +233,52 @@ class DashboardRepository(
         )
 
     private fun mergeOffers(promotions: List<*>, forceRefresh: Boolean, adobeOffers: List<*>) =
-        Observable.fromCallable(MergedOffersTask(aemRepository, promotions, forceRefresh, adobeOffers))
-            .subscribeOn(a.b())
+        Observable.fromCallable(FeaturedOffersCallable(aemRepository, promotions, forceRefresh, adobeOffers))
+            .subscribeOn(Schedulers.io())
 
-    private fun activatePromotion(promotion: LoyaltyPromotion) =
-        Observable.fromCallable(PromotionActivationTask(vffRepository, promotion))
-            .subscribeOn(a.b())
+    fun savePromotion(promotion: LoyaltyPromotion) =
+        Observable.fromCallable(PromotionRefreshTask(vffRepository, promotion))
+            .subscribeOn(Schedulers.io())
 
     /**
      * Failures become an empty list. Several chains rely on this so that a promotions error never
      * fails them.
      */
     private fun fetchLoyaltyPromotions(forceRefresh: Boolean) =
-        Observable.fromCallable(LoyaltyPromotionsTask(vffRepository, forceRefresh))
+        Observable.fromCallable(RegistrablePromotionsTask(vffRepository, forceRefresh))
             .onErrorResumeNext(Observable.just(emptyList()))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     private fun searchLikedOffers(queryString: String, offers: List<*>, brands: List<*>) =
         fetchLikedBrands().let { likedBrands ->
-            val mapper = OfferSearchMapper(queryString, offers, brands)
+            val mapper = MergedListLoader(queryString, offers, brands)
             likedBrands.flatMap { mapper(it) }
         }
 
     private fun saveFlightProperties(properties: FlightProperties) =
         Observable.fromCallable(SaveFlightPropertiesTask(ipaasRepository, properties))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun fetchOrigin(): Observable<Location> =
-        Observable.fromCallable(OriginLocationTask(ipaasRepository))
-            .subscribeOn(a.b())
+        Observable.fromCallable(LocationTask(ipaasRepository))
+            .subscribeOn(Schedulers.io())
 
     fun syncAemContent() =
         Observable.fromCallable(AemSyncTask(aemRepository, rxBus, sharedPreferencesStore))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     /**
-     * Remote config is requested twice: once inside fetchCtaState and once here. CtaData receives
+     * Remote config is requested twice: once inside fetchCtaState and once here. PinTripDetails receives
      * the copy from this second request.
      */
     fun fetchCtaData(rangeStart: Int, rangeEnd: Int) =
         Observable.zip(fetchCtaState(rangeStart, rangeEnd), fetchRemoteConfig()) { ctaState, remoteConfig ->
-            CtaData(ctaState.first, ctaState.second, remoteConfig)
+            PinTripDetails(ctaState.first, ctaState.second, remoteConfig)
         }
 
     fun fetchTripsHint() =
-        Observable.fromCallable(TripsHintTask(sharedPreferencesStore))
-            .subscribeOn(a.b())
+        Observable.fromCallable(ResetFlagTask(sharedPreferencesStore))
+            .subscribeOn(Schedulers.io())
 
     /**
      * Neither zipped source emits an error, because brands and offers both fall back to empty
@@ -318,25 +316,25 @@ class DashboardRepository(
         }
 
     fun fetchTripsPrompt() =
-        Observable.fromCallable(TripsPromptTask(sharedPreferencesStore))
-            .subscribeOn(a.b())
+        Observable.fromCallable(ClearPreferencesTask(sharedPreferencesStore))
+            .subscribeOn(Schedulers.io())
 
     fun fetchTripById(tripId: String) =
-        Observable.fromCallable(TripByIdTask(ipaasRepository, tripId))
-            .subscribeOn(a.b())
+        Observable.fromCallable(TripDeleteTask(ipaasRepository, tripId))
+            .subscribeOn(Schedulers.io())
 
     /**
-     * AccountRewardsTask has no subscribeOn, so it runs on the thread that delivered the account
+     * PricingBracketTask has no subscribeOn, so it runs on the thread that delivered the account
      * summary.
      */
     fun fetchAccountRewards(amount: Int) =
         fetchAccountSummary(false).flatMap { accountSummary ->
-            Observable.fromCallable(AccountRewardsTask(ipaasRepository, accountSummary, amount))
+            Observable.fromCallable(PricingBracketTask(ipaasRepository, accountSummary, amount))
         }
 
     fun deleteLikedBrand(likedBrand: LikedBrand) =
-        Observable.fromCallable(DeleteLikedBrandTask(ipaasRepository, likedBrand))
-            .subscribeOn(a.b())
+        Observable.fromCallable(LikedBrandTask(ipaasRepository, likedBrand))
+            .subscribeOn(Schedulers.io())
 
     // Blocks until the target content arrives and falls back to the default content when it is empty.
     fun fetchTargetContentOrDefault() = run {
@@ -363,12 +361,12 @@ class DashboardRepository(
 
     fun fetchBaseUrlData(baseUrl: String) =
         Observable.fromCallable(PreauthUrlLoader(ipaasRepository, baseUrl))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun fetchCredentials() =
         fetchOptionalAccountSummary(false).flatMap {
             // The account summary is requested with forceRefresh false.
-            Observable.fromCallable(CredentialsTask(it.value, sharedPreferencesStore))
+            Observable.fromCallable(StartDestinationTask(it.value, sharedPreferencesStore))
         }
 
     /**
@@ -376,8 +374,8 @@ class DashboardRepository(
      */
     fun fetchStartupData() =
         Observable.fromCallable(
-            StartupTask(
-                VelocityDetailsTask(appConfig, ipaasRepository),
+            AppVersionCheck(
+                AppVersionUseCase(appConfig, ipaasRepository),
                 config,
                 appConfig,
                 sharedPreferencesStore,
@@ -385,21 +383,21 @@ class DashboardRepository(
                 resources
             )
         )
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     /**
      * call() runs on the caller's thread when this method is invoked, not at subscription.
      * subscribeOn applies only to the Observable it returns.
      */
     fun fetchTargetRecommendations() =
-        TargetRecommendationsRequest(adobeTarget).call()
-            .subscribeOn(a.b())
+        RewardStateTask(adobeTarget).call()
+            .subscribeOn(Schedulers.io())
 
     fun validateEmail(email: String) =
         Observable.fromCallable(EmailValidationTask(validationRepository, email))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
-    fun fetchPromoByEntryPoint(baseUrl: String, promoCode: String, entryPoint: EntryPoint) = run {
+    fun fetchPromoByEntryPoint(baseUrl: String, promoCode: String, entryPoint: PointsBoosterScreen) = run {
         val accountSummary = fetchAccountSummary(false)
         val loader = AccountSummaryLoader(entryPoint, baseUrl, promoCode, this)
         // A failed account summary reaches the subscriber as an error, and the loader does not
@@ -418,11 +416,11 @@ class DashboardRepository(
     fun fetchBookingUrl(
         data: RbeParameterData?,
         tag: RbeAnchorTag?,
-        channel: BookingChannel,
+        channel: AppSource,
         source: CctpHolder? = null
     ) =
-        Observable.fromCallable(BookingUrlTask(config.getRbeSettings(), data, tag, source, channel, ipaasRepository))
-            .subscribeOn(a.b())
+        Observable.fromCallable(BookingUrlTask(config.rbeEndpoint, data, tag, source, channel, ipaasRepository))
+            .subscribeOn(Schedulers.io())
 
     /**
      * Each verification builds its own request context for RemainingAttemptsTask.
@@ -435,11 +433,11 @@ class DashboardRepository(
                 RemainingAttemptsTask(sharedPreferencesStore, buildRequestContext())
             )
         )
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun fetchPreferenceFlag() =
-        Observable.fromCallable(PreferenceFlagTask(sharedPreferencesStore))
-            .subscribeOn(a.b())
+        Observable.fromCallable(PreferencesClearer(sharedPreferencesStore))
+            .subscribeOn(Schedulers.io())
 
     /**
      * Emits only when all three sources have emitted, and an error from any one fails the whole
@@ -452,21 +450,21 @@ class DashboardRepository(
             fetchDashboardTransactions(),
             fetchReservations()
         ) { accountSummary, transactions, reservations ->
-            DashboardDataCombiner(accountSummary, transactions, reservations)
+            DashboardCombiner(accountSummary, transactions, reservations)
         }
 
     fun fetchBrandPreferences() =
-        Observable.fromCallable(BrandPreferencesTask(ipaasRepository))
-            .subscribeOn(a.b())
+        Observable.fromCallable(BrandConsolidationConfigTask(ipaasRepository))
+            .subscribeOn(Schedulers.io())
 
     fun fetchRemoteConfig(): Observable<RemoteConfig> =
         Observable.fromCallable(RemoteConfigTask(ipaasRepository))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun fetchDashboardOffers(forceRefresh: Boolean) = run {
         // Promotion failures become an empty list, but an error from getOffers() fails the merge
         // and so the dashboard offers. The same forceRefresh is passed on to mergeOffers.
-        val mergedOffers = Observable.zip(fetchLoyaltyPromotions(forceRefresh), adobeTarget.getOffers()) { promo, adobeOffers ->
+        val mergedOffers = Observable.zip(fetchLoyaltyPromotions(forceRefresh), adobeTarget.getOfferState()) { promo, adobeOffers ->
             Pair(promo, adobeOffers)
         }
             .flatMap { mergeOffers(it.first, forceRefresh, it.second) }
@@ -477,87 +475,87 @@ class DashboardRepository(
     }
 
     fun fetchIpaasRecords() =
-        Observable.fromCallable(IpaasRecordsTask(ipaasRepository))
-            .subscribeOn(a.b())
+        Observable.fromCallable(ListQueryTask(ipaasRepository))
+            .subscribeOn(Schedulers.io())
 
     fun fetchByIndex(index: Int) =
-        Observable.fromCallable(RecordByIndexTask(ipaasRepository, index))
-            .subscribeOn(a.b())
+        Observable.fromCallable(SunsetConfigTask(ipaasRepository, index))
+            .subscribeOn(Schedulers.io())
 
     fun fetchIpaasData() =
-        Observable.fromCallable(IpaasDataTask(ipaasRepository))
-            .subscribeOn(a.b())
+        Observable.fromCallable(RemoteTabConfigCallable(ipaasRepository))
+            .subscribeOn(Schedulers.io())
 
     fun fetchReservation(referenceNumber: String, surname: String) =
         Observable.fromCallable(ReservationLoader(vaitRepository, referenceNumber, surname))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun shortenUrl(originalUrl: String) =
         Observable.fromCallable(AuthenticatedUrlRequest(config, ipaasRepository, authRepository, originalUrl))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun searchMerchants(searchQuery: String, country: String) =
         Observable.fromCallable(LocationSearchTask(validationRepository, searchQuery, country))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     /**
      * getContent() is called when this method runs. Only the subscription to its result is moved
      * by subscribeOn.
      */
     fun fetchTargetContent() =
-        adobeTarget.getContent()
-            .subscribeOn(a.b())
+        adobeTarget.getCardState()
+            .subscribeOn(Schedulers.io())
 
     fun activateOffer(offer: Offer) = run {
         // The promo code is read when activateOffer is called, before anything is subscribed.
         val promoCode = offer.aemContent.promoCode
         val accountSummary = fetchAccountSummary(false)
-        // Only failures of the activation task are turned into a value by ActivationErrorMapper. A
+        // Only failures of the activation task are turned into a value by ActivationErrorHandler. A
         // failure fetching the account summary still reaches the subscriber as an error. A missing
         // promotion provider is sent as an empty string.
         val activation = accountSummary.flatMap { summary ->
             Observable.fromCallable(
-                OfferActivationTask(
+                PromotionActivationTask(
                     vffRepository,
                     summary.membershipNumber,
                     promoCode,
                     offer.loyaltyPromotion?.promotionProvider ?: ""
                 )
             )
-                .map { ActivationResultMapper(it) }
-                .onErrorReturn { ActivationErrorMapper(it) }
+                .map { ActivationResponseMapper(it) }
+                .onErrorReturn { ActivationErrorHandler(it) }
         }
         // The handler receives either the mapped success or the mapped error, never a raw
         // activation error.
-        val handler = OfferActivationHandler(offer, this)
+        val handler = ActivationSuccessHandler(offer, this)
         activation.flatMap { handler(it) }
     }
 
     fun fetchDigitalCard(forceRefresh: Boolean) =
         Observable.fromCallable(DigitalCardFetcher(ipaasRepository, forceRefresh))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun fetchTargetOffers() =
-        TargetOffersRequest(adobeTarget).call()
-            .subscribeOn(a.b())
+        DefaultStateTask(adobeTarget).call()
+            .subscribeOn(Schedulers.io())
 
     fun fetchFeatureContent(forceRefresh: Boolean) = run {
         val source = fetchFeatureSource()
-        val loader = FeatureContentLoader(forceRefresh, this)
+        val loader = BooleanResultLoader(forceRefresh, this)
         source.flatMap { loader(it) }
     }
 
     fun fetchNbaTarget(nbaTargetMbox: String) =
-        adobeTarget.getNbaOffers(nbaTargetMbox)
-            .subscribeOn(a.b())
+        adobeTarget.getStateFor(nbaTargetMbox)
+            .subscribeOn(Schedulers.io())
 
     /**
      * If remote config fails, the start destination task never runs.
      */
     fun fetchStartDestination() =
         fetchRemoteConfig().flatMap {
-            Observable.fromCallable(StartDestinationTask(ipaasRepository, it, authRepository, sharedPreferencesStore))
-                .subscribeOn(a.b())
+            Observable.fromCallable(CampaignResolver(ipaasRepository, it, authRepository, sharedPreferencesStore))
+                .subscribeOn(Schedulers.io())
         }
 
     /**
@@ -569,23 +567,23 @@ class DashboardRepository(
 
     fun fetchMerchantById(merchantId: String) =
         Observable.fromCallable(CreateUserClickTask(merchantId, eStoreRepository))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun fetchEarningTips(accountSummary: AccountSummary) =
         Observable.fromCallable(EarningTipsCallable(accountSummary))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun fetchTransactions() =
         Observable.fromCallable(TransactionsCallable(ipaasRepository))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun saveVelocityNumbers(linkVelocityNumberRequests: List<LinkVelocityNumberRequest>) =
         Observable.fromCallable(LinkVelocityNumberTask(vaitRepository, linkVelocityNumberRequests))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun fetchRemainingAttempts() =
         Observable.fromCallable(RemainingAttemptsTask(sharedPreferencesStore, buildRequestContext()))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     /**
      * The link request runs as soon as this is subscribed, and delay only holds back its result.
@@ -596,7 +594,7 @@ class DashboardRepository(
     fun delayLinkVelocity(linkVelocityNumberRequest: LinkVelocityNumberRequest, delaySeconds: Long) =
         Observable.fromCallable(VelocityNumberLinker(vaitRepository, linkVelocityNumberRequest))
             .delay(delaySeconds, TimeUnit.SECONDS)
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     /**
      * If remote config fails, the campaign check never runs.
@@ -604,12 +602,12 @@ class DashboardRepository(
     fun fetchExploreCampaign() =
         fetchRemoteConfig().flatMap {
             Observable.fromCallable(ExploreCampaignCheckTask(it, sharedPreferencesStore, authRepository))
-                .subscribeOn(a.b())
+                .subscribeOn(Schedulers.io())
         }
 
     fun refreshAemContent() =
-        Observable.fromCallable(AemRefreshTask(aemRepository, true))
-            .subscribeOn(a.b())
+        Observable.fromCallable(PartnerCategoriesTask(aemRepository, true))
+            .subscribeOn(Schedulers.io())
 
     fun fetchCtaState(rangeStart: Int, rangeEnd: Int) = run {
         val remoteConfig = fetchRemoteConfig()
@@ -619,7 +617,7 @@ class DashboardRepository(
 
     fun fetchUserProfile(forceRefresh: Boolean = true) =
         Observable.fromCallable(UserLoadTask(ipaasRepository, forceRefresh))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun fetchGlobeData(originCompletion: (Location) -> Unit): Observable<GlobeData> {
         // originCompletion fires for each origin before destinations are requested, on the thread
@@ -629,7 +627,7 @@ class DashboardRepository(
         return Observable.zip(
             origins.flatMap { origin ->
                 val destinations = fetchTripDestinations()
-                val loader = DestinationPairLoader(this, origin)
+                val loader = FlightDestinationsHandler(this, origin)
                 destinations.flatMap { loader(it) }
             },
             fetchAccountSummary(false),
@@ -640,28 +638,28 @@ class DashboardRepository(
     }
 
     fun fetchFormattedUrl(formatUrl: String) =
-        Observable.fromCallable(UrlFormatTask(validationRepository, formatUrl))
-            .subscribeOn(a.b())
+        Observable.fromCallable(AddressLoader(validationRepository, formatUrl))
+            .subscribeOn(Schedulers.io())
 
     fun fetchTripDestinations() =
-        Observable.fromCallable(TripDestinationsTask(ipaasRepository))
-            .subscribeOn(a.b())
+        Observable.fromCallable(FlightPropertiesTask(ipaasRepository))
+            .subscribeOn(Schedulers.io())
 
     fun fetchContents(contents: String) =
         Observable.fromCallable(AztecBarcodeBitmap(contents))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun fetchAppVersion(appVersion: String) =
         Observable.fromCallable(VersionedPromotionCallable(aemRepository, appVersion))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun fetchAccountStatus(forceRefresh: Boolean = false) =
         Observable.fromCallable(AccountStatusWithConfigTask(ipaasRepository, resources, forceRefresh))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun fetchImageConfig() =
         Observable.fromCallable(ImageConfigTask(ipaasRepository))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     /**
      * Failures become an empty list of liked brands.
@@ -669,42 +667,42 @@ class DashboardRepository(
     fun fetchLikedBrands() =
         Observable.fromCallable(LikedBrandsTask(ipaasRepository))
             .onErrorResumeNext(Observable.just(emptyList()))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun clearSessionData() {
-        PreferencesClearer(sharedPreferencesStore, authRepository).clear()
+        PreferencesClearer(sharedPreferencesStore).clearPreferences()
     }
 
     fun fetchAccountSummary(forceRefresh: Boolean): Observable<AccountSummary> =
         Observable.fromCallable(AccountSummaryOrThrowTask(ipaasRepository, forceRefresh))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun fetchRepositoryData() =
-        Observable.fromCallable(RepositoryLoader(vffRepository, ipaasRepository))
-            .subscribeOn(a.b())
+        Observable.fromCallable(AccountSummaryTask(vffRepository, ipaasRepository))
+            .subscribeOn(Schedulers.io())
 
     /**
      * The builder is created when this method runs, and its call happens on subscription.
      */
     fun loadRequestContext() =
         Observable.fromCallable(buildRequestContext())
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun fetchAemConfig() =
-        Observable.fromCallable(AemConfigTask(aemRepository))
-            .subscribeOn(a.b())
+        Observable.fromCallable(ActivatedOffersTask(aemRepository))
+            .subscribeOn(Schedulers.io())
 
     fun fetchIpaasConfig() =
         Observable.fromCallable(IpaasConfigLoader(ipaasRepository))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun pinTrip(pinTripRequest: PinTripRequestData) =
         Observable.fromCallable(PinTripTask(ipaasRepository, pinTripRequest))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun fetchFallbackContent() =
-        Observable.fromCallable(FallbackContentTask(aemRepository, config))
-            .subscribeOn(a.b())
+        Observable.fromCallable(RepositoryLoader(aemRepository, config))
+            .subscribeOn(Schedulers.io())
 
     /**
      * Promotions are always force-refreshed here. If they fail, the sync runs with an empty list,
@@ -712,38 +710,38 @@ class DashboardRepository(
      */
     fun syncPromotions() =
         fetchLoyaltyPromotions(true).flatMap { loyaltyPromotions ->
-            Observable.fromCallable(PromotionsSyncTask(aemRepository, loyaltyPromotions))
+            Observable.fromCallable(HasOffersTask(aemRepository, loyaltyPromotions))
                 .onErrorResumeNext(Observable.just(false))
-                .subscribeOn(a.b())
+                .subscribeOn(Schedulers.io())
         }
 
     fun fetchCmsContent() =
-        Observable.fromCallable(CmsContentTask(aemRepository, config))
-            .subscribeOn(a.b())
+        Observable.fromCallable(ListLoader(aemRepository, config))
+            .subscribeOn(Schedulers.io())
 
     /**
      * Any failure reads as false.
      */
     fun fetchEStoreFlag() =
-        Observable.fromCallable(EStoreFlagTask(eStoreRepository))
+        Observable.fromCallable(EStoreEnabledTask(eStoreRepository))
             .onErrorResumeNext(Observable.just(false))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun fetchPinnedItems() =
-        Observable.fromCallable(PinnedItemsTask(ipaasRepository))
-            .subscribeOn(a.b())
+        Observable.fromCallable(IpaasListTask(ipaasRepository))
+            .subscribeOn(Schedulers.io())
 
     fun fetchMerchant(merchantId: String) =
         Observable.fromCallable(MerchantFetchCallable(eStoreRepository, ipaasRepository, merchantId))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     /**
      * Any failure reads as false.
      */
     fun fetchEligibility() =
-        Observable.fromCallable(EligibilityCheckTask(ipaasRepository))
+        Observable.fromCallable(IpaasStatusCallable(ipaasRepository))
             .onErrorResumeNext(Observable.just(false))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     /**
      * This stream does not fail on either step. Promotion failures become an empty list, and count
@@ -752,18 +750,18 @@ class DashboardRepository(
      */
     fun loadPromotionCount(forceRefresh: Boolean) =
         fetchLoyaltyPromotions(forceRefresh).flatMap { loyaltyPromotions ->
-            Observable.fromCallable(PromotionCountTask(aemRepository, loyaltyPromotions, forceRefresh, Date()))
-                .subscribeOn(a.b())
+            Observable.fromCallable(NewOfferCountTask(aemRepository, loyaltyPromotions, forceRefresh, Date()))
+                .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(Observable.just(0))
         }
 
     fun saveLikedBrand(likedBrand: LikedBrand) =
-        Observable.fromCallable(SaveLikedBrandTask(ipaasRepository, likedBrand))
-            .subscribeOn(a.b())
+        Observable.fromCallable(LikedBrandTask(ipaasRepository, likedBrand))
+            .subscribeOn(Schedulers.io())
 
     fun saveUser(updatedUser: User) =
         Observable.fromCallable(UserSaveTask(ipaasRepository, updatedUser))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     /**
      * Task failures become an empty list, and promotion failures already do, so this always emits
@@ -771,22 +769,22 @@ class DashboardRepository(
      */
     fun loadOfferList(forceRefresh: Boolean) =
         fetchLoyaltyPromotions(forceRefresh).flatMap { loyaltyPromotions ->
-            Observable.fromCallable(OfferListTask(aemRepository, loyaltyPromotions, forceRefresh))
-                .subscribeOn(a.b())
+            Observable.fromCallable(PromoCodesTask(aemRepository, loyaltyPromotions, forceRefresh))
+                .subscribeOn(Schedulers.io())
                 .onErrorResumeNext(Observable.just(emptyList()))
         }
 
     fun removeNbaOffers(nbaOfferIds: List<String>) =
-        Observable.fromCallable(RemoveNbaOffersTask(aemRepository, nbaOfferIds))
-            .subscribeOn(a.b())
+        Observable.fromCallable(NbaOffersTask(aemRepository, nbaOfferIds))
+            .subscribeOn(Schedulers.io())
 
     fun validatePin(pin: String) =
         Observable.fromCallable(PinSaveTask(pin, sharedPreferencesStore))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 
     fun fetchByPromoCode(promoCode: String) =
-        Observable.fromCallable(PromoCodeOfferTask(aemRepository, vffRepository, promoCode))
-            .subscribeOn(a.b())
+        Observable.fromCallable(OfferLoadTask(aemRepository, vffRepository, promoCode))
+            .subscribeOn(Schedulers.io())
 
     fun loadMergedOffers(forceRefresh: Boolean) = run {
         // Both sources fall back to empty lists, so this zip does not fail. forceRefresh reaches
@@ -794,7 +792,7 @@ class DashboardRepository(
         val brandsAndOffers = Observable.zip(fetchLikedBrands(), loadOfferList(false)) { brands, offers ->
             Pair(brands, offers)
         }
-        val loader = MergedOffersLoader(forceRefresh)
+        val loader = ListPairLoader(forceRefresh)
         brandsAndOffers.flatMap { loader(it) }
     }
 
@@ -810,33 +808,33 @@ class DashboardRepository(
         }
 
     fun saveLocation(location: Location) =
-        Observable.fromCallable(SaveLocationTask(ipaasRepository, location))
-            .subscribeOn(a.b())
+        Observable.fromCallable(LocationSaveTask(ipaasRepository, location))
+            .subscribeOn(Schedulers.io())
 
     fun fetchTripsHintState() =
-        Observable.fromCallable(TripsHintStateTask(sharedPreferencesStore))
-            .subscribeOn(a.b())
+        Observable.fromCallable(ReadPreferenceTask(sharedPreferencesStore))
+            .subscribeOn(Schedulers.io())
 
     fun fetchOptionalOrigin() =
-        Observable.fromCallable(OriginOptionalTask(ipaasRepository))
-            .subscribeOn(a.b())
+        Observable.fromCallable(LastLocationCallable(ipaasRepository))
+            .subscribeOn(Schedulers.io())
 
     fun fetchBoosterShortcutFlag() =
-        Observable.fromCallable(BoosterShortcutFlagTask(sharedPreferencesStore))
-            .subscribeOn(a.b())
+        Observable.fromCallable(ConsumeFlagTask(sharedPreferencesStore))
+            .subscribeOn(Schedulers.io())
 
     fun fetchVelocityDetails() =
-        Observable.fromCallable(VelocityDetailsTask(appConfig, ipaasRepository))
-            .subscribeOn(a.b())
+        Observable.fromCallable(AppVersionUseCase(appConfig, ipaasRepository))
+            .subscribeOn(Schedulers.io())
 
     fun fetchOptionalAccountSummary(forceRefresh: Boolean = true): Observable<Optional<AccountSummary>> =
-        Observable.fromCallable(OptionalAccountSummaryTask(ipaasRepository, forceRefresh))
-            .subscribeOn(a.b())
+        Observable.fromCallable(AccountSummaryLoader(ipaasRepository, forceRefresh))
+            .subscribeOn(Schedulers.io())
 
     fun fetchConfiguredAccount() =
         fetchRemoteConfig().flatMap { remoteConfig ->
             val accountSummary = fetchAccountSummary(false)
-            val loader = ConfiguredAccountLoader(remoteConfig, this)
+            val loader = AccountConfigLoader(remoteConfig, this)
             accountSummary.flatMap { loader(it) }
         }
 
@@ -854,5 +852,5 @@ class DashboardRepository(
             .flatMap { brandDetailContent ->
                 applyBrandPreferences(brandDetailContent).onErrorReturnItem(brandDetailContent)
             }
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 }

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.repository
 
-import io.reactivex.Single as l
-import io.reactivex.SingleSource as q
+import io.reactivex.Observable as l
+import io.reactivex.ObservableSource as q
 import com.raltevo.android.vhbuildertools.prefetch.LikedBrandOffersTask
 
 /**
@@ -16,7 +16,7 @@ internal class LikedBrandsLoader(
         l.fromCallable(
             LikedBrandOffersTask(
                 showLikeMore, likedBrands,
-                repository.enrollmentRepository, repository.eStoreRepository
+                repository.aemRepository, repository.eStoreRepository
             )
         )
 }

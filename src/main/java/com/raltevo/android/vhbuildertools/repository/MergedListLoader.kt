@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.repository
 
-import io.reactivex.Single as l
-import io.reactivex.SingleSource as q
+import io.reactivex.Observable as l
+import io.reactivex.ObservableSource as q
 import com.raltevo.android.vhbuildertools.prefetch.BrandSearchTask
 
 /**

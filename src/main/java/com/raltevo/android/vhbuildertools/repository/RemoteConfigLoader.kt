@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.repository
 
-import com.raltevo.android.vhbuildertools.schedulers.a
-import io.reactivex.Single as l
-import io.reactivex.SingleSource as q
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable as l
+import io.reactivex.ObservableSource as q
 import com.raltevo.android.vhbuildertools.prefetch.RemoteConfigRequest
 import com.mivazo.frequentflyer.common.model.RemoteConfig
 
@@ -15,5 +15,5 @@ internal object RemoteConfigLoader : (RemoteConfig) -> q<*> {
      */
     override fun invoke(it: RemoteConfig): q<*> =
         l.fromCallable(RemoteConfigRequest(it))
-            .subscribeOn(a.b())
+            .subscribeOn(Schedulers.io())
 }
