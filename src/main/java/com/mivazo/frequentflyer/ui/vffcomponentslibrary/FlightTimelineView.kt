@@ -7,9 +7,9 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
-import com.raltevo.android.vhbuildertools.appwiring.AppFonts
+import com.raltevo.android.vhbuildertools.appwiring.FontIds as AppFonts
 import com.raltevo.android.vhbuildertools.appwiring.CardTextStyleIds
-import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem.Itinerary.StopoverItem
+import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem.Reservation.Flight2 as StopoverItem
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
@@ -55,7 +55,7 @@ class FlightTimelineView(
         }
 
     @Throws(NotEnoughFlightsException::class)
-    fun setFlights(flights: List<StopoverItem>) {
+    internal fun setFlights(flights: List<StopoverItem>) {
         // Fewer than two stops would make the spacing in onDraw divide by zero or less.
         if (flights.size < 2) throw NotEnoughFlightsException()
         this.flights = flights

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.analytics42
 
-import com.raltevo.android.vhbuildertools.extensions.stripQueryString
-import com.raltevo.android.vhbuildertools.extensions.toUrlOrNull
+import com.raltevo.android.vhbuildertools.cm.stripQueryString
+import com.raltevo.android.vhbuildertools.cm.toUrlOrNull
 import java.net.URL
 
 fun AnalyticEvent.withOfferDetails(

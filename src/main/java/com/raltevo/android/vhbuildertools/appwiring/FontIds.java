@@ -5,4 +5,5 @@ package com.raltevo.android.vhbuildertools.appwiring;
  */
 public abstract class FontIds {
     public static int spinnerFont = R.font.spinner_font;
+    public static int timelineLabelFont = R.font.brand_semi_bold;
 }

@@ -153,6 +153,7 @@ public abstract class StringIds {
     public static int contactDetailsTitle = R.string.contactDetailsTitle;
     public static int contactEmailText = R.string.contactEmailText;
     public static int continue_purchase = R.string.continue_purchase;
+    public static int countOverflow = R.string.countOverflow;
     public static int creditsDeltaTitle = R.string.creditsDeltaTitle;
     public static int customerSupportFallback = R.string.customerSupportFallback;
     public static int data_mismatch_message = R.string.data_mismatch_message;

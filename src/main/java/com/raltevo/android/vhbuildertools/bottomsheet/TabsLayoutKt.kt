@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Badge
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.PrimaryScrollableTabRow
@@ -24,14 +25,15 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.raltevo.android.vhbuildertools.resources.Strings
+import com.raltevo.android.vhbuildertools.appwiring.StringIds as Strings
 import com.raltevo.android.vhbuildertools.colors.Palette
-import com.raltevo.android.vhbuildertools.dimens.Borders
-import com.raltevo.android.vhbuildertools.dimens.Spacing
-import com.raltevo.android.vhbuildertools.dimens.Sizes
+import com.raltevo.android.vhbuildertools.dimens.LayoutDimens as Borders
+import com.raltevo.android.vhbuildertools.dimens.SpacingDimens as Spacing
+import com.raltevo.android.vhbuildertools.dimens.SpacingDimens as Sizes
 import com.raltevo.android.vhbuildertools.typography2.TypographyHolder
 import com.raltevo.android.vhbuildertools.theme.AppTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TabsLayout(
     tabs: List<TabItems>,
@@ -48,7 +50,7 @@ fun TabsLayout(
         val measuredTitle = remember(title) {
             textMeasurer.measure(
                 text = title,
-                style = TypographyHolder.current.titleSmall
+                style = TypographyHolder.INSTANCE.titleSmall
             )
         }
         var currentTabWidth = with(LocalDensity.current) { measuredTitle.size.width.toDp() }
@@ -62,7 +64,7 @@ fun TabsLayout(
             val measuredBadge = remember(badgeContent) {
                 textMeasurer.measure(
                     text = badgeContent,
-                    style = TypographyHolder.current.labelLarge
+                    style = TypographyHolder.INSTANCE.labelLarge
                 )
             }
             // The badge text width plus a fixed gap is added to the title width.
@@ -103,16 +105,16 @@ fun TabsLayout(
         selectedTabIndex = selectedTabIndex,
         modifier = Modifier
             .leftFadingEdge(
-                fadeColor = fadeColor,
-                fadeLength = Sizes.height,
-                show = scrollState.canScrollBackward,
-                animationSpec = tween(durationMillis = 500),
+                color = fadeColor,
+                fadeWidth = Sizes.height,
+                enabled = scrollState.canScrollBackward,
+                animation = tween(durationMillis = 500),
             )
             .rightFadingEdge(
-                fadeColor = fadeColor,
-                fadeLength = Sizes.height,
-                show = scrollState.canScrollForward,
-                animationSpec = tween(durationMillis = 500),
+                color = fadeColor,
+                fadeWidth = Sizes.height,
+                enabled = scrollState.canScrollForward,
+                animation = tween(durationMillis = 500),
             ),
         scrollState = scrollState,
         containerColor = containerColor,

@@ -12,3 +12,6 @@ internal fun Int.format(): String =
 @Suppress("MagicNumber")
 internal val Int.isLineBreak: Boolean
     get() = (this == '\n'.code || this == '\r'.code || this == 0x0005)
+
+/** This many dp in pixels of the device's density: 23.dpToPx() gives 46 at density 2. */
+fun Int.dpToPx(): Int = (this * android.content.res.Resources.getSystem().displayMetrics.density).toInt()

@@ -29,14 +29,14 @@ public final class LoginBinding {
 
     public final Button signInButton;
     public final RecyclerView itemList;
-    public final LoginMembershipText membershipText;
-    public final ValidatorText validatorText;
+    public final LoginMembershipText etMembershipId;
+    public final ValidatorText etMembershipPassword;
     public final LinearLayout formContainer;
     public final FrameLayout frame;
     public final TextInputLayout usernameLayout;
     public final TextInputLayout passwordLayout;
     public final ConstraintLayout formLayout;
-    public final ProgressBar progressBar;
+    public final ProgressBar loginProgressBar;
     public final ScrollView scrollView;
     public final ConstraintLayout bottomLayout;
     public final Button registerButton;
@@ -77,14 +77,14 @@ public final class LoginBinding {
         this.root = root;
         this.signInButton = signInButton;
         this.itemList = itemList;
-        this.membershipText = membershipText;
-        this.validatorText = validatorText;
+        this.etMembershipId = membershipText;
+        this.etMembershipPassword = validatorText;
         this.formContainer = formContainer;
         this.frame = frame;
         this.usernameLayout = usernameLayout;
         this.passwordLayout = passwordLayout;
         this.formLayout = formLayout;
-        this.progressBar = progressBar;
+        this.loginProgressBar = progressBar;
         this.scrollView = scrollView;
         this.bottomLayout = bottomLayout;
         this.registerButton = registerButton;

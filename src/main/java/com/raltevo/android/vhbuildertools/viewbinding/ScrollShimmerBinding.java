@@ -18,18 +18,18 @@ import com.raltevo.android.vhbuildertools.views.ViewFinder;
 public final class ScrollShimmerBinding {
     private final NestedScrollView rootView;
     public final ScrollHeaderBinding headerBinding;
-    public final ScrollBodyBinding bodyBinding;
+    public final RecyclerListBinding2 bodyBinding;
     /**
      * The same object as rootView, cast once inside bind.
      */
     public final NestedScrollView scrollView;
-    public final ScrollFooterBinding footerBinding;
+    public final ActionListBinding footerBinding;
     public final ButtonRecyclerBinding sectionBinding;
     public final ShimmerFrameLayout shimmerPrimary;
     public final ShimmerFrameLayout shimmerSecondary;
 
     private ScrollShimmerBinding(NestedScrollView rootView, ScrollHeaderBinding headerBinding,
-            ScrollBodyBinding bodyBinding, NestedScrollView scrollView, ScrollFooterBinding footerBinding,
+            RecyclerListBinding2 bodyBinding, NestedScrollView scrollView, ActionListBinding footerBinding,
             ButtonRecyclerBinding sectionBinding, ShimmerFrameLayout shimmerPrimary,
             ShimmerFrameLayout shimmerSecondary) {
         this.rootView = rootView;
@@ -72,7 +72,7 @@ public final class ScrollShimmerBinding {
             id = ResourceIds.body_section;
             boundView = ViewFinder.findChildViewById(rootView, id);
             if (boundView != null) {
-                ScrollBodyBinding bodyBinding = ScrollBodyBinding.bind(boundView);
+                RecyclerListBinding2 bodyBinding = RecyclerListBinding2.bind(boundView);
                 // The root is cast here, after the header and body are bound. A root that is not a
                 // NestedScrollView throws ClassCastException even when a later section would also
                 // be missing.
@@ -80,7 +80,7 @@ public final class ScrollShimmerBinding {
                 id = ResourceIds.footer_section;
                 boundView = ViewFinder.findChildViewById(rootView, id);
                 if (boundView != null) {
-                    ScrollFooterBinding footerBinding = ScrollFooterBinding.bind(boundView);
+                    ActionListBinding footerBinding = ActionListBinding.bind(boundView);
                     id = ResourceIds.list_section;
                     boundView = ViewFinder.findChildViewById(rootView, id);
                     if (boundView != null) {

@@ -16,7 +16,7 @@ class MerchantFetchCallable(
     override fun call(): Merchant {
         val liked = ipaasRepository.isLiked(merchantId, BrandType.ESTORE)
         val merchant = eStoreRepository.getMerchant(merchantId)
-        merchant.liked = liked
+        merchant.isLiked = liked
         return merchant
     }
 }
