@@ -9,7 +9,7 @@ import com.raltevo.android.vhbuildertools.mq.StatusLink
  * Maps each EarningTipType to the colour, text ids and link query for its tip.
  */
 data class EarningTip (val type: EarningTipType) {
-    fun getColorId(): Int {
+    val colorId: Int get() {
         // Each when lists every type without an else, so a new enum value must be added here.
         return when (type) {
             EarningTipType.FLIGHTS -> AppColors.earningTipFlightsColor
@@ -20,7 +20,7 @@ data class EarningTip (val type: EarningTipType) {
         }
     }
 
-    fun getTitleId(): Int {
+    val titleId: Int get() {
         return when (type) {
             EarningTipType.FLIGHTS -> StringIds.earningTipFlightsTitle
             EarningTipType.SHOPPING -> StringIds.earningTipShoppingTitle
@@ -77,7 +77,7 @@ data class EarningTip (val type: EarningTipType) {
         }
     }
 
-    fun getActionTitleId(): Int {
+    val actionTitleId: Int get() {
         return when (type) {
             EarningTipType.FLIGHTS -> StringIds.earningTipFlightsAction
             EarningTipType.SHOPPING -> StringIds.earningTipShoppingAction

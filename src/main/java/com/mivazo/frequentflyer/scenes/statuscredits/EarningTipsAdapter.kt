@@ -53,8 +53,8 @@ internal class EarningTipsAdapter(private val resources: ResourceProvider, priva
             binding.root.bind(
                 title = resources.getString(content.titleId),
                 description = resources.getString(content.getDescriptionId(isUpgrade, creditsNeeded > 0), "$creditsNeeded", date),
-                actionText = resources.getString(content.actionTitleId),
-                accentColor = content.colorId,
+                ctaTitle = resources.getString(content.actionTitleId),
+                colorId = content.colorId,
             )
             // The listener captures this bind's isUpgrade and position, so each rebind replaces
             // it.

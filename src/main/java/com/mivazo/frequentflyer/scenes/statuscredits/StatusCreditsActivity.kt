@@ -10,7 +10,7 @@ internal class StatusCreditsActivity : Hilt_StatusCreditsActivity() {
     override fun createFragment(): BaseFragment2 {
         // Defaults to false when the extra is absent, as with intents built by start().
         val isFromNotification = intent.getBooleanExtra("isFromNotification", false)
-        return StatusCreditsFragment.Factory.create(isFromNotification)
+        return StatusCreditsFragment.newInstance(isFromNotification)
     }
 
     companion object {
@@ -23,7 +23,7 @@ internal class StatusCreditsActivity : Hilt_StatusCreditsActivity() {
             return intent
         }
 
-        fun start(previousActivity: Activity) {
+        fun launch(previousActivity: Activity) {
             previousActivity.startActivity(createIntent(previousActivity, false))
         }
     }

@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.digitalcard
 
 import android.content.res.Resources
+import android.os.Bundle
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
 import com.raltevo.android.vhbuildertools.appwiring.CardTextStyleIds
@@ -18,7 +19,7 @@ import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.raltevo.android.vhbuildertools.membership.PersonName
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
-import com.raltevo.android.vhbuildertools.ru.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.mivazo.frequentflyer.common.model.DigitalCard
@@ -130,10 +131,10 @@ class DigitalCardPresenter(
 	private fun loadDigitalCard() {
 		// Blocks the calling thread until the stored maintenance flag emits. A null value counts
 		// as false and is passed as forceRefresh.
-		val maintenanceLogIn = runBlocking { dataStoreSharedPreferences.getMaintenancePeriod().first() ?: false }
+		val maintenanceLogIn = runBlocking { dataStoreSharedPreferences.observeMaintenanceActive().first() ?: false }
 
 		disposables.add(
-			dispatcher.execute(useCaseFactory.fetchSomeFlag(forceRefresh = maintenanceLogIn))
+			dispatcher.execute(useCaseFactory.fetchDigitalCard(forceRefresh = maintenanceLogIn))
 				.subscribe({ card ->
 					view.setLoading(false)
 					showCard(card)
@@ -212,14 +213,14 @@ class DigitalCardPresenter(
 
 	private fun showLoading() = view.setLoading(isLoading = true)
 
-	override fun onDestroy() {
+	override fun onCreate(inState: Bundle) {
 		// The loader is shown before the fetch starts. Both subscription callbacks clear it.
 		showLoading()
 		loadDigitalCard()
 	}
 
-	override fun onStop() {
-		super.onStop()
+	override fun onResume() {
+		super.onResume()
 		this.launch(dispatcherProvider.main()) {
 			// The tracked screen name depends on this flag, which is read in a coroutine on the
 			// main dispatcher.

@@ -6,7 +6,7 @@ import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class DigitalCardViewModel(
     private val dispatcherProvider: DispatcherProvider
 ) : ViewModel() {
 
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Buffered so senders rarely suspend; receiveAsFlow hands each command to a single collector,

@@ -43,7 +43,7 @@ class DigitalCardOnBoardingActivity : Hilt_DigitalCardOnBoardingActivity(), Digi
         binding = SummaryCardBinding.inflate(layoutInflater)
         setContentView(binding?.root)
 
-        setWindowStatusBarColor(window, getColor(AppColors.digitalCardOnBoardingStatusBar))
+        window.setWindowStatusBarColor(getColor(AppColors.digitalCardOnBoardingStatusBar))
 
         // Must run after setContentView, because it writes into the bound views.
         showStyledDescription()
@@ -59,7 +59,7 @@ class DigitalCardOnBoardingActivity : Hilt_DigitalCardOnBoardingActivity(), Digi
     private fun showStyledDescription() {
         binding?.titleText?.text =
             SpannableBuilder()
-                .appendText(getString(StringIds.digitalCardOnBoardingDescription))
+                .append(getString(StringIds.digitalCardOnBoardingDescription))
                 .setSpanForText(
                     StyleSpan(Typeface.BOLD),
                     getString(StringIds.digitalCardOnBoardingDescriptionHighlight)
@@ -87,7 +87,7 @@ class DigitalCardOnBoardingActivity : Hilt_DigitalCardOnBoardingActivity(), Digi
 
     companion object Launcher {
 
-        fun start(previousActivity: Activity) {
+        fun launch(previousActivity: Activity) {
             val intent = Intent(previousActivity, DigitalCardOnBoardingActivity::class.java)
             // No flags are set, so this screen opens above the caller's task entry.
             previousActivity.startActivity(intent)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.raltevo.android.vhbuildertools.apponboarding.OnBoardingConfigProvider
 import com.raltevo.android.vhbuildertools.cp.SettingsPresenter
-import com.raltevo.android.vhbuildertools.apponboarding.SettingsView
+import com.raltevo.android.vhbuildertools.cp.SettingsView
 import com.mivazo.frequentflyer.scenes.onboarding.component.OnBoardingComponentActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -6,14 +6,14 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevo.android.vhbuildertools.applaunch.AppOnBoardingActivityInjector;
-import com.raltevo.android.vhbuildertools.managers.g;
+import com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder;
 import com.mivazo.frequentflyer.scenes.base.BaseActivity;
 
 public abstract class Hilt_AppOnBoardingActivity extends BaseActivity
-        implements com.raltevo.android.vhbuildertools.lu.c {
-    private volatile com.raltevo.android.vhbuildertools.ju.a componentManager;
+        implements com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder {
+    private volatile com.raltevo.android.vhbuildertools.managers.ComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private g lifecycleHolder;
+    private SavedStateHandleHolder lifecycleHolder;
     private boolean injected = false;
 
     /**
@@ -25,9 +25,9 @@ public abstract class Hilt_AppOnBoardingActivity extends BaseActivity
     }
 
     private void addContextListener() {
-        addOnContextAvailableListener(new com.raltevo.android.vhbuildertools.g.b() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -35,11 +35,11 @@ public abstract class Hilt_AppOnBoardingActivity extends BaseActivity
 
     private void setUpComponentHolder() {
         // Passes the creation extras to the component's saved-state holder when required.
-        if (getApplication() instanceof com.raltevo.android.vhbuildertools.lu.b) {
-            g b = getComponentManager().b();
+        if (getApplication() instanceof com.raltevo.android.vhbuildertools.hilt.ComponentGenerated) {
+            SavedStateHandleHolder b = getComponentManager().getSavedStateHandleHolder();
             lifecycleHolder = b;
-            if (b.b()) {
-                lifecycleHolder.c(getDefaultViewModelCreationExtras());
+            if (b.isInvalid()) {
+                lifecycleHolder.setSavedStateHandle(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -48,7 +48,7 @@ public abstract class Hilt_AppOnBoardingActivity extends BaseActivity
      * Lazily built under componentManagerLock; volatile is required for the unlocked first check
      * to be correct across threads.
      */
-    public final com.raltevo.android.vhbuildertools.ju.a getComponentManager() {
+    public final com.raltevo.android.vhbuildertools.managers.ComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class Hilt_AppOnBoardingActivity extends BaseActivity
         return componentManager;
     }
 
-    protected com.raltevo.android.vhbuildertools.ju.a createComponentManager() {
-        return new com.raltevo.android.vhbuildertools.ju.a(this);
+    protected com.raltevo.android.vhbuildertools.managers.ComponentManager createComponentManager() {
+        return new com.raltevo.android.vhbuildertools.managers.ComponentManager(this);
     }
 
     /**
@@ -71,19 +71,19 @@ public abstract class Hilt_AppOnBoardingActivity extends BaseActivity
             // Flag is flipped first, so repeat calls and a failed first attempt both skip
             // injection.
             injected = true;
-            ((AppOnBoardingActivityInjector) W())
-                    .injectAppOnBoardingActivity((AppOnBoardingActivity) com.raltevo.android.vhbuildertools.lu.e.a(this));
+            ((AppOnBoardingActivityInjector) generatedComponent())
+                    .injectAppOnBoardingActivity((AppOnBoardingActivity) com.raltevo.android.vhbuildertools.hilt.Casts.identity(this));
         }
     }
 
     @Override
-    public final Object W() {
-        return getComponentManager().W();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.raltevo.android.vhbuildertools.iu.a.a(this, super.getDefaultViewModelProviderFactory());
+        return com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class Hilt_AppOnBoardingActivity extends BaseActivity
         super.onDestroy();
         // Guards the case where setUpComponentHolder never assigned lifecycleHolder.
         if (lifecycleHolder != null) {
-            lifecycleHolder.a();
+            lifecycleHolder.clear();
         }
     }
 }

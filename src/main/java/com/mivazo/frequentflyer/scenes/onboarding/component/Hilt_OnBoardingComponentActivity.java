@@ -5,15 +5,15 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.raltevo.android.vhbuildertools.managers.g;
+import com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder;
 import com.raltevo.android.vhbuildertools.onboardingcomponent.OnBoardingComponentActivityInjector;
 import com.mivazo.frequentflyer.scenes.base.BaseActivity;
 
 public abstract class Hilt_OnBoardingComponentActivity extends BaseActivity
-        implements com.raltevo.android.vhbuildertools.lu.c {
-    private volatile com.raltevo.android.vhbuildertools.ju.a componentManager;
+        implements com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder {
+    private volatile com.raltevo.android.vhbuildertools.managers.ComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private g lifecycleHolder;
+    private SavedStateHandleHolder lifecycleHolder;
     private boolean injected = false;
 
     /**
@@ -24,9 +24,9 @@ public abstract class Hilt_OnBoardingComponentActivity extends BaseActivity
     }
 
     private void addContextListener() {
-        addOnContextAvailableListener(new com.raltevo.android.vhbuildertools.g.b() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -34,11 +34,11 @@ public abstract class Hilt_OnBoardingComponentActivity extends BaseActivity
 
     private void setUpComponentHolder() {
         // Passes the creation extras to the component's saved-state holder when required.
-        if (getApplication() instanceof com.raltevo.android.vhbuildertools.lu.b) {
-            g b = getComponentManager().b();
+        if (getApplication() instanceof com.raltevo.android.vhbuildertools.hilt.ComponentGenerated) {
+            SavedStateHandleHolder b = getComponentManager().getSavedStateHandleHolder();
             lifecycleHolder = b;
-            if (b.b()) {
-                lifecycleHolder.c(getDefaultViewModelCreationExtras());
+            if (b.isInvalid()) {
+                lifecycleHolder.setSavedStateHandle(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -47,7 +47,7 @@ public abstract class Hilt_OnBoardingComponentActivity extends BaseActivity
      * Only the first caller under componentManagerLock creates the manager; later calls return the
      * same volatile instance without locking.
      */
-    public final com.raltevo.android.vhbuildertools.ju.a getComponentManager() {
+    public final com.raltevo.android.vhbuildertools.managers.ComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -61,8 +61,8 @@ public abstract class Hilt_OnBoardingComponentActivity extends BaseActivity
     /**
      * Overriding this changes the manager every later getComponentManager() and W() call use.
      */
-    protected com.raltevo.android.vhbuildertools.ju.a createComponentManager() {
-        return new com.raltevo.android.vhbuildertools.ju.a(this);
+    protected com.raltevo.android.vhbuildertools.managers.ComponentManager createComponentManager() {
+        return new com.raltevo.android.vhbuildertools.managers.ComponentManager(this);
     }
 
     protected void inject() {
@@ -70,19 +70,19 @@ public abstract class Hilt_OnBoardingComponentActivity extends BaseActivity
         // call throws.
         if (!injected) {
             injected = true;
-            ((OnBoardingComponentActivityInjector) W())
-                    .injectOnBoardingComponentActivity((OnBoardingComponentActivity) com.raltevo.android.vhbuildertools.lu.e.a(this));
+            ((OnBoardingComponentActivityInjector) generatedComponent())
+                    .injectOnBoardingComponentActivity((OnBoardingComponentActivity) com.raltevo.android.vhbuildertools.hilt.Casts.identity(this));
         }
     }
 
     @Override
-    public final Object W() {
-        return getComponentManager().W();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.raltevo.android.vhbuildertools.iu.a.a(this, super.getDefaultViewModelProviderFactory());
+        return com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class Hilt_OnBoardingComponentActivity extends BaseActivity
         super.onDestroy();
         // lifecycleHolder is null whenever the application check in setUpComponentHolder failed.
         if (lifecycleHolder != null) {
-            lifecycleHolder.a();
+            lifecycleHolder.clear();
         }
     }
 }

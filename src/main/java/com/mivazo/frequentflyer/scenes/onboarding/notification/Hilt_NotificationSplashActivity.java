@@ -6,14 +6,14 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevo.android.vhbuildertools.gamifiedonboarding2.NotificationSplashActivityInjector;
-import com.raltevo.android.vhbuildertools.managers.g;
+import com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder;
 import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity;
 
 public abstract class Hilt_NotificationSplashActivity extends VMBaseViewBindingActivity
-        implements com.raltevo.android.vhbuildertools.lu.c {
-    private volatile com.raltevo.android.vhbuildertools.ju.a componentManager;
+        implements com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder {
+    private volatile com.raltevo.android.vhbuildertools.managers.ComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private g lifecycleHolder;
+    private SavedStateHandleHolder lifecycleHolder;
     private boolean injected = false;
 
     /**
@@ -25,9 +25,9 @@ public abstract class Hilt_NotificationSplashActivity extends VMBaseViewBindingA
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new com.raltevo.android.vhbuildertools.g.b() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -35,11 +35,11 @@ public abstract class Hilt_NotificationSplashActivity extends VMBaseViewBindingA
 
     private void setUpComponentHolder() {
         // Passes the creation extras to the component's saved-state holder when required.
-        if (getApplication() instanceof com.raltevo.android.vhbuildertools.lu.b) {
-            g b = getComponentManager().b();
+        if (getApplication() instanceof com.raltevo.android.vhbuildertools.hilt.ComponentGenerated) {
+            SavedStateHandleHolder b = getComponentManager().getSavedStateHandleHolder();
             lifecycleHolder = b;
-            if (b.b()) {
-                lifecycleHolder.c(getDefaultViewModelCreationExtras());
+            if (b.isInvalid()) {
+                lifecycleHolder.setSavedStateHandle(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -48,7 +48,7 @@ public abstract class Hilt_NotificationSplashActivity extends VMBaseViewBindingA
      * Volatile plus the second null check under the lock mean concurrent first calls still create
      * only one manager.
      */
-    public final com.raltevo.android.vhbuildertools.ju.a getComponentManager() {
+    public final com.raltevo.android.vhbuildertools.managers.ComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class Hilt_NotificationSplashActivity extends VMBaseViewBindingA
         return componentManager;
     }
 
-    protected com.raltevo.android.vhbuildertools.ju.a createComponentManager() {
-        return new com.raltevo.android.vhbuildertools.ju.a(this);
+    protected com.raltevo.android.vhbuildertools.managers.ComponentManager createComponentManager() {
+        return new com.raltevo.android.vhbuildertools.managers.ComponentManager(this);
     }
 
     /**
@@ -71,19 +71,19 @@ public abstract class Hilt_NotificationSplashActivity extends VMBaseViewBindingA
         if (!injected) {
             // Setting this first means a second or failed call does no injection.
             injected = true;
-            ((NotificationSplashActivityInjector) W())
-                    .injectNotificationSplashActivity((NotificationSplashActivity) com.raltevo.android.vhbuildertools.lu.e.a(this));
+            ((NotificationSplashActivityInjector) generatedComponent())
+                    .injectNotificationSplashActivity((NotificationSplashActivity) com.raltevo.android.vhbuildertools.hilt.Casts.identity(this));
         }
     }
 
     @Override
-    public final Object W() {
-        return getComponentManager().W();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.raltevo.android.vhbuildertools.iu.a.a(this, super.getDefaultViewModelProviderFactory());
+        return com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class Hilt_NotificationSplashActivity extends VMBaseViewBindingA
         super.onDestroy();
         // Null check covers activities whose application failed that check.
         if (lifecycleHolder != null) {
-            lifecycleHolder.a();
+            lifecycleHolder.clear();
         }
     }
 }
