@@ -20,6 +20,7 @@ import com.raltevo.android.vhbuildertools.appwiring.CardTextStyleIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.base.BaseFragment
 import com.raltevo.android.vhbuildertools.earningtips.SpacingItemDecoration
+import com.mivazo.frequentflyer.common.model.EarningTip
 import com.raltevo.android.vhbuildertools.biometric.BiometricHelper
 import com.raltevo.android.vhbuildertools.biometric.SessionCallback
 import com.raltevo.android.vhbuildertools.membership.CardTier
@@ -120,11 +121,11 @@ class StatusCreditsFragment : BaseFragment() {
     private fun setupToolbar() {
         // Toolbar setup is skipped when the binding or its footer is absent.
         _binding?.includedFooter?.let { toolbarLayout ->
-            val activity = requireActivity() as VMBaseViewBindingActivity<*>
+            val activity = requireActivity() as VMBaseViewBindingActivity
             activity.setSupportActionBar(toolbarLayout.root)
-            activity.supportActionBar?.s(true)
-            activity.supportActionBar?.t(true)
-            activity.supportActionBar?.x(activity.getString(StringIds.status_credits_toolbar_title))
+            activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            activity.supportActionBar?.setDisplayShowHomeEnabled(true)
+            activity.supportActionBar?.setTitle(activity.getString(StringIds.status_credits_toolbar_title))
         }
     }
 
@@ -188,7 +189,7 @@ class StatusCreditsFragment : BaseFragment() {
 
         // 0 when biometric authentication can be used on this device
         if (shouldAuthenticateWithBiometric &&
-            com.raltevo.android.vhbuildertools.v.e.h(requireContext()).a() == 0
+            androidx.biometric.BiometricManager.from(requireContext()).canAuthenticate() == 0
         ) {
             val biometricHelper = BiometricHelper()
 
@@ -235,7 +236,7 @@ class StatusCreditsFragment : BaseFragment() {
      * @param statusData The status data.
      * @param tips The list of tips.
      */
-    private fun bindEarningTips(title: String, statusData: CreditsStatus, tips: List<TipItem>) {
+    private fun bindEarningTips(title: String, statusData: CreditsStatus, tips: List<EarningTip>) {
         _binding?.amountText?.text = title
         // These margins are passed both to the adapter and to the spacing decoration, so the tips
         // and the gaps between them share the same values.
@@ -288,9 +289,9 @@ class StatusCreditsFragment : BaseFragment() {
             it.adapter = adapter
             // The margins are read as float pixels and truncated to whole pixels for the item
             // spacing.
-            it.h(SpacingItemDecoration(tipHorizontalMargin.toInt(), tipVerticalMargin.toInt()))
+            it.addItemDecoration(SpacingItemDecoration(tipHorizontalMargin.toInt(), tipVerticalMargin.toInt()))
             it.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
-            androidx.recyclerview.widget.n().b(it)
+            androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(it)
         }
     }
 
@@ -386,7 +387,7 @@ class StatusCreditsFragment : BaseFragment() {
      *
      * @param content The list of tiers.
      */
-    private fun bindTierList(content: List<TierStatus>) {
+    private fun bindTierList(content: List<CreditsStatus>) {
         // A new adapter replaces any earlier one on each ListState. The "isFromNotification" flag
         // is reported only after the pager is bound.
         pagerAdapter = CreditsPagerAdapter(requireContext(), content)
@@ -577,15 +578,15 @@ class StatusCreditsFragment : BaseFragment() {
             b.viewPager.setPadding(pagePadding, topMargin, pageMargin, topMargin)
             b.viewPager.pageMargin = pageMargin / 2
 
-            b.viewPager.c(object : ViewPager.i {
+            b.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
-                override fun a(position: Int, fractionOffset: Float, offsetPixels: Int) {
+                override fun onPageScrolled(position: Int, fractionOffset: Float, offsetPixels: Int) {
                     // no need
                 }
 
                 // Page 0 is skipped here because bindTierList starts its animation directly after
                 // the adapter is set.
-                override fun d(position: Int) {
+                override fun onPageSelected(position: Int) {
                     if (position != 0) {
                         pagerAdapter?.getView(position)?.startAnimation()
                     }
@@ -595,7 +596,7 @@ class StatusCreditsFragment : BaseFragment() {
                     viewModel.handleUiEvent(ProgressState.TierState(pagerAdapter?.getItem(position)))
                 }
 
-                override fun c(state: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
                     // no need
                 }
             })

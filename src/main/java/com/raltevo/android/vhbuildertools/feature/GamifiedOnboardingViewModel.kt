@@ -18,7 +18,7 @@ class GamifiedOnboardingViewModel(
 
     companion object
 
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Buffered, so send only suspends once the buffer is full, and effects sent before the UI
@@ -52,7 +52,7 @@ class GamifiedOnboardingViewModel(
                 gamifiedOnboardingAnalytics.trackScreenAction(
                     "gamified-onboarding-information",
                     ActionType.PRIMARY_CTA_TAP,
-                    meta = mapOf("gamified-onboarding-task" to "likeBrand")
+                    additionalMetaData = mapOf("gamified-onboarding-task" to "likeBrand")
                 )
             }
         }
@@ -65,7 +65,7 @@ class GamifiedOnboardingViewModel(
                 gamifiedOnboardingAnalytics.trackScreenAction(
                     "gamified-onboarding-information",
                     ActionType.SECONDARY_CTA_TAP,
-                    meta = mapOf("gamified-onboarding-task" to "likeBrand")
+                    additionalMetaData = mapOf("gamified-onboarding-task" to "likeBrand")
                 )
             }
         }
@@ -77,7 +77,7 @@ class GamifiedOnboardingViewModel(
         gamifiedOnboardingAnalytics.trackScreenAction(
             "gamified-onboarding-information",
             ActionType.IMPRESSION,
-            meta = mapOf("gamified-onboarding-task" to "likeBrand")
+            additionalMetaData = mapOf("gamified-onboarding-task" to "likeBrand")
         )
 
         // Remember that the first-favourite screen has been shown.
