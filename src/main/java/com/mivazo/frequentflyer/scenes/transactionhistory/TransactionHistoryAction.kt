@@ -21,9 +21,9 @@ sealed class TransactionHistoryAction {
     class OpenStatementAction(
         val pointsBoosterExitPoint: com.raltevo.android.vhbuildertools.pointsbooster2.OnboardingPage,
         val pointsBoosterEntryPoint: com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen,
-        val value: Boolean,
+        val biometricAuthSuccess: Boolean,
     ) :
         TransactionHistoryAction()
 
-    class LoadAccountAction(val value: Boolean) : TransactionHistoryAction()
+    class LoadAccountAction(val shouldAuthenticateWithBiometric: Boolean) : TransactionHistoryAction()
 }

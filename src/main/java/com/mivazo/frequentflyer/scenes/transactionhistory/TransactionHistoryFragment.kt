@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.raltevo.android.vhbuildertools.biometric.BiometricHelper
 import com.raltevo.android.vhbuildertools.biometric.SessionCallback
-import com.raltevo.android.vhbuildertools.datetime.format3
+import com.raltevo.android.vhbuildertools.datetime.format as format3
 import com.raltevo.android.vhbuildertools.datetime.hide
-import com.raltevo.android.vhbuildertools.datetime.reveal
+import com.raltevo.android.vhbuildertools.datetime.showProgressBar as reveal
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.errors2.ErrorHandler
 import com.raltevo.android.vhbuildertools.pointsbooster2.OnboardingPage
@@ -25,7 +25,8 @@ import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen
 import com.raltevo.android.vhbuildertools.transactionhistory.TransactionAdapter
 import com.raltevo.android.vhbuildertools.transactionhistory.TransactionHistoryHiltFragment
-import com.raltevo.android.vhbuildertools.v.e
+import androidx.biometric.BiometricManager as e
+import com.mivazo.frequentflyer.common.model.Transaction
 import com.raltevo.android.vhbuildertools.viewbinding.ActivityItemBinding
 import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -49,7 +50,7 @@ class TransactionHistoryFragment : TransactionHistoryHiltFragment() {
         }
     }
 
-    override fun initViews() {}
+    fun initViews() {}
 
     override fun observeViewModel() {
         // Collection stops below STARTED and restarts when the lifecycle returns to it, so actions
@@ -159,9 +160,9 @@ class TransactionHistoryFragment : TransactionHistoryHiltFragment() {
     private fun setupToolbar() {
         (requireActivity() as VMBaseViewBindingActivity).run {
             binding?.includedBottom?.root?.let { setSupportActionBar(it) }
-            supportActionBar?.s(true)
-            supportActionBar?.t(true)
-            supportActionBar?.x(
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
+            supportActionBar?.setTitle(
                 getString(com.raltevo.android.vhbuildertools.appwiring.R.string.Toolbar_title_Transactions)
             )
         }
@@ -189,7 +190,7 @@ class TransactionHistoryFragment : TransactionHistoryHiltFragment() {
      */
     fun authenticate(shouldAuthenticateWithBiometric: Boolean) {
         // 0 means biometric authentication is available on this device
-        if (shouldAuthenticateWithBiometric && biometricManager.a() == 0) {
+        if (shouldAuthenticateWithBiometric && biometricManager.canAuthenticate() == 0) {
             BiometricHelper().showFragmentPrompt(this, object : SessionCallback {
                 override fun onSuccess() {
                     viewModel.onEvent(TransactionHistoryEvent.AuthSucceeded)

@@ -12,8 +12,8 @@ import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2;
 import com.raltevo.android.vhbuildertools.managers.ComponentManager;
 import com.raltevo.android.vhbuildertools.flags.FragmentUtils;
 import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
-import com.raltevo.android.vhbuildertools.hilt.Preconditions;
-import com.raltevo.android.vhbuildertools.hilt.UnsafeCasts;
+import com.raltevo.android.vhbuildertools.hilt.Casts;
+import dagger.hilt.internal.Preconditions;
 import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 import com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryFragment;
 
@@ -97,7 +97,7 @@ public abstract class TransactionHistoryHiltFragment extends BaseFragment2 imple
       // twice.
       injected = true;
       ((TransactionHistoryFragmentInjector) generatedComponent())
-        .injectTransactionHistoryFragment(UnsafeCasts.<TransactionHistoryFragment>identity(this));
+        .injectTransactionHistoryFragment(Casts.<TransactionHistoryFragment>identity(this));
     }
   }
 
