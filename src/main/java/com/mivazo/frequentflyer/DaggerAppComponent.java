@@ -773,6 +773,55 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.rk.b((com.raltevo.android.vhbuildertools.sk.c) providerB0.get(),
                     (com.raltevo.android.vhbuildertools.tk.c) providerD0.get());
         }
+        private dagger.internal.Provider binding4Provider;
+        private dagger.internal.Provider binding5Provider;
+        private dagger.internal.Provider binding6Provider;
+        private dagger.internal.Provider binding8Provider;
+        private dagger.internal.Provider binding9Provider;
+        private dagger.internal.Provider binding10Provider;
+        private dagger.internal.Provider binding11Provider;
+        private dagger.internal.Provider binding13Provider;
+        private dagger.internal.Provider binding14Provider;
+        private dagger.internal.Provider binding15Provider;
+        private dagger.internal.Provider binding16Provider;
+        private dagger.internal.Provider binding17Provider;
+        private dagger.internal.Provider binding21Provider;
+        private dagger.internal.Provider binding22Provider;
+        private dagger.internal.Provider binding23Provider;
+        private dagger.internal.Provider binding34Provider;
+        private dagger.internal.Provider binding35Provider;
+        private dagger.internal.Provider binding38Provider;
+        private dagger.internal.Provider binding45Provider;
+        private dagger.internal.Provider binding47Provider;
+        private dagger.internal.Provider binding51Provider;
+        private dagger.internal.Provider binding52Provider;
+        private dagger.internal.Provider binding53Provider;
+        private dagger.internal.Provider binding54Provider;
+        private dagger.internal.Provider binding55Provider;
+        private dagger.internal.Provider binding56Provider;
+        private dagger.internal.Provider binding57Provider;
+        private dagger.internal.Provider binding58Provider;
+        private dagger.internal.Provider binding59Provider;
+        private dagger.internal.Provider binding60Provider;
+        private dagger.internal.Provider binding61Provider;
+        private dagger.internal.Provider binding62Provider;
+        private dagger.internal.Provider binding63Provider;
+        private dagger.internal.Provider binding64Provider;
+        private dagger.internal.Provider binding65Provider;
+        private dagger.internal.Provider binding66Provider;
+        private dagger.internal.Provider binding67Provider;
+        private dagger.internal.Provider binding68Provider;
+        private dagger.internal.Provider binding69Provider;
+        private dagger.internal.Provider binding71Provider;
+        private dagger.internal.Provider binding89Provider;
+        private dagger.internal.Provider binding95Provider;
+        private dagger.internal.Provider binding96Provider;
+        private dagger.internal.Provider binding97Provider;
+        private dagger.internal.Provider binding98Provider;
+        private dagger.internal.Provider binding99Provider;
+        private dagger.internal.Provider binding101Provider;
+        private dagger.internal.Provider binding102Provider;
+        private dagger.internal.Provider binding103Provider;
         private dagger.internal.Provider binding24Provider;
         private dagger.internal.Provider binding70Provider;
         private dagger.internal.Provider binding20Provider;
@@ -1993,10 +2042,6 @@ public abstract class DaggerAppComponent {
             return component.securePreferencesProvider;
         }
 
-        static dagger.internal.Provider p0(AppComponentImpl component) {
-            return component.analyticsTracker2Provider;
-        }
-
         static dagger.internal.Provider qkDProvider(AppComponentImpl component) {
             return component.authRepositoryProvider;
         }
@@ -2477,6 +2522,60 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getResourceProvider(component).get());
         }
 
+        /**
+         * The map keys of the view models: each key is the class name of the view model that
+         * viewModelProviderN builds.
+         */
+        private static final class LazyClassKeyProvider {
+            static String viewModelKey0 = com.raltevo.android.vhbuildertools.uo.h.class.getName();
+            static String viewModelKey1 = com.raltevo.android.vhbuildertools.pp.h.class.getName();
+            static String viewModelKey2 = com.raltevo.android.vhbuildertools.vp.d.class.getName();
+            static String viewModelKey3 = com.mivazo.frequentflyer.scenes.offers.branddetail.d.class.getName();
+            static String viewModelKey4 = com.raltevo.android.vhbuildertools.so.r.class.getName();
+            static String viewModelKey5 = com.raltevo.android.vhbuildertools.yp.i.class.getName();
+            static String viewModelKey6 = com.mivazo.frequentflyer.ui.celebrationscreen.CelebrationViewModel.class.getName();
+            static String viewModelKey7 = com.raltevo.android.vhbuildertools.nq.c.class.getName();
+            static String viewModelKey8 = com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreViewModel.class.getName();
+            static String viewModelKey9 = com.raltevo.android.vhbuildertools.rp.i.class.getName();
+            static String viewModelKey10 = com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipViewModel.class.getName();
+            static String viewModelKey11 = com.raltevo.android.vhbuildertools.developeroptions.FeatureFlagViewModel.class.getName();
+            static String viewModelKey12 = com.raltevo.android.vhbuildertools.wo.r.class.getName();
+            static String viewModelKey13 = com.raltevo.android.vhbuildertools.jn.n0.class.getName();
+            static String viewModelKey14 = com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersViewModel.class.getName();
+            static String viewModelKey15 = com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripViewModel.class.getName();
+            static String viewModelKey16 = com.raltevo.android.vhbuildertools.kn.b0.class.getName();
+            static String viewModelKey17 = com.raltevo.android.vhbuildertools.feature.GamifiedOnboardingViewModel.class.getName();
+            static String viewModelKey18 = com.raltevo.android.vhbuildertools.vn.p.class.getName();
+            static String viewModelKey19 = com.mivazo.frequentflyer.scenes.login.LoginViewModel.class.getName();
+            static String viewModelKey20 = com.mivazo.frequentflyer.scenes.main.MainViewModel.class.getName();
+            static String viewModelKey21 = com.raltevo.android.vhbuildertools.go.h.class.getName();
+            static String viewModelKey22 = com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionViewModel.class.getName();
+            static String viewModelKey23 = com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsViewModel.class.getName();
+            static String viewModelKey24 = com.raltevo.android.vhbuildertools.oo.g.class.getName();
+            static String viewModelKey25 = com.mivazo.frequentflyer.scenes.notifications.NotificationViewModel.class.getName();
+            static String viewModelKey26 = com.raltevo.android.vhbuildertools.gp.k.class.getName();
+            static String viewModelKey27 = com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsViewModel.class.getName();
+            static String viewModelKey28 = com.raltevo.android.vhbuildertools.ro.j.class.getName();
+            static String viewModelKey29 = com.mivazo.frequentflyer.scenes.compose.offer_list.OfferListViewModel.class.getName();
+            static String viewModelKey30 = com.mivazo.frequentflyer.scenes.pin.PinViewModel.class.getName();
+            static String viewModelKey31 = com.mivazo.frequentflyer.scenes.pintripdetail.PinTripDetailViewModel.class.getName();
+            static String viewModelKey32 = com.mivazo.frequentflyer.scenes.velocitywebview.pointsbooster.PointsBoosterViewModel.class.getName();
+            static String viewModelKey33 = com.mivazo.frequentflyer.scenes.pointsbooster.EventViewModel.class.getName();
+            static String viewModelKey34 = com.raltevo.android.vhbuildertools.xo.i.class.getName();
+            static String viewModelKey35 = com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.RewardStoreViewModel.class.getName();
+            static String viewModelKey36 = com.raltevo.android.vhbuildertools.ap.q.class.getName();
+            static String viewModelKey37 = com.raltevo.android.vhbuildertools.tp.n.class.getName();
+            static String viewModelKey38 = com.raltevo.android.vhbuildertools.np.y.class.getName();
+            static String viewModelKey39 = com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsViewModel.class.getName();
+            static String viewModelKey40 = com.mivazo.frequentflyer.scenes.velocity.sunset.c.class.getName();
+            static String viewModelKey41 = com.raltevo.android.vhbuildertools.flags.TermsAndConditionsViewModel.class.getName();
+            static String viewModelKey42 = com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryViewModel.class.getName();
+            static String viewModelKey43 = com.mivazo.frequentflyer.scenes.login.LoginViewModel2.class.getName();
+            static String viewModelKey44 = com.mivazo.frequentflyer.scenes.velocitywebview.WebViewViewModel.class.getName();
+            static String viewModelKey45 = com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersViewModel.class.getName();
+            static String viewModelKey46 = com.raltevo.android.vhbuildertools.zp.d.class.getName();
+        }
+
         @Override
         public Map a() {
             // The 47 passed first equals the number of entries that follow, viewModelKey0 through
@@ -2484,60 +2583,60 @@ public abstract class DaggerAppComponent {
             // When an entry is added, removed or reordered, keep the count, the key index, the
             // field and the id in step.
             return dagger.internal.LazyClassKeyMap.of(
-                    com.raltevo.android.vhbuildertools.te.o.a(47)
-                            .f(LazyClassKeyProvider.viewModelKey0, viewModelProvider0)
-                            .f(LazyClassKeyProvider.viewModelKey1, viewModelProvider1)
-                            .f(LazyClassKeyProvider.viewModelKey2, viewModelProvider2)
-                            .f(LazyClassKeyProvider.viewModelKey3, viewModelProvider3)
-                            .f(LazyClassKeyProvider.viewModelKey4, viewModelProvider4)
-                            .f(LazyClassKeyProvider.viewModelKey5, viewModelProvider5)
-                            .f(LazyClassKeyProvider.viewModelKey6, viewModelProvider6)
-                            .f(LazyClassKeyProvider.viewModelKey7, viewModelProvider7)
-                            .f(LazyClassKeyProvider.viewModelKey8, viewModelProvider8)
-                            .f(LazyClassKeyProvider.viewModelKey9, viewModelProvider9)
-                            .f(LazyClassKeyProvider.viewModelKey10, viewModelProvider10)
-                            .f(LazyClassKeyProvider.viewModelKey11, viewModelProvider11)
-                            .f(LazyClassKeyProvider.viewModelKey12, viewModelProvider12)
-                            .f(LazyClassKeyProvider.viewModelKey13, viewModelProvider13)
-                            .f(LazyClassKeyProvider.viewModelKey14, viewModelProvider14)
-                            .f(LazyClassKeyProvider.viewModelKey15, viewModelProvider15)
-                            .f(LazyClassKeyProvider.viewModelKey16, viewModelProvider16)
-                            .f(LazyClassKeyProvider.viewModelKey17, viewModelProvider17)
-                            .f(LazyClassKeyProvider.viewModelKey18, viewModelProvider18)
-                            .f(LazyClassKeyProvider.viewModelKey19, viewModelProvider19)
-                            .f(LazyClassKeyProvider.viewModelKey20, viewModelProvider20)
-                            .f(LazyClassKeyProvider.viewModelKey21, viewModelProvider21)
-                            .f(LazyClassKeyProvider.viewModelKey22, viewModelProvider22)
-                            .f(LazyClassKeyProvider.viewModelKey23, viewModelProvider23)
-                            .f(LazyClassKeyProvider.viewModelKey24, viewModelProvider24)
-                            .f(LazyClassKeyProvider.viewModelKey25, viewModelProvider25)
-                            .f(LazyClassKeyProvider.viewModelKey26, viewModelProvider26)
-                            .f(LazyClassKeyProvider.viewModelKey27, viewModelProvider27)
-                            .f(LazyClassKeyProvider.viewModelKey28, viewModelProvider28)
-                            .f(LazyClassKeyProvider.viewModelKey29, viewModelProvider29)
-                            .f(LazyClassKeyProvider.viewModelKey30, viewModelProvider30)
-                            .f(LazyClassKeyProvider.viewModelKey31, viewModelProvider31)
-                            .f(LazyClassKeyProvider.viewModelKey32, viewModelProvider32)
-                            .f(LazyClassKeyProvider.viewModelKey33, viewModelProvider33)
-                            .f(LazyClassKeyProvider.viewModelKey34, viewModelProvider34)
-                            .f(LazyClassKeyProvider.viewModelKey35, viewModelProvider35)
-                            .f(LazyClassKeyProvider.viewModelKey36, viewModelProvider36)
-                            .f(LazyClassKeyProvider.viewModelKey37, viewModelProvider37)
-                            .f(LazyClassKeyProvider.viewModelKey38, viewModelProvider38)
-                            .f(LazyClassKeyProvider.viewModelKey39, viewModelProvider39)
-                            .f(LazyClassKeyProvider.viewModelKey40, viewModelProvider40)
-                            .f(LazyClassKeyProvider.viewModelKey41, viewModelProvider41)
-                            .f(LazyClassKeyProvider.viewModelKey42, viewModelProvider42)
-                            .f(LazyClassKeyProvider.viewModelKey43, viewModelProvider43)
-                            .f(LazyClassKeyProvider.viewModelKey44, viewModelProvider44)
-                            .f(LazyClassKeyProvider.viewModelKey45, viewModelProvider45)
-                            .f(LazyClassKeyProvider.viewModelKey46, viewModelProvider46)
-                            .a());
+                    dagger.internal.MapBuilder.newMapBuilder(47)
+                            .put(LazyClassKeyProvider.viewModelKey0, viewModelProvider0)
+                            .put(LazyClassKeyProvider.viewModelKey1, viewModelProvider1)
+                            .put(LazyClassKeyProvider.viewModelKey2, viewModelProvider2)
+                            .put(LazyClassKeyProvider.viewModelKey3, viewModelProvider3)
+                            .put(LazyClassKeyProvider.viewModelKey4, viewModelProvider4)
+                            .put(LazyClassKeyProvider.viewModelKey5, viewModelProvider5)
+                            .put(LazyClassKeyProvider.viewModelKey6, viewModelProvider6)
+                            .put(LazyClassKeyProvider.viewModelKey7, viewModelProvider7)
+                            .put(LazyClassKeyProvider.viewModelKey8, viewModelProvider8)
+                            .put(LazyClassKeyProvider.viewModelKey9, viewModelProvider9)
+                            .put(LazyClassKeyProvider.viewModelKey10, viewModelProvider10)
+                            .put(LazyClassKeyProvider.viewModelKey11, viewModelProvider11)
+                            .put(LazyClassKeyProvider.viewModelKey12, viewModelProvider12)
+                            .put(LazyClassKeyProvider.viewModelKey13, viewModelProvider13)
+                            .put(LazyClassKeyProvider.viewModelKey14, viewModelProvider14)
+                            .put(LazyClassKeyProvider.viewModelKey15, viewModelProvider15)
+                            .put(LazyClassKeyProvider.viewModelKey16, viewModelProvider16)
+                            .put(LazyClassKeyProvider.viewModelKey17, viewModelProvider17)
+                            .put(LazyClassKeyProvider.viewModelKey18, viewModelProvider18)
+                            .put(LazyClassKeyProvider.viewModelKey19, viewModelProvider19)
+                            .put(LazyClassKeyProvider.viewModelKey20, viewModelProvider20)
+                            .put(LazyClassKeyProvider.viewModelKey21, viewModelProvider21)
+                            .put(LazyClassKeyProvider.viewModelKey22, viewModelProvider22)
+                            .put(LazyClassKeyProvider.viewModelKey23, viewModelProvider23)
+                            .put(LazyClassKeyProvider.viewModelKey24, viewModelProvider24)
+                            .put(LazyClassKeyProvider.viewModelKey25, viewModelProvider25)
+                            .put(LazyClassKeyProvider.viewModelKey26, viewModelProvider26)
+                            .put(LazyClassKeyProvider.viewModelKey27, viewModelProvider27)
+                            .put(LazyClassKeyProvider.viewModelKey28, viewModelProvider28)
+                            .put(LazyClassKeyProvider.viewModelKey29, viewModelProvider29)
+                            .put(LazyClassKeyProvider.viewModelKey30, viewModelProvider30)
+                            .put(LazyClassKeyProvider.viewModelKey31, viewModelProvider31)
+                            .put(LazyClassKeyProvider.viewModelKey32, viewModelProvider32)
+                            .put(LazyClassKeyProvider.viewModelKey33, viewModelProvider33)
+                            .put(LazyClassKeyProvider.viewModelKey34, viewModelProvider34)
+                            .put(LazyClassKeyProvider.viewModelKey35, viewModelProvider35)
+                            .put(LazyClassKeyProvider.viewModelKey36, viewModelProvider36)
+                            .put(LazyClassKeyProvider.viewModelKey37, viewModelProvider37)
+                            .put(LazyClassKeyProvider.viewModelKey38, viewModelProvider38)
+                            .put(LazyClassKeyProvider.viewModelKey39, viewModelProvider39)
+                            .put(LazyClassKeyProvider.viewModelKey40, viewModelProvider40)
+                            .put(LazyClassKeyProvider.viewModelKey41, viewModelProvider41)
+                            .put(LazyClassKeyProvider.viewModelKey42, viewModelProvider42)
+                            .put(LazyClassKeyProvider.viewModelKey43, viewModelProvider43)
+                            .put(LazyClassKeyProvider.viewModelKey44, viewModelProvider44)
+                            .put(LazyClassKeyProvider.viewModelKey45, viewModelProvider45)
+                            .put(LazyClassKeyProvider.viewModelKey46, viewModelProvider46)
+                            .build());
         }
 
         @Override
         public Map b() {
-            return com.raltevo.android.vhbuildertools.te.o.g();
+            return java.util.Collections.emptyMap();
         }
 
         /**
@@ -2665,7 +2764,7 @@ public abstract class DaggerAppComponent {
                         // Unlike every other branch, this one returns the result of
                         // ViewModelComponentImpl.i applied to the object made by jn.o0.a. The
                         // value returned is whatever i gives back.
-                        return ViewModelComponentImpl.i(viewModelComponent,
+                        return ViewModelComponentImpl.injectProfileEdit(viewModelComponent,
                                 com.raltevo.android.vhbuildertools.jn.o0.a(AppComponentImpl.W0(component),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
