@@ -2527,33 +2527,33 @@ public abstract class DaggerAppComponent {
          * viewModelProviderN builds.
          */
         private static final class LazyClassKeyProvider {
-            static String viewModelKey0 = com.raltevo.android.vhbuildertools.uo.h.class.getName();
-            static String viewModelKey1 = com.raltevo.android.vhbuildertools.pp.h.class.getName();
-            static String viewModelKey2 = com.raltevo.android.vhbuildertools.vp.d.class.getName();
+            static String viewModelKey0 = com.raltevo.android.vhbuildertools.offers4.OffersViewModel.class.getName();
+            static String viewModelKey1 = com.raltevo.android.vhbuildertools.appicon.IconPickerViewModel.class.getName();
+            static String viewModelKey2 = com.raltevo.android.vhbuildertools.legacy.SingleFeaturePromotionViewModel.class.getName();
             static String viewModelKey3 = com.mivazo.frequentflyer.scenes.offers.branddetail.d.class.getName();
-            static String viewModelKey4 = com.raltevo.android.vhbuildertools.so.r.class.getName();
-            static String viewModelKey5 = com.raltevo.android.vhbuildertools.yp.i.class.getName();
+            static String viewModelKey4 = com.raltevo.android.vhbuildertools.hilt2.BrandListViewModel.class.getName();
+            static String viewModelKey5 = com.raltevo.android.vhbuildertools.biometricpin.CardOptInViewModel.class.getName();
             static String viewModelKey6 = com.mivazo.frequentflyer.ui.celebrationscreen.CelebrationViewModel.class.getName();
-            static String viewModelKey7 = com.raltevo.android.vhbuildertools.nq.c.class.getName();
+            static String viewModelKey7 = com.raltevo.android.vhbuildertools.webview.bridge.WebSsoViewModel.class.getName();
             static String viewModelKey8 = com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreViewModel.class.getName();
-            static String viewModelKey9 = com.raltevo.android.vhbuildertools.rp.i.class.getName();
+            static String viewModelKey9 = com.raltevo.android.vhbuildertools.contactdetails.ContactDetailsViewModel.class.getName();
             static String viewModelKey10 = com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipViewModel.class.getName();
             static String viewModelKey11 = com.raltevo.android.vhbuildertools.developeroptions.FeatureFlagViewModel.class.getName();
-            static String viewModelKey12 = com.raltevo.android.vhbuildertools.wo.r.class.getName();
+            static String viewModelKey12 = com.raltevo.android.vhbuildertools.discover.OffersDeepLinkViewModel.class.getName();
             static String viewModelKey13 = com.raltevo.android.vhbuildertools.jn.n0.class.getName();
             static String viewModelKey14 = com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersViewModel.class.getName();
             static String viewModelKey15 = com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripViewModel.class.getName();
             static String viewModelKey16 = com.raltevo.android.vhbuildertools.kn.b0.class.getName();
             static String viewModelKey17 = com.raltevo.android.vhbuildertools.feature.GamifiedOnboardingViewModel.class.getName();
-            static String viewModelKey18 = com.raltevo.android.vhbuildertools.vn.p.class.getName();
+            static String viewModelKey18 = com.raltevo.android.vhbuildertools.globe.GlobeViewModel.class.getName();
             static String viewModelKey19 = com.mivazo.frequentflyer.scenes.login.LoginViewModel.class.getName();
             static String viewModelKey20 = com.mivazo.frequentflyer.scenes.main.MainViewModel.class.getName();
-            static String viewModelKey21 = com.raltevo.android.vhbuildertools.go.h.class.getName();
+            static String viewModelKey21 = com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardViewModel.class.getName();
             static String viewModelKey22 = com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionViewModel.class.getName();
             static String viewModelKey23 = com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsViewModel.class.getName();
             static String viewModelKey24 = com.raltevo.android.vhbuildertools.oo.g.class.getName();
             static String viewModelKey25 = com.mivazo.frequentflyer.scenes.notifications.NotificationViewModel.class.getName();
-            static String viewModelKey26 = com.raltevo.android.vhbuildertools.gp.k.class.getName();
+            static String viewModelKey26 = com.raltevo.android.vhbuildertools.gamifiedonboarding2.GamifiedOnboardingViewModel.class.getName();
             static String viewModelKey27 = com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsViewModel.class.getName();
             static String viewModelKey28 = com.raltevo.android.vhbuildertools.ro.j.class.getName();
             static String viewModelKey29 = com.mivazo.frequentflyer.scenes.compose.offer_list.OfferListViewModel.class.getName();
@@ -2561,13 +2561,13 @@ public abstract class DaggerAppComponent {
             static String viewModelKey31 = com.mivazo.frequentflyer.scenes.pintripdetail.PinTripDetailViewModel.class.getName();
             static String viewModelKey32 = com.mivazo.frequentflyer.scenes.velocitywebview.pointsbooster.PointsBoosterViewModel.class.getName();
             static String viewModelKey33 = com.mivazo.frequentflyer.scenes.pointsbooster.EventViewModel.class.getName();
-            static String viewModelKey34 = com.raltevo.android.vhbuildertools.xo.i.class.getName();
+            static String viewModelKey34 = com.raltevo.android.vhbuildertools.rewardsstore.RewardsStorePresenter.class.getName();
             static String viewModelKey35 = com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.RewardStoreViewModel.class.getName();
-            static String viewModelKey36 = com.raltevo.android.vhbuildertools.ap.q.class.getName();
-            static String viewModelKey37 = com.raltevo.android.vhbuildertools.tp.n.class.getName();
+            static String viewModelKey36 = com.raltevo.android.vhbuildertools.brandsearch.BrandSearchViewModel.class.getName();
+            static String viewModelKey37 = com.raltevo.android.vhbuildertools.hilt3.SecuritySettingsViewModel.class.getName();
             static String viewModelKey38 = com.raltevo.android.vhbuildertools.np.y.class.getName();
             static String viewModelKey39 = com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsViewModel.class.getName();
-            static String viewModelKey40 = com.mivazo.frequentflyer.scenes.velocity.sunset.c.class.getName();
+            static String viewModelKey40 = com.mivazo.frequentflyer.scenes.velocity.sunset.ExploreCommand.class.getName();
             static String viewModelKey41 = com.raltevo.android.vhbuildertools.flags.TermsAndConditionsViewModel.class.getName();
             static String viewModelKey42 = com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryViewModel.class.getName();
             static String viewModelKey43 = com.mivazo.frequentflyer.scenes.login.LoginViewModel2.class.getName();
@@ -2676,7 +2676,7 @@ public abstract class DaggerAppComponent {
                         // provider of the wrong type fails with ClassCastException only when this
                         // view model is first requested. W0 is passed without .get(), so its value
                         // is used as returned.
-                        return new com.raltevo.android.vhbuildertools.uo.h((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
+                        return new com.raltevo.android.vhbuildertools.offers4.OffersViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
                                 .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
@@ -2684,12 +2684,12 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
                     case 1:
-                        return new com.raltevo.android.vhbuildertools.pp.h((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.raltevo.android.vhbuildertools.appicon.IconPickerViewModel((DashboardRepository) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.c(viewModelComponent));
                     case 2:
-                        return new com.raltevo.android.vhbuildertools.vp.d((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
+                        return new com.raltevo.android.vhbuildertools.legacy.SingleFeaturePromotionViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (DashboardRepository) AppComponentImpl.v(component).get(), ViewModelComponentImpl.d(viewModelComponent));
                     case 3:
                         // There are eleven component-sourced arguments here, and their positions
@@ -2708,7 +2708,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(), ViewModelComponentImpl.k(viewModelComponent));
                     case 4:
-                        return new com.raltevo.android.vhbuildertools.so.r((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
+                        return new com.raltevo.android.vhbuildertools.hilt2.BrandListViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
                                 .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
@@ -2716,7 +2716,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get());
                     case 5:
-                        return new com.raltevo.android.vhbuildertools.yp.i((com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component)
+                        return new com.raltevo.android.vhbuildertools.biometricpin.CardOptInViewModel((com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component)
                                 .get(), (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
@@ -2731,7 +2731,7 @@ public abstract class DaggerAppComponent {
                         // The CookieManager comes from the component's E provider and is cast
                         // here. The view model uses the instance the component supplies rather
                         // than obtaining one itself.
-                        return new com.raltevo.android.vhbuildertools.nq.c((AppConfig) AppComponentImpl.D(component)
+                        return new com.raltevo.android.vhbuildertools.webview.bridge.WebSsoViewModel((AppConfig) AppComponentImpl.D(component)
                                 .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get(),
@@ -2740,7 +2740,7 @@ public abstract class DaggerAppComponent {
                         return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreViewModel((DashboardRepository) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 9:
-                        return new com.raltevo.android.vhbuildertools.rp.i((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.raltevo.android.vhbuildertools.contactdetails.ContactDetailsViewModel((DashboardRepository) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 10:
@@ -2751,7 +2751,7 @@ public abstract class DaggerAppComponent {
                                 .get(), (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get());
                     case 12:
-                        return new com.raltevo.android.vhbuildertools.wo.r((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
+                        return new com.raltevo.android.vhbuildertools.discover.OffersDeepLinkViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
                                 .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (AnalyticsTracker2) AppComponentImpl.p0(component).get(),
@@ -2801,7 +2801,7 @@ public abstract class DaggerAppComponent {
                         return new com.raltevo.android.vhbuildertools.feature.GamifiedOnboardingViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(), ViewModelComponentImpl.e(viewModelComponent));
                     case 18:
-                        return new com.raltevo.android.vhbuildertools.vn.p(AppComponentImpl.W0(component),
+                        return new com.raltevo.android.vhbuildertools.globe.GlobeViewModel(AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.h(viewModelComponent),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
@@ -2840,7 +2840,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get());
                     case 21:
-                        return new com.raltevo.android.vhbuildertools.go.h((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardViewModel((DashboardRepository) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.o(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 22:
@@ -2872,7 +2872,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
                                 (NotificationCampaignProvider) AppComponentImpl.i0(component).get());
                     case 26:
-                        return new com.raltevo.android.vhbuildertools.gp.k((com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component)
+                        return new com.raltevo.android.vhbuildertools.gamifiedonboarding2.GamifiedOnboardingViewModel((com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component)
                                 .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
@@ -2934,7 +2934,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 34:
-                        return new com.raltevo.android.vhbuildertools.xo.i(AppComponentImpl.W0(component),
+                        return new com.raltevo.android.vhbuildertools.rewardsstore.RewardsStorePresenter(AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
@@ -2946,7 +2946,7 @@ public abstract class DaggerAppComponent {
                                 .get(), (com.raltevo.android.vhbuildertools.serverlog.ServerLogger) AppComponentImpl.g0(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 36:
-                        return new com.raltevo.android.vhbuildertools.ap.q(AppComponentImpl.W0(component),
+                        return new com.raltevo.android.vhbuildertools.brandsearch.BrandSearchViewModel(AppComponentImpl.W0(component),
                                 (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
@@ -2954,7 +2954,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
                     case 37:
-                        return new com.raltevo.android.vhbuildertools.tp.n((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
+                        return new com.raltevo.android.vhbuildertools.hilt3.SecuritySettingsViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
                                 .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
@@ -2978,7 +2978,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component).get());
                     case 40:
-                        return new com.mivazo.frequentflyer.scenes.velocity.sunset.c(AppComponentImpl.W0(component),
+                        return new com.mivazo.frequentflyer.scenes.velocity.sunset.ExploreCommand(AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get());
                     case 41:
@@ -3783,7 +3783,7 @@ public abstract class DaggerAppComponent {
     private abstract static class ClassNames {
       static String zpDHandler = "com.raltevo.android.vhbuildertools.zp.d";
 
-      static String apQScreen = "com.raltevo.android.vhbuildertools.ap.q";
+      static String apQScreen = "com.raltevo.android.vhbuildertools.brandsearch.BrandSearchViewModel";
 
       static String brandDetailScreen = "com.mivazo.frequentflyer.scenes.offers.branddetail.d";
 
@@ -3803,7 +3803,7 @@ public abstract class DaggerAppComponent {
 
       static String exploreTripScreen = "com.mivazo.frequentflyer.scenes.exploretrip.d";
 
-      static String gpKScreen = "com.raltevo.android.vhbuildertools.gp.k";
+      static String gpKScreen = "com.raltevo.android.vhbuildertools.gamifiedonboarding2.GamifiedOnboardingViewModel";
 
       static String jnN0Screen = "com.raltevo.android.vhbuildertools.jn.n0";
 
@@ -3815,7 +3815,7 @@ public abstract class DaggerAppComponent {
 
       static String manualOriginScreen = "com.mivazo.frequentflyer.scenes.manualoriginselection.e";
 
-      static String nqCHandler = "com.raltevo.android.vhbuildertools.nq.c";
+      static String nqCHandler = "com.raltevo.android.vhbuildertools.webview.bridge.WebSsoViewModel";
 
       static String notificationsScreen = "com.mivazo.frequentflyer.scenes.notifications.c";
 
@@ -3825,7 +3825,7 @@ public abstract class DaggerAppComponent {
 
       static String offerListScreen = "com.mivazo.frequentflyer.scenes.compose.offer_list.c";
 
-      static String offerUoHandler = "com.raltevo.android.vhbuildertools.uo.h";
+      static String offerUoHandler = "com.raltevo.android.vhbuildertools.offers4.OffersViewModel";
 
       static String pinScreen = "com.mivazo.frequentflyer.scenes.pin.c";
 
@@ -3835,35 +3835,35 @@ public abstract class DaggerAppComponent {
 
       static String pointsBoosterWebScreen = "com.mivazo.frequentflyer.scenes.velocitywebview.pointsbooster.c";
 
-      static String pointsYpHandler = "com.raltevo.android.vhbuildertools.yp.i";
+      static String pointsYpHandler = "com.raltevo.android.vhbuildertools.biometricpin.CardOptInViewModel";
 
-      static String ppHHandler = "com.raltevo.android.vhbuildertools.pp.h";
+      static String ppHHandler = "com.raltevo.android.vhbuildertools.appicon.IconPickerViewModel";
 
       static String roJHandler = "com.raltevo.android.vhbuildertools.ro.j";
 
-      static String rpIScreen = "com.raltevo.android.vhbuildertools.rp.i";
+      static String rpIScreen = "com.raltevo.android.vhbuildertools.contactdetails.ContactDetailsViewModel";
 
       static String snHandler = "com.raltevo.android.vhbuildertools.feature.GamifiedOnboardingViewModel";
 
-      static String goHandler = "com.raltevo.android.vhbuildertools.go.h";
+      static String goHandler = "com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardViewModel";
 
-      static String soRHandler = "com.raltevo.android.vhbuildertools.so.r";
+      static String soRHandler = "com.raltevo.android.vhbuildertools.hilt2.BrandListViewModel";
 
       static String tnGHandler = "com.raltevo.android.vhbuildertools.flags.TermsAndConditionsViewModel";
 
       static String statusCreditsScreen = "com.mivazo.frequentflyer.scenes.statuscredits.g";
 
-      static String tpNScreen = "com.raltevo.android.vhbuildertools.tp.n";
+      static String tpNScreen = "com.raltevo.android.vhbuildertools.hilt3.SecuritySettingsViewModel";
 
       static String transactionHistoryScreen = "com.mivazo.frequentflyer.scenes.transactionhistory.d";
 
-      static String vnPHandler = "com.raltevo.android.vhbuildertools.vn.p";
+      static String vnPHandler = "com.raltevo.android.vhbuildertools.globe.GlobeViewModel";
 
-      static String velocitySunsetScreen = "com.mivazo.frequentflyer.scenes.velocity.sunset.c";
+      static String velocitySunsetScreen = "com.mivazo.frequentflyer.scenes.velocity.sunset.ExploreCommand";
 
       static String velocityWebViewScreen = "com.mivazo.frequentflyer.scenes.velocitywebview.f";
 
-      static String vpDHandler = "com.raltevo.android.vhbuildertools.vp.d";
+      static String vpDHandler = "com.raltevo.android.vhbuildertools.legacy.SingleFeaturePromotionViewModel";
 
       static String knB0Handler = "com.raltevo.android.vhbuildertools.kn.b0";
 
@@ -3871,9 +3871,9 @@ public abstract class DaggerAppComponent {
 
       static String fnEHandler = "com.raltevo.android.vhbuildertools.developeroptions.FeatureFlagViewModel";
 
-      static String woRHandler = "com.raltevo.android.vhbuildertools.wo.r";
+      static String woRHandler = "com.raltevo.android.vhbuildertools.discover.OffersDeepLinkViewModel";
 
-      static String xoIScreen = "com.raltevo.android.vhbuildertools.xo.i";
+      static String xoIScreen = "com.raltevo.android.vhbuildertools.rewardsstore.RewardsStorePresenter";
     }
 }
 
