@@ -3,7 +3,6 @@ package com.mivazo.frequentflyer;
 import android.content.SharedPreferences;
 import androidx.fragment.app.Fragment;
 import com.raltevo.android.vhbuildertools.appwiring.q0;
-import com.raltevo.android.vhbuildertools.repository.m0;
 import com.raltevo.android.vhbuildertools.app2.k0;
 import com.raltevo.android.vhbuildertools.analytics.di.o;
 import com.google.gson.Gson;
@@ -629,7 +628,7 @@ public abstract class DaggerAppComponent {
             return component.providerF;
         }
 
-        static m0 accessDashboardRepository(AppComponentImpl component) {
+        static DashboardRepository accessDashboardRepository(AppComponentImpl component) {
             return component.dashboardRepository();
         }
 
@@ -1256,6 +1255,26 @@ public abstract class DaggerAppComponent {
             return component.retrofitProvider;
         }
 
+        private DashboardRepository dashboardRepository() {
+            return createDashboardRepository();
+        }
+
+        static DashboardRepository sessionStore(AppComponentImpl component) {
+            return component.dashboardRepository();
+        }
+
+        static DashboardRepository appConfiguration(AppComponentImpl component) {
+            return component.dashboardRepository();
+        }
+
+        static DashboardRepository W0(AppComponentImpl component) {
+            return component.dashboardRepository();
+        }
+
+        static DashboardRepository getDashboardRepository(AppComponentImpl component) {
+            return component.dashboardRepository();
+        }
+
         /**
          * Resolves all twenty dependencies on every call, in the listed order, even if the
          * repository uses only some of them. If any provider throws, the whole construction fails.
@@ -1745,7 +1764,7 @@ public abstract class DaggerAppComponent {
           case 77:
             return AppComponentImpl.getAppRegistry(component).provideNotificationCampaignProvider(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getMemberPreferencesProvider(component).get(),
-                (DashboardRepository) AppComponentImpl.getAppLifecycleProvider(component).get());
+                (AnalyticsTracker2) AppComponentImpl.getAppLifecycleProvider(component).get());
           case 78:
             return com.raltevo.android.vhbuildertools.xl.g.a(AppComponentImpl.getAppRegistry(component));
           case 79:
@@ -1930,8 +1949,28 @@ public abstract class DaggerAppComponent {
             return component.featureFlagSourceProvider;
         }
 
-        static dagger.internal.Provider analyticsProvider(AppComponentImpl component) {
+        static dagger.internal.Provider p0(AppComponentImpl component) {
+            return component.eventRelayProvider;
+        }
+
+        static dagger.internal.Provider v(AppComponentImpl component) {
             return component.analyticsTracker2Provider;
+        }
+
+        static dagger.internal.Provider ujGProvider(AppComponentImpl component) {
+            return component.analyticsTracker2Provider;
+        }
+
+        static dagger.internal.Provider userSessionProvider(AppComponentImpl component) {
+            return component.analyticsTracker2Provider;
+        }
+
+        static dagger.internal.Provider getAppLifecycleProvider(AppComponentImpl component) {
+            return component.analyticsTracker2Provider;
+        }
+
+        static dagger.internal.Provider analyticsProvider(AppComponentImpl component) {
+            return component.eventRelayProvider;
         }
 
         static dagger.internal.Provider crAProvider(AppComponentImpl component) {
@@ -2019,7 +2058,7 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider hkAProvider(AppComponentImpl component) {
-            return component.analyticsTracker2Provider;
+            return component.eventRelayProvider;
         }
 
         static dagger.internal.Provider i0(AppComponentImpl component) {
@@ -2677,31 +2716,31 @@ public abstract class DaggerAppComponent {
                         // view model is first requested. W0 is passed without .get(), so its value
                         // is used as returned.
                         return new com.raltevo.android.vhbuildertools.offers4.OffersViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
-                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                .get(), AppComponentImpl.W0(component), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
                     case 1:
-                        return new com.raltevo.android.vhbuildertools.appicon.IconPickerViewModel((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.raltevo.android.vhbuildertools.appicon.IconPickerViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.c(viewModelComponent));
                     case 2:
                         return new com.raltevo.android.vhbuildertools.legacy.SingleFeaturePromotionViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
-                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(), ViewModelComponentImpl.d(viewModelComponent));
+                                .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(), ViewModelComponentImpl.d(viewModelComponent));
                     case 3:
                         // There are eleven component-sourced arguments here, and their positions
                         // must track the constructor of branddetail.d. Several come from adjacent
                         // providers, so if two of them share a type, a reordering would still
                         // compile but hand over the wrong value.
                         return new com.mivazo.frequentflyer.scenes.offers.branddetail.d(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.s0(component).get(),
-                                (AnalyticsTracker2) AppComponentImpl.p0(component).get(),
+                                (EventRelay) AppComponentImpl.p0(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
@@ -2709,7 +2748,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(), ViewModelComponentImpl.k(viewModelComponent));
                     case 4:
                         return new com.raltevo.android.vhbuildertools.hilt2.BrandListViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
-                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                .get(), AppComponentImpl.W0(component), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
@@ -2719,7 +2758,7 @@ public abstract class DaggerAppComponent {
                         return new com.raltevo.android.vhbuildertools.biometricpin.CardOptInViewModel((com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component)
                                 .get(), (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get());
                     case 6:
                         return new com.mivazo.frequentflyer.ui.celebrationscreen.CelebrationViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
@@ -2732,29 +2771,29 @@ public abstract class DaggerAppComponent {
                         // here. The view model uses the instance the component supplies rather
                         // than obtaining one itself.
                         return new com.raltevo.android.vhbuildertools.webview.bridge.WebSsoViewModel((AppConfig) AppComponentImpl.D(component)
-                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get(),
                                 (CookieManager) AppComponentImpl.E(component).get());
                     case 8:
-                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreViewModel((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 9:
-                        return new com.raltevo.android.vhbuildertools.contactdetails.ContactDetailsViewModel((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.raltevo.android.vhbuildertools.contactdetails.ContactDetailsViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 10:
                         return new com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
-                                .get(), (DashboardRepository) AppComponentImpl.v(component).get());
+                                .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get());
                     case 11:
                         return new com.raltevo.android.vhbuildertools.developeroptions.FeatureFlagViewModel((com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component)
                                 .get(), (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get());
                     case 12:
                         return new com.raltevo.android.vhbuildertools.discover.OffersDeepLinkViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
-                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                .get(), AppComponentImpl.W0(component), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
-                                (AnalyticsTracker2) AppComponentImpl.p0(component).get(),
+                                (EventRelay) AppComponentImpl.p0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
@@ -2766,18 +2805,18 @@ public abstract class DaggerAppComponent {
                         // value returned is whatever i gives back.
                         return ViewModelComponentImpl.injectProfileEdit(viewModelComponent,
                                 com.raltevo.android.vhbuildertools.jn.o0.a(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get()));
                     case 14:
                         return new com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersViewModel(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 15:
                         return new com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripViewModel(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
@@ -2788,7 +2827,7 @@ public abstract class DaggerAppComponent {
                         // c1.a() is a static call made on every get(). Its value is read from
                         // neither component.
                         return new com.raltevo.android.vhbuildertools.kn.b0(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.on.a) AppComponentImpl.j0(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
@@ -2803,7 +2842,7 @@ public abstract class DaggerAppComponent {
                     case 18:
                         return new com.raltevo.android.vhbuildertools.globe.GlobeViewModel(AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.h(viewModelComponent),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 19:
@@ -2814,19 +2853,19 @@ public abstract class DaggerAppComponent {
                         return new com.mivazo.frequentflyer.scenes.login.LoginViewModel((AppConfig) AppComponentImpl.D(component)
                                 .get(), (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(),
                                 (com.raltevo.android.vhbuildertools.login4.LoginService) AppComponentImpl.z0(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
-                                (AnalyticsTracker2) AppComponentImpl.p0(component).get());
+                                (EventRelay) AppComponentImpl.p0(component).get());
                     case 20:
                         // This is the widest branch, and it mixes values from both components.
                         // Three ViewModelComponentImpl accessors are passed side by side, and
                         // their order must follow the constructor of main.d.
-                        return new com.mivazo.frequentflyer.scenes.main.MainViewModel((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.mivazo.frequentflyer.scenes.main.MainViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), AppComponentImpl.W0(component), ViewModelComponentImpl.g(viewModelComponent),
                                 ViewModelComponentImpl.d(viewModelComponent), ViewModelComponentImpl.f(viewModelComponent),
                                 AppComponentImpl.S0(component),
@@ -2840,16 +2879,16 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get());
                     case 21:
-                        return new com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardViewModel((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.o(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 22:
-                        return new com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionViewModel((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 23:
                         return new com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsViewModel(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
@@ -2859,7 +2898,7 @@ public abstract class DaggerAppComponent {
                     case 24:
                         // This view model depends on one value only. Adding arguments here
                         // requires changing its constructor to match.
-                        return new com.raltevo.android.vhbuildertools.oo.g((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.raltevo.android.vhbuildertools.oo.g((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get());
                     case 25:
                         // This branch takes S0 directly and the i0 value through .get(), the same
@@ -2873,7 +2912,7 @@ public abstract class DaggerAppComponent {
                                 (NotificationCampaignProvider) AppComponentImpl.i0(component).get());
                     case 26:
                         return new com.raltevo.android.vhbuildertools.gamifiedonboarding2.GamifiedOnboardingViewModel((com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component)
-                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
@@ -2889,37 +2928,37 @@ public abstract class DaggerAppComponent {
                         return new com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsViewModel(AppComponentImpl.W0(component), ViewModelComponentImpl.k(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.s0(component).get(),
-                                (AnalyticsTracker2) AppComponentImpl.p0(component).get(),
+                                (EventRelay) AppComponentImpl.p0(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 28:
                         return new com.raltevo.android.vhbuildertools.ro.j(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 29:
                         return new com.mivazo.frequentflyer.scenes.compose.offer_list.OfferListViewModel(AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.nba.NbaCarouselViewModel) AppComponentImpl.b0(component).get(),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 30:
                         return new com.mivazo.frequentflyer.scenes.pin.PinViewModel(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 31:
                         return new com.mivazo.frequentflyer.scenes.pintripdetail.PinTripDetailViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
-                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                .get(), AppComponentImpl.W0(component), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
@@ -2930,24 +2969,24 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 33:
                         return new com.mivazo.frequentflyer.scenes.pointsbooster.EventViewModel(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 34:
                         return new com.raltevo.android.vhbuildertools.rewardsstore.RewardsStorePresenter(AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 35:
-                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.RewardStoreViewModel((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.RewardStoreViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.serverlog.ServerLogger) AppComponentImpl.g0(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 36:
                         return new com.raltevo.android.vhbuildertools.brandsearch.BrandSearchViewModel(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
@@ -2955,12 +2994,12 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
                     case 37:
                         return new com.raltevo.android.vhbuildertools.hilt3.SecuritySettingsViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
-                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 38:
                         return new com.raltevo.android.vhbuildertools.np.y(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (AppConfig) AppComponentImpl.D(component).get(),
@@ -2970,7 +3009,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 39:
                         return new com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsViewModel(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
@@ -2987,7 +3026,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 42:
                         return new com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryViewModel(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.o(component).get(),
@@ -3002,21 +3041,21 @@ public abstract class DaggerAppComponent {
                         return new com.mivazo.frequentflyer.scenes.login.LoginViewModel2((AppConfig) AppComponentImpl.D(component)
                                 .get(), (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
-                                (AnalyticsTracker2) AppComponentImpl.p0(component).get());
+                                (EventRelay) AppComponentImpl.p0(component).get());
                     case 44:
                         return new com.mivazo.frequentflyer.scenes.velocitywebview.WebViewViewModel((AppConfig) AppComponentImpl.D(component)
-                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                .get(), AppComponentImpl.W0(component), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 45:
                         return new com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersViewModel(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
@@ -3027,7 +3066,7 @@ public abstract class DaggerAppComponent {
                         // This is the last id in use. A new view model needs the next id, a
                         // matching case above the default, and a provider created with that id.
                         return new com.raltevo.android.vhbuildertools.zp.d((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
-                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(), ViewModelComponentImpl.j(viewModelComponent));
                     default:
                         // An id outside 0 to 46 is not rejected when the provider is created. It
@@ -3108,7 +3147,7 @@ public abstract class DaggerAppComponent {
     private NBAOffersVerticalListActivity injectNBAOffersVerticalListActivity2(
         NBAOffersVerticalListActivity activity) {
       com.raltevo.android.vhbuildertools.cn.c.a(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3119,24 +3158,24 @@ public abstract class DaggerAppComponent {
      */
     private NotificationSplashActivity injectNotificationSplashActivity2(
         NotificationSplashActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
     private OfferDetailsActivity injectOfferDetailsActivity2(OfferDetailsActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3145,13 +3184,13 @@ public abstract class DaggerAppComponent {
      */
     private OnBoardingComponentActivity injectOnBoardingComponentActivity2(
         OnBoardingComponentActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       // onBoardingComponentPresenter() is called once per injection, so each activity instance
       // gets whatever that call returns at that moment.
       com.raltevo.android.vhbuildertools.dp.e.a(activity, onBoardingComponentPresenter());
@@ -3159,13 +3198,13 @@ public abstract class DaggerAppComponent {
     }
 
     private PinActivity injectPinActivity2(PinActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3174,13 +3213,13 @@ public abstract class DaggerAppComponent {
      * providers, not from the app component.
      */
     private PinTripDetailActivity injectPinTripDetailActivity2(PinTripDetailActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       // The presenter is set before the trip data and booking objects. All three come from this
       // component, so tripDataProvider and sharedBookingProvider must be assigned before this
       // runs.
@@ -3196,25 +3235,25 @@ public abstract class DaggerAppComponent {
 
     private PointsBoosterOnBoardingActivity injectPointsBoosterOnBoardingActivity2(
         PointsBoosterOnBoardingActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
     private PointsBoosterWebViewActivity injectPointsBoosterWebViewActivity2(
         PointsBoosterWebViewActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       com.raltevo.android.vhbuildertools.pq.f.a(activity,
           (com.raltevo.android.vhbuildertools.zj.a) pointsBoosterProvider.get());
       return activity;
@@ -3225,13 +3264,13 @@ public abstract class DaggerAppComponent {
      * the four common setters.
      */
     private RetrieveBookingActivity injectRetrieveBookingActivity2(RetrieveBookingActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       com.raltevo.android.vhbuildertools.lp.m.b(activity, retrieveBookingPresenter());
       com.raltevo.android.vhbuildertools.lp.m.a(activity,
           (com.raltevo.android.vhbuildertools.v.e) sharedBookingProvider.get());
@@ -3249,13 +3288,13 @@ public abstract class DaggerAppComponent {
      */
     private RewardStoreWebViewActivity injectRewardStoreWebViewActivity2(
         RewardStoreWebViewActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       com.raltevo.android.vhbuildertools.lq.g.a(activity,
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.webSessionProvider(component).get());
       return activity;
@@ -3290,13 +3329,13 @@ public abstract class DaggerAppComponent {
     }
 
     private SearchBrandsActivity injectSearchBrandsActivity2(SearchBrandsActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3307,13 +3346,13 @@ public abstract class DaggerAppComponent {
 
     private SecuritySettingsActivity injectSecuritySettingsActivity2(
         SecuritySettingsActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3323,13 +3362,13 @@ public abstract class DaggerAppComponent {
     }
 
     private StatusCreditsActivity injectStatusCreditsActivity2(StatusCreditsActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3340,13 +3379,13 @@ public abstract class DaggerAppComponent {
 
     private TransactionHistoryActivity injectTransactionHistoryActivity2(
         TransactionHistoryActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3376,13 +3415,13 @@ public abstract class DaggerAppComponent {
      * The same shared setup as the others, plus the web session, which is set last.
      */
     private VelocityWebViewActivity injectVelocityWebViewActivity2(VelocityWebViewActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       com.raltevo.android.vhbuildertools.lq.g.a(activity,
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.webSessionProvider(component).get());
       return activity;
@@ -3394,13 +3433,13 @@ public abstract class DaggerAppComponent {
     }
 
     private ViewAllOffersActivity injectViewAllOffersActivity2(ViewAllOffersActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3419,7 +3458,7 @@ public abstract class DaggerAppComponent {
      */
     private com.raltevo.android.vhbuildertools.sp.h featurePresenter() {
       return new com.raltevo.android.vhbuildertools.sp.h(featureRepository(),
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get(),
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get(),
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.preferencesProvider(component).get(),
           (com.raltevo.android.vhbuildertools.xj.a) tripDataProvider.get());
     }
@@ -3466,7 +3505,7 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.yn.r(
                     (com.raltevo.android.vhbuildertools.yn.j) eStoreProvider.get(),
                     AppComponentImpl.sessionStore(component),
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get()
@@ -3483,7 +3522,7 @@ public abstract class DaggerAppComponent {
 
         private OnBoardingHelper createOnBoardingHelper() {
             return new OnBoardingHelper(createActivityBinder(),
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
         }
 
         static com.raltevo.android.vhbuildertools.kp.d provideActivityHelper(ActivityComponentImpl instance) {
@@ -3525,7 +3564,7 @@ public abstract class DaggerAppComponent {
 
         private com.raltevo.android.vhbuildertools.hn.f createLinksHelper() {
             return new com.raltevo.android.vhbuildertools.hn.f((com.raltevo.android.vhbuildertools.hn.c) linkProvider.get(),
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
         }
 
         private com.raltevo.android.vhbuildertools.sp.c createSettingsStore() {
@@ -3542,7 +3581,7 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
                     AppComponentImpl.sessionStore(component),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get(),
                     (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.securePreferencesProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.digitalCardRepositoryProvider(component).get(),
@@ -3554,7 +3593,7 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.lp.b0(
                     createSessionManager(),
                     AppComponentImpl.sessionStore(component),
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get(),
@@ -3568,7 +3607,7 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
                     createRouteFactory(),
                     AppComponentImpl.sessionStore(component),
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get()
             );
         }
@@ -3625,13 +3664,13 @@ public abstract class DaggerAppComponent {
          * store (d). The same instance is returned.
          */
         private AppIconPickerActivity injectAppIconPicker(AppIconPickerActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             return instance;
         }
 
@@ -3644,13 +3683,13 @@ public abstract class DaggerAppComponent {
          * builds a new card navigator.
          */
         private AppOnBoardingActivity injectAppOnBoarding(AppOnBoardingActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.cp.b.a(instance, createCardManager());
             return instance;
         }
@@ -3660,13 +3699,13 @@ public abstract class DaggerAppComponent {
         }
 
         private BrandDetailActivity injectBrandDetail(BrandDetailActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             return instance;
         }
 
@@ -3675,39 +3714,39 @@ public abstract class DaggerAppComponent {
          * membership web views below follow the same pattern.
          */
         private CardOptInWebViewActivity injectCardOptInWebView(CardOptInWebViewActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
 
         private CommonStoreWebViewActivity injectCommonStoreWebView(CommonStoreWebViewActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
 
         private ContactUsActivity injectContactUs(ContactUsActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             return instance;
         }
 
@@ -3715,13 +3754,13 @@ public abstract class DaggerAppComponent {
          * This DeleteMembershipWebViewActivity is the imported one from scenes.velocitywebview.
          */
         private DeleteMembershipWebViewActivity injectDeleteMembershipWebView(DeleteMembershipWebViewActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
@@ -3734,13 +3773,13 @@ public abstract class DaggerAppComponent {
          */
         private com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity injectDeleteMembershipFlowWebView(
                 com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
@@ -3751,13 +3790,13 @@ public abstract class DaggerAppComponent {
          * preferences into en.b.c and filtersProvider (id 2) into en.b.a.
          */
         private DestinationsActivity injectDestinations(DestinationsActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.en.b.b(instance, (com.raltevo.android.vhbuildertools.en.c) accountProvider.get());
             com.raltevo.android.vhbuildertools.en.b.c(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
@@ -3769,13 +3808,13 @@ public abstract class DaggerAppComponent {
          * Besides the common four, DigitalCard reads bookingProvider (id 3) into gn.d.a.
          */
         private DigitalCardActivity injectDigitalCard(DigitalCardActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.gn.d.a(instance, (com.raltevo.android.vhbuildertools.gn.e) bookingProvider.get());
             return instance;
         }
@@ -3929,14 +3968,14 @@ public abstract class DaggerAppComponent {
       // d2 takes its arguments by position. Any reordering must follow d2's constructor, and two
       // adjacent arguments of the same type would swap without a compile error.
       return new d2(provideFragmentNavigator(), AppComponentImpl.presenterDependency(component), provideFragmentContext(),
-          (DashboardRepository) AppComponentImpl.ujGProvider(component).get(),
+          (AnalyticsTracker2) AppComponentImpl.ujGProvider(component).get(),
           (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.wmDProvider(component).get(),
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get(),
           ActivityComponentImpl.kpDInstance(activityComponent),
           (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get(),
           (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.gkAProvider(component).get(),
-          (AnalyticsTracker2) AppComponentImpl.hkAProvider(component).get(),
+          (EventRelay) AppComponentImpl.hkAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.ilAProvider(component).get(),
           provideFragmentPresenter(),
