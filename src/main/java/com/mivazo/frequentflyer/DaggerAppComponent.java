@@ -1475,12 +1475,12 @@ public abstract class DaggerAppComponent {
           case 2:
             // Consumes the uj.b built by case 3. Case 33 does the same, so both receive the
             // app-state provider's result.
-            return AppComponentImpl.getAppRegistry(component).provideAnalyticsTracker2((com.raltevo.android.vhbuildertools.uj.b) AppComponentImpl.getAppStateProvider(component).get());
+            return AppComponentImpl.getAppRegistry(component).provideAnalyticsTracker2((com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) AppComponentImpl.getAppStateProvider(component).get());
           case 3:
             // Builds uj.b directly with six inputs in a fixed order: context, app config, device
             // info, user session, analytics logger, event reporter. Keep the order when adding
             // inputs, since it must match the constructor.
-            return new com.raltevo.android.vhbuildertools.uj.b(
+            return new com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker(
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.getDeviceInfoProvider(component).get(),
@@ -1594,7 +1594,7 @@ public abstract class DaggerAppComponent {
             return p.a(AppComponentImpl.getTrackingModule(component));
           case 33:
             return com.raltevo.android.vhbuildertools.xl.e.a(AppComponentImpl.getAppRegistry(component),
-                (com.raltevo.android.vhbuildertools.uj.b) AppComponentImpl.getAppStateProvider(component).get());
+                (com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) AppComponentImpl.getAppStateProvider(component).get());
           case 34:
             // Cases 34, 51, 57, 59, 63, 65, 68, 70, 72, 74, 89, 90 and 92 each wrap a create
             // call's result. The wrapped object is made anew whenever the case runs.
@@ -1706,9 +1706,9 @@ public abstract class DaggerAppComponent {
           case 59:
             return t0.a(AppComponentImpl.createStatusDataSource(component));
           case 60:
-            return r0.a((com.raltevo.android.vhbuildertools.ol.b) AppComponentImpl.getOnboardingStoreProvider(component).get());
+            return r0.a((com.raltevo.android.vhbuildertools.localdata.PreferencesStore) AppComponentImpl.getOnboardingStoreProvider(component).get());
           case 61:
-            return new com.raltevo.android.vhbuildertools.ol.b(
+            return new com.raltevo.android.vhbuildertools.localdata.PreferencesStore(
                 (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get());
           case 62:
             return com.raltevo.android.vhbuildertools.vl.s0.a(
@@ -1858,9 +1858,9 @@ public abstract class DaggerAppComponent {
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getApplicationContextModule(component)));
                     case 102:
                         return com.raltevo.android.vhbuildertools.xl.y.a(AppComponentImpl.getAppModule(component),
-                                (com.raltevo.android.vhbuildertools.fk.a) AppComponentImpl.getConfigRepositoryProvider(component).get());
+                                (com.raltevo.android.vhbuildertools.analytics.LoadTimeReporter) AppComponentImpl.getConfigRepositoryProvider(component).get());
                     case 103:
-                        return new com.raltevo.android.vhbuildertools.fk.a(
+                        return new com.raltevo.android.vhbuildertools.analytics.LoadTimeReporter(
                                 (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.getConfigProvider(component).get());
                     default:
                         // The AssertionError carries the id that matched no case.
@@ -2396,7 +2396,7 @@ public abstract class DaggerAppComponent {
             return viewModelComponent.createPromotionVisibilityChecker();
         }
 
-        static com.raltevo.android.vhbuildertools.wn.a getGlobeFlightSerializer(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.globe2.GlobeFlightSerializer getGlobeFlightSerializer(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createGlobeFlightSerializer();
         }
 
@@ -2478,8 +2478,8 @@ public abstract class DaggerAppComponent {
                     createAppVersionChecker(), createNotificationEligibilityUseCase());
         }
 
-        private com.raltevo.android.vhbuildertools.wn.a createGlobeFlightSerializer() {
-            return new com.raltevo.android.vhbuildertools.wn.a((Gson) AppComponentImpl.getGsonProvider(component).get());
+        private com.raltevo.android.vhbuildertools.globe2.GlobeFlightSerializer createGlobeFlightSerializer() {
+            return new com.raltevo.android.vhbuildertools.globe2.GlobeFlightSerializer((Gson) AppComponentImpl.getGsonProvider(component).get());
         }
 
         private void initialize(final androidx.lifecycle.v savedStateHandleHolder,
@@ -3255,7 +3255,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
           (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       com.raltevo.android.vhbuildertools.pq.f.a(activity,
-          (com.raltevo.android.vhbuildertools.zj.a) pointsBoosterProvider.get());
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) pointsBoosterProvider.get());
       return activity;
     }
 
@@ -3467,7 +3467,7 @@ public abstract class DaggerAppComponent {
      * Like getScreenDependency, this delegates to a method on each call rather than returning a
      * stored field.
      */
-    static com.raltevo.android.vhbuildertools.gn.m getContentDependency(
+    static com.raltevo.android.vhbuildertools.digitalcard.DigitalCardPresenter getContentDependency(
         ActivityComponentImpl activityComponent) {
       return activityComponent.contentDependency();
     }
@@ -3501,14 +3501,14 @@ public abstract class DaggerAppComponent {
          * Returns a new yn.r on every call. Only the provider objects it reads from can be shared
          * between calls.
          */
-        private com.raltevo.android.vhbuildertools.yn.r linkBookingViewModel() {
-            return new com.raltevo.android.vhbuildertools.yn.r(
-                    (com.raltevo.android.vhbuildertools.yn.j) eStoreProvider.get(),
+        private com.raltevo.android.vhbuildertools.linkbooking.LinkBookingPresenter linkBookingViewModel() {
+            return new com.raltevo.android.vhbuildertools.linkbooking.LinkBookingPresenter(
+                    (com.raltevo.android.vhbuildertools.linkbooking.LinkBookingScreen) eStoreProvider.get(),
                     AppComponentImpl.sessionStore(component),
                     (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
+                    (com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher) legalProvider.get(),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get()
+                    (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) analyticsProvider.get()
             );
         }
 
@@ -3516,7 +3516,7 @@ public abstract class DaggerAppComponent {
          * Static entry point that only forwards to the private instance method.
          * provideActivityHelper follows the same shape.
          */
-        static com.raltevo.android.vhbuildertools.yn.r provideLinkBookingViewModel(ActivityComponentImpl instance) {
+        static com.raltevo.android.vhbuildertools.linkbooking.LinkBookingPresenter provideLinkBookingViewModel(ActivityComponentImpl instance) {
             return instance.linkBookingViewModel();
         }
 
@@ -3575,36 +3575,36 @@ public abstract class DaggerAppComponent {
          * The argument order must match the gn.m constructor. Several arguments come from
          * providers typed only as mu.d, so a swap still compiles but fails at the casts.
          */
-        private com.raltevo.android.vhbuildertools.gn.m createDigitalCardPresenter() {
-            return new com.raltevo.android.vhbuildertools.gn.m(
+        private com.raltevo.android.vhbuildertools.digitalcard.DigitalCardPresenter createDigitalCardPresenter() {
+            return new com.raltevo.android.vhbuildertools.digitalcard.DigitalCardPresenter(
                     (com.raltevo.android.vhbuildertools.gn.f) cacheProvider.get(),
-                    (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
+                    (com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher) legalProvider.get(),
                     AppComponentImpl.sessionStore(component),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
                     (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get(),
+                    (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) analyticsProvider.get(),
                     (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.securePreferencesProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.digitalCardRepositoryProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.digitalCardServiceProvider(component).get()
             );
         }
 
-        private com.raltevo.android.vhbuildertools.lp.b0 createBookingApi() {
-            return new com.raltevo.android.vhbuildertools.lp.b0(
+        private com.raltevo.android.vhbuildertools.injection.booking.RetrieveBookingPresenter createBookingApi() {
+            return new com.raltevo.android.vhbuildertools.injection.booking.RetrieveBookingPresenter(
                     createSessionManager(),
                     AppComponentImpl.sessionStore(component),
                     (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
+                    (com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher) legalProvider.get(),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get(),
+                    (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) analyticsProvider.get(),
                     (com.raltevo.android.vhbuildertools.xj.a) mainPresenter.get(),
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get()
             );
         }
 
-        private com.raltevo.android.vhbuildertools.po.m createSearchManager() {
-            return new com.raltevo.android.vhbuildertools.po.m(
-                    (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
+        private com.raltevo.android.vhbuildertools.estoreredirect.MerchantDetailPresenter createSearchManager() {
+            return new com.raltevo.android.vhbuildertools.estoreredirect.MerchantDetailPresenter(
+                    (com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher) legalProvider.get(),
                     createRouteFactory(),
                     AppComponentImpl.sessionStore(component),
                     (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get(),
@@ -3612,7 +3612,7 @@ public abstract class DaggerAppComponent {
             );
         }
 
-        private com.raltevo.android.vhbuildertools.po.f createRouteFactory() {
+        private com.raltevo.android.vhbuildertools.estoreredirect.EStoreRedirectNavigator createRouteFactory() {
             return com.raltevo.android.vhbuildertools.po.i.a(pageModule, activity);
         }
 
@@ -3674,7 +3674,7 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
-        private com.raltevo.android.vhbuildertools.lp.o createSessionManager() {
+        private com.raltevo.android.vhbuildertools.injection.booking.BookingScreen createSessionManager() {
             return com.raltevo.android.vhbuildertools.lp.r.a(lpProvider, activity);
         }
 
@@ -3973,7 +3973,7 @@ public abstract class DaggerAppComponent {
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get(),
           ActivityComponentImpl.kpDInstance(activityComponent),
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get(),
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get(),
           (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.gkAProvider(component).get(),
           (EventRelay) AppComponentImpl.hkAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get(),
@@ -4003,7 +4003,7 @@ public abstract class DaggerAppComponent {
     /**
      * Derived from this component's yl.a instance and its fragment.
      */
-    private com.raltevo.android.vhbuildertools.yj.c provideFragmentContext() {
+    private com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher provideFragmentContext() {
       return com.raltevo.android.vhbuildertools.yl.b.a(helper, fragment);
     }
 
@@ -4075,7 +4075,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.lo.j.a(instance,
           (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.lo.j.b(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
     }
 
@@ -4104,14 +4104,14 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.wo.g.b(instance,
           (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.wo.g.a(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
     }
 
     private com.raltevo.android.vhbuildertools.jn.x injectAddressSummaryFragment(
         com.raltevo.android.vhbuildertools.jn.x instance) {
       com.raltevo.android.vhbuildertools.jn.z.a(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
     }
 
@@ -4120,7 +4120,7 @@ public abstract class DaggerAppComponent {
      */
     private PinFragment injectPinFragment(PinFragment instance) {
       com.raltevo.android.vhbuildertools.ip.z.b(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.ip.z.a(instance,
           (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
       return instance;
@@ -4129,7 +4129,7 @@ public abstract class DaggerAppComponent {
     private com.raltevo.android.vhbuildertools.kn.f injectExploreFragment(
         com.raltevo.android.vhbuildertools.kn.f instance) {
       com.raltevo.android.vhbuildertools.kn.h.a(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.kn.h.c(instance,
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
       com.raltevo.android.vhbuildertools.kn.h.b(instance,
@@ -4159,7 +4159,7 @@ public abstract class DaggerAppComponent {
     private ManualOriginSelectionFragment injectManualOriginSelectionFragment(
         ManualOriginSelectionFragment instance) {
       com.raltevo.android.vhbuildertools.ho.k.a(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
     }
 
@@ -4203,7 +4203,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.qo.y.a(instance,
           (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.qo.y.b(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
     }
 
