@@ -3,7 +3,6 @@ package com.mivazo.frequentflyer;
 import android.content.SharedPreferences;
 import androidx.fragment.app.Fragment;
 import com.raltevo.android.vhbuildertools.appwiring.q0;
-import com.raltevo.android.vhbuildertools.app2.k0;
 import com.raltevo.android.vhbuildertools.analytics.di.o;
 import com.google.gson.Gson;
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkProcessor;
@@ -101,12 +100,6 @@ import com.raltevo.android.vhbuildertools.di.x0;
 import com.raltevo.android.vhbuildertools.di.y;
 import com.raltevo.android.vhbuildertools.di.y0;
 import com.raltevo.android.vhbuildertools.di.z;
-import com.raltevo.android.vhbuildertools.app2.c0;
-import com.raltevo.android.vhbuildertools.app2.d0;
-import com.raltevo.android.vhbuildertools.app2.g0;
-import com.raltevo.android.vhbuildertools.app2.h0;
-import com.raltevo.android.vhbuildertools.app2.i0;
-import com.raltevo.android.vhbuildertools.app2.j0;
 import com.raltevo.android.vhbuildertools.app2.u;
 import com.raltevo.android.vhbuildertools.analytics.di.m;
 import com.raltevo.android.vhbuildertools.analytics.di.p;
@@ -688,7 +681,7 @@ public abstract class DaggerAppComponent {
         private com.raltevo.android.vhbuildertools.lk.b accountRepository() {
             return new com.raltevo.android.vhbuildertools.lk.b((com.raltevo.android.vhbuildertools.mk.d) mkDProvider.get(),
                     (AppConfig) yqProvider.get(),
-                    (com.raltevo.android.vhbuildertools.nk.a) nkAProvider.get(), k0.a(appRegistry),
+                    (com.raltevo.android.vhbuildertools.nk.a) nkAProvider.get(), appRegistry.provideDateProvider(),
                     (com.raltevo.android.vhbuildertools.nk.j) nkJProvider.get());
         }
 
@@ -1218,7 +1211,7 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider getDeviceInfoProvider(AppComponentImpl component) {
-            return component.deviceInfoProvider;
+            return component.binding4Provider;
         }
 
         static dagger.internal.Provider getLoggingInterceptorProvider(AppComponentImpl component) {
@@ -1305,7 +1298,7 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider getRemoteConfigProvider(AppComponentImpl component) {
-            return component.remoteConfigProvider;
+            return component.binding55Provider;
         }
 
         static dagger.internal.Provider getLocaleProvider(AppComponentImpl component) {
@@ -1488,8 +1481,7 @@ public abstract class DaggerAppComponent {
                 (com.raltevo.android.vhbuildertools.ls.a) AppComponentImpl.getAnalyticsLoggerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.or.c) AppComponentImpl.getEventReporterProvider(component).get());
           case 4:
-            return g0.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+            return AppComponentImpl.getAppRegistry(component).provideLinkChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 5:
             // Consumes the al.b built by case 6. Case 58 reads the same provider.
             return com.raltevo.android.vhbuildertools.vl.m0.a(
@@ -1522,8 +1514,7 @@ public abstract class DaggerAppComponent {
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get());
           case 13:
-            return com.raltevo.android.vhbuildertools.xl.b.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+            return AppComponentImpl.getAppRegistry(component).provideDataStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 14:
             return com.raltevo.android.vhbuildertools.xr.k.a(AppComponentImpl.getAnalyticsModule(component),
                 (com.raltevo.android.vhbuildertools.zr.b) AppComponentImpl.getAnalyticsSettingsProvider(component).get());
@@ -1559,8 +1550,7 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.xr.d.a(AppComponentImpl.getAnalyticsModule(component),
                 (Context) AppComponentImpl.getContextProvider(component).get());
           case 23:
-            return com.raltevo.android.vhbuildertools.xl.h.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+            return AppComponentImpl.getAppRegistry(component).provideContext(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 24:
             return com.raltevo.android.vhbuildertools.xr.i.a(AppComponentImpl.getAnalyticsModule(component));
           case 25:
@@ -1593,8 +1583,7 @@ public abstract class DaggerAppComponent {
           case 32:
             return p.a(AppComponentImpl.getTrackingModule(component));
           case 33:
-            return com.raltevo.android.vhbuildertools.xl.e.a(AppComponentImpl.getAppRegistry(component),
-                (com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) AppComponentImpl.getAppStateProvider(component).get());
+            return AppComponentImpl.getAppRegistry(component).provideAnalytics4Tracker((com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) AppComponentImpl.getAppStateProvider(component).get());
           case 34:
             // Cases 34, 51, 57, 59, 63, 65, 68, 70, 72, 74, 89, 90 and 92 each wrap a create
             // call's result. The wrapped object is made anew whenever the case runs.
@@ -1616,8 +1605,7 @@ public abstract class DaggerAppComponent {
           case 37:
             return com.raltevo.android.vhbuildertools.vl.l.a((Gson) AppComponentImpl.getGsonProvider(component).get());
           case 38:
-            return h0.a(AppComponentImpl.getAppRegistry(component),
-                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
+            return AppComponentImpl.getAppRegistry(component).provideAuthInterceptorFactory((AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.getBroadcastManagerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthManagerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getMemberPreferencesProvider(component).get());
@@ -1628,8 +1616,7 @@ public abstract class DaggerAppComponent {
             return AppComponentImpl.getAppRegistry(component).provideAuthClientConfigs((AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getEnvironmentProvider(component).get());
           case 41:
-            return d0.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+            return AppComponentImpl.getAppRegistry(component).provideResourcesProvider(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 42:
             // qk.d takes session headers from createSessionHeaders, and case 45 makes its own call
             // as well. The two do not come from a shared provider.
@@ -1650,8 +1637,7 @@ public abstract class DaggerAppComponent {
             // Cases 44, 94 and 95 take no inputs.
             return com.raltevo.android.vhbuildertools.vl.j.a();
           case 45:
-            return i0.a(AppComponentImpl.getAppRegistry(component),
-                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
+            return AppComponentImpl.getAppRegistry(component).provideLoginService((AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 AppComponentImpl.createConnectivityChecker(component),
                 AppComponentImpl.createSessionHeaders(component),
                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getEnvironmentProvider(component).get(),
@@ -1690,13 +1676,11 @@ public abstract class DaggerAppComponent {
                 (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 54:
             // Typed against the Firebase Remote Config class from its provider.
-            return c0.a(AppComponentImpl.getAppRegistry(component),
-                (com.google.firebase.remoteconfig.a) AppComponentImpl.getRemoteConfigProvider(component).get());
+            return AppComponentImpl.getAppRegistry(component).provideRemoteConfigWrapper((com.google.firebase.remoteconfig.FirebaseRemoteConfig) AppComponentImpl.getRemoteConfigProvider(component).get());
           case 55:
-            return com.raltevo.android.vhbuildertools.xl.s.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+            return AppComponentImpl.getAppRegistry(component).provideRemoteConfig(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 56:
-            return j0.a(AppComponentImpl.getAppRegistry(component));
+            return AppComponentImpl.getAppRegistry(component).provideJwtProvider();
           case 57:
             // Here the member repository is wrapped by p0.a. Case 85 passes
             // createMemberRepository's result to em.a directly instead.
@@ -1732,8 +1716,7 @@ public abstract class DaggerAppComponent {
           case 66:
             return z.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 67:
-            return com.raltevo.android.vhbuildertools.xl.i.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+            return AppComponentImpl.getAppRegistry(component).provideFileReader(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 68:
             return com.raltevo.android.vhbuildertools.vl.c0.a(AppComponentImpl.createBenefitsDataSource(component));
           case 69:
@@ -1766,22 +1749,21 @@ public abstract class DaggerAppComponent {
                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getMemberPreferencesProvider(component).get(),
                 (AnalyticsTracker2) AppComponentImpl.getAppLifecycleProvider(component).get());
           case 78:
-            return com.raltevo.android.vhbuildertools.xl.g.a(AppComponentImpl.getAppRegistry(component));
+            return AppComponentImpl.getAppRegistry(component).provideCountryAppConfig();
           case 79:
             return AppComponentImpl.getAppRegistry(component).provideStateSource((Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get());
           case 80:
             return AppComponentImpl.getAppRegistry(component).provideDispatcherProvider();
           case 81:
-            return com.raltevo.android.vhbuildertools.xl.w.a(AppComponentImpl.getAppRegistry(component),
-                (com.raltevo.android.vhbuildertools.gm.a) AppComponentImpl.getImageLoaderProvider(component).get());
+            return AppComponentImpl.getAppRegistry(component).provideNbaCarouselViewModel((com.raltevo.android.vhbuildertools.gm.a) AppComponentImpl.getImageLoaderProvider(component).get());
           case 82:
             return AppComponentImpl.getAppRegistry(component).provideDismissedOffersStore((androidx.datastore.core.DataStore) AppComponentImpl.getDataStoreProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.sv.h0) AppComponentImpl.getDispatcherProvider(component).get());
           case 83:
-            return com.raltevo.android.vhbuildertools.xl.n.a(AppComponentImpl.getAppRegistry(component));
+            return AppComponentImpl.getAppRegistry(component).provideCoroutineScope();
           case 84:
             return AppComponentImpl.getAppRegistry(component).provideAnalyticsEventDispatcher();
           case 85:
@@ -1829,13 +1811,12 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.vl.q0.a(
                 (IpaasRepository) AppComponentImpl.getLocationServiceProvider(component).get());
           case 97:
-            return com.raltevo.android.vhbuildertools.xl.p.a(AppComponentImpl.getAppRegistry(component));
+            return AppComponentImpl.getAppRegistry(component).provideSchedulerSource();
           case 98:
             return com.raltevo.android.vhbuildertools.vl.i0.a(
                 (IpaasRepository) AppComponentImpl.getLocationServiceProvider(component).get());
           case 99:
-            return com.raltevo.android.vhbuildertools.xl.o.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+            return AppComponentImpl.getAppRegistry(component).provideCountryList(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get());
           default:
             // Reached only for an id outside 0 through 99. The id becomes the error's message, so
@@ -1851,14 +1832,11 @@ public abstract class DaggerAppComponent {
             private Object getSecondBlock() {
                 switch (id) {
                     case 100:
-                        return com.raltevo.android.vhbuildertools.xl.a0.a(AppComponentImpl.getAppModule(component),
-                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getApplicationContextModule(component)));
+                        return AppComponentImpl.getAppModule(component).providePermissionRequester(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getApplicationContextModule(component)));
                     case 101:
-                        return com.raltevo.android.vhbuildertools.xl.v.a(AppComponentImpl.getAppModule(component),
-                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getApplicationContextModule(component)));
+                        return AppComponentImpl.getAppModule(component).provideLocationProvider(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getApplicationContextModule(component)));
                     case 102:
-                        return com.raltevo.android.vhbuildertools.xl.y.a(AppComponentImpl.getAppModule(component),
-                                (com.raltevo.android.vhbuildertools.analytics.LoadTimeReporter) AppComponentImpl.getConfigRepositoryProvider(component).get());
+                        return AppComponentImpl.getAppModule(component).provideAmountCallback((com.raltevo.android.vhbuildertools.analytics.LoadTimeReporter) AppComponentImpl.getConfigRepositoryProvider(component).get());
                     case 103:
                         return new com.raltevo.android.vhbuildertools.analytics.LoadTimeReporter(
                                 (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.getConfigProvider(component).get());
@@ -1967,6 +1945,66 @@ public abstract class DaggerAppComponent {
 
         static dagger.internal.Provider getAppLifecycleProvider(AppComponentImpl component) {
             return component.analyticsTracker2Provider;
+        }
+
+        static dagger.internal.Provider M(AppComponentImpl component) {
+            return component.binding97Provider;
+        }
+
+        static dagger.internal.Provider vjBProvider(AppComponentImpl component) {
+            return component.binding97Provider;
+        }
+
+        static dagger.internal.Provider o0(AppComponentImpl component) {
+            return component.binding41Provider;
+        }
+
+        static dagger.internal.Provider erAProvider(AppComponentImpl component) {
+            return component.binding41Provider;
+        }
+
+        static dagger.internal.Provider resourceProvider(AppComponentImpl component) {
+            return component.binding41Provider;
+        }
+
+        static dagger.internal.Provider getResourceProvider(AppComponentImpl component) {
+            return component.binding41Provider;
+        }
+
+        static dagger.internal.Provider getEnvironmentProvider(AppComponentImpl component) {
+            return component.binding41Provider;
+        }
+
+        static dagger.internal.Provider preferencesProvider(AppComponentImpl component) {
+            return component.binding41Provider;
+        }
+
+        static dagger.internal.Provider s0(AppComponentImpl component) {
+            return component.binding4Provider;
+        }
+
+        static dagger.internal.Provider gkAProvider(AppComponentImpl component) {
+            return component.binding4Provider;
+        }
+
+        static dagger.internal.Provider z0(AppComponentImpl component) {
+            return component.binding45Provider;
+        }
+
+        static dagger.internal.Provider b0(AppComponentImpl component) {
+            return component.binding81Provider;
+        }
+
+        static dagger.internal.Provider hmAProvider(AppComponentImpl component) {
+            return component.binding81Provider;
+        }
+
+        static dagger.internal.Provider getDataStoreProvider(AppComponentImpl component) {
+            return component.binding13Provider;
+        }
+
+        static dagger.internal.Provider getContextProvider(AppComponentImpl component) {
+            return component.binding23Provider;
         }
 
         static dagger.internal.Provider analyticsProvider(AppComponentImpl component) {
@@ -2443,7 +2481,7 @@ public abstract class DaggerAppComponent {
                     createAppMilestonesScreenSeenStatusUseCase(),
                     (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getFeatureFlagsProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get(),
-                    k0.a(AppComponentImpl.getAppModule(component)),
+                    AppComponentImpl.getAppModule(component).provideDateProvider(),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getResourceProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.getConfigProvider(component).get());
         }
