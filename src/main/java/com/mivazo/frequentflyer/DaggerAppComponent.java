@@ -3,7 +3,6 @@ package com.mivazo.frequentflyer;
 import android.content.SharedPreferences;
 import androidx.fragment.app.Fragment;
 import com.raltevo.android.vhbuildertools.appwiring.q0;
-import com.raltevo.android.vhbuildertools.analytics.di.o;
 import com.google.gson.Gson;
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkProcessor;
 import android.app.Service;
@@ -34,7 +33,7 @@ import com.raltevo.android.vhbuildertools.onboarding3.OnboardingRepositoryImpl;
 import com.raltevo.android.vhbuildertools.onboarding3.TripDataSource;
 import com.raltevo.android.vhbuildertools.eligibility.OnboardingTaskRepository;
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences;
-import com.raltevo.android.vhbuildertools.recorder.AnalyticsModule;
+import com.raltevo.android.vhbuildertools.analytics.di.AnalyticsModule;
 import com.raltevo.android.vhbuildertools.analytics.di.RecorderModule;
 import com.raltevo.android.vhbuildertools.analytics12.AnalyticManager;
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences;
@@ -101,10 +100,6 @@ import com.raltevo.android.vhbuildertools.di.y;
 import com.raltevo.android.vhbuildertools.di.y0;
 import com.raltevo.android.vhbuildertools.di.z;
 import com.raltevo.android.vhbuildertools.app2.u;
-import com.raltevo.android.vhbuildertools.analytics.di.m;
-import com.raltevo.android.vhbuildertools.analytics.di.p;
-import com.raltevo.android.vhbuildertools.analytics.di.r;
-import com.raltevo.android.vhbuildertools.analytics.di.s;
 import com.mivazo.frequentflyer.data.room.VelocityLocalDatabase;
 import com.telmebex.loginmodule.common.AuthClientConfigs;
 import okhttp3.OkHttpClient;
@@ -242,9 +237,9 @@ public abstract class DaggerAppComponent {
      * no setter here, so build() always constructs them itself.
      */
     public static final class AppComponentBuilder {
-        private com.raltevo.android.vhbuildertools.xr.a networkModule;
+        private AnalyticsModule networkModule;
         private com.raltevo.android.vhbuildertools.vl.a databaseModule;
-        private o scenesModule;
+        private RecorderModule scenesModule;
         private dagger.hilt.android.internal.modules.ApplicationContextModule configModule;
         private com.raltevo.android.vhbuildertools.app2.AppModule storageModule;
         private com.raltevo.android.vhbuildertools.dn.b deepLinkModule;
@@ -268,13 +263,13 @@ public abstract class DaggerAppComponent {
          */
         public q0 build() {
             if (networkModule == null) {
-                networkModule = new com.raltevo.android.vhbuildertools.xr.a();
+                networkModule = new com.raltevo.android.vhbuildertools.analytics.di.AnalyticsModule();
             }
             if (databaseModule == null) {
                 databaseModule = new com.raltevo.android.vhbuildertools.vl.a();
             }
             if (scenesModule == null) {
-                scenesModule = new o();
+                scenesModule = new RecorderModule();
             }
             // Unlike the other modules, configModule is passed here with its class instead of
             // being defaulted when null.
@@ -409,13 +404,13 @@ public abstract class DaggerAppComponent {
         private final AppComponentImpl self = this;
         private final com.raltevo.android.vhbuildertools.app2.AppModule appRegistry;
         private final dagger.hilt.android.internal.modules.ApplicationContextModule contextCache;
-        private final com.raltevo.android.vhbuildertools.xr.a networkModule;
-        private final o scenesModule;
+        private final AnalyticsModule networkModule;
+        private final RecorderModule scenesModule;
         private final com.raltevo.android.vhbuildertools.vl.a databaseModule;
         private final com.raltevo.android.vhbuildertools.dn.b deepLinkModule;
 
-        private AppComponentImpl(com.raltevo.android.vhbuildertools.xr.a networkModule,
-                com.raltevo.android.vhbuildertools.vl.a databaseModule, o scenesModule,
+        private AppComponentImpl(AnalyticsModule networkModule,
+                com.raltevo.android.vhbuildertools.vl.a databaseModule, RecorderModule scenesModule,
                 dagger.hilt.android.internal.modules.ApplicationContextModule contextCache, com.raltevo.android.vhbuildertools.app2.AppModule appRegistry,
                 com.raltevo.android.vhbuildertools.dn.b deepLinkModule) {
             // The module fields are set before either initialization method, so anything reading
@@ -651,9 +646,9 @@ public abstract class DaggerAppComponent {
          * when the component is built.
          */
         private com.raltevo.android.vhbuildertools.pr.b analyticsReporter() {
-            return new com.raltevo.android.vhbuildertools.pr.b((com.raltevo.android.vhbuildertools.zr.b) providerD.get(),
-                    (com.raltevo.android.vhbuildertools.hr.a) hrAProvider.get(),
-                    (com.raltevo.android.vhbuildertools.mr.a) providerA.get());
+            return new com.raltevo.android.vhbuildertools.pr.b((com.raltevo.android.vhbuildertools.tracking.AdobeTracker) providerD.get(),
+                    (com.raltevo.android.vhbuildertools.config.AnalyticConfiguration) hrAProvider.get(),
+                    (com.raltevo.android.vhbuildertools.shared.SharedContextManager) providerA.get());
         }
 
         static dagger.internal.Provider getProviderE1(AppComponentImpl component) {
@@ -730,7 +725,7 @@ public abstract class DaggerAppComponent {
          * Returns the module object the component was built with, the same instance the builder
          * holds.
          */
-        static com.raltevo.android.vhbuildertools.xr.a getNetworkModule(AppComponentImpl component) {
+        static AnalyticsModule getNetworkModule(AppComponentImpl component) {
             return component.networkModule;
         }
 
@@ -749,7 +744,7 @@ public abstract class DaggerAppComponent {
          * Returns the scenes module given to the constructor, shared with the builder that created
          * this component.
          */
-        static o getScenesModule(AppComponentImpl component) {
+        static RecorderModule getScenesModule(AppComponentImpl component) {
             return component.scenesModule;
         }
 
@@ -1516,72 +1511,72 @@ public abstract class DaggerAppComponent {
           case 13:
             return AppComponentImpl.getAppRegistry(component).provideDataStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 14:
-            return com.raltevo.android.vhbuildertools.xr.k.a(AppComponentImpl.getAnalyticsModule(component),
-                (com.raltevo.android.vhbuildertools.zr.b) AppComponentImpl.getAnalyticsSettingsProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.EventTrackerFactory.provideEventTracker(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.tracking.AdobeTracker) AppComponentImpl.getAnalyticsSettingsProvider(component).get());
           case 15:
-            return com.raltevo.android.vhbuildertools.xr.c.a(AppComponentImpl.getAnalyticsModule(component),
-                (com.raltevo.android.vhbuildertools.cs.c) AppComponentImpl.getConsentStateProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.cs.d) AppComponentImpl.getConsentSettingsProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.AnalyticStoreFactory.provideAnalyticStore(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.cs.ActionHandler) AppComponentImpl.getConsentStateProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.cs.StateHandler) AppComponentImpl.getConsentSettingsProvider(component).get());
           case 16:
-            return com.raltevo.android.vhbuildertools.xr.f.a(AppComponentImpl.getAnalyticsModule(component));
+            return com.raltevo.android.vhbuildertools.analytics.di.ActionHandlerFactory.provideActionHandler(AppComponentImpl.getAnalyticsModule(component));
           case 17:
-            return com.raltevo.android.vhbuildertools.xr.g.a(AppComponentImpl.getAnalyticsModule(component));
+            return com.raltevo.android.vhbuildertools.analytics.di.StateHandlerFactory.provideStateHandler(AppComponentImpl.getAnalyticsModule(component));
           case 18:
             // All three trackers share type wr.e, so swapping their order still compiles. The
             // factory would then receive them in different roles. The order is primary, secondary,
             // fallback.
-            return com.raltevo.android.vhbuildertools.xr.e.a(AppComponentImpl.getAnalyticsModule(component),
-                (com.raltevo.android.vhbuildertools.wr.e) AppComponentImpl.getPrimaryTrackerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.wr.e) AppComponentImpl.getSecondaryTrackerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.wr.e) AppComponentImpl.getFallbackTrackerProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.CompositeReporterFactory.provideAnalyticManager(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.analytics9.Listener) AppComponentImpl.getPrimaryTrackerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.analytics9.Listener) AppComponentImpl.getSecondaryTrackerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.analytics9.Listener) AppComponentImpl.getFallbackTrackerProvider(component).get());
           case 19:
-            return com.raltevo.android.vhbuildertools.xr.n.a(AppComponentImpl.getAnalyticsModule(component),
-                (com.raltevo.android.vhbuildertools.vr.a) AppComponentImpl.getAnalyticsRecorderProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.TealiumReporterFactory.provideTealiumReporter(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.analytics8.AnalyticsTracker) AppComponentImpl.getAnalyticsRecorderProvider(component).get());
           case 20:
-            return com.raltevo.android.vhbuildertools.xr.j.a(AppComponentImpl.getAnalyticsModule(component),
-                (com.raltevo.android.vhbuildertools.or.a) AppComponentImpl.getAnalyticsEventsProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.mr.a) AppComponentImpl.getMetricsProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.hr.a) AppComponentImpl.getHitDispatcherProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.AdobeServiceFactory.provideAdobeService(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.instance.AnalyticInstance) AppComponentImpl.getAnalyticsEventsProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.shared.SharedContextManager) AppComponentImpl.getMetricsProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.config.AnalyticConfiguration) AppComponentImpl.getHitDispatcherProvider(component).get());
           case 21:
-            return com.raltevo.android.vhbuildertools.xr.b.a(AppComponentImpl.getAnalyticsModule(component),
+            return com.raltevo.android.vhbuildertools.analytics.di.ApplicationEntryFactory.provideAnalyticsCore(AppComponentImpl.getAnalyticsModule(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
-                (com.raltevo.android.vhbuildertools.hr.a) AppComponentImpl.getHitDispatcherProvider(component).get());
+                (com.raltevo.android.vhbuildertools.config.AnalyticConfiguration) AppComponentImpl.getHitDispatcherProvider(component).get());
           case 22:
-            return com.raltevo.android.vhbuildertools.xr.d.a(AppComponentImpl.getAnalyticsModule(component),
+            return com.raltevo.android.vhbuildertools.analytics.di.AnalyticConfigurationFactory.provideAnalyticConfiguration(AppComponentImpl.getAnalyticsModule(component),
                 (Context) AppComponentImpl.getContextProvider(component).get());
           case 23:
             return AppComponentImpl.getAppRegistry(component).provideContext(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 24:
-            return com.raltevo.android.vhbuildertools.xr.i.a(AppComponentImpl.getAnalyticsModule(component));
+            return com.raltevo.android.vhbuildertools.analytics.di.SharedContextManagerFactory.provideSharedContextManager(AppComponentImpl.getAnalyticsModule(component));
           case 25:
-            return com.raltevo.android.vhbuildertools.xr.l.a(AppComponentImpl.getAnalyticsModule(component),
+            return com.raltevo.android.vhbuildertools.analytics.di.AnalyticsReporterFactory.provideAnalyticsReporter(AppComponentImpl.getAnalyticsModule(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
                 AppComponentImpl.createTrackingIdentity(component),
-                (com.raltevo.android.vhbuildertools.hr.a) AppComponentImpl.getHitDispatcherProvider(component).get());
+                (com.raltevo.android.vhbuildertools.config.AnalyticConfiguration) AppComponentImpl.getHitDispatcherProvider(component).get());
           case 26:
-            return com.raltevo.android.vhbuildertools.xr.h.a(AppComponentImpl.getAnalyticsModule(component),
-                (com.raltevo.android.vhbuildertools.cs.c) AppComponentImpl.getConsentStateProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.cs.d) AppComponentImpl.getConsentSettingsProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.StoreFactory.provideStore(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.cs.ActionHandler) AppComponentImpl.getConsentStateProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.cs.StateHandler) AppComponentImpl.getConsentSettingsProvider(component).get());
           case 27:
-            return m.a(AppComponentImpl.getAnalyticsModule(component),
-                (com.raltevo.android.vhbuildertools.js.a) AppComponentImpl.getJourneyTrackerProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.RemoteLoggerReporterFactory.provideRemoteLoggerReporter(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.forwarder.AnalyticsForwarder) AppComponentImpl.getJourneyTrackerProvider(component).get());
           case 28:
             // Both trackers are ns.a, so only their position tells them apart: screen tracker
             // first, interaction tracker second.
-            return com.raltevo.android.vhbuildertools.xr.t.a(AppComponentImpl.getTrackingModule(component),
-                (com.raltevo.android.vhbuildertools.ns.a) AppComponentImpl.getScreenTrackerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.ns.a) AppComponentImpl.getInteractionTrackerProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.RemoteLoggerFactory.provideRemoteLogger(AppComponentImpl.getTrackingModule(component),
+                (com.raltevo.android.vhbuildertools.callback2.ResultCallback) AppComponentImpl.getScreenTrackerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.callback2.ResultCallback) AppComponentImpl.getInteractionTrackerProvider(component).get());
           case 29:
             // Identity store (is.b) comes before identity source (is.a).
-            return s.a(AppComponentImpl.getTrackingModule(component),
-                (com.raltevo.android.vhbuildertools.is.b) AppComponentImpl.getIdentityStoreProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.is.a) AppComponentImpl.getIdentitySourceProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.CrashlyticsFactory.provideCrashlytics(AppComponentImpl.getTrackingModule(component),
+                (com.raltevo.android.vhbuildertools.recorder.EventRecorder) AppComponentImpl.getIdentityStoreProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.recorder.ErrorRecorder) AppComponentImpl.getIdentitySourceProvider(component).get());
           case 30:
-            return r.a(AppComponentImpl.getTrackingModule(component));
+            return com.raltevo.android.vhbuildertools.analytics.di.EventRecorderFactory.provideEventRecorder(AppComponentImpl.getTrackingModule(component));
           case 31:
-            return com.raltevo.android.vhbuildertools.xr.q.a(AppComponentImpl.getTrackingModule(component));
+            return com.raltevo.android.vhbuildertools.analytics.di.ErrorRecorderFactory.provideErrorRecorder(AppComponentImpl.getTrackingModule(component));
           case 32:
-            return p.a(AppComponentImpl.getTrackingModule(component));
+            return com.raltevo.android.vhbuildertools.analytics.di.NewRelicAnalyticFactory.provideNewRelicAnalytic(AppComponentImpl.getTrackingModule(component));
           case 33:
             return AppComponentImpl.getAppRegistry(component).provideAnalytics4Tracker((com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) AppComponentImpl.getAppStateProvider(component).get());
           case 34:
@@ -2005,6 +2000,70 @@ public abstract class DaggerAppComponent {
 
         static dagger.internal.Provider getContextProvider(AppComponentImpl component) {
             return component.binding23Provider;
+        }
+
+        static AnalyticsModule getAnalyticsModule(AppComponentImpl component) {
+            return component.networkModule;
+        }
+
+        static RecorderModule getTrackingModule(AppComponentImpl component) {
+            return component.scenesModule;
+        }
+
+        static dagger.internal.Provider getConsentStateProvider(AppComponentImpl component) {
+            return component.binding16Provider;
+        }
+
+        static dagger.internal.Provider getConsentSettingsProvider(AppComponentImpl component) {
+            return component.binding17Provider;
+        }
+
+        static dagger.internal.Provider getPrimaryTrackerProvider(AppComponentImpl component) {
+            return component.binding19Provider;
+        }
+
+        static dagger.internal.Provider getSecondaryTrackerProvider(AppComponentImpl component) {
+            return component.binding25Provider;
+        }
+
+        static dagger.internal.Provider getFallbackTrackerProvider(AppComponentImpl component) {
+            return component.binding27Provider;
+        }
+
+        static dagger.internal.Provider getAnalyticsRecorderProvider(AppComponentImpl component) {
+            return component.binding20Provider;
+        }
+
+        static dagger.internal.Provider getAnalyticsEventsProvider(AppComponentImpl component) {
+            return component.binding21Provider;
+        }
+
+        static dagger.internal.Provider getMetricsProvider(AppComponentImpl component) {
+            return component.binding24Provider;
+        }
+
+        static dagger.internal.Provider getHitDispatcherProvider(AppComponentImpl component) {
+            return component.binding22Provider;
+        }
+
+        static dagger.internal.Provider getJourneyTrackerProvider(AppComponentImpl component) {
+            return component.binding28Provider;
+        }
+
+        static dagger.internal.Provider getScreenTrackerProvider(AppComponentImpl component) {
+            return component.binding32Provider;
+        }
+
+        static dagger.internal.Provider getInteractionTrackerProvider(AppComponentImpl component) {
+            return component.binding29Provider;
+        }
+
+        static dagger.internal.Provider getIdentityStoreProvider(AppComponentImpl component) {
+            return component.binding30Provider;
+        }
+
+        static dagger.internal.Provider getIdentitySourceProvider(AppComponentImpl component) {
+            return component.binding31Provider;
         }
 
         static dagger.internal.Provider analyticsProvider(AppComponentImpl component) {
