@@ -15,7 +15,6 @@ import com.raltevo.android.vhbuildertools.auth3.AuthRepository;
 import com.raltevo.android.vhbuildertools.builders.ServiceBuilder;
 import com.raltevo.android.vhbuildertools.dr.NotificationCampaignProvider;
 import com.raltevo.android.vhbuildertools.network.AppConfig;
-import com.raltevo.android.vhbuildertools.context.ContextCacheModule;
 import com.raltevo.android.vhbuildertools.app2.AppModule;
 import com.raltevo.android.vhbuildertools.el.DatabaseEventHandler;
 import com.raltevo.android.vhbuildertools.em.DeepLinkRouter;
@@ -27,7 +26,6 @@ import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskRepo
 import com.raltevo.android.vhbuildertools.inject.ProviderChecks;
 import com.raltevo.android.vhbuildertools.dn.DeepLinkModule;
 import com.raltevo.android.vhbuildertools.messaging.MessagingServiceInjector;
-import com.raltevo.android.vhbuildertools.modules.AppAnalyticsModule;
 import com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics;
 import com.raltevo.android.vhbuildertools.onboarding3.OnboardingRepositoryImpl;
 import com.raltevo.android.vhbuildertools.onboarding3.TripDataSource;
@@ -238,11 +236,11 @@ public abstract class DaggerAppComponent {
      */
     public static final class AppComponentBuilder {
         private AnalyticsModule networkModule;
-        private com.raltevo.android.vhbuildertools.vl.a databaseModule;
+        private com.raltevo.android.vhbuildertools.di.AnalyticsModule databaseModule;
         private RecorderModule scenesModule;
         private dagger.hilt.android.internal.modules.ApplicationContextModule configModule;
         private com.raltevo.android.vhbuildertools.app2.AppModule storageModule;
-        private com.raltevo.android.vhbuildertools.dn.b deepLinkModule;
+        private DeepLinkModule deepLinkModule;
 
         private AppComponentBuilder() {}
 
@@ -266,7 +264,7 @@ public abstract class DaggerAppComponent {
                 networkModule = new com.raltevo.android.vhbuildertools.analytics.di.AnalyticsModule();
             }
             if (databaseModule == null) {
-                databaseModule = new com.raltevo.android.vhbuildertools.vl.a();
+                databaseModule = new com.raltevo.android.vhbuildertools.di.AnalyticsModule();
             }
             if (scenesModule == null) {
                 scenesModule = new RecorderModule();
@@ -278,7 +276,7 @@ public abstract class DaggerAppComponent {
                 storageModule = new com.raltevo.android.vhbuildertools.app2.AppModule();
             }
             if (deepLinkModule == null) {
-                deepLinkModule = new com.raltevo.android.vhbuildertools.dn.b();
+                deepLinkModule = new DeepLinkModule();
             }
             // Argument order matters: configModule lands in the constructor's contextCache
             // parameter and storageModule in appRegistry, so the builder and component use
@@ -406,13 +404,13 @@ public abstract class DaggerAppComponent {
         private final dagger.hilt.android.internal.modules.ApplicationContextModule contextCache;
         private final AnalyticsModule networkModule;
         private final RecorderModule scenesModule;
-        private final com.raltevo.android.vhbuildertools.vl.a databaseModule;
-        private final com.raltevo.android.vhbuildertools.dn.b deepLinkModule;
+        private final com.raltevo.android.vhbuildertools.di.AnalyticsModule databaseModule;
+        private final DeepLinkModule deepLinkModule;
 
         private AppComponentImpl(AnalyticsModule networkModule,
-                com.raltevo.android.vhbuildertools.vl.a databaseModule, RecorderModule scenesModule,
+                com.raltevo.android.vhbuildertools.di.AnalyticsModule databaseModule, RecorderModule scenesModule,
                 dagger.hilt.android.internal.modules.ApplicationContextModule contextCache, com.raltevo.android.vhbuildertools.app2.AppModule appRegistry,
-                com.raltevo.android.vhbuildertools.dn.b deepLinkModule) {
+                DeepLinkModule deepLinkModule) {
             // The module fields are set before either initialization method, so anything reading
             // them during initialization sees the final values, not null.
             this.appRegistry = appRegistry;
@@ -421,6 +419,7 @@ public abstract class DaggerAppComponent {
             this.scenesModule = scenesModule;
             this.databaseModule = databaseModule;
             this.deepLinkModule = deepLinkModule;
+            this.appAnalyticsModule = databaseModule;
             // The first batch runs before the second. Bindings made in the second may use
             // providers created in the first, so changing the order can leave fields null while
             // they are still in use.
@@ -860,9 +859,9 @@ public abstract class DaggerAppComponent {
         private dagger.internal.Provider authRepositoryProvider;
         private dagger.internal.Provider appPreferencesProvider;
         private dagger.internal.Provider binding100Provider;
-        private final AppAnalyticsModule appAnalyticsModule;
+        private final com.raltevo.android.vhbuildertools.di.AnalyticsModule appAnalyticsModule;
 
-        static AppAnalyticsModule getAppAnalyticsModule(AppComponentImpl appComponent) {
+        static com.raltevo.android.vhbuildertools.di.AnalyticsModule getAppAnalyticsModule(AppComponentImpl appComponent) {
             return appComponent.appAnalyticsModule;
         }
 
@@ -878,7 +877,7 @@ public abstract class DaggerAppComponent {
             return new OnboardingTaskRepository((TripDataSource) this.tripDataSourceProvider.get(), (AuthRepository) this.authRepositoryProvider.get(), (NotificationCampaignProvider) this.notificationCampaignProviderProvider.get(), (AppPreferences) this.appPreferencesProvider.get(), (DispatcherProvider) this.dispatcherProviderProvider.get());
         }
 
-        static ContextCacheModule getContextCache(AppComponentImpl appComponent) {
+        static dagger.hilt.android.internal.modules.ApplicationContextModule getContextCache(AppComponentImpl appComponent) {
             return appComponent.contextCache;
         }
 
@@ -918,7 +917,7 @@ public abstract class DaggerAppComponent {
         }
 
         // Each binding is created once on first use and reused afterwards.
-        private void initializeFirstBindings(AnalyticsModule analyticsModule, AppAnalyticsModule appAnalyticsModule, RecorderModule recorderModule, ContextCacheModule contextCacheModule, AppModule appModule, DeepLinkModule deepLinkModule) {
+        private void initializeFirstBindings(AnalyticsModule analyticsModule, com.raltevo.android.vhbuildertools.di.AnalyticsModule appAnalyticsModule, RecorderModule recorderModule, dagger.hilt.android.internal.modules.ApplicationContextModule contextCacheModule, AppModule appModule, DeepLinkModule deepLinkModule) {
             // The integer passed to SwitchingProvider picks which binding it creates. Most fields
             // carry their own number, so binding24Provider uses 24, but named fields do not:
             // appConfigProvider uses 0, analyticManagerProvider uses 18 and authRepositoryProvider
@@ -1050,7 +1049,7 @@ public abstract class DaggerAppComponent {
          * Continues the numbering with ids 100 to 103, so the two methods together cover ids 0 to
          * 103. New ids go here or into the first method, but each id may appear only once.
          */
-        private void initializeSecondBindings(AnalyticsModule analyticsModule, AppAnalyticsModule appAnalyticsModule, RecorderModule recorderModule, ContextCacheModule contextCacheModule, AppModule appModule, DeepLinkModule deepLinkModule) {
+        private void initializeSecondBindings(AnalyticsModule analyticsModule, com.raltevo.android.vhbuildertools.di.AnalyticsModule appAnalyticsModule, RecorderModule recorderModule, dagger.hilt.android.internal.modules.ApplicationContextModule contextCacheModule, AppModule appModule, DeepLinkModule deepLinkModule) {
             // binding100Provider is exposed through getBinding100Provider.
             this.binding100Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 100));
             this.binding101Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 101));
@@ -1640,16 +1639,16 @@ public abstract class DaggerAppComponent {
                 (CookieManager) AppComponentImpl.getCookieManagerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.getLoginStateProvider(component).get());
           case 46:
-            return com.raltevo.android.vhbuildertools.vl.e.a(AppComponentImpl.getMessagingModule(component),
-                (com.raltevo.android.vhbuildertools.oj.a) AppComponentImpl.getPushRegistrarProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.NewRelicAnalyticsModule.provideNewRelicAnalytics(AppComponentImpl.getMessagingModule(component),
+                (com.raltevo.android.vhbuildertools.analytics.AnalyticsSink) AppComponentImpl.getPushRegistrarProvider(component).get());
           case 47:
-            return com.raltevo.android.vhbuildertools.vl.b.a(AppComponentImpl.getMessagingModule(component),
-                (com.raltevo.android.vhbuildertools.qm.b) AppComponentImpl.getMessageHandlerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.pm.b) AppComponentImpl.getMessageParserProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.AnalyticsSinkModule.provideAnalyticsSink(AppComponentImpl.getMessagingModule(component),
+                (com.raltevo.android.vhbuildertools.events4.EventListener) AppComponentImpl.getMessageHandlerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.events3.ResultListener) AppComponentImpl.getMessageParserProvider(component).get());
           case 48:
-            return com.raltevo.android.vhbuildertools.vl.d.a(AppComponentImpl.getMessagingModule(component));
+            return com.raltevo.android.vhbuildertools.di.EventListenerModule.provideEventListener(AppComponentImpl.getMessagingModule(component));
           case 49:
-            return com.raltevo.android.vhbuildertools.vl.c.a(AppComponentImpl.getMessagingModule(component));
+            return com.raltevo.android.vhbuildertools.di.ResultListenerModule.provideResultListener(AppComponentImpl.getMessagingModule(component));
           case 50:
             // qq.a wraps shared preferences with the cipher. Cases 38, 77 and 85 consume it
             // through the member-preferences provider.
@@ -2064,6 +2063,22 @@ public abstract class DaggerAppComponent {
 
         static dagger.internal.Provider getIdentitySourceProvider(AppComponentImpl component) {
             return component.binding31Provider;
+        }
+
+        static dagger.internal.Provider getMessageHandlerProvider(AppComponentImpl component) {
+            return component.binding48Provider;
+        }
+
+        static dagger.internal.Provider getMessageParserProvider(AppComponentImpl component) {
+            return component.binding49Provider;
+        }
+
+        static dagger.internal.Provider getPushRegistrarProvider(AppComponentImpl component) {
+            return component.binding47Provider;
+        }
+
+        static com.raltevo.android.vhbuildertools.di.AnalyticsModule getMessagingModule(AppComponentImpl component) {
+            return component.databaseModule;
         }
 
         static dagger.internal.Provider analyticsProvider(AppComponentImpl component) {
