@@ -83,14 +83,12 @@ import com.raltevo.android.vhbuildertools.di.a0;
 import com.raltevo.android.vhbuildertools.di.a1;
 import com.raltevo.android.vhbuildertools.di.b0;
 import com.raltevo.android.vhbuildertools.di.l0;
-import com.raltevo.android.vhbuildertools.di.n;
 import com.raltevo.android.vhbuildertools.di.n0;
 import com.raltevo.android.vhbuildertools.di.p0;
 import com.raltevo.android.vhbuildertools.di.r0;
 import com.raltevo.android.vhbuildertools.di.t0;
 import com.raltevo.android.vhbuildertools.di.v;
 import com.raltevo.android.vhbuildertools.di.v0;
-import com.raltevo.android.vhbuildertools.di.w;
 import com.raltevo.android.vhbuildertools.di.w0;
 import com.raltevo.android.vhbuildertools.di.x;
 import com.raltevo.android.vhbuildertools.di.x0;
@@ -1193,7 +1191,7 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider getOkHttpClientProvider(AppComponentImpl component) {
-            return component.okHttpClientProvider;
+            return component.binding36Provider;
         }
 
         /**
@@ -1235,7 +1233,7 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider getImageLoaderProvider(AppComponentImpl component) {
-            return component.imageLoaderProvider;
+            return component.binding82Provider;
         }
 
         static dagger.internal.Provider getRetrofitProvider(AppComponentImpl component) {
@@ -1378,7 +1376,7 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider getTokenStoreProvider(AppComponentImpl component) {
-            return component.tokenStoreProvider;
+            return component.binding45Provider;
         }
 
         static dagger.internal.Provider securePreferencesProvider(AppComponentImpl component) {
@@ -1471,14 +1469,14 @@ public abstract class DaggerAppComponent {
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.getDeviceInfoProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.bl.a) AppComponentImpl.getUserSessionProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.ls.a) AppComponentImpl.getAnalyticsLoggerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.or.c) AppComponentImpl.getEventReporterProvider(component).get());
+                (com.raltevo.android.vhbuildertools.ipaas.ConfigSource) AppComponentImpl.getUserSessionProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.analytics4.EventTracker) AppComponentImpl.getAnalyticsLoggerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.analytics12.AnalyticManager) AppComponentImpl.getEventReporterProvider(component).get());
           case 4:
             return AppComponentImpl.getAppRegistry(component).provideLinkChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 5:
             // Consumes the al.b built by case 6. Case 58 reads the same provider.
-            return com.raltevo.android.vhbuildertools.vl.m0.a(
+            return com.raltevo.android.vhbuildertools.di.ConfigSourceModule.provideConfigSource(
                 (com.raltevo.android.vhbuildertools.local.LocalDataStore) AppComponentImpl.getPreferencesStoreProvider(component).get());
           case 6:
             // al.b combines shared preferences, Gson, cipher, member DAO and the data-store
@@ -1493,14 +1491,14 @@ public abstract class DaggerAppComponent {
             return AppComponentImpl.getAppRegistry(component).provideSharedPreferences(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)));
           case 8:
             // Wraps the jk.c that case 9 constructs, read through the cipher-source provider.
-            return n.a((com.raltevo.android.vhbuildertools.jk.c) AppComponentImpl.getCipherSourceProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.TextTransformModule.provideTextTransform((com.raltevo.android.vhbuildertools.security.KeystoreCipher) AppComponentImpl.getCipherSourceProvider(component).get());
           case 9:
             // No dependencies, so this case needs nothing from the component.
-            return new com.raltevo.android.vhbuildertools.jk.c();
+            return new com.raltevo.android.vhbuildertools.security.KeystoreCipher();
           case 10:
             return v.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 11:
-            return w.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+            return com.raltevo.android.vhbuildertools.di.ProvideDatabaseModule.provideDatabase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 12:
             // il.a needs the data store, Gson and cipher. It is consumed by case 6 and case 86.
             return new com.raltevo.android.vhbuildertools.preferences.SecurePreferences(
@@ -1591,13 +1589,13 @@ public abstract class DaggerAppComponent {
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+                (com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 36:
-            return com.raltevo.android.vhbuildertools.vl.k.a(
+            return com.raltevo.android.vhbuildertools.di.OkHttpModule.provideOkHttpClient(
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (Context) AppComponentImpl.getContextProvider(component).get());
           case 37:
-            return com.raltevo.android.vhbuildertools.vl.l.a((Gson) AppComponentImpl.getGsonProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.GsonModule.provideGsonConverterFactory((Gson) AppComponentImpl.getGsonProvider(component).get());
           case 38:
             return AppComponentImpl.getAppRegistry(component).provideAuthInterceptorFactory((AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.getBroadcastManagerProvider(component).get(),
@@ -1629,7 +1627,7 @@ public abstract class DaggerAppComponent {
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get());
           case 44:
             // Cases 44, 94 and 95 take no inputs.
-            return com.raltevo.android.vhbuildertools.vl.j.a();
+            return com.raltevo.android.vhbuildertools.di.CookieModule.provideCookieManager();
           case 45:
             return AppComponentImpl.getAppRegistry(component).provideLoginService((AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 AppComponentImpl.createConnectivityChecker(component),
@@ -1664,10 +1662,10 @@ public abstract class DaggerAppComponent {
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
-                (com.raltevo.android.vhbuildertools.dk.b) AppComponentImpl.getRequestInterceptorProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.remoteconfig.RemoteConfigProvider) AppComponentImpl.getRequestInterceptorProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.bk.a) AppComponentImpl.getHeadersProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+                (com.raltevo.android.vhbuildertools.jwt.JwtProvider) AppComponentImpl.getHeadersProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 54:
             // Typed against the Firebase Remote Config class from its provider.
             return AppComponentImpl.getAppRegistry(component).provideRemoteConfigWrapper((com.google.firebase.remoteconfig.FirebaseRemoteConfig) AppComponentImpl.getRemoteConfigProvider(component).get());
@@ -1695,7 +1693,7 @@ public abstract class DaggerAppComponent {
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+                (com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 63:
             return com.raltevo.android.vhbuildertools.vl.f0.a(AppComponentImpl.createPartnersDataSource(component));
           case 64:
@@ -1730,7 +1728,7 @@ public abstract class DaggerAppComponent {
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
-                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+                (com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 74:
             return b0.a(AppComponentImpl.createRewardsDataSource(component));
           case 75:
@@ -1750,12 +1748,12 @@ public abstract class DaggerAppComponent {
           case 80:
             return AppComponentImpl.getAppRegistry(component).provideDispatcherProvider();
           case 81:
-            return AppComponentImpl.getAppRegistry(component).provideNbaCarouselViewModel((com.raltevo.android.vhbuildertools.gm.a) AppComponentImpl.getImageLoaderProvider(component).get());
+            return AppComponentImpl.getAppRegistry(component).provideNbaCarouselViewModel((com.raltevo.android.vhbuildertools.gm.DismissedOffersStore) AppComponentImpl.getImageLoaderProvider(component).get());
           case 82:
             return AppComponentImpl.getAppRegistry(component).provideDismissedOffersStore((androidx.datastore.core.DataStore) AppComponentImpl.getDataStoreProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.sv.h0) AppComponentImpl.getDispatcherProvider(component).get());
+                (kotlinx.coroutines.CoroutineScope) AppComponentImpl.getDispatcherProvider(component).get());
           case 83:
             return AppComponentImpl.getAppRegistry(component).provideCoroutineScope();
           case 84:
@@ -1791,7 +1789,7 @@ public abstract class DaggerAppComponent {
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+                (com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 92:
             return com.raltevo.android.vhbuildertools.vl.j0.a(AppComponentImpl.createProfileDataSource(component));
           case 93:
@@ -2050,11 +2048,11 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider getScreenTrackerProvider(AppComponentImpl component) {
-            return component.binding32Provider;
+            return component.binding29Provider;
         }
 
         static dagger.internal.Provider getInteractionTrackerProvider(AppComponentImpl component) {
-            return component.binding29Provider;
+            return component.binding32Provider;
         }
 
         static dagger.internal.Provider getIdentityStoreProvider(AppComponentImpl component) {
@@ -2079,6 +2077,70 @@ public abstract class DaggerAppComponent {
 
         static com.raltevo.android.vhbuildertools.di.AnalyticsModule getMessagingModule(AppComponentImpl component) {
             return component.databaseModule;
+        }
+
+        static dagger.internal.Provider getGsonConverterFactoryProvider(AppComponentImpl component) {
+            return component.binding37Provider;
+        }
+
+        static dagger.internal.Provider getCookieManagerProvider(AppComponentImpl component) {
+            return component.binding44Provider;
+        }
+
+        static dagger.internal.Provider getLoginStateProvider(AppComponentImpl component) {
+            return component.binding46Provider;
+        }
+
+        static dagger.internal.Provider getLocalDatabaseProvider(AppComponentImpl component) {
+            return component.binding11Provider;
+        }
+
+        static dagger.internal.Provider getCipherProvider(AppComponentImpl component) {
+            return component.binding8Provider;
+        }
+
+        static dagger.internal.Provider getMemberDaoProvider(AppComponentImpl component) {
+            return component.binding10Provider;
+        }
+
+        static dagger.internal.Provider getAnalyticsSettingsProvider(AppComponentImpl component) {
+            return component.binding15Provider;
+        }
+
+        static dagger.internal.Provider getUserSessionProvider(AppComponentImpl component) {
+            return component.binding5Provider;
+        }
+
+        static dagger.internal.Provider getAnalyticsLoggerProvider(AppComponentImpl component) {
+            return component.binding14Provider;
+        }
+
+        static dagger.internal.Provider getEventReporterProvider(AppComponentImpl component) {
+            return component.binding18Provider;
+        }
+
+        static dagger.internal.Provider getRequestInterceptorProvider(AppComponentImpl component) {
+            return component.binding54Provider;
+        }
+
+        static dagger.internal.Provider getHeadersProvider(AppComponentImpl component) {
+            return component.binding56Provider;
+        }
+
+        static dagger.internal.Provider getNetworkLoggerProvider(AppComponentImpl component) {
+            return component.binding38Provider;
+        }
+
+        static dagger.internal.Provider getTokenRefresherProvider(AppComponentImpl component) {
+            return component.binding20Provider;
+        }
+
+        static dagger.internal.Provider wmDProvider(AppComponentImpl component) {
+            return component.binding20Provider;
+        }
+
+        static dagger.internal.Provider w(AppComponentImpl component) {
+            return component.binding20Provider;
         }
 
         static dagger.internal.Provider analyticsProvider(AppComponentImpl component) {
