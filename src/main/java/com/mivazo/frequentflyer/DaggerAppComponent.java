@@ -158,6 +158,11 @@ public abstract class DaggerAppComponent {
             this.component = component;
             this.activityRetainedComponent = activityRetainedComponent;
             this.activityComponent = activityComponent;
+            this.activityRetainedComponentImpl = activityRetainedComponent;
+            this.activityComponentImpl = activityComponent;
+            this.singletonCImpl = component;
+            this.activityRetainedCImpl = activityRetainedComponent;
+            this.activityCImpl = activityComponent;
         }
 
         /**
@@ -201,6 +206,7 @@ public abstract class DaggerAppComponent {
 
         private ActivityRetainedComponentBuilder(AppComponentImpl component) {
             this.component = component;
+            this.singletonCImpl = component;
         }
 
         @Override
@@ -418,6 +424,8 @@ public abstract class DaggerAppComponent {
             this.databaseModule = databaseModule;
             this.deepLinkModule = deepLinkModule;
             this.appAnalyticsModule = databaseModule;
+            this.appModule = appRegistry;
+            this.applicationContextModule = contextCache;
             // The first batch runs before the second. Bindings made in the second may use
             // providers created in the first, so changing the order can leave fields null while
             // they are still in use.
@@ -1429,6 +1437,8 @@ public abstract class DaggerAppComponent {
             SwitchingProvider(AppComponentImpl singletonComponent, int providerId) {
                 this.singletonComponent = singletonComponent;
                 this.providerId = providerId;
+                this.component = singletonComponent;
+                this.id = providerId;
             }
       /**
        * The owning component. Every dependency a case needs is fetched through it, so one
@@ -1494,7 +1504,7 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.di.TextTransformModule.provideTextTransform((com.raltevo.android.vhbuildertools.security.KeystoreCipher) AppComponentImpl.getCipherSourceProvider(component).get());
           case 9:
             // No dependencies, so this case needs nothing from the component.
-            return new com.raltevo.android.vhbuildertools.security.KeystoreCipher();
+            return new com.raltevo.android.vhbuildertools.security.KeystoreCipher(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 10:
             return v.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 11:
@@ -2297,6 +2307,8 @@ public abstract class DaggerAppComponent {
          */
         private FirebaseServiceInjector(AppComponentImpl appComponent, Service service) {
             this.component = appComponent;
+            this.appComponent = appComponent;
+            this.singletonCImpl = appComponent;
         }
 
         /**
@@ -2385,6 +2397,8 @@ public abstract class DaggerAppComponent {
 
         private ServiceComponentBuilder(AppComponentImpl appComponent) {
             this.component = appComponent;
+            this.appComponent = appComponent;
+            this.singletonCImpl = appComponent;
         }
 
         @Override
@@ -3312,7 +3326,7 @@ public abstract class DaggerAppComponent {
 
     private final com.raltevo.android.vhbuildertools.hn.d presenterModule;
 
-    private final com.raltevo.android.vhbuildertools.yn.k viewModelModule;
+    private final com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule viewModelModule;
 
     /**
      * This activity receives only the analytics dependency. It does not get the shared
@@ -3403,7 +3417,7 @@ public abstract class DaggerAppComponent {
       // RetrieveBookingActivity reads the same sharedBookingProvider field, so both activities get
       // their booking object from one provider.
       com.raltevo.android.vhbuildertools.jp.p.a(activity,
-          (com.raltevo.android.vhbuildertools.v.e) sharedBookingProvider.get());
+          (androidx.biometric.BiometricManager) sharedBookingProvider.get());
       return activity;
     }
 
@@ -3445,9 +3459,9 @@ public abstract class DaggerAppComponent {
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
           (EventRelay) AppComponentImpl.analyticsProvider(component).get());
-      com.raltevo.android.vhbuildertools.lp.m.b(activity, retrieveBookingPresenter());
-      com.raltevo.android.vhbuildertools.lp.m.a(activity,
-          (com.raltevo.android.vhbuildertools.v.e) sharedBookingProvider.get());
+      com.raltevo.android.vhbuildertools.injection.booking.RetrieveBookingInjections.injectBookingView(activity, createBookingRepository());
+      com.raltevo.android.vhbuildertools.injection.booking.RetrieveBookingInjections.injectHandler(activity,
+          (androidx.biometric.BiometricManager) sharedBookingProvider.get());
       return activity;
     }
 
@@ -3546,7 +3560,7 @@ public abstract class DaggerAppComponent {
       return activity;
     }
 
-    static com.raltevo.android.vhbuildertools.yn.k getViewModelModule(
+    static com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule getViewModelModule(
         ActivityComponentImpl activityComponent) {
       return activityComponent.viewModelModule;
     }
@@ -3651,10 +3665,10 @@ public abstract class DaggerAppComponent {
          * SwitchingProvider.
          */
         private final ActivityComponentImpl self = this;
-        private final com.raltevo.android.vhbuildertools.po.g pageModule;
+        private final com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule pageModule;
         private final com.raltevo.android.vhbuildertools.cp.d cpProvider;
         private final com.raltevo.android.vhbuildertools.ep.b bindModule;
-        private final com.raltevo.android.vhbuildertools.lp.p lpProvider;
+        private final com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider lpProvider;
         private final com.raltevo.android.vhbuildertools.sp.e spProvider;
 
         private dagger.internal.Provider cardProvider;
@@ -3716,8 +3730,8 @@ public abstract class DaggerAppComponent {
          * Builds a chain: a new search manager, which itself takes a new route factory made from
          * pageModule and the activity.
          */
-        private com.raltevo.android.vhbuildertools.po.e createRouter() {
-            return com.raltevo.android.vhbuildertools.po.h.a(pageModule, createSearchManager());
+        private com.raltevo.android.vhbuildertools.estoreredirect.EStoreRedirectEntryPoint createRouter() {
+            return com.raltevo.android.vhbuildertools.estoreredirect.EStoreRedirectEntryPointProvider.provideEntryPoint(pageModule, createSearchManager());
         }
 
         /**
@@ -3732,8 +3746,8 @@ public abstract class DaggerAppComponent {
          * Builds a chain: a new booking API, which takes a new session manager made from
          * lpProvider and the activity.
          */
-        private com.raltevo.android.vhbuildertools.lp.n createBookingRepository() {
-            return com.raltevo.android.vhbuildertools.lp.q.a(lpProvider, createBookingApi());
+        private com.raltevo.android.vhbuildertools.injection.booking.BookingActivityView createBookingRepository() {
+            return com.raltevo.android.vhbuildertools.injection.booking.BookingViewProvider.provideBookingView(lpProvider, createBookingApi());
         }
 
         private com.raltevo.android.vhbuildertools.hn.f createLinksHelper() {
@@ -3787,11 +3801,37 @@ public abstract class DaggerAppComponent {
         }
 
         private com.raltevo.android.vhbuildertools.estoreredirect.EStoreRedirectNavigator createRouteFactory() {
-            return com.raltevo.android.vhbuildertools.po.i.a(pageModule, activity);
+            return com.raltevo.android.vhbuildertools.estoreredirect.EStoreRedirectNavigatorProvider.provideNavigator(pageModule, activity);
         }
 
         private com.raltevo.android.vhbuildertools.cp.c createCardNavigator() {
             return com.raltevo.android.vhbuildertools.cp.e.a(cpProvider, activity);
+        }
+
+        private ActivityComponentImpl(AppComponentImpl component, ActivityRetainedComponentImpl activityComponent,
+                com.raltevo.android.vhbuildertools.wl.a activityModule, com.raltevo.android.vhbuildertools.cp.d cpProvider,
+                com.raltevo.android.vhbuildertools.en.e screenModule, com.raltevo.android.vhbuildertools.gn.g contentModule,
+                com.raltevo.android.vhbuildertools.hn.d presenterModule,
+                com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule pageModule,
+                com.raltevo.android.vhbuildertools.sp.e spProvider,
+                com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule viewModelModule,
+                com.raltevo.android.vhbuildertools.ep.b bindModule,
+                com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider lpProvider, Activity activity) {
+            this.component = component;
+            this.activityComponent = activityComponent;
+            this.activityModule = activityModule;
+            this.cpProvider = cpProvider;
+            this.screenModule = screenModule;
+            this.contentModule = contentModule;
+            this.presenterModule = presenterModule;
+            this.pageModule = pageModule;
+            this.spProvider = spProvider;
+            this.viewModelModule = viewModelModule;
+            this.bindModule = bindModule;
+            this.lpProvider = lpProvider;
+            this.activity = activity;
+            initializeProviders(activityModule, cpProvider, screenModule, contentModule, presenterModule, pageModule, spProvider,
+                    viewModelModule, bindModule, lpProvider, activity);
         }
 
         /**
@@ -3804,11 +3844,11 @@ public abstract class DaggerAppComponent {
                 com.raltevo.android.vhbuildertools.en.e cardModule,
                 com.raltevo.android.vhbuildertools.gn.g positionModule,
                 com.raltevo.android.vhbuildertools.hn.d activityName,
-                com.raltevo.android.vhbuildertools.po.g viewProvider,
+                com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule viewProvider,
                 com.raltevo.android.vhbuildertools.sp.e settingsModule,
-                com.raltevo.android.vhbuildertools.yn.k kModule,
+                com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule kModule,
                 com.raltevo.android.vhbuildertools.ep.b analyticsHelperActivityBinder_BindActivityInjectorFactory,
-                com.raltevo.android.vhbuildertools.lp.p bookingModule,
+                com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider bookingModule,
                 Activity activity) {
             // The id belongs to the field, not to its place in this list. Here cardProvider takes
             // 1 and accountProvider takes 0. When adding or moving a line, keep each field with
@@ -3849,7 +3889,7 @@ public abstract class DaggerAppComponent {
         }
 
         private com.raltevo.android.vhbuildertools.injection.booking.BookingScreen createSessionManager() {
-            return com.raltevo.android.vhbuildertools.lp.r.a(lpProvider, activity);
+            return com.raltevo.android.vhbuildertools.injection.booking.ActivityViewProvider.provideActivityView(lpProvider, activity);
         }
 
         /**
@@ -4132,6 +4172,8 @@ public abstract class DaggerAppComponent {
       this.helper = helper;
       this.factoryProvider = factoryProvider;
       this.navigationModule = navigationModule;
+      this.singletonCImpl = component;
+      this.activityCImpl = activityComponent;
     }
 
     /**
@@ -4247,7 +4289,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.lo.j.d(instance,
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
       com.raltevo.android.vhbuildertools.lo.j.a(instance,
-          (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
+          (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.lo.j.b(instance,
           (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
@@ -4296,7 +4338,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.ip.z.b(instance,
           (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.ip.z.a(instance,
-          (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
+          (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
       return instance;
     }
 
@@ -4321,7 +4363,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.qn.p.d(instance,
           (com.raltevo.android.vhbuildertools.wi.u) AppComponentImpl.wiUProvider(component).get());
       com.raltevo.android.vhbuildertools.qn.p.a(instance,
-          (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
+          (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.qn.p.e(instance, ActivityComponentImpl.kpDInstance(activityComponent));
       com.raltevo.android.vhbuildertools.qn.p.b(instance,
           (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get());
@@ -4375,7 +4417,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.qo.y.c(instance,
           (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.qo.y.a(instance,
-          (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
+          (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.qo.y.b(instance,
           (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
@@ -4768,12 +4810,12 @@ public abstract class DaggerAppComponent {
       // so no module state survives from one activity component to the next.
       dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       // Each activity component gets fresh instances of its modules.
-      return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, new com.raltevo.android.vhbuildertools.screen.ActivityModule(),
-          new com.raltevo.android.vhbuildertools.pinentry.PinModule(), new com.raltevo.android.vhbuildertools.explore.ExploreModule(),
-          new com.raltevo.android.vhbuildertools.origin.OriginModule(), new com.raltevo.android.vhbuildertools.signin.SignInModule(),
-          new com.raltevo.android.vhbuildertools.merchants.MerchantModule(), new com.raltevo.android.vhbuildertools.statement.StatementModule(),
-          new com.raltevo.android.vhbuildertools.brands.BrandModule(), new com.raltevo.android.vhbuildertools.booster.BoosterModule(),
-          new com.raltevo.android.vhbuildertools.splash.SplashModule(), activity);
+      return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, new com.raltevo.android.vhbuildertools.wl.a(),
+          new com.raltevo.android.vhbuildertools.cp.d(), new com.raltevo.android.vhbuildertools.en.e(),
+          new com.raltevo.android.vhbuildertools.gn.g(), new com.raltevo.android.vhbuildertools.hn.d(),
+          new com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule(), new com.raltevo.android.vhbuildertools.sp.e(),
+          new com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule(), new com.raltevo.android.vhbuildertools.ep.b(),
+          new com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider(), activity);
     }
   }
 }
