@@ -82,10 +82,7 @@ import android.webkit.CookieManager;
 import com.raltevo.android.vhbuildertools.di.a0;
 import com.raltevo.android.vhbuildertools.di.a1;
 import com.raltevo.android.vhbuildertools.di.b0;
-import com.raltevo.android.vhbuildertools.di.l0;
-import com.raltevo.android.vhbuildertools.di.n0;
 import com.raltevo.android.vhbuildertools.di.p0;
-import com.raltevo.android.vhbuildertools.di.r0;
 import com.raltevo.android.vhbuildertools.di.t0;
 import com.raltevo.android.vhbuildertools.di.v;
 import com.raltevo.android.vhbuildertools.di.v0;
@@ -1688,11 +1685,11 @@ public abstract class DaggerAppComponent {
             // createMemberRepository's result to em.a directly instead.
             return p0.a(AppComponentImpl.createMemberRepository(component));
           case 58:
-            return n0.a((com.raltevo.android.vhbuildertools.local.LocalDataStore) AppComponentImpl.getPreferencesStoreProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.UserDataSourceModule.provideUserDataSource((com.raltevo.android.vhbuildertools.local.LocalDataStore) AppComponentImpl.getPreferencesStoreProvider(component).get());
           case 59:
             return t0.a(AppComponentImpl.createStatusDataSource(component));
           case 60:
-            return r0.a((com.raltevo.android.vhbuildertools.localdata.PreferencesStore) AppComponentImpl.getOnboardingStoreProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.PreferencesDataSourceModule.providePreferencesDataSource((com.raltevo.android.vhbuildertools.localdata.PreferencesStore) AppComponentImpl.getOnboardingStoreProvider(component).get());
           case 61:
             return new com.raltevo.android.vhbuildertools.localdata.PreferencesStore(
                 (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get());
@@ -1789,11 +1786,11 @@ public abstract class DaggerAppComponent {
             return u.a(AppComponentImpl.getAppRegistry(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 89:
-            return com.raltevo.android.vhbuildertools.vl.r.a(AppComponentImpl.createCardsDataSource(component));
+            return com.raltevo.android.vhbuildertools.di.EligibilityServiceModule.provideEligibilityService(AppComponentImpl.createCardsDataSource(component));
           case 90:
-            return l0.a(AppComponentImpl.createContentDataSource(component));
+            return com.raltevo.android.vhbuildertools.di.TripDataSourceModule.provideTripDataSource(AppComponentImpl.createContentDataSource(component));
           case 91:
-            return com.raltevo.android.vhbuildertools.vl.k0.a(
+            return com.raltevo.android.vhbuildertools.di.TokenStoreModule.provideTokenStore(
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
@@ -1801,12 +1798,12 @@ public abstract class DaggerAppComponent {
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 92:
-            return com.raltevo.android.vhbuildertools.vl.j0.a(AppComponentImpl.createProfileDataSource(component));
+            return com.raltevo.android.vhbuildertools.di.LocalDataSourceModule.provideLocalDataSource(AppComponentImpl.createProfileDataSource(component));
           case 93:
-            return com.raltevo.android.vhbuildertools.vl.u.a(
+            return com.raltevo.android.vhbuildertools.di.ProvideOnboardingTaskDaoModule.provideOnboardingTaskDao(
                 (VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 94:
-            return com.raltevo.android.vhbuildertools.vl.p.a();
+            return com.raltevo.android.vhbuildertools.di.EventHandlerModule.provideEventHandler();
           case 95:
             return a1.a();
           case 96:
@@ -2151,6 +2148,30 @@ public abstract class DaggerAppComponent {
 
         static dagger.internal.Provider w(AppComponentImpl component) {
             return component.binding20Provider;
+        }
+
+        static OnboardingTaskRepository createCardsDataSource(AppComponentImpl component) {
+            return component.buildOnboardingTaskRepository();
+        }
+
+        static OnboardingRepositoryImpl createContentDataSource(AppComponentImpl component) {
+            return component.buildOnboardingRepository();
+        }
+
+        static GamifiedOnboardingTaskRepository createProfileDataSource(AppComponentImpl component) {
+            return component.buildGamifiedOnboardingTaskRepository();
+        }
+
+        static dagger.internal.Provider Q(AppComponentImpl component) {
+            return component.binding89Provider;
+        }
+
+        static dagger.internal.Provider getAnalyticsProvider(AppComponentImpl component) {
+            return component.binding89Provider;
+        }
+
+        static dagger.internal.Provider zlAProvider(AppComponentImpl component) {
+            return component.binding89Provider;
         }
 
         static dagger.internal.Provider analyticsProvider(AppComponentImpl component) {
@@ -2602,6 +2623,26 @@ public abstract class DaggerAppComponent {
         }
 
         static com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader getOnboardingItemLoader(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createOnboardingItemLoader();
+        }
+
+        static com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor d(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createAppMilestonesInteractor();
+        }
+
+        static com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics e(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createGamifiedOnboardingAnalytics();
+        }
+
+        static com.raltevo.android.vhbuildertools.hp.a f(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createNotificationEligibilityUseCase();
+        }
+
+        static com.raltevo.android.vhbuildertools.promotion.PromotionVisibilityChecker g(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createPromotionVisibilityChecker();
+        }
+
+        static com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader k(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createOnboardingItemLoader();
         }
 
