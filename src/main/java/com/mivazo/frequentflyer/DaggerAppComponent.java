@@ -1076,24 +1076,24 @@ public abstract class DaggerAppComponent {
          * start-up.
          */
         private VelocityApp injectAppMembers(VelocityApp velocityApp) {
-            AppInjector.injectAppConfig(velocityApp, (AppConfig) this.appConfigProvider.get());
-            AppInjector.injectAnalyticsTracker2(velocityApp, (AnalyticsTracker2) this.analyticsTracker2Provider.get());
-            AppInjector.injectAnalyticsService(velocityApp, (AnalyticsService) this.analyticsServiceProvider.get());
+            AppInjector.setConfig(velocityApp, (AppConfig) this.appConfigProvider.get());
+            AppInjector.setAnalyticsProviderCore(velocityApp, (AnalyticsTracker2) this.analyticsTracker2Provider.get());
+            AppInjector.setAdobeTracker(velocityApp, (AnalyticsService) this.analyticsServiceProvider.get());
             // This value comes from a method of this class rather than from a cached field in this
             // list.
-            AppInjector.injectDashboardRepository(velocityApp, dashboardRepository());
-            AppInjector.injectNotificationCampaignProvider(velocityApp, (NotificationCampaignProvider) this.notificationCampaignProviderProvider.get());
+            AppInjector.setUseCaseFactory(velocityApp, dashboardRepository());
+            AppInjector.setNotificationCampaignProvider(velocityApp, (NotificationCampaignProvider) this.notificationCampaignProviderProvider.get());
             // The app receives the same SecurePreferences and AppPreferences instances as the rest
             // of the graph, because both come from cached providers.
-            AppInjector.injectSecurePreferences(velocityApp, (SecurePreferences) this.securePreferencesProvider.get());
-            AppInjector.injectAppPreferences(velocityApp, (AppPreferences) this.appPreferencesProvider.get());
-            AppInjector.injectAnalyticsTracker(velocityApp, (com.raltevo.android.vhbuildertools.tracking.AnalyticsTracker) this.analyticsTrackerProvider.get());
-            AppInjector.injectAnalyticManager(velocityApp, (AnalyticManager) this.analyticManagerProvider.get());
-            AppInjector.injectEventRelay(velocityApp, (EventRelay) this.eventRelayProvider.get());
-            AppInjector.injectNewRelicAnalytics(velocityApp, (NewRelicAnalytics) this.newRelicAnalyticsProvider.get());
-            AppInjector.injectAnalyticsEventDispatcher(velocityApp, (AnalyticsEventDispatcher) this.analyticsEventDispatcherProvider.get());
-            AppInjector.injectDeepLinkRouter(velocityApp, (DeepLinkRouter) this.deepLinkRouterProvider.get());
-            AppInjector.injectFeatureFlagSource(velocityApp, (FeatureFlagSource) this.featureFlagSourceProvider.get());
+            AppInjector.setDataStoreSharedPreferences(velocityApp, (SecurePreferences) this.securePreferencesProvider.get());
+            AppInjector.setAppStateProvider(velocityApp, (AppPreferences) this.appPreferencesProvider.get());
+            AppInjector.setAnalyticsProvider(velocityApp, (com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) this.analyticsTrackerProvider.get());
+            AppInjector.setDfkAnalytics(velocityApp, (AnalyticManager) this.analyticManagerProvider.get());
+            AppInjector.setRxBus(velocityApp, (EventRelay) this.eventRelayProvider.get());
+            AppInjector.setLogger(velocityApp, (NewRelicAnalytics) this.newRelicAnalyticsProvider.get());
+            AppInjector.setNewRelicAnalytic(velocityApp, (AnalyticsEventDispatcher) this.analyticsEventDispatcherProvider.get());
+            AppInjector.setEventLogger(velocityApp, (DeepLinkRouter) this.deepLinkRouterProvider.get());
+            AppInjector.setFeatureFlagManager(velocityApp, (FeatureFlagSource) this.featureFlagSourceProvider.get());
             return velocityApp;
         }
 

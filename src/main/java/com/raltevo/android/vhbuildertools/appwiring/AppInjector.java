@@ -1,6 +1,5 @@
 package com.raltevo.android.vhbuildertools.appwiring;
 
-import com.raltevo.android.vhbuildertools.analytics.AnalyticsProvider;
 import com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker;
 import com.raltevo.android.vhbuildertools.analytics12.AnalyticManager;
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository;
@@ -10,7 +9,7 @@ import com.raltevo.android.vhbuildertools.events2.EventRelay;
 import com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource;
 import com.raltevo.android.vhbuildertools.network.AppConfig;
 import com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics;
-import com.raltevo.android.vhbuildertools.notifications.NotificationCampaignProvider;
+import com.raltevo.android.vhbuildertools.dr.NotificationCampaignProvider;
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences;
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences;
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2;
@@ -31,7 +30,7 @@ public abstract class AppInjector {
         obj.adobeTracker = analyticsTracker;
     }
 
-    public static void setAnalyticsProvider(VelocityApp obj, AnalyticsProvider analyticsProvider) {
+    public static void setAnalyticsProvider(VelocityApp obj, com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker analyticsProvider) {
         obj.analyticsProvider = analyticsProvider;
     }
 
