@@ -3507,6 +3507,14 @@ public abstract class DaggerAppComponent {
     }
 
     // Static accessors below expose this component's state to the other components of the graph.
+    static dagger.internal.Provider zjAProvider(ActivityComponentImpl activityComponent) {
+      return activityComponent.analyticsProvider;
+    }
+
+    static dagger.internal.Provider xjAProvider(ActivityComponentImpl activityComponent) {
+      return activityComponent.mainPresenter;
+    }
+
     static Activity getActivity(ActivityComponentImpl activityComponent) {
       return activityComponent.activity;
     }
