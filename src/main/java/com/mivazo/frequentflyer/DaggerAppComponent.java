@@ -1249,6 +1249,10 @@ public abstract class DaggerAppComponent {
             return createDashboardRepository();
         }
 
+        static DashboardRepository dashboardRepository(AppComponentImpl component) {
+            return component.dashboardRepository();
+        }
+
         static DashboardRepository sessionStore(AppComponentImpl component) {
             return component.dashboardRepository();
         }
@@ -2851,7 +2855,7 @@ public abstract class DaggerAppComponent {
             // When an entry is added, removed or reordered, keep the count, the key index, the
             // field and the id in step.
             return dagger.internal.LazyClassKeyMap.of(
-                    dagger.internal.MapBuilder.newMapBuilder(47)
+                    dagger.internal.MapBuilder.<String, Object>newMapBuilder(47)
                             .put(LazyClassKeyProvider.viewModelKey0, viewModelProvider0)
                             .put(LazyClassKeyProvider.viewModelKey1, viewModelProvider1)
                             .put(LazyClassKeyProvider.viewModelKey2, viewModelProvider2)
