@@ -490,7 +490,7 @@ public abstract class DaggerAppComponent {
         /**
          * Each call builds a new reporter, because analyticsReporter() uses new on every call.
          */
-        static com.raltevo.android.vhbuildertools.pr.b accessAnalyticsReporter(AppComponentImpl component) {
+        static com.raltevo.android.vhbuildertools.analytics6.AdobeAnalyticsTracker accessAnalyticsReporter(AppComponentImpl component) {
             return component.analyticsReporter();
         }
 
@@ -647,8 +647,8 @@ public abstract class DaggerAppComponent {
          * provider yields an object of another type, the cast throws ClassCastException here, not
          * when the component is built.
          */
-        private com.raltevo.android.vhbuildertools.pr.b analyticsReporter() {
-            return new com.raltevo.android.vhbuildertools.pr.b((com.raltevo.android.vhbuildertools.tracking.AdobeTracker) providerD.get(),
+        private com.raltevo.android.vhbuildertools.analytics6.AdobeAnalyticsTracker analyticsReporter() {
+            return new com.raltevo.android.vhbuildertools.analytics6.AdobeAnalyticsTracker((com.raltevo.android.vhbuildertools.tracking.AdobeTracker) providerD.get(),
                     (com.raltevo.android.vhbuildertools.config.AnalyticConfiguration) hrAProvider.get(),
                     (com.raltevo.android.vhbuildertools.shared.SharedContextManager) providerA.get());
         }
@@ -3697,8 +3697,8 @@ public abstract class DaggerAppComponent {
      * Builds a new presenter on every call. It reads tripDataProvider, so that field must be
      * assigned before this method runs.
      */
-    private com.raltevo.android.vhbuildertools.sp.h featurePresenter() {
-      return new com.raltevo.android.vhbuildertools.sp.h(featureRepository(),
+    private com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyPresenterImpl featurePresenter() {
+      return new com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyPresenterImpl(createSettingsHelper(),
           (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get(),
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.preferencesProvider(component).get(),
           (com.raltevo.android.vhbuildertools.xj.a) tripDataProvider.get());
@@ -3722,7 +3722,7 @@ public abstract class DaggerAppComponent {
         private final com.raltevo.android.vhbuildertools.cp.d cpProvider;
         private final com.raltevo.android.vhbuildertools.ep.b bindModule;
         private final com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider lpProvider;
-        private final com.raltevo.android.vhbuildertools.sp.e spProvider;
+        private final com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule spProvider;
 
         private dagger.internal.Provider cardProvider;
         private dagger.internal.Provider accountProvider;
@@ -3808,8 +3808,8 @@ public abstract class DaggerAppComponent {
                     (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
         }
 
-        private com.raltevo.android.vhbuildertools.sp.c createSettingsStore() {
-            return com.raltevo.android.vhbuildertools.sp.f.a(spProvider, buildTripPresenter());
+        private com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyPresenter createSettingsStore() {
+            return spProvider.providePresenter(featurePresenter());
         }
 
         /**
@@ -3866,7 +3866,7 @@ public abstract class DaggerAppComponent {
                 com.raltevo.android.vhbuildertools.en.e screenModule, com.raltevo.android.vhbuildertools.gn.g contentModule,
                 com.raltevo.android.vhbuildertools.hn.d presenterModule,
                 com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule pageModule,
-                com.raltevo.android.vhbuildertools.sp.e spProvider,
+                com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule spProvider,
                 com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule viewModelModule,
                 com.raltevo.android.vhbuildertools.ep.b bindModule,
                 com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider lpProvider, Activity activity) {
@@ -3898,7 +3898,7 @@ public abstract class DaggerAppComponent {
                 com.raltevo.android.vhbuildertools.gn.g positionModule,
                 com.raltevo.android.vhbuildertools.hn.d activityName,
                 com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule viewProvider,
-                com.raltevo.android.vhbuildertools.sp.e settingsModule,
+                com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule settingsModule,
                 com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule kModule,
                 com.raltevo.android.vhbuildertools.ep.b analyticsHelperActivityBinder_BindActivityInjectorFactory,
                 com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider bookingModule,
@@ -3961,8 +3961,8 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
-        private com.raltevo.android.vhbuildertools.sp.d createSettingsHelper() {
-            return com.raltevo.android.vhbuildertools.sp.g.a(spProvider, activity);
+        private com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyView createSettingsHelper() {
+            return spProvider.provideView(activity);
         }
 
         private BrandDetailActivity injectBrandDetail(BrandDetailActivity instance) {
@@ -4866,7 +4866,7 @@ public abstract class DaggerAppComponent {
       return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, new com.raltevo.android.vhbuildertools.wl.a(),
           new com.raltevo.android.vhbuildertools.cp.d(), new com.raltevo.android.vhbuildertools.en.e(),
           new com.raltevo.android.vhbuildertools.gn.g(), new com.raltevo.android.vhbuildertools.hn.d(),
-          new com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule(), new com.raltevo.android.vhbuildertools.sp.e(),
+          new com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule(), new com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule(),
           new com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule(), new com.raltevo.android.vhbuildertools.ep.b(),
           new com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider(), activity);
     }
