@@ -3367,7 +3367,7 @@ public abstract class DaggerAppComponent {
 
     private final com.raltevo.android.vhbuildertools.gn.g contentModule;
 
-    private final com.raltevo.android.vhbuildertools.wl.a activityModule;
+    private final com.raltevo.android.vhbuildertools.providers.ActivityProviders activityModule;
 
     private final com.raltevo.android.vhbuildertools.hn.d presenterModule;
 
@@ -3458,7 +3458,7 @@ public abstract class DaggerAppComponent {
       // runs.
       com.raltevo.android.vhbuildertools.jp.p.c(activity, pinTripDetailPresenter());
       com.raltevo.android.vhbuildertools.jp.p.b(activity,
-          (com.raltevo.android.vhbuildertools.xj.a) tripDataProvider.get());
+          (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) tripDataProvider.get());
       // RetrieveBookingActivity reads the same sharedBookingProvider field, so both activities get
       // their booking object from one provider.
       com.raltevo.android.vhbuildertools.jp.p.a(activity,
@@ -3541,7 +3541,7 @@ public abstract class DaggerAppComponent {
       return activity;
     }
 
-    static com.raltevo.android.vhbuildertools.wl.a getActivityModule(
+    static com.raltevo.android.vhbuildertools.providers.ActivityProviders getActivityModule(
         ActivityComponentImpl activityComponent) {
       return activityComponent.activityModule;
     }
@@ -3701,7 +3701,7 @@ public abstract class DaggerAppComponent {
       return new com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyPresenterImpl(createSettingsHelper(),
           (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get(),
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.preferencesProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.xj.a) tripDataProvider.get());
+          (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) tripDataProvider.get());
     }
 
     /**
@@ -3719,7 +3719,7 @@ public abstract class DaggerAppComponent {
          */
         private final ActivityComponentImpl self = this;
         private final com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule pageModule;
-        private final com.raltevo.android.vhbuildertools.cp.d cpProvider;
+        private final com.raltevo.android.vhbuildertools.cp.ActivityViewProvider cpProvider;
         private final com.raltevo.android.vhbuildertools.ep.b bindModule;
         private final com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider lpProvider;
         private final com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule spProvider;
@@ -3774,8 +3774,8 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.wl.f.a(activityModule, activity);
         }
 
-        private com.raltevo.android.vhbuildertools.cp.f createCardManager() {
-            return new com.raltevo.android.vhbuildertools.cp.f(createCardNavigator(),
+        private com.raltevo.android.vhbuildertools.cp.SettingsPresenter createCardManager() {
+            return new com.raltevo.android.vhbuildertools.cp.SettingsPresenter(createCardNavigator(),
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
         }
 
@@ -3838,7 +3838,7 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher) legalProvider.get(),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) analyticsProvider.get(),
-                    (com.raltevo.android.vhbuildertools.xj.a) mainPresenter.get(),
+                    (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) mainPresenter.get(),
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get()
             );
         }
@@ -3857,12 +3857,12 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.estoreredirect.EStoreRedirectNavigatorProvider.provideNavigator(pageModule, activity);
         }
 
-        private com.raltevo.android.vhbuildertools.cp.c createCardNavigator() {
-            return com.raltevo.android.vhbuildertools.cp.e.a(cpProvider, activity);
+        private com.raltevo.android.vhbuildertools.cp.SettingsView createCardNavigator() {
+            return cpProvider.toView(activity);
         }
 
         private ActivityComponentImpl(AppComponentImpl component, ActivityRetainedComponentImpl activityComponent,
-                com.raltevo.android.vhbuildertools.wl.a activityModule, com.raltevo.android.vhbuildertools.cp.d cpProvider,
+                com.raltevo.android.vhbuildertools.providers.ActivityProviders activityModule, com.raltevo.android.vhbuildertools.cp.ActivityViewProvider cpProvider,
                 com.raltevo.android.vhbuildertools.en.e screenModule, com.raltevo.android.vhbuildertools.gn.g contentModule,
                 com.raltevo.android.vhbuildertools.hn.d presenterModule,
                 com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule pageModule,
@@ -3892,8 +3892,8 @@ public abstract class DaggerAppComponent {
          * once.
          */
         private void initializeProviders(
-                com.raltevo.android.vhbuildertools.wl.a providers,
-                com.raltevo.android.vhbuildertools.cp.d hnModule,
+                com.raltevo.android.vhbuildertools.providers.ActivityProviders providers,
+                com.raltevo.android.vhbuildertools.cp.ActivityViewProvider hnModule,
                 com.raltevo.android.vhbuildertools.en.e cardModule,
                 com.raltevo.android.vhbuildertools.gn.g positionModule,
                 com.raltevo.android.vhbuildertools.hn.d activityName,
@@ -4240,7 +4240,7 @@ public abstract class DaggerAppComponent {
           (AnalyticsTracker2) AppComponentImpl.ujGProvider(component).get(),
           (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.wmDProvider(component).get(),
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get(),
+          (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) ActivityComponentImpl.xjAProvider(activityComponent).get(),
           ActivityComponentImpl.kpDInstance(activityComponent),
           (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get(),
           (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.gkAProvider(component).get(),
@@ -4419,7 +4419,7 @@ public abstract class DaggerAppComponent {
           (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.qn.p.e(instance, ActivityComponentImpl.kpDInstance(activityComponent));
       com.raltevo.android.vhbuildertools.qn.p.b(instance,
-          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) ActivityComponentImpl.xjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.qn.p.c(instance,
           (DeepLinkRouter) AppComponentImpl.emAProvider(component).get());
       return instance;
@@ -4445,7 +4445,7 @@ public abstract class DaggerAppComponent {
      */
     private LoginFragment injectLoginFragment(LoginFragment instance) {
       com.raltevo.android.vhbuildertools.eo.r.a(instance,
-          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) ActivityComponentImpl.xjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.eo.r.b(instance, provideYmRepository());
       com.raltevo.android.vhbuildertools.eo.r.c(instance,
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get());
@@ -4863,8 +4863,8 @@ public abstract class DaggerAppComponent {
       // so no module state survives from one activity component to the next.
       dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       // Each activity component gets fresh instances of its modules.
-      return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, new com.raltevo.android.vhbuildertools.wl.a(),
-          new com.raltevo.android.vhbuildertools.cp.d(), new com.raltevo.android.vhbuildertools.en.e(),
+      return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, new com.raltevo.android.vhbuildertools.providers.ActivityProviders(),
+          new com.raltevo.android.vhbuildertools.cp.ActivityViewProvider(), new com.raltevo.android.vhbuildertools.en.e(),
           new com.raltevo.android.vhbuildertools.gn.g(), new com.raltevo.android.vhbuildertools.hn.d(),
           new com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule(), new com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule(),
           new com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule(), new com.raltevo.android.vhbuildertools.ep.b(),
