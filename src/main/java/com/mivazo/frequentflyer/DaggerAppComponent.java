@@ -2178,6 +2178,10 @@ public abstract class DaggerAppComponent {
             return component.binding89Provider;
         }
 
+        static dagger.internal.Provider getProfileServiceProvider(AppComponentImpl component) {
+            return component.binding99Provider;
+        }
+
         static dagger.internal.Provider analyticsProvider(AppComponentImpl component) {
             return component.eventRelayProvider;
         }
@@ -2617,8 +2621,8 @@ public abstract class DaggerAppComponent {
          * Unlike the getters, this fills a member of an instance the caller already built, then
          * returns that same instance.
          */
-        static com.raltevo.android.vhbuildertools.jn.n0 injectProfileEdit(ViewModelComponentImpl viewModelComponent,
-                com.raltevo.android.vhbuildertools.jn.n0 instance) {
+        static com.raltevo.android.vhbuildertools.address.ProfileEditViewModel injectProfileEdit(ViewModelComponentImpl viewModelComponent,
+                com.raltevo.android.vhbuildertools.address.ProfileEditViewModel instance) {
             return viewModelComponent.injectProfileEditViewModel(instance);
         }
 
@@ -2770,10 +2774,10 @@ public abstract class DaggerAppComponent {
             viewModelProvider46 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 46);
         }
 
-        private com.raltevo.android.vhbuildertools.jn.n0 injectProfileEditViewModel(
-                com.raltevo.android.vhbuildertools.jn.n0 instance) {
-            com.raltevo.android.vhbuildertools.jn.q0.a(instance,
-                    (com.raltevo.android.vhbuildertools.ik.b) AppComponentImpl.getProfileServiceProvider(component).get());
+        private com.raltevo.android.vhbuildertools.address.ProfileEditViewModel injectProfileEditViewModel(
+                com.raltevo.android.vhbuildertools.address.ProfileEditViewModel instance) {
+            com.raltevo.android.vhbuildertools.address.ProfileEditBindings.setCountryCodeLoader(instance,
+                    (com.raltevo.android.vhbuildertools.app.CountryList) AppComponentImpl.getProfileServiceProvider(component).get());
             return instance;
         }
 
@@ -3037,7 +3041,7 @@ public abstract class DaggerAppComponent {
                         // ViewModelComponentImpl.i applied to the object made by jn.o0.a. The
                         // value returned is whatever i gives back.
                         return ViewModelComponentImpl.injectProfileEdit(viewModelComponent,
-                                com.raltevo.android.vhbuildertools.jn.o0.a(AppComponentImpl.W0(component),
+                                new com.raltevo.android.vhbuildertools.address.ProfileEditViewModel(AppComponentImpl.W0(component),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
@@ -4111,7 +4115,7 @@ public abstract class DaggerAppComponent {
 
       static String gpKScreen = "com.raltevo.android.vhbuildertools.gamifiedonboarding2.GamifiedOnboardingViewModel";
 
-      static String jnN0Screen = "com.raltevo.android.vhbuildertools.jn.n0";
+      static String jnN0Screen = "com.raltevo.android.vhbuildertools.address.ProfileEditViewModel";
 
       static String loginDScreen = "com.mivazo.frequentflyer.scenes.login.d";
 
