@@ -530,6 +530,18 @@ public abstract class DaggerAppComponent {
             return component.providerP;
         }
 
+        static DeepLinkProcessor getMessagingDependency(AppComponentImpl component) {
+            return component.deepLinkProcessor();
+        }
+
+        static DeepLinkProcessor getMessagingHandler(AppComponentImpl component) {
+            return component.deepLinkProcessor();
+        }
+
+        static DeepLinkProcessor messagingServiceDependency(AppComponentImpl component) {
+            return component.deepLinkProcessor();
+        }
+
         static DeepLinkProcessor accessDeepLinkProcessor(AppComponentImpl component) {
             return component.deepLinkProcessor();
         }
@@ -2386,11 +2398,11 @@ public abstract class DaggerAppComponent {
          * method. The method returns the same instance it received.
          */
         private VelocityFirebaseMessagingService injectService2(VelocityFirebaseMessagingService instance) {
-            com.raltevo.android.vhbuildertools.ck.f.b(instance, AppComponentImpl.getMessagingHandler(component));
-            com.raltevo.android.vhbuildertools.ck.f.c(
+            MessagingServiceInjector.injectMessagingDependency(instance, AppComponentImpl.getMessagingHandler(component));
+            MessagingServiceInjector.injectNotificationCampaignProvider(
                     instance,
                     (NotificationCampaignProvider) AppComponentImpl.getNotificationCampaignProvider(component).get());
-            com.raltevo.android.vhbuildertools.ck.f.a(
+            MessagingServiceInjector.injectAuthRepository(
                     instance,
                     (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthRepositoryProvider(component).get());
             return instance;
@@ -2403,12 +2415,12 @@ public abstract class DaggerAppComponent {
      */
     private VelocityFirebaseMessagingService injectVelocityFirebaseMessagingService(
         VelocityFirebaseMessagingService instance) {
-      com.raltevo.android.vhbuildertools.ck.f.b(instance, AppComponentImpl.messagingServiceDependency(component));
+      MessagingServiceInjector.injectMessagingDependency(instance, AppComponentImpl.messagingServiceDependency(component));
       // The casts are checked only at run time. If a provider's bound type changes without this
       // cast changing, injection throws ClassCastException rather than failing to compile.
-      com.raltevo.android.vhbuildertools.ck.f.c(instance,
+      MessagingServiceInjector.injectNotificationCampaignProvider(instance,
           (NotificationCampaignProvider) AppComponentImpl.drAProvider(component).get());
-      com.raltevo.android.vhbuildertools.ck.f.a(instance,
+      MessagingServiceInjector.injectAuthRepository(instance,
           (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.qkDProvider(component).get());
       return instance;
     }
