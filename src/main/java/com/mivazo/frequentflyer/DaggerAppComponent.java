@@ -704,7 +704,7 @@ public abstract class DaggerAppComponent {
          */
         private com.raltevo.android.vhbuildertools.auth3.AuthStorage preferencesStorage() {
             return new com.raltevo.android.vhbuildertools.auth3.AuthStorage((SharedPreferences) sharedPreferencesProvider.get(),
-                    (com.raltevo.android.vhbuildertools.security.TextTransform) jkBProvider.get());
+                    (com.raltevo.android.vhbuildertools.security.TextTransform) binding8Provider.get());
         }
 
         static dagger.internal.Provider getProviderY(AppComponentImpl component) {
@@ -732,7 +732,12 @@ public abstract class DaggerAppComponent {
          * method.
          */
         private DeepLinkProcessor deepLinkProcessor() {
-            return com.raltevo.android.vhbuildertools.dn.d.a(deepLinkModule, deepLinkRouter());
+            return deepLinkModule.createDeepLinkProcessor(deepLinkRouter());
+        }
+
+        private NotificationDeepLinkHandler deepLinkRouter() {
+            return deepLinkModule.createNotificationDeepLinkHandler(
+                    dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(contextCache));
         }
 
         /**
@@ -2192,6 +2197,18 @@ public abstract class DaggerAppComponent {
 
         static dagger.internal.Provider getProfileServiceProvider(AppComponentImpl component) {
             return component.binding99Provider;
+        }
+
+        static com.raltevo.android.vhbuildertools.auth3.AuthStorage createSessionHeaders(AppComponentImpl component) {
+            return component.preferencesStorage();
+        }
+
+        static dagger.internal.Provider mmAProvider(AppComponentImpl component) {
+            return component.newRelicAnalyticsProvider;
+        }
+
+        static dagger.internal.Provider getConfigProvider(AppComponentImpl component) {
+            return component.newRelicAnalyticsProvider;
         }
 
         static dagger.internal.Provider analyticsProvider(AppComponentImpl component) {
