@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-open class VelocityApp : Application(),
+open class VelocityApp : Hilt_VelocityApp(),
     AnalyticConfiguration {
 
     @Inject
