@@ -2655,7 +2655,7 @@ public abstract class DaggerAppComponent {
             return viewModelComponent.injectProfileEditViewModel(instance);
         }
 
-        static com.raltevo.android.vhbuildertools.aq.d getAppVersionWriter(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.promotion.AppVersionWriter getAppVersionWriter(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createAppVersionWriter();
         }
 
@@ -2727,8 +2727,8 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
 
-        private com.raltevo.android.vhbuildertools.aq.a createAppVersionChecker() {
-            return new com.raltevo.android.vhbuildertools.aq.a(
+        private com.raltevo.android.vhbuildertools.promotion.AppVersionChecker createAppVersionChecker() {
+            return new com.raltevo.android.vhbuildertools.promotion.AppVersionChecker(
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
 
@@ -2810,8 +2810,8 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
-        private com.raltevo.android.vhbuildertools.aq.d createAppVersionWriter() {
-            return new com.raltevo.android.vhbuildertools.aq.d(
+        private com.raltevo.android.vhbuildertools.promotion.AppVersionWriter createAppVersionWriter() {
+            return new com.raltevo.android.vhbuildertools.promotion.AppVersionWriter(
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
 
@@ -3092,7 +3092,7 @@ public abstract class DaggerAppComponent {
                     case 16:
                         // c1.a() is a static call made on every get(). Its value is read from
                         // neither component.
-                        return new com.raltevo.android.vhbuildertools.kn.b0(AppComponentImpl.W0(component),
+                        return new com.raltevo.android.vhbuildertools.home.PinnedTripsViewModel(AppComponentImpl.W0(component),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.on.a) AppComponentImpl.j0(component).get(),
@@ -3164,7 +3164,7 @@ public abstract class DaggerAppComponent {
                     case 24:
                         // This view model depends on one value only. Adding arguments here
                         // requires changing its constructor to match.
-                        return new com.raltevo.android.vhbuildertools.oo.g((AnalyticsTracker2) AppComponentImpl.v(component)
+                        return new com.raltevo.android.vhbuildertools.partnerterms.PartnerViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get());
                     case 25:
                         // This branch takes S0 directly and the i0 value through .get(), the same
@@ -3331,7 +3331,7 @@ public abstract class DaggerAppComponent {
                     case 46:
                         // This is the last id in use. A new view model needs the next id, a
                         // matching case above the default, and a provider created with that id.
-                        return new com.raltevo.android.vhbuildertools.zp.d((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
+                        return new com.raltevo.android.vhbuildertools.hilt4.WhatsNewViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(), ViewModelComponentImpl.j(viewModelComponent));
                     default:
@@ -4120,7 +4120,7 @@ public abstract class DaggerAppComponent {
         }
     // Class names used as keys for lazily keyed bindings.
     private abstract static class ClassNames {
-      static String zpDHandler = "com.raltevo.android.vhbuildertools.zp.d";
+      static String zpDHandler = "com.raltevo.android.vhbuildertools.hilt4.WhatsNewViewModel";
 
       static String apQScreen = "com.raltevo.android.vhbuildertools.brandsearch.BrandSearchViewModel";
 
@@ -4204,9 +4204,9 @@ public abstract class DaggerAppComponent {
 
       static String vpDHandler = "com.raltevo.android.vhbuildertools.legacy.SingleFeaturePromotionViewModel";
 
-      static String knB0Handler = "com.raltevo.android.vhbuildertools.kn.b0";
+      static String knB0Handler = "com.raltevo.android.vhbuildertools.home.PinnedTripsViewModel";
 
-      static String ooGHandler = "com.raltevo.android.vhbuildertools.oo.g";
+      static String ooGHandler = "com.raltevo.android.vhbuildertools.partnerterms.PartnerViewModel";
 
       static String fnEHandler = "com.raltevo.android.vhbuildertools.developeroptions.FeatureFlagViewModel";
 
