@@ -3264,7 +3264,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 38:
-                        return new com.raltevo.android.vhbuildertools.np.y(AppComponentImpl.W0(component),
+                        return new com.raltevo.android.vhbuildertools.fragment.hilt.SettingsViewModel(AppComponentImpl.W0(component),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
@@ -4158,7 +4158,7 @@ public abstract class DaggerAppComponent {
 
       static String notificationsScreen = "com.mivazo.frequentflyer.scenes.notifications.c";
 
-      static String npYScreen = "com.raltevo.android.vhbuildertools.np.y";
+      static String npYScreen = "com.raltevo.android.vhbuildertools.fragment.hilt.SettingsViewModel";
 
       static String offerDetailsScreen = "com.mivazo.frequentflyer.scenes.offers.offerdetails.d";
 
