@@ -2870,7 +2870,7 @@ public abstract class DaggerAppComponent {
             static String viewModelKey35 = com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.RewardStoreViewModel.class.getName();
             static String viewModelKey36 = com.raltevo.android.vhbuildertools.brandsearch.BrandSearchViewModel.class.getName();
             static String viewModelKey37 = com.raltevo.android.vhbuildertools.hilt3.SecuritySettingsViewModel.class.getName();
-            static String viewModelKey38 = com.raltevo.android.vhbuildertools.np.y.class.getName();
+            static String viewModelKey38 = com.raltevo.android.vhbuildertools.fragment.hilt.SettingsViewModel.class.getName();
             static String viewModelKey39 = com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsViewModel.class.getName();
             static String viewModelKey40 = com.mivazo.frequentflyer.scenes.velocity.sunset.ExploreCommand.class.getName();
             static String viewModelKey41 = com.raltevo.android.vhbuildertools.flags.TermsAndConditionsViewModel.class.getName();
