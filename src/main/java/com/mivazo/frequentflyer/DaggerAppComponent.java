@@ -2845,10 +2845,10 @@ public abstract class DaggerAppComponent {
             static String viewModelKey10 = com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipViewModel.class.getName();
             static String viewModelKey11 = com.raltevo.android.vhbuildertools.developeroptions.FeatureFlagViewModel.class.getName();
             static String viewModelKey12 = com.raltevo.android.vhbuildertools.discover.OffersDeepLinkViewModel.class.getName();
-            static String viewModelKey13 = com.raltevo.android.vhbuildertools.jn.n0.class.getName();
+            static String viewModelKey13 = com.raltevo.android.vhbuildertools.address.ProfileEditViewModel.class.getName();
             static String viewModelKey14 = com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersViewModel.class.getName();
             static String viewModelKey15 = com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripViewModel.class.getName();
-            static String viewModelKey16 = com.raltevo.android.vhbuildertools.kn.b0.class.getName();
+            static String viewModelKey16 = com.raltevo.android.vhbuildertools.home.PinnedTripsViewModel.class.getName();
             static String viewModelKey17 = com.raltevo.android.vhbuildertools.feature.GamifiedOnboardingViewModel.class.getName();
             static String viewModelKey18 = com.raltevo.android.vhbuildertools.globe.GlobeViewModel.class.getName();
             static String viewModelKey19 = com.mivazo.frequentflyer.scenes.login.LoginViewModel.class.getName();
@@ -2856,7 +2856,7 @@ public abstract class DaggerAppComponent {
             static String viewModelKey21 = com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardViewModel.class.getName();
             static String viewModelKey22 = com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionViewModel.class.getName();
             static String viewModelKey23 = com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsViewModel.class.getName();
-            static String viewModelKey24 = com.raltevo.android.vhbuildertools.oo.g.class.getName();
+            static String viewModelKey24 = com.raltevo.android.vhbuildertools.partnerterms.PartnerViewModel.class.getName();
             static String viewModelKey25 = com.mivazo.frequentflyer.scenes.notifications.NotificationViewModel.class.getName();
             static String viewModelKey26 = com.raltevo.android.vhbuildertools.gamifiedonboarding2.GamifiedOnboardingViewModel.class.getName();
             static String viewModelKey27 = com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsViewModel.class.getName();
@@ -2878,7 +2878,7 @@ public abstract class DaggerAppComponent {
             static String viewModelKey43 = com.mivazo.frequentflyer.scenes.login.LoginViewModel2.class.getName();
             static String viewModelKey44 = com.mivazo.frequentflyer.scenes.velocitywebview.WebViewViewModel.class.getName();
             static String viewModelKey45 = com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersViewModel.class.getName();
-            static String viewModelKey46 = com.raltevo.android.vhbuildertools.zp.d.class.getName();
+            static String viewModelKey46 = com.raltevo.android.vhbuildertools.hilt4.WhatsNewViewModel.class.getName();
         }
 
         @Override
