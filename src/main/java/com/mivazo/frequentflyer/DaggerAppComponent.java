@@ -92,7 +92,6 @@ import com.raltevo.android.vhbuildertools.di.x0;
 import com.raltevo.android.vhbuildertools.di.y;
 import com.raltevo.android.vhbuildertools.di.y0;
 import com.raltevo.android.vhbuildertools.di.z;
-import com.raltevo.android.vhbuildertools.app2.u;
 import com.mivazo.frequentflyer.data.room.VelocityLocalDatabase;
 import com.telmebex.loginmodule.common.AuthClientConfigs;
 import okhttp3.OkHttpClient;
@@ -1804,7 +1803,7 @@ public abstract class DaggerAppComponent {
             return AppComponentImpl.getAppRegistry(component).providePicasso((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 88:
-            return u.a(AppComponentImpl.getAppRegistry(component),
+            return AppComponentImpl.getAppRegistry(component).provideImageResourceLoader(
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 89:
             return com.raltevo.android.vhbuildertools.di.EligibilityServiceModule.provideEligibilityService(AppComponentImpl.createCardsDataSource(component));
@@ -2209,6 +2208,10 @@ public abstract class DaggerAppComponent {
 
         static dagger.internal.Provider getConfigProvider(AppComponentImpl component) {
             return component.newRelicAnalyticsProvider;
+        }
+
+        static dagger.internal.Provider akBProvider(AppComponentImpl component) {
+            return component.binding88Provider;
         }
 
         static dagger.internal.Provider analyticsProvider(AppComponentImpl component) {
@@ -3520,7 +3523,7 @@ public abstract class DaggerAppComponent {
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
           (EventRelay) AppComponentImpl.analyticsProvider(component).get());
-      com.raltevo.android.vhbuildertools.pq.f.a(activity,
+      com.raltevo.android.vhbuildertools.pointsbooster.PointsBoosterWebViewMembersInjector.injectPresenter(activity,
           (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) pointsBoosterProvider.get());
       return activity;
     }
@@ -3799,12 +3802,16 @@ public abstract class DaggerAppComponent {
                     (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
         }
 
-        static com.raltevo.android.vhbuildertools.kp.d provideActivityHelper(ActivityComponentImpl instance) {
+        static com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator kpDInstance(ActivityComponentImpl instance) {
             return instance.createActivityHelper();
         }
 
-        private com.raltevo.android.vhbuildertools.kp.d createActivityHelper() {
-            return com.raltevo.android.vhbuildertools.wl.f.a(activityModule, activity);
+        static com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator provideActivityHelper(ActivityComponentImpl instance) {
+            return instance.createActivityHelper();
+        }
+
+        private com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator createActivityHelper() {
+            return activityModule.providePointsBooster(activity);
         }
 
         private com.raltevo.android.vhbuildertools.cp.SettingsPresenter createCardManager() {
@@ -4334,7 +4341,7 @@ public abstract class DaggerAppComponent {
     private com.raltevo.android.vhbuildertools.ro.p injectOffersFragment(
         com.raltevo.android.vhbuildertools.ro.p instance) {
       com.raltevo.android.vhbuildertools.ro.r.a(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
       return instance;
     }
 
@@ -4358,7 +4365,7 @@ public abstract class DaggerAppComponent {
      */
     private com.raltevo.android.vhbuildertools.vp.b injectVpB(com.raltevo.android.vhbuildertools.vp.b instance) {
       com.raltevo.android.vhbuildertools.up.d.a(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.up.d.b(instance,
           (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.mmAProvider(component).get());
       return instance;
@@ -4371,7 +4378,7 @@ public abstract class DaggerAppComponent {
     private com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment injectBrandDetailFragment(
         com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment instance) {
       com.raltevo.android.vhbuildertools.lo.j.c(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.lo.j.d(instance,
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
       com.raltevo.android.vhbuildertools.lo.j.a(instance,
@@ -4384,7 +4391,7 @@ public abstract class DaggerAppComponent {
     private com.raltevo.android.vhbuildertools.so.f injectHiltFragment(
         com.raltevo.android.vhbuildertools.so.f instance) {
       com.raltevo.android.vhbuildertools.so.h.a(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
       return instance;
     }
 
@@ -4394,7 +4401,7 @@ public abstract class DaggerAppComponent {
      */
     private com.raltevo.android.vhbuildertools.yp.e injectYpE(com.raltevo.android.vhbuildertools.yp.e instance) {
       com.raltevo.android.vhbuildertools.up.d.a(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.up.d.b(instance,
           (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.mmAProvider(component).get());
       com.raltevo.android.vhbuildertools.yp.g.a(instance,
@@ -4404,7 +4411,7 @@ public abstract class DaggerAppComponent {
 
     private com.raltevo.android.vhbuildertools.wo.e injectWoFragment(com.raltevo.android.vhbuildertools.wo.e instance) {
       com.raltevo.android.vhbuildertools.wo.g.b(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.wo.g.a(instance,
           (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
@@ -4435,7 +4442,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.kn.h.c(instance,
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
       com.raltevo.android.vhbuildertools.kn.h.b(instance,
-          (com.raltevo.android.vhbuildertools.wi.u) AppComponentImpl.wiUProvider(component).get());
+          (com.raltevo.android.vhbuildertools.request.RequestState) AppComponentImpl.wiUProvider(component).get());
       com.raltevo.android.vhbuildertools.kn.h.d(instance,
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get());
       return instance;
@@ -4446,14 +4453,14 @@ public abstract class DaggerAppComponent {
      * values go through providers.
      */
     private ExploreTripFragment injectExploreTripFragment(ExploreTripFragment instance) {
-      com.raltevo.android.vhbuildertools.qn.p.d(instance,
-          (com.raltevo.android.vhbuildertools.wi.u) AppComponentImpl.wiUProvider(component).get());
-      com.raltevo.android.vhbuildertools.qn.p.a(instance,
+      com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectDispatcher(instance,
+          (com.raltevo.android.vhbuildertools.request.RequestState) AppComponentImpl.wiUProvider(component).get());
+      com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectNavigator(instance,
           (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
-      com.raltevo.android.vhbuildertools.qn.p.e(instance, ActivityComponentImpl.kpDInstance(activityComponent));
-      com.raltevo.android.vhbuildertools.qn.p.b(instance,
+      com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectLogger(instance, ActivityComponentImpl.kpDInstance(activityComponent));
+      com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectPreferences(instance,
           (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) ActivityComponentImpl.xjAProvider(activityComponent).get());
-      com.raltevo.android.vhbuildertools.qn.p.c(instance,
+      com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectRemoteConfig(instance,
           (DeepLinkRouter) AppComponentImpl.emAProvider(component).get());
       return instance;
     }
@@ -4468,7 +4475,7 @@ public abstract class DaggerAppComponent {
     private com.raltevo.android.vhbuildertools.vn.g injectGlobeFragment(
         com.raltevo.android.vhbuildertools.vn.g instance) {
       com.raltevo.android.vhbuildertools.vn.i.a(instance,
-          (com.raltevo.android.vhbuildertools.wi.u) AppComponentImpl.wiUProvider(component).get());
+          (com.raltevo.android.vhbuildertools.request.RequestState) AppComponentImpl.wiUProvider(component).get());
       return instance;
     }
 
@@ -4494,17 +4501,17 @@ public abstract class DaggerAppComponent {
 
     private com.raltevo.android.vhbuildertools.uo.b injectUoB(com.raltevo.android.vhbuildertools.uo.b instance) {
       com.raltevo.android.vhbuildertools.uo.d.a(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
       return instance;
     }
 
     private com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsFragment injectOfferDetailsFragment(
         com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsFragment instance) {
-      com.raltevo.android.vhbuildertools.qo.y.c(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
-      com.raltevo.android.vhbuildertools.qo.y.a(instance,
+      com.raltevo.android.vhbuildertools.offers3.OfferDetailsFieldInjector.injectAnalytics(instance,
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
+      com.raltevo.android.vhbuildertools.offers3.OfferDetailsFieldInjector.injectNavigator(instance,
           (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
-      com.raltevo.android.vhbuildertools.qo.y.b(instance,
+      com.raltevo.android.vhbuildertools.offers3.OfferDetailsFieldInjector.injectPreferences(instance,
           (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
     }
@@ -4512,14 +4519,14 @@ public abstract class DaggerAppComponent {
     private com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterFragment injectPointsBoosterFragment(
         com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterFragment instance) {
       // Like injectExploreTripFragment, this uses kpDInstance directly instead of a provider.
-      com.raltevo.android.vhbuildertools.kp.h.a(instance, ActivityComponentImpl.kpDInstance(activityComponent));
+      com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterInjectors.injectNavigator(instance, ActivityComponentImpl.kpDInstance(activityComponent));
       return instance;
     }
 
     private com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsFragment injectMerchantDetailsFragment(
         com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsFragment instance) {
-      com.raltevo.android.vhbuildertools.no.i.a(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      com.raltevo.android.vhbuildertools.merchantdetails.hilt.MerchantDetailsFieldInjector.injectMerchantDetailsField(instance,
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
       return instance;
     }
     private final AppComponentImpl singletonCImpl;
