@@ -3492,12 +3492,12 @@ public abstract class DaggerAppComponent {
       // The presenter is set before the trip data and booking objects. All three come from this
       // component, so tripDataProvider and sharedBookingProvider must be assigned before this
       // runs.
-      com.raltevo.android.vhbuildertools.jp.p.c(activity, pinTripDetailPresenter());
-      com.raltevo.android.vhbuildertools.jp.p.b(activity,
+      com.raltevo.android.vhbuildertools.pintrip.PinTripDetailBindings.setPresenter(activity, pinTripDetailPresenter());
+      com.raltevo.android.vhbuildertools.pintrip.PinTripDetailBindings.setNavigator(activity,
           (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) tripDataProvider.get());
       // RetrieveBookingActivity reads the same sharedBookingProvider field, so both activities get
       // their booking object from one provider.
-      com.raltevo.android.vhbuildertools.jp.p.a(activity,
+      com.raltevo.android.vhbuildertools.pintrip.PinTripDetailBindings.setLoader(activity,
           (androidx.biometric.BiometricManager) sharedBookingProvider.get());
       return activity;
     }
@@ -3676,9 +3676,9 @@ public abstract class DaggerAppComponent {
      * user-session, configuration or analytics setters run here.
      */
     private VFFLoginActivity injectVFFLoginActivity2(VFFLoginActivity activity) {
-      com.raltevo.android.vhbuildertools.eo.b0.b(activity,
+      com.raltevo.android.vhbuildertools.login3.LoginActivityFieldSetters.injectPreferences(activity,
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.webSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.eo.b0.a(activity,
+      com.raltevo.android.vhbuildertools.login3.LoginActivityFieldSetters.injectNavigator(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       return activity;
     }
@@ -3800,6 +3800,10 @@ public abstract class DaggerAppComponent {
         private OnBoardingHelper createOnBoardingHelper() {
             return new OnBoardingHelper(createActivityBinder(),
                     (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+        }
+
+        private com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator pinTripDetailPresenter() {
+            return createActivityHelper();
         }
 
         static com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator kpDInstance(ActivityComponentImpl instance) {
@@ -4377,13 +4381,13 @@ public abstract class DaggerAppComponent {
      */
     private com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment injectBrandDetailFragment(
         com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment instance) {
-      com.raltevo.android.vhbuildertools.lo.j.c(instance,
+      com.raltevo.android.vhbuildertools.branddetail.BrandDetailInjections.injectNavigator(instance,
           (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
-      com.raltevo.android.vhbuildertools.lo.j.d(instance,
+      com.raltevo.android.vhbuildertools.branddetail.BrandDetailInjections.injectAnalytics(instance,
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
-      com.raltevo.android.vhbuildertools.lo.j.a(instance,
+      com.raltevo.android.vhbuildertools.branddetail.BrandDetailInjections.injectHandler(instance,
           (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
-      com.raltevo.android.vhbuildertools.lo.j.b(instance,
+      com.raltevo.android.vhbuildertools.branddetail.BrandDetailInjections.injectRepository(instance,
           (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
     }
@@ -4484,10 +4488,10 @@ public abstract class DaggerAppComponent {
      * from the activity and app providers.
      */
     private LoginFragment injectLoginFragment(LoginFragment instance) {
-      com.raltevo.android.vhbuildertools.eo.r.a(instance,
+      com.raltevo.android.vhbuildertools.login3.LoginFragmentFieldSetters.injectChromeTabsProvider(instance,
           (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) ActivityComponentImpl.xjAProvider(activityComponent).get());
-      com.raltevo.android.vhbuildertools.eo.r.b(instance, provideYmRepository());
-      com.raltevo.android.vhbuildertools.eo.r.c(instance,
+      com.raltevo.android.vhbuildertools.login3.LoginFragmentFieldSetters.injectKeyboardManager(instance, provideYmRepository());
+      com.raltevo.android.vhbuildertools.login3.LoginFragmentFieldSetters.injectEventTracker(instance,
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get());
       return instance;
     }
