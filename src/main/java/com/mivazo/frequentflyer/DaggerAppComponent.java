@@ -2214,6 +2214,10 @@ public abstract class DaggerAppComponent {
             return component.binding88Provider;
         }
 
+        static dagger.internal.Provider deepLinkHandlerProvider(AppComponentImpl component) {
+            return component.securePreferencesProvider;
+        }
+
         static dagger.internal.Provider analyticsProvider(AppComponentImpl component) {
             return component.eventRelayProvider;
         }
@@ -3592,10 +3596,10 @@ public abstract class DaggerAppComponent {
      * handler and the router, but no user session or analytics.
      */
     private RouteActivity injectRouteActivity2(RouteActivity activity) {
-      com.raltevo.android.vhbuildertools.em.d.c(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.em.d.a(activity,
+      com.mivazo.frequentflyer.navigation.RouteActivity_MembersInjector.injectSharedPreferences(activity, AppComponentImpl.appConfiguration(component));
+      com.mivazo.frequentflyer.navigation.RouteActivity_MembersInjector.injectDataStoreSharedPreferences(activity,
           (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.deepLinkHandlerProvider(component).get());
-      com.raltevo.android.vhbuildertools.em.d.b(activity,
+      com.mivazo.frequentflyer.navigation.RouteActivity_MembersInjector.injectNavigator(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       return activity;
     }
