@@ -3595,6 +3595,37 @@ public abstract class DaggerAppComponent {
      * RouteActivity skips the common four-step setup. It gets the configuration, the deep-link
      * handler and the router, but no user session or analytics.
      */
+    @Override
+    public void onMainActivity(com.mivazo.frequentflyer.scenes.main.MainActivity activity) {
+      injectMainActivity2(activity);
+    }
+
+    @Override
+    public void injectLoginActivity(com.mivazo.frequentflyer.scenes.login.LoginActivity activity) {
+    }
+
+    @Override
+    public void injectVFFLoginActivity(VFFLoginActivity activity) {
+      injectVFFLoginActivity2(activity);
+    }
+
+    private com.mivazo.frequentflyer.scenes.main.MainActivity injectMainActivity2(com.mivazo.frequentflyer.scenes.main.MainActivity activity) {
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.sessionStore(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
+      com.mivazo.frequentflyer.scenes.main.MainActivity_MembersInjector.injectChromeTabsProvider(activity,
+          (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) mainPresenter.get());
+      com.mivazo.frequentflyer.scenes.main.MainActivity_MembersInjector.injectErrorHandler(activity,
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) analyticsProvider.get());
+      com.mivazo.frequentflyer.scenes.main.MainActivity_MembersInjector.injectResourceProvider(activity,
+          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get());
+      return activity;
+    }
+
     private RouteActivity injectRouteActivity2(RouteActivity activity) {
       com.mivazo.frequentflyer.navigation.RouteActivity_MembersInjector.injectSharedPreferences(activity, AppComponentImpl.appConfiguration(component));
       com.mivazo.frequentflyer.navigation.RouteActivity_MembersInjector.injectDataStoreSharedPreferences(activity,
