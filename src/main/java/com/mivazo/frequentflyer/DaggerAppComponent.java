@@ -3,9 +3,6 @@ package com.mivazo.frequentflyer;
 import android.content.SharedPreferences;
 import androidx.fragment.app.Fragment;
 import com.raltevo.android.vhbuildertools.appwiring.q0;
-import com.raltevo.android.vhbuildertools.repository.m0;
-import com.raltevo.android.vhbuildertools.app2.k0;
-import com.raltevo.android.vhbuildertools.analytics.di.o;
 import com.google.gson.Gson;
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkProcessor;
 import android.app.Service;
@@ -18,7 +15,6 @@ import com.raltevo.android.vhbuildertools.auth3.AuthRepository;
 import com.raltevo.android.vhbuildertools.builders.ServiceBuilder;
 import com.raltevo.android.vhbuildertools.dr.NotificationCampaignProvider;
 import com.raltevo.android.vhbuildertools.network.AppConfig;
-import com.raltevo.android.vhbuildertools.context.ContextCacheModule;
 import com.raltevo.android.vhbuildertools.app2.AppModule;
 import com.raltevo.android.vhbuildertools.el.DatabaseEventHandler;
 import com.raltevo.android.vhbuildertools.em.DeepLinkRouter;
@@ -30,13 +26,12 @@ import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskRepo
 import com.raltevo.android.vhbuildertools.inject.ProviderChecks;
 import com.raltevo.android.vhbuildertools.dn.DeepLinkModule;
 import com.raltevo.android.vhbuildertools.messaging.MessagingServiceInjector;
-import com.raltevo.android.vhbuildertools.modules.AppAnalyticsModule;
 import com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics;
 import com.raltevo.android.vhbuildertools.onboarding3.OnboardingRepositoryImpl;
 import com.raltevo.android.vhbuildertools.onboarding3.TripDataSource;
 import com.raltevo.android.vhbuildertools.eligibility.OnboardingTaskRepository;
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences;
-import com.raltevo.android.vhbuildertools.recorder.AnalyticsModule;
+import com.raltevo.android.vhbuildertools.analytics.di.AnalyticsModule;
 import com.raltevo.android.vhbuildertools.analytics.di.RecorderModule;
 import com.raltevo.android.vhbuildertools.analytics12.AnalyticManager;
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences;
@@ -87,32 +82,16 @@ import android.webkit.CookieManager;
 import com.raltevo.android.vhbuildertools.di.a0;
 import com.raltevo.android.vhbuildertools.di.a1;
 import com.raltevo.android.vhbuildertools.di.b0;
-import com.raltevo.android.vhbuildertools.di.l0;
-import com.raltevo.android.vhbuildertools.di.n;
-import com.raltevo.android.vhbuildertools.di.n0;
 import com.raltevo.android.vhbuildertools.di.p0;
-import com.raltevo.android.vhbuildertools.di.r0;
 import com.raltevo.android.vhbuildertools.di.t0;
 import com.raltevo.android.vhbuildertools.di.v;
 import com.raltevo.android.vhbuildertools.di.v0;
-import com.raltevo.android.vhbuildertools.di.w;
 import com.raltevo.android.vhbuildertools.di.w0;
 import com.raltevo.android.vhbuildertools.di.x;
 import com.raltevo.android.vhbuildertools.di.x0;
 import com.raltevo.android.vhbuildertools.di.y;
 import com.raltevo.android.vhbuildertools.di.y0;
 import com.raltevo.android.vhbuildertools.di.z;
-import com.raltevo.android.vhbuildertools.app2.c0;
-import com.raltevo.android.vhbuildertools.app2.d0;
-import com.raltevo.android.vhbuildertools.app2.g0;
-import com.raltevo.android.vhbuildertools.app2.h0;
-import com.raltevo.android.vhbuildertools.app2.i0;
-import com.raltevo.android.vhbuildertools.app2.j0;
-import com.raltevo.android.vhbuildertools.app2.u;
-import com.raltevo.android.vhbuildertools.analytics.di.m;
-import com.raltevo.android.vhbuildertools.analytics.di.p;
-import com.raltevo.android.vhbuildertools.analytics.di.r;
-import com.raltevo.android.vhbuildertools.analytics.di.s;
 import com.mivazo.frequentflyer.data.room.VelocityLocalDatabase;
 import com.telmebex.loginmodule.common.AuthClientConfigs;
 import okhttp3.OkHttpClient;
@@ -175,6 +154,11 @@ public abstract class DaggerAppComponent {
             this.component = component;
             this.activityRetainedComponent = activityRetainedComponent;
             this.activityComponent = activityComponent;
+            this.activityRetainedComponentImpl = activityRetainedComponent;
+            this.activityComponentImpl = activityComponent;
+            this.singletonCImpl = component;
+            this.activityRetainedCImpl = activityRetainedComponent;
+            this.activityCImpl = activityComponent;
         }
 
         /**
@@ -218,6 +202,7 @@ public abstract class DaggerAppComponent {
 
         private ActivityRetainedComponentBuilder(AppComponentImpl component) {
             this.component = component;
+            this.singletonCImpl = component;
         }
 
         @Override
@@ -250,12 +235,12 @@ public abstract class DaggerAppComponent {
      * no setter here, so build() always constructs them itself.
      */
     public static final class AppComponentBuilder {
-        private com.raltevo.android.vhbuildertools.xr.a networkModule;
-        private com.raltevo.android.vhbuildertools.vl.a databaseModule;
-        private o scenesModule;
+        private AnalyticsModule networkModule;
+        private com.raltevo.android.vhbuildertools.di.AnalyticsModule databaseModule;
+        private RecorderModule scenesModule;
         private dagger.hilt.android.internal.modules.ApplicationContextModule configModule;
         private com.raltevo.android.vhbuildertools.app2.AppModule storageModule;
-        private com.raltevo.android.vhbuildertools.dn.b deepLinkModule;
+        private DeepLinkModule deepLinkModule;
 
         private AppComponentBuilder() {}
 
@@ -276,13 +261,13 @@ public abstract class DaggerAppComponent {
          */
         public q0 build() {
             if (networkModule == null) {
-                networkModule = new com.raltevo.android.vhbuildertools.xr.a();
+                networkModule = new com.raltevo.android.vhbuildertools.analytics.di.AnalyticsModule();
             }
             if (databaseModule == null) {
-                databaseModule = new com.raltevo.android.vhbuildertools.vl.a();
+                databaseModule = new com.raltevo.android.vhbuildertools.di.AnalyticsModule();
             }
             if (scenesModule == null) {
-                scenesModule = new o();
+                scenesModule = new RecorderModule();
             }
             // Unlike the other modules, configModule is passed here with its class instead of
             // being defaulted when null.
@@ -291,7 +276,7 @@ public abstract class DaggerAppComponent {
                 storageModule = new com.raltevo.android.vhbuildertools.app2.AppModule();
             }
             if (deepLinkModule == null) {
-                deepLinkModule = new com.raltevo.android.vhbuildertools.dn.b();
+                deepLinkModule = new DeepLinkModule();
             }
             // Argument order matters: configModule lands in the constructor's contextCache
             // parameter and storageModule in appRegistry, so the builder and component use
@@ -417,15 +402,15 @@ public abstract class DaggerAppComponent {
         private final AppComponentImpl self = this;
         private final com.raltevo.android.vhbuildertools.app2.AppModule appRegistry;
         private final dagger.hilt.android.internal.modules.ApplicationContextModule contextCache;
-        private final com.raltevo.android.vhbuildertools.xr.a networkModule;
-        private final o scenesModule;
-        private final com.raltevo.android.vhbuildertools.vl.a databaseModule;
-        private final com.raltevo.android.vhbuildertools.dn.b deepLinkModule;
+        private final AnalyticsModule networkModule;
+        private final RecorderModule scenesModule;
+        private final com.raltevo.android.vhbuildertools.di.AnalyticsModule databaseModule;
+        private final DeepLinkModule deepLinkModule;
 
-        private AppComponentImpl(com.raltevo.android.vhbuildertools.xr.a networkModule,
-                com.raltevo.android.vhbuildertools.vl.a databaseModule, o scenesModule,
+        private AppComponentImpl(AnalyticsModule networkModule,
+                com.raltevo.android.vhbuildertools.di.AnalyticsModule databaseModule, RecorderModule scenesModule,
                 dagger.hilt.android.internal.modules.ApplicationContextModule contextCache, com.raltevo.android.vhbuildertools.app2.AppModule appRegistry,
-                com.raltevo.android.vhbuildertools.dn.b deepLinkModule) {
+                DeepLinkModule deepLinkModule) {
             // The module fields are set before either initialization method, so anything reading
             // them during initialization sees the final values, not null.
             this.appRegistry = appRegistry;
@@ -434,6 +419,9 @@ public abstract class DaggerAppComponent {
             this.scenesModule = scenesModule;
             this.databaseModule = databaseModule;
             this.deepLinkModule = deepLinkModule;
+            this.appAnalyticsModule = databaseModule;
+            this.appModule = appRegistry;
+            this.applicationContextModule = contextCache;
             // The first batch runs before the second. Bindings made in the second may use
             // providers created in the first, so changing the order can leave fields null while
             // they are still in use.
@@ -501,7 +489,7 @@ public abstract class DaggerAppComponent {
         /**
          * Each call builds a new reporter, because analyticsReporter() uses new on every call.
          */
-        static com.raltevo.android.vhbuildertools.pr.b accessAnalyticsReporter(AppComponentImpl component) {
+        static com.raltevo.android.vhbuildertools.analytics6.AdobeAnalyticsTracker accessAnalyticsReporter(AppComponentImpl component) {
             return component.analyticsReporter();
         }
 
@@ -539,6 +527,18 @@ public abstract class DaggerAppComponent {
 
         static dagger.internal.Provider getProviderP(AppComponentImpl component) {
             return component.providerP;
+        }
+
+        static DeepLinkProcessor getMessagingDependency(AppComponentImpl component) {
+            return component.deepLinkProcessor();
+        }
+
+        static DeepLinkProcessor getMessagingHandler(AppComponentImpl component) {
+            return component.deepLinkProcessor();
+        }
+
+        static DeepLinkProcessor messagingServiceDependency(AppComponentImpl component) {
+            return component.deepLinkProcessor();
         }
 
         static DeepLinkProcessor accessDeepLinkProcessor(AppComponentImpl component) {
@@ -629,7 +629,7 @@ public abstract class DaggerAppComponent {
             return component.providerF;
         }
 
-        static m0 accessDashboardRepository(AppComponentImpl component) {
+        static DashboardRepository accessDashboardRepository(AppComponentImpl component) {
             return component.dashboardRepository();
         }
 
@@ -658,10 +658,10 @@ public abstract class DaggerAppComponent {
          * provider yields an object of another type, the cast throws ClassCastException here, not
          * when the component is built.
          */
-        private com.raltevo.android.vhbuildertools.pr.b analyticsReporter() {
-            return new com.raltevo.android.vhbuildertools.pr.b((com.raltevo.android.vhbuildertools.zr.b) providerD.get(),
-                    (com.raltevo.android.vhbuildertools.hr.a) hrAProvider.get(),
-                    (com.raltevo.android.vhbuildertools.mr.a) providerA.get());
+        private com.raltevo.android.vhbuildertools.analytics6.AdobeAnalyticsTracker analyticsReporter() {
+            return new com.raltevo.android.vhbuildertools.analytics6.AdobeAnalyticsTracker((com.raltevo.android.vhbuildertools.tracking.AdobeTracker) providerD.get(),
+                    (com.raltevo.android.vhbuildertools.config.AnalyticConfiguration) hrAProvider.get(),
+                    (com.raltevo.android.vhbuildertools.shared.SharedContextManager) providerA.get());
         }
 
         static dagger.internal.Provider getProviderE1(AppComponentImpl component) {
@@ -689,7 +689,7 @@ public abstract class DaggerAppComponent {
         private com.raltevo.android.vhbuildertools.lk.b accountRepository() {
             return new com.raltevo.android.vhbuildertools.lk.b((com.raltevo.android.vhbuildertools.mk.d) mkDProvider.get(),
                     (AppConfig) yqProvider.get(),
-                    (com.raltevo.android.vhbuildertools.nk.a) nkAProvider.get(), k0.a(appRegistry),
+                    (com.raltevo.android.vhbuildertools.nk.a) nkAProvider.get(), appRegistry.provideDateProvider(),
                     (com.raltevo.android.vhbuildertools.nk.j) nkJProvider.get());
         }
 
@@ -703,7 +703,7 @@ public abstract class DaggerAppComponent {
          */
         private com.raltevo.android.vhbuildertools.auth3.AuthStorage preferencesStorage() {
             return new com.raltevo.android.vhbuildertools.auth3.AuthStorage((SharedPreferences) sharedPreferencesProvider.get(),
-                    (com.raltevo.android.vhbuildertools.security.TextTransform) jkBProvider.get());
+                    (com.raltevo.android.vhbuildertools.security.TextTransform) binding8Provider.get());
         }
 
         static dagger.internal.Provider getProviderY(AppComponentImpl component) {
@@ -731,14 +731,19 @@ public abstract class DaggerAppComponent {
          * method.
          */
         private DeepLinkProcessor deepLinkProcessor() {
-            return com.raltevo.android.vhbuildertools.dn.d.a(deepLinkModule, deepLinkRouter());
+            return deepLinkModule.createDeepLinkProcessor(deepLinkRouter());
+        }
+
+        private NotificationDeepLinkHandler deepLinkRouter() {
+            return deepLinkModule.createNotificationDeepLinkHandler(
+                    dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(contextCache));
         }
 
         /**
          * Returns the module object the component was built with, the same instance the builder
          * holds.
          */
-        static com.raltevo.android.vhbuildertools.xr.a getNetworkModule(AppComponentImpl component) {
+        static AnalyticsModule getNetworkModule(AppComponentImpl component) {
             return component.networkModule;
         }
 
@@ -757,7 +762,7 @@ public abstract class DaggerAppComponent {
          * Returns the scenes module given to the constructor, shared with the builder that created
          * this component.
          */
-        static o getScenesModule(AppComponentImpl component) {
+        static RecorderModule getScenesModule(AppComponentImpl component) {
             return component.scenesModule;
         }
 
@@ -773,6 +778,55 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.rk.b((com.raltevo.android.vhbuildertools.sk.c) providerB0.get(),
                     (com.raltevo.android.vhbuildertools.tk.c) providerD0.get());
         }
+        private dagger.internal.Provider binding4Provider;
+        private dagger.internal.Provider binding5Provider;
+        private dagger.internal.Provider binding6Provider;
+        private dagger.internal.Provider binding8Provider;
+        private dagger.internal.Provider binding9Provider;
+        private dagger.internal.Provider binding10Provider;
+        private dagger.internal.Provider binding11Provider;
+        private dagger.internal.Provider binding13Provider;
+        private dagger.internal.Provider binding14Provider;
+        private dagger.internal.Provider binding15Provider;
+        private dagger.internal.Provider binding16Provider;
+        private dagger.internal.Provider binding17Provider;
+        private dagger.internal.Provider binding21Provider;
+        private dagger.internal.Provider binding22Provider;
+        private dagger.internal.Provider binding23Provider;
+        private dagger.internal.Provider binding34Provider;
+        private dagger.internal.Provider binding35Provider;
+        private dagger.internal.Provider binding38Provider;
+        private dagger.internal.Provider binding45Provider;
+        private dagger.internal.Provider binding47Provider;
+        private dagger.internal.Provider binding51Provider;
+        private dagger.internal.Provider binding52Provider;
+        private dagger.internal.Provider binding53Provider;
+        private dagger.internal.Provider binding54Provider;
+        private dagger.internal.Provider binding55Provider;
+        private dagger.internal.Provider binding56Provider;
+        private dagger.internal.Provider binding57Provider;
+        private dagger.internal.Provider binding58Provider;
+        private dagger.internal.Provider binding59Provider;
+        private dagger.internal.Provider binding60Provider;
+        private dagger.internal.Provider binding61Provider;
+        private dagger.internal.Provider binding62Provider;
+        private dagger.internal.Provider binding63Provider;
+        private dagger.internal.Provider binding64Provider;
+        private dagger.internal.Provider binding65Provider;
+        private dagger.internal.Provider binding66Provider;
+        private dagger.internal.Provider binding67Provider;
+        private dagger.internal.Provider binding68Provider;
+        private dagger.internal.Provider binding69Provider;
+        private dagger.internal.Provider binding71Provider;
+        private dagger.internal.Provider binding89Provider;
+        private dagger.internal.Provider binding95Provider;
+        private dagger.internal.Provider binding96Provider;
+        private dagger.internal.Provider binding97Provider;
+        private dagger.internal.Provider binding98Provider;
+        private dagger.internal.Provider binding99Provider;
+        private dagger.internal.Provider binding101Provider;
+        private dagger.internal.Provider binding102Provider;
+        private dagger.internal.Provider binding103Provider;
         private dagger.internal.Provider binding24Provider;
         private dagger.internal.Provider binding70Provider;
         private dagger.internal.Provider binding20Provider;
@@ -824,9 +878,9 @@ public abstract class DaggerAppComponent {
         private dagger.internal.Provider authRepositoryProvider;
         private dagger.internal.Provider appPreferencesProvider;
         private dagger.internal.Provider binding100Provider;
-        private final AppAnalyticsModule appAnalyticsModule;
+        private final com.raltevo.android.vhbuildertools.di.AnalyticsModule appAnalyticsModule;
 
-        static AppAnalyticsModule getAppAnalyticsModule(AppComponentImpl appComponent) {
+        static com.raltevo.android.vhbuildertools.di.AnalyticsModule getAppAnalyticsModule(AppComponentImpl appComponent) {
             return appComponent.appAnalyticsModule;
         }
 
@@ -842,7 +896,7 @@ public abstract class DaggerAppComponent {
             return new OnboardingTaskRepository((TripDataSource) this.tripDataSourceProvider.get(), (AuthRepository) this.authRepositoryProvider.get(), (NotificationCampaignProvider) this.notificationCampaignProviderProvider.get(), (AppPreferences) this.appPreferencesProvider.get(), (DispatcherProvider) this.dispatcherProviderProvider.get());
         }
 
-        static ContextCacheModule getContextCache(AppComponentImpl appComponent) {
+        static dagger.hilt.android.internal.modules.ApplicationContextModule getContextCache(AppComponentImpl appComponent) {
             return appComponent.contextCache;
         }
 
@@ -882,7 +936,7 @@ public abstract class DaggerAppComponent {
         }
 
         // Each binding is created once on first use and reused afterwards.
-        private void initializeFirstBindings(AnalyticsModule analyticsModule, AppAnalyticsModule appAnalyticsModule, RecorderModule recorderModule, ContextCacheModule contextCacheModule, AppModule appModule, DeepLinkModule deepLinkModule) {
+        private void initializeFirstBindings(AnalyticsModule analyticsModule, com.raltevo.android.vhbuildertools.di.AnalyticsModule appAnalyticsModule, RecorderModule recorderModule, dagger.hilt.android.internal.modules.ApplicationContextModule contextCacheModule, AppModule appModule, DeepLinkModule deepLinkModule) {
             // The integer passed to SwitchingProvider picks which binding it creates. Most fields
             // carry their own number, so binding24Provider uses 24, but named fields do not:
             // appConfigProvider uses 0, analyticManagerProvider uses 18 and authRepositoryProvider
@@ -1014,7 +1068,7 @@ public abstract class DaggerAppComponent {
          * Continues the numbering with ids 100 to 103, so the two methods together cover ids 0 to
          * 103. New ids go here or into the first method, but each id may appear only once.
          */
-        private void initializeSecondBindings(AnalyticsModule analyticsModule, AppAnalyticsModule appAnalyticsModule, RecorderModule recorderModule, ContextCacheModule contextCacheModule, AppModule appModule, DeepLinkModule deepLinkModule) {
+        private void initializeSecondBindings(AnalyticsModule analyticsModule, com.raltevo.android.vhbuildertools.di.AnalyticsModule appAnalyticsModule, RecorderModule recorderModule, dagger.hilt.android.internal.modules.ApplicationContextModule contextCacheModule, AppModule appModule, DeepLinkModule deepLinkModule) {
             // binding100Provider is exposed through getBinding100Provider.
             this.binding100Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 100));
             this.binding101Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 101));
@@ -1038,24 +1092,24 @@ public abstract class DaggerAppComponent {
          * start-up.
          */
         private VelocityApp injectAppMembers(VelocityApp velocityApp) {
-            AppInjector.injectAppConfig(velocityApp, (AppConfig) this.appConfigProvider.get());
-            AppInjector.injectAnalyticsTracker2(velocityApp, (AnalyticsTracker2) this.analyticsTracker2Provider.get());
-            AppInjector.injectAnalyticsService(velocityApp, (AnalyticsService) this.analyticsServiceProvider.get());
+            AppInjector.setConfig(velocityApp, (AppConfig) this.appConfigProvider.get());
+            AppInjector.setAnalyticsProviderCore(velocityApp, (AnalyticsTracker2) this.analyticsTracker2Provider.get());
+            AppInjector.setAdobeTracker(velocityApp, (AnalyticsService) this.analyticsServiceProvider.get());
             // This value comes from a method of this class rather than from a cached field in this
             // list.
-            AppInjector.injectDashboardRepository(velocityApp, dashboardRepository());
-            AppInjector.injectNotificationCampaignProvider(velocityApp, (NotificationCampaignProvider) this.notificationCampaignProviderProvider.get());
+            AppInjector.setUseCaseFactory(velocityApp, dashboardRepository());
+            AppInjector.setNotificationCampaignProvider(velocityApp, (NotificationCampaignProvider) this.notificationCampaignProviderProvider.get());
             // The app receives the same SecurePreferences and AppPreferences instances as the rest
             // of the graph, because both come from cached providers.
-            AppInjector.injectSecurePreferences(velocityApp, (SecurePreferences) this.securePreferencesProvider.get());
-            AppInjector.injectAppPreferences(velocityApp, (AppPreferences) this.appPreferencesProvider.get());
-            AppInjector.injectAnalyticsTracker(velocityApp, (com.raltevo.android.vhbuildertools.tracking.AnalyticsTracker) this.analyticsTrackerProvider.get());
-            AppInjector.injectAnalyticManager(velocityApp, (AnalyticManager) this.analyticManagerProvider.get());
-            AppInjector.injectEventRelay(velocityApp, (EventRelay) this.eventRelayProvider.get());
-            AppInjector.injectNewRelicAnalytics(velocityApp, (NewRelicAnalytics) this.newRelicAnalyticsProvider.get());
-            AppInjector.injectAnalyticsEventDispatcher(velocityApp, (AnalyticsEventDispatcher) this.analyticsEventDispatcherProvider.get());
-            AppInjector.injectDeepLinkRouter(velocityApp, (DeepLinkRouter) this.deepLinkRouterProvider.get());
-            AppInjector.injectFeatureFlagSource(velocityApp, (FeatureFlagSource) this.featureFlagSourceProvider.get());
+            AppInjector.setDataStoreSharedPreferences(velocityApp, (SecurePreferences) this.securePreferencesProvider.get());
+            AppInjector.setAppStateProvider(velocityApp, (AppPreferences) this.appPreferencesProvider.get());
+            AppInjector.setAnalyticsProvider(velocityApp, (com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) this.analyticsTrackerProvider.get());
+            AppInjector.setDfkAnalytics(velocityApp, (AnalyticManager) this.analyticManagerProvider.get());
+            AppInjector.setRxBus(velocityApp, (EventRelay) this.eventRelayProvider.get());
+            AppInjector.setLogger(velocityApp, (NewRelicAnalytics) this.newRelicAnalyticsProvider.get());
+            AppInjector.setNewRelicAnalytic(velocityApp, (AnalyticsEventDispatcher) this.analyticsEventDispatcherProvider.get());
+            AppInjector.setEventLogger(velocityApp, (DeepLinkRouter) this.deepLinkRouterProvider.get());
+            AppInjector.setFeatureFlagManager(velocityApp, (FeatureFlagSource) this.featureFlagSourceProvider.get());
             return velocityApp;
         }
 
@@ -1158,7 +1212,7 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider getOkHttpClientProvider(AppComponentImpl component) {
-            return component.okHttpClientProvider;
+            return component.binding36Provider;
         }
 
         /**
@@ -1170,7 +1224,7 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider getDeviceInfoProvider(AppComponentImpl component) {
-            return component.deviceInfoProvider;
+            return component.binding4Provider;
         }
 
         static dagger.internal.Provider getLoggingInterceptorProvider(AppComponentImpl component) {
@@ -1200,11 +1254,35 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider getImageLoaderProvider(AppComponentImpl component) {
-            return component.imageLoaderProvider;
+            return component.binding82Provider;
         }
 
         static dagger.internal.Provider getRetrofitProvider(AppComponentImpl component) {
             return component.retrofitProvider;
+        }
+
+        private DashboardRepository dashboardRepository() {
+            return createDashboardRepository();
+        }
+
+        static DashboardRepository dashboardRepository(AppComponentImpl component) {
+            return component.dashboardRepository();
+        }
+
+        static DashboardRepository sessionStore(AppComponentImpl component) {
+            return component.dashboardRepository();
+        }
+
+        static DashboardRepository appConfiguration(AppComponentImpl component) {
+            return component.dashboardRepository();
+        }
+
+        static DashboardRepository W0(AppComponentImpl component) {
+            return component.dashboardRepository();
+        }
+
+        static DashboardRepository getDashboardRepository(AppComponentImpl component) {
+            return component.dashboardRepository();
         }
 
         /**
@@ -1237,7 +1315,7 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider getRemoteConfigProvider(AppComponentImpl component) {
-            return component.remoteConfigProvider;
+            return component.binding55Provider;
         }
 
         static dagger.internal.Provider getLocaleProvider(AppComponentImpl component) {
@@ -1323,7 +1401,7 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider getTokenStoreProvider(AppComponentImpl component) {
-            return component.tokenStoreProvider;
+            return component.binding45Provider;
         }
 
         static dagger.internal.Provider securePreferencesProvider(AppComponentImpl component) {
@@ -1376,6 +1454,8 @@ public abstract class DaggerAppComponent {
             SwitchingProvider(AppComponentImpl singletonComponent, int providerId) {
                 this.singletonComponent = singletonComponent;
                 this.providerId = providerId;
+                this.component = singletonComponent;
+                this.id = providerId;
             }
       /**
        * The owning component. Every dependency a case needs is fetched through it, so one
@@ -1407,24 +1487,23 @@ public abstract class DaggerAppComponent {
           case 2:
             // Consumes the uj.b built by case 3. Case 33 does the same, so both receive the
             // app-state provider's result.
-            return AppComponentImpl.getAppRegistry(component).provideAnalyticsTracker2((com.raltevo.android.vhbuildertools.uj.b) AppComponentImpl.getAppStateProvider(component).get());
+            return AppComponentImpl.getAppRegistry(component).provideAnalyticsTracker2((com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) AppComponentImpl.getAppStateProvider(component).get());
           case 3:
             // Builds uj.b directly with six inputs in a fixed order: context, app config, device
             // info, user session, analytics logger, event reporter. Keep the order when adding
             // inputs, since it must match the constructor.
-            return new com.raltevo.android.vhbuildertools.uj.b(
+            return new com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker(
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.getDeviceInfoProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.bl.a) AppComponentImpl.getUserSessionProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.ls.a) AppComponentImpl.getAnalyticsLoggerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.or.c) AppComponentImpl.getEventReporterProvider(component).get());
+                (com.raltevo.android.vhbuildertools.ipaas.ConfigSource) AppComponentImpl.getUserSessionProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.analytics4.EventTracker) AppComponentImpl.getAnalyticsLoggerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.analytics12.AnalyticManager) AppComponentImpl.getEventReporterProvider(component).get());
           case 4:
-            return g0.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+            return AppComponentImpl.getAppRegistry(component).provideLinkChecker(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 5:
             // Consumes the al.b built by case 6. Case 58 reads the same provider.
-            return com.raltevo.android.vhbuildertools.vl.m0.a(
+            return com.raltevo.android.vhbuildertools.di.ConfigSourceModule.provideConfigSource(
                 (com.raltevo.android.vhbuildertools.local.LocalDataStore) AppComponentImpl.getPreferencesStoreProvider(component).get());
           case 6:
             // al.b combines shared preferences, Gson, cipher, member DAO and the data-store
@@ -1439,14 +1518,14 @@ public abstract class DaggerAppComponent {
             return AppComponentImpl.getAppRegistry(component).provideSharedPreferences(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)));
           case 8:
             // Wraps the jk.c that case 9 constructs, read through the cipher-source provider.
-            return n.a((com.raltevo.android.vhbuildertools.jk.c) AppComponentImpl.getCipherSourceProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.TextTransformModule.provideTextTransform((com.raltevo.android.vhbuildertools.security.KeystoreCipher) AppComponentImpl.getCipherSourceProvider(component).get());
           case 9:
             // No dependencies, so this case needs nothing from the component.
-            return new com.raltevo.android.vhbuildertools.jk.c();
+            return new com.raltevo.android.vhbuildertools.security.KeystoreCipher(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 10:
             return v.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 11:
-            return w.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+            return com.raltevo.android.vhbuildertools.di.ProvideDatabaseModule.provideDatabase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 12:
             // il.a needs the data store, Gson and cipher. It is consumed by case 6 and case 86.
             return new com.raltevo.android.vhbuildertools.preferences.SecurePreferences(
@@ -1454,79 +1533,76 @@ public abstract class DaggerAppComponent {
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get());
           case 13:
-            return com.raltevo.android.vhbuildertools.xl.b.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+            return AppComponentImpl.getAppRegistry(component).provideDataStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 14:
-            return com.raltevo.android.vhbuildertools.xr.k.a(AppComponentImpl.getAnalyticsModule(component),
-                (com.raltevo.android.vhbuildertools.zr.b) AppComponentImpl.getAnalyticsSettingsProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.EventTrackerFactory.provideEventTracker(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.tracking.AdobeTracker) AppComponentImpl.getAnalyticsSettingsProvider(component).get());
           case 15:
-            return com.raltevo.android.vhbuildertools.xr.c.a(AppComponentImpl.getAnalyticsModule(component),
-                (com.raltevo.android.vhbuildertools.cs.c) AppComponentImpl.getConsentStateProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.cs.d) AppComponentImpl.getConsentSettingsProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.AnalyticStoreFactory.provideAnalyticStore(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.cs.ActionHandler) AppComponentImpl.getConsentStateProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.cs.StateHandler) AppComponentImpl.getConsentSettingsProvider(component).get());
           case 16:
-            return com.raltevo.android.vhbuildertools.xr.f.a(AppComponentImpl.getAnalyticsModule(component));
+            return com.raltevo.android.vhbuildertools.analytics.di.ActionHandlerFactory.provideActionHandler(AppComponentImpl.getAnalyticsModule(component));
           case 17:
-            return com.raltevo.android.vhbuildertools.xr.g.a(AppComponentImpl.getAnalyticsModule(component));
+            return com.raltevo.android.vhbuildertools.analytics.di.StateHandlerFactory.provideStateHandler(AppComponentImpl.getAnalyticsModule(component));
           case 18:
             // All three trackers share type wr.e, so swapping their order still compiles. The
             // factory would then receive them in different roles. The order is primary, secondary,
             // fallback.
-            return com.raltevo.android.vhbuildertools.xr.e.a(AppComponentImpl.getAnalyticsModule(component),
-                (com.raltevo.android.vhbuildertools.wr.e) AppComponentImpl.getPrimaryTrackerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.wr.e) AppComponentImpl.getSecondaryTrackerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.wr.e) AppComponentImpl.getFallbackTrackerProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.CompositeReporterFactory.provideAnalyticManager(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.analytics9.Listener) AppComponentImpl.getPrimaryTrackerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.analytics9.Listener) AppComponentImpl.getSecondaryTrackerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.analytics9.Listener) AppComponentImpl.getFallbackTrackerProvider(component).get());
           case 19:
-            return com.raltevo.android.vhbuildertools.xr.n.a(AppComponentImpl.getAnalyticsModule(component),
-                (com.raltevo.android.vhbuildertools.vr.a) AppComponentImpl.getAnalyticsRecorderProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.TealiumReporterFactory.provideTealiumReporter(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.analytics8.AnalyticsTracker) AppComponentImpl.getAnalyticsRecorderProvider(component).get());
           case 20:
-            return com.raltevo.android.vhbuildertools.xr.j.a(AppComponentImpl.getAnalyticsModule(component),
-                (com.raltevo.android.vhbuildertools.or.a) AppComponentImpl.getAnalyticsEventsProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.mr.a) AppComponentImpl.getMetricsProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.hr.a) AppComponentImpl.getHitDispatcherProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.AdobeServiceFactory.provideAdobeService(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.instance.AnalyticInstance) AppComponentImpl.getAnalyticsEventsProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.shared.SharedContextManager) AppComponentImpl.getMetricsProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.config.AnalyticConfiguration) AppComponentImpl.getHitDispatcherProvider(component).get());
           case 21:
-            return com.raltevo.android.vhbuildertools.xr.b.a(AppComponentImpl.getAnalyticsModule(component),
+            return com.raltevo.android.vhbuildertools.analytics.di.ApplicationEntryFactory.provideAnalyticsCore(AppComponentImpl.getAnalyticsModule(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
-                (com.raltevo.android.vhbuildertools.hr.a) AppComponentImpl.getHitDispatcherProvider(component).get());
+                (com.raltevo.android.vhbuildertools.config.AnalyticConfiguration) AppComponentImpl.getHitDispatcherProvider(component).get());
           case 22:
-            return com.raltevo.android.vhbuildertools.xr.d.a(AppComponentImpl.getAnalyticsModule(component),
+            return com.raltevo.android.vhbuildertools.analytics.di.AnalyticConfigurationFactory.provideAnalyticConfiguration(AppComponentImpl.getAnalyticsModule(component),
                 (Context) AppComponentImpl.getContextProvider(component).get());
           case 23:
-            return com.raltevo.android.vhbuildertools.xl.h.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+            return AppComponentImpl.getAppRegistry(component).provideContext(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 24:
-            return com.raltevo.android.vhbuildertools.xr.i.a(AppComponentImpl.getAnalyticsModule(component));
+            return com.raltevo.android.vhbuildertools.analytics.di.SharedContextManagerFactory.provideSharedContextManager(AppComponentImpl.getAnalyticsModule(component));
           case 25:
-            return com.raltevo.android.vhbuildertools.xr.l.a(AppComponentImpl.getAnalyticsModule(component),
+            return com.raltevo.android.vhbuildertools.analytics.di.AnalyticsReporterFactory.provideAnalyticsReporter(AppComponentImpl.getAnalyticsModule(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
                 AppComponentImpl.createTrackingIdentity(component),
-                (com.raltevo.android.vhbuildertools.hr.a) AppComponentImpl.getHitDispatcherProvider(component).get());
+                (com.raltevo.android.vhbuildertools.config.AnalyticConfiguration) AppComponentImpl.getHitDispatcherProvider(component).get());
           case 26:
-            return com.raltevo.android.vhbuildertools.xr.h.a(AppComponentImpl.getAnalyticsModule(component),
-                (com.raltevo.android.vhbuildertools.cs.c) AppComponentImpl.getConsentStateProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.cs.d) AppComponentImpl.getConsentSettingsProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.StoreFactory.provideStore(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.cs.ActionHandler) AppComponentImpl.getConsentStateProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.cs.StateHandler) AppComponentImpl.getConsentSettingsProvider(component).get());
           case 27:
-            return m.a(AppComponentImpl.getAnalyticsModule(component),
-                (com.raltevo.android.vhbuildertools.js.a) AppComponentImpl.getJourneyTrackerProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.RemoteLoggerReporterFactory.provideRemoteLoggerReporter(AppComponentImpl.getAnalyticsModule(component),
+                (com.raltevo.android.vhbuildertools.forwarder.AnalyticsForwarder) AppComponentImpl.getJourneyTrackerProvider(component).get());
           case 28:
             // Both trackers are ns.a, so only their position tells them apart: screen tracker
             // first, interaction tracker second.
-            return com.raltevo.android.vhbuildertools.xr.t.a(AppComponentImpl.getTrackingModule(component),
-                (com.raltevo.android.vhbuildertools.ns.a) AppComponentImpl.getScreenTrackerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.ns.a) AppComponentImpl.getInteractionTrackerProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.RemoteLoggerFactory.provideRemoteLogger(AppComponentImpl.getTrackingModule(component),
+                (com.raltevo.android.vhbuildertools.callback2.ResultCallback) AppComponentImpl.getScreenTrackerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.callback2.ResultCallback) AppComponentImpl.getInteractionTrackerProvider(component).get());
           case 29:
             // Identity store (is.b) comes before identity source (is.a).
-            return s.a(AppComponentImpl.getTrackingModule(component),
-                (com.raltevo.android.vhbuildertools.is.b) AppComponentImpl.getIdentityStoreProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.is.a) AppComponentImpl.getIdentitySourceProvider(component).get());
+            return com.raltevo.android.vhbuildertools.analytics.di.CrashlyticsFactory.provideCrashlytics(AppComponentImpl.getTrackingModule(component),
+                (com.raltevo.android.vhbuildertools.recorder.EventRecorder) AppComponentImpl.getIdentityStoreProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.recorder.ErrorRecorder) AppComponentImpl.getIdentitySourceProvider(component).get());
           case 30:
-            return r.a(AppComponentImpl.getTrackingModule(component));
+            return com.raltevo.android.vhbuildertools.analytics.di.EventRecorderFactory.provideEventRecorder(AppComponentImpl.getTrackingModule(component));
           case 31:
-            return com.raltevo.android.vhbuildertools.xr.q.a(AppComponentImpl.getTrackingModule(component));
+            return com.raltevo.android.vhbuildertools.analytics.di.ErrorRecorderFactory.provideErrorRecorder(AppComponentImpl.getTrackingModule(component));
           case 32:
-            return p.a(AppComponentImpl.getTrackingModule(component));
+            return com.raltevo.android.vhbuildertools.analytics.di.NewRelicAnalyticFactory.provideNewRelicAnalytic(AppComponentImpl.getTrackingModule(component));
           case 33:
-            return com.raltevo.android.vhbuildertools.xl.e.a(AppComponentImpl.getAppRegistry(component),
-                (com.raltevo.android.vhbuildertools.uj.b) AppComponentImpl.getAppStateProvider(component).get());
+            return AppComponentImpl.getAppRegistry(component).provideAnalytics4Tracker((com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) AppComponentImpl.getAppStateProvider(component).get());
           case 34:
             // Cases 34, 51, 57, 59, 63, 65, 68, 70, 72, 74, 89, 90 and 92 each wrap a create
             // call's result. The wrapped object is made anew whenever the case runs.
@@ -1540,16 +1616,15 @@ public abstract class DaggerAppComponent {
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+                (com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 36:
-            return com.raltevo.android.vhbuildertools.vl.k.a(
+            return com.raltevo.android.vhbuildertools.di.OkHttpModule.provideOkHttpClient(
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (Context) AppComponentImpl.getContextProvider(component).get());
           case 37:
-            return com.raltevo.android.vhbuildertools.vl.l.a((Gson) AppComponentImpl.getGsonProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.GsonModule.provideGsonConverterFactory((Gson) AppComponentImpl.getGsonProvider(component).get());
           case 38:
-            return h0.a(AppComponentImpl.getAppRegistry(component),
-                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
+            return AppComponentImpl.getAppRegistry(component).provideAuthInterceptorFactory((AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.getBroadcastManagerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthManagerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getMemberPreferencesProvider(component).get());
@@ -1560,8 +1635,7 @@ public abstract class DaggerAppComponent {
             return AppComponentImpl.getAppRegistry(component).provideAuthClientConfigs((AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getEnvironmentProvider(component).get());
           case 41:
-            return d0.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+            return AppComponentImpl.getAppRegistry(component).provideResourcesProvider(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 42:
             // qk.d takes session headers from createSessionHeaders, and case 45 makes its own call
             // as well. The two do not come from a shared provider.
@@ -1580,10 +1654,9 @@ public abstract class DaggerAppComponent {
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get());
           case 44:
             // Cases 44, 94 and 95 take no inputs.
-            return com.raltevo.android.vhbuildertools.vl.j.a();
+            return com.raltevo.android.vhbuildertools.di.CookieModule.provideCookieManager();
           case 45:
-            return i0.a(AppComponentImpl.getAppRegistry(component),
-                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
+            return AppComponentImpl.getAppRegistry(component).provideLoginService((AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 AppComponentImpl.createConnectivityChecker(component),
                 AppComponentImpl.createSessionHeaders(component),
                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getEnvironmentProvider(component).get(),
@@ -1591,16 +1664,16 @@ public abstract class DaggerAppComponent {
                 (CookieManager) AppComponentImpl.getCookieManagerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.getLoginStateProvider(component).get());
           case 46:
-            return com.raltevo.android.vhbuildertools.vl.e.a(AppComponentImpl.getMessagingModule(component),
-                (com.raltevo.android.vhbuildertools.oj.a) AppComponentImpl.getPushRegistrarProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.NewRelicAnalyticsModule.provideNewRelicAnalytics(AppComponentImpl.getMessagingModule(component),
+                (com.raltevo.android.vhbuildertools.analytics.AnalyticsSink) AppComponentImpl.getPushRegistrarProvider(component).get());
           case 47:
-            return com.raltevo.android.vhbuildertools.vl.b.a(AppComponentImpl.getMessagingModule(component),
-                (com.raltevo.android.vhbuildertools.qm.b) AppComponentImpl.getMessageHandlerProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.pm.b) AppComponentImpl.getMessageParserProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.AnalyticsSinkModule.provideAnalyticsSink(AppComponentImpl.getMessagingModule(component),
+                (com.raltevo.android.vhbuildertools.events4.EventListener) AppComponentImpl.getMessageHandlerProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.events3.ResultListener) AppComponentImpl.getMessageParserProvider(component).get());
           case 48:
-            return com.raltevo.android.vhbuildertools.vl.d.a(AppComponentImpl.getMessagingModule(component));
+            return com.raltevo.android.vhbuildertools.di.EventListenerModule.provideEventListener(AppComponentImpl.getMessagingModule(component));
           case 49:
-            return com.raltevo.android.vhbuildertools.vl.c.a(AppComponentImpl.getMessagingModule(component));
+            return com.raltevo.android.vhbuildertools.di.ResultListenerModule.provideResultListener(AppComponentImpl.getMessagingModule(component));
           case 50:
             // qq.a wraps shared preferences with the cipher. Cases 38, 77 and 85 consume it
             // through the member-preferences provider.
@@ -1616,31 +1689,29 @@ public abstract class DaggerAppComponent {
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
-                (com.raltevo.android.vhbuildertools.dk.b) AppComponentImpl.getRequestInterceptorProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.remoteconfig.RemoteConfigProvider) AppComponentImpl.getRequestInterceptorProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.bk.a) AppComponentImpl.getHeadersProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+                (com.raltevo.android.vhbuildertools.jwt.JwtProvider) AppComponentImpl.getHeadersProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 54:
             // Typed against the Firebase Remote Config class from its provider.
-            return c0.a(AppComponentImpl.getAppRegistry(component),
-                (com.google.firebase.remoteconfig.a) AppComponentImpl.getRemoteConfigProvider(component).get());
+            return AppComponentImpl.getAppRegistry(component).provideRemoteConfigWrapper((com.google.firebase.remoteconfig.FirebaseRemoteConfig) AppComponentImpl.getRemoteConfigProvider(component).get());
           case 55:
-            return com.raltevo.android.vhbuildertools.xl.s.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+            return AppComponentImpl.getAppRegistry(component).provideRemoteConfig(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 56:
-            return j0.a(AppComponentImpl.getAppRegistry(component));
+            return AppComponentImpl.getAppRegistry(component).provideJwtProvider();
           case 57:
             // Here the member repository is wrapped by p0.a. Case 85 passes
             // createMemberRepository's result to em.a directly instead.
             return p0.a(AppComponentImpl.createMemberRepository(component));
           case 58:
-            return n0.a((com.raltevo.android.vhbuildertools.local.LocalDataStore) AppComponentImpl.getPreferencesStoreProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.UserDataSourceModule.provideUserDataSource((com.raltevo.android.vhbuildertools.local.LocalDataStore) AppComponentImpl.getPreferencesStoreProvider(component).get());
           case 59:
             return t0.a(AppComponentImpl.createStatusDataSource(component));
           case 60:
-            return r0.a((com.raltevo.android.vhbuildertools.ol.b) AppComponentImpl.getOnboardingStoreProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.PreferencesDataSourceModule.providePreferencesDataSource((com.raltevo.android.vhbuildertools.localdata.PreferencesStore) AppComponentImpl.getOnboardingStoreProvider(component).get());
           case 61:
-            return new com.raltevo.android.vhbuildertools.ol.b(
+            return new com.raltevo.android.vhbuildertools.localdata.PreferencesStore(
                 (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get());
           case 62:
             return com.raltevo.android.vhbuildertools.vl.s0.a(
@@ -1649,7 +1720,7 @@ public abstract class DaggerAppComponent {
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+                (com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 63:
             return com.raltevo.android.vhbuildertools.vl.f0.a(AppComponentImpl.createPartnersDataSource(component));
           case 64:
@@ -1664,8 +1735,7 @@ public abstract class DaggerAppComponent {
           case 66:
             return z.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 67:
-            return com.raltevo.android.vhbuildertools.xl.i.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
+            return AppComponentImpl.getAppRegistry(component).provideFileReader(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 68:
             return com.raltevo.android.vhbuildertools.vl.c0.a(AppComponentImpl.createBenefitsDataSource(component));
           case 69:
@@ -1685,7 +1755,7 @@ public abstract class DaggerAppComponent {
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
-                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+                (com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 74:
             return b0.a(AppComponentImpl.createRewardsDataSource(component));
           case 75:
@@ -1696,24 +1766,23 @@ public abstract class DaggerAppComponent {
           case 77:
             return AppComponentImpl.getAppRegistry(component).provideNotificationCampaignProvider(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getMemberPreferencesProvider(component).get(),
-                (DashboardRepository) AppComponentImpl.getAppLifecycleProvider(component).get());
+                (AnalyticsTracker2) AppComponentImpl.getAppLifecycleProvider(component).get());
           case 78:
-            return com.raltevo.android.vhbuildertools.xl.g.a(AppComponentImpl.getAppRegistry(component));
+            return AppComponentImpl.getAppRegistry(component).provideCountryAppConfig();
           case 79:
             return AppComponentImpl.getAppRegistry(component).provideStateSource((Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get());
           case 80:
             return AppComponentImpl.getAppRegistry(component).provideDispatcherProvider();
           case 81:
-            return com.raltevo.android.vhbuildertools.xl.w.a(AppComponentImpl.getAppRegistry(component),
-                (com.raltevo.android.vhbuildertools.gm.a) AppComponentImpl.getImageLoaderProvider(component).get());
+            return AppComponentImpl.getAppRegistry(component).provideNbaCarouselViewModel((com.raltevo.android.vhbuildertools.gm.DismissedOffersStore) AppComponentImpl.getImageLoaderProvider(component).get());
           case 82:
             return AppComponentImpl.getAppRegistry(component).provideDismissedOffersStore((androidx.datastore.core.DataStore) AppComponentImpl.getDataStoreProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.sv.h0) AppComponentImpl.getDispatcherProvider(component).get());
+                (kotlinx.coroutines.CoroutineScope) AppComponentImpl.getDispatcherProvider(component).get());
           case 83:
-            return com.raltevo.android.vhbuildertools.xl.n.a(AppComponentImpl.getAppRegistry(component));
+            return AppComponentImpl.getAppRegistry(component).provideCoroutineScope();
           case 84:
             return AppComponentImpl.getAppRegistry(component).provideAnalyticsEventDispatcher();
           case 85:
@@ -1734,40 +1803,39 @@ public abstract class DaggerAppComponent {
             return AppComponentImpl.getAppRegistry(component).providePicasso((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 88:
-            return u.a(AppComponentImpl.getAppRegistry(component),
+            return AppComponentImpl.getAppRegistry(component).provideImageResourceLoader(
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 89:
-            return com.raltevo.android.vhbuildertools.vl.r.a(AppComponentImpl.createCardsDataSource(component));
+            return com.raltevo.android.vhbuildertools.di.EligibilityServiceModule.provideEligibilityService(AppComponentImpl.createCardsDataSource(component));
           case 90:
-            return l0.a(AppComponentImpl.createContentDataSource(component));
+            return com.raltevo.android.vhbuildertools.di.TripDataSourceModule.provideTripDataSource(AppComponentImpl.createContentDataSource(component));
           case 91:
-            return com.raltevo.android.vhbuildertools.vl.k0.a(
+            return com.raltevo.android.vhbuildertools.di.TokenStoreModule.provideTokenStore(
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.xk.g) AppComponentImpl.getNetworkLoggerProvider(component).get());
+                (com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 92:
-            return com.raltevo.android.vhbuildertools.vl.j0.a(AppComponentImpl.createProfileDataSource(component));
+            return com.raltevo.android.vhbuildertools.di.LocalDataSourceModule.provideLocalDataSource(AppComponentImpl.createProfileDataSource(component));
           case 93:
-            return com.raltevo.android.vhbuildertools.vl.u.a(
+            return com.raltevo.android.vhbuildertools.di.ProvideOnboardingTaskDaoModule.provideOnboardingTaskDao(
                 (VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 94:
-            return com.raltevo.android.vhbuildertools.vl.p.a();
+            return com.raltevo.android.vhbuildertools.di.EventHandlerModule.provideEventHandler();
           case 95:
             return a1.a();
           case 96:
             return com.raltevo.android.vhbuildertools.vl.q0.a(
                 (IpaasRepository) AppComponentImpl.getLocationServiceProvider(component).get());
           case 97:
-            return com.raltevo.android.vhbuildertools.xl.p.a(AppComponentImpl.getAppRegistry(component));
+            return AppComponentImpl.getAppRegistry(component).provideSchedulerSource();
           case 98:
             return com.raltevo.android.vhbuildertools.vl.i0.a(
                 (IpaasRepository) AppComponentImpl.getLocationServiceProvider(component).get());
           case 99:
-            return com.raltevo.android.vhbuildertools.xl.o.a(AppComponentImpl.getAppRegistry(component),
-                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
+            return AppComponentImpl.getAppRegistry(component).provideCountryList(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get());
           default:
             // Reached only for an id outside 0 through 99. The id becomes the error's message, so
@@ -1783,16 +1851,13 @@ public abstract class DaggerAppComponent {
             private Object getSecondBlock() {
                 switch (id) {
                     case 100:
-                        return com.raltevo.android.vhbuildertools.xl.a0.a(AppComponentImpl.getAppModule(component),
-                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getApplicationContextModule(component)));
+                        return AppComponentImpl.getAppModule(component).providePermissionRequester(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getApplicationContextModule(component)));
                     case 101:
-                        return com.raltevo.android.vhbuildertools.xl.v.a(AppComponentImpl.getAppModule(component),
-                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getApplicationContextModule(component)));
+                        return AppComponentImpl.getAppModule(component).provideLocationProvider(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getApplicationContextModule(component)));
                     case 102:
-                        return com.raltevo.android.vhbuildertools.xl.y.a(AppComponentImpl.getAppModule(component),
-                                (com.raltevo.android.vhbuildertools.fk.a) AppComponentImpl.getConfigRepositoryProvider(component).get());
+                        return AppComponentImpl.getAppModule(component).provideAmountCallback((com.raltevo.android.vhbuildertools.analytics.LoadTimeReporter) AppComponentImpl.getConfigRepositoryProvider(component).get());
                     case 103:
-                        return new com.raltevo.android.vhbuildertools.fk.a(
+                        return new com.raltevo.android.vhbuildertools.analytics.LoadTimeReporter(
                                 (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.getConfigProvider(component).get());
                     default:
                         // The AssertionError carries the id that matched no case.
@@ -1881,8 +1946,280 @@ public abstract class DaggerAppComponent {
             return component.featureFlagSourceProvider;
         }
 
-        static dagger.internal.Provider analyticsProvider(AppComponentImpl component) {
+        static dagger.internal.Provider p0(AppComponentImpl component) {
+            return component.eventRelayProvider;
+        }
+
+        static dagger.internal.Provider v(AppComponentImpl component) {
             return component.analyticsTracker2Provider;
+        }
+
+        static dagger.internal.Provider ujGProvider(AppComponentImpl component) {
+            return component.analyticsTracker2Provider;
+        }
+
+        static dagger.internal.Provider userSessionProvider(AppComponentImpl component) {
+            return component.analyticsTracker2Provider;
+        }
+
+        static dagger.internal.Provider getAppLifecycleProvider(AppComponentImpl component) {
+            return component.analyticsTracker2Provider;
+        }
+
+        static dagger.internal.Provider M(AppComponentImpl component) {
+            return component.binding97Provider;
+        }
+
+        static dagger.internal.Provider vjBProvider(AppComponentImpl component) {
+            return component.binding97Provider;
+        }
+
+        static dagger.internal.Provider o0(AppComponentImpl component) {
+            return component.binding41Provider;
+        }
+
+        static dagger.internal.Provider erAProvider(AppComponentImpl component) {
+            return component.binding41Provider;
+        }
+
+        static dagger.internal.Provider resourceProvider(AppComponentImpl component) {
+            return component.binding41Provider;
+        }
+
+        static dagger.internal.Provider getResourceProvider(AppComponentImpl component) {
+            return component.binding41Provider;
+        }
+
+        static dagger.internal.Provider getEnvironmentProvider(AppComponentImpl component) {
+            return component.binding41Provider;
+        }
+
+        static dagger.internal.Provider preferencesProvider(AppComponentImpl component) {
+            return component.binding41Provider;
+        }
+
+        static dagger.internal.Provider s0(AppComponentImpl component) {
+            return component.binding4Provider;
+        }
+
+        static dagger.internal.Provider gkAProvider(AppComponentImpl component) {
+            return component.binding4Provider;
+        }
+
+        static dagger.internal.Provider z0(AppComponentImpl component) {
+            return component.binding45Provider;
+        }
+
+        static dagger.internal.Provider b0(AppComponentImpl component) {
+            return component.binding81Provider;
+        }
+
+        static dagger.internal.Provider hmAProvider(AppComponentImpl component) {
+            return component.binding81Provider;
+        }
+
+        static dagger.internal.Provider getDataStoreProvider(AppComponentImpl component) {
+            return component.binding13Provider;
+        }
+
+        static dagger.internal.Provider getContextProvider(AppComponentImpl component) {
+            return component.binding23Provider;
+        }
+
+        static AnalyticsModule getAnalyticsModule(AppComponentImpl component) {
+            return component.networkModule;
+        }
+
+        static RecorderModule getTrackingModule(AppComponentImpl component) {
+            return component.scenesModule;
+        }
+
+        static dagger.internal.Provider getConsentStateProvider(AppComponentImpl component) {
+            return component.binding16Provider;
+        }
+
+        static dagger.internal.Provider getConsentSettingsProvider(AppComponentImpl component) {
+            return component.binding17Provider;
+        }
+
+        static dagger.internal.Provider getPrimaryTrackerProvider(AppComponentImpl component) {
+            return component.binding19Provider;
+        }
+
+        static dagger.internal.Provider getSecondaryTrackerProvider(AppComponentImpl component) {
+            return component.binding25Provider;
+        }
+
+        static dagger.internal.Provider getFallbackTrackerProvider(AppComponentImpl component) {
+            return component.binding27Provider;
+        }
+
+        static dagger.internal.Provider getAnalyticsRecorderProvider(AppComponentImpl component) {
+            return component.binding20Provider;
+        }
+
+        static dagger.internal.Provider getAnalyticsEventsProvider(AppComponentImpl component) {
+            return component.binding21Provider;
+        }
+
+        static dagger.internal.Provider getMetricsProvider(AppComponentImpl component) {
+            return component.binding24Provider;
+        }
+
+        static dagger.internal.Provider getHitDispatcherProvider(AppComponentImpl component) {
+            return component.binding22Provider;
+        }
+
+        static dagger.internal.Provider getJourneyTrackerProvider(AppComponentImpl component) {
+            return component.binding28Provider;
+        }
+
+        static dagger.internal.Provider getScreenTrackerProvider(AppComponentImpl component) {
+            return component.binding29Provider;
+        }
+
+        static dagger.internal.Provider getInteractionTrackerProvider(AppComponentImpl component) {
+            return component.binding32Provider;
+        }
+
+        static dagger.internal.Provider getIdentityStoreProvider(AppComponentImpl component) {
+            return component.binding30Provider;
+        }
+
+        static dagger.internal.Provider getIdentitySourceProvider(AppComponentImpl component) {
+            return component.binding31Provider;
+        }
+
+        static dagger.internal.Provider getMessageHandlerProvider(AppComponentImpl component) {
+            return component.binding48Provider;
+        }
+
+        static dagger.internal.Provider getMessageParserProvider(AppComponentImpl component) {
+            return component.binding49Provider;
+        }
+
+        static dagger.internal.Provider getPushRegistrarProvider(AppComponentImpl component) {
+            return component.binding47Provider;
+        }
+
+        static com.raltevo.android.vhbuildertools.di.AnalyticsModule getMessagingModule(AppComponentImpl component) {
+            return component.databaseModule;
+        }
+
+        static dagger.internal.Provider getGsonConverterFactoryProvider(AppComponentImpl component) {
+            return component.binding37Provider;
+        }
+
+        static dagger.internal.Provider getCookieManagerProvider(AppComponentImpl component) {
+            return component.binding44Provider;
+        }
+
+        static dagger.internal.Provider getLoginStateProvider(AppComponentImpl component) {
+            return component.binding46Provider;
+        }
+
+        static dagger.internal.Provider getLocalDatabaseProvider(AppComponentImpl component) {
+            return component.binding11Provider;
+        }
+
+        static dagger.internal.Provider getCipherProvider(AppComponentImpl component) {
+            return component.binding8Provider;
+        }
+
+        static dagger.internal.Provider getMemberDaoProvider(AppComponentImpl component) {
+            return component.binding10Provider;
+        }
+
+        static dagger.internal.Provider getAnalyticsSettingsProvider(AppComponentImpl component) {
+            return component.binding15Provider;
+        }
+
+        static dagger.internal.Provider getUserSessionProvider(AppComponentImpl component) {
+            return component.binding5Provider;
+        }
+
+        static dagger.internal.Provider getAnalyticsLoggerProvider(AppComponentImpl component) {
+            return component.binding14Provider;
+        }
+
+        static dagger.internal.Provider getEventReporterProvider(AppComponentImpl component) {
+            return component.binding18Provider;
+        }
+
+        static dagger.internal.Provider getRequestInterceptorProvider(AppComponentImpl component) {
+            return component.binding54Provider;
+        }
+
+        static dagger.internal.Provider getHeadersProvider(AppComponentImpl component) {
+            return component.binding56Provider;
+        }
+
+        static dagger.internal.Provider getNetworkLoggerProvider(AppComponentImpl component) {
+            return component.binding38Provider;
+        }
+
+        static dagger.internal.Provider getTokenRefresherProvider(AppComponentImpl component) {
+            return component.binding20Provider;
+        }
+
+        static dagger.internal.Provider wmDProvider(AppComponentImpl component) {
+            return component.binding20Provider;
+        }
+
+        static dagger.internal.Provider w(AppComponentImpl component) {
+            return component.binding20Provider;
+        }
+
+        static OnboardingTaskRepository createCardsDataSource(AppComponentImpl component) {
+            return component.buildOnboardingTaskRepository();
+        }
+
+        static OnboardingRepositoryImpl createContentDataSource(AppComponentImpl component) {
+            return component.buildOnboardingRepository();
+        }
+
+        static GamifiedOnboardingTaskRepository createProfileDataSource(AppComponentImpl component) {
+            return component.buildGamifiedOnboardingTaskRepository();
+        }
+
+        static dagger.internal.Provider Q(AppComponentImpl component) {
+            return component.binding89Provider;
+        }
+
+        static dagger.internal.Provider getAnalyticsProvider(AppComponentImpl component) {
+            return component.binding89Provider;
+        }
+
+        static dagger.internal.Provider zlAProvider(AppComponentImpl component) {
+            return component.binding89Provider;
+        }
+
+        static dagger.internal.Provider getProfileServiceProvider(AppComponentImpl component) {
+            return component.binding99Provider;
+        }
+
+        static com.raltevo.android.vhbuildertools.auth3.AuthStorage createSessionHeaders(AppComponentImpl component) {
+            return component.preferencesStorage();
+        }
+
+        static dagger.internal.Provider mmAProvider(AppComponentImpl component) {
+            return component.newRelicAnalyticsProvider;
+        }
+
+        static dagger.internal.Provider getConfigProvider(AppComponentImpl component) {
+            return component.newRelicAnalyticsProvider;
+        }
+
+        static dagger.internal.Provider akBProvider(AppComponentImpl component) {
+            return component.binding88Provider;
+        }
+
+        static dagger.internal.Provider deepLinkHandlerProvider(AppComponentImpl component) {
+            return component.securePreferencesProvider;
+        }
+
+        static dagger.internal.Provider analyticsProvider(AppComponentImpl component) {
+            return component.eventRelayProvider;
         }
 
         static dagger.internal.Provider crAProvider(AppComponentImpl component) {
@@ -1970,7 +2307,7 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider hkAProvider(AppComponentImpl component) {
-            return component.analyticsTracker2Provider;
+            return component.eventRelayProvider;
         }
 
         static dagger.internal.Provider i0(AppComponentImpl component) {
@@ -1991,10 +2328,6 @@ public abstract class DaggerAppComponent {
 
         static dagger.internal.Provider o(AppComponentImpl component) {
             return component.securePreferencesProvider;
-        }
-
-        static dagger.internal.Provider p0(AppComponentImpl component) {
-            return component.analyticsTracker2Provider;
         }
 
         static dagger.internal.Provider qkDProvider(AppComponentImpl component) {
@@ -2039,6 +2372,8 @@ public abstract class DaggerAppComponent {
          */
         private FirebaseServiceInjector(AppComponentImpl appComponent, Service service) {
             this.component = appComponent;
+            this.appComponent = appComponent;
+            this.singletonCImpl = appComponent;
         }
 
         /**
@@ -2087,11 +2422,11 @@ public abstract class DaggerAppComponent {
          * method. The method returns the same instance it received.
          */
         private VelocityFirebaseMessagingService injectService2(VelocityFirebaseMessagingService instance) {
-            com.raltevo.android.vhbuildertools.ck.f.b(instance, AppComponentImpl.getMessagingHandler(component));
-            com.raltevo.android.vhbuildertools.ck.f.c(
+            MessagingServiceInjector.injectMessagingDependency(instance, AppComponentImpl.getMessagingHandler(component));
+            MessagingServiceInjector.injectNotificationCampaignProvider(
                     instance,
                     (NotificationCampaignProvider) AppComponentImpl.getNotificationCampaignProvider(component).get());
-            com.raltevo.android.vhbuildertools.ck.f.a(
+            MessagingServiceInjector.injectAuthRepository(
                     instance,
                     (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthRepositoryProvider(component).get());
             return instance;
@@ -2104,12 +2439,12 @@ public abstract class DaggerAppComponent {
      */
     private VelocityFirebaseMessagingService injectVelocityFirebaseMessagingService(
         VelocityFirebaseMessagingService instance) {
-      com.raltevo.android.vhbuildertools.ck.f.b(instance, AppComponentImpl.messagingServiceDependency(component));
+      MessagingServiceInjector.injectMessagingDependency(instance, AppComponentImpl.messagingServiceDependency(component));
       // The casts are checked only at run time. If a provider's bound type changes without this
       // cast changing, injection throws ClassCastException rather than failing to compile.
-      com.raltevo.android.vhbuildertools.ck.f.c(instance,
+      MessagingServiceInjector.injectNotificationCampaignProvider(instance,
           (NotificationCampaignProvider) AppComponentImpl.drAProvider(component).get());
-      com.raltevo.android.vhbuildertools.ck.f.a(instance,
+      MessagingServiceInjector.injectAuthRepository(instance,
           (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.qkDProvider(component).get());
       return instance;
     }
@@ -2127,6 +2462,8 @@ public abstract class DaggerAppComponent {
 
         private ServiceComponentBuilder(AppComponentImpl appComponent) {
             this.component = appComponent;
+            this.appComponent = appComponent;
+            this.singletonCImpl = appComponent;
         }
 
         @Override
@@ -2312,7 +2649,7 @@ public abstract class DaggerAppComponent {
             return viewModelComponent.createPromotionVisibilityChecker();
         }
 
-        static com.raltevo.android.vhbuildertools.wn.a getGlobeFlightSerializer(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.globe2.GlobeFlightSerializer getGlobeFlightSerializer(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createGlobeFlightSerializer();
         }
 
@@ -2320,16 +2657,36 @@ public abstract class DaggerAppComponent {
          * Unlike the getters, this fills a member of an instance the caller already built, then
          * returns that same instance.
          */
-        static com.raltevo.android.vhbuildertools.jn.n0 injectProfileEdit(ViewModelComponentImpl viewModelComponent,
-                com.raltevo.android.vhbuildertools.jn.n0 instance) {
+        static com.raltevo.android.vhbuildertools.address.ProfileEditViewModel injectProfileEdit(ViewModelComponentImpl viewModelComponent,
+                com.raltevo.android.vhbuildertools.address.ProfileEditViewModel instance) {
             return viewModelComponent.injectProfileEditViewModel(instance);
         }
 
-        static com.raltevo.android.vhbuildertools.aq.d getAppVersionWriter(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.promotion.AppVersionWriter getAppVersionWriter(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createAppVersionWriter();
         }
 
         static com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader getOnboardingItemLoader(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createOnboardingItemLoader();
+        }
+
+        static com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor d(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createAppMilestonesInteractor();
+        }
+
+        static com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics e(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createGamifiedOnboardingAnalytics();
+        }
+
+        static com.raltevo.android.vhbuildertools.hp.a f(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createNotificationEligibilityUseCase();
+        }
+
+        static com.raltevo.android.vhbuildertools.promotion.PromotionVisibilityChecker g(ViewModelComponentImpl viewModelComponent) {
+            return viewModelComponent.createPromotionVisibilityChecker();
+        }
+
+        static com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader k(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createOnboardingItemLoader();
         }
 
@@ -2359,7 +2716,7 @@ public abstract class DaggerAppComponent {
                     createAppMilestonesScreenSeenStatusUseCase(),
                     (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getFeatureFlagsProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get(),
-                    k0.a(AppComponentImpl.getAppModule(component)),
+                    AppComponentImpl.getAppModule(component).provideDateProvider(),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getResourceProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.getConfigProvider(component).get());
         }
@@ -2377,8 +2734,8 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
 
-        private com.raltevo.android.vhbuildertools.aq.a createAppVersionChecker() {
-            return new com.raltevo.android.vhbuildertools.aq.a(
+        private com.raltevo.android.vhbuildertools.promotion.AppVersionChecker createAppVersionChecker() {
+            return new com.raltevo.android.vhbuildertools.promotion.AppVersionChecker(
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
 
@@ -2394,8 +2751,8 @@ public abstract class DaggerAppComponent {
                     createAppVersionChecker(), createNotificationEligibilityUseCase());
         }
 
-        private com.raltevo.android.vhbuildertools.wn.a createGlobeFlightSerializer() {
-            return new com.raltevo.android.vhbuildertools.wn.a((Gson) AppComponentImpl.getGsonProvider(component).get());
+        private com.raltevo.android.vhbuildertools.globe2.GlobeFlightSerializer createGlobeFlightSerializer() {
+            return new com.raltevo.android.vhbuildertools.globe2.GlobeFlightSerializer((Gson) AppComponentImpl.getGsonProvider(component).get());
         }
 
         private void initialize(final androidx.lifecycle.v savedStateHandleHolder,
@@ -2453,15 +2810,15 @@ public abstract class DaggerAppComponent {
             viewModelProvider46 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 46);
         }
 
-        private com.raltevo.android.vhbuildertools.jn.n0 injectProfileEditViewModel(
-                com.raltevo.android.vhbuildertools.jn.n0 instance) {
-            com.raltevo.android.vhbuildertools.jn.q0.a(instance,
-                    (com.raltevo.android.vhbuildertools.ik.b) AppComponentImpl.getProfileServiceProvider(component).get());
+        private com.raltevo.android.vhbuildertools.address.ProfileEditViewModel injectProfileEditViewModel(
+                com.raltevo.android.vhbuildertools.address.ProfileEditViewModel instance) {
+            com.raltevo.android.vhbuildertools.address.ProfileEditBindings.setCountryCodeLoader(instance,
+                    (com.raltevo.android.vhbuildertools.app.CountryList) AppComponentImpl.getProfileServiceProvider(component).get());
             return instance;
         }
 
-        private com.raltevo.android.vhbuildertools.aq.d createAppVersionWriter() {
-            return new com.raltevo.android.vhbuildertools.aq.d(
+        private com.raltevo.android.vhbuildertools.promotion.AppVersionWriter createAppVersionWriter() {
+            return new com.raltevo.android.vhbuildertools.promotion.AppVersionWriter(
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
 
@@ -2477,6 +2834,60 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getResourceProvider(component).get());
         }
 
+        /**
+         * The map keys of the view models: each key is the class name of the view model that
+         * viewModelProviderN builds.
+         */
+        private static final class LazyClassKeyProvider {
+            static String viewModelKey0 = com.raltevo.android.vhbuildertools.offers4.OffersViewModel.class.getName();
+            static String viewModelKey1 = com.raltevo.android.vhbuildertools.appicon.IconPickerViewModel.class.getName();
+            static String viewModelKey2 = com.raltevo.android.vhbuildertools.legacy.SingleFeaturePromotionViewModel.class.getName();
+            static String viewModelKey3 = com.mivazo.frequentflyer.scenes.offers.branddetail.d.class.getName();
+            static String viewModelKey4 = com.raltevo.android.vhbuildertools.hilt2.BrandListViewModel.class.getName();
+            static String viewModelKey5 = com.raltevo.android.vhbuildertools.biometricpin.CardOptInViewModel.class.getName();
+            static String viewModelKey6 = com.mivazo.frequentflyer.ui.celebrationscreen.CelebrationViewModel.class.getName();
+            static String viewModelKey7 = com.raltevo.android.vhbuildertools.webview.bridge.WebSsoViewModel.class.getName();
+            static String viewModelKey8 = com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreViewModel.class.getName();
+            static String viewModelKey9 = com.raltevo.android.vhbuildertools.contactdetails.ContactDetailsViewModel.class.getName();
+            static String viewModelKey10 = com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipViewModel.class.getName();
+            static String viewModelKey11 = com.raltevo.android.vhbuildertools.developeroptions.FeatureFlagViewModel.class.getName();
+            static String viewModelKey12 = com.raltevo.android.vhbuildertools.discover.OffersDeepLinkViewModel.class.getName();
+            static String viewModelKey13 = com.raltevo.android.vhbuildertools.address.ProfileEditViewModel.class.getName();
+            static String viewModelKey14 = com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersViewModel.class.getName();
+            static String viewModelKey15 = com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripViewModel.class.getName();
+            static String viewModelKey16 = com.raltevo.android.vhbuildertools.home.PinnedTripsViewModel.class.getName();
+            static String viewModelKey17 = com.raltevo.android.vhbuildertools.feature.GamifiedOnboardingViewModel.class.getName();
+            static String viewModelKey18 = com.raltevo.android.vhbuildertools.globe.GlobeViewModel.class.getName();
+            static String viewModelKey19 = com.mivazo.frequentflyer.scenes.login.LoginViewModel.class.getName();
+            static String viewModelKey20 = com.mivazo.frequentflyer.scenes.main.MainViewModel.class.getName();
+            static String viewModelKey21 = com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardViewModel.class.getName();
+            static String viewModelKey22 = com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionViewModel.class.getName();
+            static String viewModelKey23 = com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsViewModel.class.getName();
+            static String viewModelKey24 = com.raltevo.android.vhbuildertools.partnerterms.PartnerViewModel.class.getName();
+            static String viewModelKey25 = com.mivazo.frequentflyer.scenes.notifications.NotificationViewModel.class.getName();
+            static String viewModelKey26 = com.raltevo.android.vhbuildertools.gamifiedonboarding2.GamifiedOnboardingViewModel.class.getName();
+            static String viewModelKey27 = com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsViewModel.class.getName();
+            static String viewModelKey28 = com.raltevo.android.vhbuildertools.ro.j.class.getName();
+            static String viewModelKey29 = com.mivazo.frequentflyer.scenes.compose.offer_list.OfferListViewModel.class.getName();
+            static String viewModelKey30 = com.mivazo.frequentflyer.scenes.pin.PinViewModel.class.getName();
+            static String viewModelKey31 = com.mivazo.frequentflyer.scenes.pintripdetail.PinTripDetailViewModel.class.getName();
+            static String viewModelKey32 = com.mivazo.frequentflyer.scenes.velocitywebview.pointsbooster.PointsBoosterViewModel.class.getName();
+            static String viewModelKey33 = com.mivazo.frequentflyer.scenes.pointsbooster.EventViewModel.class.getName();
+            static String viewModelKey34 = com.raltevo.android.vhbuildertools.rewardsstore.RewardsStorePresenter.class.getName();
+            static String viewModelKey35 = com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.RewardStoreViewModel.class.getName();
+            static String viewModelKey36 = com.raltevo.android.vhbuildertools.brandsearch.BrandSearchViewModel.class.getName();
+            static String viewModelKey37 = com.raltevo.android.vhbuildertools.hilt3.SecuritySettingsViewModel.class.getName();
+            static String viewModelKey38 = com.raltevo.android.vhbuildertools.fragment.hilt.SettingsViewModel.class.getName();
+            static String viewModelKey39 = com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsViewModel.class.getName();
+            static String viewModelKey40 = com.mivazo.frequentflyer.scenes.velocity.sunset.ExploreCommand.class.getName();
+            static String viewModelKey41 = com.raltevo.android.vhbuildertools.flags.TermsAndConditionsViewModel.class.getName();
+            static String viewModelKey42 = com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryViewModel.class.getName();
+            static String viewModelKey43 = com.mivazo.frequentflyer.scenes.login.LoginViewModel2.class.getName();
+            static String viewModelKey44 = com.mivazo.frequentflyer.scenes.velocitywebview.WebViewViewModel.class.getName();
+            static String viewModelKey45 = com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersViewModel.class.getName();
+            static String viewModelKey46 = com.raltevo.android.vhbuildertools.hilt4.WhatsNewViewModel.class.getName();
+        }
+
         @Override
         public Map a() {
             // The 47 passed first equals the number of entries that follow, viewModelKey0 through
@@ -2484,60 +2895,60 @@ public abstract class DaggerAppComponent {
             // When an entry is added, removed or reordered, keep the count, the key index, the
             // field and the id in step.
             return dagger.internal.LazyClassKeyMap.of(
-                    com.raltevo.android.vhbuildertools.te.o.a(47)
-                            .f(LazyClassKeyProvider.viewModelKey0, viewModelProvider0)
-                            .f(LazyClassKeyProvider.viewModelKey1, viewModelProvider1)
-                            .f(LazyClassKeyProvider.viewModelKey2, viewModelProvider2)
-                            .f(LazyClassKeyProvider.viewModelKey3, viewModelProvider3)
-                            .f(LazyClassKeyProvider.viewModelKey4, viewModelProvider4)
-                            .f(LazyClassKeyProvider.viewModelKey5, viewModelProvider5)
-                            .f(LazyClassKeyProvider.viewModelKey6, viewModelProvider6)
-                            .f(LazyClassKeyProvider.viewModelKey7, viewModelProvider7)
-                            .f(LazyClassKeyProvider.viewModelKey8, viewModelProvider8)
-                            .f(LazyClassKeyProvider.viewModelKey9, viewModelProvider9)
-                            .f(LazyClassKeyProvider.viewModelKey10, viewModelProvider10)
-                            .f(LazyClassKeyProvider.viewModelKey11, viewModelProvider11)
-                            .f(LazyClassKeyProvider.viewModelKey12, viewModelProvider12)
-                            .f(LazyClassKeyProvider.viewModelKey13, viewModelProvider13)
-                            .f(LazyClassKeyProvider.viewModelKey14, viewModelProvider14)
-                            .f(LazyClassKeyProvider.viewModelKey15, viewModelProvider15)
-                            .f(LazyClassKeyProvider.viewModelKey16, viewModelProvider16)
-                            .f(LazyClassKeyProvider.viewModelKey17, viewModelProvider17)
-                            .f(LazyClassKeyProvider.viewModelKey18, viewModelProvider18)
-                            .f(LazyClassKeyProvider.viewModelKey19, viewModelProvider19)
-                            .f(LazyClassKeyProvider.viewModelKey20, viewModelProvider20)
-                            .f(LazyClassKeyProvider.viewModelKey21, viewModelProvider21)
-                            .f(LazyClassKeyProvider.viewModelKey22, viewModelProvider22)
-                            .f(LazyClassKeyProvider.viewModelKey23, viewModelProvider23)
-                            .f(LazyClassKeyProvider.viewModelKey24, viewModelProvider24)
-                            .f(LazyClassKeyProvider.viewModelKey25, viewModelProvider25)
-                            .f(LazyClassKeyProvider.viewModelKey26, viewModelProvider26)
-                            .f(LazyClassKeyProvider.viewModelKey27, viewModelProvider27)
-                            .f(LazyClassKeyProvider.viewModelKey28, viewModelProvider28)
-                            .f(LazyClassKeyProvider.viewModelKey29, viewModelProvider29)
-                            .f(LazyClassKeyProvider.viewModelKey30, viewModelProvider30)
-                            .f(LazyClassKeyProvider.viewModelKey31, viewModelProvider31)
-                            .f(LazyClassKeyProvider.viewModelKey32, viewModelProvider32)
-                            .f(LazyClassKeyProvider.viewModelKey33, viewModelProvider33)
-                            .f(LazyClassKeyProvider.viewModelKey34, viewModelProvider34)
-                            .f(LazyClassKeyProvider.viewModelKey35, viewModelProvider35)
-                            .f(LazyClassKeyProvider.viewModelKey36, viewModelProvider36)
-                            .f(LazyClassKeyProvider.viewModelKey37, viewModelProvider37)
-                            .f(LazyClassKeyProvider.viewModelKey38, viewModelProvider38)
-                            .f(LazyClassKeyProvider.viewModelKey39, viewModelProvider39)
-                            .f(LazyClassKeyProvider.viewModelKey40, viewModelProvider40)
-                            .f(LazyClassKeyProvider.viewModelKey41, viewModelProvider41)
-                            .f(LazyClassKeyProvider.viewModelKey42, viewModelProvider42)
-                            .f(LazyClassKeyProvider.viewModelKey43, viewModelProvider43)
-                            .f(LazyClassKeyProvider.viewModelKey44, viewModelProvider44)
-                            .f(LazyClassKeyProvider.viewModelKey45, viewModelProvider45)
-                            .f(LazyClassKeyProvider.viewModelKey46, viewModelProvider46)
-                            .a());
+                    dagger.internal.MapBuilder.<String, Object>newMapBuilder(47)
+                            .put(LazyClassKeyProvider.viewModelKey0, viewModelProvider0)
+                            .put(LazyClassKeyProvider.viewModelKey1, viewModelProvider1)
+                            .put(LazyClassKeyProvider.viewModelKey2, viewModelProvider2)
+                            .put(LazyClassKeyProvider.viewModelKey3, viewModelProvider3)
+                            .put(LazyClassKeyProvider.viewModelKey4, viewModelProvider4)
+                            .put(LazyClassKeyProvider.viewModelKey5, viewModelProvider5)
+                            .put(LazyClassKeyProvider.viewModelKey6, viewModelProvider6)
+                            .put(LazyClassKeyProvider.viewModelKey7, viewModelProvider7)
+                            .put(LazyClassKeyProvider.viewModelKey8, viewModelProvider8)
+                            .put(LazyClassKeyProvider.viewModelKey9, viewModelProvider9)
+                            .put(LazyClassKeyProvider.viewModelKey10, viewModelProvider10)
+                            .put(LazyClassKeyProvider.viewModelKey11, viewModelProvider11)
+                            .put(LazyClassKeyProvider.viewModelKey12, viewModelProvider12)
+                            .put(LazyClassKeyProvider.viewModelKey13, viewModelProvider13)
+                            .put(LazyClassKeyProvider.viewModelKey14, viewModelProvider14)
+                            .put(LazyClassKeyProvider.viewModelKey15, viewModelProvider15)
+                            .put(LazyClassKeyProvider.viewModelKey16, viewModelProvider16)
+                            .put(LazyClassKeyProvider.viewModelKey17, viewModelProvider17)
+                            .put(LazyClassKeyProvider.viewModelKey18, viewModelProvider18)
+                            .put(LazyClassKeyProvider.viewModelKey19, viewModelProvider19)
+                            .put(LazyClassKeyProvider.viewModelKey20, viewModelProvider20)
+                            .put(LazyClassKeyProvider.viewModelKey21, viewModelProvider21)
+                            .put(LazyClassKeyProvider.viewModelKey22, viewModelProvider22)
+                            .put(LazyClassKeyProvider.viewModelKey23, viewModelProvider23)
+                            .put(LazyClassKeyProvider.viewModelKey24, viewModelProvider24)
+                            .put(LazyClassKeyProvider.viewModelKey25, viewModelProvider25)
+                            .put(LazyClassKeyProvider.viewModelKey26, viewModelProvider26)
+                            .put(LazyClassKeyProvider.viewModelKey27, viewModelProvider27)
+                            .put(LazyClassKeyProvider.viewModelKey28, viewModelProvider28)
+                            .put(LazyClassKeyProvider.viewModelKey29, viewModelProvider29)
+                            .put(LazyClassKeyProvider.viewModelKey30, viewModelProvider30)
+                            .put(LazyClassKeyProvider.viewModelKey31, viewModelProvider31)
+                            .put(LazyClassKeyProvider.viewModelKey32, viewModelProvider32)
+                            .put(LazyClassKeyProvider.viewModelKey33, viewModelProvider33)
+                            .put(LazyClassKeyProvider.viewModelKey34, viewModelProvider34)
+                            .put(LazyClassKeyProvider.viewModelKey35, viewModelProvider35)
+                            .put(LazyClassKeyProvider.viewModelKey36, viewModelProvider36)
+                            .put(LazyClassKeyProvider.viewModelKey37, viewModelProvider37)
+                            .put(LazyClassKeyProvider.viewModelKey38, viewModelProvider38)
+                            .put(LazyClassKeyProvider.viewModelKey39, viewModelProvider39)
+                            .put(LazyClassKeyProvider.viewModelKey40, viewModelProvider40)
+                            .put(LazyClassKeyProvider.viewModelKey41, viewModelProvider41)
+                            .put(LazyClassKeyProvider.viewModelKey42, viewModelProvider42)
+                            .put(LazyClassKeyProvider.viewModelKey43, viewModelProvider43)
+                            .put(LazyClassKeyProvider.viewModelKey44, viewModelProvider44)
+                            .put(LazyClassKeyProvider.viewModelKey45, viewModelProvider45)
+                            .put(LazyClassKeyProvider.viewModelKey46, viewModelProvider46)
+                            .build());
         }
 
         @Override
         public Map b() {
-            return com.raltevo.android.vhbuildertools.te.o.g();
+            return java.util.Collections.emptyMap();
         }
 
         /**
@@ -2577,50 +2988,50 @@ public abstract class DaggerAppComponent {
                         // provider of the wrong type fails with ClassCastException only when this
                         // view model is first requested. W0 is passed without .get(), so its value
                         // is used as returned.
-                        return new com.raltevo.android.vhbuildertools.uo.h((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
-                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
+                        return new com.raltevo.android.vhbuildertools.offers4.OffersViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
+                                .get(), AppComponentImpl.W0(component), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
                     case 1:
-                        return new com.raltevo.android.vhbuildertools.pp.h((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.raltevo.android.vhbuildertools.appicon.IconPickerViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.c(viewModelComponent));
                     case 2:
-                        return new com.raltevo.android.vhbuildertools.vp.d((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
-                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(), ViewModelComponentImpl.d(viewModelComponent));
+                        return new com.raltevo.android.vhbuildertools.legacy.SingleFeaturePromotionViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
+                                .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(), ViewModelComponentImpl.d(viewModelComponent));
                     case 3:
                         // There are eleven component-sourced arguments here, and their positions
                         // must track the constructor of branddetail.d. Several come from adjacent
                         // providers, so if two of them share a type, a reordering would still
                         // compile but hand over the wrong value.
                         return new com.mivazo.frequentflyer.scenes.offers.branddetail.d(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.s0(component).get(),
-                                (AnalyticsTracker2) AppComponentImpl.p0(component).get(),
+                                (EventRelay) AppComponentImpl.p0(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(), ViewModelComponentImpl.k(viewModelComponent));
                     case 4:
-                        return new com.raltevo.android.vhbuildertools.so.r((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
-                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
+                        return new com.raltevo.android.vhbuildertools.hilt2.BrandListViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
+                                .get(), AppComponentImpl.W0(component), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get());
                     case 5:
-                        return new com.raltevo.android.vhbuildertools.yp.i((com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component)
+                        return new com.raltevo.android.vhbuildertools.biometricpin.CardOptInViewModel((com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component)
                                 .get(), (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get());
                     case 6:
                         return new com.mivazo.frequentflyer.ui.celebrationscreen.CelebrationViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
@@ -2632,30 +3043,30 @@ public abstract class DaggerAppComponent {
                         // The CookieManager comes from the component's E provider and is cast
                         // here. The view model uses the instance the component supplies rather
                         // than obtaining one itself.
-                        return new com.raltevo.android.vhbuildertools.nq.c((AppConfig) AppComponentImpl.D(component)
-                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
+                        return new com.raltevo.android.vhbuildertools.webview.bridge.WebSsoViewModel((AppConfig) AppComponentImpl.D(component)
+                                .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get(),
                                 (CookieManager) AppComponentImpl.E(component).get());
                     case 8:
-                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreViewModel((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 9:
-                        return new com.raltevo.android.vhbuildertools.rp.i((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.raltevo.android.vhbuildertools.contactdetails.ContactDetailsViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 10:
                         return new com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
-                                .get(), (DashboardRepository) AppComponentImpl.v(component).get());
+                                .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get());
                     case 11:
                         return new com.raltevo.android.vhbuildertools.developeroptions.FeatureFlagViewModel((com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component)
                                 .get(), (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get());
                     case 12:
-                        return new com.raltevo.android.vhbuildertools.wo.r((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
-                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
+                        return new com.raltevo.android.vhbuildertools.discover.OffersDeepLinkViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
+                                .get(), AppComponentImpl.W0(component), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
-                                (AnalyticsTracker2) AppComponentImpl.p0(component).get(),
+                                (EventRelay) AppComponentImpl.p0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
@@ -2665,20 +3076,20 @@ public abstract class DaggerAppComponent {
                         // Unlike every other branch, this one returns the result of
                         // ViewModelComponentImpl.i applied to the object made by jn.o0.a. The
                         // value returned is whatever i gives back.
-                        return ViewModelComponentImpl.i(viewModelComponent,
-                                com.raltevo.android.vhbuildertools.jn.o0.a(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                        return ViewModelComponentImpl.injectProfileEdit(viewModelComponent,
+                                new com.raltevo.android.vhbuildertools.address.ProfileEditViewModel(AppComponentImpl.W0(component),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get()));
                     case 14:
                         return new com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersViewModel(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 15:
                         return new com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripViewModel(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
@@ -2688,8 +3099,8 @@ public abstract class DaggerAppComponent {
                     case 16:
                         // c1.a() is a static call made on every get(). Its value is read from
                         // neither component.
-                        return new com.raltevo.android.vhbuildertools.kn.b0(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                        return new com.raltevo.android.vhbuildertools.home.PinnedTripsViewModel(AppComponentImpl.W0(component),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.on.a) AppComponentImpl.j0(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
@@ -2702,9 +3113,9 @@ public abstract class DaggerAppComponent {
                         return new com.raltevo.android.vhbuildertools.feature.GamifiedOnboardingViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(), ViewModelComponentImpl.e(viewModelComponent));
                     case 18:
-                        return new com.raltevo.android.vhbuildertools.vn.p(AppComponentImpl.W0(component),
+                        return new com.raltevo.android.vhbuildertools.globe.GlobeViewModel(AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.h(viewModelComponent),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 19:
@@ -2715,19 +3126,19 @@ public abstract class DaggerAppComponent {
                         return new com.mivazo.frequentflyer.scenes.login.LoginViewModel((AppConfig) AppComponentImpl.D(component)
                                 .get(), (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(),
                                 (com.raltevo.android.vhbuildertools.login4.LoginService) AppComponentImpl.z0(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
-                                (AnalyticsTracker2) AppComponentImpl.p0(component).get());
+                                (EventRelay) AppComponentImpl.p0(component).get());
                     case 20:
                         // This is the widest branch, and it mixes values from both components.
                         // Three ViewModelComponentImpl accessors are passed side by side, and
                         // their order must follow the constructor of main.d.
-                        return new com.mivazo.frequentflyer.scenes.main.MainViewModel((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.mivazo.frequentflyer.scenes.main.MainViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), AppComponentImpl.W0(component), ViewModelComponentImpl.g(viewModelComponent),
                                 ViewModelComponentImpl.d(viewModelComponent), ViewModelComponentImpl.f(viewModelComponent),
                                 AppComponentImpl.S0(component),
@@ -2741,16 +3152,16 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get());
                     case 21:
-                        return new com.raltevo.android.vhbuildertools.go.h((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.o(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 22:
-                        return new com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionViewModel((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 23:
                         return new com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsViewModel(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
@@ -2760,7 +3171,7 @@ public abstract class DaggerAppComponent {
                     case 24:
                         // This view model depends on one value only. Adding arguments here
                         // requires changing its constructor to match.
-                        return new com.raltevo.android.vhbuildertools.oo.g((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.raltevo.android.vhbuildertools.partnerterms.PartnerViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get());
                     case 25:
                         // This branch takes S0 directly and the i0 value through .get(), the same
@@ -2773,8 +3184,8 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
                                 (NotificationCampaignProvider) AppComponentImpl.i0(component).get());
                     case 26:
-                        return new com.raltevo.android.vhbuildertools.gp.k((com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component)
-                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
+                        return new com.raltevo.android.vhbuildertools.gamifiedonboarding2.GamifiedOnboardingViewModel((com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component)
+                                .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
@@ -2790,37 +3201,37 @@ public abstract class DaggerAppComponent {
                         return new com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsViewModel(AppComponentImpl.W0(component), ViewModelComponentImpl.k(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.s0(component).get(),
-                                (AnalyticsTracker2) AppComponentImpl.p0(component).get(),
+                                (EventRelay) AppComponentImpl.p0(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 28:
                         return new com.raltevo.android.vhbuildertools.ro.j(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 29:
                         return new com.mivazo.frequentflyer.scenes.compose.offer_list.OfferListViewModel(AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.nba.NbaCarouselViewModel) AppComponentImpl.b0(component).get(),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 30:
                         return new com.mivazo.frequentflyer.scenes.pin.PinViewModel(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 31:
                         return new com.mivazo.frequentflyer.scenes.pintripdetail.PinTripDetailViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
-                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                .get(), AppComponentImpl.W0(component), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
@@ -2831,37 +3242,37 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 33:
                         return new com.mivazo.frequentflyer.scenes.pointsbooster.EventViewModel(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 34:
-                        return new com.raltevo.android.vhbuildertools.xo.i(AppComponentImpl.W0(component),
+                        return new com.raltevo.android.vhbuildertools.rewardsstore.RewardsStorePresenter(AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 35:
-                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.RewardStoreViewModel((DashboardRepository) AppComponentImpl.v(component)
+                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.RewardStoreViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.serverlog.ServerLogger) AppComponentImpl.g0(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 36:
-                        return new com.raltevo.android.vhbuildertools.ap.q(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                        return new com.raltevo.android.vhbuildertools.brandsearch.BrandSearchViewModel(AppComponentImpl.W0(component),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
                     case 37:
-                        return new com.raltevo.android.vhbuildertools.tp.n((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
-                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
+                        return new com.raltevo.android.vhbuildertools.hilt3.SecuritySettingsViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
+                                .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 38:
-                        return new com.raltevo.android.vhbuildertools.np.y(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                        return new com.raltevo.android.vhbuildertools.fragment.hilt.SettingsViewModel(AppComponentImpl.W0(component),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (AppConfig) AppComponentImpl.D(component).get(),
@@ -2871,7 +3282,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 39:
                         return new com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsViewModel(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
@@ -2879,7 +3290,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component).get());
                     case 40:
-                        return new com.mivazo.frequentflyer.scenes.velocity.sunset.c(AppComponentImpl.W0(component),
+                        return new com.mivazo.frequentflyer.scenes.velocity.sunset.ExploreCommand(AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get());
                     case 41:
@@ -2888,7 +3299,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 42:
                         return new com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryViewModel(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.o(component).get(),
@@ -2903,21 +3314,21 @@ public abstract class DaggerAppComponent {
                         return new com.mivazo.frequentflyer.scenes.login.LoginViewModel2((AppConfig) AppComponentImpl.D(component)
                                 .get(), (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(), AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
-                                (AnalyticsTracker2) AppComponentImpl.p0(component).get());
+                                (EventRelay) AppComponentImpl.p0(component).get());
                     case 44:
                         return new com.mivazo.frequentflyer.scenes.velocitywebview.WebViewViewModel((AppConfig) AppComponentImpl.D(component)
-                                .get(), AppComponentImpl.W0(component), (DashboardRepository) AppComponentImpl.v(component).get(),
+                                .get(), AppComponentImpl.W0(component), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 45:
                         return new com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersViewModel(AppComponentImpl.W0(component),
-                                (DashboardRepository) AppComponentImpl.v(component).get(),
+                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
@@ -2927,8 +3338,8 @@ public abstract class DaggerAppComponent {
                     case 46:
                         // This is the last id in use. A new view model needs the next id, a
                         // matching case above the default, and a provider created with that id.
-                        return new com.raltevo.android.vhbuildertools.zp.d((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
-                                .get(), (DashboardRepository) AppComponentImpl.v(component).get(),
+                        return new com.raltevo.android.vhbuildertools.hilt4.WhatsNewViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
+                                .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(), ViewModelComponentImpl.j(viewModelComponent));
                     default:
                         // An id outside 0 to 46 is not rejected when the provider is created. It
@@ -2996,11 +3407,11 @@ public abstract class DaggerAppComponent {
 
     private final com.raltevo.android.vhbuildertools.gn.g contentModule;
 
-    private final com.raltevo.android.vhbuildertools.wl.a activityModule;
+    private final com.raltevo.android.vhbuildertools.providers.ActivityProviders activityModule;
 
     private final com.raltevo.android.vhbuildertools.hn.d presenterModule;
 
-    private final com.raltevo.android.vhbuildertools.yn.k viewModelModule;
+    private final com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule viewModelModule;
 
     /**
      * This activity receives only the analytics dependency. It does not get the shared
@@ -3009,7 +3420,7 @@ public abstract class DaggerAppComponent {
     private NBAOffersVerticalListActivity injectNBAOffersVerticalListActivity2(
         NBAOffersVerticalListActivity activity) {
       com.raltevo.android.vhbuildertools.cn.c.a(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3020,24 +3431,24 @@ public abstract class DaggerAppComponent {
      */
     private NotificationSplashActivity injectNotificationSplashActivity2(
         NotificationSplashActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
     private OfferDetailsActivity injectOfferDetailsActivity2(OfferDetailsActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3046,13 +3457,13 @@ public abstract class DaggerAppComponent {
      */
     private OnBoardingComponentActivity injectOnBoardingComponentActivity2(
         OnBoardingComponentActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       // onBoardingComponentPresenter() is called once per injection, so each activity instance
       // gets whatever that call returns at that moment.
       com.raltevo.android.vhbuildertools.dp.e.a(activity, onBoardingComponentPresenter());
@@ -3060,13 +3471,13 @@ public abstract class DaggerAppComponent {
     }
 
     private PinActivity injectPinActivity2(PinActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3075,49 +3486,49 @@ public abstract class DaggerAppComponent {
      * providers, not from the app component.
      */
     private PinTripDetailActivity injectPinTripDetailActivity2(PinTripDetailActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       // The presenter is set before the trip data and booking objects. All three come from this
       // component, so tripDataProvider and sharedBookingProvider must be assigned before this
       // runs.
-      com.raltevo.android.vhbuildertools.jp.p.c(activity, pinTripDetailPresenter());
-      com.raltevo.android.vhbuildertools.jp.p.b(activity,
-          (com.raltevo.android.vhbuildertools.xj.a) tripDataProvider.get());
+      com.raltevo.android.vhbuildertools.pintrip.PinTripDetailBindings.setPresenter(activity, pinTripDetailPresenter());
+      com.raltevo.android.vhbuildertools.pintrip.PinTripDetailBindings.setNavigator(activity,
+          (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) tripDataProvider.get());
       // RetrieveBookingActivity reads the same sharedBookingProvider field, so both activities get
       // their booking object from one provider.
-      com.raltevo.android.vhbuildertools.jp.p.a(activity,
-          (com.raltevo.android.vhbuildertools.v.e) sharedBookingProvider.get());
+      com.raltevo.android.vhbuildertools.pintrip.PinTripDetailBindings.setLoader(activity,
+          (androidx.biometric.BiometricManager) sharedBookingProvider.get());
       return activity;
     }
 
     private PointsBoosterOnBoardingActivity injectPointsBoosterOnBoardingActivity2(
         PointsBoosterOnBoardingActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
     private PointsBoosterWebViewActivity injectPointsBoosterWebViewActivity2(
         PointsBoosterWebViewActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
-      com.raltevo.android.vhbuildertools.pq.f.a(activity,
-          (com.raltevo.android.vhbuildertools.zj.a) pointsBoosterProvider.get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.pointsbooster.PointsBoosterWebViewMembersInjector.injectPresenter(activity,
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) pointsBoosterProvider.get());
       return activity;
     }
 
@@ -3126,20 +3537,28 @@ public abstract class DaggerAppComponent {
      * the four common setters.
      */
     private RetrieveBookingActivity injectRetrieveBookingActivity2(RetrieveBookingActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
-      com.raltevo.android.vhbuildertools.lp.m.b(activity, retrieveBookingPresenter());
-      com.raltevo.android.vhbuildertools.lp.m.a(activity,
-          (com.raltevo.android.vhbuildertools.v.e) sharedBookingProvider.get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.injection.booking.RetrieveBookingInjections.injectBookingView(activity, createBookingRepository());
+      com.raltevo.android.vhbuildertools.injection.booking.RetrieveBookingInjections.injectHandler(activity,
+          (androidx.biometric.BiometricManager) sharedBookingProvider.get());
       return activity;
     }
 
     // Static accessors below expose this component's state to the other components of the graph.
+    static dagger.internal.Provider zjAProvider(ActivityComponentImpl activityComponent) {
+      return activityComponent.analyticsProvider;
+    }
+
+    static dagger.internal.Provider xjAProvider(ActivityComponentImpl activityComponent) {
+      return activityComponent.mainPresenter;
+    }
+
     static Activity getActivity(ActivityComponentImpl activityComponent) {
       return activityComponent.activity;
     }
@@ -3150,19 +3569,19 @@ public abstract class DaggerAppComponent {
      */
     private RewardStoreWebViewActivity injectRewardStoreWebViewActivity2(
         RewardStoreWebViewActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       com.raltevo.android.vhbuildertools.lq.g.a(activity,
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.webSessionProvider(component).get());
       return activity;
     }
 
-    static com.raltevo.android.vhbuildertools.wl.a getActivityModule(
+    static com.raltevo.android.vhbuildertools.providers.ActivityProviders getActivityModule(
         ActivityComponentImpl activityComponent) {
       return activityComponent.activityModule;
     }
@@ -3176,11 +3595,42 @@ public abstract class DaggerAppComponent {
      * RouteActivity skips the common four-step setup. It gets the configuration, the deep-link
      * handler and the router, but no user session or analytics.
      */
+    @Override
+    public void onMainActivity(com.mivazo.frequentflyer.scenes.main.MainActivity activity) {
+      injectMainActivity2(activity);
+    }
+
+    @Override
+    public void injectLoginActivity(com.mivazo.frequentflyer.scenes.login.LoginActivity activity) {
+    }
+
+    @Override
+    public void injectVFFLoginActivity(VFFLoginActivity activity) {
+      injectVFFLoginActivity2(activity);
+    }
+
+    private com.mivazo.frequentflyer.scenes.main.MainActivity injectMainActivity2(com.mivazo.frequentflyer.scenes.main.MainActivity activity) {
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.sessionStore(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
+      com.mivazo.frequentflyer.scenes.main.MainActivity_MembersInjector.injectChromeTabsProvider(activity,
+          (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) mainPresenter.get());
+      com.mivazo.frequentflyer.scenes.main.MainActivity_MembersInjector.injectErrorHandler(activity,
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) analyticsProvider.get());
+      com.mivazo.frequentflyer.scenes.main.MainActivity_MembersInjector.injectResourceProvider(activity,
+          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get());
+      return activity;
+    }
+
     private RouteActivity injectRouteActivity2(RouteActivity activity) {
-      com.raltevo.android.vhbuildertools.em.d.c(activity, AppComponentImpl.appConfiguration(component));
-      com.raltevo.android.vhbuildertools.em.d.a(activity,
+      com.mivazo.frequentflyer.navigation.RouteActivity_MembersInjector.injectSharedPreferences(activity, AppComponentImpl.appConfiguration(component));
+      com.mivazo.frequentflyer.navigation.RouteActivity_MembersInjector.injectDataStoreSharedPreferences(activity,
           (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.deepLinkHandlerProvider(component).get());
-      com.raltevo.android.vhbuildertools.em.d.b(activity,
+      com.mivazo.frequentflyer.navigation.RouteActivity_MembersInjector.injectNavigator(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       return activity;
     }
@@ -3191,13 +3641,13 @@ public abstract class DaggerAppComponent {
     }
 
     private SearchBrandsActivity injectSearchBrandsActivity2(SearchBrandsActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3208,13 +3658,13 @@ public abstract class DaggerAppComponent {
 
     private SecuritySettingsActivity injectSecuritySettingsActivity2(
         SecuritySettingsActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3224,30 +3674,30 @@ public abstract class DaggerAppComponent {
     }
 
     private StatusCreditsActivity injectStatusCreditsActivity2(StatusCreditsActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
-    static com.raltevo.android.vhbuildertools.yn.k getViewModelModule(
+    static com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule getViewModelModule(
         ActivityComponentImpl activityComponent) {
       return activityComponent.viewModelModule;
     }
 
     private TransactionHistoryActivity injectTransactionHistoryActivity2(
         TransactionHistoryActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3261,9 +3711,9 @@ public abstract class DaggerAppComponent {
      * user-session, configuration or analytics setters run here.
      */
     private VFFLoginActivity injectVFFLoginActivity2(VFFLoginActivity activity) {
-      com.raltevo.android.vhbuildertools.eo.b0.b(activity,
+      com.raltevo.android.vhbuildertools.login3.LoginActivityFieldSetters.injectPreferences(activity,
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.webSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.eo.b0.a(activity,
+      com.raltevo.android.vhbuildertools.login3.LoginActivityFieldSetters.injectNavigator(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       return activity;
     }
@@ -3277,13 +3727,13 @@ public abstract class DaggerAppComponent {
      * The same shared setup as the others, plus the web session, which is set last.
      */
     private VelocityWebViewActivity injectVelocityWebViewActivity2(VelocityWebViewActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       com.raltevo.android.vhbuildertools.lq.g.a(activity,
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.webSessionProvider(component).get());
       return activity;
@@ -3295,13 +3745,13 @@ public abstract class DaggerAppComponent {
     }
 
     private ViewAllOffersActivity injectViewAllOffersActivity2(ViewAllOffersActivity activity) {
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity,
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity, AppComponentImpl.appConfiguration(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.appConfiguration(component));
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
-      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
-          (AnalyticsTracker2) AppComponentImpl.analyticsProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
       return activity;
     }
 
@@ -3318,18 +3768,18 @@ public abstract class DaggerAppComponent {
      * Builds a new presenter on every call. It reads tripDataProvider, so that field must be
      * assigned before this method runs.
      */
-    private com.raltevo.android.vhbuildertools.sp.h featurePresenter() {
-      return new com.raltevo.android.vhbuildertools.sp.h(featureRepository(),
-          (DashboardRepository) AppComponentImpl.userSessionProvider(component).get(),
+    private com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyPresenterImpl featurePresenter() {
+      return new com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyPresenterImpl(createSettingsHelper(),
+          (AnalyticsTracker2) AppComponentImpl.userSessionProvider(component).get(),
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.preferencesProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.xj.a) tripDataProvider.get());
+          (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) tripDataProvider.get());
     }
 
     /**
      * Like getScreenDependency, this delegates to a method on each call rather than returning a
      * stored field.
      */
-    static com.raltevo.android.vhbuildertools.gn.m getContentDependency(
+    static com.raltevo.android.vhbuildertools.digitalcard.DigitalCardPresenter getContentDependency(
         ActivityComponentImpl activityComponent) {
       return activityComponent.contentDependency();
     }
@@ -3339,11 +3789,11 @@ public abstract class DaggerAppComponent {
          * SwitchingProvider.
          */
         private final ActivityComponentImpl self = this;
-        private final com.raltevo.android.vhbuildertools.po.g pageModule;
-        private final com.raltevo.android.vhbuildertools.cp.d cpProvider;
+        private final com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule pageModule;
+        private final com.raltevo.android.vhbuildertools.cp.ActivityViewProvider cpProvider;
         private final com.raltevo.android.vhbuildertools.ep.b bindModule;
-        private final com.raltevo.android.vhbuildertools.lp.p lpProvider;
-        private final com.raltevo.android.vhbuildertools.sp.e spProvider;
+        private final com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider lpProvider;
+        private final com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule spProvider;
 
         private dagger.internal.Provider cardProvider;
         private dagger.internal.Provider accountProvider;
@@ -3363,14 +3813,14 @@ public abstract class DaggerAppComponent {
          * Returns a new yn.r on every call. Only the provider objects it reads from can be shared
          * between calls.
          */
-        private com.raltevo.android.vhbuildertools.yn.r linkBookingViewModel() {
-            return new com.raltevo.android.vhbuildertools.yn.r(
-                    (com.raltevo.android.vhbuildertools.yn.j) eStoreProvider.get(),
+        private com.raltevo.android.vhbuildertools.linkbooking.LinkBookingPresenter linkBookingViewModel() {
+            return new com.raltevo.android.vhbuildertools.linkbooking.LinkBookingPresenter(
+                    (com.raltevo.android.vhbuildertools.linkbooking.LinkBookingScreen) eStoreProvider.get(),
                     AppComponentImpl.sessionStore(component),
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher) legalProvider.get(),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get()
+                    (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) analyticsProvider.get()
             );
         }
 
@@ -3378,25 +3828,33 @@ public abstract class DaggerAppComponent {
          * Static entry point that only forwards to the private instance method.
          * provideActivityHelper follows the same shape.
          */
-        static com.raltevo.android.vhbuildertools.yn.r provideLinkBookingViewModel(ActivityComponentImpl instance) {
+        static com.raltevo.android.vhbuildertools.linkbooking.LinkBookingPresenter provideLinkBookingViewModel(ActivityComponentImpl instance) {
             return instance.linkBookingViewModel();
         }
 
         private OnBoardingHelper createOnBoardingHelper() {
             return new OnBoardingHelper(createActivityBinder(),
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
         }
 
-        static com.raltevo.android.vhbuildertools.kp.d provideActivityHelper(ActivityComponentImpl instance) {
+        private com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator pinTripDetailPresenter() {
+            return createActivityHelper();
+        }
+
+        static com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator kpDInstance(ActivityComponentImpl instance) {
             return instance.createActivityHelper();
         }
 
-        private com.raltevo.android.vhbuildertools.kp.d createActivityHelper() {
-            return com.raltevo.android.vhbuildertools.wl.f.a(activityModule, activity);
+        static com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator provideActivityHelper(ActivityComponentImpl instance) {
+            return instance.createActivityHelper();
         }
 
-        private com.raltevo.android.vhbuildertools.cp.f createCardManager() {
-            return new com.raltevo.android.vhbuildertools.cp.f(createCardNavigator(),
+        private com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator createActivityHelper() {
+            return activityModule.providePointsBooster(activity);
+        }
+
+        private com.raltevo.android.vhbuildertools.cp.SettingsPresenter createCardManager() {
+            return new com.raltevo.android.vhbuildertools.cp.SettingsPresenter(createCardNavigator(),
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
         }
 
@@ -3404,8 +3862,8 @@ public abstract class DaggerAppComponent {
          * Builds a chain: a new search manager, which itself takes a new route factory made from
          * pageModule and the activity.
          */
-        private com.raltevo.android.vhbuildertools.po.e createRouter() {
-            return com.raltevo.android.vhbuildertools.po.h.a(pageModule, createSearchManager());
+        private com.raltevo.android.vhbuildertools.estoreredirect.EStoreRedirectEntryPoint createRouter() {
+            return com.raltevo.android.vhbuildertools.estoreredirect.EStoreRedirectEntryPointProvider.provideEntryPoint(pageModule, createSearchManager());
         }
 
         /**
@@ -3420,66 +3878,92 @@ public abstract class DaggerAppComponent {
          * Builds a chain: a new booking API, which takes a new session manager made from
          * lpProvider and the activity.
          */
-        private com.raltevo.android.vhbuildertools.lp.n createBookingRepository() {
-            return com.raltevo.android.vhbuildertools.lp.q.a(lpProvider, createBookingApi());
+        private com.raltevo.android.vhbuildertools.injection.booking.BookingActivityView createBookingRepository() {
+            return com.raltevo.android.vhbuildertools.injection.booking.BookingViewProvider.provideBookingView(lpProvider, createBookingApi());
         }
 
         private com.raltevo.android.vhbuildertools.hn.f createLinksHelper() {
             return new com.raltevo.android.vhbuildertools.hn.f((com.raltevo.android.vhbuildertools.hn.c) linkProvider.get(),
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
         }
 
-        private com.raltevo.android.vhbuildertools.sp.c createSettingsStore() {
-            return com.raltevo.android.vhbuildertools.sp.f.a(spProvider, buildTripPresenter());
+        private com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyPresenter createSettingsStore() {
+            return spProvider.providePresenter(featurePresenter());
         }
 
         /**
          * The argument order must match the gn.m constructor. Several arguments come from
          * providers typed only as mu.d, so a swap still compiles but fails at the casts.
          */
-        private com.raltevo.android.vhbuildertools.gn.m createDigitalCardPresenter() {
-            return new com.raltevo.android.vhbuildertools.gn.m(
+        private com.raltevo.android.vhbuildertools.digitalcard.DigitalCardPresenter createDigitalCardPresenter() {
+            return new com.raltevo.android.vhbuildertools.digitalcard.DigitalCardPresenter(
                     (com.raltevo.android.vhbuildertools.gn.f) cacheProvider.get(),
-                    (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
+                    (com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher) legalProvider.get(),
                     AppComponentImpl.sessionStore(component),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get(),
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) analyticsProvider.get(),
                     (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.securePreferencesProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.digitalCardRepositoryProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.digitalCardServiceProvider(component).get()
             );
         }
 
-        private com.raltevo.android.vhbuildertools.lp.b0 createBookingApi() {
-            return new com.raltevo.android.vhbuildertools.lp.b0(
+        private com.raltevo.android.vhbuildertools.injection.booking.RetrieveBookingPresenter createBookingApi() {
+            return new com.raltevo.android.vhbuildertools.injection.booking.RetrieveBookingPresenter(
                     createSessionManager(),
                     AppComponentImpl.sessionStore(component),
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher) legalProvider.get(),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.zj.a) analyticsProvider.get(),
-                    (com.raltevo.android.vhbuildertools.xj.a) mainPresenter.get(),
+                    (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) analyticsProvider.get(),
+                    (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) mainPresenter.get(),
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get()
             );
         }
 
-        private com.raltevo.android.vhbuildertools.po.m createSearchManager() {
-            return new com.raltevo.android.vhbuildertools.po.m(
-                    (com.raltevo.android.vhbuildertools.yj.c) legalProvider.get(),
+        private com.raltevo.android.vhbuildertools.estoreredirect.MerchantDetailPresenter createSearchManager() {
+            return new com.raltevo.android.vhbuildertools.estoreredirect.MerchantDetailPresenter(
+                    (com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher) legalProvider.get(),
                     createRouteFactory(),
                     AppComponentImpl.sessionStore(component),
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get(),
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get()
             );
         }
 
-        private com.raltevo.android.vhbuildertools.po.f createRouteFactory() {
-            return com.raltevo.android.vhbuildertools.po.i.a(pageModule, activity);
+        private com.raltevo.android.vhbuildertools.estoreredirect.EStoreRedirectNavigator createRouteFactory() {
+            return com.raltevo.android.vhbuildertools.estoreredirect.EStoreRedirectNavigatorProvider.provideNavigator(pageModule, activity);
         }
 
-        private com.raltevo.android.vhbuildertools.cp.c createCardNavigator() {
-            return com.raltevo.android.vhbuildertools.cp.e.a(cpProvider, activity);
+        private com.raltevo.android.vhbuildertools.cp.SettingsView createCardNavigator() {
+            return cpProvider.toView(activity);
+        }
+
+        private ActivityComponentImpl(AppComponentImpl component, ActivityRetainedComponentImpl activityComponent,
+                com.raltevo.android.vhbuildertools.providers.ActivityProviders activityModule, com.raltevo.android.vhbuildertools.cp.ActivityViewProvider cpProvider,
+                com.raltevo.android.vhbuildertools.en.e screenModule, com.raltevo.android.vhbuildertools.gn.g contentModule,
+                com.raltevo.android.vhbuildertools.hn.d presenterModule,
+                com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule pageModule,
+                com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule spProvider,
+                com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule viewModelModule,
+                com.raltevo.android.vhbuildertools.ep.b bindModule,
+                com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider lpProvider, Activity activity) {
+            this.component = component;
+            this.activityComponent = activityComponent;
+            this.activityModule = activityModule;
+            this.cpProvider = cpProvider;
+            this.screenModule = screenModule;
+            this.contentModule = contentModule;
+            this.presenterModule = presenterModule;
+            this.pageModule = pageModule;
+            this.spProvider = spProvider;
+            this.viewModelModule = viewModelModule;
+            this.bindModule = bindModule;
+            this.lpProvider = lpProvider;
+            this.activity = activity;
+            initializeProviders(activityModule, cpProvider, screenModule, contentModule, presenterModule, pageModule, spProvider,
+                    viewModelModule, bindModule, lpProvider, activity);
         }
 
         /**
@@ -3487,16 +3971,16 @@ public abstract class DaggerAppComponent {
          * once.
          */
         private void initializeProviders(
-                com.raltevo.android.vhbuildertools.wl.a providers,
-                com.raltevo.android.vhbuildertools.cp.d hnModule,
+                com.raltevo.android.vhbuildertools.providers.ActivityProviders providers,
+                com.raltevo.android.vhbuildertools.cp.ActivityViewProvider hnModule,
                 com.raltevo.android.vhbuildertools.en.e cardModule,
                 com.raltevo.android.vhbuildertools.gn.g positionModule,
                 com.raltevo.android.vhbuildertools.hn.d activityName,
-                com.raltevo.android.vhbuildertools.po.g viewProvider,
-                com.raltevo.android.vhbuildertools.sp.e settingsModule,
-                com.raltevo.android.vhbuildertools.yn.k kModule,
+                com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule viewProvider,
+                com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule settingsModule,
+                com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule kModule,
                 com.raltevo.android.vhbuildertools.ep.b analyticsHelperActivityBinder_BindActivityInjectorFactory,
-                com.raltevo.android.vhbuildertools.lp.p bookingModule,
+                com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider bookingModule,
                 Activity activity) {
             // The id belongs to the field, not to its place in this list. Here cardProvider takes
             // 1 and accountProvider takes 0. When adding or moving a line, keep each field with
@@ -3526,18 +4010,18 @@ public abstract class DaggerAppComponent {
          * store (d). The same instance is returned.
          */
         private AppIconPickerActivity injectAppIconPicker(AppIconPickerActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             return instance;
         }
 
-        private com.raltevo.android.vhbuildertools.lp.o createSessionManager() {
-            return com.raltevo.android.vhbuildertools.lp.r.a(lpProvider, activity);
+        private com.raltevo.android.vhbuildertools.injection.booking.BookingScreen createSessionManager() {
+            return com.raltevo.android.vhbuildertools.injection.booking.ActivityViewProvider.provideActivityView(lpProvider, activity);
         }
 
         /**
@@ -3545,29 +4029,29 @@ public abstract class DaggerAppComponent {
          * builds a new card navigator.
          */
         private AppOnBoardingActivity injectAppOnBoarding(AppOnBoardingActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.cp.b.a(instance, createCardManager());
             return instance;
         }
 
-        private com.raltevo.android.vhbuildertools.sp.d createSettingsHelper() {
-            return com.raltevo.android.vhbuildertools.sp.g.a(spProvider, activity);
+        private com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyView createSettingsHelper() {
+            return spProvider.provideView(activity);
         }
 
         private BrandDetailActivity injectBrandDetail(BrandDetailActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             return instance;
         }
 
@@ -3576,39 +4060,39 @@ public abstract class DaggerAppComponent {
          * membership web views below follow the same pattern.
          */
         private CardOptInWebViewActivity injectCardOptInWebView(CardOptInWebViewActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
 
         private CommonStoreWebViewActivity injectCommonStoreWebView(CommonStoreWebViewActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
 
         private ContactUsActivity injectContactUs(ContactUsActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             return instance;
         }
 
@@ -3616,13 +4100,13 @@ public abstract class DaggerAppComponent {
          * This DeleteMembershipWebViewActivity is the imported one from scenes.velocitywebview.
          */
         private DeleteMembershipWebViewActivity injectDeleteMembershipWebView(DeleteMembershipWebViewActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
@@ -3635,13 +4119,13 @@ public abstract class DaggerAppComponent {
          */
         private com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity injectDeleteMembershipFlowWebView(
                 com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.lq.g.a(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
@@ -3652,13 +4136,13 @@ public abstract class DaggerAppComponent {
          * preferences into en.b.c and filtersProvider (id 2) into en.b.a.
          */
         private DestinationsActivity injectDestinations(DestinationsActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.en.b.b(instance, (com.raltevo.android.vhbuildertools.en.c) accountProvider.get());
             com.raltevo.android.vhbuildertools.en.b.c(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
@@ -3670,21 +4154,21 @@ public abstract class DaggerAppComponent {
          * Besides the common four, DigitalCard reads bookingProvider (id 3) into gn.d.a.
          */
         private DigitalCardActivity injectDigitalCard(DigitalCardActivity instance) {
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance,
-                    (DashboardRepository) AppComponentImpl.analyticsTrackerProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance, AppComponentImpl.sessionStore(component));
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
+                    (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(instance,
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
-            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
-                    (AnalyticsTracker2) AppComponentImpl.eventRelayProvider(component).get());
+            com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
+                    (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
             com.raltevo.android.vhbuildertools.gn.d.a(instance, (com.raltevo.android.vhbuildertools.gn.e) bookingProvider.get());
             return instance;
         }
     // Class names used as keys for lazily keyed bindings.
     private abstract static class ClassNames {
-      static String zpDHandler = "com.raltevo.android.vhbuildertools.zp.d";
+      static String zpDHandler = "com.raltevo.android.vhbuildertools.hilt4.WhatsNewViewModel";
 
-      static String apQScreen = "com.raltevo.android.vhbuildertools.ap.q";
+      static String apQScreen = "com.raltevo.android.vhbuildertools.brandsearch.BrandSearchViewModel";
 
       static String brandDetailScreen = "com.mivazo.frequentflyer.scenes.offers.branddetail.d";
 
@@ -3704,9 +4188,9 @@ public abstract class DaggerAppComponent {
 
       static String exploreTripScreen = "com.mivazo.frequentflyer.scenes.exploretrip.d";
 
-      static String gpKScreen = "com.raltevo.android.vhbuildertools.gp.k";
+      static String gpKScreen = "com.raltevo.android.vhbuildertools.gamifiedonboarding2.GamifiedOnboardingViewModel";
 
-      static String jnN0Screen = "com.raltevo.android.vhbuildertools.jn.n0";
+      static String jnN0Screen = "com.raltevo.android.vhbuildertools.address.ProfileEditViewModel";
 
       static String loginDScreen = "com.mivazo.frequentflyer.scenes.login.d";
 
@@ -3716,17 +4200,17 @@ public abstract class DaggerAppComponent {
 
       static String manualOriginScreen = "com.mivazo.frequentflyer.scenes.manualoriginselection.e";
 
-      static String nqCHandler = "com.raltevo.android.vhbuildertools.nq.c";
+      static String nqCHandler = "com.raltevo.android.vhbuildertools.webview.bridge.WebSsoViewModel";
 
       static String notificationsScreen = "com.mivazo.frequentflyer.scenes.notifications.c";
 
-      static String npYScreen = "com.raltevo.android.vhbuildertools.np.y";
+      static String npYScreen = "com.raltevo.android.vhbuildertools.fragment.hilt.SettingsViewModel";
 
       static String offerDetailsScreen = "com.mivazo.frequentflyer.scenes.offers.offerdetails.d";
 
       static String offerListScreen = "com.mivazo.frequentflyer.scenes.compose.offer_list.c";
 
-      static String offerUoHandler = "com.raltevo.android.vhbuildertools.uo.h";
+      static String offerUoHandler = "com.raltevo.android.vhbuildertools.offers4.OffersViewModel";
 
       static String pinScreen = "com.mivazo.frequentflyer.scenes.pin.c";
 
@@ -3736,45 +4220,45 @@ public abstract class DaggerAppComponent {
 
       static String pointsBoosterWebScreen = "com.mivazo.frequentflyer.scenes.velocitywebview.pointsbooster.c";
 
-      static String pointsYpHandler = "com.raltevo.android.vhbuildertools.yp.i";
+      static String pointsYpHandler = "com.raltevo.android.vhbuildertools.biometricpin.CardOptInViewModel";
 
-      static String ppHHandler = "com.raltevo.android.vhbuildertools.pp.h";
+      static String ppHHandler = "com.raltevo.android.vhbuildertools.appicon.IconPickerViewModel";
 
       static String roJHandler = "com.raltevo.android.vhbuildertools.ro.j";
 
-      static String rpIScreen = "com.raltevo.android.vhbuildertools.rp.i";
+      static String rpIScreen = "com.raltevo.android.vhbuildertools.contactdetails.ContactDetailsViewModel";
 
       static String snHandler = "com.raltevo.android.vhbuildertools.feature.GamifiedOnboardingViewModel";
 
-      static String goHandler = "com.raltevo.android.vhbuildertools.go.h";
+      static String goHandler = "com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardViewModel";
 
-      static String soRHandler = "com.raltevo.android.vhbuildertools.so.r";
+      static String soRHandler = "com.raltevo.android.vhbuildertools.hilt2.BrandListViewModel";
 
       static String tnGHandler = "com.raltevo.android.vhbuildertools.flags.TermsAndConditionsViewModel";
 
       static String statusCreditsScreen = "com.mivazo.frequentflyer.scenes.statuscredits.g";
 
-      static String tpNScreen = "com.raltevo.android.vhbuildertools.tp.n";
+      static String tpNScreen = "com.raltevo.android.vhbuildertools.hilt3.SecuritySettingsViewModel";
 
       static String transactionHistoryScreen = "com.mivazo.frequentflyer.scenes.transactionhistory.d";
 
-      static String vnPHandler = "com.raltevo.android.vhbuildertools.vn.p";
+      static String vnPHandler = "com.raltevo.android.vhbuildertools.globe.GlobeViewModel";
 
-      static String velocitySunsetScreen = "com.mivazo.frequentflyer.scenes.velocity.sunset.c";
+      static String velocitySunsetScreen = "com.mivazo.frequentflyer.scenes.velocity.sunset.ExploreCommand";
 
       static String velocityWebViewScreen = "com.mivazo.frequentflyer.scenes.velocitywebview.f";
 
-      static String vpDHandler = "com.raltevo.android.vhbuildertools.vp.d";
+      static String vpDHandler = "com.raltevo.android.vhbuildertools.legacy.SingleFeaturePromotionViewModel";
 
-      static String knB0Handler = "com.raltevo.android.vhbuildertools.kn.b0";
+      static String knB0Handler = "com.raltevo.android.vhbuildertools.home.PinnedTripsViewModel";
 
-      static String ooGHandler = "com.raltevo.android.vhbuildertools.oo.g";
+      static String ooGHandler = "com.raltevo.android.vhbuildertools.partnerterms.PartnerViewModel";
 
       static String fnEHandler = "com.raltevo.android.vhbuildertools.developeroptions.FeatureFlagViewModel";
 
-      static String woRHandler = "com.raltevo.android.vhbuildertools.wo.r";
+      static String woRHandler = "com.raltevo.android.vhbuildertools.discover.OffersDeepLinkViewModel";
 
-      static String xoIScreen = "com.raltevo.android.vhbuildertools.xo.i";
+      static String xoIScreen = "com.raltevo.android.vhbuildertools.rewardsstore.RewardsStorePresenter";
     }
 }
 
@@ -3820,6 +4304,8 @@ public abstract class DaggerAppComponent {
       this.helper = helper;
       this.factoryProvider = factoryProvider;
       this.navigationModule = navigationModule;
+      this.singletonCImpl = component;
+      this.activityCImpl = activityComponent;
     }
 
     /**
@@ -3830,14 +4316,14 @@ public abstract class DaggerAppComponent {
       // d2 takes its arguments by position. Any reordering must follow d2's constructor, and two
       // adjacent arguments of the same type would swap without a compile error.
       return new d2(provideFragmentNavigator(), AppComponentImpl.presenterDependency(component), provideFragmentContext(),
-          (DashboardRepository) AppComponentImpl.ujGProvider(component).get(),
+          (AnalyticsTracker2) AppComponentImpl.ujGProvider(component).get(),
           (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.wmDProvider(component).get(),
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get(),
+          (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) ActivityComponentImpl.xjAProvider(activityComponent).get(),
           ActivityComponentImpl.kpDInstance(activityComponent),
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get(),
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get(),
           (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.gkAProvider(component).get(),
-          (AnalyticsTracker2) AppComponentImpl.hkAProvider(component).get(),
+          (EventRelay) AppComponentImpl.hkAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.ilAProvider(component).get(),
           provideFragmentPresenter(),
@@ -3865,7 +4351,7 @@ public abstract class DaggerAppComponent {
     /**
      * Derived from this component's yl.a instance and its fragment.
      */
-    private com.raltevo.android.vhbuildertools.yj.c provideFragmentContext() {
+    private com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher provideFragmentContext() {
       return com.raltevo.android.vhbuildertools.yl.b.a(helper, fragment);
     }
 
@@ -3894,7 +4380,7 @@ public abstract class DaggerAppComponent {
     private com.raltevo.android.vhbuildertools.ro.p injectOffersFragment(
         com.raltevo.android.vhbuildertools.ro.p instance) {
       com.raltevo.android.vhbuildertools.ro.r.a(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
       return instance;
     }
 
@@ -3918,7 +4404,7 @@ public abstract class DaggerAppComponent {
      */
     private com.raltevo.android.vhbuildertools.vp.b injectVpB(com.raltevo.android.vhbuildertools.vp.b instance) {
       com.raltevo.android.vhbuildertools.up.d.a(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.up.d.b(instance,
           (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.mmAProvider(component).get());
       return instance;
@@ -3930,21 +4416,21 @@ public abstract class DaggerAppComponent {
      */
     private com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment injectBrandDetailFragment(
         com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment instance) {
-      com.raltevo.android.vhbuildertools.lo.j.c(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
-      com.raltevo.android.vhbuildertools.lo.j.d(instance,
+      com.raltevo.android.vhbuildertools.branddetail.BrandDetailInjections.injectNavigator(instance,
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
+      com.raltevo.android.vhbuildertools.branddetail.BrandDetailInjections.injectAnalytics(instance,
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
-      com.raltevo.android.vhbuildertools.lo.j.a(instance,
-          (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
-      com.raltevo.android.vhbuildertools.lo.j.b(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.branddetail.BrandDetailInjections.injectHandler(instance,
+          (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.branddetail.BrandDetailInjections.injectRepository(instance,
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
     }
 
     private com.raltevo.android.vhbuildertools.so.f injectHiltFragment(
         com.raltevo.android.vhbuildertools.so.f instance) {
       com.raltevo.android.vhbuildertools.so.h.a(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
       return instance;
     }
 
@@ -3954,7 +4440,7 @@ public abstract class DaggerAppComponent {
      */
     private com.raltevo.android.vhbuildertools.yp.e injectYpE(com.raltevo.android.vhbuildertools.yp.e instance) {
       com.raltevo.android.vhbuildertools.up.d.a(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.up.d.b(instance,
           (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.mmAProvider(component).get());
       com.raltevo.android.vhbuildertools.yp.g.a(instance,
@@ -3964,16 +4450,16 @@ public abstract class DaggerAppComponent {
 
     private com.raltevo.android.vhbuildertools.wo.e injectWoFragment(com.raltevo.android.vhbuildertools.wo.e instance) {
       com.raltevo.android.vhbuildertools.wo.g.b(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.wo.g.a(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
     }
 
     private com.raltevo.android.vhbuildertools.jn.x injectAddressSummaryFragment(
         com.raltevo.android.vhbuildertools.jn.x instance) {
       com.raltevo.android.vhbuildertools.jn.z.a(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
     }
 
@@ -3982,20 +4468,20 @@ public abstract class DaggerAppComponent {
      */
     private PinFragment injectPinFragment(PinFragment instance) {
       com.raltevo.android.vhbuildertools.ip.z.b(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.ip.z.a(instance,
-          (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
+          (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
       return instance;
     }
 
     private com.raltevo.android.vhbuildertools.kn.f injectExploreFragment(
         com.raltevo.android.vhbuildertools.kn.f instance) {
       com.raltevo.android.vhbuildertools.kn.h.a(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.kn.h.c(instance,
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
       com.raltevo.android.vhbuildertools.kn.h.b(instance,
-          (com.raltevo.android.vhbuildertools.wi.u) AppComponentImpl.wiUProvider(component).get());
+          (com.raltevo.android.vhbuildertools.request.RequestState) AppComponentImpl.wiUProvider(component).get());
       com.raltevo.android.vhbuildertools.kn.h.d(instance,
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get());
       return instance;
@@ -4006,14 +4492,14 @@ public abstract class DaggerAppComponent {
      * values go through providers.
      */
     private ExploreTripFragment injectExploreTripFragment(ExploreTripFragment instance) {
-      com.raltevo.android.vhbuildertools.qn.p.d(instance,
-          (com.raltevo.android.vhbuildertools.wi.u) AppComponentImpl.wiUProvider(component).get());
-      com.raltevo.android.vhbuildertools.qn.p.a(instance,
-          (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
-      com.raltevo.android.vhbuildertools.qn.p.e(instance, ActivityComponentImpl.kpDInstance(activityComponent));
-      com.raltevo.android.vhbuildertools.qn.p.b(instance,
-          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get());
-      com.raltevo.android.vhbuildertools.qn.p.c(instance,
+      com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectDispatcher(instance,
+          (com.raltevo.android.vhbuildertools.request.RequestState) AppComponentImpl.wiUProvider(component).get());
+      com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectNavigator(instance,
+          (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectLogger(instance, ActivityComponentImpl.kpDInstance(activityComponent));
+      com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectPreferences(instance,
+          (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) ActivityComponentImpl.xjAProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectRemoteConfig(instance,
           (DeepLinkRouter) AppComponentImpl.emAProvider(component).get());
       return instance;
     }
@@ -4021,14 +4507,14 @@ public abstract class DaggerAppComponent {
     private ManualOriginSelectionFragment injectManualOriginSelectionFragment(
         ManualOriginSelectionFragment instance) {
       com.raltevo.android.vhbuildertools.ho.k.a(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
     }
 
     private com.raltevo.android.vhbuildertools.vn.g injectGlobeFragment(
         com.raltevo.android.vhbuildertools.vn.g instance) {
       com.raltevo.android.vhbuildertools.vn.i.a(instance,
-          (com.raltevo.android.vhbuildertools.wi.u) AppComponentImpl.wiUProvider(component).get());
+          (com.raltevo.android.vhbuildertools.request.RequestState) AppComponentImpl.wiUProvider(component).get());
       return instance;
     }
 
@@ -4037,10 +4523,10 @@ public abstract class DaggerAppComponent {
      * from the activity and app providers.
      */
     private LoginFragment injectLoginFragment(LoginFragment instance) {
-      com.raltevo.android.vhbuildertools.eo.r.a(instance,
-          (com.raltevo.android.vhbuildertools.xj.a) ActivityComponentImpl.xjAProvider(activityComponent).get());
-      com.raltevo.android.vhbuildertools.eo.r.b(instance, provideYmRepository());
-      com.raltevo.android.vhbuildertools.eo.r.c(instance,
+      com.raltevo.android.vhbuildertools.login3.LoginFragmentFieldSetters.injectChromeTabsProvider(instance,
+          (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) ActivityComponentImpl.xjAProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.login3.LoginFragmentFieldSetters.injectKeyboardManager(instance, provideYmRepository());
+      com.raltevo.android.vhbuildertools.login3.LoginFragmentFieldSetters.injectEventTracker(instance,
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get());
       return instance;
     }
@@ -4054,32 +4540,32 @@ public abstract class DaggerAppComponent {
 
     private com.raltevo.android.vhbuildertools.uo.b injectUoB(com.raltevo.android.vhbuildertools.uo.b instance) {
       com.raltevo.android.vhbuildertools.uo.d.a(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
       return instance;
     }
 
     private com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsFragment injectOfferDetailsFragment(
         com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsFragment instance) {
-      com.raltevo.android.vhbuildertools.qo.y.c(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
-      com.raltevo.android.vhbuildertools.qo.y.a(instance,
-          (com.raltevo.android.vhbuildertools.v.e) ActivityComponentImpl.vEProvider(activityComponent).get());
-      com.raltevo.android.vhbuildertools.qo.y.b(instance,
-          (com.raltevo.android.vhbuildertools.zj.a) ActivityComponentImpl.zjAProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.offers3.OfferDetailsFieldInjector.injectAnalytics(instance,
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
+      com.raltevo.android.vhbuildertools.offers3.OfferDetailsFieldInjector.injectNavigator(instance,
+          (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.offers3.OfferDetailsFieldInjector.injectPreferences(instance,
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
     }
 
     private com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterFragment injectPointsBoosterFragment(
         com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterFragment instance) {
       // Like injectExploreTripFragment, this uses kpDInstance directly instead of a provider.
-      com.raltevo.android.vhbuildertools.kp.h.a(instance, ActivityComponentImpl.kpDInstance(activityComponent));
+      com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterInjectors.injectNavigator(instance, ActivityComponentImpl.kpDInstance(activityComponent));
       return instance;
     }
 
     private com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsFragment injectMerchantDetailsFragment(
         com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsFragment instance) {
-      com.raltevo.android.vhbuildertools.no.i.a(instance,
-          (com.raltevo.android.vhbuildertools.ak.b) AppComponentImpl.akBProvider(component).get());
+      com.raltevo.android.vhbuildertools.merchantdetails.hilt.MerchantDetailsFieldInjector.injectMerchantDetailsField(instance,
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
       return instance;
     }
     private final AppComponentImpl singletonCImpl;
@@ -4456,12 +4942,12 @@ public abstract class DaggerAppComponent {
       // so no module state survives from one activity component to the next.
       dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       // Each activity component gets fresh instances of its modules.
-      return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, new com.raltevo.android.vhbuildertools.screen.ActivityModule(),
-          new com.raltevo.android.vhbuildertools.pinentry.PinModule(), new com.raltevo.android.vhbuildertools.explore.ExploreModule(),
-          new com.raltevo.android.vhbuildertools.origin.OriginModule(), new com.raltevo.android.vhbuildertools.signin.SignInModule(),
-          new com.raltevo.android.vhbuildertools.merchants.MerchantModule(), new com.raltevo.android.vhbuildertools.statement.StatementModule(),
-          new com.raltevo.android.vhbuildertools.brands.BrandModule(), new com.raltevo.android.vhbuildertools.booster.BoosterModule(),
-          new com.raltevo.android.vhbuildertools.splash.SplashModule(), activity);
+      return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, new com.raltevo.android.vhbuildertools.providers.ActivityProviders(),
+          new com.raltevo.android.vhbuildertools.cp.ActivityViewProvider(), new com.raltevo.android.vhbuildertools.en.e(),
+          new com.raltevo.android.vhbuildertools.gn.g(), new com.raltevo.android.vhbuildertools.hn.d(),
+          new com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule(), new com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule(),
+          new com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule(), new com.raltevo.android.vhbuildertools.ep.b(),
+          new com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider(), activity);
     }
   }
 }
