@@ -285,7 +285,7 @@ class LoginFragment : LoginHiltFragment() {
     }
 
     private fun openSunsetScreen(androidMinSystemVersionName: String) {
-        SunsetActivity.launch(requireActivity(), androidMinSystemVersionName)
+        SunsetActivity.start(requireActivity(), androidMinSystemVersionName)
     }
 
     private fun onKeyboardStatusChanged(keyboardStatus: PanelState) {
@@ -322,7 +322,7 @@ class LoginFragment : LoginHiltFragment() {
                 delay(1000)
                 withContext(Dispatchers.Main) {
                     etMembershipPassword.requestFocus()
-                    showKeyboard(etMembershipPassword)
+                    etMembershipPassword.showKeyboard()
                 }
             }
         }
@@ -369,7 +369,7 @@ class LoginFragment : LoginHiltFragment() {
             // Picking an entry fills in both login fields
             val adapter = TierListAdapter(
                 requireContext(),
-                onItemClick = { credentials ->
+                onClick = { credentials ->
                     binding.etMembershipId.setText(credentials.first)
                     binding.etMembershipPassword.setText(credentials.second)
 
@@ -427,13 +427,13 @@ class LoginFragment : LoginHiltFragment() {
             }
             // The info icon shows the same tooltip as ShowMembershipInfo and also reports that it
             // was displayed.
-            etMembershipId.infoTapListener = object : LoginMembershipText.InfoTapListener {
+            etMembershipId.setInfoTapListener(object : LoginMembershipText.InfoTapListener {
                 override fun onInfoTap() {
                     showConfirmDialog()
                     viewModel.onEvent(LoginEvent.OnToolTipInfoDisplayed)
                 }
-            }
-            etMembershipId.textChangeListener =
+            })
+            etMembershipId.setTextChangeListener(
                 object : LoginMembershipText.TextChangedListener {
                     override fun onTextChanged(textInputEditText: EditText) {
                         // Once the ID reaches 10 characters, focus jumps to the password field
@@ -447,7 +447,7 @@ class LoginFragment : LoginHiltFragment() {
                             textInputEditText.text.toString(),
                         )
                     }
-                }
+                })
 
             etMembershipId.setOnFocusChangeListener { _, hasFocus ->
                 updatePasswordFocusState(hasFocus = hasFocus)
@@ -523,8 +523,8 @@ class LoginFragment : LoginHiltFragment() {
                     hideLoading()
                     viewModel.onEvent(
                         LoginEvent.RecordCtaMessage(
-                            ctaHeader = errorMessage,
-                            ctaMessage = getString(StringIds.errorDialogAction),
+                            errorMessage = errorMessage,
+                            ctaKey = getString(StringIds.errorDialogAction),
                         ),
                     )
                     // Clearing the slot is what lets the next error build a fresh dialog. Without
@@ -546,7 +546,7 @@ class LoginFragment : LoginHiltFragment() {
                 binding?.apply {
                     etMembershipId.requestFocus()
 
-                    showKeyboard(etMembershipId)
+                    etMembershipId.showKeyboard()
                 }
             }
         }
@@ -568,8 +568,8 @@ class LoginFragment : LoginHiltFragment() {
             // Only the first link becomes a neutral button; any further links are not offered.
             if (error.links.isNotEmpty()) {
                 val link = error.links.first()
-                dialogBuilder.setNeutralButton(link.linkTitle) { _, _ ->
-                    viewModel.onEvent(LoginEvent.OnKeyCloakError(link.linkUrl))
+                dialogBuilder.setNeutralButton(link.title) { _, _ ->
+                    viewModel.onEvent(LoginEvent.OnKeyCloakError(link.link))
                     viewModel.onEvent(LoginEvent.RecordCtaMessage(error.message, error.action))
                     hideLoading()
 
@@ -658,7 +658,7 @@ class LoginFragment : LoginHiltFragment() {
     }
 
     companion object {
-        fun newInstance(payload: DeepLinkPayload): LoginFragment {
+        fun newInstance(payload: DeepLinkPayload?): LoginFragment {
             val fragment = LoginFragment()
             val args = Bundle()
             // Stored under the key "DeepLinkPayload".
@@ -669,3 +669,12 @@ class LoginFragment : LoginHiltFragment() {
         }
     }
 }
+
+// The layout's views under the names this screen gives them.
+private val LoginBinding.etMembershipId get() = membershipText
+private val LoginBinding.etMembershipPassword get() = validatorText
+private val LoginBinding.loginProgressBar get() = progressBar
+private val LoginBinding.tvForgotMembershipId get() = hintText
+private val LoginBinding.tvForgotPassword get() = linkText
+private val LoginBinding.tvTermsOfUse get() = footerText
+private val LoginBinding.layoutJoinNow get() = bottomLayout

@@ -60,13 +60,13 @@ class LoginViewModel(
 
     init {
         // Reset every time this view model is created, before any login attempt.
-        sharedPreferencesStore.userLoginWithCiam = false
+        sharedPreferencesStore.setUserLoginWithCiam(false)
         trackScreenOpen()
     }
 
     private fun trackScreenOpen() {
         // The debug view is offered only in staging builds.
-        if (config.isStaging) {
+        if (config.isStaging()) {
             viewModelScope.launch(dispatcherProvider.main) {
                 eventChannel.send(LoginEffect.SetupDebugView)
             }
@@ -138,14 +138,14 @@ class LoginViewModel(
         disposables.add(disposable)
     }
 
-    private fun handleDeepLink(deeplinkPayload: DeepLinkPayload) {
+    private fun handleDeepLink(deeplinkPayload: DeepLinkPayload?) {
         // Stored before the status check so that LoginSuccess carries this payload.
         this@LoginViewModel.deepLinkPayload = deeplinkPayload
         checkAccountStatus()
     }
 
     private fun fetchAccountSummary(callback: (isLoggedIn: Boolean) -> Unit) {
-        if (authRepository.isAuthenticated) {
+        if (authRepository.isAuthenticated()) {
             val disposable = useCaseFactory.fetchAccountSummaryCached(invalidateCache = false)
                 .subscribe(
                     { accountSummary ->
@@ -205,7 +205,7 @@ class LoginViewModel(
             // every exit from this block must reach one of them.
             eventChannel.send(LoginEffect.ShowLoginProgress)
             try {
-                authProvider.login(userName, password)
+                authProvider.login(userName, password, false)
                 validateThenRun {
                     analyticsProvider.trackStatusOpen()
                     checkAccountStatus()
@@ -270,7 +270,7 @@ class LoginViewModel(
     private fun navigateAfterSession() = viewModelScope.launch(dispatcherProvider.main) {
         // A non-null first credential prefills the username. Otherwise the plain login page is
         // loaded.
-        authRepository.credentials
+        authRepository.getCredentials()
             .first
             ?.let { username -> eventChannel.send(LoginEffect.PopulateUsername(username)) }
             ?: run { eventChannel.send(LoginEffect.LoadLoginPage) }
@@ -279,8 +279,8 @@ class LoginViewModel(
     private fun updateCredentials(errorMessage: String?, ctaKey: String) =
         viewModelScope.launch(dispatcherProvider.io) {
             analyticsProvider.trackSearchSelect(
-                error = errorMessage,
-                key = ctaKey
+                errorMessage,
+                ctaKey
             )
         }
 
@@ -294,7 +294,7 @@ class LoginViewModel(
         eventChannel.send(LoginEffect.StopProgress)
         if (exception is WebErrorException) {
             eventChannel.send(LoginEffect.ShowLoginErrorDialog(exception))
-            analyticsProvider.trackReceiptSelect(exception.errorMessage.description)
+            analyticsProvider.trackReceiptSelect(exception.errorMessage.message)
         } else {
             eventChannel.send(LoginEffect.ShowGenericErrorDialog(exception))
             // A null localizedMessage is tracked as an empty string.
@@ -303,7 +303,7 @@ class LoginViewModel(
     }
 
     private fun restoreSavedUsername() = viewModelScope.launch(dispatcherProvider.io) {
-        authRepository.credentials
+        authRepository.getCredentials()
             .first
             ?.let { username -> analyticsProviderCore.setPreference(username, true) }
     }

@@ -5,14 +5,20 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.raltevo.android.vhbuildertools.managers.g;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import com.raltevo.android.vhbuildertools.hilt.Casts;
+import com.raltevo.android.vhbuildertools.hilt.ComponentGenerated;
+import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
+import com.raltevo.android.vhbuildertools.managers.ComponentManager;
+import com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder;
+import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 import com.raltevo.android.vhbuildertools.pin.PinActivityInjector;
 import com.mivazo.frequentflyer.scenes.base.BaseActivity;
 
-public abstract class Hilt_PinActivity extends BaseActivity implements com.raltevo.android.vhbuildertools.lu.c {
-    private volatile com.raltevo.android.vhbuildertools.ju.a componentManager;
+public abstract class Hilt_PinActivity extends BaseActivity implements GeneratedComponentHolder {
+    private volatile ComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private g lifecycleHolder;
+    private SavedStateHandleHolder lifecycleHolder;
     private boolean injected = false;
 
     /**
@@ -24,9 +30,9 @@ public abstract class Hilt_PinActivity extends BaseActivity implements com.ralte
     }
 
     private void addContextListener() {
-        addOnContextAvailableListener(new com.raltevo.android.vhbuildertools.g.b() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -34,11 +40,11 @@ public abstract class Hilt_PinActivity extends BaseActivity implements com.ralte
 
     private void setUpComponentHolder() {
         // Passes the creation extras to the component's saved-state holder when required.
-        if (getApplication() instanceof com.raltevo.android.vhbuildertools.lu.b) {
-            g b = getComponentManager().b();
+        if (getApplication() instanceof ComponentGenerated) {
+            SavedStateHandleHolder b = getComponentManager().getSavedStateHandleHolder();
             lifecycleHolder = b;
-            if (b.b()) {
-                lifecycleHolder.c(getDefaultViewModelCreationExtras());
+            if (b.isInvalid()) {
+                lifecycleHolder.setSavedStateHandle(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -47,7 +53,7 @@ public abstract class Hilt_PinActivity extends BaseActivity implements com.ralte
      * createComponentManager runs at most once; volatile makes the unlocked read see a fully built
      * instance.
      */
-    public final com.raltevo.android.vhbuildertools.ju.a getComponentManager() {
+    public final ComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -58,36 +64,36 @@ public abstract class Hilt_PinActivity extends BaseActivity implements com.ralte
         return componentManager;
     }
 
-    protected com.raltevo.android.vhbuildertools.ju.a createComponentManager() {
-        return new com.raltevo.android.vhbuildertools.ju.a(this);
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
     }
 
     /**
-     * Throws ClassCastException if W() does not return a PinActivityInjector.
+     * Throws ClassCastException if generatedComponent() does not return a PinActivityInjector.
      */
     protected void inject() {
         if (!injected) {
             // Marked before injecting, so the injector is never invoked twice, even after a throw.
             injected = true;
-            ((PinActivityInjector) W())
-                    .injectPinActivity((PinActivity) com.raltevo.android.vhbuildertools.lu.e.a(this));
+            ((PinActivityInjector) generatedComponent())
+                    .injectPinActivity((PinActivity) Casts.identity(this));
         }
     }
 
     @Override
-    public final Object W() {
-        return getComponentManager().W();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.raltevo.android.vhbuildertools.iu.a.a(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Follows super.onCreate; without an lu.b application, lifecycleHolder is never set.
+        // Follows super.onCreate; without a ComponentGenerated application, lifecycleHolder is never set.
         setUpComponentHolder();
     }
 
@@ -96,7 +102,7 @@ public abstract class Hilt_PinActivity extends BaseActivity implements com.ralte
         super.onDestroy();
         // Skips cleanup when lifecycleHolder was never assigned.
         if (lifecycleHolder != null) {
-            lifecycleHolder.a();
+            lifecycleHolder.clear();
         }
     }
 }

@@ -5,9 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
-import com.raltevo.android.vhbuildertools.appwiring.o
-import com.raltevo.android.vhbuildertools.appwiring.s
-import com.raltevo.android.vhbuildertools.appwiring.u
+import androidx.core.content.ContextCompat
+import com.raltevo.android.vhbuildertools.appwiring.AppColors
+import com.raltevo.android.vhbuildertools.appwiring.LayoutIds
+import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
 
 class PinActivity : Hilt_PinActivity() {
@@ -21,21 +22,21 @@ class PinActivity : Hilt_PinActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
 
-        window.statusBarColor = com.raltevo.android.vhbuildertools.u1.a.c(this, o.a)
+        window.statusBarColor = ContextCompat.getColor(this, AppColors.statusBar)
 
-        setContentView(u.n)
+        setContentView(LayoutIds.pinActivity)
         // Unknown or missing modes fall back to setting a new PIN
         pinFragment =
             when (intent.extras?.getSerializable(EXTRA_MODE)) {
-                EXTRA_MODE_SET_PIN -> PinFragment.newSetPinInstance()
-                EXTRA_MODE_ENTER_PIN -> PinFragment.newEnterPinInstance()
-                EXTRA_MODE_RESET_PIN -> PinFragment.newResetPinInstance()
-                else -> PinFragment.newSetPinInstance()
+                EXTRA_MODE_SET_PIN -> PinFragment.newSetPin()
+                EXTRA_MODE_ENTER_PIN -> PinFragment.newEnterPin()
+                EXTRA_MODE_RESET_PIN -> PinFragment.newResetPinFirst()
+                else -> PinFragment.newSetPin()
             }
         pinFragment?.let { fragment ->
-            D0().n()
-                .r(s.Ta, fragment)
-                .i()
+            supportFragmentManager.beginTransaction()
+                .replace(ResourceIds.messageView, fragment)
+                .commit()
         }
     }
 
@@ -56,6 +57,17 @@ class PinActivity : Hilt_PinActivity() {
                 // the PIN screen ends up on top.
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             }
+
+        // The screens that ask for the PIN before a protected step know this intent by these names.
+        fun createIntent(context: Context): Intent = createEnterPinIntent(context)
+
+        fun newIntent(context: Context): Intent = createEnterPinIntent(context)
+
+        fun intent(context: Context): Intent = createEnterPinIntent(context)
+
+        fun launch(context: Context): Intent = createEnterPinIntent(context)
+
+        fun start(previousActivity: Activity) = startSetPin(previousActivity)
 
         fun createResetPinIntent(context: Context): Intent =
             Intent(context, PinActivity::class.java).apply {

@@ -6,6 +6,7 @@ package com.raltevo.android.vhbuildertools.appwiring;
 public abstract class LayoutIds {
     public static int buttonsPanel = R.layout.buttons_panel;
     public static int card = R.layout.card;
+    public static int pinActivity = R.layout.pin_activity;
     public static int cardLayout = R.layout.card_layout;
     public static int collapsingToolbar = R.layout.collapsing_toolbar;
     public static int composeFragmentLayout = R.layout.compose_fragment_layout;

@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.fragments2
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 
 /**
@@ -11,8 +12,20 @@ abstract class BaseFragment2 : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        handleArguments()
+        observeEvents()
         observeViewModel()
     }
+
+    /** Reads the fragment's arguments; runs on each new view, before observeEvents. */
+    open fun handleArguments() {}
+
+    /** Collects the view model's one-off effects; runs on each new view. */
+    open fun observeEvents() {}
+
+    /** The deep link that opened this screen, from the arguments' "DeepLinkPayload". */
+    @Suppress("DEPRECATION")
+    fun <T : Parcelable> getDeepLinkPayload(): T? = arguments?.getParcelable("DeepLinkPayload")
 
     /** Subscribes the view to the view model's state; runs on each new view. */
     protected open fun observeViewModel() {}

@@ -3,6 +3,6 @@ package com.raltevo.android.vhbuildertools.keycloak
 /**
  * The exception message is taken from the wrapped error's message.
  */
-internal class WebErrorException(
+class WebErrorException(
   val errorMessage: KeycloakWebLogin.KeycloakErrorMessage,
 ) : Exception(errorMessage.message)

@@ -6,10 +6,10 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import com.raltevo.android.vhbuildertools.sunset.SunsetScreen
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -45,11 +45,9 @@ class SunsetActivity : ComponentActivity() {
         setContent {
             // Without the extra, "0" is shown as the minimum version.
             val androidMinSystemVersionName = intent.extras?.getString(ANDROID_VERSION_NAME) ?: "0"
-            com.raltevo.android.vhbuildertools.kq.c.a(
+            SunsetScreen(
                 androidMinSystemVersionName,
                 { viewModel.dispatch(DaggerAppComponent.OnSystemUpdateCtaTapped) },
-                currentComposer,
-                0,
             )
         }
     }
