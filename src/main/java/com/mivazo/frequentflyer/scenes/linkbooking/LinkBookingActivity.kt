@@ -17,7 +17,7 @@ import com.raltevo.android.vhbuildertools.appwiring.MenuIds
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.bottomsheet.ViewBlurrer
-import com.raltevo.android.vhbuildertools.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import com.raltevo.android.vhbuildertools.datetime.hide
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.datetime.showProgressBar
@@ -26,6 +26,8 @@ import com.raltevo.android.vhbuildertools.linkbooking.LinkBookingAdapterDelegate
 import com.raltevo.android.vhbuildertools.linkbooking.LinkBookingListView
 import com.raltevo.android.vhbuildertools.linkbooking.LinkBookingScreen
 import com.raltevo.android.vhbuildertools.linkbooking3.PassengerListAdapter
+import com.raltevo.android.vhbuildertools.linkpassenger.LinkPassengerType
+import com.raltevo.android.vhbuildertools.viewbinding.RelativeInfoBinding
 import com.raltevo.android.vhbuildertools.viewbinding.CollapsingToolbarBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.mivazo.frequentflyer.scenes.base.BaseActivity
@@ -83,7 +85,7 @@ class LinkBookingActivity : Hilt_LinkBookingActivity(), LinkBookingScreen {
     private fun onContinueClicked(activity: LinkBookingActivity, view: View) {
         // linkPassengerAdapter is lateinit. Tapping continue before showList has run throws
         // UninitializedPropertyAccessException.
-        activity.presenter.showResults(linkPassengerAdapter.items)
+        activity.presenter.showResults(linkPassengerAdapter.getItems())
     }
 
     private fun scheduleScrollCheck() {
@@ -178,7 +180,7 @@ class LinkBookingActivity : Hilt_LinkBookingActivity(), LinkBookingScreen {
         presenter.showItems(fieldData)
         // A new adapter is built on every call, replacing the one that continue reads its items
         // from.
-        linkPassengerAdapter = PassengerListAdapter(fieldData, listPassengerTypesFactory)
+        linkPassengerAdapter = PassengerListAdapter(fieldData as ArrayList<LinkPassengerType>, listPassengerTypesFactory)
         binding?.recyclerView?.adapter = linkPassengerAdapter
     }
 
@@ -323,3 +325,10 @@ class LinkBookingActivity : Hilt_LinkBookingActivity(), LinkBookingScreen {
     }
 
 }
+
+// The layout's views under the names this screen gives them.
+private val CollapsingToolbarBinding.linkBookingRoot get() = root
+private val CollapsingToolbarBinding.linkBookingProgress get() = progressBar
+private val RelativeInfoBinding.blurredImage get() = leadingIcon
+private val RelativeInfoBinding.bookingBlurredContainer get() = contentLayout
+private val RelativeInfoBinding.messageText get() = subtitleText

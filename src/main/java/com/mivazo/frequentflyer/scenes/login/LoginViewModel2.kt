@@ -18,6 +18,7 @@ import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
 import com.mivazo.frequentflyer.common.model.RemoteSunsetConfig
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -45,7 +46,7 @@ class LoginViewModel2(
     /**
      * Internal composite disposable for Rx bindings.
      */
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = CompositeDisposable()
 
     /** Channel that buffers single-shot UI events emitted by the ViewModel. */
     private val eventChannel = Channel<LoginNavigation>(Channel.BUFFERED)
@@ -69,7 +70,7 @@ class LoginViewModel2(
             useCaseFactory.fetchAccountSummaryCached(completeProfileInfo = true)
 
         // Added to the composite so that onCleared disposes the subscription.
-        disposables.a(
+        disposables.add(
             observable.subscribe(
                 { summarySuccess ->
                     if (summarySuccess.membershipId.isNotBlank()) {
@@ -178,7 +179,7 @@ class LoginViewModel2(
     private fun observeSunsetConfig() {
         // Called on every resume, so each resume adds one more subscription to the composite. A
         // failed fetch ends that subscription without any event.
-        disposables.a(
+        disposables.add(
             useCaseFactory.fetchByIndex(appConfig.sunsetIndex)
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(

@@ -7,10 +7,10 @@ import android.content.Intent
 import android.provider.Settings.ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.customtabs.CustomTabColorSchemeParams
-import com.raltevo.android.vhbuildertools.customtabs.CustomTabsClient
-import com.raltevo.android.vhbuildertools.customtabs.CustomTabsIntent
-import com.raltevo.android.vhbuildertools.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsServiceConnection
 import com.raltevo.android.vhbuildertools.datetime.parseUri
 
 /**
@@ -55,14 +55,14 @@ class CustomTabsLauncher(private val activity: Activity) : CustomTabsController 
             val builder = CustomTabsIntent.Builder().apply {
                 setDefaultColorSchemeParams(
                     CustomTabColorSchemeParams.Builder()
-                        .b(AppColors.customTabColor)
-                        .a(),
+                        .setToolbarColor(activity.getColor(AppColors.customTabColor))
+                        .build(),
                 )
-                d(true)
+                setShowTitle(true)
             }
             // ActivityNotFoundException means nothing could handle the intent. For example, Chrome
             // may be missing or disabled.
-            builder.a().launchUrl(activity, url.parseUri())
+            builder.build().launchUrl(activity, url.parseUri())
         } catch (e: android.content.ActivityNotFoundException) {
             showSettingsDialog()
         }
