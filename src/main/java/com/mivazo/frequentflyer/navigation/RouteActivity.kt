@@ -45,7 +45,7 @@ class RouteActivity : Hilt_RouteActivity() {
 
         // Aliases with an empty component name are skipped because they cannot be addressed as a
         // component.
-        fun createRouteIntent(context: Context, payload: DeepLinkPayload?): Intent {
+        fun createIntent(context: Context, payload: DeepLinkPayload?): Intent {
             // First enabled launcher alias wins; VELOCITY is the fallback
             val enabledRoute = RouteAlias.values()
                 .filter { it.componentName.isNotEmpty() }

@@ -15,7 +15,7 @@ import com.raltevo.android.vhbuildertools.eligibility.EligibilityService
 import com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource
 import com.raltevo.android.vhbuildertools.messaging.MessagingRegistrationProvider
 import com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor
-import com.raltevo.android.vhbuildertools.notifications.NotificationEligibilityUseCase
+import com.raltevo.android.vhbuildertools.notification.NotificationEligibilityUseCase
 import com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
@@ -349,7 +349,7 @@ class MainViewModel(
 
     private fun loadPromotion() {
         viewModelScope.launch(dispatcherProvider.io()) {
-            val promotion = appMilestonesUseCase.promotion
+            val promotion = appMilestonesUseCase.getPromotion()
             viewModelScope.launch(dispatcherProvider.main()) {
                 promotion?.let {
                     eventChannel.send(MainEvent.ShowFeaturePromotion(it))
@@ -388,9 +388,9 @@ class MainViewModel(
 
     private suspend fun checkPromotionEligibility(): Boolean {
         return getWhatsNewScreenViewEligibilityUseCase.shouldShowPromotion(
-            versionName = "7.1.1",
-            isDeepLinkAvailable = deepLinkPayload != null,
-            isNotificationPermissionGranted =  Build.VERSION.SDK_INT < 33
+            appVersion = "7.1.1",
+            forceHide = deepLinkPayload != null,
+            checkEligibility =  Build.VERSION.SDK_INT < 33
         )
     }
 
@@ -468,7 +468,7 @@ class MainViewModel(
         gamifiedOnboardingAnalytics.trackScreenAction(
             screenName = "gamified-pin-trip-empty-state",
             ActionType.IMPRESSION,
-            analyticsObjects = mapOf("gamified-onboarding-task" to "pinTrip")
+            additionalMetaData = mapOf("gamified-onboarding-task" to "pinTrip")
         )
     }
 
@@ -477,7 +477,7 @@ class MainViewModel(
             gamifiedOnboardingAnalytics.trackScreenAction(
                 screenName = "pin-trip-empty-state",
                 ActionType.IMPRESSION,
-                analyticsObjects = mapOf()
+                additionalMetaData = mapOf()
             )
         }
     }

@@ -11,7 +11,7 @@ import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Locale
 
-internal class DashboardTransaction(
+class DashboardTransaction(
         val description: String,
         val date: DateProvider,
         val delta: Int,

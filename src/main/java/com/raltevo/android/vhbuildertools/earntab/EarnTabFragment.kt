@@ -125,7 +125,7 @@ class EarnTabFragment : ExploreTripViewModel(), MainActivity.OffersListener{
         /**
          * Factory method for creating new instance of earn tab
          */
-        fun newInstance(payload: DeepLinkPayload): EarnTabFragment {
+        fun newInstance(payload: DeepLinkPayload?): EarnTabFragment {
             return EarnTabFragment().apply {
                 arguments = Bundle().apply {
                     // The payload is stored under this key in the arguments bundle.
