@@ -13,7 +13,7 @@ import com.raltevo.android.vhbuildertools.offers3.CardAction;
 import com.raltevo.android.vhbuildertools.offers3.MerchantsAnalyticsData;
 import com.raltevo.android.vhbuildertools.offers3.OfferDetailsAnalyticsData;
 import com.raltevo.android.vhbuildertools.offers3.OfferAnalyticsData;
-import com.raltevo.android.vhbuildertools.dn.DeepLinkAnalyticsData;
+import com.raltevo.android.vhbuildertools.preferences.PreferenceAnalyticsData;
 import com.raltevo.android.vhbuildertools.tierstatus.TierStatusElement;
 import com.mivazo.frequentflyer.common.model.BrandItem;
 import com.mivazo.frequentflyer.common.model.Merchant;
@@ -330,7 +330,7 @@ public interface AnalyticsTracker2 {
 
     void trackPreferenceSelect(String category, String str);
 
-    void trackPreferenceAction(DeepLinkAnalyticsData brandId);
+    void trackPreferenceAction(PreferenceAnalyticsData brandId);
 
     void trackNetworkError();
 

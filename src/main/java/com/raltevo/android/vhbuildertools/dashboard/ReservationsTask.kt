@@ -1,12 +1,12 @@
 package com.raltevo.android.vhbuildertools.dashboard
 
-import com.raltevo.android.vhbuildertools.dashboard3.DashboardItem
-import com.raltevo.android.vhbuildertools.dashboard3.DashboardItem.Reservation.Port
-import com.raltevo.android.vhbuildertools.dashboard3.DashboardItem.Reservation.Port.Stopover
+import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem
+import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem.Reservation.Flight2 as Port
+import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem.Reservation.Flight2.Stopover
 import com.raltevo.android.vhbuildertools.dashboard3.DashboardReservations
 import com.raltevo.android.vhbuildertools.errors.NotAuthenticatedException
-import com.raltevo.android.vhbuildertools.time.DateTimeUtils
-import com.raltevo.android.vhbuildertools.trips.TripRepository
+import java.util.Date
+import com.raltevo.android.vhbuildertools.vait.VaitRepository
 import com.mivazo.frequentflyer.common.model.Itinerary
 import com.mivazo.frequentflyer.common.model.Reservation
 import java.util.concurrent.Callable
@@ -17,8 +17,8 @@ import java.util.concurrent.TimeUnit
  * is created, so expiry and arrival checks use that moment, not the time call() runs.
  */
 class ReservationsTask(
-    private val repository: TripRepository,
-    private val currentDate: DateTimeUtils = DateTimeUtils.now()
+    private val repository: VaitRepository,
+    private val currentDate: Date = Date()
 ) : Callable<DashboardReservations> {
 
     override fun call(): DashboardReservations {
@@ -32,7 +32,7 @@ class ReservationsTask(
         }
     }
 
-    private fun buildResults(tripHistory: List<Reservation>): List<DashboardItem.Reservation> {
+    private fun buildResults(tripHistory: List<Reservation>): List<ReservationItem.Reservation> {
         if (tripHistory.isEmpty()) {
             return emptyList()
         }
@@ -46,7 +46,7 @@ class ReservationsTask(
             .mapNotNull(::buildResult)
     }
 
-    private fun buildResult(reservation: Reservation): DashboardItem.Reservation? {
+    private fun buildResult(reservation: Reservation): ReservationItem.Reservation? {
         // Itineraries are ordered by id, so first and last mean lowest and highest id.
         val sortedPairs = reservation.itineraries.sortedWith(ItineraryIdOrderComparator())
         val first = sortedPairs.firstOrNull() ?: return null
@@ -70,13 +70,13 @@ class ReservationsTask(
 
         // The return date is the departure date of the last itinerary. A date that is unknown
         // becomes an empty string.
-        return DashboardItem.Reservation(
-            arrivalTown = arrivalPortName(latestArrivals(sortedPairs)),
-            stopoverCodes = ports,
-            departureDate = first.departure.localDateAtPortString() ?: "",
-            returnDate = last.departure.localDateAtPortString() ?: "",
+        return ReservationItem.Reservation(
+            destination = arrivalPortName(latestArrivals(sortedPairs)),
+            flights = ports,
+            fromDate = first.departure.localDateAtPortString() ?: "",
+            toDate = last.departure.localDateAtPortString() ?: "",
             isOneWay = reservation.isOneWay(),
-            reservation = reservation
+            underlyingReservation = reservation
         )
     }
 
@@ -109,7 +109,7 @@ class ReservationsTask(
         val lastItinerary = reservation.itineraries.sortedWith(ItineraryIdLastComparator()).lastOrNull()
         // A reservation with no itineraries counts as expired. An arrival at 10:00 stays current
         // until 22:00 the next day.
-        return lastItinerary?.arrival?.dateInCurrentTimezone()?.plusSeconds(seconds)?.isBefore(currentDate) ?: true
+        return lastItinerary?.arrival?.dateInCurrentTimezone()?.let { Date(it.time + seconds * 1000) }?.before(currentDate) ?: true
     }
 
     /**
@@ -129,7 +129,7 @@ class ReservationsTask(
 
         // Equal departures give 1, and a missing date on either side gives 0.
         return if (reservation1Departure != null && reservation2Departure != null) {
-            return if (reservation1Departure.isBefore(reservation2Departure)) -1 else 1
+            return if (reservation1Departure.before(reservation2Departure)) -1 else 1
         } else {
             0
         }
@@ -143,7 +143,7 @@ class ReservationsTask(
     private fun latestArrivals(itineraries: List<Itinerary>): List<Itinerary> {
         // If every itinerary has already arrived, only the last is kept. An empty input stays
         // empty.
-        val latestArrivals = itineraries.filter { it.arrival.dateInCurrentTimezone().isAfter(currentDate) }
+        val latestArrivals = itineraries.filter { it.arrival.dateInCurrentTimezone().after(currentDate) }
 
         return if (latestArrivals.isEmpty()) {
             itineraries.takeLast(1)

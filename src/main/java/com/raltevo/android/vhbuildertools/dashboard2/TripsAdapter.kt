@@ -26,19 +26,19 @@ class TripsAdapter(
     inner class TripViewHolder(binding: CompositeBinding) : RecyclerView.ViewHolder(binding.root) {
 
         val rootLayout: View = binding.root
-        val destinationTextView: TextView = binding.footerBinding.destinationTextview
-        val leftDateTextView: TextView = binding.footerBinding.leftDateTextview
-        val rightDateTextView: TextView = binding.footerBinding.rightDateTextview
-        val middleTextView: TextView = binding.footerBinding.middleTextview
-        val flightTimelineView: FlightTimelineView = binding.footerBinding.flightTimelineView
+        val destinationTextView: TextView = binding.footerBinding.titleText
+        val leftDateTextView: TextView = binding.footerBinding.textOne
+        val rightDateTextView: TextView = binding.footerBinding.textTwo
+        val middleTextView: TextView = binding.footerBinding.textThree
+        val flightTimelineView: FlightTimelineView = binding.footerBinding.timeline
         val tripCardView: View = binding.footerBinding.root
         val dashboardCardView: View = binding.bodyBinding.root
-        val pnrTextView: TextView = binding.footerBinding.tvTripPnr
-        val dashboardLinkInfoTextView: TextView = binding.footerBinding.tvDashboardLinkInfo
-        val linkTripImageView: ImageView = binding.footerBinding.imgLinkTrip
-        val tripDetailDividerView: ImageView = binding.footerBinding.ivTripDetailDivider
-        val linkPassengerTextView: TextView = binding.footerBinding.tvLinkPassenger
-        val viewBookingTextView: TextView = binding.footerBinding.tvViewBooking
+        val pnrTextView: TextView = binding.footerBinding.textFour
+        val dashboardLinkInfoTextView: TextView = binding.footerBinding.textFive
+        val linkTripImageView: ImageView = binding.footerBinding.iconStart
+        val tripDetailDividerView: ImageView = binding.footerBinding.iconEnd
+        val linkPassengerTextView: TextView = binding.footerBinding.textSix
+        val viewBookingTextView: TextView = binding.footerBinding.textSeven
         val addTripCardView: View = binding.headerBinding.root
 
         fun setAddTripClickListener(item: ReservationItem) {
@@ -108,7 +108,7 @@ class TripsAdapter(
             holder.dashboardCardView.visibility = View.VISIBLE
             holder.tripCardView.visibility = View.GONE
             holder.addTripCardView.visibility = View.GONE
-        } else if (item is ReservationItem.Reservation2) {
+        } else if (item is ReservationItem.Reservation) {
             holder.addTripCardView.visibility = View.GONE
             holder.dashboardCardView.visibility = View.GONE
             holder.tripCardView.visibility = View.VISIBLE

@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.dashboard3
 
 import com.mivazo.frequentflyer.common.model.Optional
+import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
 
 /**
  * Value holder whose equality rests on the equals of Optional, DashboardTransactions and

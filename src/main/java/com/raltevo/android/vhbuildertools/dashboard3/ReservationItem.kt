@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.dashboard3
 /**
  * One of three states: no reservations, reservations unavailable, or a reservation to show.
  */
-internal sealed class ReservationItem {
+sealed class ReservationItem {
     object Empty : ReservationItem()
 
     object Unavailable : ReservationItem()
