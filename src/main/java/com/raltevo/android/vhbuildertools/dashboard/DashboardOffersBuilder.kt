@@ -85,13 +85,13 @@ class DashboardOffersBuilder(
                 mutableOfferList.remove(it)
                 mutableOfferList.add(0, it)
 
-                return DashboardOffers(mutableOfferList, activatedOffers, dashboardOffers)
+                return DashboardOffers(mutableOfferList.map { it.offer }, activatedOffers.map { it.offer }, dashboardOffers)
             }
 
-            return DashboardOffers(finalOffers, activatedOffers, dashboardOffers)
+            return DashboardOffers(finalOffers.map { it.offer }, activatedOffers.map { it.offer }, dashboardOffers)
         }
 
-        return DashboardOffers(finalOffers, activatedOffers, dashboardOffers)
+        return DashboardOffers(finalOffers.map { it.offer }, activatedOffers.map { it.offer }, dashboardOffers)
     }
 
 }

@@ -9,16 +9,23 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevo.android.vhbuildertools.base3.BaseFragment;
+import com.raltevo.android.vhbuildertools.hilt.Casts;
+import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
+import com.raltevo.android.vhbuildertools.hilt.Preconditions;
+import com.raltevo.android.vhbuildertools.managers.ComponentManager;
+import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Abstract fragment base that runs field injection once per instance, on first attach. Only a
- * PromotionsFragment subclass passes the cast in injectIfNeeded.
+ * VelocityFragment passes the cast in injectIfNeeded.
  */
 public abstract class HiltSceneFragment extends BaseFragment
-        implements com.raltevo.android.vhbuildertools.lu.c {
+        implements GeneratedComponentHolder {
     private ContextWrapper contextWrapper;
     private boolean contextInitialized;
-    private volatile com.raltevo.android.vhbuildertools.ju.f componentManager;
+    private volatile ComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -37,9 +44,9 @@ public abstract class HiltSceneFragment extends BaseFragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A retained fragment must not be attached to a different activity
-        com.raltevo.android.vhbuildertools.lu.d.c(
+        Preconditions.checkStateFormatted(
                 contextWrapper == null
-                        || com.raltevo.android.vhbuildertools.ju.f.d(contextWrapper) == activity,
+                        || ComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt "
                         + "Fragments should not be retained.");
         // The check above runs first, so a first attach with no wrapper yet always passes.
@@ -50,12 +57,12 @@ public abstract class HiltSceneFragment extends BaseFragment
     private void initializeContext() {
         // Only the first wrapper is ever built; later attaches reuse it.
         if (contextWrapper == null) {
-            contextWrapper = com.raltevo.android.vhbuildertools.ju.f.b(super.getContext(), this);
-            contextInitialized = com.raltevo.android.vhbuildertools.fu.a.a(super.getContext());
+            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final com.raltevo.android.vhbuildertools.ju.f getComponentManager() {
+    public final ComponentManager getComponentManager() {
         // The volatile field with a second check under the lock means createComponentManager runs
         // at most once per instance.
         if (componentManager == null) {
@@ -68,20 +75,20 @@ public abstract class HiltSceneFragment extends BaseFragment
         return componentManager;
     }
 
-    protected com.raltevo.android.vhbuildertools.ju.f createComponentManager() {
-        return new com.raltevo.android.vhbuildertools.ju.f(this);
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
     }
 
     @Override
-    public final Object W() {
-        return getComponentManager().W();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected void injectIfNeeded() {
         if (!injected) {
             // Set before injecting, so an inject that throws is not retried on a later attach.
             injected = true;
-            ((ScreenInjector) W()).inject((PromotionsFragment) com.raltevo.android.vhbuildertools.lu.e.a(this));
+            ((ScreenInjector) generatedComponent()).inject((VelocityFragment) Casts.identity(this));
         }
     }
 
@@ -98,7 +105,7 @@ public abstract class HiltSceneFragment extends BaseFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.raltevo.android.vhbuildertools.iu.a.b(
+        return ViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -107,6 +114,6 @@ public abstract class HiltSceneFragment extends BaseFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext returns a new inflater, leaving the framework's inflater as it was.
-        return inflater.cloneInContext(com.raltevo.android.vhbuildertools.ju.f.c(inflater, this));
+        return inflater.cloneInContext(ComponentManager.createContextWrapper(inflater, this));
     }
 }

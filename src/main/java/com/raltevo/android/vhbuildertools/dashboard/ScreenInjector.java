@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.dashboard;
 
 /**
- * HiltSceneFragment casts the object from W() to this type before injecting.
+ * HiltSceneFragment casts the object from generatedComponent() to this type before injecting.
  */
 public interface ScreenInjector {
-    void inject(PromotionsFragment fragment);
+    void inject(VelocityFragment fragment);
 }

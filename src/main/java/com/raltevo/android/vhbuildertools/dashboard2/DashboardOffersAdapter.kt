@@ -69,8 +69,8 @@ internal class DashboardOffersAdapter(
             val defaultString = context.getString(StringIds.offerActivateByLabel)
             val scheduledDate =
                 offerItem.offer.loyaltyPromotion?.activationEndDate?.convertDateFormat(
-                    inputDateFormat = DateFormat2.yyyy_MM_dd,
-                    outputDateFormat = DateFormat2.dd_MMMM_yyyy
+                    inputFormat = DateFormat2.yyyy_MM_dd,
+                    outputFormat = DateFormat2.dd_MMMM_yyyy
                 )
             "$defaultString $scheduledDate"
         }
@@ -104,7 +104,7 @@ internal class DashboardOffersAdapter(
      */
     private fun createCappedOfferCallOut(offerItem: DashboardItem.OfferItem): CustomKeyCallOutView? {
         return offerItem.offer.loyaltyPromotion?.let { loyaltyPromotion ->
-            if (loyaltyPromotion.isCappedOffer && !isOfferAlreadyActivated(offerItem)) {
+            if (loyaltyPromotion.isCappedOffer() && !isOfferAlreadyActivated(offerItem)) {
                 val labelText = context.getString(
                     StringIds.cappedOfferLabel,
                     loyaltyPromotion.activationCapMax.toString()
@@ -131,7 +131,7 @@ internal class DashboardOffersAdapter(
     }
 
     private fun isOfferAlreadyActivated(offerItem: DashboardItem.OfferItem): Boolean {
-        return offerItem.offer.loyaltyPromotion?.isOfferAlreadyActivated ?: false
+        return offerItem.offer.loyaltyPromotion?.isOfferAlreadyActivated() ?: false
     }
 
     private fun bindCta(offerItem: DashboardItem.OfferItem, holder: OfferViewHolder) {
@@ -231,18 +231,18 @@ internal class DashboardOffersAdapter(
     }
 
     inner class OfferViewHolder(itemView: LinearIncludeBinding2) :
-        RecyclerView.ViewHolder(itemView.root) {
-        val root: View = itemView.root
-        val offerTitle: TextView = itemView.includedFooter.offerTitleTextView
-        val dashboardImage: ImageView = itemView.includedFooter.offerDashboardImageView
-        val partnerLogo: ImageView = itemView.includedFooter.offerPartnerLogoImageView
-        val promoIcon: ImageView = itemView.includedFooter.offerPromoIconImageView
-        val promoText: TextView = itemView.includedFooter.offerPromoTextView
-        val promoContainer: View = itemView.includedFooter.root
+        RecyclerView.ViewHolder(itemView.rootView) {
+        val root: View = itemView.rootView
+        val offerTitle: TextView = itemView.includedFooter.titleView
+        val dashboardImage: ImageView = itemView.includedFooter.photoView
+        val partnerLogo: ImageView = itemView.includedFooter.badgeIcon
+        val promoIcon: ImageView = itemView.includedFooter.statusIcon
+        val promoText: TextView = itemView.includedFooter.captionView
+        val promoContainer: View = itemView.includedFooter.rootView
         val cardView: View = itemView.includedHeader.root
-        val activationCta: TextView = itemView.includedFooter.offerActivationCtaTextView
-        val keyCalloutContainer: LinearLayout = itemView.includedFooter.offerDashboardKeycalloutContainer
-        val ctaProgressBar: ProgressBar = itemView.includedFooter.offerDashboardCtaProgressBar
+        val activationCta: TextView = itemView.includedFooter.detailView
+        val keyCalloutContainer: LinearLayout = itemView.includedFooter.infoLayout
+        val ctaProgressBar: ProgressBar = itemView.includedFooter.progressBar
     }
 
     private class OfferDiffCallback : DiffUtil.ItemCallback<DashboardItem>() {

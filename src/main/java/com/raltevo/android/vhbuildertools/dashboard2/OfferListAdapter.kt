@@ -24,10 +24,10 @@ class OfferListAdapter(private val context: Context, items: List<DashboardItem>,
     private var clickListener: ((DashboardItem) -> Unit)? = null
 
     inner class OfferViewHolder(itemView: RoundedImageCardBinding) : RecyclerView.ViewHolder(itemView.root) {
-        val titleView: TextView = itemView.offerMainTitle
-        val partnerLogoView: ImageView = itemView.offerPartnerLogoImageView
-        val backgroundImageView: ImageView = itemView.offerBackgroundImageView
-        val keyCalloutContainer: LinearLayout = itemView.offerKeycalloutContainer
+        val titleView: TextView = itemView.title
+        val partnerLogoView: ImageView = itemView.badge
+        val backgroundImageView: ImageView = itemView.image
+        val keyCalloutContainer: LinearLayout = itemView.container
 
         fun bindItemClick(offer: DashboardItem) {
             // clickListener is read at click time, so a listener set after binding still applies;
