@@ -15,7 +15,7 @@ import com.raltevo.android.vhbuildertools.eligibility.EligibilityService
 import com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource
 import com.raltevo.android.vhbuildertools.messaging.MessagingRegistrationProvider
 import com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor
-import com.raltevo.android.vhbuildertools.notification.NotificationEligibilityUseCase
+import com.raltevo.android.vhbuildertools.notifications.NotificationEligibilityUseCase
 import com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
@@ -324,7 +324,7 @@ class MainViewModel(
             } else {
 
                 // Registration is skipped when no stored credentials exist.
-                authRepository.credentials.first?.let { credentials ->
+                authRepository.getCredentials().first?.let { credentials ->
                     messagingRegistrationProvider.fetchToken { token ->
                         notificationCampaignProvider.optIn(token, credentials)
                     }
@@ -443,7 +443,7 @@ class MainViewModel(
                 }
             } else {
 
-                authRepository.credentials.first?.let { credentials ->
+                authRepository.getCredentials().first?.let { credentials ->
                     notificationCampaignProvider.optOut(credentials)
                 }
             }

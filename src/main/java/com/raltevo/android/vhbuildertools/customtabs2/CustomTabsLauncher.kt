@@ -17,7 +17,7 @@ import com.raltevo.android.vhbuildertools.datetime.parseUri
  * Binds to Chrome's custom tabs service and opens URLs in a custom tab. If no app can take the
  * launch, it offers the app settings screen instead.
  */
-class CustomTabsLauncher(private val activity: Activity) : ChromeTabsProvider {
+class CustomTabsLauncher(private val activity: Activity) : CustomTabsController {
     private var connection: CustomTabsServiceConnection? = null
     private var client: CustomTabsClient? = null
     private var bound = false
