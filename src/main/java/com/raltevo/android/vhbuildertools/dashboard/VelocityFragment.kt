@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.raltevo.android.vhbuildertools.appwiring.R
 import com.raltevo.android.vhbuildertools.biometric.BiometricHelper
 import com.raltevo.android.vhbuildertools.biometric.SessionCallback
-import com.raltevo.android.vhbuildertools.biometricstatus.BiometricStatusChecker
+import androidx.biometric.BiometricManager
 import com.raltevo.android.vhbuildertools.bonuspoints.BonusPointsStateKeeper
 import com.raltevo.android.vhbuildertools.cta.CtaBottomSheet
 import com.raltevo.android.vhbuildertools.dashboard2.DashboardOffersAdapter
@@ -129,7 +129,7 @@ private const val SESSION_CANCELED = 9182
 class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallback {
 
     lateinit var imageResourceLoader: ImageResourceLoader
-    lateinit var biometricManager: BiometricStatusChecker
+    lateinit var biometricManager: BiometricManager
     lateinit var dispatcherProvider: DispatcherProvider
     lateinit var dataStoreSharedPreferences: SecurePreferences
     lateinit var navigator: DeepLinkRouter
