@@ -40,6 +40,6 @@ data class LoyaltyPromotion(
     /**
      * Any other registration status makes both of these checks false.
      */
-    fun isOfferAlreadyActivated() = registrationStatus == RegistrationStatus.REGISTERED
-    fun isOfferNotYetActivated() = registrationStatus == RegistrationStatus.REGISTRABLE
+    val isOfferAlreadyActivated get() = registrationStatus == RegistrationStatus.REGISTERED
+    val isOfferNotYetActivated get() = registrationStatus == RegistrationStatus.REGISTRABLE
 }

@@ -19,11 +19,11 @@ data class Offer(
      */
     val ctaContainer: CtaContainer?
         get() = if (loyaltyPromotion != null) {
-            if (loyaltyPromotion.isOfferAlreadyActivated() &&
+            if (loyaltyPromotion.isOfferAlreadyActivated &&
                 aemContent.disableCtaPostEndDate && Date().after(loyaltyPromotion.activationEndDate.parseDate(DateFormat.yyyy_MM_dd))
             )
                 null
-            else if (loyaltyPromotion.isOfferAlreadyActivated())
+            else if (loyaltyPromotion.isOfferAlreadyActivated)
                 // This can be null when no "Success" response exists.
                 successCtaContainer
             else aemContent.ctaContainer

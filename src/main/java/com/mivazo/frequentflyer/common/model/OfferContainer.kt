@@ -7,7 +7,7 @@ sealed class OfferContainer {
     data class AemOfferContainerItem(val offer: Offer) : OfferContainer() {
 
         override fun isOfferActivated(): Boolean {
-            return offer.loyaltyPromotion?.isOfferAlreadyActivated() == true
+            return offer.loyaltyPromotion?.isOfferAlreadyActivated == true
         }
 
         override fun getContainedOffer(): Offer {

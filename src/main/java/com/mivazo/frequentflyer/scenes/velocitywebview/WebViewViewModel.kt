@@ -7,14 +7,14 @@ import com.raltevo.android.vhbuildertools.webview.bridge.WebViewBridge
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.network.AppConfig
-import com.raltevo.android.vhbuildertools.ru.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
-import com.raltevo.android.vhbuildertools.sv.launch
-import com.raltevo.android.vhbuildertools.t3.ViewModel
-import com.raltevo.android.vhbuildertools.t3.viewModelScope
-import com.raltevo.android.vhbuildertools.uv.Channel
-import com.raltevo.android.vhbuildertools.vv.Flow
-import com.raltevo.android.vhbuildertools.vv.receiveAsFlow
+import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import com.mivazo.frequentflyer.common.model.UrlRequest
 
 class WebViewViewModel(

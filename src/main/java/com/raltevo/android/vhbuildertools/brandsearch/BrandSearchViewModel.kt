@@ -12,7 +12,7 @@ import com.raltevo.android.vhbuildertools.offers3.BrandSearchAnalyticsData
 import com.raltevo.android.vhbuildertools.onboarding3.Result2
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
-import com.raltevo.android.vhbuildertools.ru.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
 import com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase
 import com.mivazo.frequentflyer.common.model.BrandContent

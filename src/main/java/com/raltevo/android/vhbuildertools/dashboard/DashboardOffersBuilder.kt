@@ -27,7 +27,7 @@ class DashboardOffersBuilder(
         val finalOffers = mutableListOf<DashboardItem.OfferItem>()
 
         // Find offers that are not activated and sort by activation end date
-        val notStartedOffers = offers.filter { it.loyaltyPromotion?.isOfferNotYetActivated() == true }
+        val notStartedOffers = offers.filter { it.loyaltyPromotion?.isOfferNotYetActivated == true }
             .sortedWith(OfferDateSorter.instance.comparatorFor(
                 OfferDateSorter.DateType.ActivationEndDate)
             ).map { DashboardItem.OfferItem(it) }
@@ -61,7 +61,7 @@ class DashboardOffersBuilder(
         }
 
         // Find offers that have been activated
-        val alreadyActivatedOffers = offers.filter { it.loyaltyPromotion?.isOfferAlreadyActivated() == true }
+        val alreadyActivatedOffers = offers.filter { it.loyaltyPromotion?.isOfferAlreadyActivated == true }
             .map { DashboardItem.OfferItem(Offer(it.aemContent, it.loyaltyPromotion)) }
 
         // Activated offers are ordered relative to the current time.

@@ -16,7 +16,7 @@ class TermsAndConditionsViewModel(
     private val dispatcherProvider: DispatcherProvider
 ) : ViewModel() {
 
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * A buffered channel keeps effects until collected; send suspends only when the buffer is
      * full.
@@ -45,7 +45,7 @@ class TermsAndConditionsViewModel(
 
     private fun observeRemoteConfig() {
         // Each subscription is kept until onCleared disposes all of them.
-        disposables.a(
+        disposables.add(
             useCaseFactory.fetchRemoteConfig()
                 .observeOn(rxScheduler.mainScheduler)
                 .subscribe {

@@ -31,6 +31,7 @@ import com.mivazo.frequentflyer.ui.celebrationscreen.model.Celebration
 import com.mivazo.frequentflyer.ui.celebrationscreen.model.CelebrationStates
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -55,9 +56,9 @@ public abstract class OfferActionViewModel(
      */
     public val actionChannel: Channel<ScreenEffect> = Channel(Channel.BUFFERED)
 
-    public val actionFlow: Flow<ScreenEffect> = com.raltevo.android.vhbuildertools.vv.h.B(actionChannel)
+    public val actionFlow: Flow<ScreenEffect> = actionChannel.receiveAsFlow()
 
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Only loadFirstName assigns this, and only the celebration path calls it, right before
      * activateOffer with showCelebration = true. It is read only under that flag. Any other caller
@@ -279,7 +280,7 @@ public abstract class OfferActionViewModel(
     ) {
         // The subscription is added to disposables so that onCleared can cancel a pending
         // activation.
-        disposables.a(
+        disposables.add(
             useCaseFactory
                 .activateOffer(offer.offer)
                 .observeOn(rxSchedulerProvider.main())

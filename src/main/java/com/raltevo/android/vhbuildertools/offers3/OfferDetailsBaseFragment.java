@@ -9,20 +9,22 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2;
-import com.raltevo.android.vhbuildertools.managers.f;
-import com.raltevo.android.vhbuildertools.hilt.c;
-import com.raltevo.android.vhbuildertools.hilt.d;
-import com.raltevo.android.vhbuildertools.hilt.e;
+import com.raltevo.android.vhbuildertools.managers.ComponentManager;
+import com.raltevo.android.vhbuildertools.flags.FragmentUtils;
+import com.raltevo.android.vhbuildertools.hilt.Casts;
+import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
+import com.raltevo.android.vhbuildertools.hilt.Preconditions;
+import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 
 public abstract class OfferDetailsBaseFragment
     extends BaseFragment2
-    implements c {
+    implements GeneratedComponentHolder {
 
     /**
      * Volatile is required by the double-checked lock in componentManager, so other threads never
      * see a partly built manager.
      */
-    private volatile f componentManager;
+    private volatile ComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Both onAttach overloads call inject; this flag limits injection to one run.
@@ -44,8 +46,8 @@ public abstract class OfferDetailsBaseFragment
         ContextWrapper contextWrapper = this.contextWrapper;
         // A fragment must not be attached again to a different activity.
         boolean state = contextWrapper == null
-            || f.d(contextWrapper) == activity;
-        d.c(
+            || ComponentManager.getActivity(contextWrapper) == activity;
+        Preconditions.checkStateFormatted(
             state,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained."
@@ -59,20 +61,20 @@ public abstract class OfferDetailsBaseFragment
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = f.b(super.getContext(), this);
-            disableGetContext = com.raltevo.android.vhbuildertools.fu.a.a(super.getContext());
+            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentUtils.isHiltContext(super.getContext());
         }
     }
 
     @Override
-    public final Object W() {
-        return componentManager().W();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Builds the manager lazily and at most once; every later call returns that instance.
      */
-    public final f componentManager() {
+    public final ComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -84,16 +86,16 @@ public abstract class OfferDetailsBaseFragment
         return componentManager;
     }
 
-    protected f createComponentManager() {
-        return new f(this);
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             // The flag is set before injecting, so a re-entrant call does nothing.
             injected = true;
-            OfferDetailsFragmentInjector injector = (OfferDetailsFragmentInjector) W();
-            injector.injectFragment(e.a(this));
+            OfferDetailsFragmentInjector injector = (OfferDetailsFragmentInjector) generatedComponent();
+            injector.injectFragment(Casts.identity(this));
         }
     }
 
@@ -110,7 +112,7 @@ public abstract class OfferDetailsBaseFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.raltevo.android.vhbuildertools.iu.a.b(this,
+        return ViewModelFactories.createViewModelFactory(this,
             super.getDefaultViewModelProviderFactory());
     }
 
@@ -118,6 +120,6 @@ public abstract class OfferDetailsBaseFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater uses the context from f.c for all inflation.
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
     }
 }

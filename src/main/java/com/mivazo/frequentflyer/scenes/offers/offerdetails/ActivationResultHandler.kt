@@ -21,8 +21,8 @@ suspend fun OfferDetailsViewModel.activationResultHandler(showCelebration: Boole
         if (showCelebration) {
             val title = resourcesProvider.getString(StringIds.popupActivationCompleteTitle, firstName)
             val subtitle = resourcesProvider.getString(StringIds.popupActivationCompleteDesc)
-            val celebration = Celebration(title = title, subtitle = subtitle, type = "FIRSTOFFER")
-            eventChannel.send(OfferDetailsUiState.CelebrationReady(stateCode = CelebrationStates.SUCCESS, celebration = celebration))
+            val celebration = Celebration(title = title, description = subtitle, taskCodeString = "FIRSTOFFER")
+            eventChannel.send(OfferDetailsUiState.CelebrationReady(celebrationState = CelebrationStates.SUCCESS, celebrationContent = celebration))
         }
         // With no success CTA container, Loading is sent instead of CtaAttached.
         when (val container = offer.successCtaContainer) {
@@ -53,5 +53,5 @@ suspend fun OfferDetailsViewModel.activationResultHandler(showCelebration: Boole
         }
     }
     // Posted on every path, even when no UI state was sent.
-    rxBus.post(UiEvent.OpenOffers)
+    rxBus.publish(UiEvent.OpenOffers)
 }

@@ -14,7 +14,7 @@ internal suspend fun OfferDetailsViewModel.ctaClickCoroutine(container: CtaConta
     when (container.ctaType) {
         CtaType.INTERNAL_BROWSER -> {
             container.ctaUrl?.let { url ->
-                val isUrlAllowed = systemServicesProvider.isUrlAllowed(url)
+                val isUrlAllowed = systemServicesProvider.isValidUrl(url)
                 if (isUrlAllowed) {
                     OfferDetailsUiState.OpenWebView(
                         url = url,
@@ -49,7 +49,7 @@ internal suspend fun OfferDetailsViewModel.ctaClickCoroutine(container: CtaConta
 
         CtaType.EXTERNAL_BROWSER -> {
             container.ctaUrl?.let { url ->
-                val isUrlAllowed = systemServicesProvider.isUrlAllowed(url)
+                val isUrlAllowed = systemServicesProvider.isValidUrl(url)
                 if (isUrlAllowed) {
                     eventChannel.send(
                         OfferDetailsUiState.OpenBrowser(

@@ -15,7 +15,7 @@ internal suspend fun OfferDetailsViewModel.errorHandlingCoroutine(e: Throwable) 
         OfferDetailsUiState.InfoDialog(
             title = title,
             message = message,
-            clearOnDismiss = true
+            cancelable = true
         )
     )
     eventChannel.send(OfferDetailsUiState.Failure(throwable = e))

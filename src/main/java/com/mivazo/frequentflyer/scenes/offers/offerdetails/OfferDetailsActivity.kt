@@ -15,7 +15,7 @@ class OfferDetailsActivity: Hilt_OfferDetailsActivity() {
         // Launches through start() put no resumeCode, so those read 0.
         val resumeCode = intent.getIntExtra("resumeCode", 0)
 
-        return OfferDetailsFragment.factory.newInstance(promoCode, deepLinkPayload, resumeCode)
+        return OfferDetailsFragment.newInstance(promoCode, deepLinkPayload, resumeCode)
     }
 
     companion object Launcher {

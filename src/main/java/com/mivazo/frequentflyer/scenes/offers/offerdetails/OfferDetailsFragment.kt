@@ -137,7 +137,7 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
                             is OfferDetailsUiState.InfoDialog -> { showErrorDialog(event.title, event.message, event.cancelable) }
                             is OfferDetailsUiState.AemContentLoaded -> { bindContent(event.aemContent) }
                             is OfferDetailsUiState.OffersLoaded -> { showRelevantOffers(event.offers, event.title) }
-                            is OfferDetailsUiState.TermsAndConditions -> { setTermsLink(event.title, event.termsText) }
+                            is OfferDetailsUiState.Terms2 -> { setTermsLink(event.title, event.termsText) }
                             is OfferDetailsUiState.Failure -> { handleErrorEvent(event.throwable, event.title, event.message) }
                             OfferDetailsUiState.Completed -> { showActivationSuccessBanner() }
                             OfferDetailsUiState.Refreshing -> { hideCtaProgress() }
@@ -165,7 +165,7 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
                     }
                 }
                 launch {
-                    viewModel.effectFlow.collect { effect ->
+                    viewModel.actionFlow.collect { effect ->
                         when (effect) {
                             is ScreenEffect.ShowCampaign -> { openCampaignSplash(effect.campaignType) }
                             is ScreenEffect.PromoPayload -> { openOfferDetailsEvent(effect.promocode, effect.payload) }
@@ -279,12 +279,12 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
             offerDetailsContent.offerDetailsRelevantOffersRecyclerView.show()
             // A new adapter replaces the previous one each time the offers arrive.
             relevantOffersAdapter = OffersAdapter(requireActivity(), imageResourceLoader, true) { position: Int, itemIndex: Int, offer: OfferContainer ->
-                viewModel.onOfferBonusAction(BonusOfferAction.ContainerBonusOffer(position, offer, itemIndex, "offer_details", OfferCategory.RELEVANT_OFFERS))
+                viewModel.publishEvent(BonusOfferAction.ContainerBonusOffer(position, offer, itemIndex, "offer_details", OfferCategory.RELEVANT_OFFERS))
             }
             relevantOffersAdapter.submitList(offers)
             relevantOffersAdapter.setClickListener { position: Int, itemIndex: Int, offer: OfferContainer.AemOfferContainerItem ->
                 offerDetailsContent.offerDetailsRelevantOffersRecyclerView.performHapticFeedback(HapticType.CONFIRM)
-                viewModel.onOfferBonusAction(BonusOfferAction.AemBonusOffer(position, offer, itemIndex, "offer-details", OfferCategory.RELEVANT_OFFERS))
+                viewModel.publishEvent(BonusOfferAction.AemBonusOffer(position, offer, itemIndex, "offer-details", OfferCategory.RELEVANT_OFFERS))
             }
             offerDetailsContent.offerDetailsRelevantOffersRecyclerView.let { recyclerView ->
                 recyclerView.adapter = relevantOffersAdapter
@@ -671,7 +671,7 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
     override fun onNavigateToOffer() {
         // A missing promo code is sent as an empty string.
         val promocode: String = arguments?.getString(PROMO_CODE) ?: ""
-        viewModel.onEvent(OfferDetailsNavigation.NavigateToOffer(deepLinkPayload, promocode))
+        viewModel.onEvent(OfferDetailsNavigation.NavigateToOffer(arguments?.getParcelable(ARG_DEEP_LINK), promocode))
     }
 
     override fun onCancel() {

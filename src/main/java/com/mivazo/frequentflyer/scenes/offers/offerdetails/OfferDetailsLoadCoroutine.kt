@@ -1,12 +1,13 @@
 package com.mivazo.frequentflyer.scenes.offers.offerdetails
 
 import com.mivazo.frequentflyer.common.model.Offer
+import com.mivazo.frequentflyer.common.model.OfferContainer
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 
 @FlowPreview
 @ExperimentalCoroutinesApi
-internal suspend fun OfferDetailsViewModel.offerDetailsLoadCoroutine(offers: Pair<Offer, List<Offer>>) {
+internal suspend fun OfferDetailsViewModel.offerDetailsLoadCoroutine(offers: Pair<Offer, List<OfferContainer>>) {
     val (offer, offerList) = offers
 
     // The events go out one after another in this order, so the UI gets the AEM content before the

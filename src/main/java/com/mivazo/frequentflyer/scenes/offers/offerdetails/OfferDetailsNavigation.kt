@@ -14,12 +14,13 @@ sealed class OfferDetailsNavigation {
     object Finish: OfferDetailsNavigation()
     object Retry: OfferDetailsNavigation()
     object Refresh: OfferDetailsNavigation()
+    object TrackCta: OfferDetailsNavigation()
 
     class ShowCta(val ctaContainer: CtaContainer): OfferDetailsNavigation()
     /**
      * The payload may be null, so only the promo code is always present.
      */
-    class NavigateToOffer(val deepLinkPayload: DeepLinkPayload?, val promoteCode: String): OfferDetailsNavigation()
+    class NavigateToOffer(val deepLinkPayload: DeepLinkPayload?, val promoCode: String): OfferDetailsNavigation()
 
     class OpenHyperLink(val hyperLinkLabel: String, val hyperLinkAddress: String): OfferDetailsNavigation()
 

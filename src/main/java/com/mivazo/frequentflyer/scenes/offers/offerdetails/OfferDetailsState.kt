@@ -6,6 +6,6 @@ package com.mivazo.frequentflyer.scenes.offers.offerdetails
 sealed class OfferDetailsState {
     object Idle : OfferDetailsState()
     class Loaded(
-        val state: OfferDetailsUiState.OpenWebView
+        val uiState: OfferDetailsUiState.OpenWebView
     ) : OfferDetailsState()
 }

@@ -40,9 +40,11 @@ sealed class OfferDetailsUiState {
     class OpenUrl(val url: String): OfferDetailsUiState()
 
     class OpenBrowser(val url: String): OfferDetailsUiState()
-    class OpenWebView(val url: String, val title: String, val closeOnBack: Boolean): OfferDetailsUiState()
+    class OpenWebView(val url: String, val title: String, val secureLogin: Boolean): OfferDetailsUiState()
 
     object Cleared: OfferDetailsUiState()
+    object PinRequired: OfferDetailsUiState()
+    object PromoCallout: OfferDetailsUiState()
     class CtaAction(val ctaContainer: CtaContainer): OfferDetailsUiState()
     class ShowKeyCallouts(val keyCallouts: List<KeyCallOut>, val loyaltyPromotion: LoyaltyPromotion?): OfferDetailsUiState()
 

@@ -1,16 +1,15 @@
 package com.mivazo.frequentflyer.scenes.offers.offerdetails
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.analytics42.ActionType
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticEvent
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
-import com.raltevo.android.vhbuildertools.analytics.withOfferAttributes
 import com.raltevo.android.vhbuildertools.events2.EventRelay
 import com.raltevo.android.vhbuildertools.events2.UiEvent
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.eligibility.EligibilityService
-import com.raltevo.android.vhbuildertools.network.isSuccessCode
 import com.raltevo.android.vhbuildertools.offers3.OfferDetailsAnalyticsData
 import com.raltevo.android.vhbuildertools.offeractivation.OfferActionViewModel
 import com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader
@@ -20,9 +19,7 @@ import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
 import com.raltevo.android.vhbuildertools.prefetch.AppSource
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.gk.LinkChecker
-import com.raltevo.android.vhbuildertools.text.toCamelCase
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
-import com.raltevo.android.vhbuildertools.analytics7.OfferAnalyticsMapper
 import com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase
 import com.mivazo.frequentflyer.common.model.CtaContainer
 import com.mivazo.frequentflyer.common.model.LoyaltyPromotion
@@ -32,27 +29,32 @@ import com.mivazo.frequentflyer.common.model.PartnerCategory
 import com.mivazo.frequentflyer.common.model.RbeAnchorTag
 import com.mivazo.frequentflyer.common.model.RemoteConfig
 import com.mivazo.frequentflyer.data.vff.api.model.ActivationResult
-import com.mivazo.frequentflyer.scenes.deeplinking.AnalyticsEvents
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
+/**
+ * Loads the offer named by the fragment's "promoCode" argument when it is created, and reports the
+ * screen through OfferDetailsUiState; the fragment answers with OfferDetailsNavigation events.
+ */
 class OfferDetailsViewModel(
-    private val useCaseFactory: DashboardRepository,
-    private val velocityInteractor: OnboardingItemLoader,
-    private val gamifiedOnboardingInteractor: EligibilityService,
+    internal val useCaseFactory: DashboardRepository,
+    internal val velocityInteractor: OnboardingItemLoader,
+    internal val gamifiedOnboardingInteractor: EligibilityService,
     private val getFirstNameUseCase: GetFirstNameUseCase,
-    private val analyticsProvider: AnalyticsTracker2,
+    internal val analyticsProvider: AnalyticsTracker2,
     private val analyticsProviderCore: AnalyticsTracker,
-    private val resourcesProvider: ResourceProvider,
-    private val systemServicesProvider: LinkChecker,
-    private val rxBus: EventRelay,
+    internal val resourcesProvider: ResourceProvider,
+    internal val systemServicesProvider: LinkChecker,
+    internal val rxBus: EventRelay,
     private val sharedPreferencesStore: AppPreferences,
     private val rxSchedulerProvider: SchedulerSource,
-    private val dispatcherProvider: DispatcherProvider
+    internal val dispatcherProvider: DispatcherProvider,
+    savedStateHandle: SavedStateHandle,
 ) : OfferActionViewModel(
-    resourceProvider = resourcesProvider,
+    resourcesProvider = resourcesProvider,
     useCaseFactory = useCaseFactory,
     analyticsProvider = analyticsProvider,
     analyticsProviderCore = analyticsProviderCore,
@@ -66,25 +68,44 @@ class OfferDetailsViewModel(
      * This is set together with offer when a load succeeds. Until then, every tracking call that
      * reads it does nothing.
      */
-    private var offerDetails: OfferDetailsAnalyticsData? = null
+    @JvmField
+    var offerDetails: OfferDetailsAnalyticsData? = null
 
-    private var offer: Offer? = null
-    private var deepLinkPayload: DeepLinkPayload? = null
-    private var firstName: String? = null
+    @JvmField
+    var offer: Offer? = null
+    private val promoCode: String = savedStateHandle.get<String>("promoCode").orEmpty()
+    private var deepLinkPayload: DeepLinkPayload? = savedStateHandle.get<DeepLinkPayload>("DeepLinkPayload")
+    var firstName: String? = null
 
-    // Action to resume once the user has logged in
-    var postAuthenticationAction: PostAuthenticationAction? = null
+    // Action to resume once the user has passed the PIN
+    private var postAuthenticationAction: OfferDetailsState? = null
 
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = CompositeDisposable()
 
     /**
-     * Sends suspend only when the buffer is full. Through receiveAsFlow, each effect goes to a
+     * Sends suspend only when the buffer is full. Through receiveAsFlow, each state goes to a
      * single collector, once.
      */
-    val eventChannel = Channel<OfferDetailsEffect>(Channel.BUFFERED)
+    @JvmField
+    val eventChannel = Channel<OfferDetailsUiState>(Channel.BUFFERED)
 
     val eventFlow = eventChannel.receiveAsFlow()
-    private var deepLinkSource = ""
+
+    init {
+        loadOfferDetails(promoCode, deepLinkPayload != null)
+        trackDeepLink()
+        loadFirstName()
+    }
+
+    fun getEventChannel(): Channel<OfferDetailsUiState> = eventChannel
+
+    fun setOfferDetails(details: OfferDetailsAnalyticsData) {
+        offerDetails = details
+    }
+
+    fun setOffer(loadedOffer: Offer) {
+        offer = loadedOffer
+    }
 
     override fun onCleared() {
         super.onCleared()
@@ -95,40 +116,12 @@ class OfferDetailsViewModel(
         eventChannel.close()
     }
 
-    fun onEvent(event: OfferDetailsEvent) {
+    fun onEvent(event: OfferDetailsNavigation) {
         // Each event runs in its own coroutine, so onEvent returns at once and a slow handler does
         // not hold up the next event.
         viewModelScope.launch {
-            when (event) {
-                is OfferDetailsEvent.Initialise -> initialise(event.deepLinkPayload, event.offerId)
-                is OfferDetailsEvent.ActivateClicked -> onActivateClicked()
-                is OfferDetailsEvent.LoginRequired -> requestLogin(event.action)
-                is OfferDetailsEvent.LoginSucceeded -> onLoginSuccess()
-                is OfferDetailsEvent.ScreenViewed -> trackScreenView()
-                is OfferDetailsEvent.CtaClicked -> onCtaClicked(event.container)
-                is OfferDetailsEvent.PromotionClicked -> onPromotionClicked(event.promotion)
-                is OfferDetailsEvent.PromotionCtaClicked -> onPromotionCtaClicked(event.container, event.promotion)
-                is OfferDetailsEvent.ShopOnlineClicked -> openOnlineShopping(event.tab)
-                is OfferDetailsEvent.HomeClicked -> openHome()
-                is OfferDetailsEvent.WalletClicked -> openWallet()
-                is OfferDetailsEvent.OffersClicked -> openOffers()
-                is OfferDetailsEvent.ProfileClicked -> openProfile()
-                is OfferDetailsEvent.SecondaryCtaClicked -> trackSecondaryCta()
-                is OfferDetailsEvent.LoginPromptShown -> trackLoginPrompt()
-                is OfferDetailsEvent.LinkClicked -> trackLinkTap(event.url)
-                else -> Unit
-            }
+            handleOfferEvent(event)
         }
-    }
-
-    private fun initialise(payload: DeepLinkPayload?, offerId: String) {
-        deepLinkPayload = payload
-        deepLinkSource = offerId
-        // A non-null payload marks a deep-link launch, which is what enables the reload-and-retry
-        // path when the first load fails.
-        loadOfferDetails(offerId, payload != null)
-        trackDeepLink()
-        loadFirstName()
     }
 
     private fun loadFirstName() {
@@ -138,140 +131,208 @@ class OfferDetailsViewModel(
         }
     }
 
-    private fun activateOffer(isAutoActivate: Boolean = false) {
+    /**
+     * Activates the loaded offer; the result handlers send the UI states.
+     */
+    fun callActivateOffer(celebrate: Boolean = false) {
         // The local copy pins the mutable property so it can be smart-cast, and a later
         // reassignment cannot affect this call.
         val offer = offer
         if (offer != null) {
-            disposables.a(
+            disposables.add(
                 useCaseFactory.activateOffer(offer)
-                    .observeOn(rxSchedulerProvider.main())
+                    .observeOn(rxSchedulerProvider.mainScheduler)
                     .subscribe({ (result: ActivationResult, config: RemoteConfig) ->
                         viewModelScope.launch(dispatcherProvider.main()) {
-                            // Success tracking and the completed effect run on main, after the
-                            // result is observed on the main scheduler.
-                            offerDetails?.let { trackActivationSuccess(it) }
-                            trackOfferActivated()
-                            showActivationCompleted()
+                            activationResultHandler(celebrate, offer, config, result)
                         }
                     }, { error: Throwable ->
                         viewModelScope.launch(dispatcherProvider.main()) {
-                            // Every failure is reported with code 0, whatever the error was.
-                            showActivationError(0, error.message.orEmpty())
+                            activationErrorHandler(error, false, offer)
                         }
                     })
             )
         }
     }
 
-    private fun onActivateClicked() {
-        viewModelScope.launch(dispatcherProvider.main()) {
-            // Taps are ignored until a details load has set offer. In that case ActivationStarted
-            // is never sent.
-            if (offer == null) return@launch
-            eventChannel.send(OfferDetailsEffect.ActivationStarted)
-            offerDetails?.let { analyticsProvider.trackActivateTap(it) }
-            // Activation is started from io as a child of this main coroutine, after
-            // ActivationStarted has been queued.
-            launch(dispatcherProvider.io()) {
-                activateOffer()
-            }
-        }
-    }
+    // The deep link's promo code stands for the member's consent to activate straight away.
+    fun retrieveAuthCodeForDeepLink(): String? = deepLinkPayload?.offerPromoCode
 
-    private fun requestLogin(action: PostAuthenticationAction) {
-        viewModelScope.launch(dispatcherProvider.main()) {
-            postAuthenticationAction = action
-            // Loading stays on until onLoginSuccess sends SetLoading(false).
-            eventChannel.send(OfferDetailsEffect.SetLoading(true))
-            eventChannel.send(OfferDetailsEffect.RequestLogin(sharedPreferencesStore.loginPreference()))
-        }
-    }
+    suspend fun handleLoyaltyPromotion(loyaltyPromotion: LoyaltyPromotion) = activationStatusCoroutine(loyaltyPromotion)
 
-    private fun showActivationError(code: Int, message: String) {
-        viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(OfferDetailsEffect.SetLoading(false))
-            if (!isSuccessCode(code)) {
-                // The error message and the suffix string are joined by a space. A null throwable
-                // message becomes "", so the text then starts with that space.
-                val fullMessage = message + " " + resourcesProvider.getString(StringIds.errorCodeSuffix)
-                eventChannel.send(
-                    OfferDetailsEffect.ShowErrorDialog(
-                        resourcesProvider.getString(StringIds.errorTitle),
-                        fullMessage,
-                        resourcesProvider.getString(StringIds.okButton),
-                        resourcesProvider.getString(StringIds.cancelButton)
-                    )
-                )
-            }
-        }
-    }
+    suspend fun handleCtaAndPromotion(container: CtaContainer, promotion: LoyaltyPromotion?) = activatePromotion(promotion, container)
 
-    private fun onLoginSuccess() {
-        viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(OfferDetailsEffect.SetLoading(false))
-            analyticsProvider.trackLoginSuccess("offer_details")
-            val action = postAuthenticationAction
-            // A null action, or any other action, only clears loading and records the login.
-            if (action == PostAuthenticationAction.OpenRewardBooking) {
-                openRewardBooking()
-            } else if (action is PostAuthenticationAction.OpenInternalWebView) {
-                eventChannel.send((postAuthenticationAction as PostAuthenticationAction.OpenInternalWebView).openWebView)
-            }
-        }
-    }
+    suspend fun processOffer(offer: Offer) = analyticsTrackingCoroutine(offer)
 
-    private fun trackScreenView() {
-        // Analytics runs on the default dispatcher to keep it off main.
-        viewModelScope.launch(dispatcherProvider.default()) {
-            offerDetails?.let { analyticsProvider.trackOfferDetailsScreen(it) }
+    // An offer opened from a deep link whose promo code it carries is activated at once.
+    suspend fun checkIfOfferToBeOpenedOrNot() {
+        if (deepLinkPayload?.offerPromoCode == promoCode && offer?.loyaltyPromotion?.isOfferAlreadyActivated == false) {
+            eventChannel.send(OfferDetailsUiState.ShowProgress(false))
         }
     }
 
     /**
-     * A failed URL lookup is dropped silently. Loading has already been cleared by onLoginSuccess.
+     * A PIN-protected action waits for the PIN screen; the others run at once.
+     */
+    suspend fun handlePostAuthAction(state: OfferDetailsState) {
+        postAuthenticationAction = state
+        eventChannel.send(OfferDetailsUiState.PinRequired)
+    }
+
+    fun openOffersTab(tab: OffersTab) {
+        rxBus.publish(
+            UiEvent.SelectOffersCategory(
+                PartnerCategory.onlineShopping(resourcesProvider.getString(StringIds.onlineShopping)),
+                tab
+            )
+        )
+        closeScreen()
+    }
+
+    fun dispatchSignInEvent() {
+        rxBus.publish(UiEvent.OpenExploreTabs)
+        closeScreen()
+    }
+
+    fun dispatchEndEvent() {
+        rxBus.publish(UiEvent.NavigateHome)
+        closeScreen()
+    }
+
+    fun dispatchRefreshEvent() {
+        rxBus.publish(UiEvent.ShowRewards)
+        closeScreen()
+    }
+
+    fun dispatchCloseEvent() {
+        rxBus.publish(UiEvent.OpenOffers)
+        closeScreen()
+    }
+
+    private fun closeScreen() {
+        viewModelScope.launch(dispatcherProvider.main()) {
+            eventChannel.send(OfferDetailsUiState.Idle)
+        }
+    }
+
+    fun callLoadPartnerOffers(partnerId: String) {
+        loadOfferDetails(partnerId, false)
+    }
+
+    fun callApplyDeepLink(payload: DeepLinkPayload?, promoCode: String) {
+        deepLinkPayload = payload
+        viewModelScope.launch(dispatcherProvider.main()) {
+            actionChannel.send(com.raltevo.android.vhbuildertools.fragments.ScreenEffect.PromoPayload(promoCode, payload))
+        }
+    }
+
+    fun callHandleCtaContainer(container: CtaContainer) {
+        viewModelScope.launch(dispatcherProvider.main()) {
+            ctaClickCoroutine(container)
+        }
+    }
+
+    fun callShowErrorDialog(code: Int, message: String) {
+        viewModelScope.launch(dispatcherProvider.main()) {
+            eventChannel.send(OfferDetailsUiState.Empty)
+            eventChannel.send(
+                OfferDetailsUiState.InfoDialog(
+                    resourcesProvider.getString(StringIds.errorTitle),
+                    "$message ($code)"
+                )
+            )
+        }
+    }
+
+    fun callShowOfferError(partnerName: String) {
+        viewModelScope.launch(dispatcherProvider.default()) {
+            analyticsProvider.trackCarSelect(partnerName)
+        }
+    }
+
+    fun callUpdateOfferStatus(label: String, address: String) {
+        viewModelScope.launch(dispatcherProvider.main()) {
+            offerDetails?.let { analyticsProvider.trackTripAction(it, label, address) }
+            emitMessageHandler(address)
+        }
+    }
+
+    fun callRefreshOffer() {
+        viewModelScope.launch(dispatcherProvider.default()) {
+            offerDetails?.let { trackPrimaryCtaTap(it) }
+        }
+    }
+
+    /**
+     * Runs the action that waited for the PIN: the web view it carries, or the booking page.
+     */
+    fun callPerformPostAuthAction() {
+        when (val action = postAuthenticationAction) {
+            is OfferDetailsState.Loaded -> viewModelScope.launch(dispatcherProvider.main()) {
+                eventChannel.send(action.uiState)
+            }
+            OfferDetailsState.Idle -> openRewardBooking()
+            null -> Unit
+        }
+        postAuthenticationAction = null
+    }
+
+    fun callSaveOffer() = callActivateOffer()
+
+    fun callRecordOfferView() {
+        viewModelScope.launch(dispatcherProvider.default()) {
+            offerDetails?.let { analyticsProvider.trackTripSelected(it) }
+        }
+    }
+
+    fun callNotifyOfferDetailsShown() = callEmitLoadingAndReady()
+
+    fun callEmitLoadingAndReady() {
+        viewModelScope.launch(dispatcherProvider.main()) {
+            eventChannel.send(OfferDetailsUiState.Empty)
+            checkFirstOfferEligibility(this)
+        }
+    }
+
+    fun callTrackActivateSuccess(data: OfferDetailsAnalyticsData) = trackActivationSuccess(data)
+
+    /**
+     * A failed URL lookup is dropped silently.
      */
     private fun openRewardBooking() {
-        disposables.a(
+        disposables.add(
             useCaseFactory.getRbeUrl(null, RbeAnchorTag.ORIGIN, AppSource.DASHBOARD)
-                .observeOn(rxSchedulerProvider.main())
+                .observeOn(rxSchedulerProvider.mainScheduler)
                 .subscribe({ url: String ->
                     viewModelScope.launch(dispatcherProvider.main()) {
-                        eventChannel.send(OfferDetailsEffect.OpenWebView(url))
+                        eventChannel.send(OfferDetailsUiState.OpenUrl(url))
                     }
                 }, {})
         )
     }
 
-    private fun closeScreen() {
-        viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(OfferDetailsEffect.CloseScreen)
-        }
-    }
-
     private fun loadOfferDetails(offerId: String, fromDeepLink: Boolean) {
-        disposables.a(
+        disposables.add(
             useCaseFactory.getOfferDetails(offerId)
-                .observeOn(rxSchedulerProvider.main())
-                .subscribe({ (loadedOffer: Offer, details: OfferDetailsAnalyticsData) ->
+                .observeOn(rxSchedulerProvider.mainScheduler)
+                .subscribe({ loaded ->
                     viewModelScope.launch(dispatcherProvider.main()) {
-                        offer = loadedOffer
-                        offerDetails = details
-                        trackOfferLoaded(loadedOffer)
+                        offerDetailsLoadCoroutine(loaded)
                     }
-                }, {
+                }, { error ->
                     // A failed load gets one retry, and only when the screen was opened from a
-                    // deep link. The error itself is not inspected.
+                    // deep link.
                     if (fromDeepLink) refreshOffers(offerId)
+                    else ErrorHandler(false, this, offerId).invoke(error)
                 })
         )
     }
 
     // Reloads the offer list, then retries the details without the deep link fallback
     private fun refreshOffers(offerId: String) {
-        disposables.a(
+        disposables.add(
             useCaseFactory.getOffers(true)
-                .observeOn(rxSchedulerProvider.main())
+                .observeOn(rxSchedulerProvider.mainScheduler)
                 .subscribe {
                     // Passing false means a second failure ends here, so the reload and retry can
                     // never loop.
@@ -280,144 +341,38 @@ class OfferDetailsViewModel(
         )
     }
 
-    private fun trackOfferLoaded(offer: Offer) {
-        viewModelScope.launch(dispatcherProvider.default()) {
-            analyticsProvider.trackOfferViewed(offer)
-        }
-    }
-
-    private fun openHome() {
-        rxBus.send(UiEvent.NavigateToHome)
-        // The bus event is sent synchronously, before the close effect is queued.
-        closeScreen()
-    }
-
-    private fun openWallet() {
-        rxBus.send(UiEvent.NavigateToWallet)
-        closeScreen()
-    }
-
-    private fun openOffers() {
-        rxBus.send(UiEvent.NavigateToOffers())
-        closeScreen()
-    }
-
-    private fun openOnlineShopping(tab: OffersTab) {
-        viewModelScope.launch(dispatcherProvider.main()) {
-            rxBus.send(
-                UiEvent.NavigateToPartnerCategory(
-                    PartnerCategory.onlineShopping(resourcesProvider.getString(StringIds.onlineShopping)),
-                    tab
-                )
-            )
-            // CloseScreen is sent from the same coroutine, after the navigation event. The other
-            // open actions send their bus event first and then launch closeScreen separately.
-            eventChannel.send(OfferDetailsEffect.CloseScreen)
-        }
-    }
-
-    private fun openProfile() {
-        rxBus.send(UiEvent.NavigateToProfile)
-        closeScreen()
-    }
-
-    private fun onCtaClicked(container: CtaContainer) {
-        viewModelScope.launch(dispatcherProvider.main()) {
-            offerDetails?.let { trackPrimaryCtaTap(it) }
-        }
-    }
-
-    private fun onPromotionClicked(promotion: LoyaltyPromotion) {
-        viewModelScope.launch(dispatcherProvider.main()) {
-            trackSecondaryCta()
-        }
-    }
-
-    private fun onPromotionCtaClicked(container: CtaContainer, promotion: LoyaltyPromotion) {
-        viewModelScope.launch(dispatcherProvider.main()) {
-            offerDetails?.let { trackPrimaryCtaTap(it) }
-        }
-    }
-
-    private fun trackSecondaryCta() {
-        viewModelScope.launch(dispatcherProvider.default()) {
-            offerDetails?.let { analyticsProvider.trackSecondaryCtaTap(it) }
-        }
-    }
-
     private fun trackActivationSuccess(data: OfferDetailsAnalyticsData) {
-        // This is called from a main-thread coroutine, so the mapping and track call run on main,
-        // unlike the other trackers.
-        val properties = OfferAnalyticsMapper.activationSuccessProperties(data)
         val event = AnalyticEvent(
             "offer-details",
             ActionType.SUCCESS,
-            listOf("activateSuccess"),
-            properties
-        ).withOfferAttributes(data.partnerId, data.partnerName, data.offerId, data.offerName, true)
-        analyticsProviderCore.track(event)
+            listOf("activateSuccess", data.promoCode)
+        )
+        analyticsProviderCore.trackAnalyticEvent(event, false)
     }
 
-    private fun trackLoginPrompt() {
-        viewModelScope.launch(dispatcherProvider.default()) {
-            analyticsProvider.trackLoginPrompt("offer_details")
-        }
-    }
-
-    private fun trackPrimaryCtaTap(data: OfferDetailsAnalyticsData) {
-        // A null isActivated counts as false. For example, isActivated = true with
-        // requiresActivation = true adds the "-postActivateCta" suffix, while isActivated = null
-        // never does.
-        val isPostActivate = (data.isActivated ?: false) && data.requiresActivation
+    fun trackPrimaryCtaTap(data: OfferDetailsAnalyticsData) {
+        // A null offerActivated counts as false. For example, offerActivated = true with
+        // activationOffer = true adds the "-postActivateCta" suffix, while null never does.
+        val isPostActivate = (data.offerActivated ?: false) && data.activationOffer
         // A null ctaLabel becomes "", so actionName can be empty or just "-postActivateCta".
-        val label = toCamelCase(data.ctaLabel ?: "")
+        val label = data.ctaLabel ?: ""
         val actionName = if (isPostActivate) "$label-postActivateCta" else label
-        val properties = OfferAnalyticsMapper.primaryCtaProperties(data)
         val event = AnalyticEvent(
             "offer-details",
             ActionType.PRIMARY_CTA_TAP,
-            listOf(actionName),
-            properties
+            listOf(actionName)
         )
-        if (data.ctaType == "INTERNAL_BROWSER" || data.ctaType == "EXTERNAL_BROWSER") {
-            event.withOfferAttributes(data.partnerId, data.partnerName, data.offerId, data.offerName)
-        }
-        analyticsProviderCore.track(event)
+        analyticsProviderCore.trackAnalyticEvent(event, false)
     }
 
     private fun trackDeepLink() {
         viewModelScope.launch(dispatcherProvider.default()) {
             val payload = deepLinkPayload
-            if (payload != null) {
+            val details = offerDetails
+            if (payload != null && details != null) {
                 // Nothing is tracked when there was no deep link.
-                analyticsProvider.trackDeepLink(AnalyticsEvents.fromPayload(payload, "offer_details"))
+                analyticsProvider.trackDeepLinkAction(details, payload)
             }
-        }
-    }
-
-    private fun trackActivationError(errorCode: String, errorMessage: String) {
-        viewModelScope.launch(dispatcherProvider.default()) {
-            offerDetails?.let { analyticsProvider.trackActivationError(it, errorCode, errorMessage) }
-        }
-    }
-
-    private fun trackOfferActivated() {
-        viewModelScope.launch(dispatcherProvider.default()) {
-            // The payload is null for non-deep-link launches and is passed through as is.
-            offerDetails?.let { analyticsProvider.trackOfferActivated(it, deepLinkPayload) }
-        }
-    }
-
-    private fun trackLinkTap(url: String) {
-        viewModelScope.launch(dispatcherProvider.default()) {
-            analyticsProvider.trackLinkTap(url)
-        }
-    }
-
-    private fun showActivationCompleted() {
-        viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(OfferDetailsEffect.SetLoading(false))
-            eventChannel.send(OfferDetailsEffect.ActivationCompleted)
         }
     }
 }

@@ -18,5 +18,6 @@ internal fun OfferDetailsViewModel.handleOfferEvent(event: OfferDetailsNavigatio
         OfferDetailsNavigation.Retry -> callRecordOfferView()
         OfferDetailsNavigation.Refresh -> callNotifyOfferDetailsShown()
         OfferDetailsNavigation.Finish -> callEmitLoadingAndReady()
+        OfferDetailsNavigation.TrackCta -> offerDetails?.let { trackPrimaryCtaTap(it) }
     }
 }

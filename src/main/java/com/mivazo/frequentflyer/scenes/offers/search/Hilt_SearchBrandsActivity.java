@@ -1,19 +1,25 @@
 package com.mivazo.frequentflyer.scenes.offers.search;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import com.raltevo.android.vhbuildertools.hilt.Casts;
+import com.raltevo.android.vhbuildertools.hilt.ComponentGenerated;
+import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
+import com.raltevo.android.vhbuildertools.managers.ComponentManager;
+import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevo.android.vhbuildertools.brandsearch.SearchBrandsActivityInjector;
-import com.raltevo.android.vhbuildertools.managers.g;
+import com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder;
 import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity;
 
 public abstract class Hilt_SearchBrandsActivity extends VMBaseViewBindingActivity
-        implements com.raltevo.android.vhbuildertools.lu.c {
-    private volatile com.raltevo.android.vhbuildertools.ju.a componentManager;
+        implements GeneratedComponentHolder {
+    private volatile ComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private g lifecycleHolder;
+    private SavedStateHandleHolder lifecycleHolder;
     private boolean injected = false;
 
     /**
@@ -25,9 +31,9 @@ public abstract class Hilt_SearchBrandsActivity extends VMBaseViewBindingActivit
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new com.raltevo.android.vhbuildertools.g.b() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -35,16 +41,16 @@ public abstract class Hilt_SearchBrandsActivity extends VMBaseViewBindingActivit
 
     private void setUpComponentHolder() {
         // Passes the creation extras to the component's saved-state holder when required.
-        if (getApplication() instanceof com.raltevo.android.vhbuildertools.lu.b) {
-            g b = getComponentManager().b();
+        if (getApplication() instanceof ComponentGenerated) {
+            SavedStateHandleHolder b = getComponentManager().getSavedStateHandleHolder();
             lifecycleHolder = b;
-            if (b.b()) {
-                lifecycleHolder.c(getDefaultViewModelCreationExtras());
+            if (b.isInvalid()) {
+                lifecycleHolder.setSavedStateHandle(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final com.raltevo.android.vhbuildertools.ju.a getComponentManager() {
+    public final ComponentManager getComponentManager() {
         // Double-checked locking: the volatile field keeps a thread that skips the lock from
         // seeing a half-built manager, so createComponentManager runs at most once.
         if (componentManager == null) {
@@ -57,27 +63,27 @@ public abstract class Hilt_SearchBrandsActivity extends VMBaseViewBindingActivit
         return componentManager;
     }
 
-    protected com.raltevo.android.vhbuildertools.ju.a createComponentManager() {
-        return new com.raltevo.android.vhbuildertools.ju.a(this);
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             // Set before the injector call, so an injection that throws is not retried.
             injected = true;
-            ((SearchBrandsActivityInjector) W())
-                    .injectSearchBrandsActivity((SearchBrandsActivity) com.raltevo.android.vhbuildertools.lu.e.a(this));
+            ((SearchBrandsActivityInjector) generatedComponent())
+                    .injectSearchBrandsActivity((SearchBrandsActivity) Casts.identity(this));
         }
     }
 
     @Override
-    public final Object W() {
-        return getComponentManager().W();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.raltevo.android.vhbuildertools.iu.a.a(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,7 +100,7 @@ public abstract class Hilt_SearchBrandsActivity extends VMBaseViewBindingActivit
         // Null when setUpComponentHolder skipped the application check, so destroy then does
         // nothing extra.
         if (lifecycleHolder != null) {
-            lifecycleHolder.a();
+            lifecycleHolder.clear();
         }
     }
 }

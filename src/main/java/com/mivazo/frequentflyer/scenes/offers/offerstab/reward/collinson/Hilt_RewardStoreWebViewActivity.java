@@ -1,6 +1,9 @@
 package com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import com.raltevo.android.vhbuildertools.hilt.Casts;
+import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
 
 import com.mivazo.frequentflyer.scenes.velocitywebview.VelocityWebViewActivity;
 
@@ -15,9 +18,9 @@ public abstract class Hilt_RewardStoreWebViewActivity extends VelocityWebViewAct
     }
 
     private void addContextListener() {
-        addOnContextAvailableListener(new com.raltevo.android.vhbuildertools.g.b() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_RewardStoreWebViewActivity.this.inject();
             }
         });
@@ -30,7 +33,7 @@ public abstract class Hilt_RewardStoreWebViewActivity extends VelocityWebViewAct
         // RewardStoreWebViewActivity.
         if (!this.injected2) {
             this.injected2 = true;
-            ((com.raltevo.android.vhbuildertools.yo.a) ((com.raltevo.android.vhbuildertools.lu.c) com.raltevo.android.vhbuildertools.lu.e.a(this)).W()).E((RewardStoreWebViewActivity) com.raltevo.android.vhbuildertools.lu.e.a(this));
+            ((com.raltevo.android.vhbuildertools.rewardstore.RewardStoreInjector) ((GeneratedComponentHolder) Casts.identity(this)).generatedComponent()).inject((RewardStoreWebViewActivity) Casts.identity(this));
         }
     }
 }

@@ -2,9 +2,9 @@ package com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common
 
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
-import com.raltevo.android.vhbuildertools.sv.launch
-import com.raltevo.android.vhbuildertools.t3.ViewModel
-import com.raltevo.android.vhbuildertools.t3.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 /**
  * A ViewModel for handling the events of the rewards stores.

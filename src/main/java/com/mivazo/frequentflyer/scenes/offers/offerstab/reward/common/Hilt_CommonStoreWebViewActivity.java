@@ -1,6 +1,9 @@
 package com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import com.raltevo.android.vhbuildertools.hilt.Casts;
+import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
 
 import com.raltevo.android.vhbuildertools.webview.StoreWebViewInjector;
 import com.mivazo.frequentflyer.scenes.velocitywebview.VelocityWebViewActivity;
@@ -17,9 +20,9 @@ public abstract class Hilt_CommonStoreWebViewActivity extends VelocityWebViewAct
     }
 
     private void addContextListener() {
-        addOnContextAvailableListener(new com.raltevo.android.vhbuildertools.g.b() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -33,8 +36,8 @@ public abstract class Hilt_CommonStoreWebViewActivity extends VelocityWebViewAct
         // injected3 keeps injection to one run per instance, however often inject() is called.
         if (!injected3) {
             injected3 = true;
-            ((StoreWebViewInjector) ((com.raltevo.android.vhbuildertools.lu.c) com.raltevo.android.vhbuildertools.lu.e.a(this))
-                    .W()).inject((CommonStoreWebViewActivity) com.raltevo.android.vhbuildertools.lu.e.a(this));
+            ((StoreWebViewInjector) ((GeneratedComponentHolder) Casts.identity(this))
+                    .generatedComponent()).inject((CommonStoreWebViewActivity) Casts.identity(this));
         }
     }
 }
