@@ -15,7 +15,7 @@ suspend fun OfferDetailsViewModel.activationErrorHandler(
     } else ""
     // The failure is recorded before the channel check, so it is kept even if the screen is gone.
     offerDetails?.apply {
-        setActivationFailureResponse(failureId)
+        activationFailureResponse = failureId
         analyticsProvider.bindContent(this)
     }
     if (!eventChannel.isClosedForSend && viewModelScope.isActive) {

@@ -36,7 +36,7 @@ suspend fun OfferDetailsViewModel.activationResultHandler(showCelebration: Boole
     val campaign = config.campaign
     campaign?.let {
         val code = result.updatedOffer.loyaltyPromotion?.promotionCode
-        if (campaign.isCampaignActivationOffer(offerCode = code)) {
+        if (campaign.isCampaignActivationOffer(promoCodeToCompare = code.orEmpty())) {
             actionChannel.send(ScreenEffect.ShowCampaign(CampaignType.TYPE_ACTIVATED))
         }
     }
@@ -48,7 +48,7 @@ suspend fun OfferDetailsViewModel.activationResultHandler(showCelebration: Boole
         null -> offerDetails?.let(::callTrackActivateSuccess)
         else -> offerDetails?.apply {
             val failureId = error.error.fault.detail.errorCode
-            setActivationFailureResponse(failureId)
+            activationFailureResponse = failureId
             analyticsProvider.bindContent(this)
         }
     }

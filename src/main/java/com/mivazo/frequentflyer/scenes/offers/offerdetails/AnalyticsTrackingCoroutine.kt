@@ -10,18 +10,18 @@ internal suspend fun OfferDetailsViewModel.analyticsTrackingCoroutine(offer: Off
         val aemContent = aemContent
         val loyaltyPromotion = loyaltyPromotion
         OfferDetailsAnalyticsData(
-            referenceCode = aemContent.promoCode,
-            promoTile = aemContent.promoLabelTitle,
+            promoCode = aemContent.promoCode,
+            promoLabel = aemContent.promoLabelTitle,
             partnerName = aemContent.partner.name,
-            offerCategory = aemContent.partner.category,
+            partnerCategory = aemContent.partner.category,
             ctaLabel = ctaContainer?.ctaLabel,
             ctaType = ctaContainer?.ctaType?.name,
             ctaUrl = ctaContainer?.ctaUrl,
-            partnerMetadata = aemContent.analyticsMetadataMap,
-            isLpdOffer = loyaltyPromotion != null,
-            isOfferActivated = loyaltyPromotion?.isOfferAlreadyActivated ?: false,
-            activeEndDate = loyaltyPromotion?.activationEndDate ?: "",
-            activateCap = loyaltyPromotion?.activationCapAvail?.toString() ?: "",
+            analyticsMetadataMap = aemContent.analyticsMetadataMap,
+            activationOffer = loyaltyPromotion != null,
+            offerActivated = loyaltyPromotion?.isOfferAlreadyActivated ?: false,
+            activationEndDate = loyaltyPromotion?.activationEndDate ?: "",
+            activationCapAvail = loyaltyPromotion?.activationCapAvail?.toString() ?: "",
             offerType = aemContent.offerType.name,
             offerId = aemContent.analyticsMetadataMap?.get("offerid")
         )

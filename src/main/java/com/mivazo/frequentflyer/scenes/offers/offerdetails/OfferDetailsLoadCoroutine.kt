@@ -46,7 +46,7 @@ internal suspend fun OfferDetailsViewModel.offerDetailsLoadCoroutine(offers: Pai
             eventChannel.send(OfferDetailsUiState.Subtitle(subTitle))
         }
     }
-    if (offer.description.isNotEmpty())
+    if (!offer.description.isNullOrEmpty())
         eventChannel.send(OfferDetailsUiState.Description(offer.description))
     else
     // description is empty, emit the refreshing state instead
