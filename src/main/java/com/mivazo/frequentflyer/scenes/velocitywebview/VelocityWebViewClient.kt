@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
  * WebViewClient handling.
  */
 class VelocityWebViewClient(
-    private val viewModel: VelocityWebViewViewModel,
+    private val viewModel: WebViewViewModel,
 ) : WebViewClient() {
 
     override fun shouldOverrideUrlLoading(
@@ -39,7 +39,7 @@ class VelocityWebViewClient(
 
     override fun onPageCommitVisible(view: WebView?, url: String?) {
         view?.let {
-            viewModel.emit(ViewEvent.PageLoaded(it, url))
+            viewModel.registerListener(ViewEvent.PageLoaded(it, url))
         }
         super.onPageCommitVisible(view, url)
     }

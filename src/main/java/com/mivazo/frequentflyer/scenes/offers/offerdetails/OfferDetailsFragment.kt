@@ -589,11 +589,11 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
         // The details web view always opens with secureLogin set; openWebView passes the flag
         // through instead.
         VelocityWebViewActivity.launch(
-            activity = activity,
+            context = activity,
             url = url,
-            activityTitle = title,
-            hasToolBar = true,
-            secureLogin = true,
+            title = title,
+            showBackButton = true,
+            ssoOn = true,
         )
     }
 
@@ -609,11 +609,11 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
         secureLogin: Boolean
     ) {
         VelocityWebViewActivity.launch(
-            activity = requireActivity(),
+            context = requireActivity(),
             url = resolveWebViewUrl(url, title),
-            activityTitle = title,
-            hasToolBar = true,
-            secureLogin = secureLogin,
+            title = title,
+            showBackButton = true,
+            ssoOn = secureLogin,
         )
     }
 

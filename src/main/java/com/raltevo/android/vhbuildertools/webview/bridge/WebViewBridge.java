@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.webview.bridge;
 
-import com.raltevo.android.vhbuildertools.vv.f;
+import kotlinx.coroutines.flow.Flow;
+import com.mivazo.frequentflyer.scenes.velocitywebview.WebViewEvent;
 import com.mivazo.frequentflyer.scenes.velocitywebview.ViewEvent;
 
 /**
@@ -10,5 +11,5 @@ import com.mivazo.frequentflyer.scenes.velocitywebview.ViewEvent;
 public interface WebViewBridge {
   void registerListener(ViewEvent listener);
 
-  f getResult();
+  Flow<WebViewEvent> getResult();
 }

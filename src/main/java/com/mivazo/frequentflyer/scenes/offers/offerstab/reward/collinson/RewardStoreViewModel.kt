@@ -2,17 +2,17 @@ package com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
-import com.raltevo.android.vhbuildertools.serverlog.ServerLogger
+import com.raltevo.android.vhbuildertools.analytics.AmountCallback
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 
 class RewardStoreViewModel(
-    private val analyticsProvider: AnalyticsTracker,
-    private val serverLogProvider: ServerLogger,
+    private val analyticsProvider: AnalyticsTracker2,
+    private val serverLogProvider: AmountCallback,
     private val dispatcherProvider: DispatcherProvider
 ) : ViewModel() {
 

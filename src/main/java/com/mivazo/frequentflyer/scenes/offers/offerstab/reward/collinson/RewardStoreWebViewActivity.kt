@@ -107,10 +107,10 @@ class RewardStoreWebViewActivity : Hilt_RewardStoreWebViewActivity() {
                     // Only values strictly between 0 and 100 show the bar; 0 and 100 both hide it,
                     // so 45 shows progress 45 and 100 hides the bar.
                     if (newProgress < 100 && newProgress > 0) {
-                        velocityWebViewProgressIndicator.showProgressBar(animate = false)
-                        velocityWebViewProgressIndicator.setProgress(newProgress, true)
+                        loadingBar.showProgressBar(shouldShowBlur = false)
+                        loadingBar.setProgress(newProgress, true)
                     } else {
-                        velocityWebViewProgressIndicator.hideProgressBar()
+                        loadingBar.hideProgressBar()
                     }
                 }
             }

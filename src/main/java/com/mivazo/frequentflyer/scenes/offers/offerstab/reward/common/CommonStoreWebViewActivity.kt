@@ -66,10 +66,10 @@ class CommonStoreWebViewActivity : VelocityWebViewActivity() {
                     // From 1 to 99 the bar is shown with animated progress; 0, 100 and anything
                     // else hide it.
                     if (newProgress in 1..99) {
-                        this.velocityWebViewProgressIndicator.showProgressBar(false)
-                        velocityWebViewProgressIndicator.setProgress(newProgress, true)
+                        this.loadingBar.showProgressBar(false)
+                        loadingBar.setProgress(newProgress, true)
                     } else {
-                        velocityWebViewProgressIndicator.hideProgressBar()
+                        loadingBar.hideProgressBar()
                     }
                 }
             }
