@@ -161,6 +161,7 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
                             is OfferDetailsUiState.Subtitle -> { setSubTitle(event.subTitle) }
                             is OfferDetailsUiState.ConfirmDialog -> { showConfirmDialog(event.title, event.message, event.negativeTitle, event.positiveTitle) }
                             is OfferDetailsUiState.CelebrationReady -> { showCelebrationScreen(event.celebrationState, event.celebrationContent) }
+                            else -> Unit
                         }
                     }
                 }
@@ -197,7 +198,7 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
     /**
      * The prompt is shown only when the flag is true and the device reports BIOMETRIC_SUCCESS;
      * every other case sends Finish straight away. Prompt results come back through onSuccess,
-     * onErrorCallback, onCancel and onNavigateToOffer.
+     * onError and onCancel.
      */
     private fun requestBiometricAuth(shouldAuthenticateWithBiometric: Boolean) {
         if (shouldAuthenticateWithBiometric && biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
@@ -475,8 +476,8 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
         // and gets its layout params from addView.
         steps.forEachIndexed { i, text ->
             TextPairBinding2.inflate(LayoutInflater.from(requireActivity()), null, false).let { pairView ->
-                pairView.offerDetailsStepNumberTextView.text = "${i+1}"
-                pairView.offerDetailsStepInfoTextView.setHtmlText(text)
+                pairView.primaryText.text = "${i+1}"
+                pairView.secondaryText.setHtmlText(text)
                 hideLastStepDivider(i, steps, pairView)
                 binding?.offerDetailsContent?.offerDetailsStepsLayout?.offerDetailsStepsContainer?.addView(pairView.root)
             }
@@ -489,7 +490,7 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
      */
     private fun hideLastStepDivider(stepCount: Int, steps: List<String>, stepsView: TextPairBinding2) {
         if (stepCount == steps.size - 1) {
-            stepsView.offerDetailsStepsDividerView.hide()
+            stepsView.dividerView.hide()
         }
     }
 
@@ -664,11 +665,11 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
         viewModel.onEvent(OfferDetailsNavigation.Refresh)
     }
 
-    override fun onErrorCallback(errorCode: Int, errorMessage: String) {
+    override fun onError(errorCode: Int, errorMessage: String) {
         viewModel.onEvent(OfferDetailsNavigation.ShowError(errorCode, errorMessage))
     }
 
-    override fun onNavigateToOffer() {
+    fun onNavigateToOffer() {
         // A missing promo code is sent as an empty string.
         val promocode: String = arguments?.getString(PROMO_CODE) ?: ""
         viewModel.onEvent(OfferDetailsNavigation.NavigateToOffer(arguments?.getParcelable(ARG_DEEP_LINK), promocode))
