@@ -47,7 +47,7 @@ open class VelocityWebViewActivity : Hilt_VelocityWebViewActivity() {
             webViewModel.getResult().flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { onWebViewEvent(it) }
         }
         webViewModel.registerListener(
-            ViewEvent.LoadRequest(intent.getBooleanExtra(EXTRA_SSO_CHECK_REQUIRED, false), intent.getStringExtra(EXTRA_URL))
+            ViewEvent.LoadRequest(intent.getBooleanExtra(EXTRA_SSO_CHECK_REQUIRED, false), intent.getStringExtra(EXTRA_URL).orEmpty())
         )
     }
 

@@ -9,5 +9,5 @@ sealed class ViewEvent {
     object ContentReady : ViewEvent()
     object PageStarted : ViewEvent()
     class PageLoaded(val webView: WebView, val message: String?) : ViewEvent()
-    class LoadRequest(val isSsoCheckRequired: Boolean, val message: String?) : ViewEvent()
+    class LoadRequest(val isSsoCheckRequired: Boolean, val message: String) : ViewEvent()
 }

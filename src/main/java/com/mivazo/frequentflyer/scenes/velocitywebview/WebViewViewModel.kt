@@ -41,7 +41,7 @@ class WebViewViewModel(
 
     private fun logWebViewEvent() {
         viewModelScope.launch(dispatchers.main) {
-            analytics.trackScreen("VelocityWebView")
+            analytics.trackScreen("VelocityWebView", emptyMap<String, Any>(), true)
         }
     }
 
@@ -67,7 +67,7 @@ class WebViewViewModel(
         }
     }
 
-    private fun emitLoadUrl(ssoCheckRequired: Boolean, url: String?) {
+    private fun emitLoadUrl(ssoCheckRequired: Boolean, url: String) {
         viewModelScope.launch(dispatchers.io) {
             // Idle is sent before any load event from the same coroutine, so collectors see it
             // first.
@@ -116,9 +116,9 @@ class WebViewViewModel(
     fun getUrlParts(url: String?): Pair<String, String>? {
         var encodedAuth = ""
         if (hostMatches(url, "carrier-site.example")) {
-            encodedAuth = config.getAemCarrierBasicAuth()
+            encodedAuth = config.aemVABasicAuth
         } else if (hostMatches(url, "rewards-site.example")) {
-            encodedAuth = config.getAemRewardsBasicAuth()
+            encodedAuth = config.aemVFFBasicAuth
         }
         return if (encodedAuth.isNotEmpty()) {
             // With no space in the value, first and last are both the whole string; with more than
@@ -139,7 +139,7 @@ class WebViewViewModel(
     fun shouldOverrideUrl(webView: WebView, url: String): Boolean {
         // App-scheme urls are handled in the app: a Reload event is sent and true stops the
         // WebView loading them.
-        if (url.toLowerCase().startsWith(config.getAppName())) {
+        if (url.toLowerCase().startsWith(config.appName)) {
             viewModelScope.launch(dispatchers.io) {
                 channel.send(WebViewEvent.Reload)
             }

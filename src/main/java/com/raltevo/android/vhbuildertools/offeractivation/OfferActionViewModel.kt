@@ -89,52 +89,52 @@ public abstract class OfferActionViewModel(
         when (offer) {
             is OfferContainer.AemOfferContainerItem ->
                 offer.offer.run {
-                    // For AEM offers the promo code fills ctaUrl and offerId is fixed at "0". For
-                    // eStore offers, ctaUrl is built from the merchant id, e.g. "Offer - eStore -
-                    // 42" for id "42", and offerId is that id.
+                    // For AEM offers partnerId is fixed at "0". For eStore offers, promoCode is built
+                    // from the merchant id, e.g. "Offer - eStore - 42" for id "42", and partnerId
+                    // is that id.
                     val promoCode = aemContent.promoCode
                     BonusOfferAnalyticsData(
-                        ctaUrl = promoCode,
-                        promoName = aemContent.promoLabelTitle,
+                        promoCode = promoCode,
+                        promoLabel = aemContent.promoLabelTitle,
                         partnerName = aemContent.partner.name,
                         partnerCategory = aemContent.partner.category,
-                        offerId = "0",
-                        metadata = aemContent.analyticsMetadataMap,
-                        loyaltyPromotion = loyaltyPromotion != null,
-                        isActivated = loyaltyPromotion?.isOfferAlreadyActivated ?: false,
-                        endDate = loyaltyPromotion?.activationEndDate.orEmpty(),
-                        remainingUses = loyaltyPromotion?.activationCapAvail?.toString().orEmpty(),
+                        partnerId = "0",
+                        analyticsMetadataMap = aemContent.analyticsMetadataMap,
+                        isActivationOffer = loyaltyPromotion != null,
+                        offerActivated = loyaltyPromotion?.isOfferAlreadyActivated ?: false,
+                        activationEndDate = loyaltyPromotion?.activationEndDate.orEmpty(),
+                        activationCapAvail = loyaltyPromotion?.activationCapAvail?.toString().orEmpty(),
                         offerType = aemContent.offerType.name,
-                        offerPosition = rank.toString(),
-                        activationErrorText = activationFailureCode,
-                        isBonusOffer = false,
-                        merchantRate = "",
-                        offerCount = count.toString(),
-                        expectedAmount = aemContent.analyticsMetadataMap?.get("offerid"),
-                        link = ctaContainer?.ctaUrl
+                        position = rank.toString(),
+                        activationFailureResponse = activationFailureCode,
+                        isEStore = false,
+                        eStoreRate = "",
+                        count = count.toString(),
+                        offerId = aemContent.analyticsMetadataMap?.get("offerid"),
+                        ctaUrl = ctaContainer?.ctaUrl
                     )
                 }
 
             is OfferContainer.EStoreOfferContainerItem ->
                 BonusOfferAnalyticsData(
-                    ctaUrl = "Offer - eStore - ${offer.merchantOffer.id}",
-                    promoName = "view_all",
+                    promoCode = "Offer - eStore - ${offer.merchantOffer.id}",
+                    promoLabel = "view_all",
                     partnerName = offer.merchantOffer.name,
                     partnerCategory = offer.merchantOffer.getPartnerCategory(resourcesProvider.getString(StringIds.partnerCategoryKey)),
-                    offerId = offer.merchantOffer.id,
-                    metadata = null,
-                    loyaltyPromotion = false,
-                    isActivated = null,
-                    endDate = "",
-                    remainingUses = "",
+                    partnerId = offer.merchantOffer.id,
+                    analyticsMetadataMap = null,
+                    isActivationOffer = false,
+                    offerActivated = null,
+                    activationEndDate = "",
+                    activationCapAvail = "",
                     offerType = "bonus_points",
-                    offerPosition = rank.toString(),
-                    activationErrorText = "",
-                    isBonusOffer = true,
-                    merchantRate = offer.merchantOffer.rate,
-                    offerCount = count.toString(),
-                    expectedAmount = null,
-                    link = null
+                    position = rank.toString(),
+                    activationFailureResponse = "",
+                    isEStore = true,
+                    eStoreRate = offer.merchantOffer.rate,
+                    count = count.toString(),
+                    offerId = null,
+                    ctaUrl = null
                 )
 
             else -> null
@@ -240,7 +240,7 @@ public abstract class OfferActionViewModel(
             when (event) {
                 is BonusOfferAction.AemBonusOffer -> {
                     handleBonusAemOffer(
-                        event.activationStackCount,
+                        event.count,
                         event.bonusAemOffer,
                         event.position,
                         event.screenName,
@@ -250,7 +250,7 @@ public abstract class OfferActionViewModel(
 
                 is BonusOfferAction.ContainerBonusOffer -> {
                     handleBonusOffer(
-                        event.activationStackCount,
+                        event.count,
                         event.bonusOffer,
                         event.position,
                         event.screenName,
@@ -283,7 +283,7 @@ public abstract class OfferActionViewModel(
         disposables.add(
             useCaseFactory
                 .activateOffer(offer.offer)
-                .observeOn(rxSchedulerProvider.main())
+                .observeOn(rxSchedulerProvider.mainScheduler)
                 .subscribe(
                     { (activationResult: ActivationResult, remoteConfig: RemoteConfig) ->
                         viewModelScope.launch(dispatcherProvider.main()) {

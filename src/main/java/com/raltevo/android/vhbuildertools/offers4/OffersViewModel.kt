@@ -102,7 +102,7 @@ internal class OffersViewModel(
     private fun trackActivatedOffers() {
         // Analytics runs on the main dispatcher, unlike the state sends, which run on io.
         viewModelScope.launch(dispatcherProvider2.main) {
-            analyticsProvider2.trackScreen("activated_offers")
+            analyticsProvider2.trackScreen("activated_offers", emptyMap<String, Any>(), true)
         }
     }
 

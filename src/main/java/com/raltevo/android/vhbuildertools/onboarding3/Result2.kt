@@ -10,3 +10,6 @@ sealed class Result(val value: Any?, val exception: Exception?) {
     class Success(value: Any?): Result(value, null)
     class Failure(exception: Exception): Result(null, exception)
 }
+
+/** The name that the callers import. */
+typealias Result2 = Result

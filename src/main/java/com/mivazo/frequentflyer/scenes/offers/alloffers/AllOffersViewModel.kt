@@ -74,7 +74,7 @@ class AllOffersViewModel(
                 AllOffersState.Loading -> routeByEntryPoint()
                 is AllOffersState.CategorySelected -> loadCategoryOffers(
                     event.category,
-                    event.isSelected
+                    event.selected
                 )
 
                 is AllOffersState.CategoryChanged -> trackCategorySelected(event.category)
@@ -192,7 +192,7 @@ class AllOffersViewModel(
 
     private fun trackViewAllOffers() {
         viewModelScope.launch(dispatcherProvider.io()) {
-            analyticsProvider.applyTrackScreenDefaults("view_all_offers")
+            analyticsProvider.trackScreen("view_all_offers", emptyMap<String, Any>(), true)
             routeByEntryPoint()
         }
     }

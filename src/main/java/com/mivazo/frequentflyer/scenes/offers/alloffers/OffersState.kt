@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.scenes.offers.alloffers
 
-import com.mivazo.frequentflyer.common.model.BaseOffer
+import com.mivazo.frequentflyer.common.model.OfferContainer
 import com.mivazo.frequentflyer.common.model.PartnerCategory
 
 sealed class OffersState {
@@ -16,5 +16,5 @@ sealed class OffersState {
 	/**
 	 * hasMore is false unless the caller sets it, so an unspecified list counts as complete.
 	 */
-	class Offers(val offers: List<BaseOffer>, val hasMore: Boolean = false) : OffersState()
+	class Offers(val offers: List<OfferContainer>, val hasMore: Boolean = false) : OffersState()
 }

@@ -18,7 +18,7 @@ internal suspend fun OfferDetailsViewModel.analyticsTrackingCoroutine(offer: Off
             ctaType = ctaContainer?.ctaType?.name,
             ctaUrl = ctaContainer?.ctaUrl,
             analyticsMetadataMap = aemContent.analyticsMetadataMap,
-            activationOffer = loyaltyPromotion != null,
+            isActivationOffer = loyaltyPromotion != null,
             offerActivated = loyaltyPromotion?.isOfferAlreadyActivated ?: false,
             activationEndDate = loyaltyPromotion?.activationEndDate ?: "",
             activationCapAvail = loyaltyPromotion?.activationCapAvail?.toString() ?: "",

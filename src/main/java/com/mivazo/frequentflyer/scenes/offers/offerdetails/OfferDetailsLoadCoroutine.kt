@@ -47,7 +47,7 @@ internal suspend fun OfferDetailsViewModel.offerDetailsLoadCoroutine(offers: Pai
         }
     }
     if (!offer.description.isNullOrEmpty())
-        eventChannel.send(OfferDetailsUiState.Description(offer.description))
+        eventChannel.send(OfferDetailsUiState.Description(offer.description.orEmpty()))
     else
     // description is empty, emit the refreshing state instead
         eventChannel.send(OfferDetailsUiState.Refreshing)

@@ -353,7 +353,7 @@ class OfferDetailsViewModel(
     fun trackPrimaryCtaTap(data: OfferDetailsAnalyticsData) {
         // A null offerActivated counts as false. For example, offerActivated = true with
         // activationOffer = true adds the "-postActivateCta" suffix, while null never does.
-        val isPostActivate = (data.offerActivated ?: false) && data.activationOffer
+        val isPostActivate = (data.offerActivated ?: false) && data.isActivationOffer
         // A null ctaLabel becomes "", so actionName can be empty or just "-postActivateCta".
         val label = data.ctaLabel ?: ""
         val actionName = if (isPostActivate) "$label-postActivateCta" else label

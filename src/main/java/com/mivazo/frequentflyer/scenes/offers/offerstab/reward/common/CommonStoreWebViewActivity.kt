@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * A common class for WebView and the argument taken care of by the companion object.
  */
 @AndroidEntryPoint
-class CommonStoreWebViewActivity : VelocityWebViewActivity() {
+class CommonStoreWebViewActivity : Hilt_CommonStoreWebViewActivity() {
 
     /**
      * Dependency to be injected through Hilt.
