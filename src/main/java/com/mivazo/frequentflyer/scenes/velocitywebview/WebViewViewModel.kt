@@ -130,7 +130,7 @@ class WebViewViewModel(
 
     private fun hostMatches(url: String?, domain: String): Boolean {
         // A null url, or one with no host, never matches; the host is lowercased before comparing.
-        val host = url?.let { Uri.parse(it).host }?.toLowerCase() ?: return false
+        val host = url?.let { Uri.parse(it).host }?.lowercase() ?: return false
         // Requiring the leading dot lets only the domain itself or its subdomains match, not a
         // host that merely ends with the same letters.
         return host == domain || host.endsWith(".$domain")
@@ -139,7 +139,7 @@ class WebViewViewModel(
     fun shouldOverrideUrl(webView: WebView, url: String): Boolean {
         // App-scheme urls are handled in the app: a Reload event is sent and true stops the
         // WebView loading them.
-        if (url.toLowerCase().startsWith(config.appName)) {
+        if (url.lowercase().startsWith(config.appName)) {
             viewModelScope.launch(dispatchers.io) {
                 channel.send(WebViewEvent.Reload)
             }

@@ -73,6 +73,8 @@ class BrandSearchViewModel(
                     eventChannel.send(BrandDetailState.MerchantOpened(item.merchantContent, null))
                     trackMerchantClick(item.merchantContent, position, searchTerm)
                 }
+
+                BrandItem.Loading -> Unit
             }
         }
     }
@@ -84,13 +86,13 @@ class BrandSearchViewModel(
         isFirstLiked: Boolean
     ) {
         val likedBrand = LikedBrand(
-            brandId = item.id,
+            identifier = item.id,
             brandType = item.brandType,
             isLiked = selected,
             name = item.name,
             description = item.description,
             category = item.category,
-            isSpecialOffer = item.isSpecialOffer
+            specialOffer = item.isSpecialOffer
         )
         val disposable = useCaseFactory.saveLikedBrand(likedBrand)
             .observeOn(rxSchedulerProvider.ioScheduler)
@@ -103,8 +105,8 @@ class BrandSearchViewModel(
                         if (eventChannel.isClosedForSend || !viewModelScope.isActive) return@launch
                         eventChannel.send(
                             BrandDetailState.CelebrationShown(
-                                celebrationStates = CelebrationStates.SUCCESS,
-                                celebrationTask = Celebration(
+                                celebrationState = CelebrationStates.SUCCESS,
+                                celebrationContent = Celebration(
                                     title = resourcesProvider.getString(StringIds.FIRST_FAV_TITLE_FORMAT, firstName, likedBrand.name),
                                     description = resourcesProvider.getString(StringIds.FIRST_FAV_DESCRIPTION),
                                     taskCodeString = "FIRSTFAV"
@@ -255,7 +257,7 @@ class BrandSearchViewModel(
     }
 
     private fun trackScreenView() {
-        analyticsProvider.trackScreen("search_brands")
+        analyticsProvider.trackScreen("search_brands", emptyMap<String, Any>(), true)
     }
 
     private fun trackShortSearch(query: String) {
@@ -294,12 +296,12 @@ class BrandSearchViewModel(
         query: String
     ) = BrandSearchAnalyticsData(
         false,
-        itemTitle = clickedItem.name,
-        category = clickedItem.category,
-        rate = "",
-        id = "",
-        query = query,
-        index = position
+        partnerName = clickedItem.name,
+        partnerCategory = clickedItem.category,
+        eStoreRate = "",
+        partnerId = "",
+        searchTerm = query,
+        resultCount = position
     )
 
     private fun buildMerchantEvent(
@@ -308,12 +310,12 @@ class BrandSearchViewModel(
         query: String
     ) = BrandSearchAnalyticsData(
         true,
-        itemTitle = clickedItem.name,
-        category = clickedItem.getPartnerCategory(resourcesProvider.getString(StringIds.MERCHANT_PARTNER_CATEGORY)),
-        rate = clickedItem.rate,
-        id = clickedItem.id,
-        query = query,
-        index = position
+        partnerName = clickedItem.name,
+        partnerCategory = clickedItem.getPartnerCategory(resourcesProvider.getString(StringIds.MERCHANT_PARTNER_CATEGORY)),
+        eStoreRate = clickedItem.rate,
+        partnerId = clickedItem.id,
+        searchTerm = query,
+        resultCount = position
     )
 
 

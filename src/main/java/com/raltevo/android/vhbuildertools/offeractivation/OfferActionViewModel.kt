@@ -308,18 +308,18 @@ public abstract class OfferActionViewModel(
                                     Celebration(
                                         title = title,
                                         description = description,
-                                        celebrationType = "FIRSTOFFER",
+                                        taskCodeString = "FIRSTOFFER",
                                     )
                                 actionChannel.send(
                                     ScreenEffect.Celebrate(
-                                        exposedCelebrationScreenStates = CelebrationStates.SUCCESS,
-                                        celebration = celebration,
+                                        celebrationState = CelebrationStates.SUCCESS,
+                                        celebrationContent = celebration,
                                     ),
                                 )
                             }
                             actionChannel.send(
                                 ScreenEffect.ShowOffer(
-                                    offerIndex = rank,
+                                    position = rank,
                                     offer = activationResult.updatedOffer,
                                 ),
                             )
@@ -328,7 +328,7 @@ public abstract class OfferActionViewModel(
                             // code. A null promotion code is passed through to that check.
                             remoteConfig.campaign?.let { campaign ->
                                 if (campaign.isCampaignActivationOffer(
-                                        activationResult.updatedOffer.loyaltyPromotion?.promotionCode,
+                                        activationResult.updatedOffer.loyaltyPromotion?.promotionCode.orEmpty(),
                                     )
                                 ) {
                                     actionChannel.send(ScreenEffect.ShowCampaign(CampaignType.TYPE_ACTIVATED))
@@ -396,8 +396,8 @@ public abstract class OfferActionViewModel(
                             } else {
                                 actionChannel.send(
                                     ScreenEffect.ShowError(
-                                        error = error,
-                                        errorCode = errorCode,
+                                        throwable = error,
+                                        title = errorCode,
                                         message = message,
                                     ),
                                 )
@@ -537,7 +537,7 @@ public abstract class OfferActionViewModel(
                                 launch(dispatcherProvider.main()) {
                                     actionChannel.send(
                                         ScreenEffect.ShowOffer(
-                                            offerIndex = position,
+                                            position = position,
                                             offer = bonusAemOffer.offer,
                                         ),
                                     )
