@@ -35,12 +35,12 @@ class ActivatedOffersFragment2 : BaseOffersFragment() {
 
     private fun updateTitleViews(title: String, subTitle: String) {
         binding?.let { binding ->
-            binding.activatedOffersRecyclerView.hide()
-            binding.includedBlock.root.show()
-            binding.activatedOffersSubtitleTextView.hide()
-            binding.activatedOffersTitleTextView.hide()
-            binding.includedBlock.titleTextView.text = title
-            binding.includedBlock.subtitleTextView.text = subTitle
+            binding.recyclerView.hide()
+            binding.includedBlock.rootView.show()
+            binding.emptyText.hide()
+            binding.countText.hide()
+            binding.includedBlock.titleView.text = title
+            binding.includedBlock.subtitleView.text = subTitle
         }
     }
 
@@ -51,10 +51,10 @@ class ActivatedOffersFragment2 : BaseOffersFragment() {
         if (!isResumed) return
 
         binding?.let { binding ->
-            binding.includedBlock.root.hide()
-            binding.activatedOffersRecyclerView.show()
-            binding.activatedOffersSubtitleTextView.show()
-            binding.activatedOffersTitleTextView.show()
+            binding.includedBlock.rootView.hide()
+            binding.recyclerView.show()
+            binding.emptyText.show()
+            binding.countText.show()
         }
 
         // The adapter is built on the first list only. After that, later lists are diffed into the
@@ -77,7 +77,7 @@ class ActivatedOffersFragment2 : BaseOffersFragment() {
             adapter.submitList(offers)
 
             binding?.let { binding ->
-                binding.activatedOffersRecyclerView.run {
+                binding.recyclerView.run {
                     // "this." is needed because the local adapter shadows the RecyclerView
                     // property here.
                     this.adapter = adapter
@@ -97,13 +97,13 @@ class ActivatedOffersFragment2 : BaseOffersFragment() {
     }
 
     private fun requestOffers() {
-        viewModel.sendOutcome(Outcome.Idle)
+        viewModel.onEvent(Outcome.Idle)
     }
 
     private fun showLoadingPlaceholders() {
         binding?.let { binding ->
-            binding.activatedOffersRecyclerView.show()
-            binding.includedBlock.root.hide()
+            binding.recyclerView.show()
+            binding.includedBlock.rootView.hide()
             // This placeholder adapter is not kept in activatedOffersAdapter. The first real list
             // installs a new adapter in its place.
             val adapter = OffersAdapter(
@@ -119,7 +119,7 @@ class ActivatedOffersFragment2 : BaseOffersFragment() {
                     add(OfferContainer.Loading)
                 }
             })
-            binding.activatedOffersRecyclerView.apply {
+            binding.recyclerView.apply {
                 // Runs once per view because this is only called from onViewCreated. Another call
                 // would add a second spacing.
                 addItemDecoration(
@@ -159,7 +159,7 @@ class ActivatedOffersFragment2 : BaseOffersFragment() {
                 }
 
                 launch {
-                    viewModel.screenEffects.collect { effect ->
+                    viewModel.actionFlow.collect { effect ->
                         when (effect) {
                             is ScreenEffect.PromoPayload -> {
                                 startOfferDetails(effect.promocode, effect.payload)
@@ -181,7 +181,7 @@ class ActivatedOffersFragment2 : BaseOffersFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = NestedListBinding.inflate(inflater, container, false)
-        return binding?.root
+        return binding?.rootView
     }
 
     override fun onDestroyView() {
@@ -202,8 +202,8 @@ class ActivatedOffersFragment2 : BaseOffersFragment() {
         // the check in updateOffersList.
         isResumed = true
         // Ready is sent before Idle. Swapping them changes the order the view model sees.
-        viewModel.sendOutcome(Outcome.Ready)
-        viewModel.sendOutcome(Outcome.Idle)
+        viewModel.onEvent(Outcome.Ready)
+        viewModel.onEvent(Outcome.Idle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

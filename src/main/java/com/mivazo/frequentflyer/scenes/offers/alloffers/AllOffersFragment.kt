@@ -51,7 +51,7 @@ class AllOffersFragment : AllOffersFragmentBase() {
     companion object {
         /**
          * These argument keys must match the ones read in setupToolbar, showOffers,
-         * finishWithResult and onLoadInitialState.
+         * finishWithResult and handleDeepLinkPayload.
          */
         fun newInstance(
             offerType: OfferCategory?,
@@ -100,14 +100,14 @@ class AllOffersFragment : AllOffersFragmentBase() {
         // With no categories the container is left as it is and no preselection is applied.
         if (categories.isEmpty()) return
         val binding = binding ?: return
-        show(binding.allOffersFiltersContainerLayout)
+        binding.listContainer.show()
 
         // The categories are not shown as marketplace categories here.
         val customCategoryFilterLayoutView = CustomCategoryFilterLayoutView(requireActivity()).apply {
             setCategories(
                 categories = categories,
                 imageResourceLoader = imageResourceLoader,
-                isMarketplace = false
+                hasFavorites = false
             ) { category ->
                 viewModel.onEvent(AllOffersState.CategoryChanged(category))
                 // A tap sends two events in this order: the category change, then the selection
@@ -118,8 +118,8 @@ class AllOffersFragment : AllOffersFragmentBase() {
 
         // Clearing first keeps the filter view at index 0 and stops repeated Loaded states from
         // stacking extra filter rows and dividers.
-        binding.allOffersFiltersContainerLayout.removeAllViews()
-        binding.allOffersFiltersContainerLayout.addView(customCategoryFilterLayoutView)
+        binding.listContainer.removeAllViews()
+        binding.listContainer.addView(customCategoryFilterLayoutView)
 
         val divider = View(requireActivity()).apply {
             val height = dpToPx(resources.getDimension(CardTextStyleIds.filterDividerHeight).toInt())
@@ -131,7 +131,7 @@ class AllOffersFragment : AllOffersFragmentBase() {
                 ContextCompat.getColor(requireContext(), AppColors.dividerColor)
             )
         }
-        binding.allOffersFiltersContainerLayout.addView(divider)
+        binding.listContainer.addView(divider)
         selectCategory(preselectedCategory)
     }
 
@@ -140,7 +140,7 @@ class AllOffersFragment : AllOffersFragmentBase() {
         // The filter view is expected at index 0 of the container, which holds only after
         // showCategoryFilters has cleared it and added the filter view before the divider. The
         // cast throws if this runs before that.
-        val customCategoryFilterLayoutView = binding.allOffersFiltersContainerLayout.getChildAt(0) as CustomCategoryFilterLayoutView
+        val customCategoryFilterLayoutView = binding.listContainer.getChildAt(0) as CustomCategoryFilterLayoutView
         if (category != null) { customCategoryFilterLayoutView.setSelectedCategory(category) }
     }
 
@@ -152,7 +152,7 @@ class AllOffersFragment : AllOffersFragmentBase() {
         val binding = binding ?: return
 
         val activity = requireActivity() as VMBaseViewBindingActivity
-        activity.setSupportActionBar(binding.allOffersTb)
+        activity.setSupportActionBar(binding.toolbar)
         val actionBar = activity.supportActionBar
         actionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
@@ -205,27 +205,27 @@ class AllOffersFragment : AllOffersFragmentBase() {
 
     private fun showMessage(title: String, subTitle: String) {
         val binding = binding ?: return
-        show(binding.includedHeader.root)
-        binding.includedHeader.title.text = title
-        binding.includedHeader.subtitle.text = subTitle
+        binding.includedHeader.rootView.show()
+        binding.includedHeader.titleView.text = title
+        binding.includedHeader.subtitleView.text = subTitle
     }
 
     private fun setupRecyclerView() {
         val binding = binding ?: return
-        hide(binding.includedHeader.root)
-        show(binding.allOffersRecyclerView)
+        binding.includedHeader.rootView.hide()
+        binding.recyclerView.show()
         val loadingAdapter = OffersAdapter(
             context = requireActivity(),
             imageResourceLoader = imageResourceLoader,
-            filterDisplay = false,
-            bonusOfferClicked = null,
+            noHeader = false,
+            onItemClick = null,
         )
         // Three placeholder rows fill the list until the first Offers state replaces this adapter.
         loadingAdapter.submitList(List(3) { OfferContainer.Loading })
-        binding.allOffersRecyclerView.apply {
+        binding.recyclerView.apply {
             // getDimension returns pixels, and toInt truncates them, so 12.75 becomes 12.
             val px = resources.getDimension(CardTextStyleIds.offerItemSpacing).toInt()
-            addItemDecoration(BottomSpacingDecoration(spacing = px))
+            addItemDecoration(BottomSpacingDecoration(bottomSpacing = px))
             adapter = loadingAdapter
             layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
             // The blocker stops taps on the placeholder rows. showOffers removes it once real
@@ -245,12 +245,12 @@ class AllOffersFragment : AllOffersFragmentBase() {
     private val scrollListener = TouchBlocker()
     private fun showOffers(offers: List<OfferContainer>, resetScroll: Boolean) {
         val binding = binding ?: return
-        hide(binding.includedHeader.root)
-        show(binding.allOffersRecyclerView)
-        binding.allOffersRecyclerView.removeOnItemTouchListener(scrollListener)
+        binding.includedHeader.rootView.hide()
+        binding.recyclerView.show()
+        binding.recyclerView.removeOnItemTouchListener(scrollListener)
         // Posting runs the scroll after this method returns, so it applies to the newly attached
         // adapter rather than the placeholder one.
-        binding.allOffersRecyclerView.post{ scrollToTop(binding) }
+        binding.recyclerView.post{ scrollToTop(binding) }
 
         // This is a non-nullable cast, so offerType must be present in the arguments by the time
         // offers are shown, or it throws.
@@ -260,30 +260,30 @@ class AllOffersFragment : AllOffersFragmentBase() {
         bonusOffersAdapter = OffersAdapter(
             requireActivity(),
             imageResourceLoader,
-            bonusOfferClicked = { position: Int, hasMore: Int, offer: OfferContainer ->
-                viewModel.onBonusOffer(BonusOfferAction.ContainerBonusOffer(position, offer, hasMore, "view_all_offers", offerCategory))
+            onItemClick = { position: Int, hasMore: Int, offer: OfferContainer ->
+                viewModel.publishEvent(BonusOfferAction.ContainerBonusOffer(position, offer, hasMore, "view_all_offers", offerCategory))
             }
         ).apply {
             submitList(offers)
         }
         bonusOffersAdapter.setClickListener{ pos, more, offer ->
-            binding.allOffersTb.performHapticFeedback(HapticType.CONFIRM)
-            viewModel.onBonusOffer(action = BonusOfferAction.AemBonusOffer(
+            binding.toolbar.performHapticFeedback(HapticType.CONFIRM)
+            viewModel.publishEvent(event = BonusOfferAction.AemBonusOffer(
                 position = pos,
-                offer = offer,
-                hasMore = more,
+                bonusAemOffer = offer,
+                count = more,
                 screenName = "view-all-offers",
-                category = offerCategory,
+                offersSection = offerCategory,
             ))
         }
-        binding.allOffersRecyclerView.apply {
+        binding.recyclerView.apply {
             adapter = bonusOffersAdapter
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         }
     }
 
     private fun scrollToTop(binding: ListToolbarBinding) {
-        binding.allOffersRecyclerView.scrollToPosition(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     private fun openCampaignSplash(campaignType: CampaignType) {
@@ -313,10 +313,10 @@ class AllOffersFragment : AllOffersFragmentBase() {
 
     private fun showErrorWithRetry(throwable: Throwable, title: String, message: String) {
         errorHandler.handleError(
-            error = throwable,
-            title = null,
-            screenInfoMessage = null,
-            dismissHandler = {
+            throwable,
+            null,
+            null,
+            {
                 if (isAdded) { showDialog(title, message) }
             }
         )
@@ -324,15 +324,15 @@ class AllOffersFragment : AllOffersFragmentBase() {
 
     private fun hideRecyclerView() {
         val binding = binding ?: return
-        hide(binding.allOffersRecyclerView)
+        binding.recyclerView.hide()
     }
 
     private fun hideFilters() {
         val binding = binding ?: return
-        hide(binding.allOffersFiltersContainerLayout)
+        binding.listContainer.hide()
     }
 
-    override fun onLoadInitialState() {
+    override fun handleDeepLinkPayload() {
         val offerType = arguments?.getSerializable("offerType") as? OfferCategory
         val preselected = arguments?.getParcelable<PartnerCategory>("preselected")
         // A missing offerType or preselection is passed on as null.
@@ -358,7 +358,7 @@ class AllOffersFragment : AllOffersFragmentBase() {
                 }
 
                 launch {
-                    viewModel.navigation.collect { effect ->
+                    viewModel.actionFlow.collect { effect ->
                         when (effect) {
                             is ScreenEffect.ShowCampaign -> openCampaignSplash(effect.campaignType)
                             is ScreenEffect.ShowMerchant  -> openMerchantDetails(effect.merchant)
