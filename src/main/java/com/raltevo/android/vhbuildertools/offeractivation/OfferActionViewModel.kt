@@ -31,6 +31,7 @@ import com.mivazo.frequentflyer.ui.celebrationscreen.model.Celebration
 import com.mivazo.frequentflyer.ui.celebrationscreen.model.CelebrationStates
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -55,9 +56,9 @@ public abstract class OfferActionViewModel(
      */
     public val actionChannel: Channel<ScreenEffect> = Channel(Channel.BUFFERED)
 
-    public val actionFlow: Flow<ScreenEffect> = com.raltevo.android.vhbuildertools.vv.h.B(actionChannel)
+    public val actionFlow: Flow<ScreenEffect> = actionChannel.receiveAsFlow()
 
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Only loadFirstName assigns this, and only the celebration path calls it, right before
      * activateOffer with showCelebration = true. It is read only under that flag. Any other caller
@@ -88,52 +89,52 @@ public abstract class OfferActionViewModel(
         when (offer) {
             is OfferContainer.AemOfferContainerItem ->
                 offer.offer.run {
-                    // For AEM offers the promo code fills ctaUrl and offerId is fixed at "0". For
-                    // eStore offers, ctaUrl is built from the merchant id, e.g. "Offer - eStore -
-                    // 42" for id "42", and offerId is that id.
+                    // For AEM offers partnerId is fixed at "0". For eStore offers, promoCode is built
+                    // from the merchant id, e.g. "Offer - eStore - 42" for id "42", and partnerId
+                    // is that id.
                     val promoCode = aemContent.promoCode
                     BonusOfferAnalyticsData(
-                        ctaUrl = promoCode,
-                        promoName = aemContent.promoLabelTitle,
+                        promoCode = promoCode,
+                        promoLabel = aemContent.promoLabelTitle,
                         partnerName = aemContent.partner.name,
                         partnerCategory = aemContent.partner.category,
-                        offerId = "0",
-                        metadata = aemContent.analyticsMetadataMap,
-                        loyaltyPromotion = loyaltyPromotion != null,
-                        isActivated = loyaltyPromotion?.isOfferAlreadyActivated ?: false,
-                        endDate = loyaltyPromotion?.activationEndDate.orEmpty(),
-                        remainingUses = loyaltyPromotion?.activationCapAvail?.toString().orEmpty(),
+                        partnerId = "0",
+                        analyticsMetadataMap = aemContent.analyticsMetadataMap,
+                        isActivationOffer = loyaltyPromotion != null,
+                        offerActivated = loyaltyPromotion?.isOfferAlreadyActivated ?: false,
+                        activationEndDate = loyaltyPromotion?.activationEndDate.orEmpty(),
+                        activationCapAvail = loyaltyPromotion?.activationCapAvail?.toString().orEmpty(),
                         offerType = aemContent.offerType.name,
-                        offerPosition = rank.toString(),
-                        activationErrorText = activationFailureCode,
-                        isBonusOffer = false,
-                        merchantRate = "",
-                        offerCount = count.toString(),
-                        expectedAmount = aemContent.analyticsMetadataMap?.get("offerid"),
-                        link = ctaContainer?.ctaUrl
+                        position = rank.toString(),
+                        activationFailureResponse = activationFailureCode,
+                        isEStore = false,
+                        eStoreRate = "",
+                        count = count.toString(),
+                        offerId = aemContent.analyticsMetadataMap?.get("offerid"),
+                        ctaUrl = ctaContainer?.ctaUrl
                     )
                 }
 
             is OfferContainer.EStoreOfferContainerItem ->
                 BonusOfferAnalyticsData(
-                    ctaUrl = "Offer - eStore - ${offer.merchantOffer.id}",
-                    promoName = "view_all",
+                    promoCode = "Offer - eStore - ${offer.merchantOffer.id}",
+                    promoLabel = "view_all",
                     partnerName = offer.merchantOffer.name,
                     partnerCategory = offer.merchantOffer.getPartnerCategory(resourcesProvider.getString(StringIds.partnerCategoryKey)),
-                    offerId = offer.merchantOffer.id,
-                    metadata = null,
-                    loyaltyPromotion = false,
-                    isActivated = null,
-                    endDate = "",
-                    remainingUses = "",
+                    partnerId = offer.merchantOffer.id,
+                    analyticsMetadataMap = null,
+                    isActivationOffer = false,
+                    offerActivated = null,
+                    activationEndDate = "",
+                    activationCapAvail = "",
                     offerType = "bonus_points",
-                    offerPosition = rank.toString(),
-                    activationErrorText = "",
-                    isBonusOffer = true,
-                    merchantRate = offer.merchantOffer.rate,
-                    offerCount = count.toString(),
-                    expectedAmount = null,
-                    link = null
+                    position = rank.toString(),
+                    activationFailureResponse = "",
+                    isEStore = true,
+                    eStoreRate = offer.merchantOffer.rate,
+                    count = count.toString(),
+                    offerId = null,
+                    ctaUrl = null
                 )
 
             else -> null
@@ -239,7 +240,7 @@ public abstract class OfferActionViewModel(
             when (event) {
                 is BonusOfferAction.AemBonusOffer -> {
                     handleBonusAemOffer(
-                        event.activationStackCount,
+                        event.count,
                         event.bonusAemOffer,
                         event.position,
                         event.screenName,
@@ -249,7 +250,7 @@ public abstract class OfferActionViewModel(
 
                 is BonusOfferAction.ContainerBonusOffer -> {
                     handleBonusOffer(
-                        event.activationStackCount,
+                        event.count,
                         event.bonusOffer,
                         event.position,
                         event.screenName,
@@ -279,10 +280,10 @@ public abstract class OfferActionViewModel(
     ) {
         // The subscription is added to disposables so that onCleared can cancel a pending
         // activation.
-        disposables.a(
+        disposables.add(
             useCaseFactory
                 .activateOffer(offer.offer)
-                .observeOn(rxSchedulerProvider.main())
+                .observeOn(rxSchedulerProvider.mainScheduler)
                 .subscribe(
                     { (activationResult: ActivationResult, remoteConfig: RemoteConfig) ->
                         viewModelScope.launch(dispatcherProvider.main()) {
@@ -307,18 +308,18 @@ public abstract class OfferActionViewModel(
                                     Celebration(
                                         title = title,
                                         description = description,
-                                        celebrationType = "FIRSTOFFER",
+                                        taskCodeString = "FIRSTOFFER",
                                     )
                                 actionChannel.send(
                                     ScreenEffect.Celebrate(
-                                        exposedCelebrationScreenStates = CelebrationStates.SUCCESS,
-                                        celebration = celebration,
+                                        celebrationState = CelebrationStates.SUCCESS,
+                                        celebrationContent = celebration,
                                     ),
                                 )
                             }
                             actionChannel.send(
                                 ScreenEffect.ShowOffer(
-                                    offerIndex = rank,
+                                    position = rank,
                                     offer = activationResult.updatedOffer,
                                 ),
                             )
@@ -327,7 +328,7 @@ public abstract class OfferActionViewModel(
                             // code. A null promotion code is passed through to that check.
                             remoteConfig.campaign?.let { campaign ->
                                 if (campaign.isCampaignActivationOffer(
-                                        activationResult.updatedOffer.loyaltyPromotion?.promotionCode,
+                                        activationResult.updatedOffer.loyaltyPromotion?.promotionCode.orEmpty(),
                                     )
                                 ) {
                                     actionChannel.send(ScreenEffect.ShowCampaign(CampaignType.TYPE_ACTIVATED))
@@ -395,8 +396,8 @@ public abstract class OfferActionViewModel(
                             } else {
                                 actionChannel.send(
                                     ScreenEffect.ShowError(
-                                        error = error,
-                                        errorCode = errorCode,
+                                        throwable = error,
+                                        title = errorCode,
                                         message = message,
                                     ),
                                 )
@@ -536,7 +537,7 @@ public abstract class OfferActionViewModel(
                                 launch(dispatcherProvider.main()) {
                                     actionChannel.send(
                                         ScreenEffect.ShowOffer(
-                                            offerIndex = position,
+                                            position = position,
                                             offer = bonusAemOffer.offer,
                                         ),
                                     )
