@@ -13,7 +13,7 @@ import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
  * started.
  */
 internal class DeepLinkPagerAdapter(
-    private val payload: DeepLinkPayload,
+    private val payload: DeepLinkPayload?,
     private val fragment: DeepLinkFragment,
     fm: FragmentManager,
 ) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -15,7 +15,7 @@ import com.raltevo.android.vhbuildertools.offeractivation.OfferCategory
 import com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
-import com.raltevo.android.vhbuildertools.ru.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
 import com.mivazo.frequentflyer.common.model.OfferContainer
 import com.mivazo.frequentflyer.common.model.OfferTypeValue
@@ -89,9 +89,9 @@ internal class OffersDeepLinkViewModel(
                     // collector.
                     eventChannel.send(
                         element = OffersSectionState.DetailSection(
-                            typeSection = OfferCategory.BONUS,
-                            allOffers = null,
-                            deepLinkPayload = deepLinkPayload
+                            type = OfferCategory.BONUS,
+                            partnerCategory = null,
+                            payload = deepLinkPayload
                         )
                     )
                 }
@@ -99,9 +99,9 @@ internal class OffersDeepLinkViewModel(
                 DeepLinkProcessor.DeepLinkRoute.ALWAYS_ON_OFFERS -> {
                     eventChannel.send(
                         element = OffersSectionState.DetailSection(
-                            typeSection = OfferCategory.ALWAYS_ON,
-                            allOffers = null,
-                            deepLinkPayload = deepLinkPayload
+                            type = OfferCategory.ALWAYS_ON,
+                            partnerCategory = null,
+                            payload = deepLinkPayload
                         )
                     )
                 }
@@ -113,8 +113,8 @@ internal class OffersDeepLinkViewModel(
                     payload.offerPromoCode?.let { safePromoCode ->
                         actionChannel.send(
                             element = ScreenEffect.PromoPayload(
-                                promoCode = safePromoCode,
-                                deepLinkPayload = payload
+                                promocode = safePromoCode,
+                                payload = payload
                             )
                         )
                     }
@@ -124,7 +124,7 @@ internal class OffersDeepLinkViewModel(
                     payload.offerPromoCode?.let { safePromoCode ->
                         actionChannel.send(
                             element = ScreenEffect.PromoDeepLink(
-                                promoCode = safePromoCode,
+                                promocode = safePromoCode,
                                 deepLinkPayload = payload
                             )
                         )
@@ -138,13 +138,13 @@ internal class OffersDeepLinkViewModel(
             // check. A missing payload returns before this point, so ShowLoading is never
             // published in that case.
             deepLinkPayload = null
-            rxBus.publish(rxEvent = UiEvent.ShowLoading)
+            rxBus.publish(event = UiEvent.ShowLoading)
         }
     }
 
     private fun observeOfferCounts() {
         disposables.add(
-            useCaseFactory.loadLikedBrandsState(ignoreCache = true)
+            useCaseFactory.loadLikedBrandsState(forceRefresh = true)
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
                     { result ->
@@ -157,7 +157,7 @@ internal class OffersDeepLinkViewModel(
                                 items.isNotEmpty() -> {
                                     eventChannel.send(
                                         element = OffersSectionState.LikedBrandSection(
-                                            likedBrands = items
+                                            likedBrandOffers = items
                                         )
                                     )
                                 }
@@ -173,7 +173,7 @@ internal class OffersDeepLinkViewModel(
                                 count > 3 -> {
                                     eventChannel.send(
                                         element = OffersSectionState.PositionSection(
-                                            offersCount = count
+                                            position = count
                                         )
                                     )
                                 }
@@ -185,14 +185,14 @@ internal class OffersDeepLinkViewModel(
 
                             // Inside this coroutine, the visibility update always follows the two
                             // section events, so collectors receive it last.
-                            eventChannel.send(element = OffersSectionState.VisibleSection(isVisible = false))
+                            eventChannel.send(element = OffersSectionState.VisibleSection(visible = false))
                         }
                     },
                     { throwable ->
                         viewModelScope.launch(dispatcherProvider.io) {
                             // On failure only the visibility update is sent. No liked-brand,
                             // loading, position or clear section follows.
-                            eventChannel.send(element = OffersSectionState.VisibleSection(isVisible = false))
+                            eventChannel.send(element = OffersSectionState.VisibleSection(visible = false))
                         }
                     }
                 )
@@ -210,7 +210,7 @@ internal class OffersDeepLinkViewModel(
                                 result.first.isNotEmpty() -> {
                                     eventChannel.send(
                                         element = OffersSectionState.AlwaysOnSection(
-                                            offers = filterEarnList(result.first)
+                                            alwaysOnOffers = filterEarnList(result.first)
                                         )
                                     )
                                 }
@@ -248,7 +248,7 @@ internal class OffersDeepLinkViewModel(
         viewModelScope.launch(dispatcherProvider.io) {
             // The section is marked enabled when loading starts. Both the success path and the
             // error path finish with isEnabled = false.
-            eventChannel.send(element = OffersSectionState.EnabledSection(isEnabled = true))
+            eventChannel.send(element = OffersSectionState.EnabledSection(enabled = true))
         }
 
         disposables.add(
@@ -261,7 +261,7 @@ internal class OffersDeepLinkViewModel(
                                 result.first.isNotEmpty() -> {
                                     eventChannel.send(
                                         element = OffersSectionState.LatestBonusSection(
-                                            offers = filterEarnList(result.first)
+                                            latestBonusOffers = filterEarnList(result.first)
                                         )
                                     )
                                 }
@@ -283,7 +283,7 @@ internal class OffersDeepLinkViewModel(
                                 }
                             }
 
-                            eventChannel.send(element = OffersSectionState.EnabledSection(isEnabled = false))
+                            eventChannel.send(element = OffersSectionState.EnabledSection(enabled = false))
                         }
                     },
                     { throwable ->
@@ -291,7 +291,7 @@ internal class OffersDeepLinkViewModel(
                             // An error produces the same LoadMoreSection as an empty result,
                             // followed by the disable event.
                             eventChannel.send(element = OffersSectionState.LoadMoreSection)
-                            eventChannel.send(element = OffersSectionState.EnabledSection(isEnabled = false))
+                            eventChannel.send(element = OffersSectionState.EnabledSection(enabled = false))
                         }
                     }
                 )
@@ -308,7 +308,7 @@ internal class OffersDeepLinkViewModel(
 
         // The filter runs in a launched coroutine; the list is returned as it stands when this function exits.
         viewModelScope.launch(dispatcherProvider.io) {
-            if (featureFlagManager.isFeatureEnabled(key = "earnTabEnabled")) {
+            if (featureFlagManager.isFeatureEnabled(featureName = "earnTabEnabled")) {
                 earnOffers = allOffers.filter { offer ->
                     val offerType = offer.containedOffer?.aemContent?.offerType
 
@@ -342,8 +342,8 @@ internal class OffersDeepLinkViewModel(
 
     private fun openBrandsTab() {
         rxBus.publish(
-            rxEvent = UiEvent.SelectOffersCategory(
-                rightNowType = null,
+            event = UiEvent.SelectOffersCategory(
+                category = null,
                 tab = OffersTab.BRANDS
             )
         )
@@ -359,7 +359,7 @@ internal class OffersDeepLinkViewModel(
                 // The analytics call runs before the section event is sent.
                 trackInboxSelect(inboxCategory = offerTypeSection.analyticsKey)
             }
-            eventChannel.send(element = OffersSectionState.TypeSection(typeSection = offerTypeSection))
+            eventChannel.send(element = OffersSectionState.TypeSection(type = offerTypeSection))
         }
     }
 
@@ -375,17 +375,17 @@ internal class OffersDeepLinkViewModel(
         when (bonusOffer) {
             is OfferContainer.LikeMoreBrands.LikeMore -> {
                 rxBus.publish(
-                    rxEvent = UiEvent.SelectOffersCategory(
-                        rightNowType = null,
+                    event = UiEvent.SelectOffersCategory(
+                        category = null,
                         tab = OffersTab.BRANDS
                     )
                 )
             }
 
             else -> super.handleBonusOffer(
-                index = index,
+                count = index,
                 bonusOffer = bonusOffer,
-                itemIndex = itemIndex,
+                position = itemIndex,
                 screenName = screenName,
                 offersSection = offersSection
             )

@@ -2,21 +2,21 @@ package com.raltevo.android.vhbuildertools.fragments
 
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.dn.MetaDataSource
-import com.raltevo.android.vhbuildertools.`in`.OffersTileType
+import com.raltevo.android.vhbuildertools.earntab.EarnTab
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.ou.Observable
-import com.raltevo.android.vhbuildertools.ru.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
-import com.raltevo.android.vhbuildertools.sv.launch
-import com.raltevo.android.vhbuildertools.t3.ViewModel
-import com.raltevo.android.vhbuildertools.t3.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
-import com.raltevo.android.vhbuildertools.uv.Channel
+import kotlinx.coroutines.channels.Channel
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
-import com.raltevo.android.vhbuildertools.vv.Flow
-import com.raltevo.android.vhbuildertools.vv.MutableStateFlow
-import com.raltevo.android.vhbuildertools.vv.StateFlow
-import com.raltevo.android.vhbuildertools.vv.receiveAsFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import com.raltevo.android.vhbuildertools.bottomsheet.TabItems
 import com.mivazo.frequentflyer.common.model.OffersTab
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
@@ -141,7 +141,7 @@ class DeepLinkOffersViewModel(
         // A new list is assigned because StateFlow emits only when the new value differs from the
         // current one.
         _tilesState.value = _tilesState.value.mapIndexed { index, item ->
-            if (index == OffersTileType.EARN_ACTIVATED.index) item.copy(notificationCount = count) else item
+            if (index == EarnTab.EARN_ACTIVATED.index()) item.copy(notificationCount = count) else item
         }
     }
 

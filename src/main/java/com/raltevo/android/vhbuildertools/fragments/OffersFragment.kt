@@ -73,7 +73,7 @@ class OffersFragment : HiltFragmentBase(), MainActivity.OffersListener {
     }
 
     override fun onOfferTabSelected(tab: OffersTab, category: PartnerCategory?) {
-        binding?.tabLayout?.B(tab.value)?.l()
+        binding?.tabLayout?.getTabAt(tab.value)?.select()
         when (tab) {
             OffersTab.BONUS_OFFERS -> {
                 bonusFragment?.onCategorySelected(category)
@@ -138,23 +138,23 @@ class OffersFragment : HiltFragmentBase(), MainActivity.OffersListener {
             pager.offscreenPageLimit = OffersPagerAdapter.TABS.size
 
             TabLayoutMediator(tabLayout, pager) { tab, position ->
-                tab.r(
+                tab.setText(
                     getString(
                         OffersPagerAdapter.TABS[position].titleRes
                     )
                 )
             }.attach()
 
-            tabLayout.h(object : TabLayout.d {
-                override fun a(tab: TabLayout.g?) {
+            tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     // A null tab falls back to 0.
-                    viewModel.submitEvent(ViewEvent.ShowCount(tab?.g() ?: 0))
+                    viewModel.submitEvent(ViewEvent.ShowCount(tab?.position ?: 0))
                 }
 
-                override fun b(tab: TabLayout.g?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                 }
 
-                override fun c(tab: TabLayout.g?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
             })
             iconEnd.setOnClickListener {
@@ -166,12 +166,12 @@ class OffersFragment : HiltFragmentBase(), MainActivity.OffersListener {
 
     private fun selectSecondTab() {
         // Position 1 is BonusOffersTab in TABS.
-        binding?.tabLayout?.B(1)?.l()
+        binding?.tabLayout?.getTabAt(1)?.select()
     }
 
     // Hands the meta data to the third tab's fragment, then selects that tab
     private fun forwardMetaData(localMetaData: LocalMetaData?) {
-        // Position 2 is PartnersTab. When that page is not created yet, only the B(2) call below
+        // Position 2 is PartnersTab. When that page is not created yet, only the getTabAt(2) call below
         // runs.
         val fragment = offersPagerAdapter.getFragment(2)
         if (fragment != null) {
@@ -186,7 +186,7 @@ class OffersFragment : HiltFragmentBase(), MainActivity.OffersListener {
             }
         }
 
-        binding?.tabLayout?.B(2)?.l()
+        binding?.tabLayout?.getTabAt(2)?.select()
     }
 
     private fun refreshBrands() {

@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.fragments
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.deeplink.DeepLinkFragment
 import com.raltevo.android.vhbuildertools.hilt2.BrandsFragment
@@ -17,7 +18,7 @@ class OffersPagerAdapter(
     fragmentManager: FragmentManager,
     private var deepLinkPayload: DeepLinkPayload?,
     lifecycle: Lifecycle
-) : com.raltevo.android.vhbuildertools.b5.a(fragmentManager, lifecycle) {
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     sealed class Tab(val titleRes: Int) {
         class BrandsTab : Tab(StringIds.brandsTabTitle)
@@ -28,11 +29,11 @@ class OffersPagerAdapter(
     // Fragments created so far, indexed by tab position
     private val fragments: Array<Fragment?> = arrayOfNulls(TABS.size)
 
-    override fun g(): Int {
+    override fun getItemCount(): Int {
         return TABS.size
     }
 
-    override fun H(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         val fragment = when (TABS[position]) {
             is Tab.BrandsTab -> DeepLinkFragment.newInstance(
                 deepLinkPayload
@@ -50,7 +51,7 @@ class OffersPagerAdapter(
     }
 
     /**
-     * Returns null until H has run for this position. Throws for positions outside 0 until
+     * Returns null until createFragment has run for this position. Throws for positions outside 0 until
      * TABS.size.
      */
     fun getFragment(position: Int): Fragment? {
