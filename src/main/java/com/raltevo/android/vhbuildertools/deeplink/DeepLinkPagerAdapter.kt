@@ -33,7 +33,7 @@ internal class DeepLinkPagerAdapter(
     override fun getItem(position: Int): Fragment =
         when (position) {
             0 -> DiscoverFragment.newInstance(payload)
-            1 -> ActivatedOffersFragment.newInstance()
+            1 -> ActivatedOffersFragment.create()
             else -> Fragment()
         }
 }

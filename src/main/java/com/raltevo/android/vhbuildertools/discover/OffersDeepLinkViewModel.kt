@@ -310,7 +310,7 @@ internal class OffersDeepLinkViewModel(
         viewModelScope.launch(dispatcherProvider.io) {
             if (featureFlagManager.isFeatureEnabled(featureName = "earnTabEnabled")) {
                 earnOffers = allOffers.filter { offer ->
-                    val offerType = offer.containedOffer?.aemContent?.offerType
+                    val offerType = offer.getContainedOffer()?.aemContent?.offerType
 
                     when (offerType) {
                         OfferTypeValue.EARN_BASE_POINTS,
@@ -333,7 +333,7 @@ internal class OffersDeepLinkViewModel(
         return earnOffers
     }
 
-    private fun onDeepLinkReceived(payload: DeepLinkPayload) {
+    private fun onDeepLinkReceived(payload: DeepLinkPayload?) {
         // The payload is stored before handleDeepLink runs, because the handler reads the field
         // rather than taking a parameter.
         deepLinkPayload = payload

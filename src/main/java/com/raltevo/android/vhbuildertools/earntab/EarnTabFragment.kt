@@ -136,7 +136,7 @@ class EarnTabFragment : ExploreTripViewModel(), MainActivity.OffersListener{
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setLightStatusBar(requireActivity())
+        requireActivity().setLightStatusBar()
         binding = ComposeFragmentBinding.inflate(inflater, container, false)
 
         binding?.composeView?.setContent {
@@ -146,11 +146,11 @@ class EarnTabFragment : ExploreTripViewModel(), MainActivity.OffersListener{
                 .wrapContentWidth(), contentAlignment = Alignment.TopStart) {
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                     SecondaryAppBar(title = stringResource(StringIds.earnTabTitle),
-                        secondaryIcon = stringResource(StringIds.earnTabTitle),
-                        secondaryClickListener = {
+                        iconContentDescription = stringResource(StringIds.earnTabTitle),
+                        onIconClick = {
                             SearchBrandsActivity.launch(requireActivity())
                             viewModel.submitEvent(ViewEvent.OnPause)
-                        }, iconId = DrawableIds.searchIcon)
+                        }, iconRes = DrawableIds.searchIcon)
 
                     // On a tap, the selection is stored before the count event and the fragment
                     // swap, so the bar and content stay in step.
@@ -198,7 +198,7 @@ class EarnTabFragment : ExploreTripViewModel(), MainActivity.OffersListener{
     /**
      * Handles deep link metadata received from the view-model; currently does nothing
      */
-    private fun onDeepLinkMetaData(localMetaData: LocalMetaData) {
+    private fun onDeepLinkMetaData(localMetaData: LocalMetaData?) {
     }
 
     /**
@@ -233,7 +233,7 @@ class EarnTabFragment : ExploreTripViewModel(), MainActivity.OffersListener{
             }
             EarnTab.EARN_ACTIVATED.index() -> {
                 if(fragmentManager.findFragmentByTag("EARN_ACTIVATED") == null) {
-                    val fragment = ActivatedOffersFragment2.FACTORY.newInstance()
+                    val fragment = ActivatedOffersFragment2.create()
                     containerId?.let {
                         fragmentManager.beginTransaction().replace(it, fragment, "EARN_ACTIVATED").commit()
                     }
