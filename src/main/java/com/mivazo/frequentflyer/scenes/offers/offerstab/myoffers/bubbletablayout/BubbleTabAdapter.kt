@@ -64,20 +64,20 @@ class BubbleTabAdapter internal constructor(builder: Builder, private val items:
 
     inner class TabViewHolder(itemView: ConstraintTextBinding2) : RecyclerView.ViewHolder(itemView.root) {
 
-        val tabTitle: TextView = itemView.bubbleTabTitle
+        val tabTitle: TextView = itemView.titleText
 
-        private val countContainer: RelativeLayout = itemView.bubbleTabCountContainer
-        private val countText: TextView = itemView.bubbleTabCount
+        private val countContainer: RelativeLayout = itemView.contentLayout
+        private val countText: TextView = itemView.subtitleText
 
         init {
             itemView.root.setOnClickListener { view -> this.handleClick(view) }
         }
 
         private fun handleClick(view: View) {
-            // Clicks are ignored when l() is NO_POSITION. Otherwise that value is the page to
+            // Clicks are ignored when bindingAdapterPosition is NO_POSITION. Otherwise that value is the page to
             // scroll to, with animation.
-            if (this.l() != RecyclerView.NO_POSITION) {
-                this@BubbleTabAdapter.viewPager?.setCurrentItem(this.l(), true)
+            if (this.bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                this@BubbleTabAdapter.viewPager?.setCurrentItem(this.bindingAdapterPosition, true)
             }
         }
 

@@ -57,14 +57,14 @@ class BubbleTabLayout : RecyclerView {
     }
 
     private fun findTabViewHolder(position: Int): BubbleTabAdapter.TabViewHolder? {
-        return this.Y(position) as? BubbleTabAdapter.TabViewHolder
+        return this.findViewHolderForAdapterPosition(position) as? BubbleTabAdapter.TabViewHolder
     }
 
     private fun setupTabs() {
-        this.linearLayoutManager.F2(RecyclerView.HORIZONTAL)
+        this.linearLayoutManager.orientation = RecyclerView.HORIZONTAL
         this.setLayoutManager(this.linearLayoutManager)
-        this.h(this.IndicatorDecoration())
-        this.h(SpaceItemDecoration(
+        this.addItemDecoration(this.IndicatorDecoration())
+        this.addItemDecoration(SpaceItemDecoration(
                 this.resources.getDimension(CardTextStyleIds.bubbleTabSpacing).toInt(),
                 this.resources.getDimension(CardTextStyleIds.bubbleTabEdgeSpacing).toInt()
         ))
@@ -75,7 +75,7 @@ class BubbleTabLayout : RecyclerView {
     private fun selectTab(position: Int) {
         this.updateIndicator(position, 0f, false)
         this.bubbleTabAdapter.selectedPosition = position
-        this.bubbleTabAdapter.l()
+        this.bubbleTabAdapter.notifyDataSetChanged()
     }
 
     /**
@@ -84,8 +84,8 @@ class BubbleTabLayout : RecyclerView {
      * is -25 and scrollX is 305.
      */
     private fun updateIndicator(position: Int, positionOffset: Float, fitIndicator: Boolean) {
-        val mainView = linearLayoutManager.F(position)
-        val secondaryView = linearLayoutManager.F(position + 1)
+        val mainView = linearLayoutManager.findViewByPosition(position)
+        val secondaryView = linearLayoutManager.findViewByPosition(position + 1)
 
         val scrollX: Int
         if (mainView != null) {
@@ -134,8 +134,8 @@ class BubbleTabLayout : RecyclerView {
             scrollX = 0
         }
 
-        this.w1()
-        this.linearLayoutManager.E2(position, scrollX)
+        this.stopScroll()
+        this.linearLayoutManager.scrollToPositionWithOffset(position, scrollX)
 
         if (bubbleTabAdapter.count > 0) {
             this.invalidate()
@@ -145,7 +145,7 @@ class BubbleTabLayout : RecyclerView {
 
         // Only the tab at position gets the selected badge background; every other bound tab is
         // reset.
-        for (i in 0 until linearLayoutManager.M()) {
+        for (i in 0 until linearLayoutManager.itemCount) {
             if (i == position) {
                 findTabViewHolder(i)?.setIndicatorDrawable(resources.getDrawable(DrawableIds.bubbleTabCountSelectedBackground))
             } else {
@@ -169,7 +169,7 @@ class BubbleTabLayout : RecyclerView {
         if (selectedPosition >= 0) {
             if (selectedPosition != this.bubbleTabAdapter.selectedPosition) {
                 this.bubbleTabAdapter.selectedPosition = selectedPosition
-                this.bubbleTabAdapter.l()
+                this.bubbleTabAdapter.notifyDataSetChanged()
             }
         }
     }
@@ -196,7 +196,7 @@ class BubbleTabLayout : RecyclerView {
         val pageCount = 1
         this.pageStep = 1f / pageCount
 
-        this.viewPager?.c(PageChangeListener(this))
+        this.viewPager?.addOnPageChangeListener(PageChangeListener(this))
 
         this.bubbleTabAdapter.mode = 3
         this.setAdapter(bubbleTab)
@@ -216,16 +216,16 @@ class BubbleTabLayout : RecyclerView {
          * Jumps are handled only while scrollState is 0. During a swipe, updateTabSelection moves
          * the selection instead.
          */
-        override fun d(position: Int) {
+        override fun onPageSelected(position: Int) {
             if (scrollState == 0 && layout.currentPosition != position) {
                 layout.selectTab(position)
             }
         }
 
         /**
-         * scrollState keeps the last state passed to c and gates d.
+         * scrollState keeps the last state passed to onPageScrollStateChanged and gates onPageSelected.
          */
-        override fun c(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             this.scrollState = state
         }
 
@@ -236,7 +236,7 @@ class BubbleTabLayout : RecyclerView {
      */
     class SpaceItemDecoration(private val spacing: Int, private val edgeSpacing: Int) : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            val position = parent.e0(view)
+            val position = parent.getChildAdapterPosition(view)
             if (position == 0) {
                 outRect.left = edgeSpacing
                 outRect.right = spacing
@@ -260,8 +260,8 @@ class BubbleTabLayout : RecyclerView {
             canvas.drawRoundRect(rect, distance, distance, indicatorPaint)
         }
 
-        override fun g(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-            val view = linearLayoutManager.F(currentPosition)
+        override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+            val view = linearLayoutManager.findViewByPosition(currentPosition)
             if (view == null) {
                 if (needsRealign) {
                     needsRealign = false
