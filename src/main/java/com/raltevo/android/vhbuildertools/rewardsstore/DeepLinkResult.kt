@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.rewardsstore
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 import com.mivazo.frequentflyer.scenes.deeplinking.LocalMetaData
 
-internal sealed class DeepLinkResult {
+sealed class DeepLinkResult {
     /**
      * errorMessage defaults to an empty string when no text is supplied.
      */
@@ -25,5 +25,5 @@ internal sealed class DeepLinkResult {
     /**
      * The only data class here, so it alone compares by value.
      */
-    data class HandleNBAMetaData(val localMetaData: LocalMetaData?) : DeepLinkResult()
+    data class NbaMetaData(val localMetaData: LocalMetaData?) : DeepLinkResult()
 }

@@ -23,17 +23,16 @@ import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.raltevo.android.vhbuildertools.em.DeepLinkRouter
-import com.raltevo.android.vhbuildertools.l.AppCompatResources
+import androidx.appcompat.content.res.AppCompatResources
 import com.raltevo.android.vhbuildertools.mq.OffersLink
-import com.raltevo.android.vhbuildertools.q3.viewModels
-import com.raltevo.android.vhbuildertools.sv.launch
-import com.raltevo.android.vhbuildertools.t3.lifecycleScope
-import com.raltevo.android.vhbuildertools.content.ContextCompat
-import com.raltevo.android.vhbuildertools.v.BiometricManager
-import com.raltevo.android.vhbuildertools.v.BiometricPrompt
+import androidx.fragment.app.viewModels
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import androidx.core.content.ContextCompat
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
 import com.raltevo.android.vhbuildertools.viewbinding.CardBinding
 import com.raltevo.android.vhbuildertools.viewbinding.FrameContainerBinding
-import com.raltevo.android.vhbuildertools.viewbinding.MyerCardBinding
 import com.raltevo.android.vhbuildertools.datetime.buildUrlWithCctp
 import com.raltevo.android.vhbuildertools.datetime.hideInvisible
 import com.raltevo.android.vhbuildertools.datetime.isLineBreak
@@ -157,7 +156,7 @@ class RewardsStoreFragment : BaseHiltFragment() {
                     is StoreChoice.WineStore -> openWineStore( buildUrlWithCctp(each.storeUrl, OffersLink.ShopNow), each.storeTitle)
                     is StoreChoice.MyerStore -> openMyerStore( buildUrlWithCctp(each.storeUrl, OffersLink.MyerStore), each.storeTitle)
                     is StoreChoice.Dialog2 -> showDialog(each.title, each.message, each.negativeTitle, each.positiveTitle)
-                    is StoreChoice.RewardStoreCards -> showRewardCards(each.cards)
+                    is StoreChoice.RewardStoreCards -> showRewardCards(each.cards.filterIsInstance<RewardsStoreAem>())
                     is StoreChoice.LuxuryEscapesStore -> openLuxuryEscapesStore(buildUrlWithCctp(each.storeUrl, OffersLink.LuxuryEscapes), each.storeTitle)
                 }
             }
@@ -206,9 +205,9 @@ class RewardsStoreFragment : BaseHiltFragment() {
             it.footerBinding.contentLayout.removeAllViews()
 
             rewardStoreCards.forEach { aemStoreData ->
-                if (aemStoreData.isMyer) {
+                if (aemStoreData.isMyer()) {
                     val myerCard =
-                        MyerCardBinding.inflate(inflater, it.footerBinding.contentLayout, false)
+                        CardBinding.inflate(inflater, it.footerBinding.contentLayout, false)
                     it.footerBinding.contentLayout.addView(myerCard.root)
                     bindMyerCard(myerCard, aemStoreData)
                 } else {
@@ -272,28 +271,28 @@ class RewardsStoreFragment : BaseHiltFragment() {
     }
 
     private fun openCollinsonStore(collinsonStoreUrl: String, collinsonStoreTitle: String) {
-        RewardStoreWebViewActivity.start(
+        RewardStoreWebViewActivity.launch(
             this, collinsonStoreUrl,
-            collinsonStoreTitle, isLoggedIn = true, isAppCard =  true, isRegistered = false
+            collinsonStoreTitle, navigationEnabled = true, isSsoCheckRequired = true, noAnimation = false
         )
     }
     private fun openWineStore(wineStoreUrl: String, wineStoreTitle: String) {
-        CommonStoreWebViewActivity.start(
+        CommonStoreWebViewActivity.launch(
             this, wineStoreUrl,
-            wineStoreTitle, isLoggedIn = true,isWhitelabelUrl = true, isRegistered = false
+            wineStoreTitle, navigationFlag = true, ssoCheckRequired = true, noAnimation = false
         )
     }
 
     private fun openLuxuryEscapesStore(luxuryEscapesStoreUrl: String, luxuryEscapesStoreTitle: String) {
-        CommonStoreWebViewActivity.start(
+        CommonStoreWebViewActivity.launch(
             this, luxuryEscapesStoreUrl,
-            luxuryEscapesStoreTitle, isLoggedIn = true, isWhitelabelUrl = true, isRegistered = false
+            luxuryEscapesStoreTitle, navigationFlag = true, ssoCheckRequired = true, noAnimation = false
         )
     }
     private fun openMyerStore(myerStoreUrl: String, myerStoreTitle: String) {
-        CommonStoreWebViewActivity.start(
+        CommonStoreWebViewActivity.launch(
             this, myerStoreUrl,
-            myerStoreTitle, isLoggedIn = true,isWhitelabelUrl = true, isRegistered = false
+            myerStoreTitle, navigationFlag = true, ssoCheckRequired = true, noAnimation = false
         )
     }
 
@@ -311,41 +310,41 @@ class RewardsStoreFragment : BaseHiltFragment() {
     }
 
     @SuppressLint("SyntheticAccessor")
-    private fun bindMyerCard(card: MyerCardBinding, aemStoreData: RewardsStoreAem) {
-        imageResourceLoader.loadImage(aemStoreData.backgroundImage, card.storeMyerBackgroundImageview)
-        card.storeMyerTitleTextview.setHtmlTextWithColor(aemStoreData.title, requireContext().getColor(AppColors.CARD_TEXT))
-        card.storeMyerSubtitleTextview.setHtmlTextWithColor(aemStoreData.description, requireContext().getColor(AppColors.CARD_TEXT))
-        card.storeMyerCta.text = aemStoreData.ctaContainer.ctaLabel
-        styleCtaButton(card.storeMyerCta, aemStoreData.ctaContainer)
+    private fun bindMyerCard(card: CardBinding, aemStoreData: RewardsStoreAem) {
+        imageResourceLoader.loadImage(aemStoreData.backgroundImage, card.firstImage)
+        card.titleText.setHtmlTextWithColor(aemStoreData.title, requireContext().getColor(AppColors.CARD_TEXT))
+        card.subtitleText.setHtmlTextWithColor(aemStoreData.description, requireContext().getColor(AppColors.CARD_TEXT))
+        card.button.text = aemStoreData.ctaContainer.ctaLabel
+        styleCtaButton(card.button, aemStoreData.ctaContainer)
 
-        card.storeMyerCta.setOnClickListener {
+        card.button.setOnClickListener {
             viewModelInstance.handleEvent(DeepLinkResult.Continue)
         }
     }
     @SuppressLint("SyntheticAccessor")
     private fun bindCollinsonCard(card: CardBinding, aemStoreData: RewardsStoreAem) {
-        imageResourceLoader.loadImage(aemStoreData.backgroundImage, card.storeCollinsonBackgroundImageview)
-        card.storeRewardsTitleTextview.setHtmlTextWithColor(aemStoreData.title, requireContext().getColor(AppColors.CARD_TEXT))
-        card.storeRewardsSubtitleTextview.setHtmlTextWithColor(aemStoreData.description, requireContext().getColor(AppColors.CARD_TEXT))
-        card.storeCollinsonRewardsCta.text = aemStoreData.ctaContainer.ctaLabel
-        styleCtaButton(card.storeCollinsonRewardsCta, aemStoreData.ctaContainer)
+        imageResourceLoader.loadImage(aemStoreData.backgroundImage, card.firstImage)
+        card.titleText.setHtmlTextWithColor(aemStoreData.title, requireContext().getColor(AppColors.CARD_TEXT))
+        card.subtitleText.setHtmlTextWithColor(aemStoreData.description, requireContext().getColor(AppColors.CARD_TEXT))
+        card.button.text = aemStoreData.ctaContainer.ctaLabel
+        styleCtaButton(card.button, aemStoreData.ctaContainer)
         // The luxury check comes first, so an entry flagged as both luxury and wines shows the
         // luxury logo. GONE for other entries removes the image's space from the layout.
-        if (aemStoreData.isLuxuryEscapes) {
+        if (aemStoreData.isLuxuryEscapes()) {
             card.secondImage.visibility = VISIBLE
             card.secondImage.setImageDrawable(AppCompatResources.getDrawable(requireContext(), DrawableIds.LUXURY_STORE_LOGO))
-        } else if (aemStoreData.isVirginWines) {
+        } else if (aemStoreData.isVirginWines()) {
             card.secondImage.visibility = VISIBLE
             card.secondImage.setImageDrawable(AppCompatResources.getDrawable(requireContext(), DrawableIds.WINE_STORE_LOGO))
         } else {
             card.secondImage.visibility = GONE
         }
-        card.storeCollinsonRewardsCta.setOnClickListener {
+        card.button.setOnClickListener {
             // Click routing follows the same priority: luxury wins over isCollinson, and any other
             // entry sends Skip.
-            if (aemStoreData.isLuxuryEscapes) {
+            if (aemStoreData.isLuxuryEscapes()) {
                 viewModelInstance.handleEvent(DeepLinkResult.Dismiss)
-            } else if (aemStoreData.isCollinson) {
+            } else if (aemStoreData.isCollinson()) {
                 viewModelInstance.handleEvent(DeepLinkResult.Close)
             } else {
                 viewModelInstance.handleEvent(DeepLinkResult.Skip)

@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
 import com.raltevo.android.vhbuildertools.analytics.withOfferDetails
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.deeplinks.DeepLinkSource
+import com.raltevo.android.vhbuildertools.dn.MetaDataSource
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
@@ -33,7 +33,7 @@ class RewardsStorePresenter(
     private val rxSchedulerProvider: SchedulerSource,
     private val dispatcherProvider: DispatcherProvider,
 ) : ViewModel() {
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * This is the store used by triggerStoreCta until a selection or NBA metadata changes it.
      */
@@ -102,16 +102,16 @@ class RewardsStorePresenter(
     private fun observeAemList() {
         // On error nothing is sent and aemList keeps its previous value, empty if no list has
         // arrived yet.
-        disposables.a(
+        disposables.add(
             useCaseFactory
-                .fetchCredentials()
+                .fetchCmsContent()
                 .observeOn(rxSchedulerProvider.getIoScheduler())
                 .subscribe({ aemList ->
                     viewModelScope.launch(dispatcherProvider.io()) {
                         // This list is the only source of store URLs for triggerStoreCta and the
                         // track methods. Until the first emission it is empty, so they all resolve
                         // to "".
-                        this@RewardsStorePresenter.aemList = aemList.toMutableList()
+                        this@RewardsStorePresenter.aemList = aemList.filterIsInstance<RewardsStoreAem>().toMutableList()
                         rewardsStoreChannel.send(StoreChoice.RewardStoreCards(aemList))
                     }
                 }, { error ->
@@ -135,7 +135,7 @@ class RewardsStorePresenter(
         if (data == null) return
         // Only a "VRS" CTA from the NBA source reacts. Any other pair, or null data, changes
         // nothing.
-        val currentCtaType = data.ctaType == "VRS" && data.source == DeepLinkSource.NBA
+        val currentCtaType = data.ctaType == "VRS" && data.source == MetaDataSource.NBA
         if (currentCtaType) {
             viewModelScope.launch(dispatcherProvider.io()) {
                 // This resets to COLLINSON without sending the offer analytics that
@@ -148,9 +148,9 @@ class RewardsStorePresenter(
 
     private fun observeAccountSummary() {
         // Same error handling as the content list: a failure leaves the points count unsent.
-        disposables.a(
+        disposables.add(
             useCaseFactory
-                .fetchAccountSummaryCached(false)
+                .fetchAccountSummary(false)
                 .observeOn(rxSchedulerProvider.getIoScheduler())
                 .subscribe({ accountSummary ->
                     viewModelScope.launch(dispatcherProvider.io()) {
@@ -168,7 +168,7 @@ class RewardsStorePresenter(
             // "abc <suffix>".
             val description = "$link ${resourceProvider.getString2(StringIds.dialogMessageSuffix)}"
             rewardsStoreChannel.send(
-                StoreChoice.Dialog(
+                StoreChoice.Dialog2(
                     resourceProvider.getString2(StringIds.dialogTitle),
                     description,
                     resourceProvider.getString2(StringIds.dialogPrimaryButton),

@@ -4,36 +4,36 @@ package com.raltevo.android.vhbuildertools.rewardsstore
  * Most variants here have no equals override, so equal fields still compare unequal; match with
  * is.
  */
-internal sealed class StoreChoice {
+sealed class StoreChoice {
     object Close : StoreChoice()
     object Dismissed : StoreChoice()
     class Toggle(val enabled: Boolean) : StoreChoice()
     class WineStore(
-        val wineStoreUrl: String,
-        val wineStoreTitle: String
+        val storeUrl: String,
+        val storeTitle: String
     ) : StoreChoice()
 
     class LuxuryEscapesStore(
-        val luxuryEscapesStoreUrl: String,
-        val luxuryEscapesStoreTitle: String
+        val storeUrl: String,
+        val storeTitle: String
     ) : StoreChoice()
 
     object Back : StoreChoice()
     class MyerStore(
-        val myerStoreUrl: String,
-        val myerStoreTitle: String
+        val storeUrl: String,
+        val storeTitle: String
     ) : StoreChoice()
 
     class CollinsonStore(
-        val collinsonStoreUrl: String,
-        val collinsonStoreTitle: String
+        val storeUrl: String,
+        val storeTitle: String
     ) : StoreChoice()
 
     class Count(val value: Int) : StoreChoice()
     /**
      * The list is untyped, so elements need a cast before use.
      */
-    class RewardStoreCards(val rewardStoreCards: List<*>) : StoreChoice()
+    class RewardStoreCards(val cards: List<*>) : StoreChoice()
     class Dialog2(
         val title: String,
         val message: String,
