@@ -19,10 +19,10 @@ sealed class BrandEvent {
 
     class DeepLink(val deepLink: DeepLinkPayload?) : BrandEvent()
 
-    class BrandTapped(val brandItem: BrandItem, val itemPosition: Int, val category: Int) : BrandEvent()
+    class BrandTapped(val brandItem: BrandItem, val count: Int, val position: Int) : BrandEvent()
 
     /**
      * Liked state of a brand in the list has changed.
      */
-    class BrandLikeToggled(val brandItem: BrandItem, val itemPosition: Int, val liked: Boolean) : BrandEvent()
+    class BrandLikeToggled(val brandItem: BrandItem, val position: Int, val liked: Boolean) : BrandEvent()
 }

@@ -178,6 +178,8 @@ class BrandListAdapter(
                         (header as CountHeaderViewHolder).countView.show()
                     }
                 }
+
+                else -> {}
             }
         } else {
             val viewHolder = holder as BrandViewHolder
@@ -246,21 +248,21 @@ class BrandListAdapter(
     }
 
     inner class NewCountHeaderViewHolder(headerView: TextViewBinding3) :
-        RecyclerView.ViewHolder(headerView.root) {
-        val countView: TextView = headerView.brandsCount
+        RecyclerView.ViewHolder(headerView.rootView) {
+        val countView: TextView = headerView.textView
     }
 
     inner class CountHeaderViewHolder(headerView: TextOnlyBinding) :
-        RecyclerView.ViewHolder(headerView.root) {
-        val countView: TextView = headerView.brandsCount
+        RecyclerView.ViewHolder(headerView.rootView) {
+        val countView: TextView = headerView.textView
     }
 
     inner class BrandViewHolder(binding: TwoPaneBinding) : RecyclerView.ViewHolder(binding.root) {
-        val contentView: View = binding.firstPane.root
+        val contentView: View = binding.firstPane.rootView
         val skeletonView: View = binding.secondPane.root
-        val logoView: ImageView = binding.firstPane.brandLogoImageView
-        val titleView: TextView = binding.firstPane.brandTitleTextView
-        val heartView: LottieAnimationView = binding.firstPane.heartAnimationView
+        val logoView: ImageView = binding.firstPane.iconImage
+        val titleView: TextView = binding.firstPane.messageText
+        val heartView: LottieAnimationView = binding.firstPane.animationView
     }
 
     // DiffUtil callback for efficient list updates

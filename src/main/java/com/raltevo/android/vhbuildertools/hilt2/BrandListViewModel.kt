@@ -59,7 +59,7 @@ internal class BrandListViewModel(
     /**
      * Holds every Rx subscription added through a(). They are disposed in onCleared.
      */
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var selectedCategory: PartnerCategory? = null
     private var deepLinkPayload: DeepLinkPayload? = null
@@ -113,7 +113,7 @@ internal class BrandListViewModel(
                 }
 
                 false -> {
-                    navigationChannel.send(OffersState.NotEligible)
+                    navigationChannel.send(OffersState.Offline)
                     loadFirstName()
                 }
 
@@ -127,7 +127,7 @@ internal class BrandListViewModel(
     private fun loadCategories() {
         // observeOn moves the handlers onto the io scheduler. That is why they launch on the main
         // dispatcher before sending.
-        disposables.a(
+        disposables.add(
             useCaseFactory.fetchEnabledState()
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
@@ -239,7 +239,7 @@ internal class BrandListViewModel(
         }
     }
 
-    private fun handleDeepLink(payload: DeepLinkPayload) {
+    private fun handleDeepLink(payload: DeepLinkPayload?) {
         viewModelScope.launch(dispatcherProvider.main) {
             // Stored so that applyDeepLinkCategory can read it later, when the categories request
             // completes.
@@ -285,7 +285,7 @@ internal class BrandListViewModel(
     }
 
     private fun loadBrands() {
-        disposables.a(
+        disposables.add(
             useCaseFactory.fetchBrands()
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
@@ -356,10 +356,10 @@ internal class BrandListViewModel(
                             recordLikeToggle(brandItem, position, isLiked, celebrate = false)
                         } else {
                             navigationChannel.send(
-                                OffersState.Message(
+                                OffersState.Message2(
                                     title = resourcesProvider.getString(StringIds.genericErrorTitle),
-                                    description = resourcesProvider.getString(StringIds.genericErrorMessage),
-                                    ctaLabel = StringIds.genericErrorAction
+                                    message = resourcesProvider.getString(StringIds.genericErrorMessage),
+                                    code = StringIds.genericErrorAction
                                 )
                             )
                         }
@@ -416,13 +416,13 @@ internal class BrandListViewModel(
     ) {
         viewModelScope.launch(dispatcherProvider.default) {
             val eventData = MerchantsAnalyticsData(
-                brandName = merchant.name,
+                partnerName = merchant.name,
                 category = merchant.getPartnerCategory(categoryName),
-                id = merchant.id,
-                brandCount = count,
-                pos = position,
+                partnerId = merchant.id,
+                count = count,
+                position = position,
                 rate = merchant.rate,
-                products = null,
+                analyticsMetadataMap = null,
             )
             analyticsProvider.trackOfferShown(eventData)
         }
@@ -450,7 +450,7 @@ internal class BrandListViewModel(
         position: Int,
         celebrate: Boolean,
     ) {
-        disposables.a(
+        disposables.add(
             useCaseFactory.saveLikedBrand(likedBrand)
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
@@ -466,8 +466,8 @@ internal class BrandListViewModel(
                                 )
                                 navigationChannel.send(
                                     OffersState.CelebrationState(
-                                        status = CelebrationStates.SUCCESS,
-                                        celebration = party
+                                        celebrationState = CelebrationStates.SUCCESS,
+                                        celebrationContent = party
                                     )
                                 )
                             }
@@ -511,7 +511,7 @@ internal class BrandListViewModel(
      * Both outcomes of deleteLikedBrand are ignored, so a failure here is silent.
      */
     private fun persistLikedBrand(likedBrand: LikedBrand) {
-        disposables.a(
+        disposables.add(
             useCaseFactory.deleteLikedBrand(likedBrand)
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(

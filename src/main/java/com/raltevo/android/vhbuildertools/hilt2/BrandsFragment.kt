@@ -77,9 +77,9 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
     override fun onResume() {
         super.onResume()
         // Both events are sent on every resume, including the first, and always in this order:
-        // Back, then Retry.
-        viewModel.onEvent(OffersEvent.Back)
-        viewModel.onEvent(OffersEvent.Retry)
+        // Dismiss, then Back.
+        viewModel.handleEvent(BrandEvent.Dismiss)
+        viewModel.handleEvent(BrandEvent.Back)
     }
 
     override fun onDestroyView() {
@@ -109,17 +109,17 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
             return
         }
         // The view model is told first, then the filter view is updated to match.
-        viewModel.onEvent(OffersEvent.CategorySelected(category, true))
+        viewModel.handleEvent(BrandEvent.CategorySelected(category, true))
         selectCategory(category)
 
     }
 
     override fun showError() {
-        viewModel.onEvent(OffersEvent.Retry)
+        viewModel.handleEvent(BrandEvent.Back)
     }
 
     override fun handleDeepLinkPayload() {
-        viewModel.onEvent(OffersEvent.DeepLink(getDeepLinkPayload()))
+        viewModel.handleEvent(BrandEvent.DeepLink(getDeepLinkPayload()))
     }
 
     override fun observeViewModel() {
@@ -132,14 +132,14 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
                 .collect { state ->
                     when (state) {
                         is OffersState.Alert -> showAlertDialog(state.title, state.message)
-                        is OffersState.BrandDeepLink -> openBrandDetail(state.brandCode, state.dp)
-                        is OffersState.MerchantDeepLink -> openMerchantDetails(state.merchant, state.dp)
+                        is OffersState.BrandDeepLink -> openBrandDetail(state.brandCode, state.deepLink)
+                        is OffersState.MerchantDeepLink -> openMerchantDetails(state.merchant, state.deepLink)
                         OffersState.Closed -> showGamifiedOnboarding()
                         OffersState.Offline -> hideGamifiedOnboarding()
                         OffersState.Refresh -> scrollToTop()
-                        is OffersState.CategoryList -> showCategoryFilter(state.filters, state.selected)
+                        is OffersState.CategoryList -> showCategoryFilter(state.categories, state.category)
                         is OffersState.Brands -> loadBrands(state.brands)
-                        is OffersState.BrandSelected -> updateBrand(state.index, state.item)
+                        is OffersState.BrandSelected -> updateBrand(state.position, state.brandsItem)
                         OffersState.Empty -> showErrorState()
                         // Before the first list has loaded, Retry is ignored, so the shimmer
                         // placeholders stay on screen.
@@ -148,7 +148,7 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
                         OffersState.Success -> showInfoSheet()
                         is OffersState.Message2 -> showAlert(state.title, state.message)
                         OffersState.Idle -> showNoFavorites()
-                        is OffersState.CelebrationState -> showCelebration(state.state, state.celebration)
+                        is OffersState.CelebrationState -> showCelebration(state.celebrationState, state.celebrationContent)
                         else -> Unit
                     }
                 }
@@ -266,10 +266,10 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
                 brandsAdapter = BrandListAdapter(requireContext(),
                     imageResourceLoader,
                     { index, brand ->
-                        viewModel.onEvent(OffersEvent.BrandTapped(brand, brands.size, index))
+                        viewModel.handleEvent(BrandEvent.BrandTapped(brand, brands.size, index))
                     }, {item, index, isFavorite ->
-                        viewModel.onEvent(
-                            OffersEvent.BrandLikeToggled(item, index, isFavorite)
+                        viewModel.handleEvent(
+                            BrandEvent.BrandLikeToggled(item, index, isFavorite)
                         )
                     })
                 brandsRecyclerView.adapter = brandsAdapter
@@ -294,8 +294,8 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
                 filters,
                 imageResourceLoader,
             ) { category ->
-                viewModel.onEvent(
-                    OffersEvent.CategoryToggled(category, true)
+                viewModel.handleEvent(
+                    BrandEvent.CategoryToggled(category, true)
                 )
             }
         }

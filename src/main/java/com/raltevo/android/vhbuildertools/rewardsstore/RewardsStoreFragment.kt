@@ -83,7 +83,7 @@ class RewardsStoreFragment : BaseHiltFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?): View? {
         binding = FrameContainerBinding.inflate(inflater, container, false)
-        return binding?.root
+        return binding?.rootView
     }
 
     override fun onDestroyView() {
@@ -104,9 +104,9 @@ class RewardsStoreFragment : BaseHiltFragment() {
         val callback = object : BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                 super.onAuthenticationError(errorCode, errString)
-                // When isLineBreak(errorCode) is true, only the overlay is hidden. Every other
+                // When errorCode.isLineBreak is true, only the overlay is hidden. Every other
                 // error goes to the presenter with false and the error text.
-                if (isLineBreak(errorCode)) {
+                if (errorCode.isLineBreak) {
                     setOverlayShown(false)
                 } else {
                     viewModelInstance.handleEvent(
@@ -147,17 +147,17 @@ class RewardsStoreFragment : BaseHiltFragment() {
             // the views go through the nullable binding, so they do nothing once the view is gone.
             viewModelInstance.rewardsStoreFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect{each ->
                 when (each) {
-                    is StoreChoice.CollinsonStore -> openCollinsonStore(buildUrlWithCctp(each.storeUrl, OffersLink.ShopUsingPoints), each.storeTitle)
+                    is StoreChoice.CollinsonStore -> openCollinsonStore(each.storeUrl.buildUrlWithCctp(OffersLink.ShopUsingPoints), each.storeTitle)
                     StoreChoice.Dismissed -> checkBiometricState()
                     StoreChoice.Back -> openPinScreen()
                     is StoreChoice.Toggle -> setOverlayShown(each.enabled)
                     StoreChoice.Close -> authenticate()
                     is StoreChoice.Count -> showPoints(each.value)
-                    is StoreChoice.WineStore -> openWineStore( buildUrlWithCctp(each.storeUrl, OffersLink.ShopNow), each.storeTitle)
-                    is StoreChoice.MyerStore -> openMyerStore( buildUrlWithCctp(each.storeUrl, OffersLink.MyerStore), each.storeTitle)
+                    is StoreChoice.WineStore -> openWineStore( each.storeUrl.buildUrlWithCctp(OffersLink.ShopNow), each.storeTitle)
+                    is StoreChoice.MyerStore -> openMyerStore( each.storeUrl.buildUrlWithCctp(OffersLink.MyerStore), each.storeTitle)
                     is StoreChoice.Dialog2 -> showDialog(each.title, each.message, each.negativeTitle, each.positiveTitle)
                     is StoreChoice.RewardStoreCards -> showRewardCards(each.cards.filterIsInstance<RewardsStoreAem>())
-                    is StoreChoice.LuxuryEscapesStore -> openLuxuryEscapesStore(buildUrlWithCctp(each.storeUrl, OffersLink.LuxuryEscapes), each.storeTitle)
+                    is StoreChoice.LuxuryEscapesStore -> openLuxuryEscapesStore(each.storeUrl.buildUrlWithCctp(OffersLink.LuxuryEscapes), each.storeTitle)
                 }
             }
         }
@@ -208,7 +208,7 @@ class RewardsStoreFragment : BaseHiltFragment() {
                 if (aemStoreData.isMyer()) {
                     val myerCard =
                         CardBinding.inflate(inflater, it.footerBinding.contentLayout, false)
-                    it.footerBinding.contentLayout.addView(myerCard.root)
+                    it.footerBinding.contentLayout.addView(myerCard.rootView)
                     bindMyerCard(myerCard, aemStoreData)
                 } else {
                     val card = CardBinding.inflate(
@@ -216,7 +216,7 @@ class RewardsStoreFragment : BaseHiltFragment() {
                         it.footerBinding.contentLayout,
                         false
                     )
-                    it.footerBinding.contentLayout.addView(card.root)
+                    it.footerBinding.contentLayout.addView(card.rootView)
                     bindCollinsonCard(card, aemStoreData)
                 }
             }
