@@ -165,10 +165,10 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
     private fun showNoFavorites() {
         hideBrandsList()
         binding?.apply {
-            listFooter.root.show()
+            listFooter.rootView.show()
             header.root.hide()
             // The icon sits inline between the two strings and is aligned to the text bottom.
-            listFooter.brandsNoFavoritesSubtitleTextView.setImageSpanText(
+            listFooter.subtitleView.setImageSpanText(
                 prefix = getString(StringIds.no_favorites_message_start),
                 lastWord = ImageSpan(requireContext(), DrawableIds.no_favorites_inline_icon, DynamicDrawableSpan.ALIGN_BOTTOM),
                 suffix = getString(StringIds.no_favorites_message_end),
@@ -187,18 +187,18 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
             // Loading state: shimmer on, loading background, and both lists visible with the
             // header hidden.
             shimmerLayout.showShimmer(true)
-            brandsContainer.setBackgroundColor(
+            contentLayout.setBackgroundColor(
                 ContextCompat.getColor(requireContext(), AppColors.brands_loading_background)
             )
-            brandsFastScrollRecyclerview.show()
-            brandsRecyclerView.show()
+            fastScroller.show()
+            recyclerView.show()
             header.root.hide()
 
             // Placeholder items shown while the brands are loading
             val loadingAdapter = BrandListAdapter(requireContext(), imageResourceLoader, null, null)
             // Eight placeholder cards fill the grid until real data arrives.
             loadingAdapter.submitBrands(List(8) { BrandItem.Loading })
-            brandsRecyclerView.apply {
+            recyclerView.apply {
                 val spacing = resources.getDimension(CardTextStyleIds.brands_grid_spacing).toInt()
                 // The column count of 2 must match the GridLayoutManager span count, or the
                 // spacing will not line up with the columns.
@@ -225,7 +225,7 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
 
     private fun setupComposables() {
         binding?.let {
-            it.listFooter.gamifiedOnboardingBadge.apply {
+            it.listFooter.composeView.apply {
                 // The composition is disposed when the view tree's lifecycle is destroyed. Calling
                 // this again on a later Idle state replaces the content.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -254,10 +254,10 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
             shimmerLayout.hideShimmer()
             // After this point, Retry states show the error view instead of being ignored.
             awaitingData = false
-            brandsRecyclerView.show()
-            brandsFastScrollRecyclerview.show()
+            recyclerView.show()
+            fastScroller.show()
             header.root.hide()
-            listFooter.root.hide()
+            listFooter.rootView.hide()
 
             // The real adapter is built only on the first Brands state and replaces the
             // placeholder adapter then. Later loads reuse it through submitBrands. Its tap
@@ -272,13 +272,13 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
                             BrandEvent.BrandLikeToggled(item, index, isFavorite)
                         )
                     })
-                brandsRecyclerView.adapter = brandsAdapter
-                brandsRecyclerView.setHasFixedSize(true)
+                recyclerView.adapter = brandsAdapter
+                recyclerView.setHasFixedSize(true)
             }
 
             brandsAdapter.submitBrands(brands)
             // Every new list starts at the top, even when the adapter is reused.
-            brandsRecyclerView.scrollToPosition(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 
@@ -382,8 +382,8 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
     private fun hideBrandsList() {
         binding?.apply {
             shimmerLayout.hideShimmer()
-            brandsRecyclerView.hide()
-            brandsFastScrollRecyclerview.hide()
+            recyclerView.hide()
+            fastScroller.hide()
         }
     }
 
@@ -392,35 +392,35 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
      */
     private fun showEmptyState(title: String, subTitle: String) {
         binding?.apply {
-            listFooter.root.hide()
+            listFooter.rootView.hide()
             header.root.show()
-            header.titleView.text = title
-            header.subtitleView.text = subTitle
+            header.titleText.text = title
+            header.captionText.text = subTitle
         }
     }
 
     private fun scrollToTop() {
         binding?.let {
-            it.brandsFastScrollRecyclerview.show()
+            it.fastScroller.show()
             // Posting defers the scroll until after any pending layout, so it applies to the
             // laid-out list.
-            it.brandsRecyclerView.post {
-                it.brandsRecyclerView.scrollToPosition(0)
+            it.recyclerView.post {
+                it.recyclerView.scrollToPosition(0)
             }
         }
     }
 
     private fun showGamifiedOnboarding() {
         binding?.listFooter?.let {
-            it.gamifiedOnboardingBadge.show()
-            it.brandsNoOffersGamifiedOnboardingTextView.show()
+            it.composeView.show()
+            it.titleView.show()
         }
     }
 
     private fun hideGamifiedOnboarding() {
         binding?.listFooter?.let {
-            it.gamifiedOnboardingBadge.hide()
-            it.brandsNoOffersGamifiedOnboardingTextView.hide()
+            it.composeView.hide()
+            it.titleView.hide()
         }
     }
 

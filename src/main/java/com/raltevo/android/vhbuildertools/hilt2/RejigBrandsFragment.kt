@@ -147,11 +147,11 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
         with(binding ?: return) {
             shimmerLayout.a()
             isLoadingBrands = false
-            brandsRecyclerView.show()
-            brandsFastScrollRecyclerview.show()
+            recyclerView.show()
+            fastScroller.show()
             // When brands are shown, the empty-message header and the footer are both hidden.
             header.root.hide()
-            listFooter.root.hide()
+            listFooter.rootView.hide()
 
             // Create adapter if it doesn't exist
             if (!::brandsAdapter.isInitialized) {
@@ -167,13 +167,13 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
                     },
                     likeOfferEnabled = true,
                 )
-                brandsRecyclerView.adapter = brandsAdapter
-                brandsRecyclerView.setHasFixedSize(true)
+                recyclerView.adapter = brandsAdapter
+                recyclerView.setHasFixedSize(true)
             }
 
             // Every new list resets the scroll position to the first item.
             brandsAdapter.submitBrands(brands)
-            brandsRecyclerView.scrollToPosition(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 
@@ -191,8 +191,8 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
     private fun hideBrandsList() {
         with(binding ?: return) {
             shimmerLayout.a()
-            brandsRecyclerView.hide()
-            brandsFastScrollRecyclerview.hide()
+            recyclerView.hide()
+            fastScroller.hide()
         }
     }
 
@@ -204,15 +204,15 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
 
     private fun hideGamifiedOnboarding() {
         with(binding?.listFooter ?: return) {
-            gamifiedOnboardingBadge.hide()
-            brandsNoOffersGamifiedOnboardingTextView.hide()
+            composeView.hide()
+            titleView.hide()
         }
     }
 
     private fun showGamifiedOnboarding() {
         with(binding?.listFooter ?: return) {
-            gamifiedOnboardingBadge.show()
-            brandsNoOffersGamifiedOnboardingTextView.show()
+            composeView.show()
+            titleView.show()
         }
     }
 
@@ -234,10 +234,10 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
 
     private fun showEmptyMessage(title: String, subTitle: String) {
         with(binding ?: return) {
-            listFooter.root.hide()
+            listFooter.rootView.hide()
             header.root.show()
-            header.subtitleView.text = title
-            header.titleView.text = subTitle
+            header.captionText.text = title
+            header.titleText.text = subTitle
         }
     }
 
@@ -325,11 +325,11 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
 
     private fun scrollToTop() {
         with(binding ?: return) {
-            brandsFastScrollRecyclerview.show()
+            fastScroller.show()
             // Posting defers the scroll until the pending layout pass has run.
-            brandsRecyclerView.post {
+            recyclerView.post {
                 // Scroll to top after layout is complete
-                brandsRecyclerView.scrollToPosition(0)
+                recyclerView.scrollToPosition(0)
             }
         }
     }
@@ -339,7 +339,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
     // region Setup
 
     private fun setupComposables() {
-        (binding ?: return).listFooter.gamifiedOnboardingBadge.apply {
+        (binding ?: return).listFooter.composeView.apply {
             // Ties the composition to the view tree's lifecycle, so it is disposed when the
             // fragment view is destroyed.
             setViewCompositionStrategy(
@@ -367,8 +367,8 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
             // The shimmer starts here and stops in showBrands or hideBrandsList.
             shimmerLayout.d(true)
             contentLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), AppColors.brandsBackground))
-            brandsFastScrollRecyclerview.show()
-            brandsRecyclerView.show()
+            fastScroller.show()
+            recyclerView.show()
             header.root.hide()
 
             val adapter = BrandListAdapter(requireContext(), imageResourceLoader, null, null)
@@ -379,14 +379,14 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
             repeat(8) { loadingList.add(BrandItem.Loading) }
             adapter.submitBrands(loadingList)
 
-            val dividerHeight = brandsRecyclerView.resources.getDimension(DimenIds.brandsGridSpacing).toInt()
+            val dividerHeight = recyclerView.resources.getDimension(DimenIds.brandsGridSpacing).toInt()
             val dividerItemDecoration =
                 GridSpacingDecoration(dividerHeight, 2)
             // With no item animator, item changes such as like toggles appear without change
             // animations.
-            brandsRecyclerView.itemAnimator = null
-            brandsRecyclerView.addItemDecoration(dividerItemDecoration)
-            brandsRecyclerView.adapter = adapter
+            recyclerView.itemAnimator = null
+            recyclerView.addItemDecoration(dividerItemDecoration)
+            recyclerView.adapter = adapter
 
             val gridLayoutManager = GridLayoutManager(requireContext(), 2)
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -395,7 +395,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
                     return if (adapter.isHeaderPosition(position)) 2 else 1
                 }
             }
-            brandsRecyclerView.layoutManager = gridLayoutManager
+            recyclerView.layoutManager = gridLayoutManager
         }
     }
 
@@ -418,12 +418,12 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
     private fun showNoFavorites() {
         hideBrandsList()
         with(binding ?: return) {
-            listFooter.root.show()
+            listFooter.rootView.show()
             header.root.hide()
             val title = getString(StringIds.noFavouritesSubtitleStart)
             val icon = ImageSpan(requireContext(), DrawableIds.noFavouritesSubtitleIcon, DynamicDrawableSpan.ALIGN_BOTTOM)
             val caption = getString(StringIds.noFavouritesSubtitleEnd)
-            listFooter.brandsNoFavoritesSubtitleTextView.setImageSpanText(title, icon, caption)
+            listFooter.subtitleView.setImageSpanText(title, icon, caption)
         }
         // The badge composable is set up only when the no-favourites footer is shown.
         setupComposables()
