@@ -44,7 +44,7 @@ public abstract class InjectingDialogFragment extends com.raltevo.android.vhbuil
         ContextWrapper wrapper = contextWrapper;
         // This passes only when no wrapper exists yet, or when the new activity is the one behind
         // the existing wrapper.
-        Preconditions.c(
+        Preconditions.checkStateFormatted(
                 wrapper == null || ComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

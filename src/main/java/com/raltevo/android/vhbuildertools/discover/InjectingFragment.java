@@ -45,7 +45,7 @@ public abstract class InjectingFragment extends com.raltevo.android.vhbuildertoo
         ContextWrapper wrapper = contextWrapper;
         // The condition holds only on the first attach, or when reattaching to the same activity
         // the existing wrapper was built on.
-        Preconditions.c(
+        Preconditions.checkStateFormatted(
                 wrapper == null || ComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
