@@ -1,6 +1,9 @@
 package com.raltevo.android.vhbuildertools.dashboard
 
 import com.raltevo.android.vhbuildertools.offers2.OffersRepository
+import com.mivazo.frequentflyer.common.model.LoyaltyPromotion
+import com.mivazo.frequentflyer.common.model.Offer
+import com.mivazo.frequentflyer.data.aem.api.model.AemOffer
 import java.util.concurrent.Callable
 
 /**
@@ -9,12 +12,12 @@ import java.util.concurrent.Callable
  */
 class FeaturedOffersCallable(
     private val aemRepository: OffersRepository,
-    private val promoCodes: List<String>,
+    private val promoCodes: List<LoyaltyPromotion>,
     private val showFeaturedOffers: Boolean,
-    private val adobeTargetFeaturedOffers: List<FeaturedOfferItem>
-) : Callable<List<FeaturedOfferItem>> {
+    private val adobeTargetFeaturedOffers: List<AemOffer>
+) : Callable<List<Offer>> {
 
-    override fun call(): List<FeaturedOfferItem> {
+    override fun call(): List<Offer> {
         return aemRepository.mergeOffers(promoCodes, showFeaturedOffers, adobeTargetFeaturedOffers)
     }
 

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.dashboard
 
-import com.mivazo.frequentflyer.common.model.Offer
+import com.mivazo.frequentflyer.data.aem.api.model.CampaignBanner
 import com.raltevo.android.vhbuildertools.offers2.OffersRepository
 import com.raltevo.android.vhbuildertools.network.AppConfig
 import java.util.concurrent.Callable
@@ -11,9 +11,9 @@ import java.util.concurrent.Callable
 class RepositoryLoader(
     private val repository: OffersRepository,
     private val config: AppConfig
-) : Callable<List<Offer>> {
+) : Callable<List<CampaignBanner>> {
 
-    override fun call(): List<Offer> {
+    override fun call(): List<CampaignBanner> {
         return repository.allOffers
     }
 

@@ -5,11 +5,10 @@ import com.mivazo.frequentflyer.common.model.TravelPin
 import java.util.concurrent.Callable
 
 /**
- * Callable wrapper around the repository read. Null entries in the trip list are returned
- * unchanged.
+ * Callable wrapper around the repository read.
  */
 internal class LoadTripsTask(
     private val repository: IpaasRepository
-) : Callable<List<TravelPin?>> {
-    override fun call(): List<TravelPin?> = repository.getPinnedTrips()
+) : Callable<List<TravelPin>> {
+    override fun call(): List<TravelPin> = repository.getPinnedTrips()
 }

@@ -11,13 +11,13 @@ class AccountStatusWithConfigTask(
     private val ipaasRepository: IpaasRepository,
     private val resourcesProvider: ResourceProvider,
     private val forceRefresh: Boolean
-) : Callable<Pair<AccountStatus, Pair<String?, String?>>?> {
+) : Callable<Pair<AccountStatus, Pair<String?, String>>?> {
 
     /**
      * Returns null when the account summary can't be loaded. If only the remote config fails, the
      * status is kept and both support values use the fallback string.
      */
-    override fun call(): Pair<AccountStatus, Pair<String?, String?>>? =
+    override fun call(): Pair<AccountStatus, Pair<String?, String>>? =
         fetchAccountStatus()?.let { accountStatus ->
             try {
                 val remoteConfig = ipaasRepository.getRemoteConfig()

@@ -39,7 +39,7 @@ class AppVersionCheck(
 
             !appVersion.isAppUpToDate -> {
                 // Soft update
-                val timeLimit = if (config.isStaging) {
+                val timeLimit = if (config.isStaging()) {
                     15 * 60 * 1000L // 15 minutes
                 } else {
                     24 * 60 * 60 * 1000L // 24 hours
@@ -49,7 +49,7 @@ class AppVersionCheck(
                     rxBus.publish(UiEvent.VersionUpdateAvailable(storeLink))
                     // The timestamp is stored only after publishing, so a null store link does not
                     // restart the window.
-                    sharedPreferencesStore.lastShownSoftUpdate = System.currentTimeMillis()
+                    sharedPreferencesStore.setLastShownSoftUpdate(System.currentTimeMillis())
                 }
             }
             else -> {

@@ -59,7 +59,7 @@ class BookingUrlTask(
             .also {
                 // cctp is added only when a holder is supplied.
                 cctpSource?.let { cctpHolder ->
-                    it.appendQueryParameter("cctp", cctpHolder.cctp)
+                    it.appendQueryParameter("cctp", cctpHolder.value)
                 }
             }
             .build()

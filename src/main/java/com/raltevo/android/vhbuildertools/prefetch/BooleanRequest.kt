@@ -21,7 +21,7 @@ class BooleanRequest(
     override fun call(): Triple<List<OfferContainer>, Int, Boolean> {
         var offersItem = mutableListOf<OfferContainer>()
 
-        val allAemOffers = aemRepository.selectOffers(activated = null, archived = false)
+        val allAemOffers = aemRepository.selectOffers(null, false)
         val bonusOffers = allAemOffers.filter { it.aemContent.offerType.isBonusType() }
 
         // eStore offers missing either validity date are dropped.
@@ -29,7 +29,7 @@ class BooleanRequest(
             .map { OfferContainer.EStoreOfferContainerItem(it) }
             .filter { it.merchantOffer.validFrom.isNotEmpty() && it.merchantOffer.validTo.isNotEmpty() }
 
-        val activatedOffers = bonusOffers.filter { it.loyaltyPromotion?.isOfferAlreadyActivated == true }
+        val activatedOffers = bonusOffers.filter { it.loyaltyPromotion?.isOfferAlreadyActivated() == true }
         // Activated bonus offers are taken out here and appended after the sorted list instead.
         val offers = bonusOffers - activatedOffers.toSet()
 
@@ -57,7 +57,7 @@ class BooleanRequest(
         // Also need to add the "Activated Offers" list.
         // Note that a specific date (and time) is being passed here.
         val sortedActivatedOffersList =
-            OfferDateSorter.instance.sortOffers(activatedOffers, Date())
+            OfferDateSorter.sortOffers(activatedOffers, Date())
         offersItem.addAll(sortedList)
         offersItem.addAll(sortedActivatedOffersList.map { OfferContainer.AemOfferContainerItem(it) })
 

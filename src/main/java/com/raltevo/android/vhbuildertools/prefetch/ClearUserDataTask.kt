@@ -40,19 +40,19 @@ class ClearUserDataTask(
     fun clearAllData() {
         // The id for the notification and analytics calls comes from the session when logged in,
         // otherwise from stored credentials.
-        if(authManager.isLoggedIn()){
+        if(authManager.isUserAuthorized()){
             // An empty username counts as absent, so neither call below is made.
             val username = authManager.getUserInfo()?.username?.takeIf { it.isNotEmpty() }
             username?.also {
-                notificationCampaignProvider.setDeviceUser(it, true)
+                notificationCampaignProvider.optOut(it, true)
                 analyticsProvider.setPreference(it, false)
             }
             runBlocking(coroutineDispatcher.background()) {
-                authManager.fetchToken()
+                authManager.getAuthToken()
             }
         }else {
             authRepository.getCredentials().first?.also {
-                notificationCampaignProvider.setDeviceUser(it, true)
+                notificationCampaignProvider.optOut(it, true)
                 analyticsProvider.setPreference(it, false)
             }
         }
@@ -72,7 +72,7 @@ class ClearUserDataTask(
         sharedPreferencesStore.clearDeviceNotifications()
         // The PIN is overwritten with an empty string, not removed.
         sharedPreferencesStore.setUserPin("")
-        nbaInteractor.clearNbaData()
+        nbaInteractor.clearOffers()
         ipaasRepository.clearConfig()
     }
 

@@ -30,16 +30,16 @@ class LikedBrandOffersTask(private val showLikeMore: Boolean,
         // Only bonus-type offers with no loyalty promotion count as activable; those with a
         // promotion go to the activated or current groups instead.
         val activableOffers = aemBrands
-                .filter { it.aemContent.offerType.isBonusType }
+                .filter { it.aemContent.offerType.isBonusType() }
                 .map { OfferContainer.AemOfferContainerItem(it) }
                 .filter { it.offer.loyaltyPromotion == null }
         val activableEstoreOffers = estoreBrands
                 .filter { it.isSpecialOffer }
                 .map { OfferContainer.EStoreOfferContainerItem(it) }
         val alreadyActivated = aemBrands
-                .filter { it.loyaltyPromotion?.isOfferAlreadyActivated == true }
+                .filter { it.loyaltyPromotion?.isOfferAlreadyActivated() == true }
                 .map { OfferContainer.AemOfferContainerItem(it) }
-        val currentAemBrands = aemBrands.filter { it.loyaltyPromotion?.isOfferAlreadyActivated == false }
+        val currentAemBrands = aemBrands.filter { it.loyaltyPromotion?.isOfferAlreadyActivated() == false }
                 .map { OfferContainer.AemOfferContainerItem(it) }
         likedBrandsContainer.addAll(currentAemBrands)
         // activable offers, newest first
@@ -48,7 +48,7 @@ class LikedBrandOffersTask(private val showLikeMore: Boolean,
                         .sortedWith(OfferDateComparator())
         )
         val nonActivableOffers = aemBrands
-                .filter { it.aemContent.offerType.isBaseType }
+                .filter { it.aemContent.offerType.isBaseType() }
                 .map { OfferContainer.AemOfferContainerItem(it) }
         val nonActivableEstoreOffers = estoreBrands
                 .filter { !it.isSpecialOffer }
@@ -58,7 +58,7 @@ class LikedBrandOffersTask(private val showLikeMore: Boolean,
         // group.
         likedBrandsContainer.addAll(nonActivableOffers.union(nonActivableEstoreOffers).shuffled())
 
-        likedBrandsContainer.addAll(OfferDateSorter.instance.sortOffers(alreadyActivated.map { it.offer },
+        likedBrandsContainer.addAll(OfferDateSorter.sortOffers(alreadyActivated.map { it.offer },
             Date()).map { OfferContainer.AemOfferContainerItem(it) })
 
 

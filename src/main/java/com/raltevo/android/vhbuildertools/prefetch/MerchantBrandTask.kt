@@ -9,9 +9,9 @@ import java.util.concurrent.Callable
  * Copies each eStore merchant field by field into a Merchant wrapped as BrandItem.Merchant. Order
  * is kept, and no merchants gives an empty list.
  */
-class MerchantBrandTask(private val eStoreRepository: EStoreRepository): Callable<List<BrandItem>> {
+class MerchantBrandTask(private val eStoreRepository: EStoreRepository): Callable<List<BrandItem.Merchant>> {
 
-    override fun call(): List<BrandItem> =
+    override fun call(): List<BrandItem.Merchant> =
         eStoreRepository.getMerchants()
             .map { BrandItem.Merchant(
                 Merchant(

@@ -3,12 +3,13 @@ package com.raltevo.android.vhbuildertools.prefetch
 import com.raltevo.android.vhbuildertools.datetime.DateFormat2
 import com.raltevo.android.vhbuildertools.datetime.parseDate
 import com.raltevo.android.vhbuildertools.offers2.OffersRepository
+import com.mivazo.frequentflyer.common.model.LoyaltyPromotion
 import java.util.Date
 import java.util.concurrent.Callable
 
 class NewOfferCountTask(
     private val aemRepository: OffersRepository,
-    private val promoCodes: List<String>,
+    private val promoCodes: List<LoyaltyPromotion>,
     private val includeInactive: Boolean,
     private val currentDate: Date,
 ) : Callable<Int> {
@@ -20,7 +21,7 @@ class NewOfferCountTask(
     override fun call(): Int {
         return aemRepository.selectOffers(promoCodes, includeInactive).filter {
             it.loyaltyPromotion?.run {
-                isOfferNotYetActivated && currentDate.before(activationEndDate parseDate DateFormat2.yyyy_MM_dd)
+                isOfferNotYetActivated() && currentDate.before(activationEndDate.parseDate(DateFormat2.yyyy_MM_dd))
             } == true
         }.size
     }

@@ -42,7 +42,7 @@ class OfferListTask(
                 if (it.brandType == BrandType.VELOCITY) it.identifier.lowercase(Locale.getDefault()) else null
             }
 
-            val newOffers = sorted.filter { it.aemContent.isNewOffer }.toMutableList()
+            val newOffers = sorted.filter { it.aemContent.isNewOffer() }.toMutableList()
             // New offers are removed here so they appear only in group1.
             sorted.removeAll(newOffers)
 

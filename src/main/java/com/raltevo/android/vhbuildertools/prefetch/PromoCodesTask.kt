@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.prefetch
 
 import com.raltevo.android.vhbuildertools.offers2.OffersRepository
+import com.mivazo.frequentflyer.common.model.LoyaltyPromotion
 import com.mivazo.frequentflyer.common.model.Offer
 import java.util.concurrent.Callable
 
@@ -10,7 +11,7 @@ import java.util.concurrent.Callable
  */
 class PromoCodesTask(
     private val aemRepository: OffersRepository,
-    private val promoCodes: List<String>,
+    private val promoCodes: List<LoyaltyPromotion>,
     private val promoFlag: Boolean
 ) : Callable<List<Offer>> {
 

@@ -12,11 +12,11 @@ import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
 internal class AccountConfigLoader(
     private val config: RemoteConfig,
     private val repository: DashboardRepository
-) : (AccountSummary) -> q<*> {
+) : (AccountSummary) -> q<Boolean> {
     /**
      * Only the membership id is read from the summary.
      */
-    override fun invoke(accountSummary: AccountSummary): q<*> =
+    override fun invoke(accountSummary: AccountSummary): q<Boolean> =
         l.fromCallable(
             DigitalCardOnboardingCheck(
                 config, repository.sharedPreferencesStore,

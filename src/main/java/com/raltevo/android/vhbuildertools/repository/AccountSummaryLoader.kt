@@ -14,11 +14,11 @@ internal class AccountSummaryLoader(
     private val promoCode: String,
     private val countryCode: String,
     private val repository: DashboardRepository
-) : (AccountSummary) -> q<*> {
+) : (AccountSummary) -> q<String> {
     /**
      * Each account summary from upstream builds its own URL task with these fixed values.
      */
-    override fun invoke(it: AccountSummary): q<*> =
+    override fun invoke(it: AccountSummary): q<String> =
         l.fromCallable(
             PointsBoosterUrlTask(
                 screen, promoCode, countryCode, it, repository.ipaasRepository

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.repository
 
+import com.mivazo.frequentflyer.common.model.RemoteConfig
 import io.reactivex.ObservableSource as q
 import com.mivazo.frequentflyer.data.vff.api.model.ActivationResult
 
@@ -8,7 +9,7 @@ import com.mivazo.frequentflyer.data.vff.api.model.ActivationResult
  */
 internal class ActivationResultHandler(
     private val repository: DashboardRepository
-) : (ActivationResult) -> q<*> {
-    override fun invoke(activationData: ActivationResult): q<*> =
+) : (ActivationResult) -> q<Pair<ActivationResult, RemoteConfig>> {
+    override fun invoke(activationData: ActivationResult): q<Pair<ActivationResult, RemoteConfig>> =
         repository.fetchRemoteConfig().map(RemoteConfigPairMapper(activationData))
 }

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.repository
 
+import com.mivazo.frequentflyer.common.model.OfferContainer
 import io.reactivex.Observable as l
 import io.reactivex.ObservableSource as q
 import com.raltevo.android.vhbuildertools.prefetch.BooleanRequest
@@ -10,11 +11,11 @@ import com.raltevo.android.vhbuildertools.prefetch.BooleanRequest
 internal class BooleanResultLoader(
     private val flag: Boolean,
     private val repository: DashboardRepository
-) : (Boolean) -> q<*> {
+) : (Boolean) -> q<Triple<List<OfferContainer>, Int, Boolean>> {
     /**
      * Argument order matters: the constructor flag comes before the incoming value.
      */
-    override fun invoke(it: Boolean): q<*> =
+    override fun invoke(it: Boolean): q<Triple<List<OfferContainer>, Int, Boolean>> =
         l.fromCallable(
             BooleanRequest(
                 flag, it, repository.aemRepository,

@@ -12,12 +12,12 @@ import com.mivazo.frequentflyer.common.model.RemoteBrandConsolidationConfig
 internal class ConsolidatedBrandsLoader(
     private val content: BrandDetailContent,
     private val repository: DashboardRepository
-) : (RemoteBrandConsolidationConfig) -> q<*> {
+) : (RemoteBrandConsolidationConfig) -> q<BrandDetailContent> {
     /**
      * Only the consolidated brand list is read from the config, so a new config changes nothing
      * else in the load.
      */
-    override fun invoke(remoteBrandConsolidatedConfig: RemoteBrandConsolidationConfig): q<*> =
+    override fun invoke(remoteBrandConsolidatedConfig: RemoteBrandConsolidationConfig): q<BrandDetailContent> =
         l.fromCallable(
             ConsolidatedBrandDetailLoader(
                 content, repository.eStoreRepository,

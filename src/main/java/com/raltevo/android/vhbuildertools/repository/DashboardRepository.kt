@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.repository
 
+import com.mivazo.frequentflyer.common.model.BrandItem
 import com.raltevo.android.vhbuildertools.account.AccountStatus
 import com.raltevo.android.vhbuildertools.address.EmailValidationTask
 import com.raltevo.android.vhbuildertools.address.LocationSearchTask
@@ -119,6 +120,7 @@ import com.mivazo.frequentflyer.common.model.RbeAnchorTag
 import com.mivazo.frequentflyer.common.model.RbeParameterData
 import com.mivazo.frequentflyer.common.model.RemoteConfig
 import com.mivazo.frequentflyer.common.model.User
+import com.mivazo.frequentflyer.data.aem.api.model.AemOffer
 import com.mivazo.frequentflyer.data.ipaas.api.model.DestinationsRequest
 import com.mivazo.frequentflyer.data.ipaas.api.model.PinTripRequestData
 import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
@@ -169,7 +171,7 @@ class DashboardRepository(
             preferences.flatMap { mapper(it) }
         }
 
-    fun mergeBrands(list: List<*>) =
+    fun mergeBrands(list: List<BrandItem>) =
         fetchBrandPreferences().let { preferences ->
             val mapper = BrandsConsolidationLoader(list)
             // On any preference error, the input list is returned unchanged.
@@ -232,7 +234,7 @@ class DashboardRepository(
             authManager
         )
 
-    private fun mergeOffers(promotions: List<*>, forceRefresh: Boolean, adobeOffers: List<*>) =
+    private fun mergeOffers(promotions: List<LoyaltyPromotion>, forceRefresh: Boolean, adobeOffers: List<AemOffer>) =
         Observable.fromCallable(FeaturedOffersCallable(aemRepository, promotions, forceRefresh, adobeOffers))
             .subscribeOn(Schedulers.io())
 
@@ -249,7 +251,7 @@ class DashboardRepository(
             .onErrorResumeNext(Observable.just(emptyList()))
             .subscribeOn(Schedulers.io())
 
-    private fun searchLikedOffers(queryString: String, offers: List<*>, brands: List<*>) =
+    private fun searchLikedOffers(queryString: String, offers: List<Offer>, brands: List<BrandItem.Merchant>) =
         fetchLikedBrands().let { likedBrands ->
             val mapper = MergedListLoader(queryString, offers, brands)
             likedBrands.flatMap { mapper(it) }
@@ -517,7 +519,7 @@ class DashboardRepository(
             Observable.fromCallable(
                 PromotionActivationTask(
                     vffRepository,
-                    summary.membershipNumber,
+                    summary.membershipId,
                     promoCode,
                     offer.loyaltyPromotion?.promotionProvider ?: ""
                 )
@@ -562,7 +564,7 @@ class DashboardRepository(
      * Only the auth session is cleared here; clearSessionData also runs PreferencesClearer.
      */
     fun clearCaches() {
-        authRepository.clearSession()
+        authRepository.logout()
     }
 
     fun fetchMerchantById(merchantId: String) =

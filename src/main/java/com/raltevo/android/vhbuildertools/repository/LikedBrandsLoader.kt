@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.repository
 
+import com.mivazo.frequentflyer.common.model.OfferContainer
+import com.mivazo.frequentflyer.common.model.LikedBrand
 import io.reactivex.Observable as l
 import io.reactivex.ObservableSource as q
 import com.raltevo.android.vhbuildertools.prefetch.LikedBrandOffersTask
@@ -9,10 +11,10 @@ import com.raltevo.android.vhbuildertools.prefetch.LikedBrandOffersTask
  */
 internal class LikedBrandsLoader(
     private val showLikeMore: Boolean,
-    private val likedBrands: List<*>,
+    private val likedBrands: List<LikedBrand>,
     private val repository: DashboardRepository
-) : (List<*>) -> q<*> {
-    override fun invoke(it: List<*>): q<*> =
+) : (List<*>) -> q<Pair<List<OfferContainer>, Int>> {
+    override fun invoke(it: List<*>): q<Pair<List<OfferContainer>, Int>> =
         l.fromCallable(
             LikedBrandOffersTask(
                 showLikeMore, likedBrands,

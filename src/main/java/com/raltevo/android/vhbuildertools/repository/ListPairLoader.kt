@@ -1,5 +1,8 @@
 package com.raltevo.android.vhbuildertools.repository
 
+import com.mivazo.frequentflyer.common.model.OfferContainer
+import com.mivazo.frequentflyer.common.model.Offer
+import com.mivazo.frequentflyer.common.model.LikedBrand
 import io.reactivex.Observable as l
 import io.reactivex.ObservableSource as q
 import com.raltevo.android.vhbuildertools.prefetch.OfferListTask
@@ -10,9 +13,9 @@ import kotlin.Pair
  */
 internal class ListPairLoader(
     private val personalized: Boolean
-) : (Pair<*, *>) -> q<*> {
-    override fun invoke(it: Pair<*, *>): q<*> {
+) : (Pair<List<LikedBrand>, List<Offer>>) -> q<Pair<List<OfferContainer>, Int>> {
+    override fun invoke(it: Pair<List<LikedBrand>, List<Offer>>): q<Pair<List<OfferContainer>, Int>> {
         // Both halves must be non-null lists, otherwise the casts throw.
-        return l.fromCallable(OfferListTask(it.first as List<*>, it.second as List<*>, personalized))
+        return l.fromCallable(OfferListTask(it.first, it.second, personalized))
     }
 }

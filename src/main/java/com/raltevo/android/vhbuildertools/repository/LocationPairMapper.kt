@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.repository
 
+import com.mivazo.frequentflyer.common.model.Destination
 import com.mivazo.frequentflyer.common.model.Location
 import kotlin.Pair
 
@@ -8,6 +9,6 @@ import kotlin.Pair
  */
 internal class LocationPairMapper(
     private val location: Location
-) : (List<*>) -> Pair<Location, List<*>> {
-    override fun invoke(it: List<*>): Pair<Location, List<*>> = Pair(location, it)
+) : (List<Destination>) -> Pair<Location, List<Destination>> {
+    override fun invoke(it: List<Destination>): Pair<Location, List<Destination>> = Pair(location, it)
 }

@@ -1,5 +1,8 @@
 package com.raltevo.android.vhbuildertools.repository
 
+import com.mivazo.frequentflyer.common.model.BrandItem
+import com.mivazo.frequentflyer.common.model.Offer
+import com.mivazo.frequentflyer.common.model.LikedBrand
 import io.reactivex.Observable as l
 import io.reactivex.ObservableSource as q
 import com.raltevo.android.vhbuildertools.prefetch.BrandSearchTask
@@ -9,13 +12,13 @@ import com.raltevo.android.vhbuildertools.prefetch.BrandSearchTask
  */
 internal class MergedListLoader(
     private val queryString: String,
-    private val allOffers: List<*>,
-    private val merchants: List<*>
-) : (List<*>) -> q<*> {
+    private val allOffers: List<Offer>,
+    private val merchants: List<BrandItem.Merchant>
+) : (List<LikedBrand>) -> q<List<BrandItem>> {
     /**
      * The incoming list goes between the offers and the merchants in the search task.
      */
-    override fun invoke(it: List<*>): q<*> =
+    override fun invoke(it: List<LikedBrand>): q<List<BrandItem>> =
         l.fromCallable(
             BrandSearchTask(queryString, allOffers, it, merchants)
         )

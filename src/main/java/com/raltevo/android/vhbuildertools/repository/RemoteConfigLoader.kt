@@ -9,11 +9,11 @@ import com.mivazo.frequentflyer.common.model.RemoteConfig
 /**
  * Builds one request for each config value.
  */
-internal object RemoteConfigLoader : (RemoteConfig) -> q<*> {
+internal object RemoteConfigLoader : (RemoteConfig) -> q<Boolean> {
     /**
      * subscribeOn is set here, so callers do not choose where this request is subscribed.
      */
-    override fun invoke(it: RemoteConfig): q<*> =
+    override fun invoke(it: RemoteConfig): q<Boolean> =
         l.fromCallable(RemoteConfigRequest(it))
             .subscribeOn(Schedulers.io())
 }
