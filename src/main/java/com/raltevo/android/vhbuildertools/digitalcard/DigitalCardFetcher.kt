@@ -11,6 +11,6 @@ class DigitalCardFetcher(private val repository: IpaasRepository, private val fo
 	Callable<DigitalCard> {
 
 	override fun call(): DigitalCard {
-		return repository.fetchDigitalCard(forceRefresh)
+		return repository.fetchDigitalCard(forceRefresh)!!
 	}
 }
