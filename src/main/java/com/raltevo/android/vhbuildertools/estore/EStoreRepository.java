@@ -13,7 +13,7 @@ public interface EStoreRepository {
 
     EStoreClick createUserClick(CreateUserClickRequest body);
 
-    List<EStoreClick> getUserClicks();
+    List<Merchant> getUserClicks();
 
     Merchant getMerchant(String storeId);
 

@@ -49,16 +49,16 @@ class BrandSearchTask(
                 }
                 BrandItem.AemBrand(
                     brand = BrandContent(
-                        id = offer.aemContent.partner.code,
-                        logo = offer.aemContent.partner.logo,
-                        rendition = offer.aemContent.partner.rendition,
+                        code = offer.aemContent.partner.code,
+                        logoUrl = offer.aemContent.partner.logo,
+                        heroImageRendition = offer.aemContent.partner.rendition,
                         name = offer.aemContent.partner.name,
                         tagLine = offer.aemContent.partner.tagLine,
                         category = offer.aemContent.partner.category,
                         description = offer.aemContent.partner.description,
-                        cta = offer.aemContent.partner.ctaContainer,
-                        liked = likeBrand != null,
-                        analyticsData = offer.aemContent.analyticsMetadataMap,
+                        ctaContainer = offer.aemContent.partner.ctaContainer,
+                        isLiked = likeBrand != null,
+                        analyticsMeta = offer.aemContent.analyticsMetadataMap,
                     ),
                 )
             }.distinctBy { it.brand.name }
@@ -66,7 +66,7 @@ class BrandSearchTask(
         // Sets the liked flag on the passed-in merchant objects themselves. Only merchants that
         // match the query are updated.
         filteredMerchants.forEach {
-            it.merchantContent.liked = likedBrands.any { brand ->
+            it.merchantContent.isLiked = likedBrands.any { brand ->
                 brand.identifier == it.merchantContent.id && brand.brandType == BrandType.ESTORE
             }
         }

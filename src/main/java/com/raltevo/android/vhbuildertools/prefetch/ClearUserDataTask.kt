@@ -40,7 +40,7 @@ class ClearUserDataTask(
     fun clearAllData() {
         // The id for the notification and analytics calls comes from the session when logged in,
         // otherwise from stored credentials.
-        if(authManager.isUserAuthorized()){
+        if(authManager.isLoggedIn()){
             // An empty username counts as absent, so neither call below is made.
             val username = authManager.getUserInfo()?.username?.takeIf { it.isNotEmpty() }
             username?.also {
@@ -48,7 +48,7 @@ class ClearUserDataTask(
                 analyticsProvider.setPreference(it, false)
             }
             runBlocking(coroutineDispatcher.background()) {
-                authManager.getAuthToken()
+                authManager.fetchToken()
             }
         }else {
             authRepository.getCredentials().first?.also {
