@@ -31,6 +31,36 @@ public final class MobileCore {
     private MobileCore() {
     }
 
+    public static synchronized void setApplication(android.app.Application application) {
+    }
+
+    public static synchronized void configureWithAppID(String appId) {
+        calls.add(new Call("configure", appId, null));
+    }
+
+    public static synchronized void setLogLevel(LoggingMode mode) {
+    }
+
+    /** Registers the extensions (recorded under "extension") and then runs the callback. */
+    public static void registerExtensions(List<Class<?>> extensions, AdobeCallback<Object> callback) throws InvalidInitException {
+        synchronized (MobileCore.class) {
+            for (Class<?> extension : extensions) {
+                calls.add(new Call("extension", extension.getSimpleName(), null));
+            }
+        }
+        if (callback != null) {
+            callback.call(null);
+        }
+    }
+
+    public static synchronized void lifecycleStart(Map<String, String> additionalContextData) {
+        calls.add(new Call("lifecycle", "start", additionalContextData));
+    }
+
+    public static synchronized void lifecyclePause() {
+        calls.add(new Call("lifecycle", "pause", null));
+    }
+
     public static synchronized void trackAction(String action, Map<String, ?> contextData) {
         calls.add(new Call("action", action, contextData));
     }

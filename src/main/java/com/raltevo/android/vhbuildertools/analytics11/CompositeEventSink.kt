@@ -8,7 +8,7 @@ internal class CompositeEventSink(
     private val reporters: List<Listener>
 ) : AnalyticManager {
 
-    override fun send(eventAndItsContext: TrackEvent) {
+    override fun trackEvent(eventAndItsContext: TrackEvent) {
         reporters.forEach { it.onEvent(eventAndItsContext) }
     }
 }

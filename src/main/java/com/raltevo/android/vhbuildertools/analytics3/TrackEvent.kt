@@ -18,8 +18,8 @@ sealed class TrackEvent {
     data class Event(
         val trackingState: TealiumEvent,
         val trackingAction: TealiumDataSource,
-        val metaData: Map<String, Any>,
-        val tealiumAdditionalMetaData: Map<String, Any>
+        val metaData: Map<String, Any?>,
+        val tealiumAdditionalMetaData: Map<String, Any?>
     ) : TrackEvent()
 
     /**
@@ -29,8 +29,8 @@ sealed class TrackEvent {
      */
     data class ViewEvent(
         val trackingState: TealiumEvent,
-        val metaData: Map<String, Any>,
-        val tealiumAdditionalMetaData: Map<String, Any>
+        val metaData: Map<String, Any?>,
+        val tealiumAdditionalMetaData: Map<String, Any?>
     ) : TrackEvent()
 
     /**

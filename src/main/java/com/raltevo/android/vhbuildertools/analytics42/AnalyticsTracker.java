@@ -22,9 +22,21 @@ public interface AnalyticsTracker {
 
     void stop();
 
-    void trackAction(String buttonId, String buttonName, Map<String, String> additionalParams, boolean skipHit);
+    void trackAction(String buttonId, String buttonName, Map<String, Object> additionalParams, boolean skipHit);
+
+    default void trackAction(String buttonId, String buttonName) {
+        Defaults.trackAction(this, buttonId, buttonName, null, false, 12, null);
+    }
+
+    default void trackAction(String buttonId, String buttonName, Map<String, Object> additionalParams) {
+        Defaults.trackAction(this, buttonId, buttonName, additionalParams, false, 8, null);
+    }
 
     void trackAnalyticEvent(AnalyticEvent analyticEvent, boolean skipHit);
+
+    default void trackAnalyticEvent(AnalyticEvent analyticEvent) {
+        Defaults.trackAnalyticEvent(this, analyticEvent, false, 2, null);
+    }
 
     void trackScreen(String screenName);
 
@@ -33,7 +45,7 @@ public interface AnalyticsTracker {
          * Bridge for Kotlin default arguments. Mask bit 4 means additionalParams was omitted, so
          * an empty map is used. Bit 8 means skipHit was omitted, so it defaults to true.
          */
-        public static void trackAction(AnalyticsTracker thiz, String buttonId, String buttonName, Map<String, String> additionalParams, boolean skipHit, int mask, Object o) {
+        public static void trackAction(AnalyticsTracker thiz, String buttonId, String buttonName, Map<String, Object> additionalParams, boolean skipHit, int mask, Object o) {
             // A non-null marker means a super call, which this bridge refuses.
             if (o != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: trackAction");

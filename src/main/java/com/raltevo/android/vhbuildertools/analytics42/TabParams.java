@@ -14,16 +14,16 @@ public final class TabParams {
      * Each map is mutable, and its getter returns the same shared instance. A put through one
      * caller is therefore seen by every later caller.
      */
-    private static final Map<String, String> homeParams = MapsKt.mutableMapOf(
+    public static final Map<String, String> homeParams = MapsKt.mutableMapOf(
             TuplesKt.to("tab_selected", "home")
     );
-    private static final Map<String, String> exploreParams = MapsKt.mutableMapOf(
+    public static final Map<String, String> exploreParams = MapsKt.mutableMapOf(
             TuplesKt.to("tab_selected", "explore")
     );
-    private static final Map<String, String> settingsParams = MapsKt.mutableMapOf(
+    public static final Map<String, String> settingsParams = MapsKt.mutableMapOf(
             TuplesKt.to("tab_selected", "settings")
     );
-    private static final Map<String, String> offersParams = MapsKt.mutableMapOf(
+    public static final Map<String, String> offersParams = MapsKt.mutableMapOf(
             TuplesKt.to("tab_selected", "offers")
     );
 

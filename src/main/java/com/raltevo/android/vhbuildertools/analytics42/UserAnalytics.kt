@@ -11,8 +11,8 @@ class UserAnalytics(
     /**
      * A new map is built on each call.
      */
-    fun toAnalyticsMap(): Map<String, String> =
-        mutableMapOf<String, String>().apply {
+    fun toAnalyticsMap(): MutableMap<String, Any?> =
+        mutableMapOf<String, Any?>().apply {
             put("user.state", state)
             put("user.tier", tier)
             put("user.subtier", subTier)

@@ -22,7 +22,7 @@ import com.raltevo.android.vhbuildertools.dn.DeepLinkAnalyticsData
 import com.raltevo.android.vhbuildertools.destination.PromoData
 import com.raltevo.android.vhbuildertools.analytics12.AnalyticManager
 import com.raltevo.android.vhbuildertools.cq.LinkItem
-import com.raltevo.android.vhbuildertools.ipaas.ConfigSource
+import com.raltevo.android.vhbuildertools.config.ConfigSource
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.network.AppConfig
 import com.raltevo.android.vhbuildertools.offers3.ActivatedOfferAnalyticsData
@@ -37,7 +37,7 @@ import com.raltevo.android.vhbuildertools.offers3.OfferDetailsAnalyticsData
 import com.raltevo.android.vhbuildertools.plan.TierStatusUpdate
 import com.raltevo.android.vhbuildertools.gk.LinkChecker
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticEvent
-import com.raltevo.android.vhbuildertools.tracking.EventAnalytics
+import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker as EventAnalytics
 import com.raltevo.android.vhbuildertools.tracking.TealiumDataSource
 import com.raltevo.android.vhbuildertools.tracking.TealiumEvent
 import com.raltevo.android.vhbuildertools.analytics42.TabParams
@@ -89,28 +89,28 @@ class AnalyticsTracker(
     private var gamifiedOnboardingState: String = "not_used"
 
     init {
-        MobileCore.q(application)
-        MobileCore.d(config.adobeCloudPlatformAppId)
+        MobileCore.setApplication(application)
+        MobileCore.configureWithAppID(config.adobeCloudPlatformAppId)
         // DEBUG logging in test mode, error-only logging otherwise.
-        MobileCore.r(if (config.isTestMode) LoggingMode.DEBUG else LoggingMode.ERROR)
+        MobileCore.setLogLevel(if (config.isTestMode()) LoggingMode.DEBUG else LoggingMode.ERROR)
         val extensions = mutableListOf(
-            Audience.a,
-            Target.a,
-            Analytics.a,
-            Identity.a,
-            Lifecycle.a,
-            Signal.a,
-            UserProfile.a,
-            CampaignClassic.a,
+            Audience.EXTENSION,
+            Target.EXTENSION,
+            Analytics.EXTENSION,
+            Identity.EXTENSION,
+            Lifecycle.EXTENSION,
+            Signal.EXTENSION,
+            UserProfile.EXTENSION,
+            CampaignClassic.EXTENSION,
         )
         // Assurance is registered only for non-store builds.
-        if (!config.isStore) {
-            extensions.add(Assurance.a)
+        if (!config.isStore()) {
+            extensions.add(Assurance.EXTENSION)
         }
         // A failed registration is only logged; construction still completes.
         try {
             // The callback only logs, and nothing in this class waits on it.
-            MobileCore.p(extensions) { o -> onSdkInitialized(o) }
+            MobileCore.registerExtensions(extensions) { o -> onSdkInitialized(o) }
         } catch (e: InvalidInitException) {
             AppLogger.logger.error(e, "===== cannot instantiate adobe target")
         }
@@ -130,12 +130,12 @@ class AnalyticsTracker(
         // statusChanges are joined with " ," (a space before the comma) and lowercased with the
         // device locale. For example, two changes rendering as "Gold" and "Silver" give "gold
         // ,silver". No account or no changes gives "".
-        val membershipStatus = account?.statusChanges?.joinToString(" ,")?.lowercase(Locale.getDefault()).orEmpty()
+        val membershipStatus = account?.getStatusChanges()?.joinToString(" ,")?.lowercase(Locale.getDefault()).orEmpty()
         return UserAnalytics(
             userId = account?.membershipId ?: "",
-            membershipStatus = membershipStatus,
-            memberTier = account?.tier?.name ?: "",
-            memberSubTier = account?.tierType?.name ?: ""
+            state = membershipStatus,
+            tier = account?.tier?.name ?: "",
+            subTier = account?.tierType?.name ?: ""
         )
     }
 
@@ -259,9 +259,17 @@ class AnalyticsTracker(
         gamifiedOnboardingState = state
     }
 
-    override fun init() = MobileCore.n(null)
+    override fun init() = MobileCore.lifecycleStart(null)
 
     fun noOp() {}
+
+    override fun flush() = analyticsService.flush()
+
+    override fun setScreenName(screenName: String) {
+        currentScreen = screenName
+    }
+
+    override fun trackScreen(screenName: String) = trackScreen(screenName, emptyMap(), true)
 
     /**
      * An SDK event with no user context, onboarding state or screen change.
@@ -269,7 +277,7 @@ class AnalyticsTracker(
     override fun start() = dfkAnalytics.trackEvent(TrackEvent.SdkEvent(SessionState.SessionEnded))
 
     override fun stop() {
-        MobileCore.m()
+        MobileCore.lifecyclePause()
         // analyticsService is flushed after the MobileCore call on every stop.
         analyticsService.flush()
     }
@@ -297,17 +305,17 @@ class AnalyticsTracker(
 
     override fun trackAnalyticEvent(analyticEvent: AnalyticEvent, updateScreen: Boolean) {
         if (updateScreen) {
-            currentScreen = analyticEvent.screenName
+            currentScreen = analyticEvent.getScreenName()
         }
         // Same precedence as trackAction: user context, then event metadata, then the onboarding
         // state.
         val map = buildUserContext().toAnalyticsMap()
-        map.putAll(analyticEvent.additionalMetaData)
+        map.putAll(analyticEvent.getAdditionalMetaData())
         map[EV_GAMIFIED_ONBOARDING_STATE] = gamifiedOnboardingState
         dfkAnalytics.trackEvent(
             TrackEvent.Event(
-                createEventScreen(analyticEvent.screenName),
-                createEventAction(analyticEvent.eventElementName),
+                createEventScreen(analyticEvent.getScreenName()),
+                createEventAction(analyticEvent.getEventElementName()),
                 map,
                 userIdMap()
             )
@@ -361,14 +369,14 @@ class AnalyticsTracker(
             "trip.destination" to pinnedTripCardAnalyticsData.destinationCode,
             "trip.pointsNeeded" to pinnedTripCardAnalyticsData.adultCount.toString(),
             "trip.pointsPercent" to pinnedTripCardAnalyticsData.infantCount.toString(),
-            "trip.fare_type" to pinnedTripCardAnalyticsData.fareType,
-            "trip.fare_class" to pinnedTripCardAnalyticsData.fareClass,
+            "trip.fare_type" to pinnedTripCardAnalyticsData.faretype,
+            "trip.fare_class" to pinnedTripCardAnalyticsData.fareclass,
             "trip.passenger" to pinnedTripCardAnalyticsData.stopCount.toString(),
             "trip.taxes" to pinnedTripCardAnalyticsData.discountRate.toString()
         )
-        // additionalMetadata is merged last, so it can replace any of the trip fields above.
+        // nbaAdditionalMetaData is merged last, so it can replace any of the trip fields above.
         // Counts and the rate are sent as strings.
-        map.putAll(pinnedTripCardAnalyticsData.additionalMetadata)
+        map.putAll(pinnedTripCardAnalyticsData.nbaAdditionalMetaData)
         trackAction("Pinned Trip", "aurora:app:explore:card:pin-trip", map)
     }
 
@@ -378,13 +386,13 @@ class AnalyticsTracker(
             "trip.destination" to tripAnalyticsData.destinationCode,
             "trip.delta" to tripAnalyticsData.adultCount.toString(),
             "trip.pointsPercent" to tripAnalyticsData.infantCount.toString(),
-            "trip.fare_type" to tripAnalyticsData.fareType,
-            "trip.fare_class" to tripAnalyticsData.fareClass,
+            "trip.fare_type" to tripAnalyticsData.faretype,
+            "trip.fare_class" to tripAnalyticsData.fareclass,
             "trip.passenger" to tripAnalyticsData.stopCount.toString(),
             "trip.taxes" to tripAnalyticsData.discountRate.toString()
         )
-        // additionalMetadata is merged last and can replace the trip fields above.
-        map.putAll(tripAnalyticsData.additionalMetadata)
+        // nbaAdditionalMetaData is merged last and can replace the trip fields above.
+        map.putAll(tripAnalyticsData.nbaAdditionalMetaData)
         trackAction("Pinned Trip", "aurora:app:explore:pinned-card:delete", map)
     }
 
@@ -395,8 +403,8 @@ class AnalyticsTracker(
             mapOf(
                 "trip.origin" to tripAnalyticsData.originCode,
                 "trip.destination" to tripAnalyticsData.destinationCode,
-                "trip.fare_type" to tripAnalyticsData.fareType,
-                "trip.fare_class" to tripAnalyticsData.fareClass,
+                "trip.fare_type" to tripAnalyticsData.faretype,
+                "trip.fare_class" to tripAnalyticsData.fareclass,
                 "trip.passenger" to tripAnalyticsData.points.toString()
             )
         )
@@ -972,7 +980,7 @@ class AnalyticsTracker(
         // leaves currentScreen unchanged.
         val contextMap = buildUserContext().toAnalyticsMap()
         contextMap.putAll(map)
-        MobileCore.s(deepLinkAnalyticsData.eventKey, contextMap)
+        MobileCore.trackAction(deepLinkAnalyticsData.eventKey, contextMap)
     }
 
     override fun trackNetworkError() =
@@ -1065,8 +1073,8 @@ class AnalyticsTracker(
                 "trip.destination" to pinnedTripCardAnalyticsData.destinationCode,
                 "trip.delta" to pinnedTripCardAnalyticsData.adultCount.toString(),
                 "trip.pointsPercent" to pinnedTripCardAnalyticsData.infantCount.toString(),
-                "trip.fare_type" to pinnedTripCardAnalyticsData.fareType,
-                "trip.fare_class" to pinnedTripCardAnalyticsData.fareClass,
+                "trip.fare_type" to pinnedTripCardAnalyticsData.faretype,
+                "trip.fare_class" to pinnedTripCardAnalyticsData.fareclass,
                 "trip.passenger" to pinnedTripCardAnalyticsData.stopCount.toString(),
                 "trip.taxes" to pinnedTripCardAnalyticsData.discountRate.toString()
             )
@@ -1097,11 +1105,11 @@ class AnalyticsTracker(
         // UPGRADED and a tier labelled Gold, the event name is "aurora-app:app-milestones:view"
         // and the element name is "aurora-app:app-milestones:view:upgraded-gold".
         val previousAction = "aurora-app:$pageName:$action"
-        val tierName = statusTierStatus.tierStatus.name.lowercase(Locale.ROOT)
+        val tierName = statusTierStatus.appMilestonesTierStatus.name.lowercase(Locale.ROOT)
         // A missing tier or label gives null here, and the string template below renders it as
         // "null", e.g. "...:upgraded-null". Locale.ROOT keeps this lowercasing independent of the
         // device language.
-        val tierLabel = statusTierStatus.currentTier?.label?.lowercase(Locale.ROOT)
+        val tierLabel = statusTierStatus.currentTier?.name?.lowercase(Locale.ROOT)
         val map = mutableMapOf<String, Any?>(
             EV_PAGE_NAME to pageName,
             EV_EVENT_SCREEN to pageName,
@@ -1219,7 +1227,7 @@ class AnalyticsTracker(
             "search_brands",
             "aurora:app:offers:search:results:view",
             mapOf(
-                "estore" to booleanToYesNo(brandSearchAnalyticsData.isEstore),
+                "estore" to booleanToYesNo(brandSearchAnalyticsData.estore),
                 "result_count" to brandSearchAnalyticsData.resultCount.toString(),
                 "estore_rate" to brandSearchAnalyticsData.eStoreRate,
                 "search_term" to brandSearchAnalyticsData.searchTerm,
@@ -1246,7 +1254,7 @@ class AnalyticsTracker(
     /**
      * Passed to analyticsService as is, with no user context or onboarding state added.
      */
-    override fun trackEventProperties(qpParameter: Map<String, Any?>) =
+    override fun trackEventProperties(qpParameter: Map<String, String>) =
         analyticsService.track(qpParameter)
 
     override fun trackProfileOpen() =
@@ -1269,7 +1277,7 @@ class AnalyticsTracker(
         } else {
             VisitorID.AuthenticationState.LOGGED_OUT
         }
-        Identity.f(VISITOR_ID_FRIENDLY_NAME, membershipNumber, authState)
+        Identity.syncIdentifier(VISITOR_ID_FRIENDLY_NAME, membershipNumber, authState)
     }
 
     override fun trackFlightOpen() =
@@ -1381,10 +1389,10 @@ class AnalyticsTracker(
             "aurora:app:offers:brands:view",
             mutableMapOf(
                 "ev.partnerName" to merchantsAnalyticsData.partnerName,
-                "ev.partnerCategory" to merchantsAnalyticsData.partnerCategory,
+                "ev.partnerCategory" to merchantsAnalyticsData.category,
                 "brands_position" to merchantsAnalyticsData.position.toString(),
                 "estore" to "Yes",
-                "estore_rate" to merchantsAnalyticsData.eStoreRate,
+                "estore_rate" to merchantsAnalyticsData.rate,
                 "partner_id" to merchantsAnalyticsData.partnerId,
                 "result_count" to merchantsAnalyticsData.count.toString()
             )

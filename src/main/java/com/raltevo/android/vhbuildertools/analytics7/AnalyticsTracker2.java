@@ -1,20 +1,20 @@
 package com.raltevo.android.vhbuildertools.analytics7;
 
-import com.raltevo.android.vhbuildertools.analyticsevents.EventAnalyticsData;
-import com.raltevo.android.vhbuildertools.analyticsevents.EventDetailsAnalyticsData;
-import com.raltevo.android.vhbuildertools.impressions.ImpressionAnalyticsData;
-import com.raltevo.android.vhbuildertools.locations.LocationAnalyticsData;
+import com.raltevo.android.vhbuildertools.destination.PromoData;
+import com.raltevo.android.vhbuildertools.cq.LinkItem;
 import com.raltevo.android.vhbuildertools.offers3.ActivatedOfferAnalyticsData;
 import com.raltevo.android.vhbuildertools.offers3.BaseOfferAnalyticsData;
 import com.raltevo.android.vhbuildertools.offers3.BonusOfferAnalyticsData;
 import com.raltevo.android.vhbuildertools.offers3.BrandSearchAnalyticsData;
+import com.raltevo.android.vhbuildertools.nn.FareOption;
+import com.raltevo.android.vhbuildertools.nn.FareSearchParams;
+import com.raltevo.android.vhbuildertools.offers3.AllOffersAnalyticsData;
+import com.raltevo.android.vhbuildertools.plan.TierStatusUpdate;
 import com.raltevo.android.vhbuildertools.offers3.BrandsAnalyticsData;
-import com.raltevo.android.vhbuildertools.offers3.CardAction;
 import com.raltevo.android.vhbuildertools.offers3.MerchantsAnalyticsData;
 import com.raltevo.android.vhbuildertools.offers3.OfferDetailsAnalyticsData;
 import com.raltevo.android.vhbuildertools.offers3.OfferAnalyticsData;
-import com.raltevo.android.vhbuildertools.preferences.PreferenceAnalyticsData;
-import com.raltevo.android.vhbuildertools.tierstatus.TierStatusElement;
+import com.raltevo.android.vhbuildertools.dn.DeepLinkAnalyticsData;
 import com.mivazo.frequentflyer.common.model.BrandItem;
 import com.mivazo.frequentflyer.common.model.Merchant;
 import com.mivazo.frequentflyer.common.model.UpcomingTripsAnalyticsData;
@@ -57,9 +57,9 @@ public interface AnalyticsTracker2 {
         }
     }
 
-    void trackOfferShown(MerchantsAnalyticsData view);
+    void trackMerchantsView(MerchantsAnalyticsData merchantsAnalyticsData);
 
-    void trackBannerClick(EventAnalyticsData params);
+    void trackPinnedTripSelected(FareSearchParams pinnedTripCardAnalyticsData);
 
     void trackSessionStart();
 
@@ -89,9 +89,9 @@ public interface AnalyticsTracker2 {
 
     void trackBackPressed();
 
-    void trackMenuOpen();
+    void trackPinnedTripOpen();
 
-    void trackMenuClose();
+    void trackPinnedTripClose();
 
     void trackTabChange();
 
@@ -107,11 +107,11 @@ public interface AnalyticsTracker2 {
 
     void trackFilterApplied(String object, String str);
 
-    void trackBrandClick(BrandItem brandItem, int i, boolean z, Map map);
+    void trackBrandClick(BrandItem brandItem, int i, boolean z, Map<String, Object> map);
 
-    void trackCheckinStart();
+    void trackPinnedTripEdit();
 
-    void trackCheckinComplete();
+    void trackPinnedTripAction();
 
     void trackBoardingPassOpen();
 
@@ -125,7 +125,7 @@ public interface AnalyticsTracker2 {
 
     void trackBookingDetails(String misc, String property, String section, String tile, String placement);
 
-    void trackBookingStart();
+    void trackExploreOnboardingNext();
 
     void trackPurchase(String upgrade, String placement, String channel);
 
@@ -140,11 +140,11 @@ public interface AnalyticsTracker2 {
     /**
      * Takes a raw Map, so key and value types are not checked at compile time.
      */
-    void trackCustomEvent(Map params);
+    void trackCustomEvent(Map<String, Object> params);
 
     void trackProfileOpen();
 
-    void trackProfileAction(BrandSearchAnalyticsData bannerItem);
+    void trackTripsAction(BrandSearchAnalyticsData brandSearchAnalyticsData);
 
     void trackWalletOpen();
 
@@ -152,17 +152,17 @@ public interface AnalyticsTracker2 {
 
     void trackWalletRefresh();
 
-    void trackTierStatusUpdate(String premier, TierStatusElement element);
+    void trackAppMilestone(String action, TierStatusUpdate statusTierStatus);
 
     void trackDeepLinkOpen();
 
-    void trackOffersOpen();
+    void trackPointsBoosterClose();
 
-    void trackOffersClose();
+    void trackHomeOpen();
 
-    void trackPointsOpen();
+    void clear();
 
-    void trackCarouselItem(String bonusMiles, boolean wallet, String params, Map recovery);
+    void trackCarouselItem(String bonusMiles, boolean wallet, String params, Map<String, Object> recovery);
 
     void trackAncillaryOffer(BonusOfferAnalyticsData row, String screenName, String str);
 
@@ -184,19 +184,19 @@ public interface AnalyticsTracker2 {
 
     void trackDialogClose();
 
-    void trackPromoImpression(ImpressionAnalyticsData impressionMap);
+    void trackPromoImpression(PromoData impressionMap);
 
     void trackFormSubmit(String formData, String section);
 
-    void trackFormError(String message, String cause, Map meta);
+    void trackFormError(String message, String cause, Map<String, Object> meta);
 
     void trackFormCancel();
 
-    void trackEmptyStateShown();
+    void trackReAuthenticateStart();
 
     void trackOptInChanged(boolean partnerName);
 
-    void trackReservationSelected(OfferDetailsAnalyticsData implicitOfferLink);
+    void trackOfferActivationFail(OfferDetailsAnalyticsData offerDetailsAnalyticsData);
 
     void trackSwitchChanged(String name, boolean url, String message);
 
@@ -204,17 +204,17 @@ public interface AnalyticsTracker2 {
 
     void trackCouponApplied(BonusOfferAnalyticsData analytics);
 
-    void trackAdImpression(EventAnalyticsData adId);
+    void trackPinnedTripCalendar(FareSearchParams tripAnalyticsData);
 
-    void trackAdClick();
+    void trackExploreGetStarted();
 
-    void trackCardAction(CardAction marketingLink);
+    void trackPinnedTripShared(FareOption tripAnalyticsData);
 
     void trackCameraOpen();
 
     void trackCameraClose();
 
-    void trackExperimentExposure(Map experimentName);
+    void trackExperimentExposure(Map<String, Object> experimentName);
 
     void trackVideoPlay();
 
@@ -224,13 +224,13 @@ public interface AnalyticsTracker2 {
 
     void trackVideoAction(BonusOfferAnalyticsData video);
 
-    void trackEventProperties(Map optionWrapper);
+    void trackEventProperties(Map<String, String> optionWrapper);
 
-    void trackCalendarOpen();
+    void trackLoginJoin();
 
-    void trackCalendarAction(EventAnalyticsData imageJson);
+    void trackClubPointsOpen(String previousScreen);
 
-    void trackCalendarUpdate(String request, String imageUrl);
+    void trackViewBooking(String bookingRef, String bookingPath);
 
     void trackChatOpen();
 
@@ -244,11 +244,11 @@ public interface AnalyticsTracker2 {
 
     void trackContactClose();
 
-    void trackRewardsOpen();
+    void trackSettingsLogout();
 
     void trackRewardsRedeem(String bannerId);
 
-    void trackLocationUpdate(LocationAnalyticsData location);
+    void trackLocationUpdate(LinkItem location);
 
     void trackLocationSearch(String item);
 
@@ -278,9 +278,9 @@ public interface AnalyticsTracker2 {
 
     void trackMerchantOffer(Merchant flight, String merchant);
 
-    void trackStatusOpen();
+    void trackLoginHelp();
 
-    void trackStatusClose();
+    void trackRetrieveBooking();
 
     void trackTimelineOpen();
 
@@ -316,11 +316,11 @@ public interface AnalyticsTracker2 {
 
     void trackReceiptAction(String loyaltyProgram, String offers, String price);
 
-    void trackSupportOpen(String flightStatus);
+    void trackReAuthenticateFail(String errorMessage);
 
-    void trackSupportClose();
+    void trackCollinsonRewardsStoreSuccess();
 
-    void trackSupportAction(String cabinClass, Map action);
+    void trackSupportAction(String cabinClass, Map<String, Object> action);
 
     void trackSupportSelect(BonusOfferAnalyticsData loyaltyOffer);
 
@@ -330,7 +330,7 @@ public interface AnalyticsTracker2 {
 
     void trackPreferenceSelect(String category, String str);
 
-    void trackPreferenceAction(PreferenceAnalyticsData brandId);
+    void trackPreferenceAction(DeepLinkAnalyticsData brandId);
 
     void trackNetworkError();
 
@@ -360,7 +360,7 @@ public interface AnalyticsTracker2 {
 
     void trackMoreAction(ActivatedOfferAnalyticsData language);
 
-    void trackSearchFilterApplied(String bundleJSON, boolean removeValue, String extraParams, Map property);
+    void trackSearchFilterApplied(String bundleJSON, boolean removeValue, String extraParams, Map<String, Object> property);
 
     void trackWidgetAdded();
 
@@ -376,7 +376,7 @@ public interface AnalyticsTracker2 {
 
     void trackMessageCount(String eventUrn, int count);
 
-    void trackMessageImpression(ImpressionAnalyticsData impression);
+    void trackMessageImpression(PromoData impression);
 
     void trackTripCreated();
 
@@ -384,7 +384,7 @@ public interface AnalyticsTracker2 {
 
     void trackTripEdited();
 
-    void trackTripShared(EventDetailsAnalyticsData fromBrands);
+    void trackPinnedTripScreen(FareSearchParams pinnedTripCardAnalyticsData);
 
     void trackTripsRefresh();
 
@@ -396,11 +396,30 @@ public interface AnalyticsTracker2 {
      * TrackScreenDefaults calls this. When reached through it, params defaults to an empty map and
      * includePageContext to true; called directly, the caller supplies all three.
      */
-    void trackScreen(String screenName, Map params, boolean includePageContext);
+    void trackScreen(String screenName, Map<String, Object> params, boolean includePageContext);
+
+    /** trackScreen with the page context included. */
+    default void trackScreen(String screenName, Map<String, Object> params) {
+        TrackScreenDefaults.applyTrackScreenDefaults(this, screenName, params, false, 4, null);
+    }
 
     void trackUpcomingTrips(UpcomingTripsAnalyticsData data);
 
     void trackDeepLinkAction(OfferDetailsAnalyticsData data, DeepLinkPayload payload);
 
     void trackUpcomingTripsClose();
+    void setPreference(String membershipNumber, boolean authenticated);
+
+
+    void trackHomeOffers(AllOffersAnalyticsData allOffersAnalyticsData);
+
+
+    void trackLoginSuccess();
+
+
+    void trackEditAccountCancel();
+
+
+    void trackSessionTrace(String traceId);
+
 }

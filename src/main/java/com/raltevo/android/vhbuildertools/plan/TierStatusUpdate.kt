@@ -5,7 +5,7 @@ import com.raltevo.android.vhbuildertools.membership.CardTier
 /**
  * Both tiers default to null, so only the status change is required.
  */
-internal data class TierStatusUpdate(
+data class TierStatusUpdate(
     val appMilestonesTierStatus: PlanChange,
     val currentTier: CardTier? = null,
     val previousTier: CardTier? = null,

@@ -28,7 +28,7 @@ object TealiumTracker {
             is TrackType.TrackAction -> {
                 // Action events carry both the screen and the element name built from the event,
                 // plus both metadata maps.
-                track(
+                trackEvent(
                     TrackEvent.Event(
                         TrackingState(analyticEventType.screenName),
                         TrackingAction(analyticEventType.buildEventElementName()),
@@ -40,7 +40,7 @@ object TealiumTracker {
 
             TrackType.TrackState -> {
                 // View events carry only the screen, with no action element.
-                track(
+                trackEvent(
                     TrackEvent.ViewEvent(
                         TrackingState(analyticEventType.screenName),
                         analyticEventType.additionalMetaData,

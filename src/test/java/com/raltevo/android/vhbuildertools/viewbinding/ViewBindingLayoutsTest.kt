@@ -70,6 +70,7 @@ class ViewBindingLayoutsTest {
         "RoundedImageBinding" to "rounded_image",
         "ScrollContentBinding" to "scroll_content",
         "ScrollDetailBinding" to "scroll_detail",
+        "ScrollHeaderBinding" to "text_item",
         "SingleTextBinding" to "include_single_text",
         "SummaryRowBinding2" to "summary_row2",
         "SummarySectionBinding" to "summary_section",
