@@ -436,7 +436,7 @@ class AnalyticsTracker(
      * previous_screen is the current screen, and updateScreen=false keeps currentScreen as it was
      * for later events.
      */
-    override fun trackHomeOpen() =
+    override fun trackPointsOpen() =
         trackWithoutOnboarding("login", "aurora:app:login", mapOf("previous_screen" to currentScreen))
 
     override fun trackTripCreated() =
@@ -1222,7 +1222,7 @@ class AnalyticsTracker(
         previousScreen = "explore"
     }
 
-    override fun trackTripsAction(brandSearchAnalyticsData: BrandSearchAnalyticsData) =
+    override fun trackProfileAction(brandSearchAnalyticsData: BrandSearchAnalyticsData) =
         trackAction(
             "search_brands",
             "aurora:app:offers:search:results:view",
@@ -1404,7 +1404,7 @@ class AnalyticsTracker(
     override fun trackExploreGetStarted() =
         trackAction("explore", "aurora:app:explore:get-started")
 
-    override fun trackLoginJoin() =
+    override fun trackCheckinStart() =
         trackWithoutOnboarding("login", "aurora:app:login:join")
 
     override fun trackSettingsLogout() {
@@ -1445,7 +1445,7 @@ class AnalyticsTracker(
             )
         )
 
-    override fun trackLoginSuccess() {
+    override fun trackStatusOpen() {
         // previous_screen is captured before currentScreen moves to "login". Swapping these two
         // lines would report "login" as its own previous screen.
         trackWithoutOnboarding("login", "aurora:app:login:success", mapOf("previous_screen" to currentScreen))

@@ -144,7 +144,7 @@ public interface AnalyticsTracker2 {
 
     void trackProfileOpen();
 
-    void trackTripsAction(BrandSearchAnalyticsData brandSearchAnalyticsData);
+    void trackProfileAction(BrandSearchAnalyticsData brandSearchAnalyticsData);
 
     void trackWalletOpen();
 
@@ -158,7 +158,7 @@ public interface AnalyticsTracker2 {
 
     void trackPointsBoosterClose();
 
-    void trackHomeOpen();
+    void trackPointsOpen();
 
     void clear();
 
@@ -226,7 +226,7 @@ public interface AnalyticsTracker2 {
 
     void trackEventProperties(Map<String, String> optionWrapper);
 
-    void trackLoginJoin();
+    void trackCheckinStart();
 
     void trackClubPointsOpen(String previousScreen);
 
@@ -414,7 +414,7 @@ public interface AnalyticsTracker2 {
     void trackHomeOffers(AllOffersAnalyticsData allOffersAnalyticsData);
 
 
-    void trackLoginSuccess();
+    void trackStatusOpen();
 
 
     void trackEditAccountCancel();
