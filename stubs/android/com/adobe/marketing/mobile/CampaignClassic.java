@@ -11,7 +11,6 @@ import java.util.Map;
 public final class CampaignClassic {
     public static final Class<?> EXTENSION = CampaignClassic.class;
 
-
     private static final Map<String, Object> identifiers = new LinkedHashMap<>();
 
     private CampaignClassic() {

@@ -8,7 +8,6 @@ package com.adobe.marketing.mobile;
 public final class Target {
     public static final Class<?> EXTENSION = Target.class;
 
-
     private Target() {
     }
 
