@@ -12,12 +12,11 @@ abstract class BaseFragment : BaseFragment2() {
 
     abstract fun onInitViews()
 
-    abstract fun observeEvents()
+    abstract override fun observeEvents()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         onInitViews()
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun observeViewModel() = observeEvents()
 }

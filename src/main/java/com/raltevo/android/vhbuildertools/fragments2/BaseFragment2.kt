@@ -3,7 +3,6 @@ package com.raltevo.android.vhbuildertools.fragments2
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import android.os.Parcelable
 
 /**
  * The fragment that a VMBaseViewBindingActivity hosts: it starts observing its view model once its
@@ -34,9 +33,6 @@ abstract class BaseFragment2 : BaseFragment() {
 
     /** Hands the payload that the fragment was created with to its view model; runs after observeViewModel. */
     protected open fun handleDeepLinkPayload() {}
-
-    /** The payload that newInstance put in the arguments under "DeepLinkPayload", or null. */
-    fun <T : Parcelable> getDeepLinkPayload(): T? = arguments?.getParcelable("DeepLinkPayload")
 
     /** Returns true when the fragment handled the back press itself. */
     open fun onBackPressed(): Boolean = false
