@@ -1083,6 +1083,9 @@ class AnalyticsTracker(
     override fun trackContactOpen() =
         trackAction("Explore Onboarding Screen", "aurora:app:explore:onboarding:okay")
 
+    override fun trackMenuOpen() =
+        trackAction("Explore Onboarding Screen", "aurora:app:explore:onboarding:next")
+
     override fun trackContactClose() =
         trackAction("setPasscode", "aurora:app:setup-pin")
 

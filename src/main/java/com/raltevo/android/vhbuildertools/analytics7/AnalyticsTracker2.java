@@ -242,6 +242,8 @@ public interface AnalyticsTracker2 {
 
     void trackContactOpen();
 
+    void trackMenuOpen();
+
     void trackContactClose();
 
     void trackSettingsLogout();
