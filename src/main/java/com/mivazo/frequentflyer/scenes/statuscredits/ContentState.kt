@@ -28,19 +28,19 @@ internal sealed class ContentState {
         val qualifyingText: String?,
         val periodText: String?,
         val credits: Int,
-        val eligibleSectorsString: String,
-        val eligibleSectorsTitleString: String,
-        val showSectors: Boolean,
+        val eligibleSectors: String,
+        val eligibleSectorsTitle: String,
+        val isShowSectors: Boolean,
     ) : ContentState()
 
-    class UpgradeableState(val upgradeable: Boolean) : ContentState()
+    class UpgradeableState(val isUpgradeable: Boolean) : ContentState()
 
     class ShowLoaderState(val showLoader: Boolean) : ContentState()
 
     class ShowProgressState(val showProgress: Boolean) : ContentState()
 
     class LinkState(val link: String) : ContentState()
-    class BrowserState(val url: String, val title: String, val inAppBrowser: Boolean, val showToolbar: Boolean) : ContentState()
+    class BrowserState(val url: String, val title: String, val isInAppBrowser: Boolean, val isShowToolbar: Boolean) : ContentState()
     class DialogState(val title: String, val message: String, val negativeTitle: String, val positiveTitle: String) : ContentState()
 
     /**

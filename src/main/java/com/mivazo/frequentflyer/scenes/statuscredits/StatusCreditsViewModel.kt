@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class StatusCreditsViewModel(
+internal class StatusCreditsViewModel(
     private val useCaseFactory: DashboardRepository,
     private val analyticsProvider: AnalyticsProvider,
     private val analyticsProviderCore: AnalyticsTracker,
@@ -58,7 +58,7 @@ class StatusCreditsViewModel(
      * This is set only inside observeAccountSummary's success path.
      */
     private lateinit var accountSummary: AccountSummary
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * BUFFERED makes send suspend rather than drop once the buffer is full. receiveAsFlow hands
@@ -125,8 +125,8 @@ class StatusCreditsViewModel(
                         ContentState.BrowserState(
                             resources.getString(StringIds.howStatusCreditsChangeWorksUrl).buildUrlWithCctp(StatusLink.HowStatusCreditsChangeWorks),
                             "",
-                            isAuthenticated = true,
-                            isFullModeEnabled = true
+                            isInAppBrowser = true,
+                            isShowToolbar = true
                         )
                     )
                 }
@@ -140,8 +140,8 @@ class StatusCreditsViewModel(
                         ContentState.BrowserState(
                             bookingUrl,
                             resources.getString(StringIds.bookFlightTitle),
-                            isAuthenticated = true,
-                            isFullModeEnabled = true
+                            isInAppBrowser = true,
+                            isShowToolbar = true
                         )
                     )
                 }
