@@ -69,13 +69,13 @@ internal class BrandSearchFragment : SearchBaseFragment() {
                 }
             })
             // The column count passed here must match the grid's span count of 2.
-            searchBrandsRecyclerView.addItemDecoration(
+            resultsList.addItemDecoration(
                 GridSpacingDecoration(
-                    searchBrandsRecyclerView.resources.getDimension(DimenIds.brandGridSpacing).toInt(),
+                    resultsList.resources.getDimension(DimenIds.brandGridSpacing).toInt(),
                     2
                 )
             )
-            val layoutManager = GridLayoutManager(searchBrandsRecyclerView.context, 2)
+            val layoutManager = GridLayoutManager(resultsList.context, 2)
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // Header rows take both columns of the two-column grid; other rows take one.
@@ -88,10 +88,10 @@ internal class BrandSearchFragment : SearchBaseFragment() {
                 }
             }
 
-            searchBrandsRecyclerView.layoutManager = layoutManager
+            resultsList.layoutManager = layoutManager
 
             //Close keyboard when the results list is touched
-            searchBrandsRecyclerView.setOnTouchListener { view, _ ->
+            resultsList.setOnTouchListener { view, _ ->
                 hideSoftKeyboard(view)
                 // Returning false lets the RecyclerView still receive the touch, so scrolling
                 // keeps working.
@@ -103,7 +103,7 @@ internal class BrandSearchFragment : SearchBaseFragment() {
     private fun setupToolbar() {
         binding?.apply {
             // The host must be a VMBaseViewBindingActivity, otherwise this cast throws.
-            val activity = requireActivity() as VMBaseViewBindingActivity<*>
+            val activity = requireActivity() as VMBaseViewBindingActivity
             // The title is blank so only the search field appears in the toolbar.
             toolbar.title = ""
             activity.setSupportActionBar(toolbar)
@@ -125,15 +125,15 @@ internal class BrandSearchFragment : SearchBaseFragment() {
 
     private fun showEmptyView() {
         binding?.apply {
-            searchBrandsRecyclerView.hide()
-            searchBrandsEmptyView.show()
+            resultsList.hide()
+            emptyText.show()
         }
     }
 
     private fun showEmptyViewAgain() {
         binding?.apply {
-            searchBrandsRecyclerView.hide()
-            searchBrandsEmptyView.show()
+            resultsList.hide()
+            emptyText.show()
         }
     }
 
@@ -204,13 +204,13 @@ internal class BrandSearchFragment : SearchBaseFragment() {
         return super.onBackPressed()
     }
 
-    private fun openBrandDetailScreen(brandContent: BrandContent, deepLinkPayload: DeepLinkPayload) {
+    private fun openBrandDetailScreen(brandContent: BrandContent, deepLinkPayload: DeepLinkPayload?) {
         BrandDetailActivity.start(requireActivity(), brandContent.code, deepLinkPayload)
     }
 
     private fun openMerchantDetailScreen(
         merchant: Merchant,
-        deepLinkPayload: DeepLinkPayload
+        deepLinkPayload: DeepLinkPayload?
     ) {
         MerchantDetailsActivity.start(requireActivity(), merchant.id, deepLinkPayload)
 
@@ -218,8 +218,8 @@ internal class BrandSearchFragment : SearchBaseFragment() {
 
     private fun hideResultViews() {
         binding?.apply {
-            searchBrandsRecyclerView.hide()
-            searchBrandsEmptyView.hide()
+            resultsList.hide()
+            emptyText.hide()
         }
     }
 
@@ -274,17 +274,17 @@ internal class BrandSearchFragment : SearchBaseFragment() {
         if (brands.isEmpty()) return
 
         binding?.apply {
-            searchBrandsRecyclerView.show()
-            searchBrandsEmptyView.hide()
+            resultsList.show()
+            emptyText.hide()
 
             // resultsCount is the size of this particular list, captured when the adapter is
             // built.
             val onItemClick = { position: Int, item: BrandItem ->
                 viewModel.onEvent(
                     SearchState.SearchQuery(
-                        searchQuery = searchQuery ?: "",
+                        searchTerm = searchQuery ?: "",
                         brandItem = item,
-                        resultsCount = brands.size
+                        position = brands.size
                     )
                 )
             }
@@ -294,7 +294,7 @@ internal class BrandSearchFragment : SearchBaseFragment() {
                     SearchState.BrandSelected(
                         brandItem = item,
                         position = position,
-                        isLiked = isLiked
+                        selected = isLiked
                     )
                 )
             }
@@ -303,13 +303,13 @@ internal class BrandSearchFragment : SearchBaseFragment() {
             // instead of being handled here.
             brandsAdapter = BrandListAdapter(
                 context = requireContext(),
-                imageLoader = imageResourceLoader,
+                imageResourceLoader = imageResourceLoader,
                 onItemClick = onItemClick,
                 onLikeToggle = onLikeToggle
             )
 
-            brandsAdapter.submitBrands(brands = brands)
-            searchBrandsRecyclerView.apply {
+            brandsAdapter.submitBrands(list = brands)
+            resultsList.apply {
                 adapter = this@BrandSearchFragment.brandsAdapter
                 setHasFixedSize(true)
             }

@@ -18,7 +18,8 @@ import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 
 
 /**
- * Hilt base for BrandSearchFragment, in the form of the other Hilt fragment bases. It owns a wrapped context, a lazily built component and one-time
+ * Hilt base for BrandSearchFragment, in the form of the other Hilt fragment bases, with its two hooks:
+ * collectBrandEvents when the view model is observed, onStartSearch after it. It owns a wrapped context, a lazily built component and one-time
  * member injection.
  */
 public abstract class SearchBaseFragment extends BaseFragment2 implements GeneratedComponentHolder {
@@ -125,5 +126,19 @@ public abstract class SearchBaseFragment extends BaseFragment2 implements Genera
         // Returns a clone, which leaves the inflater from super unchanged. Views inflated here get
         // the context from createInflaterContext.
         return onGetLayoutInflater.cloneInContext(ComponentManager.createInflaterContext(onGetLayoutInflater, this));
+    }
+
+    protected abstract void collectBrandEvents();
+
+    protected abstract void onStartSearch();
+
+    @Override
+    protected void observeViewModel() {
+        collectBrandEvents();
+    }
+
+    @Override
+    protected void handleDeepLinkPayload() {
+        onStartSearch();
     }
 }
