@@ -324,7 +324,7 @@ class MainViewModel(
             } else {
 
                 // Registration is skipped when no stored credentials exist.
-                authRepository.credentials.first?.let { credentials ->
+                authRepository.getCredentials().first?.let { credentials ->
                     messagingRegistrationProvider.fetchToken { token ->
                         notificationCampaignProvider.optIn(token, credentials)
                     }
@@ -349,7 +349,7 @@ class MainViewModel(
 
     private fun loadPromotion() {
         viewModelScope.launch(dispatcherProvider.io()) {
-            val promotion = appMilestonesUseCase.promotion
+            val promotion = appMilestonesUseCase.getPromotion()
             viewModelScope.launch(dispatcherProvider.main()) {
                 promotion?.let {
                     eventChannel.send(MainEvent.ShowFeaturePromotion(it))
@@ -388,9 +388,9 @@ class MainViewModel(
 
     private suspend fun checkPromotionEligibility(): Boolean {
         return getWhatsNewScreenViewEligibilityUseCase.shouldShowPromotion(
-            versionName = "7.1.1",
-            isDeepLinkAvailable = deepLinkPayload != null,
-            isNotificationPermissionGranted =  Build.VERSION.SDK_INT < 33
+            appVersion = "7.1.1",
+            forceHide = deepLinkPayload != null,
+            checkEligibility =  Build.VERSION.SDK_INT < 33
         )
     }
 
@@ -443,7 +443,7 @@ class MainViewModel(
                 }
             } else {
 
-                authRepository.credentials.first?.let { credentials ->
+                authRepository.getCredentials().first?.let { credentials ->
                     notificationCampaignProvider.optOut(credentials)
                 }
             }
@@ -468,7 +468,7 @@ class MainViewModel(
         gamifiedOnboardingAnalytics.trackScreenAction(
             screenName = "gamified-pin-trip-empty-state",
             ActionType.IMPRESSION,
-            analyticsObjects = mapOf("gamified-onboarding-task" to "pinTrip")
+            additionalMetaData = mapOf("gamified-onboarding-task" to "pinTrip")
         )
     }
 
@@ -477,7 +477,7 @@ class MainViewModel(
             gamifiedOnboardingAnalytics.trackScreenAction(
                 screenName = "pin-trip-empty-state",
                 ActionType.IMPRESSION,
-                analyticsObjects = mapOf()
+                additionalMetaData = mapOf()
             )
         }
     }
