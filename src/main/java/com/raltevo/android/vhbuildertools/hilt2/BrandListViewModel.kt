@@ -10,7 +10,7 @@ import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.eligibility.EligibilityService
 import com.raltevo.android.vhbuildertools.offers3.BrandsAnalyticsData
 import com.raltevo.android.vhbuildertools.offers3.MerchantsAnalyticsData
-import com.raltevo.android.vhbuildertools.onboarding3.Result
+import com.raltevo.android.vhbuildertools.onboarding3.Result2
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
@@ -348,8 +348,8 @@ internal class BrandListViewModel(
             if (isEligible && isLiked) {
                 val result = gamifiedOnboardingInteractor.checkEligibility(CelebrationType.FIRSTFAV)
                 when (result) {
-                    is Result.Success -> recordLikeToggle(brandItem, position, isLiked, celebrate = true)
-                    is Result.Failure -> {
+                    is Result2.Success -> recordLikeToggle(brandItem, position, isLiked, celebrate = true)
+                    is Result2.Failure -> {
                         // On an AuthException the like is still saved, without a celebration. On
                         // any other failure only an error message is sent, and nothing is saved.
                         if (result.exception is AuthException){

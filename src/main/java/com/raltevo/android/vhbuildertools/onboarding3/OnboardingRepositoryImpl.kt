@@ -13,7 +13,7 @@ import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
  * [TripDataSource] backed by a remote data source (TokenStore)
  * and a local data source (LocalDataSource).
  *
- * Every operation returns a [Result]; exceptions become [Result.Failure].
+ * Every operation returns a [Result2]; exceptions become [Result2.Failure].
  * - checkRemoteStatus: returns boolean result
  * - markCompleted: clears remote state, logs failures
  * - saveTrip: saves remote + local, logs failures
@@ -28,29 +28,29 @@ class OnboardingRepositoryImpl(
     private val sharedPreferencesStore: AppPreferences
 ) : TripDataSource {
 
-    override suspend fun checkRemoteStatus(): Result {
+    override suspend fun checkRemoteStatus(): Result2 {
         return try {
             // A non-Boolean state makes this cast throw, which becomes a Failure.
             val response = remoteDataSource.loadState() as Boolean
-            Result.Success(response)
+            Result2.Success(response)
         } catch (e: Exception) {
-            Result.Failure(e)
+            Result2.Failure(e)
         }
     }
 
-    override suspend fun markCompleted(): Result {
+    override suspend fun markCompleted(): Result2 {
         return try {
             remoteDataSource.clearState()
-            Result.Success(Unit)
+            Result2.Success(Unit)
         } catch (e: Exception) {
             remoteLoggerInteractor.trackEvent(
                 ActionEvent(eventType = FeatureEventType.GamifiedOnboarding, exception = e)
             )
-            Result.Failure(e)
+            Result2.Failure(e)
         }
     }
 
-    override suspend fun saveTrip(type: CelebrationType): Result {
+    override suspend fun saveTrip(type: CelebrationType): Result2 {
         return try {
             // Remote is saved first; if it throws, the local task is never written, but a local
             // failure leaves the remote save in place.
@@ -61,33 +61,33 @@ class OnboardingRepositoryImpl(
                     completed = true
                 )
             )
-            Result.Success(Unit)
+            Result2.Success(Unit)
         } catch (e: Exception) {
             remoteLoggerInteractor.trackEvent(
                 ActionEvent(eventType = FeatureEventType.GamifiedOnboarding, exception = e)
             )
-            Result.Failure(e)
+            Result2.Failure(e)
         }
     }
 
-    override suspend fun deleteTrip(type: CelebrationType): Result {
+    override suspend fun deleteTrip(type: CelebrationType): Result2 {
         return try {
             val response = localDataSource.deleteTrip(type) as Boolean
-            Result.Success(response)
+            Result2.Success(response)
         } catch (e: Exception) {
-            Result.Failure(e)
+            Result2.Failure(e)
         }
     }
 
-    override suspend fun loadTripsByMode(accessMode: AccessMode): Result {
+    override suspend fun loadTripsByMode(accessMode: AccessMode): Result2 {
         return when (accessMode) {
             // The local path neither logs failures nor touches the fetch state.
             AccessMode.LOCAL -> {
                 try {
                     val contents = localDataSource.loadTrips()
-                    Result.Success(contents)
+                    Result2.Success(contents)
                 } catch (e: Exception) {
-                    Result.Failure(e)
+                    Result2.Failure(e)
                 }
             }
 
@@ -103,20 +103,20 @@ class OnboardingRepositoryImpl(
                     // An empty API list leaves local trips unpruned, so returning it never wipes
                     // the local copy.
                     if (apiTrips.isEmpty()) {
-                        Result.Success(localTrips)
+                        Result2.Success(localTrips)
                     } else {
                         // Drops local trips not in the API list, then reloads so the result
                         // reflects the prune.
                         localDataSource.removeStaleTrips(apiTrips)
                         val mergedTrips = localDataSource.loadTrips()
-                        Result.Success(mergedTrips)
+                        Result2.Success(mergedTrips)
                     }
                 } catch (e: Exception) {
                     sharedPreferencesStore.setGamifiedOnboardingFetchApiState("FAILURE")
                     remoteLoggerInteractor.trackEvent(
                         ActionEvent(eventType = FeatureEventType.GamifiedOnboarding, exception = e)
                     )
-                    Result.Failure(e)
+                    Result2.Failure(e)
                 }
             }
         }

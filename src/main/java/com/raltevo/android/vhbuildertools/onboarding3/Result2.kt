@@ -3,13 +3,10 @@ package com.raltevo.android.vhbuildertools.onboarding3
 /**
  * Result wrapper for trip repository operations.
  */
-sealed class Result(val value: Any?, val exception: Exception?) {
+sealed class Result2(val value: Any?, val exception: Exception?) {
     /**
      * A Success value may itself be null, so test the subclass, not the value.
      */
-    class Success(value: Any?): Result(value, null)
-    class Failure(exception: Exception): Result(null, exception)
+    class Success(value: Any?): Result2(value, null)
+    class Failure(exception: Exception): Result2(null, exception)
 }
-
-/** The name that the callers import. */
-typealias Result2 = Result
