@@ -4570,58 +4570,6 @@ public abstract class DaggerAppComponent {
     }
     private final AppComponentImpl singletonCImpl;
     private final ActivityComponentImpl activityCImpl;
-    private final com.raltevo.android.vhbuildertools.screens.ScreenModule screenModule;
-    private final com.raltevo.android.vhbuildertools.membership.MembershipModule membershipModule;
-    private final com.raltevo.android.vhbuildertools.home.HomeModule homeModule;
-
-    /**
-     * Each injectMembers overload sets one fragment type's fields and returns that fragment. The
-     * overload is chosen by the argument's static type, so the parameter type of each inject
-     * method decides which overload runs.
-     */
-    private com.raltevo.android.vhbuildertools.rewards.RewardsFragment injectMembers(com.raltevo.android.vhbuildertools.rewards.RewardsFragment fragment) {
-      com.raltevo.android.vhbuildertools.rewards.RewardsFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
-      return fragment;
-    }
-
-    private com.raltevo.android.vhbuildertools.partners.PartnerListFragment injectMembers(com.raltevo.android.vhbuildertools.partners.PartnerListFragment fragment) {
-      com.raltevo.android.vhbuildertools.partners.PartnerListFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
-      return fragment;
-    }
-
-    private com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragment injectMembers(com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragment fragment) {
-      com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
-      // ScreenNavigator is taken from the activity component, not the singleton one. Moving it
-      // would change which instance the fragment navigates with.
-      com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
-      return fragment;
-    }
-
-    private com.raltevo.android.vhbuildertools.hotels.HotelSearchFragment injectMembers(com.raltevo.android.vhbuildertools.hotels.HotelSearchFragment fragment) {
-      com.raltevo.android.vhbuildertools.hotels.HotelSearchFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.hotels.HotelSearchFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) AppComponentImpl.remoteConfigProvider(singletonCImpl).get());
-      return fragment;
-    }
-
-    private com.raltevo.android.vhbuildertools.cars.CarHireFragment injectMembers(com.raltevo.android.vhbuildertools.cars.CarHireFragment fragment) {
-      com.raltevo.android.vhbuildertools.cars.CarHireFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
-      return fragment;
-    }
-
-    private com.raltevo.android.vhbuildertools.help.HelpFragment injectMembers(com.raltevo.android.vhbuildertools.help.HelpFragment fragment) {
-      com.raltevo.android.vhbuildertools.help.HelpFragmentInjector.injectBrowserLauncher(fragment, (com.raltevo.android.vhbuildertools.browser.BrowserLauncher) ActivityComponentImpl.browserLauncherProvider(activityCImpl).get());
-      com.raltevo.android.vhbuildertools.help.HelpFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) AppComponentImpl.remoteConfigProvider(singletonCImpl).get());
-      return fragment;
-    }
-
-    private com.raltevo.android.vhbuildertools.profile.ProfileFragment injectMembers(com.raltevo.android.vhbuildertools.profile.ProfileFragment fragment) {
-      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
-      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectDialogPresenter(fragment, (com.raltevo.android.vhbuildertools.dialogs.DialogPresenter) ActivityComponentImpl.dialogPresenterProvider(activityCImpl).get());
-      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) AppComponentImpl.remoteConfigProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectSessionManager(fragment, (com.raltevo.android.vhbuildertools.session.SessionManager) AppComponentImpl.sessionManagerProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.profile.ProfileFragmentInjector.injectMemberRepository(fragment, (com.raltevo.android.vhbuildertools.member.MemberRepository) AppComponentImpl.memberRepositoryProvider(singletonCImpl).get());
-      return fragment;
-    }
 
     private com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsFragment injectMembers(com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsFragment fragment) {
       com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectAccountRepository(fragment, (com.raltevo.android.vhbuildertools.account.AccountRepository) AppComponentImpl.accountRepositoryProvider(singletonCImpl).get());
@@ -4639,34 +4587,9 @@ public abstract class DaggerAppComponent {
       return fragment;
     }
 
-    /**
-     * Nine members, set in this order. The view model factory is built by homeViewModelFactory()
-     * on every injection, so each HomeFragment gets its own factory object.
-     */
-    private com.raltevo.android.vhbuildertools.home.HomeFragment injectMembers(com.raltevo.android.vhbuildertools.home.HomeFragment fragment) {
-      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectViewModelFactory(fragment, homeViewModelFactory());
-      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectAccountRepository(fragment, (com.raltevo.android.vhbuildertools.account.AccountRepository) AppComponentImpl.accountRepositoryProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
-      // Both tracker fields read from analyticsTrackerProvider. Whether they hold the same object
-      // depends on how that provider is scoped.
-      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectPageAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectBrowserLauncher(fragment, (com.raltevo.android.vhbuildertools.browser.BrowserLauncher) ActivityComponentImpl.browserLauncherProvider(activityCImpl).get());
-      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectPointsRepository(fragment, (com.raltevo.android.vhbuildertools.points.PointsRepository) AppComponentImpl.pointsRepositoryProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectLocationService(fragment, (com.raltevo.android.vhbuildertools.location.LocationService) AppComponentImpl.locationServiceProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectRemoteConfig(fragment, (com.raltevo.android.vhbuildertools.config.RemoteConfig) AppComponentImpl.remoteConfigProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.home.HomeFragmentInjector.injectUserPreferences(fragment, (com.raltevo.android.vhbuildertools.preferences.UserPreferences) AppComponentImpl.userPreferencesProvider(singletonCImpl).get());
-      return fragment;
-    }
-
     private com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment injectMembers(com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment fragment) {
       com.raltevo.android.vhbuildertools.offers.AllOffersFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
       com.raltevo.android.vhbuildertools.offers.AllOffersFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
-      return fragment;
-    }
-
-    private com.raltevo.android.vhbuildertools.promotions.PromotionsFragment injectMembers(com.raltevo.android.vhbuildertools.promotions.PromotionsFragment fragment) {
-      com.raltevo.android.vhbuildertools.promo.PromotionsFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.promo.PromotionsFragmentInjector.injectDeepLinkHandler(fragment, (com.raltevo.android.vhbuildertools.links.DeepLinkHandler) AppComponentImpl.deepLinkHandlerProvider(singletonCImpl).get());
       return fragment;
     }
 
@@ -4677,92 +4600,8 @@ public abstract class DaggerAppComponent {
       return new com.raltevo.android.vhbuildertools.launch.ActivityLauncher(ActivityComponentImpl.activityOf(activityCImpl));
     }
 
-    /**
-     * Builds a new MembershipService on each call, wrapping the ApiClient from the singleton
-     * provider.
-     */
-    private com.raltevo.android.vhbuildertools.membership.MembershipService membershipService() {
-      return new com.raltevo.android.vhbuildertools.membership.MembershipService((com.raltevo.android.vhbuildertools.network.ApiClient) AppComponentImpl.apiClientProvider(singletonCImpl)
-          .get());
-    }
-
-    /**
-     * Uses this fragment component's own MembershipModule. Every call also builds a fresh
-     * MembershipService through membershipService().
-     */
-    private com.raltevo.android.vhbuildertools.membership.MembershipUseCase membershipUseCase() {
-      return com.raltevo.android.vhbuildertools.membership.MembershipModuleFactory.provideMembershipUseCase(membershipModule, membershipService());
-    }
-
-    /**
-     * Uses this component's HomeModule, so module state is never shared with another fragment
-     * component.
-     */
-    private com.raltevo.android.vhbuildertools.home.HomeViewModelFactory homeViewModelFactory() {
-      return com.raltevo.android.vhbuildertools.home.HomeModuleFactory.provideHomeViewModelFactory(homeModule, homeDependencies());
-    }
-
-    /**
-     * Built new on each call. The dashboard repository comes from a direct call, while the other
-     * three members come through singleton providers.
-     */
-    private com.raltevo.android.vhbuildertools.home.HomeDataSource homeDataSource() {
-      return new com.raltevo.android.vhbuildertools.home.HomeDataSource(AppComponentImpl.dashboardRepository(singletonCImpl),
-          (com.raltevo.android.vhbuildertools.storage.LocalStore) AppComponentImpl.localStoreProvider(singletonCImpl).get(),
-          (com.raltevo.android.vhbuildertools.trips.TripRepository) AppComponentImpl.tripRepositoryProvider(singletonCImpl).get(),
-          (com.raltevo.android.vhbuildertools.account.AccountRepository) AppComponentImpl.accountRepositoryProvider(singletonCImpl).get());
-    }
-
-    @Override
-    public void injectJourneyFragment(com.raltevo.android.vhbuildertools.journeys.JourneyFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
-    public void injectFlightResultsFragment(com.raltevo.android.vhbuildertools.flightsearch.FlightResultsFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
-    public void injectBookingFragment(com.raltevo.android.vhbuildertools.bookings.BookingFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
-    public void injectPartnerFragment(com.raltevo.android.vhbuildertools.partners.PartnerFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    /**
-     * AboutFragment has no members to set. The empty override keeps the interface satisfied, and
-     * the call does nothing.
-     */
-    @Override
-    public void injectAboutFragment(com.raltevo.android.vhbuildertools.about.AboutFragment fragment) {}
-
-    @Override
-    public void injectPartnerListFragment(com.raltevo.android.vhbuildertools.partners.PartnerListFragment fragment) {
-      injectMembers(fragment);
-    }
-
     @Override
     public void injectAllOffersFragment(com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    /**
-     * Nothing is injected into OnboardingFragment, so this call has no effect.
-     */
-    @Override
-    public void injectOnboardingFragment(com.raltevo.android.vhbuildertools.onboarding.OnboardingFragment fragment) {}
-
-    @Override
-    public void injectCardFragment(com.raltevo.android.vhbuildertools.cards.CardFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
-    public void injectProfileFragment(com.raltevo.android.vhbuildertools.profile.ProfileFragment fragment) {
       injectMembers(fragment);
     }
 
@@ -4776,11 +4615,6 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectHotelSearchFragment(com.raltevo.android.vhbuildertools.hotels.HotelSearchFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
     public void injectStatusCreditsFragment(com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsFragment fragment) {
       injectMembers(fragment);
     }
@@ -4791,43 +4625,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectBenefitsFragment(com.raltevo.android.vhbuildertools.benefits.BenefitsFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
-    public void injectRewardsFragment(com.raltevo.android.vhbuildertools.rewards.RewardsFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
-    public void injectHelpFragment(com.raltevo.android.vhbuildertools.help.HelpFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
     public void injectTransactionHistoryFragment(com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
-    public void injectDestinationsFragment(com.raltevo.android.vhbuildertools.destinations.DestinationsFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    /**
-     * No members are injected into LoungeFragment.
-     */
-    @Override
-    public void injectLoungeFragment(com.raltevo.android.vhbuildertools.lounges.LoungeFragment fragment) {}
-
-    @Override
-    public void injectVoucherFragment(com.raltevo.android.vhbuildertools.vouchers.VoucherFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
-    public void injectFamilyPoolingFragment(com.raltevo.android.vhbuildertools.family.FamilyPoolingFragment fragment) {
       injectMembers(fragment);
     }
 
@@ -4837,41 +4635,6 @@ public abstract class DaggerAppComponent {
     @Override
     public void injectExploreFiltersFragment(com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersFragment fragment) {}
 
-    @Override
-    public void injectFlightSearchFragment(com.raltevo.android.vhbuildertools.flightsearch.FlightSearchFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
-    public void injectPromotionsFragment(com.raltevo.android.vhbuildertools.promotions.PromotionsFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
-    public void injectCarHireFragment(com.raltevo.android.vhbuildertools.cars.CarHireFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
-    public void injectRewardsOverviewFragment(com.raltevo.android.vhbuildertools.rewards.RewardsOverviewFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    /**
-     * No members are injected into SupportFragment.
-     */
-    @Override
-    public void injectSupportFragment(com.raltevo.android.vhbuildertools.support.SupportFragment fragment) {}
-
-    @Override
-    public void injectHomeFragment(com.raltevo.android.vhbuildertools.home.HomeFragment fragment) {
-      injectMembers(fragment);
-    }
-
-    @Override
-    public void injectMembershipFragment(com.raltevo.android.vhbuildertools.membership.MembershipFragment fragment) {
-      injectMembers(fragment);
-    }
 }
 
   /**
