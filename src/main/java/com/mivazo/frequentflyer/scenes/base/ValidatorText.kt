@@ -7,9 +7,10 @@ import android.widget.EditText
 import com.google.android.material.textfield.TextInputEditText
 
 /**
- * A text field that tells its listener of every text change and of the keyboard's Done action.
+ * A text field that reports each change of its text and the keyboard's Done action to the
+ * listeners its screen sets.
  */
-class ValidatorText : TextInputEditText, EditTextWatcher.TextListener {
+class ValidatorText(context: Context, attrs: AttributeSet) : TextInputEditText(context, attrs), EditTextWatcher.TextListener {
 
     interface TextChangedListener {
         fun onTextChanged(textInputEditText: EditText)
@@ -22,20 +23,8 @@ class ValidatorText : TextInputEditText, EditTextWatcher.TextListener {
     private var textChangedListener: TextChangedListener? = null
     private var doneActionListener: DoneActionListener? = null
 
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+    init {
         addTextChangedListener(EditTextWatcher(this, this))
-    }
-
-    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        addTextChangedListener(EditTextWatcher(this, this))
-    }
-
-    fun setTextChangeListener(listener: TextChangedListener) {
-        textChangedListener = listener
-    }
-
-    fun setOnDoneButtonActionListener(listener: DoneActionListener) {
-        doneActionListener = listener
     }
 
     override fun onTextEntered(editText: EditText, text: String) {
@@ -47,5 +36,13 @@ class ValidatorText : TextInputEditText, EditTextWatcher.TextListener {
         if (actionCode == EditorInfo.IME_ACTION_DONE) {
             doneActionListener?.onDoneClick()
         }
+    }
+
+    fun setTextChangeListener(textChangedListener: TextChangedListener) {
+        this.textChangedListener = textChangedListener
+    }
+
+    fun setOnDoneButtonActionListener(doneActionListener: DoneActionListener) {
+        this.doneActionListener = doneActionListener
     }
 }

@@ -6,12 +6,12 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.tracing.Trace;
 
 /**
- * Joins Fragment with TraceFieldInterface, holding the trace that the interface sets.
+ * Joins Fragment with TraceFieldInterface.
  */
 public abstract class BaseFragment extends Fragment
     implements TraceFieldInterface {
 
-    // The trace field that New Relic's build plugin adds to each fragment; no plugin runs here.
+    /** The trace that the agent hands in; New Relic's build plugin adds this member at build time. */
     public Trace _nr_trace;
 
     @Override

@@ -15,6 +15,7 @@ abstract class BaseFragment2 : BaseFragment() {
         handleArguments()
         observeEvents()
         observeViewModel()
+        handleDeepLinkPayload()
     }
 
     /** Reads the fragment's arguments; runs on each new view, before observeEvents. */
@@ -23,12 +24,14 @@ abstract class BaseFragment2 : BaseFragment() {
     /** Collects the view model's one-off effects; runs on each new view. */
     open fun observeEvents() {}
 
-    /** The deep link that opened this screen, from the arguments' "DeepLinkPayload". */
-    @Suppress("DEPRECATION")
-    fun <T : Parcelable> getDeepLinkPayload(): T? = arguments?.getParcelable("DeepLinkPayload")
-
     /** Subscribes the view to the view model's state; runs on each new view. */
     protected open fun observeViewModel() {}
+
+    /** Hands the payload that the fragment was created with to its view model; runs after observeViewModel. */
+    protected open fun handleDeepLinkPayload() {}
+
+    /** The payload that newInstance put in the arguments under "DeepLinkPayload", or null. */
+    fun <T : Parcelable> getDeepLinkPayload(): T? = arguments?.getParcelable("DeepLinkPayload")
 
     /** Returns true when the fragment handled the back press itself. */
     open fun onBackPressed(): Boolean = false
