@@ -6,6 +6,9 @@ import com.raltevo.android.vhbuildertools.authentication.AccessToken
 import com.raltevo.android.vhbuildertools.authentication.UserCredentials
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+import kotlinx.serialization.builtins.nullable
 import okhttp3.Cookie
 
 object AuthPreferences {
@@ -23,16 +26,16 @@ object AuthPreferences {
         if (!initialized) {
             synchronized(this) {
                 if (!initialized) {
-                    val masterKey = com.raltevo.android.vhbuildertools.q4.b.b(context, "_androidx_security_master_key_")
-                        .b(com.raltevo.android.vhbuildertools.q4.b.c.AES256_GCM)
-                        .a()
+                    val masterKey = MasterKey.Builder(context, "_androidx_security_master_key_")
+                        .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+                        .build()
 
-                    sharedPreferences = com.raltevo.android.vhbuildertools.q4.a.a(
+                    sharedPreferences = EncryptedSharedPreferences.create(
                         context,
                         prefName,
                         masterKey,
-                        com.raltevo.android.vhbuildertools.q4.a.d.AES256_SIV,
-                        com.raltevo.android.vhbuildertools.q4.a.e.AES256_GCM
+                        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
                     )
                     // Set only after the store is assigned, so an exception above leaves init able
                     // to run again.
@@ -47,16 +50,16 @@ object AuthPreferences {
      */
     val accessToken: AccessToken? get() =
         sharedPreferences.getString("access_token", null)
-            ?.let { json.b(com.raltevo.android.vhbuildertools.ew.a.u(AccessToken.serializer()), it) }
+            ?.let { json.decodeFromString(AccessToken.serializer().nullable, it) }
 
     val userCredentials: UserCredentials? get() =
         sharedPreferences.getString("user_credentials", null)
-            ?.let { json.b(com.raltevo.android.vhbuildertools.ew.a.u(UserCredentials.serializer()), it) }
+            ?.let { json.decodeFromString(UserCredentials.serializer().nullable, it) }
 
     fun saveAccessToken(accessToken: AccessToken?) {
         // apply writes to disk in the background, but readers see the new value at once.
         sharedPreferences.edit()
-            .putString("access_token", json.c(com.raltevo.android.vhbuildertools.ew.a.u(AccessToken.serializer()), accessToken))
+            .putString("access_token", json.encodeToString(AccessToken.serializer().nullable, accessToken))
             .apply()
     }
 
@@ -65,13 +68,13 @@ object AuthPreferences {
      */
     fun saveHeadlessAccessToken(accessToken: AccessToken?) {
         sharedPreferences.edit()
-            .putString("headless_access_token", json.c(com.raltevo.android.vhbuildertools.ew.a.u(AccessToken.serializer()), accessToken))
+            .putString("headless_access_token", json.encodeToString(AccessToken.serializer().nullable, accessToken))
             .apply()
     }
 
     fun saveUserCredentials(userCredentials: UserCredentials) {
         sharedPreferences.edit()
-            .putString("user_credentials", json.c(UserCredentials.serializer(), userCredentials))
+            .putString("user_credentials", json.encodeToString(UserCredentials.serializer(), userCredentials))
             .apply()
     }
 

@@ -21,6 +21,9 @@ internal object NetworkModule {
         // The browser matcher returns false for every descriptor it receives.
         val appAuthConfig = net.openid.appauth.AppAuthConfiguration.Builder()
             .setBrowserMatcher { rejectAll(it) }
+            // The endpoints come from the settings and are opened with the scheme they give, so a
+            // sign-in service on this machine may answer over plain http.
+            .setConnectionBuilder { uri -> java.net.URL(uri.toString()).openConnection() as java.net.HttpURLConnection }
             .build()
 
         return AuthorizationService(context, appAuthConfig)

@@ -44,7 +44,7 @@ class ClearUserDataTask(
             // An empty username counts as absent, so neither call below is made.
             val username = authManager.getUserInfo()?.username?.takeIf { it.isNotEmpty() }
             username?.also {
-                notificationCampaignProvider.setDeviceUser(it, true)
+                notificationCampaignProvider.optOut(it, true)
                 analyticsProvider.setPreference(it, false)
             }
             runBlocking(coroutineDispatcher.background()) {
@@ -52,7 +52,7 @@ class ClearUserDataTask(
             }
         }else {
             authRepository.getCredentials().first?.also {
-                notificationCampaignProvider.setDeviceUser(it, true)
+                notificationCampaignProvider.optOut(it, true)
                 analyticsProvider.setPreference(it, false)
             }
         }
@@ -72,7 +72,7 @@ class ClearUserDataTask(
         sharedPreferencesStore.clearDeviceNotifications()
         // The PIN is overwritten with an empty string, not removed.
         sharedPreferencesStore.setUserPin("")
-        nbaInteractor.clearNbaData()
+        nbaInteractor.clearOffers()
         ipaasRepository.clearConfig()
     }
 
