@@ -671,9 +671,6 @@ class LoginFragment : LoginHiltFragment() {
 }
 
 // The layout's views under the names this screen gives them.
-private val LoginBinding.etMembershipId get() = membershipText
-private val LoginBinding.etMembershipPassword get() = validatorText
-private val LoginBinding.loginProgressBar get() = progressBar
 private val LoginBinding.tvForgotMembershipId get() = hintText
 private val LoginBinding.tvForgotPassword get() = linkText
 private val LoginBinding.tvTermsOfUse get() = footerText

@@ -94,7 +94,7 @@ class LoginViewModel2(
     /**
      * Stores the deep link payload, then proceeds with login or checks for pending onboarding.
      */
-    private fun handleDeepLink(payload: DeepLinkPayload) {
+    private fun handleDeepLink(payload: DeepLinkPayload?) {
 
         // Stored before branching so that the login-success navigation, now or on a later login,
         // carries this payload.
@@ -123,7 +123,7 @@ class LoginViewModel2(
                     }
                     // A null or empty stored PIN sends the user to PIN setup instead of the
                     // success screen.
-                    if (sharedPreferencesStore.getUserPin()
+                    if (sharedPreferencesStore.userPin
                             .isNullOrEmpty()
                     ) {
                         eventChannel.send(LoginNavigation.NavigateLaunchPinSetup)
@@ -143,7 +143,7 @@ class LoginViewModel2(
 
     private fun emitRefresh() {
         viewModelScope.launch(dispatcherProvider.io) {
-            if (sharedPreferencesStore.isUserOnboardingPending()) {
+            if (sharedPreferencesStore.isUserOnboardingPending) {
                 eventChannel.send(LoginNavigation.NavigateShowAppOnBoarding)
             }
         }
