@@ -41,7 +41,7 @@ fun SunsetScreen(
         modifier = Modifier
             .fillMaxSize()
             .verticalScroll(scrollState)
-            .background(color = ThemeColors.getDarkText()),
+            .background(color = ThemeColors.darkText),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -76,10 +76,10 @@ fun SunsetScreen(
         )
         Spacer(modifier = Modifier.weight(1f))
         primaryButton(
-            onClick = onSystemUpdateCtaTapped,
+            clickAction = onSystemUpdateCtaTapped,
             null,
-            buttonText = stringResource(id = StringIds.systemUpdateCta),
-            enableButtonColor = ThemeColors.getButtonDisabled(),
+            text = stringResource(id = StringIds.systemUpdateCta),
+            containerColor = ThemeColors.buttonDisabled,
             textColor = Color.White,
             modifier = Modifier.padding(bottom = 48.dp)
         )
