@@ -24,10 +24,6 @@ abstract class BaseFragment2 : BaseFragment() {
     /** Collects the view model's one-off effects; runs on each new view. */
     open fun observeEvents() {}
 
-    /** The deep link that opened this screen, from the arguments' "DeepLinkPayload". */
-    @Suppress("DEPRECATION")
-    fun <T : Parcelable> getDeepLinkPayload(): T? = arguments?.getParcelable("DeepLinkPayload")
-
     /** Subscribes the view to the view model's state; runs on each new view. */
     protected open fun observeViewModel() {}
 
