@@ -131,7 +131,7 @@ internal class DashboardOffersAdapter(
     }
 
     private fun isOfferAlreadyActivated(offerItem: DashboardItem.OfferItem): Boolean {
-        return offerItem.offer.loyaltyPromotion?.isOfferAlreadyActivated() ?: false
+        return offerItem.offer.loyaltyPromotion?.isOfferAlreadyActivated ?: false
     }
 
     private fun bindCta(offerItem: DashboardItem.OfferItem, holder: OfferViewHolder) {
