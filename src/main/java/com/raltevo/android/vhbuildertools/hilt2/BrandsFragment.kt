@@ -24,8 +24,9 @@ import com.raltevo.android.vhbuildertools.datetime.hide
 import com.raltevo.android.vhbuildertools.datetime.setImageSpanText
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.fragments.PartnerCategoryView
-import com.raltevo.android.vhbuildertools.icons.BadgeIcons
+import com.raltevo.android.vhbuildertools.icons.Drawables
 import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
+import com.raltevo.android.vhbuildertools.offeractivation.GridSpacingDecoration
 import com.raltevo.android.vhbuildertools.infosheet.SimpleInfoBottomSheetDialogFragment
 import com.raltevo.android.vhbuildertools.typography.Badge
 import com.raltevo.android.vhbuildertools.typography.BannerBackground
@@ -127,7 +128,7 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
         // Collection runs only while the lifecycle is at least STARTED. It stops on stop and
         // restarts on the next start.
         lifecycleScope.launch {
-            viewModel.navigationState
+            viewModel.navigationFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { state ->
                     when (state) {
@@ -159,7 +160,7 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
         celebrationState: CelebrationStates,
         celebrationContent: Celebration,
     ) {
-        CelebrationActivity.show(requireActivity(), celebrationState, celebrationContent)
+        CelebrationActivity.start(requireActivity(), celebrationState, celebrationContent)
     }
 
     private fun showNoFavorites() {
@@ -169,9 +170,9 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
             header.root.hide()
             // The icon sits inline between the two strings and is aligned to the text bottom.
             listFooter.subtitleView.setImageSpanText(
-                prefix = getString(StringIds.no_favorites_message_start),
-                lastWord = ImageSpan(requireContext(), DrawableIds.no_favorites_inline_icon, DynamicDrawableSpan.ALIGN_BOTTOM),
-                suffix = getString(StringIds.no_favorites_message_end),
+                description1 = getString(StringIds.no_favorites_message_start),
+                imageSpan = ImageSpan(requireContext(), DrawableIds.no_favorites_inline_icon, DynamicDrawableSpan.ALIGN_BOTTOM),
+                description2 = getString(StringIds.no_favorites_message_end),
             )
         }
         setupComposables()
@@ -202,7 +203,7 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
                 val spacing = resources.getDimension(CardTextStyleIds.brands_grid_spacing).toInt()
                 // The column count of 2 must match the GridLayoutManager span count, or the
                 // spacing will not line up with the columns.
-                val decoration = GridSpacingItemDecoration(spacing, 2)
+                val decoration = GridSpacingDecoration(spacing, spacing, 2)
                 // With no item animator, updateBrand changes are redrawn in place without change
                 // animations.
                 itemAnimator = null
@@ -213,7 +214,7 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
                 layoutManager = GridLayoutManager(requireContext(), 2).apply {
                     spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int =
-                            when (loadingAdapter.isFullSpanItem(position)) {
+                            when (loadingAdapter.isHeaderPosition(position)) {
                                 true -> 2
                                 false -> 1
                             }
@@ -233,10 +234,10 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
                     MaterialTheme {
                         PointsBadge(
                             Badge(
-                                text = context.getString(StringIds.gamified_onboarding_badge_text),
-                                image = BadgeIcons.gamifiedOnboarding,
-                                background = BannerBackground.DUSK,
-                                style = HeadingSize.LARGE,
+                                displayText = context.getString(StringIds.gamified_onboarding_badge_text),
+                                iconResourceId = Drawables.gamifiedOnboardingBadgeIcon,
+                                gradient = BannerBackground.DUSK,
+                                badgeSizeConfig = HeadingSize.LARGE,
                             )
                         )
                     }

@@ -26,6 +26,7 @@ import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.raltevo.android.vhbuildertools.icons.Drawables
+import com.raltevo.android.vhbuildertools.offeractivation.GridSpacingDecoration
 import com.raltevo.android.vhbuildertools.typography.BannerBackground
 import com.raltevo.android.vhbuildertools.typography.Badge
 import com.raltevo.android.vhbuildertools.typography.HeadingSize
@@ -131,7 +132,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
                         OffersState.Idle -> showNoFavorites()
                         is OffersState.Alert -> showAlertDialog(state.title, state.message)
                         is OffersState.Message2 -> showAlertDialog(state.title, state.message)
-                        is OffersState.BrandSelected -> updateBrand(state.position, state.brandItem)
+                        is OffersState.BrandSelected -> updateBrand(state.position, state.brandsItem)
                         OffersState.Success -> showFavouriteSelection()
                     }
                 }
@@ -145,7 +146,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
 
     private fun showBrands(brands: List<BrandItem>) {
         with(binding ?: return) {
-            shimmerLayout.a()
+            shimmerLayout.hideShimmer()
             isLoadingBrands = false
             recyclerView.show()
             fastScroller.show()
@@ -165,7 +166,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
                     onLikeToggle = { brandItem, position, isLiked ->
                         viewModel.handleEvent(BrandEvent.BrandLikeToggled(brandItem, position, isLiked))
                     },
-                    likeOfferEnabled = true,
+                    showHeader = true,
                 )
                 recyclerView.adapter = brandsAdapter
                 recyclerView.setHasFixedSize(true)
@@ -190,7 +191,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
 
     private fun hideBrandsList() {
         with(binding ?: return) {
-            shimmerLayout.a()
+            shimmerLayout.hideShimmer()
             recyclerView.hide()
             fastScroller.hide()
         }
@@ -221,7 +222,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
     // region Actions
 
     private fun navigateToBrandDetail(brandCode: String, deepLinkPayload: DeepLinkPayload?) {
-        BrandDetailActivity.LAUNCHER.start(requireActivity(), brandCode, deepLinkPayload)
+        BrandDetailActivity.start(requireActivity(), brandCode, deepLinkPayload)
     }
 
     private fun navigateToMerchantDetails(merchant: Merchant, deepLinkPayload: DeepLinkPayload?) {
@@ -229,7 +230,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
     }
 
     private fun navigateToCelebration(celebrationState: CelebrationStates, celebrationContent: Celebration?) {
-       CelebrationActivity.startActivity(requireActivity(), celebrationState, celebrationContent)
+       CelebrationActivity.start(requireActivity(), celebrationState, celebrationContent)
     }
 
     private fun showEmptyMessage(title: String, subTitle: String) {
@@ -271,7 +272,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
     }
 
     override fun handleDeepLinkPayload() {
-        viewModel.handleEvent(BrandEvent.DeepLink(deepLinkPayload))
+        viewModel.handleEvent(BrandEvent.DeepLink(getDeepLinkPayload()))
     }
 
     // endregion
@@ -365,7 +366,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
     private fun setupRecyclerView() {
         with(binding ?: return) {
             // The shimmer starts here and stops in showBrands or hideBrandsList.
-            shimmerLayout.d(true)
+            shimmerLayout.showShimmer(true)
             contentLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), AppColors.brandsBackground))
             fastScroller.show()
             recyclerView.show()
@@ -381,7 +382,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
 
             val dividerHeight = recyclerView.resources.getDimension(DimenIds.brandsGridSpacing).toInt()
             val dividerItemDecoration =
-                GridSpacingDecoration(dividerHeight, 2)
+                GridSpacingDecoration(dividerHeight, dividerHeight, 2)
             // With no item animator, item changes such as like toggles appear without change
             // animations.
             recyclerView.itemAnimator = null
