@@ -9,7 +9,7 @@ import com.raltevo.android.vhbuildertools.datetime.parseDate
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.raltevo.android.vhbuildertools.auth3.AuthRepository
 import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository
-import com.raltevo.android.vhbuildertools.time.Zone
+import java.time.ZoneId
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.Callable
@@ -68,7 +68,7 @@ class CampaignResolver(
             // A null credential falls back to the same empty key used when the awarded flag is set
             // below.
             if (sharedPreferences.isTwentyMillionCampaignPending(
-                    authRepository.credentials.first ?: ""
+                    authRepository.getCredentials().first ?: ""
                 )
             ) {
                 val matches = anyDescriptionMatches(
@@ -77,7 +77,7 @@ class CampaignResolver(
                 )
                 if (matches) {
                     sharedPreferences.setTwentyMillionCampaignAwarded(
-                        authRepository.credentials.first ?: ""
+                        authRepository.getCredentials().first ?: ""
                     )
                     return true
                 }
@@ -98,11 +98,11 @@ class CampaignResolver(
         ).time
 
         if ((now > fromDate) && (now < toDate)) {
-            if (sharedPreferences.isTwentyCampaignPending(authRepository.credentials.first ?: "")) {
+            if (sharedPreferences.isTwentyCampaignPending(authRepository.getCredentials().first ?: "")) {
                 return if (!campaign.transactionSearchRequired) {
                     // Result is accepted immediately if search flag is false
                     sharedPreferences.setTwentyCampaignAwarded(
-                        authRepository.credentials.first ?: ""
+                        authRepository.getCredentials().first ?: ""
                     )
                     true
                 } else {
@@ -113,7 +113,7 @@ class CampaignResolver(
                     )
                     if (matches) {
                         sharedPreferences.setTwentyCampaignAwarded(
-                            authRepository.credentials.first ?: ""
+                            authRepository.getCredentials().first ?: ""
                         )
                         true
                     } else {
@@ -158,7 +158,7 @@ class CampaignResolver(
 
         for (transaction in transactions) {
             val time =
-                transaction.activityDate.atZone(Zone.systemDefault()).toInstant().toEpochMilli()
+                transaction.activityDate.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
             if (time >= lastTimestampInMillis) {
                 filteredTransactions.add(transaction)
             }

@@ -5,7 +5,7 @@ import com.raltevo.android.vhbuildertools.datetime.decodeUri
 import com.raltevo.android.vhbuildertools.datetime.parseUri
 import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository
 import com.raltevo.android.vhbuildertools.network.AppConfig
-import com.raltevo.android.vhbuildertools.sv.v0
+import kotlinx.coroutines.Dispatchers
 import com.mivazo.frequentflyer.common.model.UrlRequest
 import kotlinx.coroutines.runBlocking
 import java.net.URLEncoder
@@ -39,14 +39,14 @@ class AuthenticatedUrlRequest(
 
         // A null auth state or null value falls back to the plain original URL with no headers,
         // like the SSO-off path.
-        return authRepository.getAuthState()?.c()?.let { accessToken ->
-            val updatedSessionURL = parseUri(config.keycloakSession).buildUpon()
+        return authRepository.getAuthState()?.accessToken?.let { accessToken ->
+            val updatedSessionURL = config.keycloakSession.parseUri().buildUpon()
                 .appendQueryParameter(
                     "redirect_uri", URLEncoder.encode(dummyRedirectUrl, "utf-8")
                 )
                 .build()
             UrlRequest(
-                decodeUri(updatedSessionURL),
+                updatedSessionURL.decodeUri(),
                 mapOf("Authorization" to "Bearer $accessToken"),
                 dummyRedirectUrl,
                 originalUrl
@@ -57,7 +57,7 @@ class AuthenticatedUrlRequest(
     /**
      * runBlocking holds the calling thread for the whole refresh and build.
      */
-    override fun call(): UrlRequest = runBlocking(v0.b()) {
+    override fun call(): UrlRequest = runBlocking(Dispatchers.IO) {
         buildRequest()
     }
 }
