@@ -154,7 +154,7 @@ class OfferCardView constructor(
         // and laid out.
         backgroundImageView.let { imageView ->
             val heroImageUrl =
-                offer.aemContent.heroImageRendition.getClosestSizeImageUrl(width = imageView.width)
+                offer.aemContent.heroImageRendition.getClosestSizeImageUrl(viewWidthInPixels = imageView.width)
             // The overlay is set again on every bind because bindMerchant clears the foreground.
             imageView.foreground = context.getDrawable(DrawableIds.heroImageOverlay)
             imageResourceLoader.loadImageWithPlaceholder(
@@ -196,7 +196,7 @@ class OfferCardView constructor(
                 imageResourceLoader.loadImage(iconUrl, promoIconImageView)
                 // A label colour from the offer takes priority. The app tint is used only when
                 // that colour is null.
-                val promoIconColor = offer.aemContent.getPromotionLabelColor()
+                val promoIconColor = offer.aemContent.promoLabelColorStateList
                     ?: context.getColorStateList(AppColors.promoIconTint)
                 promoIconImageView.imageTintList = promoIconColor
             } else {
@@ -235,7 +235,7 @@ class OfferCardView constructor(
             if (imageUrl != null && imageUrl.isNotEmpty()) {
                 promoIconImageView.show()
                 imageResourceLoader.loadImage(imageUrl, promoIconImageView)
-                val promoIconColor = offer.aemContent.getPromotionLabelColor()
+                val promoIconColor = offer.aemContent.promoLabelColorStateList
                     ?: context.getColorStateList(AppColors.promoIconTint)
                 promoIconImageView.imageTintList = promoIconColor
             }
@@ -386,7 +386,7 @@ class OfferCardView constructor(
 
             CallOutFactory.createUrlCallOutTwoLines(
                 context, imageResourceLoader, keyCallOut.iconUrl.orEmpty(), DrawableIds.keyCallOutPlaceholder,
-                keyCallOut.getSynthesizedKeyCallOut(offerModel.loyaltyPromotion), textColorId = AppColors.callOutText
+                keyCallOut.getSynthesizedKeyCallOut(offerModel.loyaltyPromotion), tintColor = AppColors.callOutText
             )
 
         }
@@ -406,12 +406,12 @@ class OfferCardView constructor(
     /**
      * A missing promotion counts as not activated.
      */
-    private fun isOfferActivated(offerModel: Offer): Boolean = offerModel.loyaltyPromotion?.isOfferAlreadyActivated ?: false
+    private fun isOfferActivated(offerModel: Offer): Boolean = offerModel.loyaltyPromotion?.isOfferAlreadyActivated() ?: false
 
     private fun bindListCallOuts(offerModel: Offer, imageResourceLoader: ImageResourceLoader) {
 
         // Activated offers show the activated state. All others get the activation CTA.
-        if (offerModel.loyaltyPromotion?.isOfferAlreadyActivated == true) {
+        if (offerModel.loyaltyPromotion?.isOfferAlreadyActivated() == true) {
             showActivatedViews()
         } else {
             updateActivationCta(offerModel)
@@ -452,7 +452,7 @@ class OfferCardView constructor(
 
         return if (isOfferActivated(offerModel)) {
             val text = context.getString(StringIds.offerActivated)
-            CallOutFactory.createSingleLineCallOut(context, imageResourceLoader, icon, text, textColorId = null)
+            CallOutFactory.createSingleLineCallOut(context, imageResourceLoader, icon, text, tintColor = null)
 
         } else {
             val text = context.getString(StringIds.activateBy)
@@ -461,7 +461,7 @@ class OfferCardView constructor(
                 incomingDate.convertDateFormat(DateFormat2.yyyy_MM_dd, DateFormat2.dd_MMMM_yyyy)
             }
 
-            CallOutFactory.createSingleLineCallOut(context, imageResourceLoader, icon, "$text $outDate", textColorId = AppColors.callOutText)
+            CallOutFactory.createSingleLineCallOut(context, imageResourceLoader, icon, "$text $outDate", tintColor = AppColors.callOutText)
 
         }
 
@@ -471,7 +471,7 @@ class OfferCardView constructor(
         return firstKeyCallOut(offerModel)?.let { keyCallOut ->
             CallOutFactory.createUrlCallOut(
                 context, imageResourceLoader, keyCallOut.iconUrl.orEmpty(), DrawableIds.keyCallOutPlaceholder,
-                keyCallOut.getSynthesizedKeyCallOut(offerModel.loyaltyPromotion), textColorId = AppColors.callOutText
+                keyCallOut.getSynthesizedKeyCallOut(offerModel.loyaltyPromotion), tintColor = AppColors.callOutText
             )
         }
 
@@ -481,9 +481,9 @@ class OfferCardView constructor(
 
         offerModel.loyaltyPromotion?.let { loyaltyPromotion ->
 
-            if (loyaltyPromotion.isCappedOffer && !isOfferActivated(offerModel)) {
+            if (loyaltyPromotion.isCappedOffer() && !isOfferActivated(offerModel)) {
                 val text = context.getString(StringIds.cappedOfferLimit, loyaltyPromotion.activationCapMax.toString())
-                return CallOutFactory.createSingleLineCallOut(context, imageResourceLoader, DrawableIds.cappedOfferIcon, text, textColorId = AppColors.callOutText)
+                return CallOutFactory.createSingleLineCallOut(context, imageResourceLoader, DrawableIds.cappedOfferIcon, text, tintColor = AppColors.callOutText)
 
             } else {
                 return buildFirstKeyCallOut(offerModel, imageResourceLoader)

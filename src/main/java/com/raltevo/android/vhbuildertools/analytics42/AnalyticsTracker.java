@@ -28,7 +28,7 @@ public interface AnalyticsTracker {
         Defaults.trackAction(this, buttonId, buttonName, null, false, 12, null);
     }
 
-    default void trackAction(String buttonId, String buttonName, Map<String, Object> additionalParams) {
+    default void trackAction(String buttonId, String buttonName, Map<String, ?> additionalParams) {
         Defaults.trackAction(this, buttonId, buttonName, additionalParams, false, 8, null);
     }
 
@@ -45,12 +45,13 @@ public interface AnalyticsTracker {
          * Bridge for Kotlin default arguments. Mask bit 4 means additionalParams was omitted, so
          * an empty map is used. Bit 8 means skipHit was omitted, so it defaults to true.
          */
-        public static void trackAction(AnalyticsTracker thiz, String buttonId, String buttonName, Map<String, Object> additionalParams, boolean skipHit, int mask, Object o) {
+        @SuppressWarnings("unchecked")
+        public static void trackAction(AnalyticsTracker thiz, String buttonId, String buttonName, Map<String, ?> additionalParams, boolean skipHit, int mask, Object o) {
             // A non-null marker means a super call, which this bridge refuses.
             if (o != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: trackAction");
             }
-            thiz.trackAction(buttonId, buttonName, ((mask & 4) != 0) ? MapsKt.emptyMap() : additionalParams, ((mask & 8) != 0) ? true : skipHit);
+            thiz.trackAction(buttonId, buttonName, ((mask & 4) != 0) ? MapsKt.emptyMap() : (Map<String, Object>) additionalParams, ((mask & 8) != 0) ? true : skipHit);
         }
 
         /**

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
-public interface AnalyticsTracker2 {
+public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker {
     /**
      * Static holder for trackScreen's default-argument helper. Being an abstract nested class, it
      * is never instantiated directly.

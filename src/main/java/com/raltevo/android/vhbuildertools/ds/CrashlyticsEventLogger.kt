@@ -16,15 +16,15 @@ class CrashlyticsEventLogger : ResultCallback {
     override fun onResult(data: CallbackPayload) {
         when (data) {
             is FailureResult -> {
-                crashlytics.d(data.throwable)
+                crashlytics.recordException(data.throwable)
             }
 
             is LogMessageEvent -> {
-                crashlytics.c(data.message)
+                crashlytics.log(data.message)
             }
 
             is CustomKeyEvent -> {
-                crashlytics.f(data.key, data.value)
+                crashlytics.setCustomKey(data.key, data.value)
             }
         }
     }

@@ -12,9 +12,9 @@ import com.raltevo.android.vhbuildertools.time.SystemClock2
 /**
  * Analytics data forwarder that sends each log either to New Relic or to Crashlytics, depending on its type.
  */
-internal class AnalyticsForwarder(
-    private val newRelicAnalytic: ResultCallback<NewRelicEvent>,
-    private val crashlytics: ResultCallback<Any>
+class AnalyticsForwarder(
+    private val newRelicAnalytic: ResultCallback,
+    private val crashlytics: ResultCallback
 ) : BaseLogger<LogData>() {
 
     override fun log(data: LogData) {
@@ -33,7 +33,7 @@ internal class AnalyticsForwarder(
     }
 
     fun currentTimestamp(): Long {
-        return SystemClock2.currentTimeMillis()
+        return SystemClock2.INSTANCE.currentTimeMillis()
     }
 
     fun dispatch(data: LogData) {
@@ -51,7 +51,7 @@ internal class AnalyticsForwarder(
                 newRelicAnalytic.onResult(viewEvent)
             }
 
-            is LogData.CrashBreadcrumbsData -> {
+            is LogData.CrashLogsBreadcrumbsData -> {
                 crashlytics.onResult(data.toSdkEventModel())
             }
 

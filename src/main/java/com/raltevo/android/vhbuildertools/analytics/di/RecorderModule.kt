@@ -4,10 +4,10 @@ import com.raltevo.android.vhbuildertools.callback2.ResultCallback
 import com.raltevo.android.vhbuildertools.eventdispatch.AnalyticsEventDispatcher
 import com.raltevo.android.vhbuildertools.forwarder.AnalyticsForwarder
 import com.raltevo.android.vhbuildertools.ds.CrashlyticsEventLogger
-import com.raltevo.android.vhbuildertools.recorder.ErrorRecorder
-import com.raltevo.android.vhbuildertools.recorder.ErrorRecorderImpl
-import com.raltevo.android.vhbuildertools.recorder.EventRecorder
-import com.raltevo.android.vhbuildertools.recorder.EventRecorderImpl
+import com.raltevo.android.vhbuildertools.recorders.ErrorRecorder
+import com.raltevo.android.vhbuildertools.recorders.ErrorRecorderImpl
+import com.raltevo.android.vhbuildertools.recorders.EventRecorder
+import com.raltevo.android.vhbuildertools.recorders.EventRecorderImpl
 
 /**
  * Factories for the recorders and for the forwarder that passes log events to two callbacks.

@@ -17,7 +17,7 @@ internal fun LogData.BaseLogData.toEventModel(): CallbackPayload {
 /**
  * Only the message is carried over.
  */
-internal fun LogData.CrashBreadcrumbsData.toSdkEventModel(): CallbackPayload  {
+internal fun LogData.CrashLogsBreadcrumbsData.toSdkEventModel(): CallbackPayload  {
     return LogMessageEvent(message)
 }
 
@@ -27,7 +27,7 @@ internal fun LogData.CrashBreadcrumbsData.toSdkEventModel(): CallbackPayload  {
  */
 internal fun LogData.EventLogData.toViewEventModel(timestamp: Long): NewRelicEvent {
     return NewRelicEvent(
-        eventCategory = type.toString(),
+        type = type.toString(),
         hashMapOf(
             EventField.Message.value to message,
             EventField.Module.value to logModule.toString(),
