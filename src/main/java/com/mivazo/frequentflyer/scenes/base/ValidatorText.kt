@@ -7,10 +7,9 @@ import android.widget.EditText
 import com.google.android.material.textfield.TextInputEditText
 
 /**
- * A text field that reports each change of its text and the keyboard's Done action to the
- * listeners its screen sets.
+ * A text field that tells its listener of every text change and of the keyboard's Done action.
  */
-class ValidatorText(context: Context, attrs: AttributeSet) : TextInputEditText(context, attrs), EditTextWatcher.TextListener {
+class ValidatorText : TextInputEditText, EditTextWatcher.TextListener {
 
     interface TextChangedListener {
         fun onTextChanged(textInputEditText: EditText)
@@ -23,8 +22,20 @@ class ValidatorText(context: Context, attrs: AttributeSet) : TextInputEditText(c
     private var textChangedListener: TextChangedListener? = null
     private var doneActionListener: DoneActionListener? = null
 
-    init {
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         addTextChangedListener(EditTextWatcher(this, this))
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        addTextChangedListener(EditTextWatcher(this, this))
+    }
+
+    fun setTextChangeListener(listener: TextChangedListener) {
+        textChangedListener = listener
+    }
+
+    fun setOnDoneButtonActionListener(listener: DoneActionListener) {
+        doneActionListener = listener
     }
 
     override fun onTextEntered(editText: EditText, text: String) {
@@ -36,13 +47,5 @@ class ValidatorText(context: Context, attrs: AttributeSet) : TextInputEditText(c
         if (actionCode == EditorInfo.IME_ACTION_DONE) {
             doneActionListener?.onDoneClick()
         }
-    }
-
-    fun setTextChangeListener(textChangedListener: TextChangedListener) {
-        this.textChangedListener = textChangedListener
-    }
-
-    fun setOnDoneButtonActionListener(doneActionListener: DoneActionListener) {
-        this.doneActionListener = doneActionListener
     }
 }

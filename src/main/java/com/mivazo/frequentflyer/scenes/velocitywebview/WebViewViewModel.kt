@@ -7,14 +7,14 @@ import com.raltevo.android.vhbuildertools.webview.bridge.WebViewBridge
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.network.AppConfig
-import com.raltevo.android.vhbuildertools.ru.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
-import com.raltevo.android.vhbuildertools.sv.launch
-import com.raltevo.android.vhbuildertools.t3.ViewModel
-import com.raltevo.android.vhbuildertools.t3.viewModelScope
-import com.raltevo.android.vhbuildertools.uv.Channel
-import com.raltevo.android.vhbuildertools.vv.Flow
-import com.raltevo.android.vhbuildertools.vv.receiveAsFlow
+import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import com.mivazo.frequentflyer.common.model.UrlRequest
 
 class WebViewViewModel(
@@ -41,7 +41,7 @@ class WebViewViewModel(
 
     private fun logWebViewEvent() {
         viewModelScope.launch(dispatchers.main) {
-            analytics.trackScreen("VelocityWebView")
+            analytics.trackScreen("VelocityWebView", emptyMap<String, Any>(), true)
         }
     }
 
@@ -67,7 +67,7 @@ class WebViewViewModel(
         }
     }
 
-    private fun emitLoadUrl(ssoCheckRequired: Boolean, url: String?) {
+    private fun emitLoadUrl(ssoCheckRequired: Boolean, url: String) {
         viewModelScope.launch(dispatchers.io) {
             // Idle is sent before any load event from the same coroutine, so collectors see it
             // first.
@@ -116,9 +116,9 @@ class WebViewViewModel(
     fun getUrlParts(url: String?): Pair<String, String>? {
         var encodedAuth = ""
         if (hostMatches(url, "carrier-site.example")) {
-            encodedAuth = config.getAemCarrierBasicAuth()
+            encodedAuth = config.aemVABasicAuth
         } else if (hostMatches(url, "rewards-site.example")) {
-            encodedAuth = config.getAemRewardsBasicAuth()
+            encodedAuth = config.aemVFFBasicAuth
         }
         return if (encodedAuth.isNotEmpty()) {
             // With no space in the value, first and last are both the whole string; with more than
@@ -130,7 +130,7 @@ class WebViewViewModel(
 
     private fun hostMatches(url: String?, domain: String): Boolean {
         // A null url, or one with no host, never matches; the host is lowercased before comparing.
-        val host = url?.let { Uri.parse(it).host }?.toLowerCase() ?: return false
+        val host = url?.let { Uri.parse(it).host }?.lowercase() ?: return false
         // Requiring the leading dot lets only the domain itself or its subdomains match, not a
         // host that merely ends with the same letters.
         return host == domain || host.endsWith(".$domain")
@@ -139,7 +139,7 @@ class WebViewViewModel(
     fun shouldOverrideUrl(webView: WebView, url: String): Boolean {
         // App-scheme urls are handled in the app: a Reload event is sent and true stops the
         // WebView loading them.
-        if (url.toLowerCase().startsWith(config.getAppName())) {
+        if (url.lowercase().startsWith(config.appName)) {
             viewModelScope.launch(dispatchers.io) {
                 channel.send(WebViewEvent.Reload)
             }

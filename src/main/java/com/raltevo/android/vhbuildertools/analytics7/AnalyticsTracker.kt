@@ -1105,7 +1105,7 @@ class AnalyticsTracker(
         // UPGRADED and a tier labelled Gold, the event name is "aurora-app:app-milestones:view"
         // and the element name is "aurora-app:app-milestones:view:upgraded-gold".
         val previousAction = "aurora-app:$pageName:$action"
-        val tierName = statusTierStatus.appMilestonesTierStatus.name.lowercase(Locale.ROOT)
+        val tierName = statusTierStatus.tierStatus.name.lowercase(Locale.ROOT)
         // A missing tier or label gives null here, and the string template below renders it as
         // "null", e.g. "...:upgraded-null". Locale.ROOT keeps this lowercasing independent of the
         // device language.

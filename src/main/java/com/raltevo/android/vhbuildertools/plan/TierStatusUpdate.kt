@@ -6,7 +6,7 @@ import com.raltevo.android.vhbuildertools.membership.CardTier
  * Both tiers default to null, so only the status change is required.
  */
 data class TierStatusUpdate(
-    val appMilestonesTierStatus: PlanChange,
+    val tierStatus: PlanChange,
     val currentTier: CardTier? = null,
     val previousTier: CardTier? = null,
 )

@@ -9,15 +9,15 @@ import com.raltevo.android.vhbuildertools.eligibility.EligibilityService
 import com.raltevo.android.vhbuildertools.offeractivation.OfferActionViewModel
 import com.raltevo.android.vhbuildertools.offeractivation.OfferCategory
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
-import com.raltevo.android.vhbuildertools.ru.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
-import com.raltevo.android.vhbuildertools.sv.launch
-import com.raltevo.android.vhbuildertools.t3.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase
-import com.raltevo.android.vhbuildertools.uv.Channel
-import com.raltevo.android.vhbuildertools.vv.Flow
-import com.raltevo.android.vhbuildertools.vv.receiveAsFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import com.mivazo.frequentflyer.common.model.OfferContainer
 import com.mivazo.frequentflyer.common.model.OfferFilterType
 import com.mivazo.frequentflyer.common.model.PartnerCategory
@@ -74,7 +74,7 @@ class AllOffersViewModel(
                 AllOffersState.Loading -> routeByEntryPoint()
                 is AllOffersState.CategorySelected -> loadCategoryOffers(
                     event.category,
-                    event.isSelected
+                    event.selected
                 )
 
                 is AllOffersState.CategoryChanged -> trackCategorySelected(event.category)
@@ -192,7 +192,7 @@ class AllOffersViewModel(
 
     private fun trackViewAllOffers() {
         viewModelScope.launch(dispatcherProvider.io()) {
-            analyticsProvider.applyTrackScreenDefaults("view_all_offers")
+            analyticsProvider.trackScreen("view_all_offers", emptyMap<String, Any>(), true)
             routeByEntryPoint()
         }
     }

@@ -21,8 +21,8 @@ suspend fun OfferDetailsViewModel.activationResultHandler(showCelebration: Boole
         if (showCelebration) {
             val title = resourcesProvider.getString(StringIds.popupActivationCompleteTitle, firstName)
             val subtitle = resourcesProvider.getString(StringIds.popupActivationCompleteDesc)
-            val celebration = Celebration(title = title, subtitle = subtitle, type = "FIRSTOFFER")
-            eventChannel.send(OfferDetailsUiState.CelebrationReady(stateCode = CelebrationStates.SUCCESS, celebration = celebration))
+            val celebration = Celebration(title = title, description = subtitle, taskCodeString = "FIRSTOFFER")
+            eventChannel.send(OfferDetailsUiState.CelebrationReady(celebrationState = CelebrationStates.SUCCESS, celebrationContent = celebration))
         }
         // With no success CTA container, Loading is sent instead of CtaAttached.
         when (val container = offer.successCtaContainer) {
@@ -36,7 +36,7 @@ suspend fun OfferDetailsViewModel.activationResultHandler(showCelebration: Boole
     val campaign = config.campaign
     campaign?.let {
         val code = result.updatedOffer.loyaltyPromotion?.promotionCode
-        if (campaign.isCampaignActivationOffer(offerCode = code)) {
+        if (campaign.isCampaignActivationOffer(promoCodeToCompare = code.orEmpty())) {
             actionChannel.send(ScreenEffect.ShowCampaign(CampaignType.TYPE_ACTIVATED))
         }
     }
@@ -48,10 +48,10 @@ suspend fun OfferDetailsViewModel.activationResultHandler(showCelebration: Boole
         null -> offerDetails?.let(::callTrackActivateSuccess)
         else -> offerDetails?.apply {
             val failureId = error.error.fault.detail.errorCode
-            setActivationFailureResponse(failureId)
+            activationFailureResponse = failureId
             analyticsProvider.bindContent(this)
         }
     }
     // Posted on every path, even when no UI state was sent.
-    rxBus.post(UiEvent.OpenOffers)
+    rxBus.publish(UiEvent.OpenOffers)
 }
