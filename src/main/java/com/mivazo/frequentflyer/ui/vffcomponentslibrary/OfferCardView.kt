@@ -406,12 +406,12 @@ class OfferCardView constructor(
     /**
      * A missing promotion counts as not activated.
      */
-    private fun isOfferActivated(offerModel: Offer): Boolean = offerModel.loyaltyPromotion?.isOfferAlreadyActivated() ?: false
+    private fun isOfferActivated(offerModel: Offer): Boolean = offerModel.loyaltyPromotion?.isOfferAlreadyActivated ?: false
 
     private fun bindListCallOuts(offerModel: Offer, imageResourceLoader: ImageResourceLoader) {
 
         // Activated offers show the activated state. All others get the activation CTA.
-        if (offerModel.loyaltyPromotion?.isOfferAlreadyActivated() == true) {
+        if (offerModel.loyaltyPromotion?.isOfferAlreadyActivated == true) {
             showActivatedViews()
         } else {
             updateActivationCta(offerModel)
