@@ -1383,7 +1383,7 @@ class AnalyticsTracker(
         trackAction("offer_details", "aurora:app:offerdetails:hyperlink", map)
     }
 
-    override fun trackMerchantsView(merchantsAnalyticsData: MerchantsAnalyticsData) =
+    override fun trackOfferShown(merchantsAnalyticsData: MerchantsAnalyticsData) =
         trackAction(
             "merchants",
             "aurora:app:offers:brands:view",

@@ -57,7 +57,7 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
         }
     }
 
-    void trackMerchantsView(MerchantsAnalyticsData merchantsAnalyticsData);
+    void trackOfferShown(MerchantsAnalyticsData merchantsAnalyticsData);
 
     void trackPinnedTripSelected(FareSearchParams pinnedTripCardAnalyticsData);
 
