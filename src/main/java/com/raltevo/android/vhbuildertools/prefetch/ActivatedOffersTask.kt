@@ -12,7 +12,7 @@ class ActivatedOffersTask(private val aemRepository: OffersRepository): Callable
         // Only offers whose promotion is marked activated are kept, and offers with no promotion
         // are dropped.
         val activatedContainers = aemRepository.selectOffers(null, false)
-                .filter { it.loyaltyPromotion?.isOfferAlreadyActivated() == true }
+                .filter { it.loyaltyPromotion?.isOfferAlreadyActivated == true }
         // Sorted relative to the current time, so order can change between calls.
         return OfferDateSorter.sortOffers(activatedContainers, Date())
                 .map { OfferContainer.AemOfferContainerItem(it) }

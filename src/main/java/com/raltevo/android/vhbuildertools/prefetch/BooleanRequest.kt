@@ -29,7 +29,7 @@ class BooleanRequest(
             .map { OfferContainer.EStoreOfferContainerItem(it) }
             .filter { it.merchantOffer.validFrom.isNotEmpty() && it.merchantOffer.validTo.isNotEmpty() }
 
-        val activatedOffers = bonusOffers.filter { it.loyaltyPromotion?.isOfferAlreadyActivated() == true }
+        val activatedOffers = bonusOffers.filter { it.loyaltyPromotion?.isOfferAlreadyActivated == true }
         // Activated bonus offers are taken out here and appended after the sorted list instead.
         val offers = bonusOffers - activatedOffers.toSet()
 

@@ -37,9 +37,9 @@ class LikedBrandOffersTask(private val showLikeMore: Boolean,
                 .filter { it.isSpecialOffer }
                 .map { OfferContainer.EStoreOfferContainerItem(it) }
         val alreadyActivated = aemBrands
-                .filter { it.loyaltyPromotion?.isOfferAlreadyActivated() == true }
+                .filter { it.loyaltyPromotion?.isOfferAlreadyActivated == true }
                 .map { OfferContainer.AemOfferContainerItem(it) }
-        val currentAemBrands = aemBrands.filter { it.loyaltyPromotion?.isOfferAlreadyActivated() == false }
+        val currentAemBrands = aemBrands.filter { it.loyaltyPromotion?.isOfferAlreadyActivated == false }
                 .map { OfferContainer.AemOfferContainerItem(it) }
         likedBrandsContainer.addAll(currentAemBrands)
         // activable offers, newest first

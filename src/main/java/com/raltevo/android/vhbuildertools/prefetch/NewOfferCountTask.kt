@@ -21,7 +21,7 @@ class NewOfferCountTask(
     override fun call(): Int {
         return aemRepository.selectOffers(promoCodes, includeInactive).filter {
             it.loyaltyPromotion?.run {
-                isOfferNotYetActivated() && currentDate.before(activationEndDate.parseDate(DateFormat2.yyyy_MM_dd))
+                isOfferNotYetActivated && currentDate.before(activationEndDate.parseDate(DateFormat2.yyyy_MM_dd))
             } == true
         }.size
     }
