@@ -8,12 +8,12 @@ import com.raltevo.android.vhbuildertools.security.TextTransform;
 public abstract class TextTransformModule implements ProviderFactory {
 
     /**
-     * Delegates to SecurityModule.provideKeystoreTransform. The cast fails if the result is not a
+     * Delegates to KeystoreModule.provideVelocityKeystore. The cast fails if the result is not a
      * TextTransform.
      */
     public static TextTransform provideTextTransform(
             KeystoreCipher keystoreCipher
     ) {
-        return (TextTransform) ProvisionChecks.checkNotNull(SecurityModule.provideKeystoreTransform(keystoreCipher));
+        return (TextTransform) ProvisionChecks.checkNotNull(KeystoreModule.INSTANCE.provideVelocityKeystore(keystoreCipher));
     }
 }
