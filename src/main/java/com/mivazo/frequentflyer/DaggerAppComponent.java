@@ -3609,6 +3609,130 @@ public abstract class DaggerAppComponent {
       injectVFFLoginActivity2(activity);
     }
 
+    @Override
+    public void injectDestinationsActivity(DestinationsActivity activity) {
+      injectDestinations(activity);
+    }
+
+    @Override
+    public void injectNBAOffersVerticalListActivity(NBAOffersVerticalListActivity activity) {
+      injectNBAOffersVerticalListActivity2(activity);
+    }
+
+    @Override
+    public void injectStatusCreditsActivity(StatusCreditsActivity activity) {
+      injectStatusCreditsActivity2(activity);
+    }
+
+    @Override
+    public void injectTransactionHistoryActivity(TransactionHistoryActivity activity) {
+      injectTransactionHistoryActivity2(activity);
+    }
+
+    @Override
+    public void inject(SecuritySettingsActivity activity) {
+      injectSecuritySettingsActivity2(activity);
+    }
+
+    @Override
+    public void inject(PointsBoosterWebViewActivity activity) {
+      injectPointsBoosterWebViewActivity2(activity);
+    }
+
+    @Override
+    public void injectVelocityWebView(VelocityWebViewActivity activity) {
+      injectVelocityWebViewActivity2(activity);
+    }
+
+    @Override
+    public void inject(ViewAllOffersActivity activity) {
+      injectViewAllOffersActivity2(activity);
+    }
+
+    @Override
+    public void injectNotificationSplashActivity(NotificationSplashActivity activity) {
+      injectNotificationSplashActivity2(activity);
+    }
+
+    @Override
+    public void injectAppOnBoardingActivity(AppOnBoardingActivity activity) {
+      injectAppOnBoarding(activity);
+    }
+
+    @Override
+    public void injectOnBoardingComponentActivity(OnBoardingComponentActivity activity) {
+      injectOnBoardingComponentActivity2(activity);
+    }
+
+    @Override
+    public void injectPinActivity(PinActivity activity) {
+      injectPinActivity2(activity);
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentComponentBuilder(component, activityComponent, this);
+    }
+
+    /**
+     * The activity's view model factory knows every Hilt view model by its key; the view models
+     * themselves come from a new view model component each time.
+     */
+    @Override
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+          dagger.internal.LazyClassKeyMap.of(dagger.internal.MapBuilder.<String, Boolean>newMapBuilder(47)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey0, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey1, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey2, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey3, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey4, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey5, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey6, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey7, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey8, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey9, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey10, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey11, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey12, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey13, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey14, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey15, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey16, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey17, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey18, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey19, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey20, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey21, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey22, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey23, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey24, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey25, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey26, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey27, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey28, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey29, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey30, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey31, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey32, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey33, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey34, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey35, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey36, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey37, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey38, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey39, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey40, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey41, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey42, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey43, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey44, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey45, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey46, Boolean.TRUE)
+              .build()),
+          new ViewModelCBuilder(component, activityComponent));
+    }
+
     private com.mivazo.frequentflyer.scenes.main.MainActivity injectMainActivity2(com.mivazo.frequentflyer.scenes.main.MainActivity activity) {
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
           (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());

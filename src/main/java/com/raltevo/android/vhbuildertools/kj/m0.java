@@ -4,6 +4,18 @@ import com.mivazo.frequentflyer.navigation.RouteActivity_GeneratedInjector;
 import com.raltevo.android.vhbuildertools.login3.LoginActivityInjector;
 import com.raltevo.android.vhbuildertools.login3.VFFLoginActivityInjector;
 import com.raltevo.android.vhbuildertools.remoteconfig2.MainActivityListener;
+import com.raltevo.android.vhbuildertools.destinations.DestinationsActivityInjector;
+import com.mivazo.frequentflyer.scenes.compose.offer_list.NBAOffersVerticalListActivity_GeneratedInjector;
+import com.raltevo.android.vhbuildertools.statuscredits.StatusCreditsActivity_GeneratedInjector;
+import com.raltevo.android.vhbuildertools.transactionhistory.TransactionHistoryActivityInjector;
+import com.raltevo.android.vhbuildertools.hilt3.SecuritySettingsActivityInjector;
+import com.raltevo.android.vhbuildertools.pointsbooster.PointsBoosterWebViewInjector;
+import com.raltevo.android.vhbuildertools.injection.webview.VelocityWebViewInjector;
+import com.raltevo.android.vhbuildertools.offers.AllOffersActivityInjector;
+import com.raltevo.android.vhbuildertools.gamifiedonboarding2.NotificationSplashActivityInjector;
+import com.raltevo.android.vhbuildertools.applaunch.AppOnBoardingActivityInjector;
+import com.raltevo.android.vhbuildertools.onboardingcomponent.OnBoardingComponentActivityInjector;
+import com.raltevo.android.vhbuildertools.pin.PinActivityInjector;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -13,6 +25,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * The activity component: injects the activities.
  */
 public abstract class m0 implements ActivityComponent, RouteActivity_GeneratedInjector, MainActivityListener,
-        LoginActivityInjector, VFFLoginActivityInjector, GeneratedComponent,
+        LoginActivityInjector, VFFLoginActivityInjector, DestinationsActivityInjector, NBAOffersVerticalListActivity_GeneratedInjector, StatusCreditsActivity_GeneratedInjector, TransactionHistoryActivityInjector,
+        SecuritySettingsActivityInjector, PointsBoosterWebViewInjector, VelocityWebViewInjector, AllOffersActivityInjector,
+        NotificationSplashActivityInjector, AppOnBoardingActivityInjector, OnBoardingComponentActivityInjector, PinActivityInjector, GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
 }
