@@ -3669,6 +3669,47 @@ public abstract class DaggerAppComponent {
       injectPinActivity2(activity);
     }
 
+    /**
+     * Supplies the activity-scoped binding that its id selects; initializeProviders wraps each one
+     * in DoubleCheck, so each binding is built once per activity.
+     */
+    private static final class SwitchingProvider implements dagger.internal.Provider {
+      private final AppComponentImpl component;
+      private final ActivityRetainedComponentImpl activityRetainedComponent;
+      private final ActivityComponentImpl activityComponent;
+      private final int id;
+
+      SwitchingProvider(AppComponentImpl component, ActivityRetainedComponentImpl activityRetainedComponent,
+          ActivityComponentImpl activityComponent, int id) {
+        this.component = component;
+        this.activityRetainedComponent = activityRetainedComponent;
+        this.activityComponent = activityComponent;
+        this.id = id;
+      }
+
+      @Override
+      public Object get() {
+        switch (id) {
+          case 5:
+            return com.raltevo.android.vhbuildertools.providers.ChannelProvider.provideChannel(activityComponent.activityModule,
+                activityComponent.activity);
+          case 6:
+            return com.raltevo.android.vhbuildertools.providers.CarouselProvider.provideCarousel(activityComponent.activityModule,
+                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get(),
+                AppComponentImpl.dashboardRepository(component), activityComponent.activity,
+                (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+          case 9:
+            return com.raltevo.android.vhbuildertools.linkbooking.LinkBookingScreenProvider.provideScreen(
+                activityComponent.viewModelModule, activityComponent.activity);
+          case 11:
+            return com.raltevo.android.vhbuildertools.providers.OffersProvider.provideOffers(activityComponent.activityModule,
+                activityComponent.activity);
+          default:
+            throw new AssertionError(id);
+        }
+      }
+    }
+
     @Override
     public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(component, activityComponent, this);
