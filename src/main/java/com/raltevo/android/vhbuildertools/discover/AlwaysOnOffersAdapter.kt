@@ -15,7 +15,7 @@ import com.raltevo.android.vhbuildertools.datetime.setOnSafeClickListener
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
-import com.raltevo.android.vhbuildertools.drawable.DrawableLoader
+import com.raltevo.android.vhbuildertools.resources.DrawableLoader
 import com.raltevo.android.vhbuildertools.viewbinding.ConstraintTextBinding
 import com.mivazo.frequentflyer.common.model.Offer
 import com.mivazo.frequentflyer.common.model.OfferContainer
@@ -46,7 +46,7 @@ internal class AlwaysOnOffersAdapter(
         val heroImagePath = aemOffer.aemContent.heroImageRendition
             .getClosestSizeImageUrl(holder.heroImage.width)
 
-        holder.heroImage.foreground = DrawableLoader.loadDrawable(context, DrawableIds.heroImageOverlay)
+        holder.heroImage.foreground = DrawableLoader.load(context, DrawableIds.heroImageOverlay)
         imageLoader.loadImage(heroImagePath, holder.heroImage)
         aemOffer.aemContent.promoLabelTitle.let {
             if (it.isNotEmpty()) {
@@ -95,7 +95,7 @@ internal class AlwaysOnOffersAdapter(
 
         // The listener is replaced on every bind, so only the latest binding's callback fires.
         holder.itemView.setOnSafeClickListener {
-            onOfferClick?.invoke(currentList.size, holder.l(), currentList[position])
+            onOfferClick?.invoke(currentList.size, holder.bindingAdapterPosition, currentList[position])
         }
     }
 
@@ -113,14 +113,14 @@ internal class AlwaysOnOffersAdapter(
      */
     fun submitList(newList: List<OfferContainer>) { differ.submitList(newList) }
 
-    inner class AlwaysOnViewHolder(itemView: ConstraintTextBinding) : RecyclerView.ViewHolder(itemView.root) {
-        private val rootLayout: View = itemView.root
-        val heroImage: ImageView = itemView.iconRow.alwaysOnOffersHeroImageView
-        val promoTitle = itemView.iconRow.alwaysOnOffersPromoTitleTextView
-        val newBadge = itemView.alwaysOnNewBadge
-        val offerName = itemView.iconRow.alwaysOnOfferNameTextView
-        val partnerLogo = itemView.iconRow.alwaysOnOffersPartnerLogoImageView
-        val iconImage: ImageView = itemView.iconRow.alwaysOnOffersIconImageView
+    inner class AlwaysOnViewHolder(itemView: ConstraintTextBinding) : RecyclerView.ViewHolder(itemView.rootView) {
+        private val rootLayout: View = itemView.rootView
+        val heroImage: ImageView = itemView.iconRow.photoView
+        val promoTitle = itemView.iconRow.descriptionView
+        val newBadge = itemView.messageText
+        val offerName = itemView.iconRow.nameView
+        val partnerLogo = itemView.iconRow.badgeView
+        val iconImage: ImageView = itemView.iconRow.iconView
         val offerContentView: View = itemView.iconRow.root
         val loadingView: View = itemView.detailRow.root
     }
