@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class CampaignClassic {
+    public static final Class<?> EXTENSION = CampaignClassic.class;
 
     private static final Map<String, Object> identifiers = new LinkedHashMap<>();
 

@@ -18,6 +18,7 @@ import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
 import com.mivazo.frequentflyer.common.model.RemoteSunsetConfig
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -45,7 +46,7 @@ class LoginViewModel2(
     /**
      * Internal composite disposable for Rx bindings.
      */
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = CompositeDisposable()
 
     /** Channel that buffers single-shot UI events emitted by the ViewModel. */
     private val eventChannel = Channel<LoginNavigation>(Channel.BUFFERED)
@@ -69,7 +70,7 @@ class LoginViewModel2(
             useCaseFactory.fetchAccountSummaryCached(completeProfileInfo = true)
 
         // Added to the composite so that onCleared disposes the subscription.
-        disposables.a(
+        disposables.add(
             observable.subscribe(
                 { summarySuccess ->
                     if (summarySuccess.membershipId.isNotBlank()) {
@@ -93,7 +94,7 @@ class LoginViewModel2(
     /**
      * Stores the deep link payload, then proceeds with login or checks for pending onboarding.
      */
-    private fun handleDeepLink(payload: DeepLinkPayload) {
+    private fun handleDeepLink(payload: DeepLinkPayload?) {
 
         // Stored before branching so that the login-success navigation, now or on a later login,
         // carries this payload.
@@ -122,7 +123,7 @@ class LoginViewModel2(
                     }
                     // A null or empty stored PIN sends the user to PIN setup instead of the
                     // success screen.
-                    if (sharedPreferencesStore.getUserPin()
+                    if (sharedPreferencesStore.userPin
                             .isNullOrEmpty()
                     ) {
                         eventChannel.send(LoginNavigation.NavigateLaunchPinSetup)
@@ -142,7 +143,7 @@ class LoginViewModel2(
 
     private fun emitRefresh() {
         viewModelScope.launch(dispatcherProvider.io) {
-            if (sharedPreferencesStore.isUserOnboardingPending()) {
+            if (sharedPreferencesStore.isUserOnboardingPending) {
                 eventChannel.send(LoginNavigation.NavigateShowAppOnBoarding)
             }
         }
@@ -178,7 +179,7 @@ class LoginViewModel2(
     private fun observeSunsetConfig() {
         // Called on every resume, so each resume adds one more subscription to the composite. A
         // failed fetch ends that subscription without any event.
-        disposables.a(
+        disposables.add(
             useCaseFactory.fetchByIndex(appConfig.sunsetIndex)
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(

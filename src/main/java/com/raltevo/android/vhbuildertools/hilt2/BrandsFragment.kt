@@ -24,8 +24,9 @@ import com.raltevo.android.vhbuildertools.datetime.hide
 import com.raltevo.android.vhbuildertools.datetime.setImageSpanText
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.fragments.PartnerCategoryView
-import com.raltevo.android.vhbuildertools.icons.BadgeIcons
+import com.raltevo.android.vhbuildertools.icons.Drawables
 import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
+import com.raltevo.android.vhbuildertools.offeractivation.GridSpacingDecoration
 import com.raltevo.android.vhbuildertools.infosheet.SimpleInfoBottomSheetDialogFragment
 import com.raltevo.android.vhbuildertools.typography.Badge
 import com.raltevo.android.vhbuildertools.typography.BannerBackground
@@ -77,9 +78,9 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
     override fun onResume() {
         super.onResume()
         // Both events are sent on every resume, including the first, and always in this order:
-        // Back, then Retry.
-        viewModel.onEvent(OffersEvent.Back)
-        viewModel.onEvent(OffersEvent.Retry)
+        // Dismiss, then Back.
+        viewModel.handleEvent(BrandEvent.Dismiss)
+        viewModel.handleEvent(BrandEvent.Back)
     }
 
     override fun onDestroyView() {
@@ -109,17 +110,17 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
             return
         }
         // The view model is told first, then the filter view is updated to match.
-        viewModel.onEvent(OffersEvent.CategorySelected(category, true))
+        viewModel.handleEvent(BrandEvent.CategorySelected(category, true))
         selectCategory(category)
 
     }
 
     override fun showError() {
-        viewModel.onEvent(OffersEvent.Retry)
+        viewModel.handleEvent(BrandEvent.Back)
     }
 
     override fun handleDeepLinkPayload() {
-        viewModel.onEvent(OffersEvent.DeepLink(getDeepLinkPayload()))
+        viewModel.handleEvent(BrandEvent.DeepLink(getDeepLinkPayload()))
     }
 
     override fun observeViewModel() {
@@ -127,19 +128,19 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
         // Collection runs only while the lifecycle is at least STARTED. It stops on stop and
         // restarts on the next start.
         lifecycleScope.launch {
-            viewModel.navigationState
+            viewModel.navigationFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { state ->
                     when (state) {
                         is OffersState.Alert -> showAlertDialog(state.title, state.message)
-                        is OffersState.BrandDeepLink -> openBrandDetail(state.brandCode, state.dp)
-                        is OffersState.MerchantDeepLink -> openMerchantDetails(state.merchant, state.dp)
+                        is OffersState.BrandDeepLink -> openBrandDetail(state.brandCode, state.deepLink)
+                        is OffersState.MerchantDeepLink -> openMerchantDetails(state.merchant, state.deepLink)
                         OffersState.Closed -> showGamifiedOnboarding()
                         OffersState.Offline -> hideGamifiedOnboarding()
                         OffersState.Refresh -> scrollToTop()
-                        is OffersState.CategoryList -> showCategoryFilter(state.filters, state.selected)
+                        is OffersState.CategoryList -> showCategoryFilter(state.categories, state.category)
                         is OffersState.Brands -> loadBrands(state.brands)
-                        is OffersState.BrandSelected -> updateBrand(state.index, state.item)
+                        is OffersState.BrandSelected -> updateBrand(state.position, state.brandsItem)
                         OffersState.Empty -> showErrorState()
                         // Before the first list has loaded, Retry is ignored, so the shimmer
                         // placeholders stay on screen.
@@ -148,7 +149,7 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
                         OffersState.Success -> showInfoSheet()
                         is OffersState.Message2 -> showAlert(state.title, state.message)
                         OffersState.Idle -> showNoFavorites()
-                        is OffersState.CelebrationState -> showCelebration(state.state, state.celebration)
+                        is OffersState.CelebrationState -> showCelebration(state.celebrationState, state.celebrationContent)
                         else -> Unit
                     }
                 }
@@ -159,19 +160,19 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
         celebrationState: CelebrationStates,
         celebrationContent: Celebration,
     ) {
-        CelebrationActivity.show(requireActivity(), celebrationState, celebrationContent)
+        CelebrationActivity.start(requireActivity(), celebrationState, celebrationContent)
     }
 
     private fun showNoFavorites() {
         hideBrandsList()
         binding?.apply {
-            listFooter.root.show()
+            listFooter.rootView.show()
             header.root.hide()
             // The icon sits inline between the two strings and is aligned to the text bottom.
-            listFooter.brandsNoFavoritesSubtitleTextView.setImageSpanText(
-                prefix = getString(StringIds.no_favorites_message_start),
-                lastWord = ImageSpan(requireContext(), DrawableIds.no_favorites_inline_icon, DynamicDrawableSpan.ALIGN_BOTTOM),
-                suffix = getString(StringIds.no_favorites_message_end),
+            listFooter.subtitleView.setImageSpanText(
+                description1 = getString(StringIds.no_favorites_message_start),
+                imageSpan = ImageSpan(requireContext(), DrawableIds.no_favorites_inline_icon, DynamicDrawableSpan.ALIGN_BOTTOM),
+                description2 = getString(StringIds.no_favorites_message_end),
             )
         }
         setupComposables()
@@ -187,22 +188,22 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
             // Loading state: shimmer on, loading background, and both lists visible with the
             // header hidden.
             shimmerLayout.showShimmer(true)
-            brandsContainer.setBackgroundColor(
+            contentLayout.setBackgroundColor(
                 ContextCompat.getColor(requireContext(), AppColors.brands_loading_background)
             )
-            brandsFastScrollRecyclerview.show()
-            brandsRecyclerView.show()
+            fastScroller.show()
+            recyclerView.show()
             header.root.hide()
 
             // Placeholder items shown while the brands are loading
             val loadingAdapter = BrandListAdapter(requireContext(), imageResourceLoader, null, null)
             // Eight placeholder cards fill the grid until real data arrives.
             loadingAdapter.submitBrands(List(8) { BrandItem.Loading })
-            brandsRecyclerView.apply {
+            recyclerView.apply {
                 val spacing = resources.getDimension(CardTextStyleIds.brands_grid_spacing).toInt()
                 // The column count of 2 must match the GridLayoutManager span count, or the
                 // spacing will not line up with the columns.
-                val decoration = GridSpacingItemDecoration(spacing, 2)
+                val decoration = GridSpacingDecoration(spacing, spacing, 2)
                 // With no item animator, updateBrand changes are redrawn in place without change
                 // animations.
                 itemAnimator = null
@@ -213,7 +214,7 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
                 layoutManager = GridLayoutManager(requireContext(), 2).apply {
                     spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int =
-                            when (loadingAdapter.isFullSpanItem(position)) {
+                            when (loadingAdapter.isHeaderPosition(position)) {
                                 true -> 2
                                 false -> 1
                             }
@@ -225,7 +226,7 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
 
     private fun setupComposables() {
         binding?.let {
-            it.listFooter.gamifiedOnboardingBadge.apply {
+            it.listFooter.composeView.apply {
                 // The composition is disposed when the view tree's lifecycle is destroyed. Calling
                 // this again on a later Idle state replaces the content.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -233,10 +234,10 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
                     MaterialTheme {
                         PointsBadge(
                             Badge(
-                                text = context.getString(StringIds.gamified_onboarding_badge_text),
-                                image = BadgeIcons.gamifiedOnboarding,
-                                background = BannerBackground.DUSK,
-                                style = HeadingSize.LARGE,
+                                displayText = context.getString(StringIds.gamified_onboarding_badge_text),
+                                iconResourceId = Drawables.gamifiedOnboardingBadgeIcon,
+                                gradient = BannerBackground.DUSK,
+                                badgeSizeConfig = HeadingSize.LARGE,
                             )
                         )
                     }
@@ -254,10 +255,10 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
             shimmerLayout.hideShimmer()
             // After this point, Retry states show the error view instead of being ignored.
             awaitingData = false
-            brandsRecyclerView.show()
-            brandsFastScrollRecyclerview.show()
+            recyclerView.show()
+            fastScroller.show()
             header.root.hide()
-            listFooter.root.hide()
+            listFooter.rootView.hide()
 
             // The real adapter is built only on the first Brands state and replaces the
             // placeholder adapter then. Later loads reuse it through submitBrands. Its tap
@@ -266,19 +267,19 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
                 brandsAdapter = BrandListAdapter(requireContext(),
                     imageResourceLoader,
                     { index, brand ->
-                        viewModel.onEvent(OffersEvent.BrandTapped(brand, brands.size, index))
+                        viewModel.handleEvent(BrandEvent.BrandTapped(brand, brands.size, index))
                     }, {item, index, isFavorite ->
-                        viewModel.onEvent(
-                            OffersEvent.BrandLikeToggled(item, index, isFavorite)
+                        viewModel.handleEvent(
+                            BrandEvent.BrandLikeToggled(item, index, isFavorite)
                         )
                     })
-                brandsRecyclerView.adapter = brandsAdapter
-                brandsRecyclerView.setHasFixedSize(true)
+                recyclerView.adapter = brandsAdapter
+                recyclerView.setHasFixedSize(true)
             }
 
             brandsAdapter.submitBrands(brands)
             // Every new list starts at the top, even when the adapter is reused.
-            brandsRecyclerView.scrollToPosition(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 
@@ -294,8 +295,8 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
                 filters,
                 imageResourceLoader,
             ) { category ->
-                viewModel.onEvent(
-                    OffersEvent.CategoryToggled(category, true)
+                viewModel.handleEvent(
+                    BrandEvent.CategoryToggled(category, true)
                 )
             }
         }
@@ -382,8 +383,8 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
     private fun hideBrandsList() {
         binding?.apply {
             shimmerLayout.hideShimmer()
-            brandsRecyclerView.hide()
-            brandsFastScrollRecyclerview.hide()
+            recyclerView.hide()
+            fastScroller.hide()
         }
     }
 
@@ -392,35 +393,35 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
      */
     private fun showEmptyState(title: String, subTitle: String) {
         binding?.apply {
-            listFooter.root.hide()
+            listFooter.rootView.hide()
             header.root.show()
-            header.titleView.text = title
-            header.subtitleView.text = subTitle
+            header.titleText.text = title
+            header.captionText.text = subTitle
         }
     }
 
     private fun scrollToTop() {
         binding?.let {
-            it.brandsFastScrollRecyclerview.show()
+            it.fastScroller.show()
             // Posting defers the scroll until after any pending layout, so it applies to the
             // laid-out list.
-            it.brandsRecyclerView.post {
-                it.brandsRecyclerView.scrollToPosition(0)
+            it.recyclerView.post {
+                it.recyclerView.scrollToPosition(0)
             }
         }
     }
 
     private fun showGamifiedOnboarding() {
         binding?.listFooter?.let {
-            it.gamifiedOnboardingBadge.show()
-            it.brandsNoOffersGamifiedOnboardingTextView.show()
+            it.composeView.show()
+            it.titleView.show()
         }
     }
 
     private fun hideGamifiedOnboarding() {
         binding?.listFooter?.let {
-            it.gamifiedOnboardingBadge.hide()
-            it.brandsNoOffersGamifiedOnboardingTextView.hide()
+            it.composeView.hide()
+            it.titleView.hide()
         }
     }
 

@@ -26,6 +26,7 @@ import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.raltevo.android.vhbuildertools.icons.Drawables
+import com.raltevo.android.vhbuildertools.offeractivation.GridSpacingDecoration
 import com.raltevo.android.vhbuildertools.typography.BannerBackground
 import com.raltevo.android.vhbuildertools.typography.Badge
 import com.raltevo.android.vhbuildertools.typography.HeadingSize
@@ -131,7 +132,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
                         OffersState.Idle -> showNoFavorites()
                         is OffersState.Alert -> showAlertDialog(state.title, state.message)
                         is OffersState.Message2 -> showAlertDialog(state.title, state.message)
-                        is OffersState.BrandSelected -> updateBrand(state.position, state.brandItem)
+                        is OffersState.BrandSelected -> updateBrand(state.position, state.brandsItem)
                         OffersState.Success -> showFavouriteSelection()
                     }
                 }
@@ -145,13 +146,13 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
 
     private fun showBrands(brands: List<BrandItem>) {
         with(binding ?: return) {
-            shimmerLayout.a()
+            shimmerLayout.hideShimmer()
             isLoadingBrands = false
-            brandsRecyclerView.show()
-            brandsFastScrollRecyclerview.show()
+            recyclerView.show()
+            fastScroller.show()
             // When brands are shown, the empty-message header and the footer are both hidden.
             header.root.hide()
-            listFooter.root.hide()
+            listFooter.rootView.hide()
 
             // Create adapter if it doesn't exist
             if (!::brandsAdapter.isInitialized) {
@@ -165,15 +166,15 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
                     onLikeToggle = { brandItem, position, isLiked ->
                         viewModel.handleEvent(BrandEvent.BrandLikeToggled(brandItem, position, isLiked))
                     },
-                    likeOfferEnabled = true,
+                    showHeader = true,
                 )
-                brandsRecyclerView.adapter = brandsAdapter
-                brandsRecyclerView.setHasFixedSize(true)
+                recyclerView.adapter = brandsAdapter
+                recyclerView.setHasFixedSize(true)
             }
 
             // Every new list resets the scroll position to the first item.
             brandsAdapter.submitBrands(brands)
-            brandsRecyclerView.scrollToPosition(0)
+            recyclerView.scrollToPosition(0)
         }
     }
 
@@ -190,9 +191,9 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
 
     private fun hideBrandsList() {
         with(binding ?: return) {
-            shimmerLayout.a()
-            brandsRecyclerView.hide()
-            brandsFastScrollRecyclerview.hide()
+            shimmerLayout.hideShimmer()
+            recyclerView.hide()
+            fastScroller.hide()
         }
     }
 
@@ -204,15 +205,15 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
 
     private fun hideGamifiedOnboarding() {
         with(binding?.listFooter ?: return) {
-            gamifiedOnboardingBadge.hide()
-            brandsNoOffersGamifiedOnboardingTextView.hide()
+            composeView.hide()
+            titleView.hide()
         }
     }
 
     private fun showGamifiedOnboarding() {
         with(binding?.listFooter ?: return) {
-            gamifiedOnboardingBadge.show()
-            brandsNoOffersGamifiedOnboardingTextView.show()
+            composeView.show()
+            titleView.show()
         }
     }
 
@@ -221,7 +222,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
     // region Actions
 
     private fun navigateToBrandDetail(brandCode: String, deepLinkPayload: DeepLinkPayload?) {
-        BrandDetailActivity.LAUNCHER.start(requireActivity(), brandCode, deepLinkPayload)
+        BrandDetailActivity.start(requireActivity(), brandCode, deepLinkPayload)
     }
 
     private fun navigateToMerchantDetails(merchant: Merchant, deepLinkPayload: DeepLinkPayload?) {
@@ -229,15 +230,15 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
     }
 
     private fun navigateToCelebration(celebrationState: CelebrationStates, celebrationContent: Celebration?) {
-       CelebrationActivity.startActivity(requireActivity(), celebrationState, celebrationContent)
+       CelebrationActivity.start(requireActivity(), celebrationState, celebrationContent)
     }
 
     private fun showEmptyMessage(title: String, subTitle: String) {
         with(binding ?: return) {
-            listFooter.root.hide()
+            listFooter.rootView.hide()
             header.root.show()
-            header.subtitleView.text = title
-            header.titleView.text = subTitle
+            header.captionText.text = title
+            header.titleText.text = subTitle
         }
     }
 
@@ -271,7 +272,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
     }
 
     override fun handleDeepLinkPayload() {
-        viewModel.handleEvent(BrandEvent.DeepLink(deepLinkPayload))
+        viewModel.handleEvent(BrandEvent.DeepLink(getDeepLinkPayload()))
     }
 
     // endregion
@@ -325,11 +326,11 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
 
     private fun scrollToTop() {
         with(binding ?: return) {
-            brandsFastScrollRecyclerview.show()
+            fastScroller.show()
             // Posting defers the scroll until the pending layout pass has run.
-            brandsRecyclerView.post {
+            recyclerView.post {
                 // Scroll to top after layout is complete
-                brandsRecyclerView.scrollToPosition(0)
+                recyclerView.scrollToPosition(0)
             }
         }
     }
@@ -339,7 +340,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
     // region Setup
 
     private fun setupComposables() {
-        (binding ?: return).listFooter.gamifiedOnboardingBadge.apply {
+        (binding ?: return).listFooter.composeView.apply {
             // Ties the composition to the view tree's lifecycle, so it is disposed when the
             // fragment view is destroyed.
             setViewCompositionStrategy(
@@ -365,10 +366,10 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
     private fun setupRecyclerView() {
         with(binding ?: return) {
             // The shimmer starts here and stops in showBrands or hideBrandsList.
-            shimmerLayout.d(true)
+            shimmerLayout.showShimmer(true)
             contentLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), AppColors.brandsBackground))
-            brandsFastScrollRecyclerview.show()
-            brandsRecyclerView.show()
+            fastScroller.show()
+            recyclerView.show()
             header.root.hide()
 
             val adapter = BrandListAdapter(requireContext(), imageResourceLoader, null, null)
@@ -379,14 +380,14 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
             repeat(8) { loadingList.add(BrandItem.Loading) }
             adapter.submitBrands(loadingList)
 
-            val dividerHeight = brandsRecyclerView.resources.getDimension(DimenIds.brandsGridSpacing).toInt()
+            val dividerHeight = recyclerView.resources.getDimension(DimenIds.brandsGridSpacing).toInt()
             val dividerItemDecoration =
-                GridSpacingDecoration(dividerHeight, 2)
+                GridSpacingDecoration(dividerHeight, dividerHeight, 2)
             // With no item animator, item changes such as like toggles appear without change
             // animations.
-            brandsRecyclerView.itemAnimator = null
-            brandsRecyclerView.addItemDecoration(dividerItemDecoration)
-            brandsRecyclerView.adapter = adapter
+            recyclerView.itemAnimator = null
+            recyclerView.addItemDecoration(dividerItemDecoration)
+            recyclerView.adapter = adapter
 
             val gridLayoutManager = GridLayoutManager(requireContext(), 2)
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -395,7 +396,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
                     return if (adapter.isHeaderPosition(position)) 2 else 1
                 }
             }
-            brandsRecyclerView.layoutManager = gridLayoutManager
+            recyclerView.layoutManager = gridLayoutManager
         }
     }
 
@@ -418,12 +419,12 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
     private fun showNoFavorites() {
         hideBrandsList()
         with(binding ?: return) {
-            listFooter.root.show()
+            listFooter.rootView.show()
             header.root.hide()
             val title = getString(StringIds.noFavouritesSubtitleStart)
             val icon = ImageSpan(requireContext(), DrawableIds.noFavouritesSubtitleIcon, DynamicDrawableSpan.ALIGN_BOTTOM)
             val caption = getString(StringIds.noFavouritesSubtitleEnd)
-            listFooter.brandsNoFavoritesSubtitleTextView.setImageSpanText(title, icon, caption)
+            listFooter.subtitleView.setImageSpanText(title, icon, caption)
         }
         // The badge composable is set up only when the no-favourites footer is shown.
         setupComposables()

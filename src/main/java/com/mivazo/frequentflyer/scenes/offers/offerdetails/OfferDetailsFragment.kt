@@ -137,7 +137,7 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
                             is OfferDetailsUiState.InfoDialog -> { showErrorDialog(event.title, event.message, event.cancelable) }
                             is OfferDetailsUiState.AemContentLoaded -> { bindContent(event.aemContent) }
                             is OfferDetailsUiState.OffersLoaded -> { showRelevantOffers(event.offers, event.title) }
-                            is OfferDetailsUiState.TermsAndConditions -> { setTermsLink(event.title, event.termsText) }
+                            is OfferDetailsUiState.Terms2 -> { setTermsLink(event.title, event.termsText) }
                             is OfferDetailsUiState.Failure -> { handleErrorEvent(event.throwable, event.title, event.message) }
                             OfferDetailsUiState.Completed -> { showActivationSuccessBanner() }
                             OfferDetailsUiState.Refreshing -> { hideCtaProgress() }
@@ -161,11 +161,12 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
                             is OfferDetailsUiState.Subtitle -> { setSubTitle(event.subTitle) }
                             is OfferDetailsUiState.ConfirmDialog -> { showConfirmDialog(event.title, event.message, event.negativeTitle, event.positiveTitle) }
                             is OfferDetailsUiState.CelebrationReady -> { showCelebrationScreen(event.celebrationState, event.celebrationContent) }
+                            else -> Unit
                         }
                     }
                 }
                 launch {
-                    viewModel.effectFlow.collect { effect ->
+                    viewModel.actionFlow.collect { effect ->
                         when (effect) {
                             is ScreenEffect.ShowCampaign -> { openCampaignSplash(effect.campaignType) }
                             is ScreenEffect.PromoPayload -> { openOfferDetailsEvent(effect.promocode, effect.payload) }
@@ -197,7 +198,7 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
     /**
      * The prompt is shown only when the flag is true and the device reports BIOMETRIC_SUCCESS;
      * every other case sends Finish straight away. Prompt results come back through onSuccess,
-     * onErrorCallback, onCancel and onNavigateToOffer.
+     * onError and onCancel.
      */
     private fun requestBiometricAuth(shouldAuthenticateWithBiometric: Boolean) {
         if (shouldAuthenticateWithBiometric && biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
@@ -279,12 +280,12 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
             offerDetailsContent.offerDetailsRelevantOffersRecyclerView.show()
             // A new adapter replaces the previous one each time the offers arrive.
             relevantOffersAdapter = OffersAdapter(requireActivity(), imageResourceLoader, true) { position: Int, itemIndex: Int, offer: OfferContainer ->
-                viewModel.onOfferBonusAction(BonusOfferAction.ContainerBonusOffer(position, offer, itemIndex, "offer_details", OfferCategory.RELEVANT_OFFERS))
+                viewModel.publishEvent(BonusOfferAction.ContainerBonusOffer(position, offer, itemIndex, "offer_details", OfferCategory.RELEVANT_OFFERS))
             }
             relevantOffersAdapter.submitList(offers)
             relevantOffersAdapter.setClickListener { position: Int, itemIndex: Int, offer: OfferContainer.AemOfferContainerItem ->
                 offerDetailsContent.offerDetailsRelevantOffersRecyclerView.performHapticFeedback(HapticType.CONFIRM)
-                viewModel.onOfferBonusAction(BonusOfferAction.AemBonusOffer(position, offer, itemIndex, "offer-details", OfferCategory.RELEVANT_OFFERS))
+                viewModel.publishEvent(BonusOfferAction.AemBonusOffer(position, offer, itemIndex, "offer-details", OfferCategory.RELEVANT_OFFERS))
             }
             offerDetailsContent.offerDetailsRelevantOffersRecyclerView.let { recyclerView ->
                 recyclerView.adapter = relevantOffersAdapter
@@ -475,8 +476,8 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
         // and gets its layout params from addView.
         steps.forEachIndexed { i, text ->
             TextPairBinding2.inflate(LayoutInflater.from(requireActivity()), null, false).let { pairView ->
-                pairView.offerDetailsStepNumberTextView.text = "${i+1}"
-                pairView.offerDetailsStepInfoTextView.setHtmlText(text)
+                pairView.primaryText.text = "${i+1}"
+                pairView.secondaryText.setHtmlText(text)
                 hideLastStepDivider(i, steps, pairView)
                 binding?.offerDetailsContent?.offerDetailsStepsLayout?.offerDetailsStepsContainer?.addView(pairView.root)
             }
@@ -489,7 +490,7 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
      */
     private fun hideLastStepDivider(stepCount: Int, steps: List<String>, stepsView: TextPairBinding2) {
         if (stepCount == steps.size - 1) {
-            stepsView.offerDetailsStepsDividerView.hide()
+            stepsView.dividerView.hide()
         }
     }
 
@@ -589,11 +590,11 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
         // The details web view always opens with secureLogin set; openWebView passes the flag
         // through instead.
         VelocityWebViewActivity.launch(
-            activity = activity,
+            context = activity,
             url = url,
-            activityTitle = title,
-            hasToolBar = true,
-            secureLogin = true,
+            title = title,
+            showBackButton = true,
+            ssoOn = true,
         )
     }
 
@@ -609,11 +610,11 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
         secureLogin: Boolean
     ) {
         VelocityWebViewActivity.launch(
-            activity = requireActivity(),
+            context = requireActivity(),
             url = resolveWebViewUrl(url, title),
-            activityTitle = title,
-            hasToolBar = true,
-            secureLogin = secureLogin,
+            title = title,
+            showBackButton = true,
+            ssoOn = secureLogin,
         )
     }
 
@@ -664,14 +665,14 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
         viewModel.onEvent(OfferDetailsNavigation.Refresh)
     }
 
-    override fun onErrorCallback(errorCode: Int, errorMessage: String) {
+    override fun onError(errorCode: Int, errorMessage: String) {
         viewModel.onEvent(OfferDetailsNavigation.ShowError(errorCode, errorMessage))
     }
 
-    override fun onNavigateToOffer() {
+    fun onNavigateToOffer() {
         // A missing promo code is sent as an empty string.
         val promocode: String = arguments?.getString(PROMO_CODE) ?: ""
-        viewModel.onEvent(OfferDetailsNavigation.NavigateToOffer(deepLinkPayload, promocode))
+        viewModel.onEvent(OfferDetailsNavigation.NavigateToOffer(arguments?.getParcelable(ARG_DEEP_LINK), promocode))
     }
 
     override fun onCancel() {

@@ -5,8 +5,8 @@ import com.raltevo.android.vhbuildertools.datetime.decodeUri
 import com.raltevo.android.vhbuildertools.datetime.parseUri
 import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository
 import com.raltevo.android.vhbuildertools.network.AppConfig
-import kotlinx.coroutines.Dispatchers
 import com.mivazo.frequentflyer.common.model.UrlRequest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import java.net.URLEncoder
 import java.util.concurrent.Callable
