@@ -15,25 +15,25 @@ class ConsolidatedBrandDetailLoader(
 ) : Callable<BrandDetailContent> {
 
     /**
-     * Unlike AEM offers, offer is null and eStoreMerchant is set. Rate becomes the subtitle, with
+     * Unlike AEM offers, offer is null and merchant is set. Rate becomes the subtitle, with
      * a fixed generic image and icon.
      */
     private fun Merchant.toEstoreOffer(): BaseOffer
         = BaseOffer(
             title = name,
-            subtitle = rate,
-            id = id,
+            description = rate,
+            promoCode = id,
             heroImageRendition = Rendition(
-                aemUri = "https://cdn.example/content/dam/brand/partners-offers/shop-wine-and-dine/estore/image-hero-generic-estore-featured.png",
-                renditions = mapOf(
+                imageDefault = "https://cdn.example/content/dam/brand/partners-offers/shop-wine-and-dine/estore/image-hero-generic-estore-featured.png",
+                imageSet = mapOf(
                     "1200" to "https://cdn.example/content/dam/brand/partners-offers/shop-wine-and-dine/estore/image-hero-generic-estore-featured.png"
                 )
             ),
-            icon = "https://cdn.example/content/dam/brand/icons/app-icons/offer-icons/120x120-ic-offertypelabel-earn-red-web.png",
+            promoIconUrl = "https://cdn.example/content/dam/brand/icons/app-icons/offer-icons/120x120-ic-offertypelabel-earn-red-web.png",
             promoLabelTitle = "",
             promoLabelColor = "",
             offer = null,
-            eStoreMerchant = this
+            merchant = this
         )
 
     /**

@@ -25,7 +25,7 @@ class CampaignResolver(
     private val sharedPreferences: AppPreferences
 ) : Callable<Pair<CampaignType, RemoteConfig>> {
 
-    companion object
+    companion object {}
 
     /**
      * Returns NONE when the campaign is missing, disabled, or neither flow qualifies. The same
