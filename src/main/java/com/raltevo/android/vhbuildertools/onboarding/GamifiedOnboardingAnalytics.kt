@@ -6,8 +6,8 @@ import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.eligibility.EligibilityService
 import com.raltevo.android.vhbuildertools.onboarding4.GamifiedOnboardingTask
-import com.raltevo.android.vhbuildertools.sv.a
-import com.raltevo.android.vhbuildertools.sv.d
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class GamifiedOnboardingAnalytics(
     private val gamifiedOnboardingInteractor: EligibilityService,
@@ -15,7 +15,7 @@ class GamifiedOnboardingAnalytics(
     private val dispatcherProvider: DispatcherProvider,
 ) {
     fun trackUsedOffers() {
-            a(dispatcherProvider.getIoDispatcher()).d() {
+            CoroutineScope(dispatcherProvider.getIoDispatcher()).launch {
                 val gamifiedOnboardingTaskList: List<GamifiedOnboardingTask> =
                     gamifiedOnboardingInteractor.clearCache().value ?: emptyList()
 
@@ -56,10 +56,10 @@ class GamifiedOnboardingAnalytics(
         // toMutableMap copies the metadata, so changes to the event's attributes never reach the
         // caller's map.
         val onboardingAnalyticEvent = AnalyticEvent(
-            pageName = screenName,
-            actionType = trackAction,
-            customAttributes = additionalMetaData.toMutableMap()
+            screenName = screenName,
+            trackAction = trackAction,
+            additionalMetaData = additionalMetaData.mapValues { it.value.toString() }.toMutableMap()
         )
-        analyticsProviderCore.trackEvent(onboardingAnalyticEvent)
+        analyticsProviderCore.trackAnalyticEvent(onboardingAnalyticEvent)
     }
 }

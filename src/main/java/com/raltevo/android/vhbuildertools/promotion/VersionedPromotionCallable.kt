@@ -23,12 +23,12 @@ class VersionedPromotionCallable(
     }
 
     /**
-     * Only closeButtonColor is replaced. AppColors.accentColor is read each time this runs.
+     * Only the colour (backgroundColorResourceId) is replaced. AppColors.accentColor is read each time this runs.
      */
     private fun SingleFeaturePromotion.clearPromotionFields(): SingleFeaturePromotion {
         val accentColor = AppColors.accentColor
         return copy(
-            closeButtonColor = accentColor,
+            backgroundColorResourceId = accentColor,
         )
     }
 }
