@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.bonuspoints
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -35,19 +36,19 @@ import androidx.compose.ui.unit.dp
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.buttons.MDKLoaderButton
-import com.raltevo.android.vhbuildertools.bottomsheet.SecondaryTextButton
-import com.raltevo.android.vhbuildertools.buttons2.errorBanner
+import com.raltevo.android.vhbuildertools.buttons2.SecondaryButton
 import com.raltevo.android.vhbuildertools.theme.AppTypography
 import com.raltevo.android.vhbuildertools.theme.ThemeColors
 
 import kotlinx.coroutines.launch
 
 /** The bonus points sheets that BonusPointsStateKeeper shows. */
+@OptIn(ExperimentalMaterialApi::class)
 object BonusPointsBottomSheets {
 
 @Composable
 fun showEarnedSheet(
-    sheetState: ModalBottomSheetState,
+    bonusState: ModalBottomSheetState,
     userName: String,
     onDoneCtaTapped: () -> Unit
 ) {
@@ -55,7 +56,7 @@ fun showEarnedSheet(
         iconRes = DrawableIds.earnedSheetImage,
         title = stringResource(StringIds.earnedSheetTitle, userName),
         body = stringResource(StringIds.earnedSheetBody),
-        sheetState = sheetState,
+        sheetState = bonusState,
         sheetGesturesEnabled = false,
         primaryText = stringResource(StringIds.earnedSheetDoneCta),
         onPrimaryClick = onDoneCtaTapped,
@@ -66,17 +67,17 @@ fun showEarnedSheet(
 @Composable
 fun showTryAgainSheet(
     isLoading: Boolean,
-    showDismissBanner: Boolean,
-    sheetState: ModalBottomSheetState,
+    showBanner: Boolean,
+    bonusState: ModalBottomSheetState,
     onReloadCtaTapped: () -> Unit,
     onDismissCtaTapped: () -> Unit,
-    onDismissBanner: () -> Unit
+    onDismissBannerTapped: () -> Unit
 ) {
     BottomSheetWithButtons(
         iconRes = DrawableIds.tryAgainSheetImage,
         title = stringResource(StringIds.tryAgainSheetTitle),
         body = stringResource(StringIds.tryAgainSheetBody),
-        sheetState = sheetState,
+        sheetState = bonusState,
         sheetGesturesEnabled = false,
         primaryText = stringResource(StringIds.tryAgainSheetReloadCta),
         onPrimaryClick = onReloadCtaTapped,
@@ -85,21 +86,21 @@ fun showTryAgainSheet(
         errorMessage = stringResource(StringIds.tryAgainSheetError),
         secondaryText = stringResource(StringIds.tryAgainSheetDismissCta),
         onSecondaryClick = onDismissCtaTapped,
-        onErrorDismiss = if (showDismissBanner) onDismissBanner else null
+        onErrorDismiss = if (showBanner) onDismissBannerTapped else null
     )
 }
 
 @Composable
 fun showWelcomeAppSheet(
     isLoading: Boolean,
-    sheetState: ModalBottomSheetState,
+    bonusState: ModalBottomSheetState,
     onContinueCtaTapped: () -> Unit
 ) {
     BottomSheetWithButtons(
         iconRes = DrawableIds.welcomeSheetImage,
         title = stringResource(StringIds.welcomeSheetTitle),
         body = stringResource(StringIds.welcomeSheetBody),
-        sheetState = sheetState,
+        sheetState = bonusState,
         sheetGesturesEnabled = true,
         primaryText = stringResource(StringIds.welcomeSheetContinueCta),
         onPrimaryClick = onContinueCtaTapped,
@@ -109,7 +110,7 @@ fun showWelcomeAppSheet(
 
 @Composable
 fun showYouAreInSheet(
-    sheetState: ModalBottomSheetState,
+    bonusState: ModalBottomSheetState,
     userName: String,
     onDoneCtaTapped: () -> Unit
 ) {
@@ -117,7 +118,7 @@ fun showYouAreInSheet(
         iconRes = DrawableIds.youAreInSheetImage,
         title = stringResource(StringIds.youAreInSheetTitle, userName),
         body = stringResource(StringIds.youAreInSheetBody),
-        sheetState = sheetState,
+        sheetState = bonusState,
         sheetGesturesEnabled = false,
         primaryText = stringResource(StringIds.youAreInSheetDoneCta),
         onPrimaryClick = onDoneCtaTapped,
@@ -222,10 +223,15 @@ private fun BottomSheetContent(
                 contentScale = ContentScale.FillWidth
             )
             if (errorMessage != null) {
-                errorBanner(
-                    message = errorMessage,
-                    isDismissable = (onErrorDismiss != null),
-                    onDismiss = remember(onErrorDismiss) { { onErrorDismiss?.invoke() } }
+                // The error strip over the image; tapping it dismisses it when a dismiss is given.
+                Text(
+                    text = errorMessage,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(ThemeColors.warningRed)
+                        .clickable(enabled = onErrorDismiss != null) { onErrorDismiss?.invoke() }
+                        .padding(12.dp),
+                    style = AppTypography.typography.caption.copy(color = Color.White)
                 )
             }
         }
@@ -278,11 +284,11 @@ private fun BottomSheetContent(
 
         if (secondaryText != null) {
             // Secondary button
-            SecondaryTextButton(
+            SecondaryButton(
                 text = secondaryText,
-                color = ThemeColors.darkText,
+                textColor = ThemeColors.darkText,
                 textStyle = AppTypography.typography.caption,
-                onClick = onSecondaryClick ?: {}
+                clickAction = onSecondaryClick ?: {}
             )
 
             // This gap is added only when the secondary button is shown.

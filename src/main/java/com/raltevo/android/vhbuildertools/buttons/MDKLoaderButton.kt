@@ -5,7 +5,10 @@ import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.ButtonColors
@@ -71,4 +74,17 @@ private fun MDKLoadingImage() {
             .rotate(rotation.value),
         contentScale = ContentScale.Fit
     )
+}
+
+/** The button shell that MDKLoaderButton fills: a material3 Button with the given colours and border. */
+@Composable
+fun MDKButtonContainer(
+    colors: ButtonColors,
+    content: @Composable RowScope.() -> Unit,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    border: BorderStroke? = null,
+    isEnabled: Boolean = true,
+) {
+    Button(onClick = onClick, modifier = modifier, enabled = isEnabled, colors = colors, border = border, content = content)
 }
