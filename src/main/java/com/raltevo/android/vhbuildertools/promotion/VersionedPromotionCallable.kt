@@ -23,7 +23,7 @@ class VersionedPromotionCallable(
     }
 
     /**
-     * Only the colour (backgroundColorResourceId) is replaced. AppColors.accentColor is read each time this runs.
+     * Only backgroundColorResourceId is replaced. AppColors.accentColor is read each time this runs.
      */
     private fun SingleFeaturePromotion.clearPromotionFields(): SingleFeaturePromotion {
         val accentColor = AppColors.accentColor
