@@ -28,7 +28,7 @@ class OnboardingRepositoryImpl(
     private val sharedPreferencesStore: AppPreferences
 ) : TripDataSource {
 
-    override suspend fun checkRemoteStatus(): Result2 {
+    override suspend fun checkRemoteStatus(): Result2<*> {
         return try {
             // A non-Boolean state makes this cast throw, which becomes a Failure.
             val response = remoteDataSource.loadState() as Boolean
@@ -38,7 +38,7 @@ class OnboardingRepositoryImpl(
         }
     }
 
-    override suspend fun markCompleted(): Result2 {
+    override suspend fun markCompleted(): Result2<*> {
         return try {
             remoteDataSource.clearState()
             Result2.Success(Unit)
@@ -50,7 +50,7 @@ class OnboardingRepositoryImpl(
         }
     }
 
-    override suspend fun saveTrip(type: CelebrationType): Result2 {
+    override suspend fun saveTrip(type: CelebrationType): Result2<*> {
         return try {
             // Remote is saved first; if it throws, the local task is never written, but a local
             // failure leaves the remote save in place.
@@ -70,7 +70,7 @@ class OnboardingRepositoryImpl(
         }
     }
 
-    override suspend fun deleteTrip(type: CelebrationType): Result2 {
+    override suspend fun deleteTrip(type: CelebrationType): Result2<*> {
         return try {
             val response = localDataSource.deleteTrip(type) as Boolean
             Result2.Success(response)
@@ -79,7 +79,7 @@ class OnboardingRepositoryImpl(
         }
     }
 
-    override suspend fun loadTripsByMode(accessMode: AccessMode): Result2 {
+    override suspend fun loadTripsByMode(accessMode: AccessMode): Result2<*> {
         return when (accessMode) {
             // The local path neither logs failures nor touches the fetch state.
             AccessMode.LOCAL -> {

@@ -1,25 +1,13 @@
 package com.raltevo.android.vhbuildertools.onboarding3
 
 /**
- * Result wrapper for trip repository operations.
+ * Result wrapper for trip repository operations; typed by its value, as the eligibility calls
+ * return it (Result2<List<GamifiedOnboardingTask>>, Result2<Boolean>).
  */
-<<<<<<< HEAD
-sealed class Result<out T>(val value: T?, val exception: Exception?) {
+sealed class Result2<out T>(val value: T?, val exception: Exception?) {
     /**
      * A Success value may itself be null, so test the subclass, not the value.
      */
-    class Success<out T>(value: T): Result<T>(value, null)
-    class Failure(exception: Exception): Result<Nothing>(null, exception)
+    class Success<out T>(value: T): Result2<T>(value, null)
+    class Failure(exception: Exception): Result2<Nothing>(null, exception)
 }
-
-/** The name that the callers import. */
-typealias Result2<T> = Result<T>
-=======
-sealed class Result2(val value: Any?, val exception: Exception?) {
-    /**
-     * A Success value may itself be null, so test the subclass, not the value.
-     */
-    class Success(value: Any?): Result2(value, null)
-    class Failure(exception: Exception): Result2(null, exception)
-}
->>>>>>> main
