@@ -1,7 +1,8 @@
 package com.raltevo.android.vhbuildertools.onboarding3
 
 /**
- * Result wrapper for trip repository operations.
+ * Result wrapper for trip repository operations; typed by its value, as the eligibility calls
+ * return it (Result2<List<GamifiedOnboardingTask>>, Result2<Boolean>).
  */
 sealed class Result2<out T>(val value: T?, val exception: Exception?) {
     /**
