@@ -35,7 +35,7 @@ class SingleFeaturePromotionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(com.raltevo.android.vhbuildertools.kj.u.a)
+        setContentView(com.raltevo.android.vhbuildertools.appwiring.R.layout.single_feature_promotion_activity)
         // This sets promotion, which applyStatusBarColor reads, so it must run first. On restore,
         // promotion stays null and the fallback colour is used.
         showInitialFragment(savedInstanceState)
@@ -49,7 +49,7 @@ class SingleFeaturePromotionActivity : BaseActivity() {
         if (savedInstanceState == null) {
             createInitialFragment()?.let {
                 supportFragmentManager.commit {
-                    add(com.raltevo.android.vhbuildertools.kj.s.J6, it)
+                    add(com.raltevo.android.vhbuildertools.appwiring.R.id.singleFeaturePromotionContainer, it)
                 }
             }
         }
@@ -67,9 +67,9 @@ class SingleFeaturePromotionActivity : BaseActivity() {
 
         // A missing or unknown screen type returns null, and then no fragment is added.
         return when (screenType) {
-            SingleFeaturePromotionScreenType.WHATS_NEW -> com.raltevo.android.vhbuildertools.zp.b.D.a(promotion)
+            SingleFeaturePromotionScreenType.WHATS_NEW -> com.raltevo.android.vhbuildertools.hilt4.WhatsNewFragment.newInstance(promotion)
             SingleFeaturePromotionScreenType.APP_MILESTONES -> com.raltevo.android.vhbuildertools.vp.b.D.a(promotion)
-            SingleFeaturePromotionScreenType.CARD_OPT_IN -> com.raltevo.android.vhbuildertools.yp.e.G.a(promotion)
+            SingleFeaturePromotionScreenType.CARD_OPT_IN -> com.raltevo.android.vhbuildertools.biometricpin.BiometricPinFragment.newInstance(promotion)
             else -> null
         }
     }
@@ -78,7 +78,7 @@ class SingleFeaturePromotionActivity : BaseActivity() {
         // A null promotion falls back to the default colour.
         window.statusBarColor = promotion?.run {
             this@SingleFeaturePromotionActivity.getColor(backgroundColorResourceId)
-        } ?: this@SingleFeaturePromotionActivity.getColor(com.raltevo.android.vhbuildertools.kj.o.I)
+        } ?: this@SingleFeaturePromotionActivity.getColor(com.raltevo.android.vhbuildertools.appwiring.AppColors.statusBarColor)
     }
 
     companion object {
@@ -106,9 +106,9 @@ class SingleFeaturePromotionActivity : BaseActivity() {
             context: Context,
             singleFeaturePromotionContent: SingleFeaturePromotion,
             singleFeatureScreenType: SingleFeaturePromotionScreenType,
-            activityResultLauncher: com.raltevo.android.vhbuildertools.h.b<Intent>
+            activityResultLauncher: androidx.activity.result.ActivityResultLauncher<Intent>
         ) = with(context) {
-            activityResultLauncher.a(Intent(this, SingleFeaturePromotionActivity::class.java).apply {
+            activityResultLauncher.launch(Intent(this, SingleFeaturePromotionActivity::class.java).apply {
                 putExtra(EXTRA_PROMOTION, singleFeaturePromotionContent)
                 putExtra(EXTRA_SCREEN_TYPE, singleFeatureScreenType as Parcelable)
             })

@@ -35,9 +35,9 @@ internal sealed class ContentState {
 
     class UpgradeableState(val isUpgradeable: Boolean) : ContentState()
 
-    class ShowLoaderState(val showLoader: Boolean) : ContentState()
+    class ShowLoaderState(val isShowLoader: Boolean) : ContentState()
 
-    class ShowProgressState(val showProgress: Boolean) : ContentState()
+    class ShowProgressState(val isShowProgress: Boolean) : ContentState()
 
     class LinkState(val link: String) : ContentState()
     class BrowserState(val url: String, val title: String, val isInAppBrowser: Boolean, val isShowToolbar: Boolean) : ContentState()

@@ -6,20 +6,20 @@ package com.mivazo.frequentflyer.scenes.statuscredits
  */
 internal sealed class ProgressState {
     /**
-     * Both handlers take Any, so callers must know which value type each expects.
+     * The first handler takes the filled and total sector counts, the second whether the progress shows.
      */
     class ProgressUpdateState(
-        val progress: Int,
-        val tier: CreditsStatus?,
-        val updateProgressHandler: (Any) -> Unit,
-        val updateVisibility: (Any) -> Unit,
+        val index: Int,
+        val status: CreditsStatus?,
+        val updateProgressHandler: (Pair<Int, Int>) -> Unit,
+        val updateVisibility: (Boolean) -> Unit,
     ) : ProgressState()
 
-    class VisibilityState(val visible: Boolean, val progress: Int) : ProgressState()
-    class TierState(val tier: CreditsStatus?) : ProgressState()
+    class VisibilityState(val isVisible: Boolean, val index: Int) : ProgressState()
+    class TierState(val status: CreditsStatus?) : ProgressState()
 
     class ErrorState(val errorCode: Int, val errorMessage: String) : ProgressState()
-    class CompleteFlagState(val complete: Boolean) : ProgressState()
+    class CompleteFlagState(val isComplete: Boolean) : ProgressState()
 
     object HiddenState : ProgressState()
     object RetryState : ProgressState()

@@ -224,7 +224,7 @@ class StatusCreditsFragment : BaseFragment() {
      * @param title The status title.
      * @param statusData The status data.
      */
-    private fun applyStatusHeader(title: String, statusData: CreditsStatus) {
+    private fun applyStatusHeader(title: String, statusData: CreditsStatus?) {
         _binding?.amountText?.text = title
         earningTipsAdapter?.setStatus(statusData)
     }
@@ -236,7 +236,7 @@ class StatusCreditsFragment : BaseFragment() {
      * @param statusData The status data.
      * @param tips The list of tips.
      */
-    private fun bindEarningTips(title: String, statusData: CreditsStatus, tips: List<EarningTip>) {
+    private fun bindEarningTips(title: String, statusData: CreditsStatus?, tips: List<EarningTip>) {
         _binding?.amountText?.text = title
         // These margins are passed both to the adapter and to the spacing decoration, so the tips
         // and the gaps between them share the same values.
@@ -325,7 +325,7 @@ class StatusCreditsFragment : BaseFragment() {
         statusTitle: String,
         maintainOrUpgradeTitle: String,
         disclaimerString: String?,
-        tierString: String,
+        tierString: String?,
         reviewDateString: String?,
         statusCreditNeeded: Int,
         eligibleSectorsString: String,
@@ -345,7 +345,7 @@ class StatusCreditsFragment : BaseFragment() {
                 binding.statusCreditsDisclaimerTextView.hide()
             }
 
-            binding.summaryCard.setTier(tier)
+            binding.summaryCard.setTierLevel(tier)
 
             // getDimension returns pixels, so the size is set in COMPLEX_UNIT_PX to avoid scaling
             // it a second time.

@@ -20,7 +20,7 @@ import com.raltevo.android.vhbuildertools.datetime.parseUri
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.raltevo.android.vhbuildertools.prefetch.AppSource
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
-import com.raltevo.android.vhbuildertools.analytics7.AnalyticsProvider
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.analytics7.EarningTipsAnalyticsMapper
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
 import com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 internal class StatusCreditsViewModel(
     private val useCaseFactory: DashboardRepository,
-    private val analyticsProvider: AnalyticsProvider,
+    private val analyticsProvider: AnalyticsTracker2,
     private val analyticsProviderCore: AnalyticsTracker,
     private val resources: ResourceProvider,
     private val sharedPreferencesStore: AppPreferences,
@@ -101,7 +101,7 @@ internal class StatusCreditsViewModel(
 
             // The loader is hidden in every case, but the dialog is shown only when isLineBreak()
             // is false for the code.
-            if (!errorCode.isLineBreak()) {
+            if (!errorCode.isLineBreak) {
                 // The message is the server text, a space, then the fixed suffix.
                 val message = "$errorMessage ${resources.getString(StringIds.errorDialogMessageSuffix)}"
                 eventChannel.send(
@@ -152,7 +152,7 @@ internal class StatusCreditsViewModel(
     private fun trackLinkClick(finalTitle: String, url: String) {
         val menuItem = LinkItem(finalTitle, finalTitle, url)
 
-        analyticsProvider.trackLinkClick(menuItem)
+        analyticsProvider.trackLocationUpdate(menuItem)
     }
 
     /**
@@ -160,8 +160,8 @@ internal class StatusCreditsViewModel(
      * first row. A failure is sent as an error state.
      */
     private fun observeAccountSummary() {
-        disposables.a(
-            useCaseFactory.getAccountSummary(false)
+        disposables.add(
+            useCaseFactory.fetchAccountSummary(false)
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe({ summary ->
                     viewModelScope.launch(dispatcherProvider.main) {
@@ -174,7 +174,7 @@ internal class StatusCreditsViewModel(
                         // never duplicate entries.
                         statusCreditItems.clear()
                         val benefitPeriod = summary.benefitPeriod
-                        summary.statusChanges.forEach { statusChangeType ->
+                        summary.getStatusChanges().forEach { statusChangeType ->
                             when (statusChangeType) {
                                 StatusChangeType.UPGRADE -> {
                                     val upgrade = summary.upgrade
@@ -230,13 +230,13 @@ internal class StatusCreditsViewModel(
                                     val downgrade = summary.downgrade
 
                                     if (downgrade != null) {
-                                        val creditsLeft = benefitPeriod.earnedCredits
+                                        val creditsLeft = benefitPeriod.statusCredits
                                         val creditsNeeded = downgrade.creditsLeft
                                         // Sectors are capped at the requirement, so 5 earned
                                         // against 4 required becomes 4/4. That makes
                                         // selectFlightTip see nothing remaining and hide the
                                         // prompt.
-                                        val sectorsNumerator = minOf(benefitPeriod.earnedSectors, downgrade.sectorsRequired)
+                                        val sectorsNumerator = minOf(benefitPeriod.statusSectors, downgrade.sectorsRequired)
                                         val sectorsDenominator = downgrade.sectorsRequired
                                         val creditsRequired = downgrade.creditsRequired
                                         // Platinum keeps every credit earned in the benefit
@@ -331,8 +331,8 @@ internal class StatusCreditsViewModel(
     }
 
     private fun observeEarningTips() {
-        disposables.a(
-            useCaseFactory.getEarningTips(accountSummary)
+        disposables.add(
+            useCaseFactory.fetchEarningTips(accountSummary)
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe({ update ->
                     viewModelScope.launch(dispatcherProvider.main) {
@@ -473,8 +473,8 @@ internal class StatusCreditsViewModel(
             val tip = tips[index]
             val titleString = resources.getString(tip.titleId)
             if (tip.type == EarningTipType.FLIGHTS) {
-                disposables.a(
-                    useCaseFactory.getBookingUrl(
+                disposables.add(
+                    useCaseFactory.fetchBookingUrl(
                         null,
                         RbeAnchorTag.ORIGIN,
                         AppSource.DASHBOARD,
@@ -491,7 +491,7 @@ internal class StatusCreditsViewModel(
                         }
                 )
             } else {
-                val linkId = tip.linkId
+                val linkId = tip.getLinkId()
                 if (linkId != null) {
                     var url = resources.getString(linkId)
 
@@ -501,7 +501,7 @@ internal class StatusCreditsViewModel(
                         url = appendTrackingParams(url)
                     }
 
-                    url = url.buildUrlWithCctp(tip.cctpQuery)
+                    url = url.buildUrlWithCctp(tip.getCctpQuery())
 
                     trackLinkClick(titleString, url)
 
@@ -539,19 +539,19 @@ internal class StatusCreditsViewModel(
     private fun trackBookingEvent(title: String, url: String) {
         // The link is tagged with the status-credits category and a generic location, and these
         // feed the event's journey parameters.
-        val menuItem = LinkItem(title, eventTitle = title, url = url, category = "status-credits", linkLocation = "generic")
+        val menuItem = LinkItem(title, category = title, link = url, summary = "status-credits", target = "generic")
         val eventParams = EarningTipsAnalyticsMapper.mapEarningTips(menuItem)
 
         val bookAFlightEvent = AnalyticEvent(
             screenName = "status-credits",
-            action = ActionType.PRIMARY_CTA_TAP,
-            componentId = listOf("bookFlight"),
-            journeys = eventParams.toMutableMap()
+            trackAction = ActionType.PRIMARY_CTA_TAP,
+            contextualInfo = listOf("bookFlight"),
+            additionalMetaData = eventParams.toMutableMap()
         )
 
         // The booking URL doubles as the offer id.
         val analyticsEvent = bookAFlightEvent.withOfferDetails(offerId = url)
-        analyticsProviderCore.trackEvent(analyticsEvent)
+        analyticsProviderCore.trackAnalyticEvent(analyticsEvent)
     }
 
     private fun showProgress(isComplete: Boolean) {
@@ -635,7 +635,7 @@ internal class StatusCreditsViewModel(
                         // The screen name switches between hyphen and underscore forms on the
                         // rejigAppHeader flag.
                         val name = if (featureFlagManager.isFeatureEnabled("rejigAppHeader")) "status-credits" else "status_credit"
-                        analyticsProvider.trackScreen(name = name)
+                        analyticsProvider.trackScreen(name)
                     }
                 }
                 is ProgressState.CompleteFlagState -> {

@@ -8,7 +8,7 @@ sealed class TransactionHistoryAction {
     /**
      * The list is untyped, so whoever handles this action must cast its elements.
      */
-    class ShowTransactionsAction(val transactions: List<*>) : TransactionHistoryAction()
+    class ShowTransactionsAction(val transactions: List<com.mivazo.frequentflyer.common.model.Transaction>) : TransactionHistoryAction()
     class SetHeaderTextAction(val label: String) : TransactionHistoryAction()
     object ShowEmptyStateAction : TransactionHistoryAction()
     object InitialLoadAction : TransactionHistoryAction()

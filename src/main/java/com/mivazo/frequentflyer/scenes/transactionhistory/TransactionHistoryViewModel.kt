@@ -2,11 +2,11 @@ package com.mivazo.frequentflyer.scenes.transactionhistory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.analytics.AnalyticsProvider
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.analytics42.ActionType
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticEvent
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
-import com.raltevo.android.vhbuildertools.analyticscore.withOfferDetails
+import com.raltevo.android.vhbuildertools.analytics42.withOfferDetails
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.datetime.isLineBreak
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
@@ -15,7 +15,7 @@ import com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
-import com.raltevo.android.vhbuildertools.ru.a
+import io.reactivex.disposables.CompositeDisposable
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import kotlinx.coroutines.channels.Channel
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class TransactionHistoryViewModel(
     private val useCaseFactory: DashboardRepository,
-    private val analyticsProvider: AnalyticsProvider,
+    private val analyticsProvider: AnalyticsTracker2,
     private val analyticsProviderCore: AnalyticsTracker,
     private val sharedPreferencesStore: AppPreferences,
     private val dataStoreSharedPreferences: SecurePreferences,
@@ -34,7 +34,7 @@ class TransactionHistoryViewModel(
     private val featureFlagManager: FeatureFlagSource,
 ) : ViewModel() {
 
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
     /**
      * A BUFFERED channel lets send() return without a waiting collector until the buffer fills.
      * receiveAsFlow() hands each action to only one collector, so a second collector would split
@@ -63,7 +63,7 @@ class TransactionHistoryViewModel(
             // RefreshTransactionsAction is always sent. The dialog follows only when
             // isLineBreak(code) is false.
             eventChannel.send(TransactionHistoryAction.RefreshTransactionsAction)
-            if (!isLineBreak(code)) {
+            if (!code.isLineBreak) {
                 eventChannel.send(
                     TransactionHistoryAction.ShowMessageAction(
                         resources.getString(StringIds.errorDialogTitle),
@@ -99,7 +99,7 @@ class TransactionHistoryViewModel(
     }
 
     private fun subscribeToTransactionList() {
-        disposables.a(useCaseFactory.fetchAdobeOffers()
+        disposables.add(useCaseFactory.fetchTransactions()
             .observeOn(rxSchedulerProvider.ioScheduler)
             .subscribe(
                 {
@@ -126,7 +126,7 @@ class TransactionHistoryViewModel(
     }
 
     private fun subscribeToAccountSummary() {
-        disposables.a(useCaseFactory.fetchAccountSummaryCached(false)
+        disposables.add(useCaseFactory.fetchAccountSummary(false)
             .observeOn(rxSchedulerProvider.ioScheduler)
             .subscribe(
                 {
@@ -153,7 +153,7 @@ class TransactionHistoryViewModel(
     }
 
     private fun subscribeToAccountOptional() {
-        disposables.a(useCaseFactory.loadOptionalAccount()
+        disposables.add(useCaseFactory.fetchOptionalAccountSummary()
             .observeOn(rxSchedulerProvider.ioScheduler)
             .subscribe(
                 {
@@ -182,7 +182,7 @@ class TransactionHistoryViewModel(
     }
 
     private fun updateProgress(show: Boolean) {
-        disposables.a(useCaseFactory.fetchPointsBoosterOffers()
+        disposables.add(useCaseFactory.fetchCredentials()
             .observeOn(rxSchedulerProvider.ioScheduler)
             .subscribe(
                 {
@@ -208,13 +208,13 @@ class TransactionHistoryViewModel(
         // A null experiment leaves the map empty, so the "a_b_test_experience" key is left out.
         experiment?.let { experiments["a_b_test_experience"] = it }
         val details = AnalyticEvent(
-            page = "activity-statement",
-            action = ActionType.PRIMARY_CTA_TAP,
-            feature = listOf("pointsBooster"),
-            experiments = experiments
+            screenName = "activity-statement",
+            trackAction = ActionType.PRIMARY_CTA_TAP,
+            contextualInfo = listOf("pointsBooster"),
+            additionalMetaData = experiments
         )
         val event = details.withOfferDetails("https://storefront.points.com/velocity-frequent-flyer")
-        analyticsProviderCore.trackEvent(event)
+        analyticsProviderCore.trackAnalyticEvent(event)
     }
 
     private fun showStatementPage() {
@@ -225,7 +225,7 @@ class TransactionHistoryViewModel(
                 true -> "activity-statement"
                 else -> "activity_statement"
             }
-            analyticsProvider.trackScreenView(screenName)
+            analyticsProvider.trackScreen(screenName)
         }
     }
     // endregion - Tracking

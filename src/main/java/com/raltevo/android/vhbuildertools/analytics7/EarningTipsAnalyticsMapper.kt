@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.analytics7
 import com.raltevo.android.vhbuildertools.cq.LinkItem
 
 object EarningTipsAnalyticsMapper {
-    fun mapEarningTips(earningTipsAnalyticsData: LinkItem): Map<String, Any?> {
+    fun mapEarningTips(earningTipsAnalyticsData: LinkItem): Map<String, String> {
         // A null summary or target becomes an empty string, so those keys always hold a string.
         return mapOf(
             "card_type" to (earningTipsAnalyticsData.summary ?: ""),

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.gamifiedonboarding2
 
+import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.analytics42.ActionType
@@ -8,7 +9,7 @@ import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.appwiring.CelebrationType
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.auth3.AuthRepository
-import com.raltevo.android.vhbuildertools.campaigns.NotificationCampaignProvider
+import com.raltevo.android.vhbuildertools.dr.NotificationCampaignProvider
 import com.raltevo.android.vhbuildertools.app.AppConfig
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.eligibility.EligibilityService
@@ -26,7 +27,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class GamifiedOnboardingViewModel(
+internal class GamifiedOnboardingViewModel(
     private val sharedPreferencesStore: AppPreferences,
     private val analyticsProvider: AnalyticsTracker2,
     private val dispatcherProvider: DispatcherProvider,
@@ -44,7 +45,7 @@ class GamifiedOnboardingViewModel(
     init {
         // Marks onboarding as started as soon as the ViewModel is created, before any event
         // arrives.
-        sharedPreferencesStore.setGamifiedOnboardingStarted(true)
+        sharedPreferencesStore.setNotificationSplashScreenShown(true)
     }
 
    /**
@@ -66,7 +67,7 @@ class GamifiedOnboardingViewModel(
 
     private suspend fun fetchFirstNotification() = gamifiedOnboardingInteractor.checkEligibility(CelebrationType.FIRSTNOTIF)
 
-    private suspend fun fetchFirstNotificationWithDelay() = gamifiedOnboardingInteractor.isUserEligible(task = CelebrationType.FIRSTNOTIF, delayTime = config.getDelay())
+    private suspend fun fetchFirstNotificationWithDelay() = gamifiedOnboardingInteractor.isUserEligible(task = CelebrationType.FIRSTNOTIF, sdkInt = Build.VERSION.SDK_INT)
 
     private fun trackSecondaryCtaTap() {
         viewModelScope.launch(dispatcherProvider.main) {
@@ -105,8 +106,8 @@ class GamifiedOnboardingViewModel(
                     viewModelScope.launch(dispatcherProvider.main) {
                         eventChannel.send(
                             NotificationEffect.ShowCelebration(
-                                type = CelebrationStates.SUCCESS,
-                                celebration =  Celebration(
+                                celebrationState = CelebrationStates.SUCCESS,
+                                celebrationContent =  Celebration(
                                     title = (resourcesProvider.getString2(StringIds.firstNotificationTitle, firstName)),
                                     description = resourcesProvider.getString2(StringIds.firstNotificationDescription),
                                     taskCodeString = "FIRSTNOTIF"
@@ -128,8 +129,8 @@ class GamifiedOnboardingViewModel(
                         viewModelScope.launch(dispatcherProvider.main) {
                             eventChannel.send(
                                 NotificationEffect.ShowCelebration(
-                                    type = CelebrationStates.SUCCESS_NO_POINTS,
-                                    celebration =  Celebration(
+                                    celebrationState = CelebrationStates.SUCCESS_NO_POINTS,
+                                    celebrationContent =  Celebration(
                                         title = (resourcesProvider.getString2(StringIds.firstNotificationTitle, firstName)),
                                         description = resourcesProvider.getString2(StringIds.firstNotificationNoPointsDescription),
                                         taskCodeString = "FIRSTNOTIF"
@@ -142,8 +143,8 @@ class GamifiedOnboardingViewModel(
                         viewModelScope.launch(dispatcherProvider.main) {
                             eventChannel.send(
                                 NotificationEffect.ShowCelebration(
-                                    type = CelebrationStates.RETRY,
-                                    celebration =  Celebration(
+                                    celebrationState = CelebrationStates.RETRY,
+                                    celebrationContent =  Celebration(
                                         taskCodeString = "FIRSTNOTIF"
                                     )
                                 )
@@ -176,9 +177,9 @@ class GamifiedOnboardingViewModel(
     /**
      * Used while the user is not eligible; trackGamifiedEvent is used once they are.
      */
-    private fun trackPushEvent(e: ActionType) = gamifiedOnboardingAnalytics.trackScreenAction(screenName = "push-notification-onboarding", action = e, additional = emptyMap())
+    private fun trackPushEvent(e: ActionType) = gamifiedOnboardingAnalytics.trackScreenAction(screenName = "push-notification-onboarding", trackAction = e, additionalMetaData = emptyMap())
 
-    private fun trackGamifiedEvent(e: ActionType) = gamifiedOnboardingAnalytics.trackScreenAction(screenName = "gamified-onboarding-information",action = e, additional = mapOf("gamified-onboarding-task" to "pushNotification"))
+    private fun trackGamifiedEvent(e: ActionType) = gamifiedOnboardingAnalytics.trackScreenAction(screenName = "gamified-onboarding-information",trackAction = e, additionalMetaData = mapOf("gamified-onboarding-task" to "pushNotification"))
 
     private fun onPushSwitchChanged(){
         viewModelScope.launch(dispatcherProvider.io) {
@@ -227,7 +228,7 @@ class GamifiedOnboardingViewModel(
             val customerId = authRepository.getCredentials().first
             // With no customer id, no campaign prompt is shown.
             if (customerId != null) {
-                notificationCampaignProvider.showPrompt(customerId)
+                notificationCampaignProvider.optOut(customerId)
             }
         }
     }
@@ -252,8 +253,8 @@ class GamifiedOnboardingViewModel(
             // The device is registered only for a signed-in customer, and only once the token
             // callback delivers a token.
             if (customerId != null) {
-                messagingRegistrationProvider.getToken { token ->
-                    notificationCampaignProvider.registerDevice(token, customerId)
+                messagingRegistrationProvider.fetchToken { token ->
+                    notificationCampaignProvider.optIn(token, customerId)
                 }
             }
         }

@@ -115,10 +115,10 @@ internal class NotificationSplashFragment : BaseOnboardingFragment() {
                 MaterialTheme {
                     PointsBadge(
                         Badge(
-                            value = context.getString(StringIds.badgeValue),
-                            drawableId = Drawables.badgeIcon,
-                            backgroundColor = BannerBackground.DUSK,
-                            titleSize = HeadingSize.LARGE
+                            displayText = context.getString(StringIds.badgeValue),
+                            iconResourceId = Drawables.gamifiedOnboardingBadgeIcon,
+                            gradient = BannerBackground.DUSK,
+                            badgeSizeConfig = HeadingSize.LARGE
                         )
                     )
                 }

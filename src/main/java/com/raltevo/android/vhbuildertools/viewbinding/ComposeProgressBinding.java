@@ -27,7 +27,7 @@ public final class ComposeProgressBinding {
 
     public final TextView subtitleText;
 
-    public final ComposeView composeView;
+    public final ComposeView firstNotificationGamifiedOnboardingBadge;
 
     public final ImageView iconImage;
 
@@ -45,7 +45,7 @@ public final class ComposeProgressBinding {
         this.rootView = rootView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.composeView = composeView;
+        this.firstNotificationGamifiedOnboardingBadge = composeView;
         this.iconImage = iconImage;
         this.actionButton = actionButton;
         this.containerLayout = containerLayout;

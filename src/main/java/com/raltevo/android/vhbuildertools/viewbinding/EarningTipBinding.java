@@ -19,7 +19,7 @@ public final class EarningTipBinding {
     public final TextView titleText;
     public final View divider;
     public final TextView subtitleText;
-    public final PlaneProgressBarView planeProgressBar;
+    public final PlaneProgressBarView earningTipProgressView;
     // Same view as rootView, exposed as a public field.
     public final EarningTipView earningTip;
     public final TextView amountText;
@@ -29,7 +29,7 @@ public final class EarningTipBinding {
         this.titleText = titleText;
         this.divider = divider;
         this.subtitleText = subtitleText;
-        this.planeProgressBar = planeProgressBar;
+        this.earningTipProgressView = planeProgressBar;
         this.earningTip = earningTip;
         this.amountText = amountText;
     }

@@ -25,4 +25,8 @@ public final class ToolbarOnlyBinding {
     public Toolbar getToolbar() {
         return this.toolbar;
     }
+
+    public Toolbar getRoot() {
+        return this.toolbar;
+    }
 }

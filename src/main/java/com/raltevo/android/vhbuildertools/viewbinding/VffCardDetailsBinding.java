@@ -21,7 +21,7 @@ import com.mivazo.frequentflyer.ui.vffcomponentslibrary.VelocityCardSimpleView;
  * Holds typed references to every required view of one card-details layout. bind either fills
  * every field or throws, so each public field is non-null once a binding exists.
  */
-public final class CardDetailsBinding {
+public final class VffCardDetailsBinding {
     /**
      * This is the view passed to bind, cast to LinearLayout. It is private and read through
      * getRoot.
@@ -30,10 +30,10 @@ public final class CardDetailsBinding {
     private final LinearLayout rootLayout;
 
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout statusCreditsBottomLinearLayout;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout statusCreditsTopLinearLayout;
 
     @NonNull
     public final TextView footerText;
@@ -64,7 +64,7 @@ public final class CardDetailsBinding {
     public final ViewPager viewPager;
 
     @NonNull
-    public final LinearLayout footerLayout;
+    public final LinearLayout statusCreditEarningTipsLayout;
 
     @NonNull
     public final VelocityCardSimpleView summaryCard;
@@ -73,13 +73,13 @@ public final class CardDetailsBinding {
     public final TextView titleText;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView statusCreditsDisclaimerTextView;
 
     @NonNull
     public final TextView amountText;
 
     @NonNull
-    public final TextView dateText;
+    public final TextView statusCreditsStatusReviewDateTextView;
 
     @NonNull
     public final TextView feeText;
@@ -91,7 +91,7 @@ public final class CardDetailsBinding {
     public final TextView pointsText;
 
     @NonNull
-    public final TextView expiryText;
+    public final TextView statusCreditsGraceText;
 
     @NonNull
     public final TextView memberText;
@@ -101,32 +101,32 @@ public final class CardDetailsBinding {
 
     /**
      * Arguments fill fields by position, not by name. For example, summaryTitle goes to titleText,
-     * summaryValue to amountText, contentTitle to balanceText, bottomTitle to expiryText and
+     * summaryValue to amountText, contentTitle to balanceText, bottomTitle to statusCreditsGraceText and
      * footerTitle to labelText. Any reordering here must be matched in the call at the end of
      * bind.
      */
-    private CardDetailsBinding(@NonNull LinearLayout rootLayout, @NonNull TextView statusText, @NonNull FooterIncludeBinding includedHeader, @NonNull LinearLayout bottomLayout, @NonNull RecyclerView recyclerView, @NonNull ScrollView scrollView, @NonNull ViewPager viewPager, @NonNull LinearLayout footerLayout, @NonNull VelocityCardSimpleView summaryCard, @NonNull TextView summaryTitle, @NonNull TextView summarySubtitle, @NonNull TextView summaryValue, @NonNull TextView summaryMeta, @NonNull TextView summaryAction, @NonNull TextView contentTitle, @NonNull TextView contentDetail, @NonNull TextView bottomTitle, @NonNull TextView bottomValue, @NonNull TextView footerTitle, @NonNull ToolbarOnlyBinding includedFooter, @NonNull LinearLayout contentLayout, @NonNull TextView footerText) {
+    private VffCardDetailsBinding(@NonNull LinearLayout rootLayout, @NonNull TextView statusText, @NonNull FooterIncludeBinding includedHeader, @NonNull LinearLayout bottomLayout, @NonNull RecyclerView recyclerView, @NonNull ScrollView scrollView, @NonNull ViewPager viewPager, @NonNull LinearLayout footerLayout, @NonNull VelocityCardSimpleView summaryCard, @NonNull TextView summaryTitle, @NonNull TextView summarySubtitle, @NonNull TextView summaryValue, @NonNull TextView summaryMeta, @NonNull TextView summaryAction, @NonNull TextView contentTitle, @NonNull TextView contentDetail, @NonNull TextView bottomTitle, @NonNull TextView bottomValue, @NonNull TextView footerTitle, @NonNull ToolbarOnlyBinding includedFooter, @NonNull LinearLayout contentLayout, @NonNull TextView footerText) {
         this.rootLayout = rootLayout;
         this.statusText = statusText;
         this.includedHeader = includedHeader;
-        this.bottomLayout = bottomLayout;
+        this.statusCreditsBottomLinearLayout = bottomLayout;
         this.recyclerView = recyclerView;
         this.scrollView = scrollView;
         this.viewPager = viewPager;
-        this.footerLayout = footerLayout;
+        this.statusCreditEarningTipsLayout = footerLayout;
         this.summaryCard = summaryCard;
         this.titleText = summaryTitle;
-        this.subtitleText = summarySubtitle;
+        this.statusCreditsDisclaimerTextView = summarySubtitle;
         this.amountText = summaryValue;
-        this.dateText = summaryMeta;
+        this.statusCreditsStatusReviewDateTextView = summaryMeta;
         this.feeText = summaryAction;
         this.balanceText = contentTitle;
         this.pointsText = contentDetail;
-        this.expiryText = bottomTitle;
+        this.statusCreditsGraceText = bottomTitle;
         this.memberText = bottomValue;
         this.labelText = footerTitle;
         this.includedFooter = includedFooter;
-        this.contentLayout = contentLayout;
+        this.statusCreditsTopLinearLayout = contentLayout;
         this.footerText = footerText;
     }
 
@@ -137,7 +137,7 @@ public final class CardDetailsBinding {
      * instead.
      */
     @NonNull
-    public static CardDetailsBinding bind(@NonNull View rootView) {
+    public static VffCardDetailsBinding bind(@NonNull View rootView) {
         // When several views are absent, this order decides which one is reported. When all are
         // present, the order does not change the result.
         int id = ResourceIds.CARD_STATUS_TEXT;
@@ -212,7 +212,7 @@ public final class CardDetailsBinding {
                                                                                             // The root is cast without a check, so bind must
                                                                                             // receive the root of this layout, and that root
                                                                                             // must be a LinearLayout.
-                                                                                            return new CardDetailsBinding((LinearLayout) rootView, statusText, includedHeader, bottomLayout, recyclerView, scrollView, viewPager, footerLayout, summaryCard, summaryTitle, summarySubtitle, summaryValue, summaryMeta, summaryAction, contentTitle, contentDetail, bottomTitle, bottomValue, footerTitle, includedFooter, contentLayout, footerText);
+                                                                                            return new VffCardDetailsBinding((LinearLayout) rootView, statusText, includedHeader, bottomLayout, recyclerView, scrollView, viewPager, footerLayout, summaryCard, summaryTitle, summarySubtitle, summaryValue, summaryMeta, summaryAction, contentTitle, contentDetail, bottomTitle, bottomValue, footerTitle, includedFooter, contentLayout, footerText);
                                                                                         }
                                                                                     }
                                                                                 }
@@ -248,7 +248,7 @@ public final class CardDetailsBinding {
      * NullPointerException.
      */
     @NonNull
-    public static CardDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean shouldAttachToParent) {
+    public static VffCardDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean shouldAttachToParent) {
         View root = inflater.inflate(ResIdsBlockU.LOAD_CONTROLLER_LAYOUT, parent, false);
         if (shouldAttachToParent) {
             parent.addView(root);

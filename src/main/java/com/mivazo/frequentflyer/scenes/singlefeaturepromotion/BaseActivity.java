@@ -1,0 +1,69 @@
+package com.mivazo.frequentflyer.scenes.singlefeaturepromotion;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.raltevo.android.vhbuildertools.hilt.ComponentGenerated;
+import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
+import com.raltevo.android.vhbuildertools.managers.ComponentManager;
+import com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder;
+import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
+
+/**
+ * Hilt base of SingleFeaturePromotionActivity, in the form of the other Hilt_ activities: the
+ * activity component that its promotion fragments are injected from. The activity has no injected
+ * members.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentHolder {
+    private volatile ComponentManager component;
+
+    private final Object componentLock = new Object();
+
+    private SavedStateHandleHolder componentManager;
+
+    private void initComponentManager() {
+        if (getApplication() instanceof ComponentGenerated) {
+            componentManager = getComponentManager().getSavedStateHandleHolder();
+            if (componentManager.isInvalid()) {
+                componentManager.setSavedStateHandle(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    public final ComponentManager getComponentManager() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = new ComponentManager(this);
+                }
+            }
+        }
+        return component;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initComponentManager();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (componentManager != null) {
+            componentManager.clear();
+        }
+    }
+}
