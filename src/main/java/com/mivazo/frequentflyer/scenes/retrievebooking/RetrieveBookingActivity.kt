@@ -12,13 +12,29 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import com.raltevo.android.vhbuildertools.appwiring.x
-import com.raltevo.android.vhbuildertools.appwiring.y
-import com.raltevo.android.vhbuildertools.ld.l
-import com.raltevo.android.vhbuildertools.injection.booking.o
-import com.raltevo.android.vhbuildertools.datetime.k
-import com.raltevo.android.vhbuildertools.datetime.p
-import com.raltevo.android.vhbuildertools.base3.n
+import androidx.biometric.BiometricManager
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.raltevo.android.vhbuildertools.appwiring.AppColors
+import com.raltevo.android.vhbuildertools.appwiring.StringIds
+import com.raltevo.android.vhbuildertools.appwiring.StyleRes
+import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
+import com.raltevo.android.vhbuildertools.base3.KeyboardVisibilityDetector
+import com.raltevo.android.vhbuildertools.biometric.BiometricHelper
+import com.raltevo.android.vhbuildertools.biometric.SessionCallback
+import com.raltevo.android.vhbuildertools.bottomsheet.ViewBlurrer
+import com.raltevo.android.vhbuildertools.datetime.buildUrlWithCctp
+import com.raltevo.android.vhbuildertools.datetime.hide
+import com.raltevo.android.vhbuildertools.datetime.hideProgressBar
+import com.raltevo.android.vhbuildertools.datetime.setOnSafeClickListener
+import com.raltevo.android.vhbuildertools.datetime.setWindowStatusBarColor
+import com.raltevo.android.vhbuildertools.datetime.show
+import com.raltevo.android.vhbuildertools.datetime.showProgressBar
+import com.raltevo.android.vhbuildertools.injection.booking.BookingActivityView
+import com.raltevo.android.vhbuildertools.injection.booking.BookingScreen
+import com.raltevo.android.vhbuildertools.mq.TripLink
+import com.raltevo.android.vhbuildertools.theme.AppStyles
+import com.raltevo.android.vhbuildertools.viewbinding.RetrieveBookingBinding
 import com.mivazo.frequentflyer.scenes.linkbooking.LinkBookingActivity
 import com.mivazo.frequentflyer.scenes.linkbooking.model.LinkBookingData
 import com.mivazo.frequentflyer.scenes.pin.PinActivity
@@ -27,129 +43,129 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RetrieveBookingActivity : Hilt_RetrieveBookingActivity(), o,
-    n.c, RetrieveBookingText.InfoTapListener,
+class RetrieveBookingActivity : Hilt_RetrieveBookingActivity(), BookingScreen,
+    KeyboardVisibilityDetector.KeyboardToggleListener, RetrieveBookingText.InfoTapListener,
     RetrieveBookingText.TextChangeListener, RetrieveBookingText.DoneButtonListener,
-    com.raltevo.android.vhbuildertools.pj.b {
+    SessionCallback {
 
     private var isBackEnabled = true
     @Inject
-    lateinit var presenter: com.raltevo.android.vhbuildertools.lp.n
+    lateinit var bookingView: BookingActivityView
     @Inject
-    lateinit var biometricManager: com.raltevo.android.vhbuildertools.v.e
-    private var keyboardVisibilityDetector: n? = null
+    lateinit var biometricManager: BiometricManager
+    private var keyboardVisibilityDetector: KeyboardVisibilityDetector? = null
     private var alertDialog: AlertDialog? = null
-    private lateinit var binding: com.raltevo.android.vhbuildertools.ul.o
+    private lateinit var binding: RetrieveBookingBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = com.raltevo.android.vhbuildertools.ul.o.c(layoutInflater)
-        setContentView(binding.b())
+        binding = RetrieveBookingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         setupToolbar()
         setupListeners()
     }
 
     private fun setupToolbar() {
-        Z0(binding.b)
-        p.N(window, getColor(com.raltevo.android.vhbuildertools.kj.o.l))
-        P0()?.s(true)
-        P0()?.u(false)
+        setSupportActionBar(binding.toolbar)
+        window.setWindowStatusBarColor(getColor(AppColors.statusBar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     private fun setupListeners() {
-        binding.i.setOnClickListener {
-            presenter.x(
-                binding.d.text.toString(), binding.p.text.toString()
+        binding.submitButton.setOnClickListener {
+            bookingView.showAlert(
+                binding.bookingText.text.toString(), binding.priceText.text.toString()
             )
         }
-        binding.d.setTextChangeListener(this)
-        // The tint is cleared here; D() and P() later set the normal and error tints.
-        binding.d.setBackgroundTintList(null)
+        binding.bookingText.setTextChangeListener(this)
+        // The tint is cleared here; hideProgress() and showMessage() later set the normal and error tints.
+        binding.bookingText.setBackgroundTintList(null)
 
-        keyboardVisibilityDetector = com.raltevo.android.vhbuildertools.ym.n(this)
-        keyboardVisibilityDetector?.e(this)
-        binding.d.setInfoTapListener(this)
-        p.A(binding.o) {
+        keyboardVisibilityDetector = KeyboardVisibilityDetector(this)
+        keyboardVisibilityDetector?.setKeyboardToggleListener(this)
+        binding.bookingText.setInfoTapListener(this)
+        binding.noticeText.setOnSafeClickListener {
             // Ignored while a retrieval is in progress
             if (isBackEnabled) {
                 val url = "https://experience.loyalty.example/my-account/my-activity/claim-missing-points/flights"
-                presenter.g0(url)
+                bookingView.showToast(url)
             }
         }
 
-        binding.d.setOnDoneButtonActionListener(this)
+        binding.bookingText.setOnDoneButtonActionListener(this)
     }
 
     override fun onInfoTap() {
-        presenter.a0()
+        bookingView.showEmptyState()
         showExitDialog()
     }
 
     private fun showExitDialog() {
-        AlertDialog.Builder(this, l.a)
+        AlertDialog.Builder(this, AppStyles.tooltipDialogTheme)
             .apply {
-                setTitle(x.o6)
-                setMessage(x.m6)
+                setTitle(StringIds.retrieve_booking_exit_title)
+                setMessage(StringIds.retrieve_booking_exit_message)
                 // The dialog cannot be cancelled, so its single button is the only way to close
-                // it, and that button always calls presenter.y().
+                // it, and that button always calls bookingView.finishScreen().
                 setCancelable(false)
-                setPositiveButton(x.n6) { dialog, _ ->
-                    presenter.y()
+                setPositiveButton(StringIds.retrieve_booking_exit_button) { dialog, _ ->
+                    bookingView.finishScreen()
                     dialog.dismiss()
                 }
             }.show()
     }
 
     /**
-     * Both F() and S() re-check the current reference text; binding.o is shown in F() and hidden
-     * in S(), and keyboardSize is not used.
+     * Both keyboard callbacks re-check the current reference text; binding.noticeText is shown when the
+     * keyboard hides and hidden when it shows, and keyboardSize is not used.
      */
-    override fun F() {
-        presenter.u(binding.d.text.toString())
-        binding.o.visibility = View.VISIBLE
+    override fun onKeyboardHidden() {
+        bookingView.showSnackbar(binding.bookingText.text.toString())
+        binding.noticeText.visibility = View.VISIBLE
     }
 
-    override fun S(keyboardSize: Int) {
-        presenter.u(binding.d.text.toString())
-        binding.o.visibility = View.GONE
+    override fun onKeyboardShown(keyboardSize: Int) {
+        bookingView.showSnackbar(binding.bookingText.text.toString())
+        binding.noticeText.visibility = View.GONE
     }
 
     /**
      * Locks the screen and shows the retrieval spinner in place of the submit button text.
      */
-    override fun g() {
+    override fun showSpinner() {
         showLoadingState()
-        p.I(binding.j, false, 1, null)
-        // The button text is cleared so the progress indicator in binding.j is not drawn over it;
-        // c() restores x.C6.
-        binding.i.text = ""
+        binding.progressBar.showProgressBar()
+        // The button text is cleared so the progress indicator in binding.progressBar is not drawn over it;
+        // onRetry() restores it.
+        binding.submitButton.text = ""
     }
 
     /**
      * Clears the booking reference error state.
      */
-    override fun D() {
-        binding.e.setHintTextAppearance(y.b)
-        binding.d.setBackgroundTintList(
-            getColorStateList(com.raltevo.android.vhbuildertools.kj.o.U)
+    override fun hideProgress() {
+        binding.bookingNumberLayout.setHintTextAppearance(StyleRes.textStyleRegular)
+        binding.bookingText.setBackgroundTintList(
+            getColorStateList(AppColors.buttonEnabledText)
         )
 
-        p.j(binding.h)
+        binding.titleText.hide()
     }
 
     private fun showLoadingState() {
         isBackEnabled = false
         // FLAG_NOT_TOUCHABLE blocks every touch on the window until hideLoadingState clears it, so
-        // each call here needs a matching c().
+        // each call here needs a matching onRetry().
         window.setFlags(
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         )
-        tintCompoundDrawables(com.raltevo.android.vhbuildertools.kj.o.V)
-        binding.o.setTextColor(
-            com.raltevo.android.vhbuildertools.u1.a.c(
+        tintCompoundDrawables(AppColors.iconDisabled)
+        binding.noticeText.setTextColor(
+            ContextCompat.getColor(
                 this,
-                com.raltevo.android.vhbuildertools.kj.o.V
+                AppColors.iconDisabled
             )
         )
     }
@@ -159,11 +175,11 @@ class RetrieveBookingActivity : Hilt_RetrieveBookingActivity(), o,
         window.clearFlags(
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         )
-        tintCompoundDrawables(com.raltevo.android.vhbuildertools.kj.o.U)
-        binding.o.setTextColor(
-            com.raltevo.android.vhbuildertools.u1.a.c(
+        tintCompoundDrawables(AppColors.buttonEnabledText)
+        binding.noticeText.setTextColor(
+            ContextCompat.getColor(
                 this,
-                com.raltevo.android.vhbuildertools.kj.o.U
+                AppColors.buttonEnabledText
             )
         )
     }
@@ -172,24 +188,24 @@ class RetrieveBookingActivity : Hilt_RetrieveBookingActivity(), o,
      * Starts biometric authentication when requested and available, otherwise lets the presenter continue.
      * @param shouldAuthenticateWithBiometric whether biometric authentication should be attempted first
      */
-    override fun f(shouldAuthenticateWithBiometric: Boolean) {
+    override fun setLoading(shouldAuthenticateWithBiometric: Boolean) {
         if (shouldAuthenticateWithBiometric) {
-            val result = biometricManager.a()
-            // Only a result of 0 starts the biometric prompt and skips presenter.a(); any other
+            val result = biometricManager.canAuthenticate()
+            // Only a result of 0 starts the biometric prompt and skips bookingView.showLoading(); any other
             // value continues without biometrics.
             if (result == 0) {
-                com.raltevo.android.vhbuildertools.pj.a().b(this, this)
+                BiometricHelper().showActivityPrompt(this, this)
                 return
             }
         }
-        presenter.a()
+        bookingView.showLoading()
     }
 
-    override fun A0() {
-        presenter.g()
+    override fun onSuccess() {
+        bookingView.hideKeyboard()
     }
 
-    override fun J(
+    override fun showDialog(
         title: String?, message: String, positiveButtonAction: (() -> Unit)?
     ) {
         // While a dialog is pending it is reused, so later calls show the first dialog again with
@@ -200,7 +216,7 @@ class RetrieveBookingActivity : Hilt_RetrieveBookingActivity(), o,
             builder.setTitle(title)
             builder.setMessage(message)
 
-            builder.setPositiveButton(x.M2) { _, _ ->
+            builder.setPositiveButton(StringIds.ok) { _, _ ->
                 alertDialog = null
                 positiveButtonAction?.invoke()
             }
@@ -210,7 +226,7 @@ class RetrieveBookingActivity : Hilt_RetrieveBookingActivity(), o,
         alertDialog?.show()
     }
 
-    override fun O() {
+    override fun showNoNetwork() {
         setResult(RESULT_CANCELED, Intent())
         finish()
     }
@@ -218,18 +234,18 @@ class RetrieveBookingActivity : Hilt_RetrieveBookingActivity(), o,
     /**
      * Shows a blurred snapshot of the screen, then finishes with result code 9182.
      */
-    override fun Z() {
-        val blurBinding = binding.n
-        // The snapshot of binding.f is taken before the overlay is made visible, so the overlay
+    override fun clearInputs() {
+        val blurBinding = binding.footerBinding
+        // The snapshot of binding.container is taken before the overlay is made visible, so the overlay
         // never appears in its own blurred image.
-        val screenShot = com.raltevo.android.vhbuildertools.wq.n.a.c(binding.f)
-        blurBinding.c.setImageBitmap(screenShot)
+        val screenShot = ViewBlurrer.blurView(binding.container)
+        blurBinding.leadingIcon.setImageBitmap(screenShot)
 
         // Alpha is reset to 0 before the view is shown so the fade always starts from transparent,
         // even if this runs more than once.
-        blurBinding.b.alpha = 0f
-        p.G(blurBinding.b)
-        blurBinding.b.animate()
+        blurBinding.contentLayout.alpha = 0f
+        blurBinding.contentLayout.show()
+        blurBinding.contentLayout.animate()
             .alpha(1f)
             .withEndAction {
                 // The 3000 ms wait starts only once the fade-in ends, so the blurred snapshot
@@ -246,49 +262,49 @@ class RetrieveBookingActivity : Hilt_RetrieveBookingActivity(), o,
      * Opens the link booking screen.
      * @param linkBookingData the object that holds on to the booking data.
      */
-    override fun d(linkBookingData: LinkBookingData) {
-        LinkBookingActivity.launch(this, linkBookingData)
+    override fun showBooking(linkBookingData: LinkBookingData) {
+        LinkBookingActivity.start(this, linkBookingData)
     }
 
     /**
      * Enables the submit button.
      */
-    override fun Q() {
-        binding.i.isEnabled = true
+    override fun navigateBack() {
+        binding.submitButton.isEnabled = true
     }
 
-    override fun R(url: String) {
-        val chromeSafeUrl = k.a(url, com.raltevo.android.vhbuildertools.mq.c.ClaimMissingPoints)
+    override fun showBaseUrl(url: String) {
+        val chromeSafeUrl = url.buildUrlWithCctp(TripLink.ClaimMissingPoints)
         VelocityWebViewActivity.launch(
             this,
             chromeSafeUrl,
-            getString(x.h6),
+            getString(StringIds.claim_missing_points_title),
             true,
             true
         )
     }
 
-    override fun j0() {
-        presenter.h()
+    override fun onCancel() {
+        bookingView.hideKeyboard()
     }
 
     /**
      * Makes the submit button clickable and applies its enabled colors.
      */
-    override fun q() {
-        // Only clickability and colours change here, while Q() and w() toggle isEnabled
+    override fun dismiss() {
+        // Only clickability and colours change here, while navigateBack() and scrollToTop() toggle isEnabled
         // separately, so both states must allow a tap.
-        binding.i.isClickable = true
-        binding.i.setBackgroundColor(
-            com.raltevo.android.vhbuildertools.u1.a.c(
+        binding.submitButton.isClickable = true
+        binding.submitButton.setBackgroundColor(
+            ContextCompat.getColor(
                 this,
-                com.raltevo.android.vhbuildertools.kj.o.H
+                AppColors.buttonEnabledBackground
             )
         )
-        binding.i.setTextColor(
-            com.raltevo.android.vhbuildertools.u1.a.c(
+        binding.submitButton.setTextColor(
+            ContextCompat.getColor(
                 this,
-                com.raltevo.android.vhbuildertools.kj.o.U
+                AppColors.buttonEnabledText
             )
         )
     }
@@ -296,18 +312,18 @@ class RetrieveBookingActivity : Hilt_RetrieveBookingActivity(), o,
     /**
      * Makes the submit button unclickable and applies its disabled colors.
      */
-    override fun U() {
-        binding.i.isClickable = false
-        binding.i.setBackgroundColor(
-            com.raltevo.android.vhbuildertools.u1.a.c(
+    override fun showEmpty() {
+        binding.submitButton.isClickable = false
+        binding.submitButton.setBackgroundColor(
+            ContextCompat.getColor(
                 this,
-                com.raltevo.android.vhbuildertools.kj.o.x
+                AppColors.buttonDisabledBackground
             )
         )
-        binding.i.setTextColor(
-            com.raltevo.android.vhbuildertools.u1.a.c(
+        binding.submitButton.setTextColor(
+            ContextCompat.getColor(
                 this,
-                com.raltevo.android.vhbuildertools.kj.o.T
+                AppColors.buttonDisabledText
             )
         )
     }
@@ -315,7 +331,7 @@ class RetrieveBookingActivity : Hilt_RetrieveBookingActivity(), o,
     /**
      * Shows a dialog whose positive button lets the presenter continue.
      */
-    override fun b(
+    override fun fillForm(
         title: String,
         message: String,
         negativeTitle: String,
@@ -325,7 +341,7 @@ class RetrieveBookingActivity : Hilt_RetrieveBookingActivity(), o,
                 positiveTitle
             ) { dialog, _ ->
                 dialog.dismiss()
-                presenter.a()
+                bookingView.showLoading()
             }.setNegativeButton(negativeTitle) { _, _ ->
             }.show()
     }
@@ -335,32 +351,32 @@ class RetrieveBookingActivity : Hilt_RetrieveBookingActivity(), o,
      *
      * @param message the error text to display.
      */
-    override fun P(message: String) {
-        binding.e.setHintTextAppearance(y.d)
-        binding.d.setBackgroundTintList(
-            getColorStateList(com.raltevo.android.vhbuildertools.kj.o.M)
+    override fun showMessage(message: String) {
+        binding.bookingNumberLayout.setHintTextAppearance(StyleRes.textStyleBold)
+        binding.bookingText.setBackgroundTintList(
+            getColorStateList(AppColors.errorColor)
         )
-        binding.h.text = message
-        p.G(binding.h)
+        binding.titleText.text = message
+        binding.titleText.show()
     }
 
     /**
      * Unlocks the screen, hides the progress bar and restores the submit button text.
      */
-    override fun c() {
+    override fun onRetry() {
         hideLoadingState()
-        p.m(binding.j, false, 1, null)
-        binding.i.text = getString(x.C6)
+        binding.progressBar.hideProgressBar()
+        binding.submitButton.text = getString(StringIds.retrieve_booking_submit)
     }
 
     /**
      * Shows or hides the loading overlay.
      */
-    override fun h(showLoading: Boolean) {
+    override fun setEnabled(showLoading: Boolean) {
         if (showLoading) {
-            p.G(binding.c.b())
+            binding.headerBinding.root.show()
         } else {
-            p.k(binding.c.b())
+            binding.headerBinding.root.hide()
         }
     }
 
@@ -368,35 +384,35 @@ class RetrieveBookingActivity : Hilt_RetrieveBookingActivity(), o,
      * Fills in the surname field.
      * @param surname the surname to display.
      */
-    override fun m(surname: String) {
-        binding.p.setText(surname)
+    override fun showError(surname: String) {
+        binding.priceText.setText(surname)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        keyboardVisibilityDetector?.c()
+        keyboardVisibilityDetector?.detachLayoutListener()
     }
 
-    override fun t() {
+    override fun refresh() {
         startActivityForResult(PinActivity.launch(this), 245)
     }
 
-    override fun w() {
-        binding.i.isEnabled = false
+    override fun scrollToTop() {
+        binding.submitButton.isEnabled = false
     }
 
     /**
      * Hides the keyboard.
      */
-    override fun i() {
-        hideKeyboard(binding.d)
+    override fun onRetrieveStart() {
+        hideKeyboard(binding.bookingText)
     }
 
     override fun onBackPressed() {
-        // presenter.n() is told about back only when no retrieval is running;
+        // bookingView.onBackPressed() is told about back only when no retrieval is running;
         // super.onBackPressed() runs either way.
         if (isBackEnabled) {
-            presenter.n()
+            bookingView.onBackPressed()
         }
         super.onBackPressed()
     }
@@ -405,8 +421,8 @@ class RetrieveBookingActivity : Hilt_RetrieveBookingActivity(), o,
         if (item.itemId == android.R.id.home) {
             // The keyboard is hidden before the presenter is told. The super result is returned,
             // so the home item is not reported as consumed here.
-            hideKeyboard(binding.d)
-            presenter.n()
+            hideKeyboard(binding.bookingText)
+            bookingView.onBackPressed()
         }
         return super.onOptionsItemSelected(item)
     }
@@ -429,45 +445,45 @@ class RetrieveBookingActivity : Hilt_RetrieveBookingActivity(), o,
             setResult(9182, Intent())
             finish()
         } else if (resultCode == RESULT_OK && requestCode == 245) {
-            presenter.h()
+            bookingView.hideKeyboard()
         }
     }
 
-    override fun r1(): com.raltevo.android.vhbuildertools.ym.l {
-        return presenter
+    override fun providePresenter(): ActivityLifecycleListener {
+        return bookingView
     }
 
     override fun onTextChanged(textInputEditText: EditText) {
-        presenter.P(textInputEditText.text.toString())
+        bookingView.showTitle(textInputEditText.text.toString())
     }
 
     override fun onDoneButton() {
-        hideKeyboard(binding.d)
+        hideKeyboard(binding.bookingText)
         // Submit when a booking reference was entered, otherwise validate the empty input
-        if (binding.d.text.toString().isNotEmpty()) {
-            presenter.x(
-                binding.d.text.toString(), binding.p.text.toString()
+        if (binding.bookingText.text.toString().isNotEmpty()) {
+            bookingView.showAlert(
+                binding.bookingText.text.toString(), binding.priceText.text.toString()
             )
         } else {
             // Passing the empty text lets the presenter run its usual validation, so no retrieval
             // is started without a reference.
-            presenter.P(binding.d.text.toString())
+            bookingView.showTitle(binding.bookingText.text.toString())
         }
     }
 
-    override fun s0(errorCode: Int, errorMessage: String) {
-        presenter.f(errorCode, errorMessage)
+    override fun onError(errorCode: Int, errorMessage: String) {
+        bookingView.showErrorCode(errorCode, errorMessage)
     }
 
     private fun tintCompoundDrawables(color: Int) {
-        val drawables = binding.d.compoundDrawables
+        val drawables = binding.bookingText.compoundDrawables
         // compoundDrawables always has four slots, one per side, and any slot with no drawable is
         // null, so those are skipped.
         for (i in drawables.indices) {
             if (drawables[i] != null) {
                 // SRC_ATOP keeps each icon's own shape and alpha and only replaces its colour.
                 drawables[i].setColorFilter(
-                    com.raltevo.android.vhbuildertools.u1.a.c(this, color),
+                    ContextCompat.getColor(this, color),
                     PorterDuff.Mode.SRC_ATOP
                 )
             }
@@ -475,8 +491,8 @@ class RetrieveBookingActivity : Hilt_RetrieveBookingActivity(), o,
     }
 
     companion object {
-        fun launch(
-            previousFragment: com.raltevo.android.vhbuildertools.ym.k, reservations: ArrayList<Parcelable>
+        fun start(
+            previousFragment: Fragment, reservations: ArrayList<out Parcelable>
         ) {
             // The caller gets the result back under request code 9182. The reservations list
             // travels under the "PARCELABLE_LIST_RESERVATIONS_KEY" extra.

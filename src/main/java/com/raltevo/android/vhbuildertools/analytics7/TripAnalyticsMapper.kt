@@ -35,8 +35,8 @@ object TripAnalyticsMapper {
             "trip.pointsNeeded" to pinnedTripCardAnalyticsData.adultCount.toString(),
             "trip.pointsTotal" to pinnedTripCardAnalyticsData.childCount.toString(),
             "trip.pointsPercent" to "${pinnedTripCardAnalyticsData.infantCount}%",
-            "trip.fare_type" to pinnedTripCardAnalyticsData.fareType,
-            "trip.fare_class" to pinnedTripCardAnalyticsData.fareClass,
+            "trip.fare_type" to pinnedTripCardAnalyticsData.faretype,
+            "trip.fare_class" to pinnedTripCardAnalyticsData.fareclass,
             "trip.passenger" to pinnedTripCardAnalyticsData.stopCount.toString(),
             "trip.taxes" to pinnedTripCardAnalyticsData.discountRate.toString()
         ).apply {
@@ -50,8 +50,8 @@ object TripAnalyticsMapper {
             }
 
             // Added last, so it overrides any key set above.
-            if (pinnedTripCardAnalyticsData.additionalMetadata.isNotEmpty()) {
-                putAll(pinnedTripCardAnalyticsData.additionalMetadata)
+            if (pinnedTripCardAnalyticsData.nbaAdditionalMetaData.isNotEmpty()) {
+                putAll(pinnedTripCardAnalyticsData.nbaAdditionalMetaData)
             }
         }
     }

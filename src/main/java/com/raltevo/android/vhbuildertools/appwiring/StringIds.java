@@ -4,6 +4,7 @@ package com.raltevo.android.vhbuildertools.appwiring;
  * Resource ids as R holds them; not final, like the app's other id holders.
  */
 public abstract class StringIds {
+    public static int claim_missing_points_title = R.string.claim_missing_points_title;
     public static int ContinueCTA = R.string.ContinueCTA;
     public static int E2 = R.string.E2;
     public static int ELIGIBILITY_ERROR_TITLE = R.string.ELIGIBILITY_ERROR_TITLE;
@@ -20,6 +21,10 @@ public abstract class StringIds {
     public static int RCA_CANCEL = R.string.RCA_CANCEL;
     public static int RedirectingMessage = R.string.RedirectingMessage;
     public static int RemoveCCTitle = R.string.RemoveCCTitle;
+    public static int retrieve_booking_exit_button = R.string.retrieve_booking_exit_button;
+    public static int retrieve_booking_exit_message = R.string.retrieve_booking_exit_message;
+    public static int retrieve_booking_exit_title = R.string.retrieve_booking_exit_title;
+    public static int retrieve_booking_submit = R.string.retrieve_booking_submit;
     public static int SCAN_FINGERPRINT = R.string.SCAN_FINGERPRINT;
     public static int SHOW_BUY_POINTS_DETAIL = R.string.SHOW_BUY_POINTS_DETAIL;
     public static int SHOW_BUY_POINTS_SUBTITLE = R.string.SHOW_BUY_POINTS_SUBTITLE;

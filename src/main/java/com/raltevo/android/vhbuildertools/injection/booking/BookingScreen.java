@@ -21,7 +21,7 @@ public interface BookingScreen {
 
     void onRetry();
 
-    void onStart();
+    void onRetrieveStart();
 
     void refresh();
 
@@ -48,5 +48,5 @@ public interface BookingScreen {
 
     void showSpinner();
 
-    void showTitle(String str);
+    void showBaseUrl(String str);
 }

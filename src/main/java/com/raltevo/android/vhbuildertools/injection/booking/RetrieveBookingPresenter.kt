@@ -97,7 +97,7 @@ class RetrieveBookingPresenter(
             }
             parsedReferenceNumber is ParseResult.ValueResult &&
                 parsedSurname is ParseResult.ValueResult -> {
-                view.onStart()
+                view.onRetrieveStart()
                 retrieveFromList(
                     reservations, parsedReferenceNumber.value,
                     parsedSurname.value

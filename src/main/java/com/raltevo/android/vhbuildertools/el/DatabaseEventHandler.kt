@@ -1,0 +1,12 @@
+package com.raltevo.android.vhbuildertools.el
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Publishes database events and hands them to the collectors of a scope.
+ */
+interface DatabaseEventHandler {
+    fun collectIn(coroutineScope: CoroutineScope, action: (event: DatabaseEvent) -> Unit)
+
+    suspend fun process(event: DatabaseEvent)
+}
