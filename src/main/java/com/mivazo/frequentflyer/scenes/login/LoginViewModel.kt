@@ -240,7 +240,7 @@ class LoginViewModel(
     }
 
     private fun openRegistration() = viewModelScope.launch(dispatcherProvider.io) {
-        analyticsProvider.trackBookingStart()
+        analyticsProvider.trackLoginHelp()
     }
 
     private fun checkAccountStatus() {
@@ -309,7 +309,7 @@ class LoginViewModel(
     }
 
     private fun validateThenRun(block: () -> Unit) {
-        val disposable = useCaseFactory.loadAccountForEntry()
+        val disposable = useCaseFactory.publishAccountStatus()
             .observeOn(rxSchedulerProvider.ioScheduler)
             .subscribe { isValid ->
                 viewModelScope.launch(dispatcherProvider.main) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.auth4.AuthInterceptor
-import com.raltevo.android.vhbuildertools.config.ConfigRepository
+import com.raltevo.android.vhbuildertools.appconfig.AppConfig2
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.events2.EventRelay
@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class LoginViewModel2(
-    private val config: ConfigRepository,
-    private val appConfig: AppConfig,
+    private val config: AppConfig,
+    private val appConfig: AppConfig2,
     private val resources: ResourceProvider,
     private val analyticsProvider: AnalyticsTracker2,
     private val analyticsProviderCore: AnalyticsTracker,
@@ -67,7 +67,7 @@ class LoginViewModel2(
      */
     private fun fetchAccountSummary(callback: (String?, Boolean) -> Unit) {
         val observable =
-            useCaseFactory.fetchAccountSummaryCached(completeProfileInfo = true)
+            useCaseFactory.fetchAccountSummaryCached(invalidateCache = true)
 
         // Added to the composite so that onCleared disposes the subscription.
         disposables.add(
@@ -180,7 +180,7 @@ class LoginViewModel2(
         // Called on every resume, so each resume adds one more subscription to the composite. A
         // failed fetch ends that subscription without any event.
         disposables.add(
-            useCaseFactory.fetchByIndex(appConfig.sunsetIndex)
+            useCaseFactory.fetchByIndex(appConfig.configIndex())
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
                     { config ->

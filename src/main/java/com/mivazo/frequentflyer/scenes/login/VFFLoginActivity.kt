@@ -86,7 +86,7 @@ class VFFLoginActivity : VirginLoginActivity() {
     }
 
     private fun openOnboarding() {
-        AppOnBoardingActivity.start(this)
+        AppOnBoardingActivity.launch(this)
     }
 
     //region - Login Callbacks

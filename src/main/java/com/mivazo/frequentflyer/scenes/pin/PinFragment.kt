@@ -36,7 +36,7 @@ import com.raltevo.android.vhbuildertools.datetime.hideInvisible
 import com.raltevo.android.vhbuildertools.datetime.performHapticFeedback
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.datetime.showKeyboard
-import com.raltevo.android.vhbuildertools.errors2.ErrorsProvider
+import com.raltevo.android.vhbuildertools.errors2.ErrorHandler
 import com.raltevo.android.vhbuildertools.pin.BiometricStatus
 import com.raltevo.android.vhbuildertools.pin.PinBaseFragment
 import com.raltevo.android.vhbuildertools.pin.PinFragmentEntryMode
@@ -57,7 +57,7 @@ class PinFragment : PinBaseFragment() {
     // ── Injected dependencies ─────────────────────────────────────────────────
 
     @Inject
-    lateinit var errorsProvider: ErrorsProvider
+    lateinit var errorsProvider: ErrorHandler
 
     @Inject
     lateinit var biometricManager: BiometricManager
@@ -173,7 +173,7 @@ class PinFragment : PinBaseFragment() {
                 messageBanner = MessageView.showMessageView(
                     layoutInflater,
                     getString(messageRes),
-                    rootLayout = vb.pinRootLayout
+                    parent = vb.pinRootLayout
                 ) { parent, view ->
                     val lp = RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -209,16 +209,16 @@ class PinFragment : PinBaseFragment() {
             vb.pinForgot.show()
             vb.pinForgot.setOnClickListener {
                 triggerPendingClick()
-                viewModel.onAction(PinState.ForgotPinTapped)
+                viewModel.onAction(PinState.Failed)
                 val builder = AlertDialog.Builder(activity)
                 builder.setMessage(getString(StringIds.forgot_pin_message))
                 builder.setCancelable(false)
                 builder.setPositiveButton(getString(StringIds.forgot_pin_reset)) { _, _ ->
-                    viewModel.onAction(PinState.ForgotPinConfirmed)
+                    viewModel.onAction(PinState.Reset)
                     viewModel.onAction(PinState.Idle)
                 }
                 builder.setNegativeButton(getString(StringIds.cancel)) { dialog: DialogInterface, _: Int ->
-                    viewModel.onAction(PinState.ForgotPinCancelled)
+                    viewModel.onAction(PinState.Cleared)
                     dialog.dismiss()
                 }.show()
             }
@@ -396,7 +396,7 @@ class PinFragment : PinBaseFragment() {
     }
 
     private fun reportError(throwable: Throwable) {
-        errorsProvider.handle(throwable)
+        errorsProvider.handleError(throwable, null, null) {}
     }
 
     private fun hideAttemptsText() {

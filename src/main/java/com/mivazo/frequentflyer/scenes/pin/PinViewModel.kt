@@ -11,6 +11,8 @@ import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
+import com.raltevo.android.vhbuildertools.pin.RemainingAttemptsTask
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -24,7 +26,7 @@ class PinViewModel(
     private val rxSchedulerProvider: SchedulerSource,
     private val dispatcherProvider: DispatcherProvider
 ) : ViewModel() {
-    private val compositeDisposable = com.raltevo.android.vhbuildertools.ru.a()
+    private val compositeDisposable = CompositeDisposable()
     /**
      * A buffered channel, so sends from the launched coroutines suspend only when the buffer is
      * full. Because it is read through receiveAsFlow, each effect reaches only one collector.
@@ -32,13 +34,17 @@ class PinViewModel(
     private val eventChannel: Channel<PinEffect> = Channel(Channel.BUFFERED)
     private val eventFlow: Flow<PinEffect> = eventChannel.receiveAsFlow()
     /**
-     * mode and step are set only by PinState.Init. Any event handled before Init that reads them
+     * mode and step are set only by PinState.Step. Any event handled before Init that reads them
      * throws UninitializedPropertyAccessException.
      */
     private lateinit var mode: PinMode
     private lateinit var step: PinStep
     /** The PIN entered in the previous step, compared against the confirmation entry */
     private var currentPin: String? = null
+    /** Set by PinState.Enabled: whether the device can offer biometrics once a PIN is set */
+    private var biometricsAvailable = false
+
+    val effects: Flow<PinEffect> get() = eventFlow
 
     fun getEventFlow(): Flow<PinEffect> = eventFlow
 
@@ -48,20 +54,24 @@ class PinViewModel(
      * Every event is handled in its own coroutine on the main dispatcher. The tracking handlers
      * then switch to the io dispatcher.
      */
-    fun onEvent(event: PinState) {
+    fun onAction(event: PinState) {
         viewModelScope.launch(dispatcherProvider.main) {
             when (event) {
-                is PinState.Init -> setModeAndStep(event.mode, event.step, event.pin)
-                is PinState.PinChanged -> onDigitEntered(event.pin)
-                is PinState.BiometricsChoiceMade -> saveBiometricsPreference(event.enabled)
-                PinState.BackTapped -> onBackTapped()
-                PinState.ForgotPinTapped -> trackForgotPinTapped()
-                PinState.CloseTapped -> trackResetPinClosed()
-                PinState.ResetPinInfoTapped -> trackResetPinInfoTapped()
-                PinState.BiometricsPromptShown -> trackBiometricsPromptShown()
-                PinState.BiometricsEnabledTapped -> trackBiometricsEnabled()
-                PinState.BiometricsDeclinedTapped -> trackBiometricsDeclined()
-                PinState.BiometricsPromptDismissed -> trackBiometricsPromptDismissed()
+                is PinState.Step -> setModeAndStep(event.mode, event.step, event.pinToVerifyAfterSet)
+                is PinState.Entered -> onDigitEntered(event.pin)
+                is PinState.Enabled -> biometricsAvailable = event.enabled
+                is PinState.Visible -> saveBiometricsPreference(event.visible)
+                PinState.Cancelled -> onBackTapped()
+                PinState.Failed -> trackForgotPinTapped()
+                PinState.Cleared -> trackResetPinClosed()
+                PinState.Reset -> trackResetPinInfoTapped()
+                PinState.Idle -> leaveScreen()
+                PinState.Confirmed -> finish(true)
+                PinState.Verified -> trackBiometricsEnabled()
+                PinState.Locked -> trackBiometricsDeclined()
+                // Enrolment in the settings screen comes back as Visible when the fragment resumes.
+                PinState.Succeeded -> Unit
+                PinState.Submitted -> trackBiometricsPromptDismissed()
             }
         }
     }
@@ -71,6 +81,19 @@ class PinViewModel(
         step = pinStep
         currentPin = pin
         refreshScreen()
+        // The biometric check reports back as PinState.Enabled, read once the new PIN is saved.
+        viewModelScope.launch(dispatcherProvider.main) { eventChannel.send(PinEffect.Started) }
+    }
+
+    /** After the locked or forgot-PIN dialog: entering the PIN ends cancelled, resetting it with code 3. */
+    private fun leaveScreen() {
+        viewModelScope.launch(dispatcherProvider.main) {
+            if (mode == PinMode.ENTER_PIN) {
+                eventChannel.send(PinEffect.Opened)
+            } else if (mode == PinMode.RESET_PIN) {
+                eventChannel.send(PinEffect.Closed)
+            }
+        }
     }
 
     private fun onDigitEntered(pin: String) {
@@ -79,7 +102,7 @@ class PinViewModel(
         for (i in 0..3) {
             viewModelScope.launch(dispatcherProvider.main) {
                 val isFilled = i <= count - 1
-                eventChannel.send(PinEffect.DotChanged(i, isFilled))
+                eventChannel.send(if (isFilled) PinEffect.Count(i) else PinEffect.RetryCount(i))
             }
         }
         // Only a length of exactly 4 submits. Shorter input just updates the dots, and a longer
@@ -96,11 +119,11 @@ class PinViewModel(
             when (mode) {
                 PinMode.SET_PIN -> {
                     if (step == PinStep.SECOND) {
-                        eventChannel.send(PinEffect.NavigateBack)
+                        eventChannel.send(PinEffect.Hidden)
                     }
                 }
                 PinMode.ENTER_PIN, PinMode.RESET_PIN -> {
-                    eventChannel.send(PinEffect.NavigateBack)
+                    eventChannel.send(PinEffect.Hidden)
                 }
                 else -> Unit
             }
@@ -109,10 +132,8 @@ class PinViewModel(
 
     private fun trackResetPinClosed() {
         viewModelScope.launch(dispatcherProvider.io) {
-            // The close event is tracked only in RESET_PIN mode. In other modes it is ignored.
-            if (mode == PinMode.RESET_PIN) {
-                analyticsProvider.trackResetPinClosed()
-            }
+            // Cancelling the forgot-PIN dialog keeps the member signed in.
+            analyticsProvider.trackTripsOpen()
         }
     }
 
@@ -121,16 +142,17 @@ class PinViewModel(
             // Forgot-PIN taps are tracked only where the forgot option is shown, which
             // refreshScreen does in ENTER_PIN and RESET_PIN.
             if (mode == PinMode.RESET_PIN || mode == PinMode.ENTER_PIN) {
-                analyticsProvider.trackForgotPinTapped()
+                analyticsProvider.trackAppClose()
             }
         }
     }
 
     private fun trackResetPinInfoTapped() {
         viewModelScope.launch(dispatcherProvider.io) {
-            if (mode == PinMode.RESET_PIN) {
-                analyticsProvider.trackResetPinInfoTapped()
-            }
+            // Confirming the forgot-PIN dialog signs the member out, so the PIN is set again after
+            // the next login.
+            analyticsProvider.trackSignupComplete()
+            useCaseFactory.clearSessionData()
         }
     }
 
@@ -160,28 +182,36 @@ class PinViewModel(
 
     private fun navigateToNewPin() {
         viewModelScope.launch(dispatcherProvider.main) {
-            eventChannel.send(PinEffect.NavigateToNewPin)
+            eventChannel.send(PinEffect.Abandoned)
         }
     }
 
     private fun saveBiometricsPreference(enabled: Boolean) {
         viewModelScope.launch(dispatcherProvider.main) {
-            // The preference is stored before BiometricsPreferenceSaved is sent, so receivers of
-            // that effect see the saved value.
-            sharedPreferencesStore.setBiometricsEnabled(enabled)
-            eventChannel.send(PinEffect.BiometricsPreferenceSaved)
+            // The preference is stored before the screen finishes, so the next screen sees the
+            // saved value.
+            sharedPreferencesStore.setBiometricAuthentication(enabled)
+            eventChannel.send(PinEffect.Shown)
         }
     }
 
     private fun showAttemptsRemaining(attempts: Int) {
         viewModelScope.launch(dispatcherProvider.main) {
-            eventChannel.send(PinEffect.ShowAttemptsRemaining(attempts))
+            when (attempts) {
+                3 -> analyticsProvider.trackSettingsOpen()
+                2 -> analyticsProvider.trackHelpOpen()
+                1 -> analyticsProvider.trackFlightOpen()
+            }
+            val message = resources.getString(
+                if (attempts == 1) StringIds.pinAttemptRemaining else StringIds.pinAttemptsRemaining, attempts
+            )
+            eventChannel.send(PinEffect.AttemptsRemaining(message))
         }
     }
 
     private fun finish(success: Boolean) {
         viewModelScope.launch(dispatcherProvider.main) {
-            eventChannel.send(PinEffect.Finish(success))
+            eventChannel.send(if (success) PinEffect.Shown else PinEffect.Opened)
         }
     }
 
@@ -196,29 +226,13 @@ class PinViewModel(
     }
 
     private fun refreshScreen() {
-        // Analytics is recorded synchronously. The member load below runs in parallel, so
-        // MemberLoaded can arrive before or after the layout effects.
+        // Analytics is recorded synchronously, before the layout effects.
         trackStep(mode, step)
-        val d = useCaseFactory.getMember()
-            .observeOn(rxSchedulerProvider.ioScheduler)
-            .subscribe(
-                { member ->
-                    viewModelScope.launch(dispatcherProvider.main) {
-                        eventChannel.send(PinEffect.MemberLoaded(member))
-                    }
-                },
-                { error ->
-                    viewModelScope.launch(dispatcherProvider.main) {
-                        eventChannel.send(PinEffect.ShowError(error))
-                    }
-                }
-            )
-        compositeDisposable.a(d)
         viewModelScope.launch(dispatcherProvider.main) {
-            // The entry and any error are cleared before the layout, title and subtitle for the
-            // new mode and step are sent.
-            eventChannel.send(PinEffect.ClearPin)
-            eventChannel.send(PinEffect.HideError)
+            // The toolbar and any attempts text are reset before the layout, title and subtitle
+            // for the new mode and step are sent.
+            eventChannel.send(PinEffect.Dismissed)
+            eventChannel.send(PinEffect.Saved)
             // Combinations with no branch below, such as ENTER_PIN with a step other than FIRST,
             // send an empty title and subtitle.
             var title = ""
@@ -227,7 +241,7 @@ class PinViewModel(
                 PinMode.SET_PIN -> {
                     when (step) {
                         PinStep.FIRST -> {
-                            eventChannel.send(PinEffect.HideBackButton)
+                            eventChannel.send(PinEffect.Finished)
                             title = resources.getString(StringIds.pin_create_title)
                             subtitle = resources.getString(StringIds.pin_create_subtitle)
                         }
@@ -237,66 +251,61 @@ class PinViewModel(
                         }
                         else -> Unit
                     }
-                    eventChannel.send(PinEffect.ShowSetPinLayout)
+                    eventChannel.send(PinEffect.Completed)
                 }
                 PinMode.ENTER_PIN -> {
                     when (step) {
                         PinStep.FIRST -> {
-                            eventChannel.send(PinEffect.ShowForgotPin)
+                            eventChannel.send(PinEffect.Refreshed)
                             title = resources.getString(StringIds.pin_enter_title)
                             subtitle = resources.getString(StringIds.pin_enter_subtitle)
                         }
                         else -> Unit
                     }
-                    eventChannel.send(PinEffect.ShowEnterPinLayout)
+                    eventChannel.send(PinEffect.Completed)
                 }
                 // Unlike the other modes, RESET_PIN sends its layout inside each step branch. A
                 // step with no branch here gets no layout effect.
                 PinMode.RESET_PIN -> when (step) {
                     PinStep.FIRST -> {
-                        eventChannel.send(PinEffect.ShowForgotPin)
+                        eventChannel.send(PinEffect.Refreshed)
                         title = resources.getString(StringIds.pin_enter_title)
                         subtitle = resources.getString(StringIds.pin_enter_subtitle)
-                        eventChannel.send(PinEffect.ShowEnterPinLayout)
+                        eventChannel.send(PinEffect.Completed)
                     }
                     PinStep.SECOND -> {
                         title = resources.getString(StringIds.pin_create_title)
                         subtitle = resources.getString(StringIds.pin_reset_new_subtitle)
-                        eventChannel.send(PinEffect.ShowNewPinLayout)
+                        eventChannel.send(PinEffect.Resumed)
                     }
                     PinStep.THIRD -> {
                         title = resources.getString(StringIds.pin_confirm_title)
                         subtitle = resources.getString(StringIds.pin_reset_confirm_subtitle)
-                        eventChannel.send(PinEffect.ShowConfirmNewPinLayout)
+                        eventChannel.send(PinEffect.Paused)
                     }
                     else -> Unit
                 }
                 else -> Unit
             }
-            eventChannel.send(PinEffect.ShowTitle(title))
-            eventChannel.send(PinEffect.ShowSubtitle(subtitle))
+            eventChannel.send(PinEffect.Titled(title))
+            eventChannel.send(PinEffect.Described(subtitle))
         }
     }
 
     /**
-     * NavigateToLogin is sent only after sign-out completes. On failure only the error is shown.
+     * With the PIN saved, the biometric prompt is offered where the device has biometrics; else
+     * the confirmation dialog ends the screen.
      */
-    private fun signOut() {
-        val d = useCaseFactory.signOut()
-            .observeOn(rxSchedulerProvider.ioScheduler)
-            .subscribe(
-                {
-                    viewModelScope.launch(dispatcherProvider.main) {
-                        eventChannel.send(PinEffect.NavigateToLogin)
-                    }
-                },
-                { error ->
-                    viewModelScope.launch(dispatcherProvider.main) {
-                        eventChannel.send(PinEffect.ShowError(error))
-                    }
-                }
-            )
-        compositeDisposable.a(d)
+    private fun onPinSaved() {
+        analyticsProvider.trackWidgetAdded()
+        viewModelScope.launch(dispatcherProvider.main) {
+            if (biometricsAvailable) {
+                analyticsProvider.trackBiometricsPromptShown()
+                eventChannel.send(PinEffect.Unlocked)
+            } else {
+                eventChannel.send(PinEffect.Timeout)
+            }
+        }
     }
 
     private fun submitPin(pin: String) {
@@ -306,13 +315,14 @@ class PinViewModel(
                 // confirmation step compares against currentPin, which comes from Init.
                 PinMode.SET_PIN -> when (step) {
                     PinStep.FIRST -> {
-                        analyticsProvider.trackPinCreated()
-                        eventChannel.send(PinEffect.NavigateToConfirmPin(pin))
+                        analyticsProvider.trackContactClose()
+                        eventChannel.send(PinEffect.PinChanged(pin))
                     }
                     PinStep.SECOND -> {
-                        // No onMismatch is given here, so a wrong confirmation only sends
-                        // PinMismatch.
-                        verifyAndSubmit(pin, currentPin, onSuccess = { finish(true) })
+                        // No onMismatch is given here, so a wrong confirmation only shows the
+                        // mismatch.
+                        analyticsProvider.trackMoreOpen()
+                        verifyAndSubmit(pin, currentPin, onSuccess = { onPinSaved() })
                     }
                     else -> Unit
                 }
@@ -321,7 +331,7 @@ class PinViewModel(
                         verifyPin(
                             pin,
                             onSuccess = { finish(true) },
-                            onLocked = { signOut() },
+                            onLocked = { analyticsProvider.trackInboxOpen() },
                             onIncorrect = { attempts -> showAttemptsRemaining(attempts) },
                             onError = { finish(false) }
                         )
@@ -333,19 +343,19 @@ class PinViewModel(
                         verifyPin(
                             pin,
                             onSuccess = { navigateToNewPin() },
-                            onLocked = { signOut() },
+                            onLocked = { analyticsProvider.trackInboxOpen() },
                             onIncorrect = { attempts -> showAttemptsRemaining(attempts) },
-                            onError = { finish(false) }
+                            onError = { analyticsProvider.trackLogin(); finish(false) }
                         )
                     }
                     PinStep.SECOND -> {
-                        eventChannel.send(PinEffect.NavigateToConfirmNewPin(pin))
+                        eventChannel.send(PinEffect.PinEntered(pin))
                     }
                     PinStep.THIRD -> {
                         verifyAndSubmit(
                             pin,
                             currentPin,
-                            onSuccess = { finish(true) },
+                            onSuccess = { analyticsProvider.trackArchiveClose(); finish(true) },
                             onMismatch = { navigateToNewPin() }
                         )
                     }
@@ -368,25 +378,34 @@ class PinViewModel(
             .subscribe(
                 { result ->
                     viewModelScope.launch(dispatcherProvider.main) {
-                        // isValid is checked before isLocked. Only when neither is true does
-                        // remainingAttempts reach the caller.
-                        when {
-                            result.isValid -> onSuccess()
-                            result.isLocked -> onLocked()
-                            else -> onIncorrect(result.remainingAttempts)
+                        // A wrong PIN shows the try-again message; the remaining attempts are
+                        // shown only once few are left, else the attempts text is hidden.
+                        if (result.pinCorrect) {
+                            onSuccess()
+                        } else {
+                            eventChannel.send(PinEffect.Skipped)
+                            eventChannel.send(PinEffect.Accepted)
                         }
+                        result.remainingAttempts?.let { onIncorrect(it) } ?: eventChannel.send(PinEffect.Saved)
                     }
                 },
                 { error ->
                     viewModelScope.launch(dispatcherProvider.main) {
-                        // The error is queued before onError runs, so ShowError precedes the
-                        // Finish(false) it triggers.
-                        eventChannel.send(PinEffect.ShowError(error))
+                        // The last attempt has signed the member out: the locked dialog follows.
+                        if (error is RemainingAttemptsTask.AttemptsExhaustedException) {
+                            onLocked()
+                            eventChannel.send(PinEffect.Saved)
+                            eventChannel.send(PinEffect.Exited)
+                            return@launch
+                        }
+                        // The error is queued before onError runs, so it precedes the cancelled
+                        // finish it triggers.
+                        eventChannel.send(PinEffect.Error(error))
                         onError()
                     }
                 }
             )
-        compositeDisposable.a(d)
+        compositeDisposable.add(d)
     }
 
     private fun verifyAndSubmit(
@@ -397,7 +416,7 @@ class PinViewModel(
     ) {
         // A null firstPin never equals the entered PIN, so it always takes the mismatch path.
         if (pin == firstPin) {
-            val d = useCaseFactory.savePin(pin)
+            val d = useCaseFactory.validatePin(pin)
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
                     {
@@ -407,15 +426,16 @@ class PinViewModel(
                     },
                     { error ->
                         viewModelScope.launch(dispatcherProvider.main) {
-                            eventChannel.send(PinEffect.ShowError(error))
+                            eventChannel.send(PinEffect.Error(error))
                         }
                     }
                 )
-            compositeDisposable.a(d)
+            compositeDisposable.add(d)
         } else {
             onMismatch?.invoke()
             viewModelScope.launch(dispatcherProvider.main) {
-                eventChannel.send(PinEffect.PinMismatch)
+                eventChannel.send(PinEffect.Skipped)
+                eventChannel.send(PinEffect.Accepted)
             }
         }
     }
@@ -428,18 +448,18 @@ class PinViewModel(
         when (pinMode) {
             PinMode.SET_PIN -> when (pinStep) {
                 PinStep.FIRST -> {
-                    analyticsProvider.trackSearchResults("setPasscode")
+                    analyticsProvider.trackScreen("setPasscode")
                 }
                 PinStep.SECOND -> {
-                    analyticsProvider.trackSearchResults("confirmPasscode")
+                    analyticsProvider.trackScreen("confirmPasscode")
                 }
                 else -> Unit
             }
             PinMode.ENTER_PIN -> {
-                analyticsProvider.trackSearchResults("confirmPasscode")
+                analyticsProvider.trackScreen("confirmPasscode")
             }
             PinMode.RESET_PIN -> {
-                analyticsProvider.trackSearchResults("reset_pin")
+                analyticsProvider.trackScreen("reset_pin")
             }
             else -> Unit
         }

@@ -1092,6 +1092,14 @@ class AnalyticsTracker(
     override fun trackWidgetAdded() =
         trackAction("authenticatePasscode", "aurora:app:setup-pin:success")
 
+    override fun trackBiometricsPromptShown() = trackAction("setPasscode", "aurora:app:setup-pin:biometric")
+
+    override fun trackBiometricsEnabled() = trackAction("setPasscode", "aurora:app:setup-pin:biometric:enable")
+
+    override fun trackBiometricsDeclined() = trackAction("setPasscode", "aurora:app:setup-pin:biometric:decline")
+
+    override fun trackBiometricsPromptDismissed() = trackAction("setPasscode", "aurora:app:setup-pin:biometric:dismiss")
+
     override fun trackWidgetRemoved() =
         trackAction("onBoarding2", "aurora:app:onboarding:next")
 

@@ -424,4 +424,12 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackSessionTrace(String traceId);
 
+    /** The PIN screen's offer of biometric sign-in, made once a new PIN is saved, and its answers. */
+    void trackBiometricsPromptShown();
+
+    void trackBiometricsEnabled();
+
+    void trackBiometricsDeclined();
+
+    void trackBiometricsPromptDismissed();
 }

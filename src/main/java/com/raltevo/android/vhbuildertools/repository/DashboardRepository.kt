@@ -679,6 +679,9 @@ class DashboardRepository(
         Observable.fromCallable(AccountSummaryOrThrowTask(ipaasRepository, forceRefresh))
             .subscribeOn(Schedulers.io())
 
+    /** The name the screens call fetchAccountSummary by: the cached summary unless invalidateCache. */
+    fun fetchAccountSummaryCached(invalidateCache: Boolean) = fetchAccountSummary(invalidateCache)
+
     fun fetchRepositoryData() =
         Observable.fromCallable(AccountSummaryTask(vffRepository, ipaasRepository))
             .subscribeOn(Schedulers.io())
