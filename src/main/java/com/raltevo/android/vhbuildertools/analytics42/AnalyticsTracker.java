@@ -34,6 +34,11 @@ public interface AnalyticsTracker {
 
     void trackAnalyticEvent(AnalyticEvent analyticEvent, boolean skipHit);
 
+    /** Sends one user action, built as an AnalyticEvent. */
+    default void trackAction(AnalyticEvent action) {
+        trackAnalyticEvent(action);
+    }
+
     default void trackAnalyticEvent(AnalyticEvent analyticEvent) {
         Defaults.trackAnalyticEvent(this, analyticEvent, false, 2, null);
     }

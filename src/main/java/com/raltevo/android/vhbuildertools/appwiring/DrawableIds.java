@@ -113,6 +113,7 @@ public abstract class DrawableIds {
     public static int qrCode = R.drawable.qr_code;
     public static int qrCodeVip = R.drawable.qr_code_vip;
     public static int redIcon = R.drawable.red_icon;
+    public static int redeemableIcon = R.drawable.redeemable_icon;
     public static int rounded_edittext_layer_background = R.drawable.rounded_edittext_layer_background;
     public static int searchIcon = R.drawable.search_icon;
     public static int settings_item_icon = R.drawable.settings_item_icon;

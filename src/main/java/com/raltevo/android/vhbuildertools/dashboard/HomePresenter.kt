@@ -4,68 +4,67 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import com.raltevo.android.vhbuildertools.analytics.AnalyticsAttributes
-import com.raltevo.android.vhbuildertools.analytics.AnalyticsProvider
-import com.raltevo.android.vhbuildertools.appconfig.AppConfig
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2 as AnalyticsProvider
+import com.raltevo.android.vhbuildertools.network.AppConfig
 import com.raltevo.android.vhbuildertools.base3.BasePresenter
-import com.raltevo.android.vhbuildertools.bus.ActivityUiEvent
-import com.raltevo.android.vhbuildertools.bus.RxBus
+import com.raltevo.android.vhbuildertools.events2.UiEvent as ActivityUiEvent
+import com.raltevo.android.vhbuildertools.events2.EventRelay as RxBus
 import com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
-import com.raltevo.android.vhbuildertools.common.GamifiedTask
+import com.raltevo.android.vhbuildertools.appwiring.CelebrationType as GamifiedTask
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.config.ConfigProvider
+import com.raltevo.android.vhbuildertools.network.AppConfig as ConfigProvider
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
-import com.raltevo.android.vhbuildertools.datastore.DataStoreSharedPreferences
-import com.raltevo.android.vhbuildertools.domain.GetJoinDateUseCase
+import com.raltevo.android.vhbuildertools.preferences.SecurePreferences as DataStoreSharedPreferences
+import com.raltevo.android.vhbuildertools.prefetch.JoinDateProvider as GetJoinDateUseCase
 import com.raltevo.android.vhbuildertools.prefetch.OnboardingProvider
-import com.raltevo.android.vhbuildertools.domain.ScreenSource
-import com.raltevo.android.vhbuildertools.errors.ErrorsProvider
+import com.raltevo.android.vhbuildertools.prefetch.AppSource as ScreenSource
+import com.raltevo.android.vhbuildertools.errors2.ErrorHandler as ErrorsProvider
 import com.raltevo.android.vhbuildertools.events.VelocityEvent
 import com.raltevo.android.vhbuildertools.events.VelocityEventHandler
-import com.raltevo.android.vhbuildertools.exceptions.BonusAlreadyAwardedException
-import com.raltevo.android.vhbuildertools.featureflags.FeatureFlagManager
+import com.raltevo.android.vhbuildertools.errors3.AuthException as BonusAlreadyAwardedException
+import com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource as FeatureFlagManager
 import com.raltevo.android.vhbuildertools.dashboard3.DashboardData
 import com.raltevo.android.vhbuildertools.dashboard3.DashboardOffers
 import com.raltevo.android.vhbuildertools.dashboard3.DashboardTransactions
-import com.raltevo.android.vhbuildertools.homedata.DashboardTrips
+import com.raltevo.android.vhbuildertools.dashboard3.DashboardReservations as DashboardTrips
 import com.raltevo.android.vhbuildertools.dashboard3.LoggedInProfile
-import com.raltevo.android.vhbuildertools.dashboard3.OfferItem
 import com.raltevo.android.vhbuildertools.dashboard3.ProfileState
 import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem
-import com.raltevo.android.vhbuildertools.homedata.TransactionsStatus
-import com.raltevo.android.vhbuildertools.nba.NbaInteractor
+import com.raltevo.android.vhbuildertools.dashboard3.TransactionState as TransactionsStatus
+import com.raltevo.android.vhbuildertools.nba.NbaCarouselViewModel as NbaInteractor
 import com.raltevo.android.vhbuildertools.nbaicons.NbaIcons
 import com.raltevo.android.vhbuildertools.nba.NBACarousel as NbaCarousel
-import com.raltevo.android.vhbuildertools.nbamodel.NbaTaskType
-import com.raltevo.android.vhbuildertools.offeranalytics.OfferActivationAnalytics
-import com.raltevo.android.vhbuildertools.offeranalytics.OfferTapAnalytics
-import com.raltevo.android.vhbuildertools.offeranalytics.OffersImpressionAnalytics
-import com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingInteractor
+import com.raltevo.android.vhbuildertools.nba.BucketType as NbaTaskType
+import com.raltevo.android.vhbuildertools.offers3.OfferAnalyticsData as OfferActivationAnalytics
+import com.raltevo.android.vhbuildertools.offers3.ActivatedOfferAnalyticsData as OfferTapAnalytics
+import com.raltevo.android.vhbuildertools.offers3.AllOffersAnalyticsData as OffersImpressionAnalytics
+import com.raltevo.android.vhbuildertools.eligibility.EligibilityService as GamifiedOnboardingInteractor
 import com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator
-import com.raltevo.android.vhbuildertools.pointsbooster.PointsBoosterSource
-import com.raltevo.android.vhbuildertools.preferences.SharedPreferencesStore
+import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen as PointsBoosterSource
+import com.raltevo.android.vhbuildertools.preferences2.AppPreferences as SharedPreferencesStore
 import com.raltevo.android.vhbuildertools.pwp.PwpSelection
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
-import com.raltevo.android.vhbuildertools.results.DataSource
-import com.raltevo.android.vhbuildertools.results.Outcome
-import com.raltevo.android.vhbuildertools.rx.RxSchedulerProvider
+import com.raltevo.android.vhbuildertools.onboarding3.AccessMode as DataSource
+import com.raltevo.android.vhbuildertools.onboarding3.Result2 as Outcome
+import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource as RxSchedulerProvider
 import com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher
-import com.raltevo.android.vhbuildertools.system.SystemServicesProvider
+import com.raltevo.android.vhbuildertools.gk.LinkChecker as SystemServicesProvider
 import com.raltevo.android.vhbuildertools.analytics42.ActionType
 import com.raltevo.android.vhbuildertools.tracking.AnalyticsAction
-import com.raltevo.android.vhbuildertools.tracking.AnalyticsProviderCore
+import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker as AnalyticsProviderCore
 import com.raltevo.android.vhbuildertools.tracking.LinkType
 import com.raltevo.android.vhbuildertools.tracking.withLink
 import com.raltevo.android.vhbuildertools.tracking.withOffer
-import com.raltevo.android.vhbuildertools.usecases.UseCaseFactory
-import com.raltevo.android.vhbuildertools.utils.DatePattern
+import com.raltevo.android.vhbuildertools.repository.DashboardRepository as UseCaseFactory
+import com.raltevo.android.vhbuildertools.datetime.DateFormat2 as DatePattern
 import com.raltevo.android.vhbuildertools.utils.formatPoints
 import com.raltevo.android.vhbuildertools.utils.hasValue
 import com.raltevo.android.vhbuildertools.utils.isRetryableError
 import com.raltevo.android.vhbuildertools.utils.parseDate
 import com.raltevo.android.vhbuildertools.utils.withTrackingSource
-import com.raltevo.android.vhbuildertools.web.WebEntryPoint
+import com.raltevo.android.vhbuildertools.mq.TripLink as WebEntryPoint
 import com.mivazo.frequentflyer.common.model.AuthenticationFor
 import com.mivazo.frequentflyer.common.model.CampaignCtaType
 import com.mivazo.frequentflyer.common.model.CampaignType
@@ -85,7 +84,7 @@ import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
 import com.mivazo.frequentflyer.data.vff.api.model.ActivationError
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkProcessor
-import com.mivazo.frequentflyer.scenes.deeplinking.deepLinkAnalytics
+import com.mivazo.frequentflyer.scenes.deeplinking.toAnalyticsEvent
 import com.mivazo.frequentflyer.scenes.linkbooking.model.LinkBookingData
 import com.mivazo.frequentflyer.scenes.singlefeaturepromotion.appmilestones.model.SingleFeaturePromotionImage
 import com.mivazo.frequentflyer.scenes.singlefeaturepromotion.appmilestones.model.SingleFeaturePromotionTitle
@@ -101,7 +100,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import com.raltevo.android.vhbuildertools.events2.UiEvent
-import com.raltevo.android.vhbuildertools.gamification.GamificationEvent
+import com.raltevo.android.vhbuildertools.events.VelocityEvent as GamificationEvent
 import com.raltevo.android.vhbuildertools.dashboard3.DashboardItem
 import com.raltevo.android.vhbuildertools.onboarding3.AccessMode
 import com.raltevo.android.vhbuildertools.logging.AppLogger
@@ -202,7 +201,7 @@ class HomePresenter(
      */
     private var referralCode: String = ""
 
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * A launch without an explicit dispatcher runs on the default dispatcher. Launches that touch
@@ -225,11 +224,11 @@ class HomePresenter(
      * getDashboardData only registers for velocity events.
      */
     override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+        super.onCreate(bundle ?: Bundle())
         velocityDeepLinkPayload = bundle?.getParcelable("DeepLinkPayload")
         checkDeepLinkPayload()
         getDashboardData()
-        gamifiedOnboardingAnalytics.onScreenShown()
+        gamifiedOnboardingAnalytics.trackUsedOffers()
         trackActivityAction()
     }
 
@@ -243,7 +242,7 @@ class HomePresenter(
      */
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
         activitySections = null
         chromeTabsProvider.unbind()
     }
@@ -257,8 +256,8 @@ class HomePresenter(
      * callbacks send it.
      */
     override fun onAuthenticationSuccess() {
-        rxBus.send(ActivityUiEvent.HideLoading)
-        analyticsProvider.trackAuthenticationSucceeded("home")
+        rxBus.publish(ActivityUiEvent.HideLoading)
+        analyticsProvider.trackTabSelected("home")
         when (authFor) {
             AuthenticationFor.BOOK_A_FLIGHT -> {
                 val encodedPersonal =
@@ -292,7 +291,7 @@ class HomePresenter(
      * and campaign authentication are dismissed.
      */
     override fun onAuthenticationCancelled() {
-        rxBus.send(ActivityUiEvent.HideLoading)
+        rxBus.publish(ActivityUiEvent.HideLoading)
         when (authFor) {
             AuthenticationFor.BOOK_A_FLIGHT,
             AuthenticationFor.CAMPAIGN_BANNER -> {
@@ -312,7 +311,7 @@ class HomePresenter(
      * errorMessage, a space, then the suffix string.
      */
     override fun onAuthenticationError(code: Int, errorMessage: String) {
-        rxBus.send(ActivityUiEvent.HideLoading)
+        rxBus.publish(ActivityUiEvent.HideLoading)
         if (isRetryableError(code)) {
             val msg = "$errorMessage ${resources.getString(StringIds.authErrorSuffix)}"
             view.showAuthErrorDialog(
@@ -325,9 +324,9 @@ class HomePresenter(
     }
 
     override fun onBonusPointsContinue() {
-        com.raltevo.android.vhbuildertools.vx.a.a("continue to apply for 100 bonus points for app download")
+        timber.log.Timber.d("continue to apply for 100 bonus points for app download")
 
-        val pointsBalance = accountSummary?.let { formatPoints(it.pointsBalance) } ?: ""
+        val pointsBalance = accountSummary?.let { formatPoints(it.points) } ?: ""
 
         analyticsProviderCore.trackAction(
             AnalyticsAction(
@@ -343,9 +342,9 @@ class HomePresenter(
     }
 
     override fun onBonusPointsRetry() {
-        com.raltevo.android.vhbuildertools.vx.a.a("reload to apply for 100 bonus points for app download")
+        timber.log.Timber.d("reload to apply for 100 bonus points for app download")
 
-        val pointsBalance = accountSummary?.let { formatPoints(it.pointsBalance) } ?: ""
+        val pointsBalance = accountSummary?.let { formatPoints(it.points) } ?: ""
 
         analyticsProviderCore.trackAction(
             AnalyticsAction(
@@ -362,9 +361,9 @@ class HomePresenter(
     }
 
     override fun onBonusPointsErrorDismissed() {
-        com.raltevo.android.vhbuildertools.vx.a.a("dismiss to apply for 100 bonus points for app download")
+        timber.log.Timber.d("dismiss to apply for 100 bonus points for app download")
 
-        val pointsBalance = accountSummary?.let { formatPoints(it.pointsBalance) } ?: ""
+        val pointsBalance = accountSummary?.let { formatPoints(it.points) } ?: ""
 
         analyticsProviderCore.trackAction(
             AnalyticsAction(
@@ -383,10 +382,10 @@ class HomePresenter(
      * balance. The callback is skipped when the fetched summary is null.
      */
     override fun onBonusPointsAwarded() {
-        com.raltevo.android.vhbuildertools.vx.a.a("User earned 100 bonus points for app download")
+        timber.log.Timber.d("User earned 100 bonus points for app download")
 
         updateProfileData {
-            val pointsBalance = accountSummary?.let { formatPoints(it.pointsBalance) } ?: ""
+            val pointsBalance = accountSummary?.let { formatPoints(it.points) } ?: ""
             updateProfileHeader(accountSummary)
 
             analyticsProviderCore.trackAction(
@@ -413,7 +412,7 @@ class HomePresenter(
      */
     override fun onDigitalCardClicked() {
         launch(dispatcherProvider.main()) {
-            if (featureFlagManager.isEnabled("rejigAppHeader")) {
+            if (featureFlagManager.isFeatureEnabled("rejigAppHeader")) {
                 analyticsProviderCore.trackAction(
                     AnalyticsAction(
                         screenName = "home",
@@ -423,14 +422,14 @@ class HomePresenter(
                     )
                 )
             } else {
-                analyticsProvider.trackDigitalCardTap()
+                analyticsProvider.trackTripsEmpty()
             }
         }
         view.openDigitalCard()
     }
 
     fun startBookFlight() {
-        analyticsProvider.trackBookFlight()
+        analyticsProvider.trackWidgetRefresh()
         authFor = AuthenticationFor.BOOK_A_FLIGHT
         getAuthentication()
     }
@@ -441,7 +440,7 @@ class HomePresenter(
     override fun onPointsBalanceClicked() {
         if (accountSummary != null) {
             launch(dispatcherProvider.main()) {
-                if (featureFlagManager.isEnabled("rejigAppHeader")) {
+                if (featureFlagManager.isFeatureEnabled("rejigAppHeader")) {
                     analyticsProviderCore.trackAction(
                         AnalyticsAction(
                             screenName = "home",
@@ -451,7 +450,7 @@ class HomePresenter(
                         )
                     )
                 } else {
-                    analyticsProvider.trackPointsBalanceTap()
+                    analyticsProvider.trackFilterOpen()
                 }
             }
             view.openActivityStatement()
@@ -460,12 +459,12 @@ class HomePresenter(
 
     override fun onResetDashboard() {
         pointsBoosterReset()
-        chromeTabsProvider.bind()
+        chromeTabsProvider.bindService()
     }
 
     override fun onActivityStatementClicked() {
         if (accountSummary != null) {
-            analyticsProvider.trackActivityStatementTap()
+            analyticsProvider.trackSettingsClose()
             view.openActivityStatement()
         }
     }
@@ -479,9 +478,9 @@ class HomePresenter(
      * Explore opens only after markExploreSeen succeeds; on error nothing opens.
      */
     override fun onExploreClicked() {
-        analyticsProvider.trackExploreTap()
-        disposables.a(
-            dispatcher.dispatch(useCaseFactory.markExploreSeen()).subscribe(
+        analyticsProvider.trackPreferenceSave()
+        disposables.add(
+            dispatcher.dispatch(useCaseFactory.fetchTripsHint()).subscribe(
                 { view.openExplore() },
                 { }
             )
@@ -490,7 +489,7 @@ class HomePresenter(
 
     override fun loadPwpSelection() {
         launch(dispatcherProvider.main()) {
-            if (featureFlagManager.isEnabled("wrangler")) {
+            if (featureFlagManager.isFeatureEnabled("wrangler")) {
                 view.showPwp(pointsBalanceStateFlow)
             }
         }
@@ -514,8 +513,8 @@ class HomePresenter(
             ) { view.showOffersLoading(false) }
         }
         offersLoadStarted.set(true)
-        disposables.a(
-            dispatcher.dispatch(useCaseFactory.getOffers(true)).subscribe(
+        disposables.add(
+            dispatcher.dispatch(useCaseFactory.fetchDashboardOffers(true)).subscribe(
                 { offers ->
                     if (activitySections == null) {
                         activitySections = offers
@@ -524,7 +523,7 @@ class HomePresenter(
                     } else if (offers != activitySections) {
                         activitySections = offers
                         if (offers.allOffers.isNotEmpty()) {
-                            view.updateOffers(offers.allOffers, offers.categories)
+                            view.updateOffers(offers.allOffers, offers.maxDisplayOffers)
                         } else {
                             view.showEmptyOffers()
                         }
@@ -551,7 +550,7 @@ class HomePresenter(
     // region Dashboard notification
     override fun onNotificationsClicked() {
         launch(dispatcherProvider.main()) {
-            if (featureFlagManager.isEnabled("rejigAppHeader")) {
+            if (featureFlagManager.isFeatureEnabled("rejigAppHeader")) {
                 view.openNotificationCentre()
             } else {
                 view.openInbox()
@@ -563,7 +562,7 @@ class HomePresenter(
     override fun onPointsBoosterClicked() {
         // runBlocking blocks the calling thread until the first stored experience value is read.
         // The tap is tracked before authentication starts.
-        trackPointsBoosterTap(runBlocking { dataStoreSharedPreferences.pointsBoosterExperience().first() })
+        trackPointsBoosterTap(runBlocking { dataStoreSharedPreferences.observeBoosterAnalytics().first() })
         authFor = AuthenticationFor.POINTS_BOOSTER
         getAuthentication()
     }
@@ -572,7 +571,7 @@ class HomePresenter(
         // This builds a new scope on the default dispatcher, separate from this presenter's
         // coroutineContext.
         CoroutineScope(dispatcherProvider.default()).launch {
-            gamifiedOnboardingAnalytics.onScreenShown()
+            gamifiedOnboardingAnalytics.trackUsedOffers()
             analyticsProviderCore.trackAction(
                 AnalyticsAction(
                     screenName = "gamified-onboarding-information",
@@ -592,7 +591,7 @@ class HomePresenter(
 
     override fun onViewAllTripsClicked() {
         val transactions =
-            ArrayList(transactionsState?.trips?.map(ReservationItem.Reservation2::reservation) ?: emptyList())
+            ArrayList(transactionsState?.reservations?.map(ReservationItem.Reservation::underlyingReservation) ?: emptyList())
         view.openAllTrips(transactions)
         analyticsProvider.trackViewAllTrips()
     }
@@ -609,8 +608,8 @@ class HomePresenter(
             )
             view.openTripInApp(urlScheme)
         } else {
-            disposables.a(
-                useCaseFactory.getAccountSummary(false).subscribe { passenger ->
+            disposables.add(
+                useCaseFactory.fetchAccountSummary(false).subscribe { passenger ->
                     passenger?.run {
                         val viewTripUrl =
                             withTrackingSource(
@@ -634,8 +633,8 @@ class HomePresenter(
     // endregion
 
     // region Reservation screen click
-    override fun onTripClicked(dashboardYourTrip: ReservationItem.Reservation2, index: Int) {
-        toAddToWalletForm(dashboardYourTrip.reservation)
+    override fun onTripClicked(dashboardYourTrip: ReservationItem.Reservation, index: Int) {
+        toAddToWalletForm(dashboardYourTrip.underlyingReservation)
     }
 
     /**
@@ -645,8 +644,8 @@ class HomePresenter(
     override fun onUpcomingTripsShown(yourTrips: List<ReservationItem>) {
         val recordLocatorList = ArrayList<String>()
         for (reservation in yourTrips) {
-            if (reservation is ReservationItem.Reservation2) {
-                recordLocatorList.add(reservation.reservation.recordLocator)
+            if (reservation is ReservationItem.Reservation) {
+                recordLocatorList.add(reservation.underlyingReservation.recordLocator)
             }
         }
         val upcomingTripsAnalyticsData =
@@ -670,12 +669,12 @@ class HomePresenter(
      * found gives indexOfFirst -1 and so position 0. The detail screen opens even when the offers
      * are not loaded; only the analytics are skipped.
      */
-    override fun onActivatedOfferClicked(offerItem: OfferItem) {
-        if (offerItem is OfferItem.Content) {
+    override fun onActivatedOfferClicked(offerItem: DashboardItem) {
+        if (offerItem is DashboardItem.OfferItem) {
             val positions = activitySections?.activatedOffers?.let { offerPositions(it) }
             activitySections?.activatedOffers?.let { activatedOffers ->
                 val index = activatedOffers.indexOfFirst {
-                    it.offer.aemContent.promoCode == offerItem.offer.aemContent.promoCode
+                    it.aemContent.promoCode == offerItem.offer.aemContent.promoCode
                 }
                 val content = offerItem.offer.aemContent
                 val analytics = OfferTapAnalytics(
@@ -687,7 +686,7 @@ class HomePresenter(
                     positions ?: emptyMap(),
                     index + 1
                 )
-                analyticsProvider.trackActivatedOfferTap(analytics)
+                analyticsProvider.trackMoreAction(analytics)
             }
             view.openOfferDetail(offerItem.offer.aemContent.promoCode)
         }
@@ -704,31 +703,31 @@ class HomePresenter(
         }?.map { it.offer }
     }
 
-    override fun onOfferClicked(offerItem: OfferItem) {
-        if (offerItem is OfferItem.Content) {
-            val positions = activitySections?.allOffers?.let { offerPositions(it) }
-            activitySections?.allOffers?.let { allOffers ->
+    override fun onOfferClicked(offerItem: DashboardItem) {
+        if (offerItem is DashboardItem.OfferItem) {
+            val positions = activitySections?.featuredOffers?.let { offerPositions(it) }
+            activitySections?.featuredOffers?.let { allOffers ->
                 val index = allOffers.indexOfFirst {
-                    it.offer.aemContent.promoCode == offerItem.offer.aemContent.promoCode
+                    it.aemContent.promoCode == offerItem.offer.aemContent.promoCode
                 }
                 val offer = offerItem.offer
                 val content = offer.aemContent
                 val analytics = OfferActivationAnalytics(
                     promoCode = content.promoCode,
-                    promoLabelTitle = content.promoLabelTitle,
+                    promoLabel = content.promoLabelTitle,
                     partnerName = content.partner.name,
                     partnerCategory = content.partner.category,
-                    analyticsMetadata = content.analyticsMetadataMap,
-                    offerPositions = positions ?: emptyMap(),
+                    analyticsMetadataMap = content.analyticsMetadataMap,
+                    allOffersPromoCodes = positions ?: emptyMap<String, String>(),
                     position = index + 1,
-                    isLoyaltyOffer = offer.loyaltyPromotion != null,
-                    isAlreadyActivated = offer.loyaltyPromotion?.isOfferAlreadyActivated,
+                    isActivationOffer = offer.loyaltyPromotion != null,
+                    offerActivated = offer.loyaltyPromotion?.isOfferAlreadyActivated,
                     activationEndDate = offer.loyaltyPromotion?.activationEndDate ?: "",
-                    activationCapAvailable = offer.loyaltyPromotion?.activationCapAvail?.toString() ?: "",
+                    activationCapAvail = offer.loyaltyPromotion?.activationCapAvail?.toString() ?: "",
                     offerId = content.analyticsMetadataMap?.get("offerid"),
                     ctaUrl = offer.ctaContainer?.ctaUrl
                 )
-                analyticsProvider.trackOfferTap(analytics)
+                analyticsProvider.trackHistoryAction(analytics)
             }
             view.openOfferDetail(offerItem.offer.aemContent.promoCode)
         }
@@ -815,7 +814,7 @@ class HomePresenter(
                 ActionType.CAROUSEL_ITEM_TAP,
                 listOf("nbaCarousel"),
                 mutableMapOf(
-                    "nbaParentTask" to nbaCarousel.taskType.analyticsValue,
+                    "nbaParentTask" to nbaCarousel.bucketType.name.lowercase(),
                 )
             )
 
@@ -827,7 +826,7 @@ class HomePresenter(
      */
     override fun onStatusCreditsClicked() {
         launch(dispatcherProvider.main()) {
-            if (featureFlagManager.isEnabled("rejigAppHeader")) {
+            if (featureFlagManager.isFeatureEnabled("rejigAppHeader")) {
                 analyticsProviderCore.trackAction(
                     AnalyticsAction(
                         screenName = "home",
@@ -837,7 +836,7 @@ class HomePresenter(
                     )
                 )
             } else {
-                analyticsProvider.trackStatusCreditsTap()
+                analyticsProvider.trackPointsBoosterClose()
             }
         }
         val summary = accountSummary
@@ -851,12 +850,12 @@ class HomePresenter(
      * empties the section.
      */
     override fun refreshOffers() {
-        disposables.a(
-            dispatcher.dispatch(useCaseFactory.getOffers(true)).subscribe(
+        disposables.add(
+            dispatcher.dispatch(useCaseFactory.fetchDashboardOffers(true)).subscribe(
                 { offers ->
                     activitySections = offers
                     if (offers.allOffers.isNotEmpty()) {
-                        view.showOffers(offers.allOffers, offers.categories)
+                        view.showOffers(offers.allOffers, offers.maxDisplayOffers)
                     } else {
                         view.showEmptyOffers()
                     }
@@ -891,26 +890,26 @@ class HomePresenter(
      * plain activation. Any other failure reports the activation as failed and never calls
      * activateOffer.
      */
-    override fun onActivateOfferClicked(position: Int, offerItem: OfferItem) {
-        if (offerItem is OfferItem.Content) {
+    override fun onActivateOfferClicked(position: Int, offerItem: DashboardItem) {
+        if (offerItem is DashboardItem.OfferItem) {
             if (offerItem.offer.loyaltyPromotion != null) {
-                analyticsProvider.trackActivationStarted(buildActivationAnalytics(offerItem))
+                analyticsProvider.trackSearchAction(buildActivationAnalytics(offerItem))
                 launch(dispatcherProvider.io()) {
                     // The eligibility check uses the count of offers already activated, so it has
                     // to be read before this activation changes it.
-                    val activatedOfferCount = velocityInteractor.activatedOfferCount()
-                    val eligibility = gamifiedOnboardingInteractor.checkTaskEligibility(
+                    val activatedOfferCount = velocityInteractor.velocityCount()
+                    val eligibility = gamifiedOnboardingInteractor.isUserEligible(
                         GamifiedTask.FIRSTOFFER,
-                        activeOfferCount = activatedOfferCount
+                        offerCount = activatedOfferCount
                     )
-                    if (eligibility.data != true) {
+                    if (eligibility.value != true) {
                         activateOffer(position, offerItem, false)
                         return@launch
                     }
                     when (val outcome = gamifiedOnboardingInteractor.completeTask(GamifiedTask.FIRSTOFFER)) {
                         is Outcome.Success -> activateOffer(position, offerItem, true)
                         is Outcome.Failure -> {
-                            if (outcome.error is BonusAlreadyAwardedException) {
+                            if (outcome.exception is BonusAlreadyAwardedException) {
                                 activateOffer(position, offerItem, false)
                             } else {
                                 launch(dispatcherProvider.main()) {
@@ -946,7 +945,7 @@ class HomePresenter(
     }
 
     override fun onViewAllOffersClicked() {
-        analyticsProvider.trackViewAllOffers()
+        analyticsProvider.trackFlightStatusOpen()
         view.openOffersList()
     }
 
@@ -960,37 +959,37 @@ class HomePresenter(
      * Profile errors are ignored.
      */
     override fun loadDashboard() {
-        disposables.a(
-            dispatcher.dispatch(useCaseFactory.getProfile()).subscribe(
+        disposables.add(
+            dispatcher.dispatch(useCaseFactory.fetchRepositoryData()).subscribe(
                 { result ->
-                    accountSummary = result.accountSummary
-                    updateProfileHeader(result.accountSummary)
-                    renderPoints(result.accountSummary)
-                    renderTier(result.accountSummary)
-                    renderGreeting(result.accountSummary)
+                    accountSummary = result.summary
+                    updateProfileHeader(result.summary)
+                    renderPoints(result.summary)
+                    renderTier(result.summary)
+                    renderGreeting(result.summary)
                     loadNextBestAction()
                     loadCampaignBanner()
                 },
                 { }
             )
         )
-        disposables.a(
-            dispatcher.dispatch(useCaseFactory.getDashboardData()).subscribe(
+        disposables.add(
+            dispatcher.dispatch(useCaseFactory.fetchDashboardData()).subscribe(
                 { data ->
                     if (dashboardData != data) {
                         dashboardData = data
                         updateSections(data)
                         // The summary may be null here. In that case the header, points and tier
                         // are left unchanged, and so is the greeting.
-                        accountSummary = data.accountSummaryResult.value()
+                        accountSummary = data.accountSummary.value()
                         accountSummary?.let { summary ->
                             updateProfileHeader(summary)
                             renderPoints(summary)
                             renderTier(summary)
                         }
-                        data.accountSummaryResult.value()?.let { renderGreeting(it) }
-                        activityState = data.transactions
-                        transactionsState = data.trips
+                        data.accountSummary.value()?.let { renderGreeting(it) }
+                        activityState = data.dashboardTransactions
+                        transactionsState = data.dashboardReservations
                         renderDashboardSections()
                     }
                 },
@@ -1013,8 +1012,8 @@ class HomePresenter(
      */
     override suspend fun loadGamifiedOnboarding() {
         coroutineScope {
-            val joinDate = async(dispatcherProvider.io()) { getJoinDateUseCase() }
-            val onboarding = async(dispatcherProvider.io()) { getRemoteConfigNewUseCase().gamifiedOnboarding }
+            val joinDate = async(dispatcherProvider.io()) { getJoinDateUseCase.getJoinDate() }
+            val onboarding = async(dispatcherProvider.io()) { getRemoteConfigNewUseCase.onboarding }
             val gamifiedOnboarding = onboarding.await()
             val isEligible = if (gamifiedOnboarding != null && gamifiedOnboarding.isFeatureEnabled) {
                 isJoinedAfterStart(gamifiedOnboarding.featureStartDate, joinDate.await().toString())
@@ -1036,7 +1035,7 @@ class HomePresenter(
             }
             // DashboardLoaded is sent at most once for each presenter instance.
             if (!dashboardLoadedEventSent.get()) {
-                rxBus.send(ActivityUiEvent.DashboardLoaded)
+                rxBus.publish(ActivityUiEvent.DashboardLoaded)
                 dashboardLoadedEventSent.set(true)
             }
         }
@@ -1045,7 +1044,7 @@ class HomePresenter(
     private fun renderDashboardSections() {
         renderTransactions()
         renderReservations()
-        renderPointsState(accountSummary?.pointsBalance)
+        renderPointsState(accountSummary?.points)
     }
 
     private fun showPlaceholders() {
@@ -1066,7 +1065,7 @@ class HomePresenter(
         if (offers != null) {
             if (offers.allOffers.isNotEmpty()) {
                 view.showOffersSection()
-                view.showOffers(offers.allOffers, offers.categories)
+                view.showOffers(offers.allOffers, offers.maxDisplayOffers)
             } else {
                 view.showEmptyOffers()
             }
@@ -1081,7 +1080,7 @@ class HomePresenter(
     private fun pointsBoosterReset() {
         showPlaceholders()
         view.showSkeletons(2)
-        view.showReservations(listOf(ReservationItem.Loading), true)
+        view.showReservations(listOf(ReservationItem.Unavailable), true)
         handleDeepLink()
     }
 
@@ -1093,23 +1092,23 @@ class HomePresenter(
         val trips = transactionsState
         var tripCount = 0
         if (trips != null) {
-            if (trips.hasTrips) {
+            if (trips.reservations.isNotEmpty()) {
                 view.showReservationsSection()
                 val items = ArrayList<ReservationItem>()
-                items.addAll(trips.trips)
+                items.addAll(trips.reservations)
                 tripCount = items.size
-                items.add(ReservationItem.AddTrip)
+                items.add(ReservationItem.Empty)
                 view.showReservations(items, false)
             } else {
                 view.showReservationsSection()
-                view.showReservations(listOf(ReservationItem.AddTrip), false)
+                view.showReservations(listOf(ReservationItem.Empty), false)
             }
         }
         view.setReservationCount(tripCount)
     }
 
     private fun observeReminder() {
-        disposables.a(
+        disposables.add(
             dispatcher.dispatch(useCaseFactory.observeReminderEligibility()).subscribe { show ->
                 if (show) {
                     view.showReminderPrompt()
@@ -1125,18 +1124,18 @@ class HomePresenter(
     private fun renderTransactions() {
         val transactions = activityState
         if (transactions != null) {
-            if (transactions.items.isEmpty()) {
+            if (transactions.transactions.isEmpty()) {
                 view.showEmptyBookings()
             } else {
                 view.showBookingsSection()
             }
-            view.showBookings(transactions.items)
+            view.showBookings(transactions.transactions)
         }
     }
 
     private fun observeCampaignFallback() {
-        disposables.a(
-            dispatcher.dispatch(useCaseFactory.observeCampaignFallback()).subscribe(
+        disposables.add(
+            dispatcher.dispatch(useCaseFactory.fetchExploreCampaign()).subscribe(
                 { show ->
                     if (show) {
                         view.showCampaignFallback()
@@ -1152,7 +1151,7 @@ class HomePresenter(
      * loading state. Whichever item request succeeds first clears it otherwise.
      */
     private fun loadNbaCarousels() {
-        if (nbaInteractor.isLoaded()) {
+        if (nbaInteractor.carouselItemsFlow.value.isNotEmpty()) {
             view.setNbaLoading(false)
             return
         }
@@ -1161,7 +1160,7 @@ class HomePresenter(
         val summary = accountSummary
         // The redeem carousel is added only from 20000 points: 19999 leaves it out, while 20000
         // includes it. The earn carousel is always present and always comes last.
-        if (summary != null && summary.pointsBalance >= 20000) {
+        if (summary != null && summary.points >= 20000) {
             carousels.add(
                 NbaCarousel(
                     resources.getString(StringIds.nbaRedeemTitle),
@@ -1183,26 +1182,26 @@ class HomePresenter(
                 NbaTaskType.EARN
             )
         )
-        nbaInteractor.setCarousels(carousels)
-        disposables.a(
-            dispatcher.dispatch(useCaseFactory.getNbaItems(resources.getString(StringIds.nbaRedeemKey)))
-                .observeOn(rxSchedulerProvider.mainThread())
+        nbaInteractor.setCarouselItems(carousels)
+        disposables.add(
+            dispatcher.dispatch(useCaseFactory.fetchNbaTarget(resources.getString(StringIds.nbaRedeemKey)))
+                .observeOn(rxSchedulerProvider.mainScheduler)
                 .subscribe(
                     { items ->
-                        nbaInteractor.updateCarouselItems(resources.getString(StringIds.nbaRedeemKey), items)
+                        nbaInteractor.updateOffersForMBox(resources.getString(StringIds.nbaRedeemKey), items)
                         view.setNbaLoading(false)
                     },
                     { }
                 )
         )
-        disposables.a(
-            dispatcher.dispatch(useCaseFactory.getNbaItems(resources.getString(StringIds.nbaEarnKey)))
-                .observeOn(rxSchedulerProvider.mainThread())
+        disposables.add(
+            dispatcher.dispatch(useCaseFactory.fetchNbaTarget(resources.getString(StringIds.nbaEarnKey)))
+                .observeOn(rxSchedulerProvider.mainScheduler)
                 .subscribe(
                     { items ->
                         val tasks = pendingPartnerLinkTasks()
                         tasks.addAll(items)
-                        nbaInteractor.updateCarouselItems(resources.getString(StringIds.nbaEarnKey), tasks)
+                        nbaInteractor.updateOffersForMBox(resources.getString(StringIds.nbaEarnKey), tasks)
                         view.setNbaLoading(false)
                     },
                     { }
@@ -1257,8 +1256,8 @@ class HomePresenter(
      * the activated offer detail; otherwise it points at the activity statement.
      */
     private fun loadCampaign() {
-        disposables.a(
-            dispatcher.dispatch(useCaseFactory.getCampaign()).subscribe(
+        disposables.add(
+            dispatcher.dispatch(useCaseFactory.fetchStartDestination()).subscribe(
                 { pair ->
                     if (pair.first != CampaignType.NONE) {
                         val ctaType = if (pair.second.campaign?.linkCtaToOffer == true) {
@@ -1302,22 +1301,22 @@ class HomePresenter(
     /**
      * position is fixed at 0, and positions come from the activated offers rather than all offers.
      */
-    private fun buildActivationAnalytics(offerItem: OfferItem.Content): OfferActivationAnalytics {
+    private fun buildActivationAnalytics(offerItem: DashboardItem.OfferItem): OfferActivationAnalytics {
         val positions = activitySections?.activatedOffers?.let { offerPositions(it) }
         val offer = offerItem.offer
         val content = offer.aemContent
         return OfferActivationAnalytics(
             promoCode = content.promoCode,
-            promoLabelTitle = content.promoLabelTitle,
+            promoLabel = content.promoLabelTitle,
             partnerName = content.partner.name,
             partnerCategory = content.partner.category,
-            analyticsMetadata = content.analyticsMetadataMap,
-            offerPositions = positions ?: emptyMap(),
+            analyticsMetadataMap = content.analyticsMetadataMap,
+            allOffersPromoCodes = positions ?: emptyMap<String, String>(),
             position = 0,
-            isLoyaltyOffer = offer.loyaltyPromotion != null,
-            isAlreadyActivated = offer.loyaltyPromotion?.isOfferAlreadyActivated,
+            isActivationOffer = offer.loyaltyPromotion != null,
+            offerActivated = offer.loyaltyPromotion?.isOfferAlreadyActivated,
             activationEndDate = offer.loyaltyPromotion?.activationEndDate ?: "",
-            activationCapAvailable = offer.loyaltyPromotion?.activationCapAvail?.toString() ?: "",
+            activationCapAvail = offer.loyaltyPromotion?.activationCapAvail?.toString() ?: "",
             offerType = content.offerType.name,
             offerId = content.analyticsMetadataMap?.get("offerid"),
             ctaUrl = offer.ctaContainer?.ctaUrl
@@ -1325,7 +1324,7 @@ class HomePresenter(
     }
 
     private fun trackDeepLink(screen: String, payload: DeepLinkPayload) {
-        analyticsProvider.trackDeepLink(deepLinkAnalytics(payload, screen))
+        analyticsProvider.trackPreferenceAction(payload.toAnalyticsEvent(screen))
     }
 
     /**
@@ -1347,7 +1346,7 @@ class HomePresenter(
             ),
             com.mivazo.frequentflyer.common.model.CtaContainer(
                 resources.getString(StringIds.cardOptInAction),
-                config.cardOptInUrl(),
+                config.cardOptInUrl,
                 com.mivazo.frequentflyer.common.model.CtaType.INTERNAL_BROWSER,
                 CtaStyle.SECONDARY,
                 true
@@ -1356,18 +1355,18 @@ class HomePresenter(
     }
 
     private fun trackOffersImpression() {
-        val positions = activitySections?.allOffers?.let { offerPositions(it) }
-        analyticsProvider.trackOffersImpression(OffersImpressionAnalytics(positions ?: emptyMap()))
+        val positions = activitySections?.featuredOffers?.let { offerPositions(it) }
+        analyticsProvider.trackHomeOffers(OffersImpressionAnalytics(positions ?: emptyMap()))
     }
 
     /**
      * Only the first passenger is used; a reservation with no passengers opens nothing.
      */
     private fun toAddToWalletForm(reservation: Reservation) {
-        disposables.a(
-            useCaseFactory.getAccountSummary(false).subscribe { summary ->
+        disposables.add(
+            useCaseFactory.fetchAccountSummary(false).subscribe { summary ->
                 reservation.passengers.firstOrNull()?.let { passenger ->
-                    openLinkBooking(reservation, passenger, summary?.membershipNumber)
+                    openLinkBooking(reservation, passenger, summary?.membershipId)
                 }
             }
         )
@@ -1417,10 +1416,10 @@ class HomePresenter(
      */
     private fun updateProfileHeader(summary: AccountSummary?) {
         launch(dispatcherProvider.main()) {
-            if (featureFlagManager.isEnabled("rejigAppHeader")) {
-                val theme = if (featureFlagManager.isEnabled("showEasterBunnyAccountIcon")) {
+            if (featureFlagManager.isFeatureEnabled("rejigAppHeader")) {
+                val theme = if (featureFlagManager.isFeatureEnabled("showEasterBunnyAccountIcon")) {
                     HeaderTheme.EASTER
-                } else if (featureFlagManager.isEnabled("showXmasStatusIcon")) {
+                } else if (featureFlagManager.isFeatureEnabled("showXmasStatusIcon")) {
                     HeaderTheme.XMAS
                 } else {
                     HeaderTheme.DEFAULT
@@ -1429,12 +1428,12 @@ class HomePresenter(
                 val profile = LoggedInProfile(
                     summary?.firstName ?: resources.getString(StringIds.defaultMemberName),
                     summary?.tier,
-                    summary?.pointsBalance?.toLong(),
-                    summary?.let { formatPoints(it.statusCredits) } ?: "",
-                    summary?.tierExpiryDate,
-                    summary?.membershipNumber
+                    summary?.points?.toLong(),
+                    summary?.let { formatPoints(it.statusCredit) } ?: "",
+                    summary?.membershipId,
+                    summary?.initials
                 )
-                mutableProfileState.value = ProfileState.Loaded(profile)
+                mutableProfileState.value = ProfileState.LoggedIn(profile)
             }
         }
     }
@@ -1448,9 +1447,9 @@ class HomePresenter(
         if (hasValue(referralCode)) {
             onReady(referralCode)
         } else {
-            disposables.a(
+            disposables.add(
                 dispatcher.dispatch(
-                    useCaseFactory.getBookFlightUrl(null, RbeAnchorTag.ORIGIN, ScreenSource.DASHBOARD)
+                    useCaseFactory.fetchBookingUrl(null, RbeAnchorTag.ORIGIN, ScreenSource.DASHBOARD)
                 ).subscribe { url ->
                     referralCode = url
                     onReady(url)
@@ -1460,8 +1459,8 @@ class HomePresenter(
     }
 
     private fun goToPointsBooster(isLoginError: Boolean) {
-        disposables.a(
-            dispatcher.dispatch(useCaseFactory.getPointsBoosterData()).subscribe(
+        disposables.add(
+            dispatcher.dispatch(useCaseFactory.fetchCredentials()).subscribe(
                 { data -> pointsBoosterNavigator.navigate(data, PointsBoosterSource.HOME, isLoginError) },
                 { }
             )
@@ -1474,22 +1473,22 @@ class HomePresenter(
      * with no animation. Otherwise the offer is appended, re-sorted through sortOffers and
      * animated at its sorted index.
      */
-    private fun addActivatedOffer(offerItem: OfferItem.Content, delayMillis: Long) {
+    private fun addActivatedOffer(offerItem: DashboardItem.OfferItem, delayMillis: Long) {
         val sections = activitySections
         if (sections != null && sections.activatedOffers.size == 0) {
-            activitySections?.activatedOffers = listOf(offerItem)
+            activitySections?.activatedOffers = listOf(offerItem.offer)
             Handler(Looper.getMainLooper()).postDelayed({ loadAllOffers(true) }, delayMillis)
             return
         }
         activitySections?.let {
             val activatedOffers = it.activatedOffers.toMutableList()
-            activatedOffers.add(offerItem)
+            activatedOffers.add(offerItem.offer)
             it.activatedOffers = useCaseFactory.sortOffers(activatedOffers)
         }
         // Finds the new offer's place after sorting. This is 0 when activitySections is null, and
         // -1 when the promo code is not in the list.
         val index = activitySections?.activatedOffers?.indexOfFirst {
-            it.offer.aemContent.promoCode == offerItem.offer.aemContent.promoCode
+            it.aemContent.promoCode == offerItem.offer.aemContent.promoCode
         } ?: 0
         view.animateActivatedOffer(offerItem, index, delayMillis)
         view.setOffersCount(activitySections?.activatedOffers?.size ?: 0, true)
@@ -1499,8 +1498,8 @@ class HomePresenter(
      * onActivationFailed runs before the error is classified, so the view is reset even if
      * building the error dialog or the analytics fails.
      */
-    private fun activateOffer(position: Int, offerItem: OfferItem.Content, isFirstOffer: Boolean) {
-        disposables.a(
+    private fun activateOffer(position: Int, offerItem: DashboardItem.OfferItem, isFirstOffer: Boolean) {
+        disposables.add(
             dispatcher.dispatch(useCaseFactory.activateOffer(offerItem.offer)).subscribe(
                 {
                     trackQuickActivateSuccess(buildActivationAnalytics(offerItem))
@@ -1513,10 +1512,10 @@ class HomePresenter(
                     // the default code string from resources is used.
                     val errorCode = if (throwable is ActivationError) {
                         throwable.error.fault.detail.errorCode
-                    } else if (throwable is com.raltevo.android.vhbuildertools.su.a &&
-                        throwable.b().size > 0 && throwable.b()[0] is ActivationError
+                    } else if (throwable is io.reactivex.exceptions.CompositeException &&
+                        throwable.exceptions.size > 0 && throwable.exceptions[0] is ActivationError
                     ) {
-                        (throwable.b()[0] as ActivationError).error.fault.detail.errorCode
+                        (throwable.exceptions[0] as ActivationError).error.fault.detail.errorCode
                     } else {
                         resources.getString(StringIds.defaultActivationErrorCode)
                     }
@@ -1530,13 +1529,13 @@ class HomePresenter(
                             resources.getString(StringIds.dialogOk)
                         )
                     } else {
-                        errorsProvider.showErrorDialog(throwable, null, null) {
+                        errorsProvider.handleError(throwable, null, null) {
                             activateOffer(position, offerItem, false)
                         }
                     }
                     val analytics = buildActivationAnalytics(offerItem)
-                    analytics.errorCode = errorCode
-                    analyticsProvider.trackActivationFailure(analytics)
+                    analytics.activationFailureResponse = errorCode
+                    analyticsProvider.trackUpsell(analytics)
                 }
             )
         )
@@ -1551,7 +1550,7 @@ class HomePresenter(
             val pattern = DatePattern.VAIT_API
             val startDate = parseDate(featureStartDate, pattern)
             val joined = parseDate(joinDate, pattern)
-            startDate.x(joined) || startDate == joined
+            startDate.isBefore(joined) || startDate == joined
         } catch (e: Exception) {
             false
         }
@@ -1577,7 +1576,7 @@ class HomePresenter(
     private fun updateSections(data: DashboardData) {
         visibleSections =
             linkedSetOf(DashboardSection.TRANSACTIONS, DashboardSection.BOOKINGS, DashboardSection.RESERVATIONS)
-        if (data.transactions.status == TransactionsStatus.NO_TRANSACTIONS) {
+        if (data.dashboardTransactions.status == TransactionsStatus.NO_TRANSACTIONS) {
             visibleSections.remove(DashboardSection.TRANSACTIONS)
         }
         view.showSections(visibleSections)
@@ -1588,7 +1587,7 @@ class HomePresenter(
      * before the award. An already-awarded bonus is tracked on the success screen name.
      */
     private fun award100BonusOptionsSelected(isFromPrimaryCta: Boolean) {
-        val pointsBalance = accountSummary?.let { formatPoints(it.pointsBalance) } ?: ""
+        val pointsBalance = accountSummary?.let { formatPoints(it.points) } ?: ""
         launch(dispatcherProvider.main()) {
             when (val outcome = gamifiedOnboardingInteractor.awardBonusPoints()) {
                 is Outcome.Success -> {
@@ -1606,12 +1605,12 @@ class HomePresenter(
                 }
 
                 is Outcome.Failure -> {
-                    com.raltevo.android.vhbuildertools.vx.a.a(
+                    timber.log.Timber.d(
                         "Check is eligible for 100 bonus points failed",
-                        outcome.error
+                        outcome.exception
                     )
-                    if (outcome.error is BonusAlreadyAwardedException) {
-                        com.raltevo.android.vhbuildertools.vx.a.a("AlreadyEarnedBonusPointsForAccCode")
+                    if (outcome.exception is BonusAlreadyAwardedException) {
+                        timber.log.Timber.d("AlreadyEarnedBonusPointsForAccCode")
                         view.showBonusAlreadyEarned()
                         analyticsProviderCore.trackAction(
                             AnalyticsAction(
@@ -1624,7 +1623,7 @@ class HomePresenter(
                             )
                         )
                     } else {
-                        com.raltevo.android.vhbuildertools.vx.a.a("WelcomeToAppBonusPointsTryAgain")
+                        timber.log.Timber.d("WelcomeToAppBonusPointsTryAgain")
                         view.showBonusPointsError(isFromPrimaryCta)
                         analyticsProviderCore.trackAction(
                             AnalyticsAction(
@@ -1646,13 +1645,13 @@ class HomePresenter(
      * The ShowLoading sent here is cleared by HideLoading in each authentication callback.
      */
     private fun getAuthentication() {
-        rxBus.send(ActivityUiEvent.ShowLoading)
+        rxBus.publish(ActivityUiEvent.ShowLoading)
         view.authenticate(sharedPreferencesStore.authenticationMethod())
     }
 
     private fun showOffersTab(tab: OffersTab) {
-        rxBus.send(
-            ActivityUiEvent.ShowOnlineShopping(
+        rxBus.publish(
+            ActivityUiEvent.SelectOffersCategory(
                 PartnerCategory.onlineShopping(resources.getString(StringIds.onlineShoppingCategory)),
                 tab
             )
@@ -1666,24 +1665,24 @@ class HomePresenter(
      */
     private fun trackActivityAction() {
         launch(dispatcherProvider.main()) {
-            val feature = featureFlagManager.observe("appDownloadBonusPoints").first()
+            val feature = featureFlagManager.observeFlag("appDownloadBonusPoints").first()
             if (feature == null || !feature.isConfigurable()) {
-                com.raltevo.android.vhbuildertools.vx.a.a(
+                timber.log.Timber.d(
                     "Feature appDownloadBonusPoints can be enabled/disabled from app Settings -> Developer Options"
                 )
             }
             if (feature == null || !feature.isEnabled()) {
-                com.raltevo.android.vhbuildertools.vx.a.a("Feature appDownloadBonusPoints is not enabled")
+                timber.log.Timber.d("Feature appDownloadBonusPoints is not enabled")
                 return@launch
             }
             when (val outcome = gamifiedOnboardingInteractor.checkAppDownloadEligibility()) {
                 is Outcome.Success -> {
-                    if (outcome.data != true) {
-                        com.raltevo.android.vhbuildertools.vx.a.a("User is not eligible for 100 bonus points")
+                    if (outcome.value != true) {
+                        timber.log.Timber.d("User is not eligible for 100 bonus points")
                         return@launch
                     }
                     view.showBonusPointsOffer(accountSummary?.firstName ?: "")
-                    val pointsBalance = accountSummary?.let { formatPoints(it.pointsBalance) } ?: ""
+                    val pointsBalance = accountSummary?.let { formatPoints(it.points) } ?: ""
                     analyticsProviderCore.trackAction(
                         AnalyticsAction(
                             screenName = "100-bonus-points",
@@ -1694,9 +1693,9 @@ class HomePresenter(
                 }
 
                 is Outcome.Failure -> {
-                    com.raltevo.android.vhbuildertools.vx.a.a(
+                    timber.log.Timber.d(
                         "Check is eligible for 100 bonus points failed",
-                        outcome.error
+                        outcome.exception
                     )
                 }
             }
@@ -1748,24 +1747,24 @@ class HomePresenter(
                 else -> {}
             }
             velocityDeepLinkPayload = null
-            rxBus.send(ActivityUiEvent.DeepLinkHandled)
+            rxBus.publish(ActivityUiEvent.DeepLinkHandled)
         }
     }
 
     /**
      * Keys are 0-based and keep list order. For example, offers A and B give {0: A, 1: B}.
      */
-    private fun offerPositions(offers: List<OfferItem.Content>): Map<Int, String> {
-        val positions = LinkedHashMap<Int, String>()
+    private fun offerPositions(offers: List<Offer>): Map<String, String> {
+        val positions = LinkedHashMap<String, String>()
         offers.forEachIndexed { index, offerItem ->
-            positions[index] = offerItem.offer.aemContent.promoCode
+            positions[index.toString()] = offerItem.aemContent.promoCode
         }
         return positions
     }
 
     private fun loadNextBestAction() {
-        disposables.a(
-            useCaseFactory.getRemoteConfig().observeOn(rxSchedulerProvider.mainThread()).subscribe(
+        disposables.add(
+            useCaseFactory.fetchRemoteConfig().observeOn(rxSchedulerProvider.mainScheduler).subscribe(
                 { remoteConfig ->
                     if (remoteConfig.nextBestAction.isFeatureEnabled) {
                         loadNbaCarousels()
@@ -1799,15 +1798,15 @@ class HomePresenter(
      */
     private fun updatePointsBalance() {
         launch(dispatcherProvider.main()) {
-            val optedIn = featureFlagManager.isEnabled("PwpOptedIn")
+            val optedIn = featureFlagManager.isFeatureEnabled("PwpOptedIn")
             delay(1000L)
             pwpSelectionFlow.value = PwpSelection.Resolved(optedIn)
         }
     }
 
     private fun checkDeepLinkPayload() {
-        disposables.a(
-            dispatcher.dispatch(useCaseFactory.prefetchContent()).subscribe(
+        disposables.add(
+            dispatcher.dispatch(useCaseFactory.syncAemContent()).subscribe(
                 { },
                 { }
             )
@@ -1818,9 +1817,9 @@ class HomePresenter(
      * A failure applies RemoteSunsetConfig.None, so the view gets a config in both cases.
      */
     private fun checkAudience() {
-        disposables.a(
+        disposables.add(
             useCaseFactory.getSunsetConfig(appConfig.versionName())
-                .observeOn(rxSchedulerProvider.mainThread())
+                .observeOn(rxSchedulerProvider.mainScheduler)
                 .subscribe(
                     { sunsetConfig -> view.applySunsetConfig(sunsetConfig) },
                     { view.applySunsetConfig(RemoteSunsetConfig.None) }
@@ -1841,7 +1840,7 @@ class HomePresenter(
         if (summary != null) {
             val tier = summary.tier
             if (tier != null) {
-                view.showTier(tier.name, summary.tierExpiryDate)
+                view.showTier(tier.name, summary.membershipId)
             }
         }
     }
@@ -1866,7 +1865,7 @@ class HomePresenter(
         coroutineScope {
             view.showOnboardingLoading(source == DataSource.API)
             val offerCount = getOffersToActivate()?.size ?: 0
-            val items = async { velocityInteractor.loadItems(source, offerCount) }
+            val items = async { velocityInteractor.fetchCards(source, offerCount) }
             view.showOnboardingItems(items.await())
             view.showOnboardingLoading(false)
             // Every load is tracked until the first API load finishes, including the API load
@@ -1885,8 +1884,8 @@ class HomePresenter(
      */
     private fun renderPoints(summary: AccountSummary?) {
         view.showPointsAndCredits(
-            summary?.let { formatPoints(it.pointsBalance) } ?: "",
-            summary?.let { formatPoints(it.statusCredits) } ?: "",
+            summary?.let { formatPoints(it.points) } ?: "",
+            summary?.let { formatPoints(it.statusCredit) } ?: "",
             summary?.showStatusCredits ?: false
         )
     }
@@ -1896,8 +1895,8 @@ class HomePresenter(
     }
 
     private fun updateProfileData(onUpdated: () -> Unit) {
-        disposables.a(
-            dispatcher.dispatch(useCaseFactory.getAccountSummary(true)).subscribe { summary ->
+        disposables.add(
+            dispatcher.dispatch(useCaseFactory.fetchAccountSummary(true)).subscribe { summary ->
                 if (summary != null) {
                     accountSummary = summary
                     renderPoints(accountSummary)
@@ -1912,11 +1911,11 @@ class HomePresenter(
      * isRefresh chooses between refreshing and showing.
      */
     private fun loadAllOffers(isRefresh: Boolean) {
-        disposables.a(
-            useCaseFactory.getAllOffers().observeOn(rxSchedulerProvider.mainThread()).subscribe(
+        disposables.add(
+            useCaseFactory.loadMergedOffers(false).map { it.first }.observeOn(rxSchedulerProvider.mainScheduler).subscribe(
                 { containers ->
                     val offers = containers.mapNotNull { container ->
-                        container.containedOffer?.let { OfferItem.Content(it) }
+                        container.getContainedOffer()?.let { DashboardItem.OfferItem(it) }
                     }
                     if (offers.isEmpty()) {
                         view.hideAllOffers()
@@ -1939,9 +1938,9 @@ class HomePresenter(
      * Only the first banner is shown.
      */
     private fun loadCampaignBanner() {
-        disposables.a(
-            dispatcher.dispatch(useCaseFactory.getCampaignBanners())
-                .observeOn(rxSchedulerProvider.mainThread())
+        disposables.add(
+            dispatcher.dispatch(useCaseFactory.fetchTargetContent())
+                .observeOn(rxSchedulerProvider.mainScheduler)
                 .subscribe(
                     { banners ->
                         if (banners.isEmpty()) {
@@ -2140,7 +2139,7 @@ class HomePresenter(
                         )
                     }
                     // Posted on both branches, after the analytics call.
-                    rxBus.post(UiEvent.OpenOffers)
+                    rxBus.publish(UiEvent.OpenOffers)
                 }
         }
     }

@@ -13,4 +13,9 @@ public interface ErrorHandler {
      * Takes three callbacks: dismiss, retry, and a final one that receives the throwable.
      */
     void handleError(Throwable throwable, Function0<Unit> onDismiss, Function0<Unit> onRetry, Function1<? super Throwable, Unit> onFinal);
+
+    /** Handles the error with no callbacks. */
+    default void handleError(Throwable throwable) {
+        handleError(throwable, null, null, null);
+    }
 }

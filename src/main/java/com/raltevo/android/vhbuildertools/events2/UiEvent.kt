@@ -32,6 +32,10 @@ sealed class UiEvent {
     object ShowLoading: UiEvent()
     object HideLoading: UiEvent()
 
+    object DashboardLoaded : UiEvent()
+
+    object DeepLinkHandled : UiEvent()
+
     /**
      * errorMessageForTracking is kept separate from title and message.
      */

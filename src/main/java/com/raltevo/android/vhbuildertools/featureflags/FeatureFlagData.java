@@ -18,6 +18,11 @@ public final class FeatureFlagData {
         return isEnabled;
     }
 
+    /** A flag set from the remote config cannot be changed in the app. */
+    public final boolean isConfigurable() {
+        return !isRemote;
+    }
+
     public final boolean isRemote() {
         return isRemote;
     }
