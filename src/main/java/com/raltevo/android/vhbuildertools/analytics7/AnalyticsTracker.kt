@@ -1448,6 +1448,19 @@ class AnalyticsTracker(
             )
         )
 
+    override fun trackAuthenticationStarted(screenName: String) =
+        trackAction(screenName, "aurora:app:authenticate:start")
+
+    override fun trackViewAllTrips() = trackAction("home", "aurora:app:upcoming-trips:view-all")
+
+    override fun trackOffersScrolled() = trackAction("home", "aurora:app:home:offers:scroll")
+
+    override fun trackTripSelected(pnr: String, farebrandCode: String) =
+        trackAction("home", "aurora:app:upcoming-trips:trip-selected", mapOf("pnr" to pnr, "fare_type" to farebrandCode))
+
+    override fun trackLinkBooking(pnr: String, farebrandCode: String) =
+        trackAction("home", "aurora:app:upcoming-trips:link-booking", mapOf("pnr" to pnr, "fare_type" to farebrandCode))
+
     override fun trackStatusOpen() {
         // previous_screen is captured before currentScreen moves to "login". Swapping these two
         // lines would report "login" as its own previous screen.

@@ -415,6 +415,16 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackHomeOffers(AllOffersAnalyticsData allOffersAnalyticsData);
 
+    void trackAuthenticationStarted(String screenName);
+
+    void trackViewAllTrips();
+
+    void trackOffersScrolled();
+
+    void trackTripSelected(String pnr, String farebrandCode);
+
+    void trackLinkBooking(String pnr, String farebrandCode);
+
 
     void trackStatusOpen();
 

@@ -44,7 +44,7 @@ import com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen as PointsBoosterSource
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences as SharedPreferencesStore
-import com.raltevo.android.vhbuildertools.pwp.PwpSelection
+import com.raltevo.android.vhbuildertools.redemption.CardActions as PwpSelection
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.onboarding3.AccessMode as DataSource
 import com.raltevo.android.vhbuildertools.onboarding3.Result2 as Outcome
@@ -99,6 +99,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.rx2.awaitFirst
 import com.raltevo.android.vhbuildertools.events2.UiEvent
 import com.raltevo.android.vhbuildertools.events.VelocityEvent as GamificationEvent
 import com.raltevo.android.vhbuildertools.dashboard3.DashboardItem
@@ -906,8 +907,8 @@ class HomePresenter(
                         activateOffer(position, offerItem, false)
                         return@launch
                     }
-                    when (val outcome = gamifiedOnboardingInteractor.completeTask(GamifiedTask.FIRSTOFFER)) {
-                        is Outcome.Success -> activateOffer(position, offerItem, true)
+                    when (val outcome = gamifiedOnboardingInteractor.checkEligibility(GamifiedTask.FIRSTOFFER)) {
+                        is Outcome.Success<*> -> activateOffer(position, offerItem, true)
                         is Outcome.Failure -> {
                             if (outcome.exception is BonusAlreadyAwardedException) {
                                 activateOffer(position, offerItem, false)
@@ -1020,7 +1021,7 @@ class HomePresenter(
             } else {
                 false
             }
-            sharedPreferencesStore.setGamifiedOnboardingEligible(isEligible)
+            sharedPreferencesStore.setGamifiedOnboardingFeatureEligibility(isEligible)
             if (!isEligible) {
                 view.showOnboardingLoading(false)
                 loadOffersIfNeeded()
@@ -1400,10 +1401,10 @@ class HomePresenter(
     private fun pendingPartnerLinkTasks(): MutableList<String> {
         val tasks = mutableListOf("flybuys-link-app-jul-24", "7-eleven-link-app-jul-24")
         val relationships = accountSummary?.partnerRelationships ?: emptyList()
-        if (relationships.firstOrNull { it.isFlybuys } != null) {
+        if (relationships.firstOrNull { it.isActiveFlybuys() } != null) {
             tasks.remove("flybuys-link-app-jul-24")
         }
-        if (relationships.firstOrNull { it.isSevenEleven } != null) {
+        if (relationships.firstOrNull { it.isActiveSe() } != null) {
             tasks.remove("7-eleven-link-app-jul-24")
         }
         return tasks
@@ -1590,7 +1591,7 @@ class HomePresenter(
         val pointsBalance = accountSummary?.let { formatPoints(it.points) } ?: ""
         launch(dispatcherProvider.main()) {
             when (val outcome = gamifiedOnboardingInteractor.awardBonusPoints()) {
-                is Outcome.Success -> {
+                is Outcome.Success<*> -> {
                     view.showBonusPointsSuccess()
                     analyticsProviderCore.trackAction(
                         AnalyticsAction(
@@ -1646,7 +1647,7 @@ class HomePresenter(
      */
     private fun getAuthentication() {
         rxBus.publish(ActivityUiEvent.ShowLoading)
-        view.authenticate(sharedPreferencesStore.authenticationMethod())
+        view.authenticate(sharedPreferencesStore.isBiometricAuthentication())
     }
 
     private fun showOffersTab(tab: OffersTab) {
@@ -1676,7 +1677,7 @@ class HomePresenter(
                 return@launch
             }
             when (val outcome = gamifiedOnboardingInteractor.checkAppDownloadEligibility()) {
-                is Outcome.Success -> {
+                is Outcome.Success<*> -> {
                     if (outcome.value != true) {
                         timber.log.Timber.d("User is not eligible for 100 bonus points")
                         return@launch
@@ -1818,7 +1819,7 @@ class HomePresenter(
      */
     private fun checkAudience() {
         disposables.add(
-            useCaseFactory.getSunsetConfig(appConfig.versionName())
+            useCaseFactory.fetchByIndex(appConfig.versionCode())
                 .observeOn(rxSchedulerProvider.mainScheduler)
                 .subscribe(
                     { sunsetConfig -> view.applySunsetConfig(sunsetConfig) },
@@ -1851,7 +1852,7 @@ class HomePresenter(
      */
     private fun reloadGamifiedOnboarding() {
         launch(dispatcherProvider.default()) {
-            if (sharedPreferencesStore.isGamifiedOnboardingEligible()) {
+            if (sharedPreferencesStore.isGamifiedOnboardingFeatureEligible()) {
                 loadOnboardingItems(DataSource.LOCAL)
             }
         }
@@ -2034,9 +2035,9 @@ class HomePresenter(
         }
     }
 
-    private suspend fun fetchCoroutine() = featuredOffersRepository.fetch()
+    private suspend fun fetchCoroutine() = useCaseFactory.fetchDashboardOffers(false).awaitFirst()
 
-    private suspend fun fetchAlternateCoroutine() = activatedOffersRepository.fetch()
+    private suspend fun fetchAlternateCoroutine() = useCaseFactory.fetchAemConfig().awaitFirst()
 
     private suspend fun activationCoroutine(accessMode: AccessMode, position: Int) =
         velocityInteractor.fetchCards(accessMode, position)
@@ -2044,11 +2045,11 @@ class HomePresenter(
     private suspend fun passengerListCoroutine(position: Int) {
         // Shows the cached featured offers, or an empty list when there is no cache, and then
         // shows the empty-state dialog.
-        view.showSection(position, cache?.featuredOffers ?: emptyList())
+        view.showSection(position, activitySections?.allOffers ?: emptyList())
         view.showCodeDialog(
-            stringProvider.getString(StringIds.emptyStateTitleId),
-            stringProvider.getString(StringIds.emptyStateMessageId),
-            stringProvider.getString(StringIds.emptyStateButtonId)
+            resources.getString(StringIds.emptyStateTitleId),
+            resources.getString(StringIds.emptyStateMessageId),
+            resources.getString(StringIds.emptyStateButtonId)
         )
     }
 
@@ -2082,7 +2083,7 @@ class HomePresenter(
         }
 
         private fun refresh() {
-            this@HomePresenter.refresh()
+            this@HomePresenter.refreshOffers()
         }
 
         fun onActivationResult(result: Pair<ActivationResult, RemoteConfig>) {
@@ -2096,12 +2097,12 @@ class HomePresenter(
                     with(view) {
                         showCelebration(
                             CelebrationStates.SUCCESS, Celebration(
-                                header = stringProvider.getString(
+                                title = resources.getString(
                                     StringIds.celebrationTitleId,
                                     accountSummary?.firstName ?: ""
                                 ),
-                                description = stringProvider.getString(StringIds.celebrationDescriptionId),
-                                source = "FIRSTOFFER")
+                                description = resources.getString(StringIds.celebrationDescriptionId),
+                                taskCodeString = "FIRSTOFFER")
                         )
                     }
                     velocityEventHandler.awardPoints(
@@ -2115,26 +2116,26 @@ class HomePresenter(
                     with(view) {
                         updateTab(position, updatedOffer)
                         // With no campaign in the remote config, no campaign banner is shown. The
-                        // promotion code may be null and is passed on as is.
+                        // promotion code may be null and is then passed as empty, which matches no campaign.
                         remoteConfig.campaign?.run {
-                            if (isCampaignActivationOffer(reffer.updatedOffer.loyaltyPromotion?.promotionCode)) {
+                            if (isCampaignActivationOffer(reffer.updatedOffer.loyaltyPromotion?.promotionCode.orEmpty())) {
                                 view.showCampaign(CampaignType.TYPE_ACTIVATED)
                             }
                         }
                     }
-                    updateOffer(updatedOffer, 500L)
+                    addActivatedOffer(updatedOffer, 500L)
                     // Posted to the main looper, so refresh runs on the main thread after 1001 ms,
-                    // later than the 500 ms given to updateOffer.
+                    // later than the 500 ms given to addActivatedOffer.
                     Handler(Looper.getMainLooper()).postDelayed({ refresh() }, 1001L)
                     // A silent error still updates and refreshes the tile. Only the analytics
                     // differ: the error code is recorded as the failure response.
                     if (reffer.silentError == null) {
-                        trackActivation(buildAnalyticsData(item))
+                        trackQuickActivateSuccess(buildActivationAnalytics(item))
                     } else {
                         val errorCode = reffer.silentError.error.fault.detail.errorCode
-                        analyticsTracker.trackOfferActivation(
-                            buildAnalyticsData(item).apply {
-                                setActivationFailureResponse(errorCode)
+                        analyticsProvider.trackUpsell(
+                            buildActivationAnalytics(item).apply {
+                                activationFailureResponse = errorCode
                             }
                         )
                     }
@@ -2160,7 +2161,7 @@ class HomePresenter(
                     item,
                     errorCode,
                     item.offer.getErrorMessage(errorCode)
-                        ?: stringProvider.getString(StringIds.errorMessageId)
+                        ?: resources.getString(StringIds.errorMessageId)
                 )
             }
         }
@@ -2183,6 +2184,8 @@ class HomePresenter(
     }
 
 
+    fun getView(): PromotionsScreenView = view
+
     /**
      * Actions that switch selection on the presenter's view on or off when invoked from a
      * coroutine.
@@ -2191,7 +2194,7 @@ class HomePresenter(
         private val presenter: HomePresenter
     ) {
         suspend operator fun invoke() {
-            presenter.getView().setSelectionEnabled(true)
+            presenter.getView().setButtonEnabled(true)
         }
     }
 
@@ -2199,7 +2202,7 @@ class HomePresenter(
         private val presenter: HomePresenter
     ) {
         suspend operator fun invoke() {
-            presenter.getView().setSelectionEnabled(false)
+            presenter.getView().setButtonEnabled(false)
         }
     }
 }

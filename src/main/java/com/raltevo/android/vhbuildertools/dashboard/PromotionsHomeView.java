@@ -7,107 +7,112 @@ import com.raltevo.android.vhbuildertools.nba.NBACarousel;
 import com.raltevo.android.vhbuildertools.redemption.CardActions;
 import com.mivazo.frequentflyer.data.aem.api.model.CtaContainer;
 
+import com.mivazo.frequentflyer.common.model.Offer;
+
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Implementers also take on the ActivityLifecycleListener contract. Several calls share names with
- * PromotionsScreenView but belong to a separate type.
+ * What the dashboard screen asks of its presenter. Implementers also take on the
+ * ActivityLifecycleListener contract.
  */
 public interface PromotionsHomeView extends ActivityLifecycleListener {
 
-    void showLoader();
+    void checkAppSunset();
 
-    void hide();
+    void onAuthenticationShown();
 
-    void showContent();
+    void onAuthenticationSuccess();
 
-    void showNoNetwork();
+    void onAuthenticationCancelled();
 
-    void showError();
+    void onAuthenticationError(int code, String errorMessage);
 
-    void updateOffer(int index, DashboardItem item);
+    void onBonusPointsContinue();
 
-    void showRedemptionDialog(DashboardItem item);
+    void onBonusPointsRetry();
 
-    void showLoadFailedPopup(int code, String message);
+    void onBonusPointsErrorDismissed();
 
-    void toggleCardView();
+    void onBonusPointsAwarded();
 
-    void toggleLoyaltyStatus();
+    void onPushNotificationTaskClicked();
 
-    void showSpinner();
+    void onDigitalCardClicked();
 
-    void hideSpinner();
+    void onPointsBalanceClicked();
 
-    void refreshOfferList();
+    void onResetDashboard();
 
-    void refresh();
+    void onActivityStatementClicked();
 
-    void retry();
+    void onActivateOfferTaskClicked();
 
-    void loadMore();
+    void onExploreClicked();
 
-    void onSearchCleared();
+    void loadPwpSelection();
 
-    void onBackPressed();
+    void onNotificationsClicked();
+
+    void onPointsBoosterClicked();
+
+    void onGamifiedOnboardingInfoShown();
+
+    void onPinTripClicked();
+
+    void onViewAllTripsClicked();
+
+    void onViewBookingClicked(String bookingRef, String dateCreated);
+
+    void onTripClicked(ReservationItem.Reservation trip, int index);
+
+    void onUpcomingTripsShown(List<ReservationItem> trips);
+
+    void onPwpSelectionChanged(CardActions selection);
+
+    void onActivatedOfferClicked(DashboardItem offerItem);
+
+    /**
+     * Null while the offers have never loaded.
+     */
+    List<Offer> getOffersToActivate();
+
+    void onOfferClicked(DashboardItem offerItem);
+
+    void onCampaignBannerClicked(CtaContainer ctaContainer, Map<String, String> analyticsData);
+
+    void onNbaCarouselClicked(NBACarousel nbaCarousel);
+
+    void onStatusCreditsClicked();
+
+    void refreshOffers();
+
+    void onOffersHeaderClicked();
+
+    void onBannerCloseClicked();
+
+    void onActivateOfferClicked(int position, DashboardItem offerItem);
+
+    void onLikeBrandClicked();
+
+    void onScreenViewed();
+
+    void loadStoredBanner();
+
+    void onViewAllOffersClicked();
+
+    void onOffersScrolled();
+
+    void loadDashboard();
+
+    void onBookFlightClicked();
 
     /**
      * Suspending call seen from Java: the return may be the coroutine suspension marker, with the
      * real result delivered later through the continuation.
      */
-    Object loadUserOffers(Continuation continuation);
-
-    void showFilterView(CardActions cardActions);
-
-    void hideTabsAndSubtitle();
-
-    void resetTabUI();
-
-    void selectRedeemTab();
-
-    void showBottomBanner(NBACarousel actionData);
-
-    void finishActivity();
-
-    void showCtaData(CtaContainer ctaContainer, Map map);
-
-    void navigateToRewardAmountView();
-
-    void resumeCommand();
-
-    void selectRedeemLoadUserOffer(ReservationItem.Reservation2 reservation2, int position);
-
-    void navigateToAccountVerification();
-
-    void dismissDialog();
-
-    void showAccountSetupDialog();
-
-    void showTutorial();
-
-    void trackScreenView();
-
-    void showKeyboard();
-
-    void hideKeyboard();
-
-    /**
-     * Raw List, so element types are not checked; callers and implementers must agree on them.
-     */
-    List getFilteredOfferList();
-
-    void applyFilters(List filters);
-
-    void clearRightsRadioSelections();
-
-    void scrollToTop();
-
-    void showOfferProperties(DashboardItem item);
-
-    void showLinkSelectionView(String brandName, String url);
-
-
+    Object loadGamifiedOnboarding(Continuation<? super Unit> continuation);
 }

@@ -7,6 +7,11 @@ class DashboardOffers(
     var activatedOffers: List<Offer>,
     val maxDisplayOffers: Int
 ) {
+
+    /** The featured offers as dashboard items, in their order. */
+    val allOffers: List<DashboardItem.OfferItem>
+        get() = featuredOffers.map { DashboardItem.OfferItem(it) }
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is DashboardOffers) return false

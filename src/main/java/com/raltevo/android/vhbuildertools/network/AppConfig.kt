@@ -80,6 +80,10 @@ class AppConfig(
     fun isStaging(): Boolean{
         return "storeRelease".lowercase(Locale.getDefault()).contains("staging")
     }
+    /** The installed app's version code; needs initialize to have set the context. */
+    fun versionCode(): Int =
+        context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
+
     fun isStore(): Boolean{
         return "storeRelease".lowercase(Locale.getDefault()).contains("store")
     }

@@ -128,6 +128,10 @@ class SecurePreferences(
     fun observeBoosterLabel(defaultString: String): Flow<String?> =
         dataStore.data.map { it[POINTS_BOOSTER_LABEL].takeUnless { it.isNullOrEmpty() } ?: defaultString }
 
+    /** Emits null while nothing is stored under the key. */
+    fun getString(key: String): Flow<String?> =
+        dataStore.data.map { it[stringPreferencesKey(key)] }
+
     fun observeBoosterAnalytics(): Flow<String> =
         dataStore.data.map { it[POINTS_BOOSTER_ANALYTICS_METADATA] ?: "" }
 

@@ -855,4 +855,19 @@ class DashboardRepository(
                 applyBrandPreferences(brandDetailContent).onErrorReturnItem(brandDetailContent)
             }
             .subscribeOn(Schedulers.io())
+
+    /**
+     * Whether the notification reminder may show: the member has not opted in to notifications and
+     * has not been prompted before.
+     */
+    fun observeReminderEligibility(): Observable<Boolean> =
+        Observable.fromCallable {
+            !notificationCampaignProvider.isOptedIn() && !sharedPreferencesStore.isDeviceNotificationPermissionPromptDenied()
+        }.subscribeOn(Schedulers.io())
+
+    /** The reminder shows once; later checks find it already shown. */
+    fun markReminderShown() = sharedPreferencesStore.setDeviceNotificationPermissionPromptDenied(true)
+
+    /** The offers ordered as the dashboard shows activated offers, relative to now. */
+    fun sortOffers(offers: List<Offer>): List<Offer> = OfferDateSorter.sortOffers(offers, Date())
 }

@@ -190,6 +190,12 @@ data class AccountSummary(
         )
 
     /**
+     * Status credits count towards the next tier; the invitation-only VIP tier has none to show.
+     */
+    val showStatusCredits: Boolean
+        get() = tier != d.VIP
+
+    /**
      * Does this AccountSummary refer to a member eligible for upgrade status?
      *
      * @return true if eligible
