@@ -188,6 +188,10 @@ class MainActivity : Hilt_MainActivity() {
         binding.viewPager.setCurrentItem(2, false)
     }
 
+    fun openExplore() {
+        binding.viewPager.setCurrentItem(1, false)
+    }
+
     /**
      * The update button opens the system-update sheet; its first action runs onUpdateClicked.
      */

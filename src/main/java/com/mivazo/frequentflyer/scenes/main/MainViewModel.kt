@@ -126,7 +126,7 @@ class MainViewModel(
     }
 
     private fun subscribeToStartupState() {
-        val fetchProviderData = useCaseFactory.fetchProviderData().observeOn(rxSchedulerProvider.ioScheduler).subscribe()
+        val fetchProviderData = useCaseFactory.fetchStartupData().observeOn(rxSchedulerProvider.ioScheduler).subscribe()
         disposables.add(fetchProviderData)
     }
 

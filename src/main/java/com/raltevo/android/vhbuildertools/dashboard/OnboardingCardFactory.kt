@@ -5,7 +5,7 @@ import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.cards.CardImage
 import com.raltevo.android.vhbuildertools.gamifiedOnboardingCarousel.OnboardingCard
 import com.raltevo.android.vhbuildertools.onboarding4.GamifiedOnboardingTask
-import com.raltevo.android.vhbuildertools.graphics.Drawables
+import com.raltevo.android.vhbuildertools.icons.Drawables
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 
 /**

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.dashboard
 
-import com.raltevo.android.vhbuildertools.gamifiedonboarding.GamifiedOnboardingTask
+import com.raltevo.android.vhbuildertools.onboarding4.GamifiedOnboardingTask
 import com.raltevo.android.vhbuildertools.appwiring.CelebrationType
 
 class OnboardingItemComparator : Comparator<GamifiedOnboardingTask> {

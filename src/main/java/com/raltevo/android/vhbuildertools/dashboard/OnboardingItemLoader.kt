@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.dashboard
 
+import android.os.Build
 import com.raltevo.android.vhbuildertools.app.AppConfig
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.onboarding3.AccessMode
@@ -18,13 +19,13 @@ class OnboardingItemLoader(
      * Loads the gamified onboarding tasks, sorts them by their celebration type order,
      * then maps each task to an onboarding card, skipping tasks that have none.
      */
-    suspend fun fetchCards(accessMode: AccessMode, membershipExpiryType: Int): List<OnboardingCard> {
+    suspend fun fetchCards(accessMode: AccessMode, offerCount: Int): List<OnboardingCard> {
 
 
         val cardsResult = gamifiedOnboardingInteractor.fetchOffers(
             accessMode = accessMode,
-            partnerCode = config.partnerCode(),
-            membershipExpiryType = membershipExpiryType,
+            sdkInt = Build.VERSION.SDK_INT,
+            offerCount = offerCount,
         )
 
         // A result with no value becomes an empty list, giving no cards.
@@ -34,14 +35,14 @@ class OnboardingItemLoader(
         val sortedTasks = tasks.sortedWith(OnboardingItemComparator())
         // Tasks for which fromGamifiedTask returns null are dropped.
         val onboardingCards = sortedTasks.mapNotNull { task ->
-            OnboardingCard.fromGamifiedTask(task, resourcesProvider)
+            OnboardingCardFactory.create(task, resourcesProvider)
         }
         return onboardingCards
     }
 
     fun velocityCount(): Int {
         // blockingSingle blocks the calling thread until the count is emitted.
-        return velocityUseCaseFactory.loadPromotionCount(forceLoad = false)
+        return velocityUseCaseFactory.loadPromotionCount(forceRefresh = false)
             .blockingSingle()
     }
 }

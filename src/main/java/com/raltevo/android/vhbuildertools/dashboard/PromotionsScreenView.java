@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.dashboard;
 import com.mivazo.frequentflyer.common.model.CampaignCtaType;
 import com.mivazo.frequentflyer.common.model.CampaignType;
 import com.mivazo.frequentflyer.common.model.RemoteSunsetConfig;
+import com.mivazo.frequentflyer.common.model.Reservation;
 import com.mivazo.frequentflyer.common.model.SingleFeaturePromotion;
 import com.mivazo.frequentflyer.data.aem.api.model.CampaignBanner;
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload;
@@ -11,190 +12,216 @@ import com.mivazo.frequentflyer.ui.celebrationscreen.model.Celebration;
 import com.mivazo.frequentflyer.ui.celebrationscreen.model.CelebrationStates;
 
 import com.raltevo.android.vhbuildertools.dashboard3.DashboardItem;
-import com.raltevo.android.vhbuildertools.offers.OffersUiState;
+import com.raltevo.android.vhbuildertools.dashboard3.DashboardTransaction;
+import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem;
+import com.raltevo.android.vhbuildertools.gamifiedOnboardingCarousel.OnboardingCard;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
- * Many parameters are raw List, Set or ArrayList, so element types are agreed only between callers
- * and implementers.
+ * The dashboard screen as HomePresenter drives it; VelocityFragment implements it.
  */
 public interface PromotionsScreenView {
 
-    void setRefreshing(boolean refreshing);
+    void showOffersLoading(boolean loading);
 
     void showEmptyView();
 
-    void setItems(List items);
+    void showBookings(List<DashboardTransaction> transactions);
 
-    void showToast(String message);
+    void showGreeting(String name);
 
-    void showLoadFailedPopup(String message);
+    void openTripInApp(String uri);
 
-    void showMessage(String message);
+    void showWelcomeMessage(String message);
 
-    void finishActivity();
+    void dismissAuthentication();
 
-    void resetTabUI();
+    void openPushNotificationSettings();
 
-    void hideTabsAndSubtitle();
+    void openDigitalCard();
 
-    void showAccountSetupDialog();
+    void openActivityStatement();
 
-    void scrollToTop();
+    void openActivateOffer();
 
-    void dismissDialog();
+    void openExplore();
 
-    void clearRightsRadioSelections();
+    void showEmptyOffers();
 
-    void showNavigator();
+    void hideAllOffers();
 
-    void hideNavigator();
+    void openNotificationCentre();
 
-    void setSelectedItems(Set selectedItems);
+    void showSections(Set<HomePresenter.DashboardSection> sections);
 
     /**
      * Position and timestamp are passed through as given; this interface sets no range or unit for
      * them.
      */
-    void trackUpsellImpression(DashboardItem.OfferItem offerItem, int position, long timestamp);
+    void animateActivatedOffer(DashboardItem.OfferItem offerItem, int position, long delayMillis);
 
     void showBottomSheet();
 
-    void refreshOfferList();
+    void openInbox();
 
-    void showAlert(String title, String message);
+    void showTier(String tier, String membershipId);
 
-    void showBottomBar();
+    void openPinTrip();
 
-    void hideBottomBar();
+    void refreshPwp();
 
     void showOfferAction(int position, DashboardItem item, String title, String message);
 
-    void showError(String message);
+    void showBonusPointsOffer(String userName);
 
-    void showSpinner();
+    void openStatusCredits();
 
-    void dismissCelebrationScreen();
+    void openAllOffers();
 
-    void hideDialog();
+    void dismissBanner();
 
-    void showErrorView();
+    void openLikeBrand();
 
-    void hideErrorView();
+    void openOffersList();
 
-    void setFilterImageResource(boolean filtered);
+    void showOnboardingLoading(boolean loading);
 
-    void resetScrollView();
+    void showOffersSection();
 
-    void showCelebrationScreen(CelebrationStates celebrationStates, Celebration celebration);
+    void showCelebration(CelebrationStates celebrationStates, Celebration celebration);
 
-    void showRewardDialog(String title, String message, boolean showPrimary, boolean showSecondary);
+    void openInternalBrowser(String url, String title, boolean enableNav, boolean checkSso);
 
     /**
      * Position and the selected flag arrive together; this interface does not say whether other
      * items are deselected.
      */
-    void setCardAdapterSelectedItem(int position, boolean selected);
+    void setOffersCount(int count, boolean animate);
 
-    void goToOfferDetails(String offerId, DeepLinkPayload deepLinkPayload);
+    void openOfferDetail(String offerId, DeepLinkPayload deepLinkPayload);
 
-    void openUpsellDialog(int position, DashboardItem.OfferItem offerItem);
+    default void openOfferDetail(String offerId) {
+        openOfferDetail(offerId, null);
+    }
 
-    void showPromoCodeNotice(String promoCode);
+    void updateTab(int position, DashboardItem.OfferItem offerItem);
 
-    void showBanner(String title, String message, String imageUrl);
+    void openExternalBrowser(String url);
 
-    void showInfoDialog(String title, String message, String buttonText);
+    void showInvalidLinkDialog(String title, String message, String buttonText);
 
-    void showActionDialog(String title, String message, String positiveText, String negativeText);
+    void showCodeDialog(String title, String message, String buttonText);
+
+    void showAuthErrorDialog(String title, String message, String negativeText, String positiveText);
 
     void showCampaign(CampaignType campaignType);
 
-    void showCampaignActionView(CampaignType campaignType, CampaignCtaType campaignCtaType, String url);
+    void showCampaign(CampaignType campaignType, CampaignCtaType campaignCtaType, String offerPromoCode);
 
-    void showSunsetBanner(RemoteSunsetConfig remoteSunsetConfig);
+    void applySunsetConfig(RemoteSunsetConfig remoteSunsetConfig);
 
-    void showLinkBookingFragment(LinkBookingData linkBookingData);
+    void openLinkBooking(LinkBookingData linkBookingData);
 
-    void showPaybackBanner();
+    void showReservationsSection();
 
-    void showPopularVoucherView(ArrayList vouchers);
+    void openAllTrips(ArrayList<Reservation> reservations);
 
-    void hidePopularVoucherView();
+    void showReminderPrompt();
 
-    void openSingleFeatureScreen(SingleFeaturePromotion singleFeaturePromotion);
+    void showSingleFeaturePromotion(SingleFeaturePromotion singleFeaturePromotion);
 
-    void openOfferDetails(OffersUiState offer);
+    void showBonusPointsError(boolean showErrorBanner);
 
-    /**
-     * The source value lets one handler serve clicks from different lists.
-     */
-    void onOfferClicked(OffersUiState offer, boolean featured, HomePresenter.OfferSource source);
+    void showEmptyBookings();
 
-    void showSearchList(boolean visible);
+    void setButtonEnabled(boolean showShimmer);
 
-    void resetTabPosition();
-
-    void setButtonAnimation(boolean animate);
-
-    void setItemScroll(int position);
+    void setReservationCount(int count);
 
     void showCampaignBanner(CampaignBanner campaignBanner);
 
     void hideCampaignBanner();
 
-    void showConfirmationSheet(String title, String message, boolean cancelable);
+    void showPointsAndCredits(String points, String statusCredits, boolean statusCreditsActive);
 
-    void showSearchResultsFragment(List results, boolean hasMore);
+    void showReservations(List<ReservationItem> reservations, boolean initialState);
 
-    void removeSearchResultsFragment();
+    void showBookingsSection();
 
-    void setShowAll(boolean showAll);
+    void authenticate(boolean useBiometric);
 
-    void showMembersWelcomeView();
+    void showCampaignFallback();
 
-    void setRedemptionCardDefaultNumber();
+    void showPositiveBalance();
 
-    void setRedemptionTabPosition(int position);
+    void showSkeletons(int rows);
 
-    void showWarningMessage();
+    void showZeroBalance();
 
-    void showWelcomeBenefitsView();
+    void showBonusPointsSuccess();
 
-    void showPagingList(List items, int position);
+    void showOffers(List<DashboardItem> offers, int maxDisplayOffers);
 
-    void showCarouselItems(List items, int position);
+    void updateOffers(List<DashboardItem> offers, int maxDisplayOffers);
 
-    void updateSection(int position, List items);
+    void showSection(int position, List<DashboardItem> offers);
 
-    void setCategories(List categories);
+    void showAllOffers(List<DashboardItem> offers);
 
-    void setFilterItems(List filterItems);
+    void showOnboardingItems(List<OnboardingCard> items);
 
-    void setRvAdapterItems(List items);
+    void refreshAllOffers(List<DashboardItem> offers);
 
-    void resetPagingList();
+    void showBonusAlreadyEarned();
+
+    void scrollToUpcomingTrips();
+
+    void showAllOffersSection();
+
+    void resetTabs();
+
+    void hideNoOffers();
+
+    void hideReservationTrips();
+
+    void hideBanner();
+
+    void refreshList();
+
+    void showOffline();
+
+    void showPwp(StateFlow<?> pwpSelection);
+
+    void showProfileHeader(StateFlow<?> headerState, boolean showStatusCredits, HomePresenter.HeaderTheme theme);
+
+    void onActivationFailed(int position, List<DashboardItem> offers);
+
+    void showActivationErrorDialog(String title, String message, String buttonText);
+
+    void setNbaLoading(boolean loading);
 
     public static abstract class DefaultImpls {
         /**
-         * Entry point for calling goToOfferDetails with its payload left out. Each set bit in mask
+         * Entry point for calling openOfferDetail with its payload left out. Each set bit in mask
          * marks an omitted argument.
          */
-        public static void goToOfferDetails$default(PromotionsScreenView view, String offerId, DeepLinkPayload deepLinkPayload, int mask, Object handler) {
+        public static void openOfferDetail$default(PromotionsScreenView view, String offerId, DeepLinkPayload deepLinkPayload, int mask, Object handler) {
             // A non-null handler always throws; only a null handler reaches the view.
             if (handler != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: goToOfferDetails");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: openOfferDetail");
             }
             // Bit 2 marks the payload argument as omitted, so its default applies
             if ((mask & 2) != 0) {
                 deepLinkPayload = null;
             }
-            // Example: mask 2 gives goToOfferDetails(offerId, null); mask 0 passes the payload
+            // Example: mask 2 gives openOfferDetail(offerId, null); mask 0 passes the payload
             // through unchanged. The offerId is always passed as given.
-            view.goToOfferDetails(offerId, deepLinkPayload);
+            view.openOfferDetail(offerId, deepLinkPayload);
         }
     }
 }

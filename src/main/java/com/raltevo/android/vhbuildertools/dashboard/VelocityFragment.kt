@@ -10,6 +10,7 @@ import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcelable
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -70,7 +71,6 @@ import com.raltevo.android.vhbuildertools.gamifiedOnboardingCarousel.OnboardingC
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
-import com.raltevo.android.vhbuildertools.theme.VelocityTheme
 import com.raltevo.android.vhbuildertools.viewbinding.ConstraintLayoutBinding
 import com.raltevo.android.vhbuildertools.viewbinding.CoordinatorScreenBinding
 import com.raltevo.android.vhbuildertools.viewbinding.LinearListBinding
@@ -80,6 +80,7 @@ import com.raltevo.android.vhbuildertools.viewbinding.SeparatorRowBinding
 import com.raltevo.android.vhbuildertools.dashboard.WranglerBottomSheetContent
 import com.mivazo.frequentflyer.common.model.CampaignCtaType
 import com.mivazo.frequentflyer.common.model.CampaignType
+import com.mivazo.frequentflyer.common.model.Reservation
 import com.mivazo.frequentflyer.common.model.RemoteSunsetConfig
 import com.mivazo.frequentflyer.common.model.SingleFeaturePromotion
 import com.mivazo.frequentflyer.data.aem.api.model.CampaignBanner
@@ -134,7 +135,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
     lateinit var dataStoreSharedPreferences: SecurePreferences
     lateinit var navigator: DeepLinkRouter
     lateinit var nbaInteractor: NbaCarouselViewModel
-    lateinit var presenter: PromotionsHomeView
+    lateinit var presenter: HomePresenter
     lateinit var resourceProvider: ResourceProvider
     lateinit var imageLoader: ImageResourceLoader
 
@@ -215,19 +216,19 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         val orderedItems = mutableListOf<OnboardingCard>()
 
         for (task in tasks) {
-            val taskText = task.title
+            val taskText = task.onboardingTitle
             when (taskText) {
                 resourceProvider.getString(R.string.onboarding_task_refresh) -> {
-                    orderedItems.add(task.copy(action = { onRefreshActionClicked() }))
+                    orderedItems.add(task.copy(onClick = { onRefreshActionClicked() }))
                 }
                 resourceProvider.getString(R.string.onboarding_task_points) -> {
-                    orderedItems.add(task.copy(action = { onPointsLayoutClicked() }))
+                    orderedItems.add(task.copy(onClick = { onPointsLayoutClicked() }))
                 }
                 resourceProvider.getString(R.string.onboarding_task_dismiss) -> {
-                    orderedItems.add(task.copy(action = { onDismissRequested() }))
+                    orderedItems.add(task.copy(onClick = { onDismissRequested() }))
                 }
                 resourceProvider.getString(R.string.onboarding_task_bookings) -> {
-                    orderedItems.add(task.copy(action = { onBookingsCardTapped() }))
+                    orderedItems.add(task.copy(onClick = { onBookingsCardTapped() }))
                 }
             }
         }
@@ -246,9 +247,9 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         binding?.run {
             bookingsBinding?.firstLayout?.setOnSafeClickListener { onAddBookingClicked() }
             bookingsBinding?.secondLayout?.setOnSafeClickListener { onLinkBookingClicked() }
-            stateBinding.velocityHeaderPointsLayout.setOnSafeClickListener { presenter.onPointsClicked() }
-            stateBinding.root.setOnSafeClickListener { presenter.onHeaderClicked() }
-            sectionBinding.featuredOffersViewMoreTextView.setOnSafeClickListener { presenter.onViewMoreOffersClicked() }
+            stateBinding.secondRowLayout.setOnSafeClickListener { presenter.onPointsBalanceClicked() }
+            stateBinding.root.setOnSafeClickListener { presenter.onStatusCreditsClicked() }
+            sectionBinding.emptyText.setOnSafeClickListener { presenter.onViewAllOffersClicked() }
         }
     }
 
@@ -262,10 +263,10 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             adapter = yourTripsAdapter
             layoutManager = PeekingLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             val itemSpacing = resources.getDimension(R.dimen.normal_margin).toInt()
-            addItemDecoration(OfferSpacingDecoration(itemSpacing))
+            addItemDecoration(SpaceItemDecoration(itemSpacing))
         }
         activity?.let {
-            featuredOffersAdapter = DashboardOffersAdapter(it, resourceProvider, imageResourceLoader) { hideFooter() }
+            featuredOffersAdapter = DashboardOffersAdapter(it, resourceProvider, imageResourceLoader) { showEmptyOffers() }
             // Five placeholders are shown until showPage replaces the adapter. The layout manager
             // below is sized to match the same five.
             featuredOffersAdapter.submitList(List(5) { DashboardItem.Placeholder })
@@ -283,7 +284,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
 
     private fun fadeInCampaignBanner() {
         val campaignAnimation = AnimationUtils.loadAnimation(context, android.R.anim.fade_in)
-        binding?.campaignBinding?.root?.apply {
+        binding?.emptyStateBinding?.root?.apply {
             startAnimation(campaignAnimation)
             show()
         }
@@ -294,17 +295,17 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
     }
 
     private fun onDismissRequested() {
-        presenter.onDismissTaskClicked()
+        presenter.onLikeBrandClicked()
     }
 
     private fun onDialogConfirmed(dialog: DialogInterface) {
         dialog.dismiss()
-        presenter.showLoader()
+        presenter.onAuthenticationCancelled()
     }
 
     private fun ignoreDialogCancel(dialog: DialogInterface) = Unit
 
-    private fun showBookingsSection() {
+    private fun addBookingsSection() {
         binding?.run {
             bookingsBinding = ConstraintLayoutBinding.inflate(LayoutInflater.from(context), contentLayout, false)
             val layoutParams: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(
@@ -313,31 +314,31 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             )
             // The bookings card sits 8 dp below the previous section.
             layoutParams.setMargins(0, dpToPx(8), 0, 0)
-            bookingsBinding?.root?.layoutParams = layoutParams
+            bookingsBinding?.rootView?.layoutParams = layoutParams
             bookingsBinding?.let { bookings ->
-                contentLayout.addView(bookings.root)
-                bookings.firstLayout.setOnClickListener { presenter.onRetrieveBookingClicked() }
+                contentLayout.addView(bookings.rootView)
+                bookings.firstLayout.setOnClickListener { presenter.onViewAllTripsClicked() }
                 bookings.secondLayout.setOnClickListener { onLinkBookingClicked() }
                 // This is ignored once the fragment has no activity.
                 bookings.thirdLayout.setOnClickListener {
                     if (activity != null) {
-                        presenter.onViewAllBookingsClicked()
+                        presenter.onViewAllTripsClicked()
                     }
                 }
             }
         }
         // Offers are hidden even when there is no binding to add the bookings card to.
-        presenter.hideOffers()
+        hideAllOffers()
     }
 
     private fun onUpdateToLatestClicked() {
-        presenter.onUpdateToLatestClicked()
+        hideNoOffers()
     }
 
-    private fun showReservationsSection(resources: Resources) {
+    private fun addReservationsSection(resources: Resources) {
         binding?.run {
             val tripsView = RecyclerListBinding3.inflate(LayoutInflater.from(context), contentLayout, false)
-            val recyclerView = tripsView.root.findViewById<RecyclerView>(R.id.your_trips_recycler_view)
+            val recyclerView = tripsView.rootView.findViewById<RecyclerView>(R.id.your_trips_recycler_view)
             context?.let {
                 val offerWidth = resources.getDimension(R.dimen.offer_widget_width)
                 // A new adapter and view are inflated on each call. reservationTripsView and
@@ -346,11 +347,11 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
                 recyclerView.adapter = yourTripsAdapter
                 recyclerView.layoutManager = LinearLayoutManager(it, LinearLayoutManager.HORIZONTAL, false)
                 val itemSpacing = resources.getDimension(R.dimen.normal_margin).toInt()
-                recyclerView.addItemDecoration(OfferSpacingDecoration(itemSpacing))
-                androidx.recyclerview.widget.n().b(recyclerView)
+                recyclerView.addItemDecoration(SpaceItemDecoration(itemSpacing))
+                androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(recyclerView)
             }
             reservationTripsView = tripsView
-            contentLayout.addView(tripsView.root)
+            contentLayout.addView(tripsView.rootView)
         }
     }
 
@@ -358,12 +359,12 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         // recentTransactionView is created in initialiseTransactionsSection, so onViewCreated must
         // run before this.
         binding?.contentLayout?.addView(recentTransactionView.root)
-        recentTransactionView.root.setOnClickListener { presenter.hideEmptyState() }
+        recentTransactionView.root.setOnClickListener { presenter.onActivityStatementClicked() }
     }
 
     private fun onCampaignCtaClicked(campaignBanner: CampaignBanner, view: View) {
         view.performHapticFeedback(HapticType.VIRTUAL_KEY)
-        presenter.showCta(campaignBanner.ctaContainer, campaignBanner.analyticsMetadataMap)
+        presenter.onCampaignBannerClicked(campaignBanner.ctaContainer, campaignBanner.analyticsMetadataMap)
     }
 
     private fun onOfferDialogConfirmed(dialog: DialogInterface) {
@@ -394,7 +395,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
     }
 
     private fun onPointsLayoutClicked() {
-        presenter.onPointsTaskClicked()
+        presenter.onActivateOfferTaskClicked()
     }
 
     private fun createOffersIndicator(
@@ -418,7 +419,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         pageScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                val currentPosition = (recyclerView.layoutManager as LinearLayoutManager).e2()
+                val currentPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
                 // The same modulo maps the looping position to an indicator index. The cast throws
                 // if the list's layout manager is not a LinearLayoutManager, so both layout
                 // managers set in showPage must be one.
@@ -432,7 +433,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         // A delegated local reads tasksState on every access. ForYouSection therefore recomposes
         // when showFilters assigns a new list.
         val tasks by tasksState
-        binding?.forYouComposeView?.apply {
+        binding?.secondCompose?.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MaterialTheme {
@@ -460,7 +461,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
     }
 
     private fun onLinkBookingClicked() {
-        presenter.onLinkBookingClicked()
+        presenter.onViewAllTripsClicked()
     }
 
     private fun openMainActivityDialog() {
@@ -472,19 +473,19 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
     }
 
     private fun onRefreshActionClicked() {
-        presenter.onRefreshTaskClicked()
+        presenter.onPushNotificationTaskClicked()
     }
 
     private fun onBookingsCardTapped() {
-        presenter.onBookingsTaskClicked()
+        presenter.onPinTripClicked()
     }
 
     private fun scheduleDelayedRefresh() {
-        Handler(Looper.getMainLooper()).postDelayed({ presenter.showAccountSetup() }, 5000)
+        Handler(Looper.getMainLooper()).postDelayed({ presenter.loadDashboard() }, 5000)
     }
 
     private fun onAddBookingClicked() {
-        presenter.onAddBookingClicked()
+        presenter.onBookFlightClicked()
     }
 
     private fun nudgeFeaturedOffers() {
@@ -514,14 +515,14 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         // passes false.
         recyclerView.postDelayed({
             if (isLoading) {
-                androidx.recyclerview.widget.n().b(recyclerView)
+                androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(recyclerView)
             }
         }, 250)
     }
 
     private fun scrollToBottom(binding: CoordinatorScreenBinding) {
         binding.scrollView.apply {
-            P(0, bottom)
+            smoothScrollTo(0, bottom)
         }
     }
 
@@ -531,7 +532,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
      */
     private fun applyCtaPadding() {
         val paddingPx = resources.getDimensionPixelOffset(R.dimen.cta_link_padding)
-        binding?.campaignBinding?.actionButton?.apply {
+        binding?.emptyStateBinding?.actionButton?.apply {
             setPadding(0, paddingPx, paddingPx, paddingPx)
             gravity = 0
         }
@@ -541,7 +542,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         // The PRIMARY look is the fallback for styles not listed below.
         var backgroundDrawableRes = R.drawable.bg_cta_primary
         var colorTextRes = R.color.cta_text_light
-        when (campaignBanner.ctaContainer.ctaStyle) {
+        when (campaignBanner.ctaContainer.getCtaStyle()) {
             CtaStyle.PRIMARY -> {
                 backgroundDrawableRes = R.drawable.bg_cta_primary
                 colorTextRes = R.color.cta_text_light
@@ -571,46 +572,46 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
                 colorTextRes = R.color.cta_text_black
                 // The link styles overwrite the label set by showCampaignBanner with a trailing "
                 // >". This works because styling runs after the text is assigned.
-                binding?.campaignBinding?.actionButton?.text =
+                binding?.emptyStateBinding?.actionButton?.text =
                     "${campaignBanner.ctaContainer.ctaLabel} >"
                 applyCtaPadding()
             }
             CtaStyle.RED_LINK -> {
                 backgroundDrawableRes = R.drawable.bg_cta_link
                 colorTextRes = R.color.cta_text_red
-                binding?.campaignBinding?.actionButton?.text =
+                binding?.emptyStateBinding?.actionButton?.text =
                     "${campaignBanner.ctaContainer.ctaLabel} >"
                 applyCtaPadding()
             }
             else -> Unit
         }
-        binding?.campaignBinding?.actionButton?.background =
+        binding?.emptyStateBinding?.actionButton?.background =
             ContextCompat.getDrawable(requireContext(), backgroundDrawableRes)
-        binding?.campaignBinding?.actionButton
+        binding?.emptyStateBinding?.actionButton
             ?.setTextColor(ContextCompat.getColor(requireContext(), colorTextRes))
     }
 
-    override fun showHeader(uri: String) {
+    override fun openTripInApp(uri: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
     }
 
     override fun onSuccess() {
-        presenter.showSpinner()
+        presenter.onAuthenticationSuccess()
     }
 
-    override fun showSingleFeature(singleFeaturePromotion: SingleFeaturePromotion) {
+    override fun showSingleFeaturePromotion(singleFeaturePromotion: SingleFeaturePromotion) {
         SingleFeaturePromotionActivity.start(
             requireActivity(), singleFeaturePromotion,
             SingleFeaturePromotionScreenType.CARD_OPT_IN
         )
     }
 
-    override fun showItemsList(offers: List<DashboardItem>) {
+    override fun refreshAllOffers(offers: List<DashboardItem>) {
         // The first call builds the adapter and shows the section. Later calls only swap the
         // offers into the existing adapter.
         if (!::activatedOffersAdapter.isInitialized) {
-            showCategories(offers)
-            showNavigation()
+            showAllOffers(offers)
+            showAllOffersSection()
         } else {
             activatedOffersAdapter.setOffers(offers)
         }
@@ -631,19 +632,19 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         }
     }
 
-    override fun clearBackground() {
+    override fun showBonusPointsSuccess() {
         BonusPointsStateKeeper.showEarnedBottomSheet()
     }
 
-    override fun openDeepLink(promoCode: String, deepLinkPayload: DeepLinkPayload?) {
-        activity?.let { OfferDetailsActivity.launch(it, promoCode, deepLinkPayload) }
+    override fun openOfferDetail(promoCode: String, deepLinkPayload: DeepLinkPayload?) {
+        activity?.let { OfferDetailsActivity.start(it, promoCode, deepLinkPayload) }
     }
 
     override fun showCodeDialog(title: String, message: String, positiveButtonString: String) {
-        showDialog(title, message, positiveButtonString)
+        showInvalidLinkDialog(title, message, positiveButtonString)
     }
 
-    override fun setTabPosition(size: Int) {
+    override fun setReservationCount(size: Int) {
         reservationTripsView.titleView.text = size.toString()
     }
 
@@ -651,11 +652,11 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         bookingsBinding?.thirdLayout?.hide()
     }
 
-    override fun showNotice(label: String) {
+    override fun showWelcomeMessage(label: String) {
         bookingsBinding?.firstText?.text = label
     }
 
-    override fun setRefreshing(isLoading: Boolean) {
+    override fun showOffersLoading(isLoading: Boolean) {
         refreshingState.value = isLoading
     }
 
@@ -663,17 +664,17 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         (activity as? MainActivity)?.showEmptyView()
     }
 
-    override fun showTitleText(userName: String) {
+    override fun showBonusPointsOffer(userName: String) {
         (activity as? MainActivity)?.setUserName(
             userName,
-            presenter::onHeaderProfileClicked,
-            presenter::onHeaderCardClicked,
-            presenter::onHeaderHelpClicked,
-            presenter::onHeaderNotificationsClicked
+            presenter::onActivityStatementClicked,
+            presenter::onDigitalCardClicked,
+            presenter::onStatusCreditsClicked,
+            presenter::onNotificationsClicked
         )
     }
 
-    override fun trackImpression(offer: DashboardItem.OfferItem, position: Int, delayInMills: Long) {
+    override fun animateActivatedOffer(offer: DashboardItem.OfferItem, position: Int, delayInMills: Long) {
         // This requires showCategories to have run first. Reading an uninitialised lateinit
         // adapter throws UninitializedPropertyAccessException.
         val offersAdapter = activatedOffersAdapter
@@ -695,9 +696,9 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         }
     }
 
-    override fun closeScreen() {
+    override fun setNbaLoading(loading: Boolean) {
         val nbaItems = presenter.getNbaItems()
-        binding?.nbaComposeView?.apply {
+        binding?.thirdCompose?.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 NbaCarousel(nbaItems, nbaInteractor)
@@ -705,22 +706,22 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         }
     }
 
-    override fun goBack() {
-        binding?.campaignBinding?.root?.let {
-            if (it.isVisible) {
+    override fun dismissBanner() {
+        binding?.emptyStateBinding?.root?.let {
+            if (it.isVisible()) {
                 it.hideInvisible()
             }
         }
     }
 
-    override fun setFilterEnabled(showErrorBanner: Boolean) {
+    override fun showBonusPointsError(showErrorBanner: Boolean) {
         BonusPointsStateKeeper.showTryAgain(showErrorBanner)
     }
 
-    override fun showAlert(tier: String?, membershipId: String?) {
+    override fun showTier(tier: String?, membershipId: String?) {
         binding?.run {
             // A null membershipId clears the text.
-            stateBinding.membershipIdText.text = membershipId?.formatCardNumber()
+            stateBinding.subtitleText.text = membershipId?.formatCardNumber()
 
             // Unknown or null tiers fall back to the default icon.
             val drawable = when (tier) {
@@ -732,8 +733,8 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
                 else -> R.drawable.ic_tier_default
             }
 
-            stateBinding.accountStatusTierImageView.setImageResource(drawable)
-            stateBinding.accountStatusTierImageView.setOnSafeClickListener { presenter.scrollToTop() }
+            stateBinding.iconImage.setImageResource(drawable)
+            stateBinding.iconImage.setOnSafeClickListener { presenter.onStatusCreditsClicked() }
         }
     }
 
@@ -741,23 +742,23 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         CampaignSplashActivity.launch(this, campaignType, CAMPAIGN_SPLASH_CODE, null, null)
     }
 
-    override fun showFooter() {
+    override fun showReminderPrompt() {
         bookingsBinding?.thirdLayout?.show()
     }
 
-    override fun hideActivatedOffers() {
+    override fun hideAllOffers() {
         binding?.toolbarBinding?.root?.hide()
     }
 
-    override fun providePresenter(): ActivityLifecycleListener {
+    override val providePresenter: ActivityLifecycleListener get() {
         return presenter
     }
 
-    override fun hideFooter() {
+    override fun showEmptyOffers() {
         binding?.shimmerLayout?.hide()
     }
 
-    override fun showDialog(error: String, message: String, positiveButtonTitle: String) {
+    override fun showInvalidLinkDialog(error: String, message: String, positiveButtonTitle: String) {
         context?.let {
             AlertDialog.Builder(it)
                 .setTitle(error)
@@ -767,28 +768,28 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         }
     }
 
-    override fun showItem(pwPSelection: StateFlow<*>) {
+    override fun showPwp(pwPSelection: StateFlow<*>) {
         binding?.firstCompose?.apply {
             show()
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                VelocityTheme(false) {
+                MaterialTheme {
                     PwPCardContent(this@VelocityFragment, pwPSelection)
                 }
             }
         }
     }
 
-    override fun showSunsetBanner(remoteSunsetConfig: RemoteSunsetConfig) {
+    override fun applySunsetConfig(remoteSunsetConfig: RemoteSunsetConfig) {
         binding?.run {
             // None hides the update button. Grace passes the button to the host to show the banner
             // and needs the host to be MainActivity. Sunset opens the sunset screen.
             when (remoteSunsetConfig) {
-                RemoteSunsetConfig.None -> updateToLatestButton.hide()
+                RemoteSunsetConfig.None -> retryButton.hide()
                 is RemoteSunsetConfig.Grace -> {
                     (activity as MainActivity).showUpdateBanner(
                         remoteSunsetConfig.androidMinSystemVersionName,
-                        updateToLatestButton,
+                        retryButton,
                         ::onUpdateToLatestClicked
                     )
                 }
@@ -800,21 +801,21 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         }
     }
 
-    override fun hideSunsetBanner() {
+    override fun showPositiveBalance() {
         // This mirrors showLoadingSpinner: the app bar and the content card swap visibility.
         binding?.appBar?.visibility = View.GONE
         binding?.stateBinding?.contentCard?.visibility = View.VISIBLE
     }
 
-    override fun showWelcome() {
-        reservationTripsView.root.show()
+    override fun showReservationsSection() {
+        reservationTripsView.rootView.show()
     }
 
-    override fun hideWelcome() {
+    override fun openActivityStatement() {
         activity?.let { TransactionHistoryActivity.start(it) }
     }
 
-    override fun showOfferCard(title: String, message: String, negativeTitle: String, positiveTitle: String) {
+    override fun showAuthErrorDialog(title: String, message: String, negativeTitle: String, positiveTitle: String) {
         AlertDialog.Builder(activity)
             .setTitle(title)
             .setMessage(message)
@@ -823,12 +824,12 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             .show()
     }
 
-    override fun showNoOffers() {
+    override fun showCampaignFallback() {
         // The style is set before showing, so the sheet uses ExploreCampaignAlertTheme.
         activity?.supportFragmentManager?.let { manager ->
             val campaignAlert: DialogFragment = CtaBottomSheet { showEmptyView() }
             campaignAlert.setStyle(DialogFragment.STYLE_NORMAL, R.style.ExploreCampaignAlertTheme)
-            campaignAlert.i1(manager, "exploreCampaignAlert")
+            campaignAlert.show(manager, "exploreCampaignAlert")
         }
     }
 
@@ -836,11 +837,11 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         activity?.startActivity(Intent("android.settings.SYSTEM_UPDATE_SETTINGS"))
     }
 
-    override fun showLinkBooking(linkBookingData: LinkBookingData) {
+    override fun openLinkBooking(linkBookingData: LinkBookingData) {
         LinkBookingActivity.start((activity as MainActivity), linkBookingData)
     }
 
-    override fun showConfirmation(points: String?, statusCredits: String?, statusCreditsActive: Boolean) {
+    override fun showPointsAndCredits(points: String?, statusCredits: String?, statusCreditsActive: Boolean) {
         binding?.run {
             stateBinding.firstRowText.text = statusCredits
             stateBinding.secondRowText.text = points
@@ -857,28 +858,28 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         }
     }
 
-    override fun showLoadingSpinner() {
+    override fun showZeroBalance() {
         binding?.appBar?.visibility = View.VISIBLE
         binding?.stateBinding?.contentCard?.visibility = View.GONE
     }
 
     override fun setButtonEnabled(showShimmer: Boolean) {
         binding?.shimmerLayout?.run {
-            if (showShimmer) showShimmer(true) else a()
+            if (showShimmer) showShimmer(true) else hideShimmer()
         }
     }
 
     override fun hideReservationTrips() {
-        reservationTripsView.root.hide()
+        reservationTripsView.rootView.hide()
     }
 
-    override fun setVisible(shouldAuthenticateWithBiometric: Boolean) {
+    override fun authenticate(shouldAuthenticateWithBiometric: Boolean) {
         // The biometric prompt is used only when it is requested and the checker returns 0.
         // Otherwise the loader shows directly.
         if (shouldAuthenticateWithBiometric && biometricManager.canAuthenticate() == 0) {
-            BiometricHelper().authenticate(this, this)
+            BiometricHelper().showFragmentPrompt(this, this)
         } else {
-            presenter.showLoader()
+            hideBanner()
         }
     }
 
@@ -891,7 +892,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         featuredOffersAdapter.updateOfferAt(adapterPosition, offerItem)
     }
 
-    override fun showCategories(offers: List<DashboardItem>) {
+    override fun showAllOffers(offers: List<DashboardItem>) {
         binding?.run {
             toolbarBinding.root.findViewById<RecyclerView>(R.id.activated_offers_recycler_view).run {
                 isNestedScrollingEnabled = false
@@ -902,7 +903,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
                 addOnItemTouchListener(horizontalTouchListener)
                 addItemDecoration(SpacingItemDecoration())
                 activatedOffersAdapter = OfferListAdapter(requireContext(), offers, imageResourceLoader) {
-                    showNavigation()
+                    showAllOffersSection()
                 }
                 activatedOffersAdapter.setClickListener(presenter::onActivatedOfferClicked)
                 adapter = activatedOffersAdapter
@@ -915,36 +916,36 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         CelebrationActivity.start(requireActivity(), celebrationState, celebrationContent)
     }
 
-    override fun dismissCelebration() {
+    override fun openDigitalCard() {
         activity?.let { DigitalCardActivity.start(it) }
     }
 
-    override fun showNavigation() {
+    override fun showAllOffersSection() {
         binding?.toolbarBinding?.root?.show()
     }
 
     override fun onCancel() {
-        presenter.resume()
+        presenter.onAuthenticationCancelled()
     }
 
-    override fun hideNavigation() {
-        onViewAllOffers()
-        ViewAllOffersActivity.launch(this, OfferCategory.BONUS, REQUEST_ALL_OFFERS, null, null)
+    override fun openOffersList() {
+        openAllOffers()
+        ViewAllOffersActivity.start(this, OfferCategory.BONUS, REQUEST_ALL_OFFERS, null, null)
     }
 
-    override fun showRewardDialog(url: String, title: String, enableNav: Boolean, checkSso: Boolean) {
+    override fun openInternalBrowser(url: String, title: String, enableNav: Boolean, checkSso: Boolean) {
         activity?.let { VelocityWebViewActivity.launch(it, url, title, enableNav, checkSso) }
     }
 
-    override fun onViewAllOffers() {
+    override fun openAllOffers() {
         (activity as? MainActivity)?.onViewAllOffers()
     }
 
-    override fun showToast(name: String?) {
+    override fun showGreeting(name: String?) {
         binding?.stateBinding?.titleText?.text = name?.toTitleCaseWords()
     }
 
-    override fun setSelectedItems(dashboardModules: Set<HomePresenter.ActivitySection>) {
+    override fun showSections(dashboardModules: Set<HomePresenter.DashboardSection>) {
         if (dashboardModules.isNotEmpty()) {
             // The old views are cleared before re-adding. recentTransactionView is reused across
             // calls, and addView throws if its root still has a parent. An empty set skips this
@@ -954,9 +955,9 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             for (module in dashboardModules) {
                 val resources = resources
                 when (module) {
-                    HomePresenter.ActivitySection.TRANSACTIONS -> showTransactionsSection()
-                    HomePresenter.ActivitySection.RESERVATIONS -> showReservationsSection(resources)
-                    HomePresenter.ActivitySection.BOOKINGS -> showBookingsSection()
+                    HomePresenter.DashboardSection.TRANSACTIONS -> showTransactionsSection()
+                    HomePresenter.DashboardSection.RESERVATIONS -> addReservationsSection(resources)
+                    HomePresenter.DashboardSection.BOOKINGS -> addBookingsSection()
                     else -> Unit
                 }
             }
@@ -976,7 +977,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         featuredOffersAdapter.submitOffers(updatedOffers) { nudgeFeaturedOffers() }
     }
 
-    override fun showFilters(tasks: List<OnboardingCard>) {
+    override fun showOnboardingItems(tasks: List<OnboardingCard>) {
         tasksState.value = buildTaskItems(tasks)
     }
 
@@ -984,12 +985,12 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         activity?.let { DigitalCardOnBoardingActivity.launch(it) }
     }
 
-    override fun hideOffline() {
+    override fun showEmptyBookings() {
         recentTransactionView.root.hide()
     }
 
-    override fun showCarousel(reservations: ArrayList<ReservationItem>) {
-        RetrieveBookingActivity.start(this, reservations)
+    override fun openAllTrips(reservations: ArrayList<Reservation>) {
+        RetrieveBookingActivity.launch(this, ArrayList<Parcelable>(reservations))
     }
 
     @Suppress("deprecation")
@@ -1004,12 +1005,12 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             }
             resultCode == Activity.RESULT_OK && activity != null -> {
                 if (requestCode == REQUEST_PIN) {
-                    presenter.resume()
+                    presenter.onAuthenticationSuccess()
                 }
             }
             // A cancelled PIN entry sends the user to login instead of resuming.
             resultCode == Activity.RESULT_CANCELED && requestCode == REQUEST_PIN -> {
-                navigator.navigateToLogin(requireContext())
+                navigator.openLogin(requireContext())
             }
             // showCampaignSplash is cleared only when the result code itself equals
             // CAMPAIGN_SPLASH_CODE (999).
@@ -1034,9 +1035,9 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
     override fun onResume() {
         super.onResume()
         // A refresh is posted 1001 ms later on every resume while the flag is set.
-        if (HomePresenter.appDownloadBonusFlag.get()) {
+        if (HomePresenter.offersLoadStarted.get()) {
             Handler(Looper.getMainLooper()).postDelayed({
-                presenter.refresh()
+                presenter.refreshOffers()
             }, 1001)
         }
     }
@@ -1050,7 +1051,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         initialiseTransactionsSection()
         activity?.window?.setLightSystemBars()
         // The top padding equals the status bar height, so content starts below it.
-        binding?.scrollView?.setPadding(0, ContextHelper.getStatusBarHeight(requireContext()), 0, 0)
+        binding?.scrollView?.setPadding(0, with(ContextHelper) { requireContext().getStatusBarHeight() }, 0, 0)
         lifecycleScope.launch(dispatcherProvider.io()) {
             // Collection stops when the view drops below RESUMED and restarts on the next resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -1060,38 +1061,38 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             }
         }
         // The presenter is told to reset only after the views and adapters above exist.
-        presenter.dismissDialog()
-        presenter.clearFilters()
+        presenter.onResetDashboard()
+        presenter.loadDashboard()
     }
 
-    override fun showTransactionPlaceholders(rows: Int) {
+    override fun showSkeletons(rows: Int) {
         binding?.run {
-            val placeholderRows = recentTransactions
+            val placeholderRows = infoBinding
             placeholderRows.root.removeAllViews()
             for (index in 0 until rows) {
                 val rowBinding = SeparatorRowBinding.inflate(LayoutInflater.from(context), null, false)
                 // The divider is hidden on the last row only. For example, with 3 rows, rows 0 and
                 // 1 keep dividers. Zero rows leave the container empty.
-                rowBinding.dividerView.visibility = if (index == rows - 1) View.GONE else View.VISIBLE
+                rowBinding.separatorView.visibility = if (index == rows - 1) View.GONE else View.VISIBLE
                 placeholderRows.root.addView(rowBinding.root)
             }
         }
     }
 
-    override fun showShimmer() {
+    override fun showOffersSection() {
         binding?.shimmerLayout?.show()
     }
 
     override fun showCampaignBanner(campaignBanner: CampaignBanner) {
-        binding?.campaignBinding?.run {
-            campaignTitle.setHtmlText(campaignBanner.title.convertSpanToFont())
-            campaignDescription.setHtmlText(campaignBanner.description.convertSpanToFont())
+        binding?.emptyStateBinding?.run {
+            titleText.setHtmlText(campaignBanner.title.convertSpanToFont())
+            messageText.setHtmlText(campaignBanner.description.convertSpanToFont())
             // The divider is shown only for half-width banners.
             if (campaignBanner.halfWidthBanner)
                 dividerView.show()
             else
                 dividerView.hide()
-            imageResourceLoader.loadImage(campaignBanner.backgroundImage, campaignBackground)
+            imageResourceLoader.loadImage(campaignBanner.backgroundImage, iconView)
             actionButton.text = campaignBanner.ctaContainer.ctaLabel
             actionButton.setOnClickListener { onCampaignCtaClicked(campaignBanner, it) }
             // This must follow the label assignment, because link styles rewrite the label.
@@ -1099,13 +1100,13 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             // The disclaimer is updated only when one is present. A null disclaimer text renders
             // as empty.
             campaignBanner.disclaimer?.let { disclaimer ->
-                campaignDisclaimer.setHtmlText(disclaimer.text.orEmpty().convertSpanToFont())
+                captionText.setHtmlText(disclaimer.text.orEmpty().convertSpanToFont())
             }
             fadeInCampaignBanner()
         }
     }
 
-    override fun hideBanners() {
+    override fun showBookingsSection() {
         recentTransactionView.root.show()
     }
 
@@ -1117,16 +1118,16 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
                 openMainActivityDialog()
             }
         })
-        bottomSheet.i1(parentFragmentManager, bottomSheet.tag)
+        bottomSheet.show(parentFragmentManager, bottomSheet.tag)
     }
 
-    override fun setLoading(isLoading: Boolean) {
+    override fun showOnboardingLoading(isLoading: Boolean) {
         loadingState.value = isLoading
     }
 
-    override fun showGroup(offers: List<DashboardItem>, maxDisplayOffers: Int) {
+    override fun updateOffers(offers: List<DashboardItem>, maxDisplayOffers: Int) {
         binding?.sectionBinding?.recyclerView?.let { recyclerView ->
-            val selectedPosition = (recyclerView.layoutManager as LinearLayoutManager).e2()
+            val selectedPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
             // A modulo of the looping adapter position turns it into an index from 0 until
             // offers.size. For example, 1073741821 % 4 = 1 selects the second dot. An empty offers
             // list would divide by zero here.
@@ -1148,10 +1149,10 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
     }
 
     override fun onError(errorCode: Int, errorMessage: String) {
-        presenter.showMessage(errorCode, errorMessage)
+        presenter.onAuthenticationError(errorCode, errorMessage)
     }
 
-    override fun setItemSelected(size: Int, animate: Boolean) {
+    override fun setOffersCount(size: Int, animate: Boolean) {
         binding?.run {
             // The title grows by 0.5 over 100 ms. bounceListener then shrinks it by 0.5, returning
             // it, for example, from 1.0 to 1.5 to 1.0. clearAnimationListener ends the chain.
@@ -1163,7 +1164,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         }
     }
 
-    override fun showPage(offers: List<DashboardItem>, maxDisplayOffers: Int) {
+    override fun showOffers(offers: List<DashboardItem>, maxDisplayOffers: Int) {
         binding?.run {
             val sectionRecyclerView = shimmerLayout.findViewById<RecyclerView>(R.id.featured_offers_recycler_view)
             sectionRecyclerView.isNestedScrollingEnabled = false
@@ -1173,10 +1174,10 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             sectionRecyclerView.removeOnItemTouchListener(touchListener)
             sectionRecyclerView.addOnItemTouchListener(horizontalTouchListener)
             context?.let {
-                featuredOffersAdapter = DashboardOffersAdapter(it, resourceProvider, imageResourceLoader) { hideFooter() }
+                featuredOffersAdapter = DashboardOffersAdapter(it, resourceProvider, imageResourceLoader) { showEmptyOffers() }
                 featuredOffersAdapter.submitList(offers)
-                featuredOffersAdapter.setActivateClickListener { position, offer -> presenter.updateOffer(position, offer) }
-                featuredOffersAdapter.setOfferClickListener(presenter::onFeaturedOfferClicked)
+                featuredOffersAdapter.setActivateClickListener { position, offer -> presenter.onActivateOfferClicked(position, offer) }
+                featuredOffersAdapter.setOfferClickListener(presenter::onOfferClicked)
                 offersIndicatorBar = createOffersIndicator(it, offers, sectionRecyclerView, maxDisplayOffers)
                 sectionRecyclerView.setHasFixedSize(true)
                 sectionRecyclerView.adapter = featuredOffersAdapter
@@ -1212,11 +1213,11 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         }
     }
 
-    override fun clearPage() {
+    override fun openStatusCredits() {
         activity?.let { StatusCreditsActivity.launch(it) }
     }
 
-    override fun showWarning() {
+    override fun refreshPwp() {
         // This needs the sheet composition from showPwPSelectionSheet to exist, the same as
         // showBottomSheet.
         wranglerBottomSheetCoroutineScope.launch {
@@ -1224,44 +1225,44 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         }
     }
 
-    override fun showCampaignAction(campaignType: CampaignType, ctaType: CampaignCtaType, offerPromoCode: String) {
+    override fun showCampaign(campaignType: CampaignType, ctaType: CampaignCtaType, offerPromoCode: String) {
         CampaignSplashActivity.launch(this, campaignType, CAMPAIGN_SPLASH_CODE, ctaType, offerPromoCode)
     }
 
-    override fun hideWarning() {
+    override fun openPushNotificationSettings() {
         NotificationSplashActivity.start(requireActivity())
     }
 
-    override fun showDetails(yourTrips: List<ReservationItem>, initialState: Boolean) {
+    override fun showReservations(yourTrips: List<ReservationItem>, initialState: Boolean) {
         // The trips go to the most recent adapter. showReservationsSection replaces
         // yourTripsAdapter each time it runs.
-        yourTripsAdapter.setTrips(yourTrips)
+        yourTripsAdapter.updateTrips(yourTrips)
         yourTripsAdapter.setClickListener { dashboardYourTrip, status, index ->
             if (dashboardYourTrip is ReservationItem.Empty) {
-                presenter.onAddBookingClicked()
-            } else if (dashboardYourTrip is ReservationItem.Reservation2) {
+                presenter.onBookFlightClicked()
+            } else if (dashboardYourTrip is ReservationItem.Reservation) {
                 if (status == HomePresenter.TripAction.LINK_BOOKING) {
-                    presenter.showLinkBooking(dashboardYourTrip, index)
+                    presenter.onTripClicked(dashboardYourTrip, index)
                 } else if (status == HomePresenter.TripAction.VIEW_BOOKING) {
-                    val recordLocator = dashboardYourTrip.reservation.recordLocator
-                    val dateCreated = dashboardYourTrip.reservation.dateCreated
-                    presenter.showLink(recordLocator, dateCreated)
+                    val recordLocator = dashboardYourTrip.underlyingReservation.recordLocator
+                    val dateCreated = dashboardYourTrip.underlyingReservation.dateCreated
+                    presenter.onViewBookingClicked(recordLocator, dateCreated)
                 }
             } else {
-                presenter.showFilter()
+                presenter.loadDashboard()
             }
         }
         // onYourTripsShown is reported only for a non-initial update.
         if (!initialState) {
-            presenter.onYourTripsShown(yourTrips)
+            presenter.onUpcomingTripsShown(yourTrips)
         }
     }
 
-    override fun resetBonusPoints() {
-        BonusPointsStateKeeper.reset()
+    override fun showBonusAlreadyEarned() {
+        BonusPointsStateKeeper.showYouAreInBottomSheet()
     }
 
-    override fun hideDetails() {
+    override fun scrollToUpcomingTrips() {
         // The binding is captured now, and the scroll to the bottom runs 1.5 s later on that
         // binding.
         binding?.let { screenBinding ->
@@ -1269,20 +1270,20 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         }
     }
 
-    override fun showLink(url: String) {
+    override fun openExternalBrowser(url: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    override fun hideSnackbar() {
+    override fun dismissAuthentication() {
         showEmptyView()
     }
 
-    override fun setupHeader(
+    override fun showProfileHeader(
         headerStateFlow: StateFlow<*>,
         shouldShowStatusCredits: Boolean,
-        profileIconDecorationType: HomePresenter.ProfileIconDecorationType
+        profileIconDecorationType: HomePresenter.HeaderTheme
     ) {
-        binding?.headerComposeView?.let { composeView ->
+        binding?.headerCompose?.let { composeView ->
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             composeView.setContent {
                 DashboardHeader(
@@ -1296,7 +1297,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         }
     }
 
-    override fun showRecentTransactions(dashboardTransactions: List<DashboardTransaction>) {
+    override fun showBookings(dashboardTransactions: List<DashboardTransaction>) {
         // Without a context the container is left untouched. An empty list clears it.
         val currentContext = context ?: return
         recentTransactionContainer.removeAllViews()
@@ -1313,6 +1314,31 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             recentTransactionContainer.addView(rowBinding.root)
         }
     }
+
+    override fun openActivateOffer() = openOffersList()
+
+    override fun openExplore() {
+        (activity as? MainActivity)?.openExplore()
+    }
+
+    // Pinned trips live on the Explore tab, and liked brands on the offers tab.
+    override fun openPinTrip() = openExplore()
+
+    override fun openLikeBrand() = openMainActivityDialog()
+
+    // The app has no inbox screen of its own; both open its notifications screen.
+    override fun openNotificationCentre() = openPushNotificationSettings()
+
+    override fun openInbox() = openPushNotificationSettings()
+
+    override fun hideCampaignBanner() {
+        binding?.emptyStateBinding?.root?.hide()
+    }
+
+    override fun onActivationFailed(position: Int, offers: List<DashboardItem>) = showSection(position, offers)
+
+    override fun showActivationErrorDialog(title: String, message: String, buttonText: String) =
+        showInvalidLinkDialog(title, message, buttonText)
 
     // Swallows touches so the placeholder carousel cannot be scrolled
     class TouchInterceptListener : RecyclerView.SimpleOnItemTouchListener() {

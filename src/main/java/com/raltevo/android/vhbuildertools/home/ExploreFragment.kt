@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds
 import com.raltevo.android.vhbuildertools.errors2.ErrorHandler
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
-import com.raltevo.android.vhbuildertools.requests.RequestState
+import com.raltevo.android.vhbuildertools.request.RequestState
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

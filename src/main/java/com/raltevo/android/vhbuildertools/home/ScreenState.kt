@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import com.mivazo.frequentflyer.common.model.Optional
+import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
 import com.mivazo.frequentflyer.common.model.TravelPin
 import com.mivazo.frequentflyer.scenes.deeplinking.LocalMetaData
 
@@ -38,7 +39,7 @@ internal sealed class ScreenState {
 
     class PinDetails(
         val travelPin: TravelPin,
-        val points: Optional,
+        val points: Optional<AccountSummary>,
         val layout: View,
         val metaData: LocalMetaData?,
     ) : ScreenState()

@@ -128,6 +128,7 @@ import com.mivazo.frequentflyer.data.vait.api.model.LinkVelocityNumberRequest
 import com.mivazo.frequentflyer.scenes.globe.model.GlobeData
 import com.mivazo.frequentflyer.scenes.pin.PinVerifyCallable
 
+import io.reactivex.Completable
 import io.reactivex.Observable
 
 import java.util.Date
@@ -855,4 +856,13 @@ class DashboardRepository(
                 applyBrandPreferences(brandDetailContent).onErrorReturnItem(brandDetailContent)
             }
             .subscribeOn(Schedulers.io())
+
+    /**
+     * Logs the session out and clears the stored preferences, on the io scheduler once subscribed.
+     */
+    fun clearData(): Completable =
+        Completable.fromAction {
+            clearCaches()
+            clearSessionData()
+        }.subscribeOn(Schedulers.io())
 }
