@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.buttons2
 
+import android.app.Activity
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Spacer
@@ -13,8 +14,11 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.TextStyle
@@ -120,5 +124,16 @@ fun SecondaryButton(
         enabled = enabled,
     ) {
         Text(text = text, color = textColor, style = textStyle)
+    }
+}
+
+/* ===== STATUS BAR ===== */
+
+/** Gives the hosting activity's status bar [color] after each composition that calls it. */
+@Composable
+fun setStatusBarColor(color: Color) {
+    val view = LocalView.current
+    SideEffect {
+        (view.context as? Activity)?.window?.statusBarColor = color.toArgb()
     }
 }

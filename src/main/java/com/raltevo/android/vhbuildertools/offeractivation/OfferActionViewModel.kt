@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.analytics42.ActionType
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticEvent
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
-import com.raltevo.android.vhbuildertools.analytics4.withOfferDetails
+import com.raltevo.android.vhbuildertools.analytics42.withOfferDetails
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.analytics7.OfferAnalyticsMapper
 import com.raltevo.android.vhbuildertools.appwiring.CelebrationType
@@ -155,18 +155,18 @@ public abstract class OfferActionViewModel(
         // of the section-mapped data.
         val event = AnalyticEvent(
             screenName = screenName,
-            action = ActionType.SUCCESS,
-            successTriggers = listOf("quickActivateSuccess"),
-            data = OfferAnalyticsMapper
-                .mapOfferWithSection(metadata, analyticsKey),
+            trackAction = ActionType.SUCCESS,
+            contextualInfo = listOf("quickActivateSuccess"),
+            additionalMetaData = OfferAnalyticsMapper
+                .mapOfferWithSection(metadata, analyticsKey).mapValues { it.value?.toString().orEmpty() }.toMutableMap(),
         ).withOfferDetails(
-            ctaUrl = metadata.ctaUrl,
+            url = metadata.ctaUrl,
             offerId = metadata.offerId,
             partnerName = metadata.partnerName,
             partnerCategory = metadata.partnerCategory,
-            isPromoActivation = true,
+            forceAppLead = true,
         )
-        analyticsProviderCore.track(event)
+        analyticsProviderCore.trackAnalyticEvent(event)
     }
 
     /**
@@ -188,7 +188,7 @@ public abstract class OfferActionViewModel(
         viewModelScope.launch(dispatcherProvider.default()) {
             // Offer types without metadata, which is anything but AEM or eStore, are not tracked.
             getTrackingMetadata(count, offerWrapper, rank)?.let {
-                analyticsProvider.trackQuickActivate(it, screenname, analyticsKey.analyticsKey)
+                analyticsProvider.trackInboxAction(it, screenname, analyticsKey.analyticsKey)
             }
         }
     }
@@ -207,7 +207,7 @@ public abstract class OfferActionViewModel(
             if (success) {
                 metadata?.let { trackActivationSuccess(it, screenname, analyticsKey.analyticsKey) }
             } else {
-                metadata?.let { analyticsProvider.trackActivationFailure(it, screenname, analyticsKey.analyticsKey) }
+                metadata?.let { analyticsProvider.trackAncillaryOffer(it, screenname, analyticsKey.analyticsKey) }
             }
         }
     }
@@ -221,7 +221,7 @@ public abstract class OfferActionViewModel(
     ) {
         viewModelScope.launch(dispatcherProvider.default()) {
             getTrackingMetadata(count, offer, rank)?.let {
-                analyticsProvider.trackOfferClick(
+                analyticsProvider.trackMessageAction(
                     it,
                     screenname,
                     analyticsKey.screenName,
@@ -480,9 +480,9 @@ public abstract class OfferActionViewModel(
                 // to the second check.
                 val isEligible =
                     gamifiedOnboardingInteractor
-                        .isUserEligibleWithDefaults(
+                        .isUserEligible(
                             CelebrationType.FIRSTOFFER,
-                            velocityCount = velocityCount,
+                            offerCount = velocityCount,
                         ).value == true
 
                 if (!isEligible) {

@@ -37,7 +37,7 @@ internal class OffersAdapter(
      * Set through setClickListener and invoked only from cards bound by bindOffer. It is separate
      * from onItemClick, which every card row's itemView gets.
      */
-    private var clickListener: ((Int, Int, OfferContainer) -> Unit)? = null
+    private var clickListener: ((Int, Int, OfferContainer.AemOfferContainerItem) -> Unit)? = null
 
     /**
      * Always the differ's latest list, so sizes and indices follow the last submitList once its
@@ -58,7 +58,7 @@ internal class OffersAdapter(
      */
     private fun bindOffer(offer: Offer, holder: OfferViewHolder) {
         holder.offerCard.bindOffer(offer, imageResourceLoader, noHeader) {
-            clickListener?.invoke(currentItems.size, holder.l(), OfferContainer.AemOfferContainerItem(offer))
+            clickListener?.invoke(currentItems.size, holder.bindingAdapterPosition, OfferContainer.AemOfferContainerItem(offer))
         }
     }
 
@@ -71,7 +71,7 @@ internal class OffersAdapter(
         holder.offerCard.bindMerchant(merchant, imageResourceLoader)
     }
 
-    fun setClickListener(clickListener: (Int, Int, OfferContainer) -> Unit) {
+    fun setClickListener(clickListener: (Int, Int, OfferContainer.AemOfferContainerItem) -> Unit) {
         this.clickListener = clickListener
     }
 
@@ -145,7 +145,7 @@ internal class OffersAdapter(
             // Uses the position from this bind, shifted past the header the same way as above.
             val finalPosition = if (!noHeader) position - 1 else position
 
-            onItemClick?.invoke(currentItems.size, holder.l(), currentItems[finalPosition])
+            onItemClick?.invoke(currentItems.size, holder.bindingAdapterPosition, currentItems[finalPosition])
         }
     }
 
@@ -183,8 +183,8 @@ internal class OffersAdapter(
      * @param headerView: [TextViewBinding] - ViewBinding instance of the header
      */
     inner class HeaderViewHolder(headerView: TextViewBinding) :
-        RecyclerView.ViewHolder(headerView.root) {
-        val countView: TextView = headerView.bonusOfferCount
+        RecyclerView.ViewHolder(headerView.rootView) {
+        val countView: TextView = headerView.textView
     }
 
     /**
@@ -192,9 +192,9 @@ internal class OffersAdapter(
      * @param itemView: [OfferCardBinding] - ViewBinding of the card item
      */
     inner class OfferViewHolder(itemView: OfferCardBinding) :
-        RecyclerView.ViewHolder(itemView.root) {
-        val offerCard: OfferCardView = itemView.bonusOfferCard
-        val contentView: View = itemView.headerBinding.root
+        RecyclerView.ViewHolder(itemView.rootView) {
+        val offerCard: OfferCardView = itemView.offerCard
+        val contentView: View = itemView.detailsSection.rootView
     }
 
     /**

@@ -23,22 +23,22 @@ import com.mivazo.frequentflyer.scenes.offers.StretchableScrollView;
  */
 public final class OffersDetailBinding {
     private final RelativeLayout rootView;
-    public final FooterIncludeBinding headerBinding;
-    public final RelativeLayout loadingLayout;
+    public final FooterIncludeBinding offerDetailsLoadingLayout;
+    public final RelativeLayout offerDetailsActivationSuccessBanner;
     public final TextView titleText;
-    public final RelativeLayout mainLayout;
-    public final LinearLayout actionsLayout;
-    public final FrameLayout containerFrame;
-    public final ProgressBar progressBar;
-    public final RelativeLayout errorLayout;
-    public final TextView errorText;
-    public final ImageView iconImage;
+    public final RelativeLayout offerDetailsContainer;
+    public final LinearLayout offerDetailsCtaLayout;
+    public final FrameLayout offerDetailsCtaRoot;
+    public final ProgressBar offerDetailsCtaProgressBar;
+    public final RelativeLayout offerDetailsCtaBackground;
+    public final TextView offerDetailsCtaTextView;
+    public final ImageView offerDetailsHeroImageView;
     public final View overlayView;
-    public final ImageView closeImage;
-    public final RelativeLayout footerLayout;
-    public final TripDetailsBinding footerBinding;
-    public final StretchableScrollView scrollView;
-    public final Toolbar toolbar;
+    public final ImageView offerDetailsPartnerLogoImageView;
+    public final RelativeLayout offerDetailsPartnerLogoRoot;
+    public final TripDetailsBinding offerDetailsContent;
+    public final StretchableScrollView offerDetailsScrollView;
+    public final Toolbar offerDetailsToolbar;
 
     /**
      * Parameter names do not match their types, and assignment is purely by position. The argument
@@ -47,22 +47,22 @@ public final class OffersDetailBinding {
     private OffersDetailBinding(RelativeLayout regionId, FooterIncludeBinding regionId2, RelativeLayout textView, TextView relativeLayout, RelativeLayout linearLayout, LinearLayout frameLayout, FrameLayout progressBar, ProgressBar relativeLayout2,
             RelativeLayout textView2, TextView viewId, ImageView imageView, View imageView2, ImageView relativeLayout3, RelativeLayout stretchableScrollView, TripDetailsBinding toolbar, StretchableScrollView scrollView, Toolbar resourceName) {
         this.rootView = regionId;
-        this.headerBinding = regionId2;
-        this.loadingLayout = textView;
+        this.offerDetailsLoadingLayout = regionId2;
+        this.offerDetailsActivationSuccessBanner = textView;
         this.titleText = relativeLayout;
-        this.mainLayout = linearLayout;
-        this.actionsLayout = frameLayout;
-        this.containerFrame = progressBar;
-        this.progressBar = relativeLayout2;
-        this.errorLayout = textView2;
-        this.errorText = viewId;
-        this.iconImage = imageView;
+        this.offerDetailsContainer = linearLayout;
+        this.offerDetailsCtaLayout = frameLayout;
+        this.offerDetailsCtaRoot = progressBar;
+        this.offerDetailsCtaProgressBar = relativeLayout2;
+        this.offerDetailsCtaBackground = textView2;
+        this.offerDetailsCtaTextView = viewId;
+        this.offerDetailsHeroImageView = imageView;
         this.overlayView = imageView2;
-        this.closeImage = relativeLayout3;
-        this.footerLayout = stretchableScrollView;
-        this.footerBinding = toolbar;
-        this.scrollView = scrollView;
-        this.toolbar = resourceName;
+        this.offerDetailsPartnerLogoImageView = relativeLayout3;
+        this.offerDetailsPartnerLogoRoot = stretchableScrollView;
+        this.offerDetailsContent = toolbar;
+        this.offerDetailsScrollView = scrollView;
+        this.offerDetailsToolbar = resourceName;
     }
 
     /**

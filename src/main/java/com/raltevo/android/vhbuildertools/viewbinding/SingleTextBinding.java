@@ -18,11 +18,11 @@ public final class SingleTextBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final TextView messageText;
+    public final TextView offerDetailsTermsTextView;
 
     private SingleTextBinding(@NonNull LinearLayout rootView, @NonNull TextView messageText) {
         this.rootView = rootView;
-        this.messageText = messageText;
+        this.offerDetailsTermsTextView = messageText;
     }
 
     @NonNull

@@ -18,16 +18,16 @@ public final class TextRowBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final LinearLayout iconLayout;
+    public final LinearLayout offerDetailsStepsContainer;
 
     @NonNull
-    public final TextView rowText;
+    public final TextView offerDetailsStepsButtonTextView;
 
     private TextRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout iconLayout,
                            @NonNull TextView rowText) {
         this.rootView = rootView;
-        this.iconLayout = iconLayout;
-        this.rowText = rowText;
+        this.offerDetailsStepsContainer = iconLayout;
+        this.offerDetailsStepsButtonTextView = rowText;
     }
 
     @NonNull

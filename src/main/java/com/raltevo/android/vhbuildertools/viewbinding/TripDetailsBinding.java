@@ -16,20 +16,20 @@ import com.raltevo.android.vhbuildertools.views.ViewFinder;
  * their own bindings. The root LinearLayout is also exposed as contentLayout.
  */
 public final class TripDetailsBinding {
-    public final LinearLayout headerLayout;
+    public final LinearLayout offerDetailsKeyCallOutsLayout;
     public final CardView cardView;
     public final LinearLayout contentLayout;
-    public final TextView labelText;
+    public final TextView offerDetailsDescTextView;
     public final View firstDivider;
-    public final View secondDivider;
-    public final ImageView logoImage;
-    public final TextView nameText;
-    public final TextView dateText;
-    public final TextView codeText;
-    public final RecyclerView itemsList;
-    public final TextRowBinding sectionBinding;
-    public final TextView totalText;
-    public final SingleTextBinding summaryBinding;
+    public final View offerDetailsIconEndPaddingView;
+    public final ImageView offerDetailsIconImageView;
+    public final TextView offerDetailsPromoTitleTextView;
+    public final TextView offerDetailsRelevantOfferTitle;
+    public final TextView offerDetailsSubTitleTextView;
+    public final RecyclerView offerDetailsRelevantOffersRecyclerView;
+    public final TextRowBinding offerDetailsStepsLayout;
+    public final TextView offerDetailsTitleTextView;
+    public final SingleTextBinding offerDetailsTermsLayout;
     private final LinearLayout rootView;
 
     private TripDetailsBinding(LinearLayout rootView, LinearLayout headerLayout, CardView cardView,
@@ -38,20 +38,20 @@ public final class TripDetailsBinding {
                                TextView codeText, RecyclerView itemsList, TextRowBinding sectionBinding,
                                TextView totalText, SingleTextBinding summaryBinding) {
         this.rootView = rootView;
-        this.headerLayout = headerLayout;
+        this.offerDetailsKeyCallOutsLayout = headerLayout;
         this.cardView = cardView;
         this.contentLayout = contentLayout;
-        this.labelText = labelText;
+        this.offerDetailsDescTextView = labelText;
         this.firstDivider = firstDivider;
-        this.secondDivider = secondDivider;
-        this.logoImage = logoImage;
-        this.nameText = nameText;
-        this.dateText = dateText;
-        this.codeText = codeText;
-        this.itemsList = itemsList;
-        this.sectionBinding = sectionBinding;
-        this.totalText = totalText;
-        this.summaryBinding = summaryBinding;
+        this.offerDetailsIconEndPaddingView = secondDivider;
+        this.offerDetailsIconImageView = logoImage;
+        this.offerDetailsPromoTitleTextView = nameText;
+        this.offerDetailsRelevantOfferTitle = dateText;
+        this.offerDetailsSubTitleTextView = codeText;
+        this.offerDetailsRelevantOffersRecyclerView = itemsList;
+        this.offerDetailsStepsLayout = sectionBinding;
+        this.offerDetailsTitleTextView = totalText;
+        this.offerDetailsTermsLayout = summaryBinding;
     }
 
     /**
@@ -132,7 +132,7 @@ public final class TripDetailsBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

@@ -189,9 +189,9 @@ class AllOffersFragment : AllOffersFragmentBase() {
         content: Celebration
     ) {
         CelebrationActivity.start(
-            context = requireActivity(),
-            states = celebrationState,
-            celebration = content
+            activity = requireActivity(),
+            celebrationState = celebrationState,
+            celebrationContent = content
         )
     }
 
@@ -370,6 +370,7 @@ class AllOffersFragment : AllOffersFragmentBase() {
                             is ScreenEffect.ShowOffer -> updateBonusOffer(effect.position, effect.offer)
                             is ScreenEffect.Celebrate -> showCelebration(effect.celebrationState, effect.celebrationContent)
                             is ScreenEffect.ShowMessage -> showDialog(effect.title, effect.message)
+                            else -> Unit
                         }
                     }
                 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import com.mivazo.frequentflyer.common.model.OfferContainer
 import com.mivazo.frequentflyer.common.model.OfferFilterType
 import com.mivazo.frequentflyer.common.model.PartnerCategory
-import com.mivazo.frequentflyer.scenes.deeplinking.AnalyticsEvents
+import com.mivazo.frequentflyer.scenes.deeplinking.toAnalyticsEvent
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 
 class AllOffersViewModel(
@@ -112,7 +112,7 @@ class AllOffersViewModel(
 
     private fun observeOffers() {
         disposables.add(
-            useCaseFactory.fetchEnabledState()
+            useCaseFactory.refreshAemContent()
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
                     { categories ->
@@ -164,7 +164,7 @@ class AllOffersViewModel(
 
     private fun trackDeepLinkView(payload: DeepLinkPayload) {
         analyticsProvider.trackPreferenceAction(
-            AnalyticsEvents.toAnalyticsEvent(payload, "view_all_offers")
+            payload.toAnalyticsEvent("view_all_offers")
         )
     }
 
@@ -247,7 +247,7 @@ class AllOffersViewModel(
 
     private fun observeFilteredTriples() {
         disposables.add(
-            useCaseFactory.loadAccountDetails(refresh = false)
+            useCaseFactory.fetchFeatureContent(forceRefresh = false)
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
                     { (allOffers, _, isNeuro) ->
@@ -287,7 +287,7 @@ class AllOffersViewModel(
 
     private fun observeFilteredPairs() {
         disposables.add(
-            useCaseFactory.loadOffersWithLikes(false)
+            useCaseFactory.loadMergedOffers(false)
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
                     { (allOffers, _) ->

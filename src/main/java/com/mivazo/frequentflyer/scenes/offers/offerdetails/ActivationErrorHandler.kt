@@ -16,7 +16,7 @@ suspend fun OfferDetailsViewModel.activationErrorHandler(
     // The failure is recorded before the channel check, so it is kept even if the screen is gone.
     offerDetails?.apply {
         activationFailureResponse = failureId
-        analyticsProvider.bindContent(this)
+        analyticsProvider.trackOfferActivationFail(this)
     }
     if (!eventChannel.isClosedForSend && viewModelScope.isActive) {
         eventChannel.send(OfferDetailsUiState.Empty)

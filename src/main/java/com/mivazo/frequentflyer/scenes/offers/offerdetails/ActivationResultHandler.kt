@@ -49,7 +49,7 @@ suspend fun OfferDetailsViewModel.activationResultHandler(showCelebration: Boole
         else -> offerDetails?.apply {
             val failureId = error.error.fault.detail.errorCode
             activationFailureResponse = failureId
-            analyticsProvider.bindContent(this)
+            analyticsProvider.trackOfferActivationFail(this)
         }
     }
     // Posted on every path, even when no UI state was sent.

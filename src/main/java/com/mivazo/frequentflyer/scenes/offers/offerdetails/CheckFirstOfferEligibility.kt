@@ -14,8 +14,8 @@ import kotlinx.coroutines.isActive
  * out activate straight away.
  */
 suspend fun OfferDetailsViewModel.checkFirstOfferEligibility(scope: CoroutineScope) {
-    val userId = velocityInteractor.getUserId()
-    val isUserPotentiallyEligible = gamifiedOnboardingInteractor.isUserEligibleWithDefaults(CelebrationType.FIRSTOFFER, userId = userId).value == true
+    val offerCount = velocityInteractor.velocityCount()
+    val isUserPotentiallyEligible = gamifiedOnboardingInteractor.isUserEligible(CelebrationType.FIRSTOFFER, offerCount = offerCount).value == true
     if(!isUserPotentiallyEligible) {
         callActivateOffer()
         return

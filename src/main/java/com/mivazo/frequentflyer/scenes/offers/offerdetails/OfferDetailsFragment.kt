@@ -28,13 +28,13 @@ import com.raltevo.android.vhbuildertools.biometric.BiometricHelper
 import com.raltevo.android.vhbuildertools.biometric.SessionCallback
 import com.raltevo.android.vhbuildertools.datetime.DateFormat2
 import com.raltevo.android.vhbuildertools.datetime.HapticType
-import com.raltevo.android.vhbuildertools.datetime.applyTopInsetMargin
+import com.raltevo.android.vhbuildertools.datetime.setMarginTop
 import com.raltevo.android.vhbuildertools.datetime.buildUrlWithCctp
 import com.raltevo.android.vhbuildertools.datetime.convertDateFormat
 import com.raltevo.android.vhbuildertools.datetime.hide
-import com.raltevo.android.vhbuildertools.datetime.invisible
+import com.raltevo.android.vhbuildertools.datetime.hideInvisible
 import com.raltevo.android.vhbuildertools.datetime.performHapticFeedback
-import com.raltevo.android.vhbuildertools.datetime.setClickableLinks
+import com.raltevo.android.vhbuildertools.datetime.setHtmlTextWithClickHandler
 import com.raltevo.android.vhbuildertools.datetime.setHtmlText
 import com.raltevo.android.vhbuildertools.datetime.setLightSystemBars
 import com.raltevo.android.vhbuildertools.datetime.setTranslationYScaled
@@ -186,7 +186,7 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setHomeButtonEnabled(true)
         }
-        binding.offerDetailsToolbar.applyTopInsetMargin(binding.offerDetailsContainer)
+        binding.offerDetailsToolbar.setMarginTop(binding.offerDetailsContainer)
     }
 
     private fun finishWithResult() {
@@ -347,9 +347,9 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
         celebrationState: CelebrationStates,
         celebrationContent: Celebration
     ) {
-        CelebrationActivity.launch(
+        CelebrationActivity.start(
             activity = requireActivity(),
-            celebrationStates = celebrationState,
+            celebrationState = celebrationState,
             celebrationContent = celebrationContent
         )
     }
@@ -386,7 +386,7 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
         val binding = binding ?: return
         with(binding.offerDetailsContent.offerDetailsDescTextView) {
             show()
-            setClickableLinks(description) { label, address ->
+            setHtmlTextWithClickHandler(description) { label, address ->
                 viewModel.onEvent(OfferDetailsNavigation.OpenHyperLink(label, address))
             }
         }
@@ -449,7 +449,7 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
             )
 
             binding.offerDetailsContent.offerDetailsIconImageView.imageTintList =
-                aemContent.promoLabelColor ?: requireActivity().getColorStateList(AppColors.ctaEnabled)
+                aemContent.promoLabelColorStateList ?: requireActivity().getColorStateList(AppColors.ctaEnabled)
         }
 
         with(binding) {
@@ -463,7 +463,7 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
         if (showLoading) {
             binding.offerDetailsLoadingLayout.root.show()
         } else {
-            binding.offerDetailsLoadingLayout.root.invisible()
+            binding.offerDetailsLoadingLayout.root.hideInvisible()
         }
     }
 
@@ -479,7 +479,7 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
                 pairView.primaryText.text = "${i+1}"
                 pairView.secondaryText.setHtmlText(text)
                 hideLastStepDivider(i, steps, pairView)
-                binding?.offerDetailsContent?.offerDetailsStepsLayout?.offerDetailsStepsContainer?.addView(pairView.root)
+                binding?.offerDetailsContent?.offerDetailsStepsLayout?.offerDetailsStepsContainer?.addView(pairView.rootView)
             }
         }
     }

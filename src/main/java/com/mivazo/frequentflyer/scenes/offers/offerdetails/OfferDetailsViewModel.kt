@@ -301,7 +301,7 @@ class OfferDetailsViewModel(
      */
     private fun openRewardBooking() {
         disposables.add(
-            useCaseFactory.getRbeUrl(null, RbeAnchorTag.ORIGIN, AppSource.DASHBOARD)
+            useCaseFactory.fetchBookingUrl(null, RbeAnchorTag.ORIGIN, AppSource.DASHBOARD)
                 .observeOn(rxSchedulerProvider.mainScheduler)
                 .subscribe({ url: String ->
                     viewModelScope.launch(dispatcherProvider.main()) {
@@ -313,7 +313,7 @@ class OfferDetailsViewModel(
 
     private fun loadOfferDetails(offerId: String, fromDeepLink: Boolean) {
         disposables.add(
-            useCaseFactory.getOfferDetails(offerId)
+            useCaseFactory.fetchByPromoCode(offerId)
                 .observeOn(rxSchedulerProvider.mainScheduler)
                 .subscribe({ loaded ->
                     viewModelScope.launch(dispatcherProvider.main()) {
@@ -331,7 +331,7 @@ class OfferDetailsViewModel(
     // Reloads the offer list, then retries the details without the deep link fallback
     private fun refreshOffers(offerId: String) {
         disposables.add(
-            useCaseFactory.getOffers(true)
+            useCaseFactory.loadOfferList(true)
                 .observeOn(rxSchedulerProvider.mainScheduler)
                 .subscribe {
                     // Passing false means a second failure ends here, so the reload and retry can

@@ -52,7 +52,7 @@ class RewardStoreViewModel(
     private fun trackSessionEnd() {
         viewModelScope.launch(dispatcherProvider.io()) {
             getEventChannel().send(ViewCommand.ShowLayout)
-            analyticsProvider.trackCollinsonWidgetInteraction()
+            analyticsProvider.trackCollinsonRewardsStoreSuccess()
             // Time since the session started, in seconds
             serverLogProvider.onAmount((System.currentTimeMillis() - startTime) / 1000.0)
         }
