@@ -3,6 +3,8 @@ package com.raltevo.android.vhbuildertools.buttons2
 import android.app.Activity
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -12,9 +14,14 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
@@ -124,6 +131,26 @@ fun SecondaryButton(
         enabled = enabled,
     ) {
         Text(text = text, color = textColor, style = textStyle)
+    }
+}
+
+/* ===== ERROR BANNER ===== */
+
+/** A full-width warning banner with [text] and a close control; nothing is drawn unless [shouldShow]. */
+@Composable
+fun errorBanner(text: String, shouldShow: Boolean, closeErrorBannerAction: () -> Unit) {
+    if (!shouldShow) return
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(ThemeColors.warningRed)
+            .padding(start = SpacingDimens.medium),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(text = text, color = Color.White, modifier = Modifier.weight(1f))
+        IconButton(onClick = closeErrorBannerAction) {
+            Icon(Icons.Filled.Close, contentDescription = "Close", tint = Color.White)
+        }
     }
 }
 

@@ -1,6 +1,7 @@
 package com.mivazo.frequentflyer.scenes.offers.branddetail
 
 import com.mivazo.frequentflyer.common.model.BrandDetailContent
+import com.mivazo.frequentflyer.common.model.OfferContainer
 
 internal class LoadBrandDetailLambda(
     private val viewModel: BrandDetailViewModel,
@@ -13,7 +14,7 @@ internal class LoadBrandDetailLambda(
         channel.send(BrandDetailEvent.ShowContent(content))
         // An empty offer list sends no event for its section.
         if (content.bonusOffers.isNotEmpty()) {
-            channel.send(BrandDetailEvent.ShowBonusOffers(content.bonusOffers))
+            channel.send(BrandDetailEvent.ShowBonusOffers(content.bonusOffers.map(OfferContainer::AemOfferContainerItem)))
         }
         if (content.baseOffers.isNotEmpty()) {
             channel.send(BrandDetailEvent.ShowBaseOffers(content.baseOffers))
