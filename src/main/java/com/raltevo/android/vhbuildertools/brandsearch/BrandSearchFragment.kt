@@ -16,10 +16,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.raltevo.android.vhbuildertools.appwiring.DimenIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
+import com.raltevo.android.vhbuildertools.datetime.addAfterTextChangedListener
 import com.raltevo.android.vhbuildertools.datetime.hide
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.hilt2.BrandListAdapter
-import com.raltevo.android.vhbuildertools.hilt2.GridSpacingDecoration
+import com.raltevo.android.vhbuildertools.offeractivation.GridSpacingDecoration
 import com.raltevo.android.vhbuildertools.viewbinding.SearchListBinding
 import com.mivazo.frequentflyer.common.model.BrandContent
 import com.mivazo.frequentflyer.common.model.BrandItem
@@ -49,28 +50,19 @@ internal class BrandSearchFragment : SearchBaseFragment() {
 
     private fun setupSearchView() {
         binding?.apply {
-            searchView.requestFocus()
-            searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                override fun onQueryTextSubmit(query: String): Boolean {
-                    // Searching happens on every text change, so submit is left to SearchView's
-                    // default handling.
-                    return false
-                }
-
-                override fun onQueryTextChange(newText: String): Boolean {
+            searchInput.requestFocus()
+            searchInput.addAfterTextChangedListener { newText ->
                     searchQuery = newText
                     // Clearing the text hides both the results and the empty view instead of
                     // sending an empty query.
                     if (newText.isNotEmpty()) {
                         viewModel.onEvent(SearchState.QueryChanged(newText))
                     } else hideResultViews()
-
-                    return true
-                }
-            })
+            }
             // The column count passed here must match the grid's span count of 2.
             resultsList.addItemDecoration(
                 GridSpacingDecoration(
+                    resultsList.resources.getDimension(DimenIds.brandGridSpacing).toInt(),
                     resultsList.resources.getDimension(DimenIds.brandGridSpacing).toInt(),
                     2
                 )

@@ -411,3 +411,14 @@ fun View.setMarginTop(parentContainer: ViewGroup) {
 fun ImageView.setTranslationYScaled(contentHeight: Int, multiplierF: Float = 0.5f) {
     translationY = (contentHeight * multiplierF)
 }
+
+/**
+ * Shows text with imageSpan drawn over the first occurrence of imageSpanPlaceholer; text without
+ * the placeholder is shown as it is.
+ */
+fun TextView.setTextWithImageSpan(text: String, imageSpan: ImageSpan, imageSpanPlaceholer: String) {
+    val start = text.indexOf(imageSpanPlaceholer)
+    this.text = if (start < 0) text else SpannableString(text).apply {
+        setSpan(imageSpan, start, start + imageSpanPlaceholer.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+}

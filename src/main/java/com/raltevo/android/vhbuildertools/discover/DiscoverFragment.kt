@@ -26,7 +26,7 @@ import com.raltevo.android.vhbuildertools.datetime.setOnSafeClickListener
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.deeplink.DeepLinkFragment
 import com.raltevo.android.vhbuildertools.deeplink.SpacingItemDecoration
-import com.raltevo.android.vhbuildertools.discover.DiscoverAction.*
+import com.raltevo.android.vhbuildertools.discover.OffersNavAction.*
 import com.raltevo.android.vhbuildertools.discover.OffersSectionState.*
 import com.raltevo.android.vhbuildertools.errors2.ErrorHandler
 import com.raltevo.android.vhbuildertools.fragments.BonusOfferAction.AemBonusOffer
@@ -97,7 +97,7 @@ class DiscoverFragment :
     }
 
     override fun reloadOffers() {
-        viewModel.onEvent(OpenDeepLinkAction(deepLinkPayload))
+        viewModel.onEvent(OpenDeepLinkAction(getDeepLinkPayload()))
     }
     // endregion
 
@@ -109,7 +109,7 @@ class DiscoverFragment :
             // the flow replays it.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.eventFlow.collect { handleViewState(it) } }
-                launch { viewModel.effectFlow.collect { handleScreenEffect(it) } }
+                launch { viewModel.actionFlow.collect { handleScreenEffect(it) } }
             }
         }
     }
@@ -173,7 +173,7 @@ class DiscoverFragment :
                 openMerchantDetails(effect.merchant)
 
             is ScreenEffect.PromoDeepLink ->
-                openMerchantDetailsWithPromo(effect.promocode, effect.payload)
+                openMerchantDetailsWithPromo(effect.promocode, effect.deepLinkPayload)
 
             is ScreenEffect.PromoPayload ->
                 openOfferDetails(effect.promocode, effect.payload)
@@ -212,10 +212,10 @@ class DiscoverFragment :
 
             LoadingSection            -> showLikedBrandsEmpty()
             is DetailSection          -> openAllOffersInCategory(state.type, state.partnerCategory, state.payload)
-            is TypeSection            -> openAllOffers(state.offerCategory)
+            is TypeSection            -> openAllOffers(state.type)
             is PositionSection        -> showLikedBonusTotal(state.position)
             is IndexSection           -> showLatestBonusTotal(state.index)
-            is CountSection           -> showAlwaysOnTotal(state.total)
+            is CountSection           -> showAlwaysOnTotal(state.count)
             is LatestBonusSection     -> showLatestBonusOffers(state.latestBonusOffers)
             is AlwaysOnSection        -> showAlwaysOnOffers(state.alwaysOnOffers)
             is LikedBrandSection      -> showLikedBrandOffers(state.likedBrandOffers)
@@ -231,7 +231,7 @@ class DiscoverFragment :
         if (visible) {
             viewBinding.shimmerPrimary.showShimmer(true)
         } else {
-            viewBinding.shimmerPrimary.a()
+            viewBinding.shimmerPrimary.hideShimmer()
         }
     }
 
@@ -241,7 +241,7 @@ class DiscoverFragment :
         if (visible) {
             viewBinding.shimmerSecondary.showShimmer(true)
         } else {
-            viewBinding.shimmerSecondary.a()
+            viewBinding.shimmerSecondary.hideShimmer()
         }
     }
 
@@ -261,14 +261,14 @@ class DiscoverFragment :
 
         likedBrandOffersAdapter = OffersAdapter(
             context = requireActivity(),
-            resourceLoader = imageResourceLoader,
-            offerClick = { position, viewMode, offer ->
+            imageLoader = imageResourceLoader,
+            onOfferClick = { position, viewMode, offer ->
                 viewBinding.footerBinding.itemsList.performHapticFeedback(HapticType.CONFIRM)
                 viewModel.publishEvent(
-                    AemBonusOffer(position, offer, viewMode, "offers-discover", LIKED)
+                    AemBonusOffer(position, offer as OfferContainer.AemOfferContainerItem, viewMode, "offers-discover", LIKED)
                 )
             },
-            offerVisible = { position, viewMode, offer ->
+            onLikeMoreClick = { position, viewMode, offer ->
                 viewModel.publishEvent(ContainerBonusOffer(position, offer, viewMode, "discover", LIKED))
             }
         ).also {
@@ -349,14 +349,14 @@ class DiscoverFragment :
 
         latestBonusOffersAdapter = OffersAdapter(
             context = requireActivity(),
-            resourceLoader = imageResourceLoader,
-            offerClick = { position, viewMode, offer ->
+            imageLoader = imageResourceLoader,
+            onOfferClick = { position, viewMode, offer ->
                 viewBinding.bodyBinding.itemList.performHapticFeedback(HapticType.CONFIRM)
                 viewModel.publishEvent(
-                    AemBonusOffer(position, offer, viewMode, "offers-discover", BONUS)
+                    AemBonusOffer(position, offer as OfferContainer.AemOfferContainerItem, viewMode, "offers-discover", BONUS)
                 )
             },
-            offerVisible = { position, viewMode, offer ->
+            onLikeMoreClick = { position, viewMode, offer ->
                 viewModel.publishEvent(ContainerBonusOffer(position, offer, viewMode, "discover", BONUS))
             }
         ).also {
@@ -402,8 +402,8 @@ class DiscoverFragment :
 
         alwaysOnOffersAdapter = AlwaysOnOffersAdapter(
             context = requireActivity(),
-            resourceLoader = imageResourceLoader,
-            alwaysOnClick = { position, viewMode, offer ->
+            imageLoader = imageResourceLoader,
+            onOfferClick = { position, viewMode, offer ->
                 viewModel.publishEvent(
                     ContainerBonusOffer(position, offer, viewMode, "discover", ALWAYS_ON)
                 )
@@ -457,7 +457,7 @@ class DiscoverFragment :
     // endregion
 
     // region Navigation
-    private fun openOfferDetails(promoCode: String, deepLinkPayload: DeepLinkPayload) {
+    private fun openOfferDetails(promoCode: String, deepLinkPayload: DeepLinkPayload?) {
         // Request code 500, the same value used for the view-all screen below.
         OfferDetailsActivity.startForResult(this, promoCode, deepLinkPayload, 500)
     }
@@ -493,12 +493,12 @@ class DiscoverFragment :
     ) {
         // Started for a result from this fragment, so the outcome comes back through
         // onActivityResult.
-        ViewAllOffersActivity.LAUNCHER.start(
-            callingFragment = this,
-            offerType = category,
-            startForResultFlag = 500,
-            partnerCategory = partnerCategory,
-            deepLinkPayload = deepLinkPayload
+        ViewAllOffersActivity.start(
+            previousFragment = this,
+            type = category,
+            requestCode = 500,
+            preSelected = partnerCategory,
+            payload = deepLinkPayload
         )
     }
 
@@ -593,7 +593,7 @@ class DiscoverFragment :
             addItemDecoration(GridSpacingDecoration(spacing, padding, 2))
             adapter = alwaysOnAdapter
             layoutManager = GridLayoutManager(context, 2).also {
-                it.F2(0)
+                it.orientation = RecyclerView.HORIZONTAL
             }
         }
     }

@@ -217,7 +217,7 @@ class DiscoverOffersFragment : InjectingDialogFragment(), PartnerCategoryListene
                         { position, offerIndex, offer ->
                             binding.bodyBinding.itemList.performHapticFeedback(HapticType.CONFIRM)
                             viewModel.publishEvent(
-                                BonusOfferAction.AemBonusOffer(position, offer, offerIndex, "offers-discover", BONUS))
+                                BonusOfferAction.AemBonusOffer(position, offer as OfferContainer.AemOfferContainerItem, offerIndex, "offers-discover", BONUS))
                         },
                         { position, offerIndex, offer ->
                             viewModel.publishEvent(
@@ -248,7 +248,7 @@ class DiscoverOffersFragment : InjectingDialogFragment(), PartnerCategoryListene
                         { position, offerIndex, offer ->
                             binding.footerBinding.itemsList.performHapticFeedback(HapticType.CONFIRM)
                             viewModel.publishEvent(
-                                BonusOfferAction.AemBonusOffer(position, offer, offerIndex, "offers-discover", LIKED))
+                                BonusOfferAction.AemBonusOffer(position, offer as OfferContainer.AemOfferContainerItem, offerIndex, "offers-discover", LIKED))
                         }, { position, offerIndex, offer ->
                             viewModel.publishEvent(
                                 BonusOfferAction.ContainerBonusOffer(position, offer, offerIndex, "discover", LIKED))
@@ -314,7 +314,7 @@ class DiscoverOffersFragment : InjectingDialogFragment(), PartnerCategoryListene
             binding.headerBinding.root.setOnSafeClickListener {
                 viewModel.onEvent(OffersNavAction.CloseAction)
             }
-            binding.headerBinding.descriptionText.text = getString(StringIds.liked_brands_empty_state)
+            binding.headerBinding.headerText.text = getString(StringIds.liked_brands_empty_state)
             binding.footerBinding.itemsList.hide()
         }
     }
@@ -393,12 +393,12 @@ class DiscoverOffersFragment : InjectingDialogFragment(), PartnerCategoryListene
         preselectedCategory: PartnerCategory? = null,
         deepLinkPayload: DeepLinkPayload? = null
     ) {
-        ViewAllOffersActivity.LAUNCHER.startForResult(
-            fragment = this,
+        ViewAllOffersActivity.start(
+            previousFragment = this,
             type = type,
             requestCode = 500,
-            preselectedCategory = preselectedCategory,
-            deepLinkPayload = deepLinkPayload
+            preSelected = preselectedCategory,
+            payload = deepLinkPayload
         )
     }
 
@@ -410,7 +410,7 @@ class DiscoverOffersFragment : InjectingDialogFragment(), PartnerCategoryListene
         launchViewAllOffers(type)
     }
 
-    private fun openViewAllOffersWith(type: OfferCategory, preselectedCategory: PartnerCategory, deepLinkPayload: DeepLinkPayload) {
+    private fun openViewAllOffersWith(type: OfferCategory, preselectedCategory: PartnerCategory?, deepLinkPayload: DeepLinkPayload?) {
         launchViewAllOffers(
             type = type,
             preselectedCategory = preselectedCategory,
@@ -454,11 +454,11 @@ class DiscoverOffersFragment : InjectingDialogFragment(), PartnerCategoryListene
                 }
 
                 launch {
-                    viewModel.screenEffects.collect { uiEvent ->
+                    viewModel.actionFlow.collect { uiEvent ->
                         when (uiEvent) {
                             is ScreenEffect.ShowCampaign -> openCampaignSplash(uiEvent.campaignType)
                             is ScreenEffect.ShowMerchant -> openMerchantDetails(uiEvent.merchant)
-                            is ScreenEffect.PromoDeepLink -> openMerchantDetailsWithPromo(uiEvent.promocode, uiEvent.payload)
+                            is ScreenEffect.PromoDeepLink -> openMerchantDetailsWithPromo(uiEvent.promocode, uiEvent.deepLinkPayload)
                             is ScreenEffect.PromoPayload -> openOfferDetails(uiEvent.promocode, uiEvent.payload)
                             is ScreenEffect.ShowError -> showError(uiEvent.throwable, uiEvent.title, uiEvent.message)
                             is ScreenEffect.Celebrate -> openCelebration(uiEvent.celebrationState, uiEvent.celebrationContent)
@@ -527,11 +527,11 @@ class DiscoverOffersFragment : InjectingDialogFragment(), PartnerCategoryListene
     }
 
     private fun setShimmerVisible(visible: Boolean) {
-        binding?.shimmerPrimary?.let { if (visible) it.showShimmer(true) else it.a() }
+        binding?.shimmerPrimary?.let { if (visible) it.showShimmer(true) else it.hideShimmer() }
     }
 
     private fun setHeaderShimmer(visible: Boolean) {
-        binding?.shimmerSecondary?.let { if (visible) it.showShimmer(true) else it.a() }
+        binding?.shimmerSecondary?.let { if (visible) it.showShimmer(true) else it.hideShimmer() }
     }
 
     companion object {

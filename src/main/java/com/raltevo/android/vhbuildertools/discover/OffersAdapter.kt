@@ -50,7 +50,7 @@ internal class OffersAdapter(
         holder.offerCard.bindOffer(aemOffer, imageLoader) {
             onOfferClick?.invoke(
                 currentList.size,
-                holder.l(),
+                holder.bindingAdapterPosition,
                 OfferContainer.AemOfferContainerItem(aemOffer)
             )
         }
@@ -110,7 +110,7 @@ internal class OffersAdapter(
 
         // This is set for every item type, so a tap on any row reports through onLikeMoreClick.
         holder.itemView.setOnSafeClickListener {
-            onLikeMoreClick?.invoke(currentList.size, holder.l(), currentList[position])
+            onLikeMoreClick?.invoke(currentList.size, holder.bindingAdapterPosition, currentList[position])
         }
     }
 
@@ -139,8 +139,8 @@ internal class OffersAdapter(
         // Coloured outline shadows exist only from API 28; older versions keep the default shadow
         // colour.
         if (Build.VERSION.SDK_INT >= 28) {
-            binding.root.outlineSpotShadowColor = context.getColor(AppColors.cardShadow)
-            binding.root.outlineAmbientShadowColor = context.getColor(AppColors.cardShadow)
+            binding.rootView.outlineSpotShadowColor = context.getColor(AppColors.cardShadow)
+            binding.rootView.outlineAmbientShadowColor = context.getColor(AppColors.cardShadow)
         }
 
         return OffersViewHolder(binding)
@@ -165,11 +165,11 @@ internal class OffersAdapter(
         this.notifyItemChanged(position, offer)
     }
 
-    inner class OffersViewHolder(itemView: OfferCardBinding) : RecyclerView.ViewHolder(itemView.root) {
-        val offerCard = itemView.viewDiscoverBonusOfferCard
-        val actionRow: View = itemView.viewDiscoverBonusOfferLikeMore
-        val loadingView: View = itemView.detailsSection.root
-        val likeMoreDescription: TextView = itemView.discoverLikeMoreCardDescriptionTextView
+    inner class OffersViewHolder(itemView: OfferCardBinding) : RecyclerView.ViewHolder(itemView.rootView) {
+        val offerCard = itemView.offerCard
+        val actionRow: View = itemView.actionRow
+        val loadingView: View = itemView.detailsSection.rootView
+        val likeMoreDescription: TextView = itemView.titleText
     }
 
     private class OffersDiffCallback : DiffUtil.ItemCallback<OfferContainer>() {

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.discover
 
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.analytics.AnalyticsProvider
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
 import com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
@@ -20,7 +20,7 @@ import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
 import com.mivazo.frequentflyer.common.model.OfferContainer
 import com.mivazo.frequentflyer.common.model.OfferTypeValue
 import com.mivazo.frequentflyer.common.model.OffersTab
-import com.mivazo.frequentflyer.scenes.deeplinking.AnalyticsEvents
+import com.mivazo.frequentflyer.scenes.deeplinking.toAnalyticsEvent
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkProcessor
 import kotlinx.coroutines.channels.Channel
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 internal class OffersDeepLinkViewModel(
     private val resourcesProvider: ResourceProvider,
     private val useCaseFactory: DashboardRepository,
-    private val analyticsProvider: AnalyticsProvider,
+    private val analyticsProvider: AnalyticsTracker2,
     private val analyticsProviderCore: AnalyticsTracker,
     private val rxBus: EventRelay,
     private val rxSchedulerProvider: SchedulerSource,
@@ -62,8 +62,8 @@ internal class OffersDeepLinkViewModel(
      * receiveAsFlow, each element goes to a single collector, so two collectors split the events
      * between them.
      */
-    val eventChannel: Channel<Any> = Channel(Channel.BUFFERED)
-    val eventFlow: Flow<Any> = eventChannel.receiveAsFlow()
+    val eventChannel: Channel<OffersSectionState> = Channel(Channel.BUFFERED)
+    val eventFlow: Flow<OffersSectionState> = eventChannel.receiveAsFlow()
 
     private var deepLinkPayload: DeepLinkPayload? = null
 
@@ -80,7 +80,7 @@ internal class OffersDeepLinkViewModel(
                 DeepLinkProcessor.DeepLinkRoute.OFFER_DISCOVER -> {
                     // This route only records analytics. No navigation event is sent, but the
                     // payload is still cleared afterward.
-                    val analyticsEvent = AnalyticsEvents.toAnalyticsEvent(payload, "discover")
+                    val analyticsEvent = payload.toAnalyticsEvent("discover")
                     analyticsProvider.trackPreferenceAction(analyticsEvent)
                 }
 
@@ -201,7 +201,7 @@ internal class OffersDeepLinkViewModel(
 
     private fun observeBonusOffers() {
         disposables.add(
-            useCaseFactory.loadOffersWithLikes(ignoreCache = true)
+            useCaseFactory.loadMergedOffers(forceRefresh = true)
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
                     { result ->
@@ -252,7 +252,7 @@ internal class OffersDeepLinkViewModel(
         }
 
         disposables.add(
-            useCaseFactory.loadAccountDetails(ignoreCache = true)
+            useCaseFactory.fetchFeatureContent(forceRefresh = true)
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
                     { result ->
@@ -357,7 +357,7 @@ internal class OffersDeepLinkViewModel(
         viewModelScope.launch(dispatcherProvider.io) {
             with(analyticsProvider) {
                 // The analytics call runs before the section event is sent.
-                trackInboxSelect(inboxCategory = offerTypeSection.analyticsKey)
+                trackInboxSelect(offerTypeSection.analyticsKey)
             }
             eventChannel.send(element = OffersSectionState.TypeSection(type = offerTypeSection))
         }

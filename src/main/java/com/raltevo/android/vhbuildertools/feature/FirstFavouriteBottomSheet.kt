@@ -17,7 +17,6 @@ import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.datetime.setTextWithImageSpan
 import com.raltevo.android.vhbuildertools.flags.TermsAndConditionsBottomSheet
-import com.raltevo.android.vhbuildertools.images.Drawables
 import com.raltevo.android.vhbuildertools.sheetids.ComponentIds
 import com.raltevo.android.vhbuildertools.typography.BannerBackground
 import com.raltevo.android.vhbuildertools.typography.Badge
@@ -65,7 +64,7 @@ class FirstFavouriteBottomSheet(
         // Set only between onCreateView and onDestroyView. Other code uses ?. so it does nothing
         // once the view is gone.
         binding = it
-    }.root
+    }.rootView
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -86,7 +85,7 @@ class FirstFavouriteBottomSheet(
         viewModel.onEvent(FirstFavouriteEvent.FirstFavouriteShown)
 
         binding?.apply {
-            firstFavBodyTextView.apply {
+            secondaryText.apply {
                 setTextWithImageSpan(
                     text = getString(StringIds.firstFavouriteBody),
                     imageSpan = ImageSpan(
@@ -110,8 +109,8 @@ class FirstFavouriteBottomSheet(
         bottomSheet?.let { sheet ->
             val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(sheet)
             setFullHeight(sheet)
-            behavior.L0(false)
-            behavior.Y0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.isDraggable = false
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
@@ -149,10 +148,10 @@ class FirstFavouriteBottomSheet(
                 MaterialTheme {
                     PointsBadge(
                         badge = Badge(
-                            text = context.getString(StringIds.firstFavouriteBadgeTitle),
-                            image = Drawables.firstFavouriteBadgeImage,
-                            texture = BannerBackground.DUSK,
-                            size = HeadingSize.LARGE
+                            displayText = context.getString(StringIds.firstFavouriteBadgeTitle),
+                            iconResourceId = DrawableIds.firstFavouriteIcon,
+                            gradient = BannerBackground.DUSK,
+                            badgeSizeConfig = HeadingSize.LARGE
                         )
                     )
                 }

@@ -87,7 +87,7 @@ class TermsAndConditionsBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FrameItemBinding.inflate(inflater, container, false)
-        return binding?.root
+        return binding?.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -94,8 +94,8 @@ class DeepLinkOffersViewModel(
     private fun observeFlags() {
         disposables.add(
             Observable.zip(
-                useCaseFactory.fetchBooleanFlag(),
-                useCaseFactory.fetchRefreshFlag(),
+                useCaseFactory.fetchEStoreFlag(),
+                useCaseFactory.syncPromotions(),
                 useCaseFactory.fetchEligibility(),
                 ::combineFlags
             )
@@ -147,7 +147,7 @@ class DeepLinkOffersViewModel(
 
     private fun observeTabs() {
         disposables.add(
-            useCaseFactory.fetchHistory()
+            useCaseFactory.fetchAemConfig()
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe {
                     viewModelScope.launch(dispatcherProvider.main()) {

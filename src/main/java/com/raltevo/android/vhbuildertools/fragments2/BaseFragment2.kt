@@ -30,6 +30,9 @@ abstract class BaseFragment2 : BaseFragment() {
     /** Hands the payload that the fragment was created with to its view model; runs after observeViewModel. */
     protected open fun handleDeepLinkPayload() {}
 
+    /** The deep-link payload that the fragment was created with (argument "DeepLinkPayload"), or null. */
+    fun <T : Parcelable> getDeepLinkPayload(): T? = arguments?.getParcelable("DeepLinkPayload")
+
     /** Returns true when the fragment handled the back press itself. */
     open fun onBackPressed(): Boolean = false
 }

@@ -23,7 +23,7 @@ import com.mivazo.frequentflyer.common.model.LikedBrand
 import com.mivazo.frequentflyer.common.model.Merchant
 import com.mivazo.frequentflyer.common.model.OfferFilterType
 import com.mivazo.frequentflyer.common.model.PartnerCategory
-import com.mivazo.frequentflyer.scenes.deeplinking.AnalyticsEvents
+import com.mivazo.frequentflyer.scenes.deeplinking.toAnalyticsEvent
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkProcessor
 import com.mivazo.frequentflyer.ui.celebrationscreen.model.Celebration
@@ -128,7 +128,7 @@ internal class BrandListViewModel(
         // observeOn moves the handlers onto the io scheduler. That is why they launch on the main
         // dispatcher before sending.
         disposables.add(
-            useCaseFactory.fetchEnabledState()
+            useCaseFactory.refreshAemContent()
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
                     categoriesSuccessHandler,
@@ -248,7 +248,7 @@ internal class BrandListViewModel(
             if (currentPayload != null) {
                 when (currentPayload.route) {
                     DeepLinkProcessor.DeepLinkRoute.BRANDS_TAB -> {
-                        val event = AnalyticsEvents.toAnalyticsEvent(currentPayload, "brands")
+                        val event = currentPayload.toAnalyticsEvent("brands")
                         analyticsProvider.trackPreferenceAction(event)
                     }
 
@@ -286,7 +286,7 @@ internal class BrandListViewModel(
 
     private fun loadBrands() {
         disposables.add(
-            useCaseFactory.fetchBrands()
+            useCaseFactory.searchOffers()
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
                     brandsSuccessHandler,

@@ -27,7 +27,7 @@ import com.raltevo.android.vhbuildertools.fragments.PartnerCategoryView
 import com.raltevo.android.vhbuildertools.icons.Drawables
 import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.raltevo.android.vhbuildertools.offeractivation.GridSpacingDecoration
-import com.raltevo.android.vhbuildertools.infosheet.SimpleInfoBottomSheetDialogFragment
+import com.raltevo.android.vhbuildertools.feature.FirstFavouriteBottomSheet
 import com.raltevo.android.vhbuildertools.typography.Badge
 import com.raltevo.android.vhbuildertools.typography.BannerBackground
 import com.raltevo.android.vhbuildertools.typography.HeadingSize
@@ -179,7 +179,7 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
     }
 
     private fun showInfoSheet() {
-        val infoSheet = SimpleInfoBottomSheetDialogFragment()
+        val infoSheet = FirstFavouriteBottomSheet()
         infoSheet.show(childFragmentManager, infoSheet.tag)
     }
 
@@ -291,7 +291,7 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
         emptyStateContainer.show()
 
         val categoryListView = CustomCategoryFilterLayoutView(this@BrandsFragment.requireActivity()).apply {
-            setupCategories(
+            setCategories(
                 filters,
                 imageResourceLoader,
             ) { category ->

@@ -288,7 +288,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
         header.show()
 
       val categoryFilterLayoutView = CustomCategoryFilterLayoutView(requireActivity())
-        categoryFilterLayoutView.setupCategories(
+        categoryFilterLayoutView.setCategories(
             categories,
             imageResourceLoader
         ) { categorySelected ->
@@ -307,7 +307,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
         val categoryFilterLayoutView =
             (binding ?: return).emptyState.getChildAt(0) as CustomCategoryFilterLayoutView
         // A null category leaves the current selection as it is.
-        category?.let { categoryFilterLayoutView.selectCategory(category) }
+        category?.let { categoryFilterLayoutView.setSelectedCategory(category) }
     }
 
 

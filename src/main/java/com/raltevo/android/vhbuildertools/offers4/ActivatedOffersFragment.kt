@@ -17,6 +17,7 @@ import com.raltevo.android.vhbuildertools.deeplink.DeepLinkFragment
 import com.raltevo.android.vhbuildertools.fragments.BonusOfferAction
 import com.raltevo.android.vhbuildertools.fragments.PartnerCategoryListener
 import com.raltevo.android.vhbuildertools.fragments.ScreenEffect
+import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2
 import com.raltevo.android.vhbuildertools.offeractivation.OfferCategory
 import com.raltevo.android.vhbuildertools.offers.BottomSpacingDecoration
 import com.raltevo.android.vhbuildertools.offers.OffersAdapter
@@ -27,7 +28,7 @@ import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 import com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsActivity
 import kotlinx.coroutines.launch
 
-class ActivatedOffersFragment : BaseFragment(), PartnerCategoryListener {
+class ActivatedOffersFragment : BaseFragment2(), PartnerCategoryListener {
 
     private var binding: NestedListBinding? = null
     /**
@@ -55,14 +56,14 @@ class ActivatedOffersFragment : BaseFragment(), PartnerCategoryListener {
         binding?.run {
             // A header takes the list's place: the list and its titles are hidden while the
             // included block shows the texts.
-            activatedOffersRecyclerView.hide()
+            recyclerView.hide()
 
-            includedBlock.root.show()
-            activatedOffersSubtitleTextView.hide()
-            activatedOffersTitleTextView.hide()
+            includedBlock.rootView.show()
+            emptyText.hide()
+            countText.hide()
 
-            includedBlock.titleText.text = title
-            includedBlock.subtitleText.text = subTitle
+            includedBlock.titleView.text = title
+            includedBlock.subtitleView.text = subTitle
         }
     }
     private fun onOffersChanged(offers: List<OfferContainer>) {
@@ -74,11 +75,11 @@ class ActivatedOffersFragment : BaseFragment(), PartnerCategoryListener {
         isInitialUpdate = false
 
         binding?.run {
-            includedBlock.root.hide()
+            includedBlock.rootView.hide()
 
-            activatedOffersRecyclerView.show()
-            activatedOffersSubtitleTextView.show()
-            activatedOffersTitleTextView.show()
+            recyclerView.show()
+            emptyText.show()
+            countText.show()
         }
         // submitList returns Unit, so the elvis branch runs only while no adapter exists yet, that
         // is, on the first offers after the loading placeholders.
@@ -86,14 +87,14 @@ class ActivatedOffersFragment : BaseFragment(), PartnerCategoryListener {
             ?: OffersAdapter(
                 context = requireContext(),
                 imageResourceLoader = imageResourceLoader,
-                isInActiveScreen = true,
-                onClickListener = { position, view, offer ->
+                noHeader = true,
+                onItemClick = { count, position, offer ->
                     viewModel.publishEvent(
                         BonusOfferAction.ContainerBonusOffer(
                             position,
                             offer,
-                            view,
-                            origin = "activated_offers",
+                            count,
+                            screenName = "activated_offers",
                             OfferCategory.ACTIVATED
                         )
                     )
@@ -108,15 +109,15 @@ class ActivatedOffersFragment : BaseFragment(), PartnerCategoryListener {
                 binding?.run {
                     // This replaces the loading adapter; the spacing decoration added in
                     // showLoadingState stays on the view.
-                    activatedOffersRecyclerView.adapter = activatedOffersAdapter
-                    activatedOffersRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+                    recyclerView.adapter = activatedOffersAdapter
+                    recyclerView.layoutManager = LinearLayoutManager(requireContext())
                 }
             }
     }
     fun refreshOffers() {
         isInitialUpdate = false
         // Clearing the flag first makes the next Header update visible.
-        viewModel.setOutcome(Outcome.Idle)
+        viewModel.onEvent(Outcome.Idle)
     }
 
     override fun observeViewModel() {
@@ -127,7 +128,7 @@ class ActivatedOffersFragment : BaseFragment(), PartnerCategoryListener {
                 launch {
                     viewModel.offersFlow.collect { state ->
                         when (state) {
-                            is OffersState.Header -> {
+                            is OffersState.Header2 -> {
                                 showTitleTexts(
                                     state.title,
                                     state.subTitle
@@ -140,7 +141,7 @@ class ActivatedOffersFragment : BaseFragment(), PartnerCategoryListener {
                     }
                 }
                 launch {
-                    viewModel.actionsFlow.collect { effect ->
+                    viewModel.actionFlow.collect { effect ->
                         when (effect) {
                             is ScreenEffect.PromoPayload ->
                                 openOfferDetails(
@@ -169,7 +170,7 @@ class ActivatedOffersFragment : BaseFragment(), PartnerCategoryListener {
             inflater, container, false
         )
         binding = internalBinding
-        return internalBinding.root
+        return internalBinding.rootView
     }
 
     override fun onDestroyView() {
@@ -199,8 +200,8 @@ class ActivatedOffersFragment : BaseFragment(), PartnerCategoryListener {
     override fun onResume() {
         super.onResume()
         isResumed = true
-        viewModel.setOutcome(Outcome.Ready)
-        viewModel.setOutcome(Outcome.Idle)
+        viewModel.onEvent(Outcome.Ready)
+        viewModel.onEvent(Outcome.Idle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -208,30 +209,30 @@ class ActivatedOffersFragment : BaseFragment(), PartnerCategoryListener {
         showLoadingState()
     }
 
-    override fun onStateReset() {
+    fun onStateReset() {
     }
 
-    private fun openOfferDetails(promocode: String, deepLinkPayload: DeepLinkPayload) {
+    private fun openOfferDetails(promocode: String, deepLinkPayload: DeepLinkPayload?) {
         OfferDetailsActivity.start(requireActivity(), promocode, deepLinkPayload)
     }
 
     private fun showLoadingState() {
         // Without a view there is nothing to show.
         binding ?: return
-        binding!!.activatedOffersRecyclerView.show()
-        binding!!.includedBlock.root.hide()
-        val loadingAdapter = OffersAdapter(requireContext(), imageResourceLoader, isInActiveScreen = true)
+        binding!!.recyclerView.show()
+        binding!!.includedBlock.rootView.hide()
+        val loadingAdapter = OffersAdapter(requireContext(), imageResourceLoader, noHeader = true, onItemClick = null)
         // Three placeholder cards stand in for the list until real offers arrive.
         loadingAdapter.submitList(List(3) { OfferContainer.Loading })
         // Added once per view, since this runs from onViewCreated.
-        binding!!.activatedOffersRecyclerView.addItemDecoration(
+        binding!!.recyclerView.addItemDecoration(
             BottomSpacingDecoration(
-                binding!!.activatedOffersRecyclerView.resources.getDimension(CardTextStyleIds.listItemSpacing).toInt(),
+                binding!!.recyclerView.resources.getDimension(CardTextStyleIds.listItemSpacing).toInt(),
                 false,
             ),
         )
-        binding!!.activatedOffersRecyclerView.adapter = loadingAdapter
-        binding!!.activatedOffersRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.recyclerView.adapter = loadingAdapter
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
     }
 
     private fun notifyParentOfOfferCount(offers: List<OfferContainer>) {

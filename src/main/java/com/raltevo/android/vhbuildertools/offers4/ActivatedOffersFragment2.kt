@@ -65,12 +65,12 @@ class ActivatedOffersFragment2 : BaseOffersFragment() {
                 imageResourceLoader,
                 true
             ) { itemCount, pageOffer, offersContainer ->
-                viewModel.sendAction(BonusOfferAction.ContainerBonusOffer(
-                    itemCount = itemCount,
-                    offersContainer = offersContainer,
-                    page = pageOffer,
-                    tabName = "activated_offers",
-                    associatedCategory = OfferCategory.ACTIVATED
+                viewModel.publishEvent(BonusOfferAction.ContainerBonusOffer(
+                    count = itemCount,
+                    bonusOffer = offersContainer,
+                    position = pageOffer,
+                    screenName = "activated_offers",
+                    offersSection = OfferCategory.ACTIVATED
                 ))
             }
             activatedOffersAdapter = adapter
@@ -92,8 +92,8 @@ class ActivatedOffersFragment2 : BaseOffersFragment() {
     }
 
 
-    private fun startOfferDetails(promocode: String, offersDetailPayload: DeepLinkPayload) {
-        OfferDetailsActivity.start(requireActivity(), promocode = promocode, offersDetailPayload)
+    private fun startOfferDetails(promocode: String, offersDetailPayload: DeepLinkPayload?) {
+        OfferDetailsActivity.start(requireActivity(), promoCode = promocode, offersDetailPayload)
     }
 
     private fun requestOffers() {

@@ -63,7 +63,7 @@ internal class OffersViewModel(
      */
     private fun loadOffers() {
         disposables.add(
-            useCaseFactory2.fetchHistory()
+            useCaseFactory2.fetchAemConfig()
                 .observeOn(rxSchedulerProvider2.ioScheduler)
                 .subscribe(
                     { offers ->

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.analytics42.ActionType
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticEvent
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
-import com.raltevo.android.vhbuildertools.analytics.withOfferDetails
+import com.raltevo.android.vhbuildertools.analytics42.withOfferDetails
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.dn.MetaDataSource
@@ -16,7 +16,7 @@ import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.mivazo.frequentflyer.common.model.RewardsStoreAem
 import com.mivazo.frequentflyer.common.model.RewardsStoreType
-import com.mivazo.frequentflyer.scenes.deeplinking.AnalyticsEvents
+import com.mivazo.frequentflyer.scenes.deeplinking.toAnalyticsEvent
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkProcessor
 import com.mivazo.frequentflyer.scenes.deeplinking.LocalMetaData
@@ -125,7 +125,7 @@ class RewardsStorePresenter(
         if (payload != null && payload.route == DeepLinkProcessor.DeepLinkRoute.REWARDS_STORE) {
             viewModelScope.launch(dispatcherProvider.default()) {
                 analyticProvider.trackPreferenceAction(
-                    AnalyticsEvents.toAnalyticsEvent(payload,"rewardsStore")
+                    payload.toAnalyticsEvent("rewardsStore")
                 )
             }
         }
@@ -240,13 +240,12 @@ class RewardsStorePresenter(
     private fun trackCollinsonOffers() {
         viewModelScope.launch(dispatcherProvider.default()) {
             val url = aemList.find { it.isCollinson() }?.ctaContainer?.ctaUrl ?: ""
-            analyticProviderCore.trackEvent(
-                customEventValues =
+            analyticProviderCore.trackAnalyticEvent(
                     AnalyticEvent(
-                        eventType = "offers",
-                        action = ActionType.PRIMARY_CTA_TAP,
-                        campaignName = listOf("collinsonRewardsStore"),
-                    ).withOfferDetails(ctaUrl = url),
+                        screenName = "offers",
+                        trackAction = ActionType.PRIMARY_CTA_TAP,
+                        contextualInfo = listOf("collinsonRewardsStore"),
+                    ).withOfferDetails(url = url),
             )
         }
     }
@@ -254,13 +253,12 @@ class RewardsStorePresenter(
     private fun trackLuxuryOffers() {
         viewModelScope.launch(dispatcherProvider.default()) {
             val url = aemList.find { it.isLuxuryEscapes() }?.ctaContainer?.ctaUrl ?: ""
-            analyticProviderCore.trackEvent(
-                customEventValues =
+            analyticProviderCore.trackAnalyticEvent(
                     AnalyticEvent(
-                        eventType = "offers",
-                        action = ActionType.PRIMARY_CTA_TAP,
-                        campaignName = listOf("luxuryEscapesRewardsStore"),
-                    ).withOfferDetails(ctaUrl = url),
+                        screenName = "offers",
+                        trackAction = ActionType.PRIMARY_CTA_TAP,
+                        contextualInfo = listOf("luxuryEscapesRewardsStore"),
+                    ).withOfferDetails(url = url),
             )
         }
     }
@@ -268,13 +266,12 @@ class RewardsStorePresenter(
     private fun trackMyerOffers() {
         viewModelScope.launch(dispatcherProvider.default()) {
             val url = aemList.find { it.isMyer() }?.ctaContainer?.ctaUrl ?: ""
-            analyticProviderCore.trackEvent(
-                customEventValues =
+            analyticProviderCore.trackAnalyticEvent(
                     AnalyticEvent(
-                        eventType = "offers",
-                        action = ActionType.PRIMARY_CTA_TAP,
-                        campaignName = listOf("myerRewardsStore"),
-                    ).withOfferDetails(ctaUrl = url),
+                        screenName = "offers",
+                        trackAction = ActionType.PRIMARY_CTA_TAP,
+                        contextualInfo = listOf("myerRewardsStore"),
+                    ).withOfferDetails(url = url),
             )
         }
     }
@@ -282,13 +279,12 @@ class RewardsStorePresenter(
     private fun trackVirginWinesOffers() {
         viewModelScope.launch(dispatcherProvider.default()) {
             val url = aemList.find { it.isVirginWines() }?.ctaContainer?.ctaUrl ?: ""
-            analyticProviderCore.trackEvent(
-                customEventValues =
+            analyticProviderCore.trackAnalyticEvent(
                     AnalyticEvent(
-                        eventType = "offers",
-                        action = ActionType.PRIMARY_CTA_TAP,
-                        campaignName = listOf("winesRewardsStore"),
-                    ).withOfferDetails(ctaUrl = url),
+                        screenName = "offers",
+                        trackAction = ActionType.PRIMARY_CTA_TAP,
+                        contextualInfo = listOf("winesRewardsStore"),
+                    ).withOfferDetails(url = url),
             )
         }
     }
