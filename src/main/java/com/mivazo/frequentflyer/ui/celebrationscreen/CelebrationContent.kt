@@ -16,9 +16,9 @@ fun CelebrationContent(activity: CelebrationActivity) {
     setStatusBarColor(Color.White)
 
     CelebrationView(
-        onPrimaryButtonClick = { activity.onPrimaryClick() },
-        onSecondaryButtonClick = { activity.onSecondaryClick() },
-        onCloseButtonClick = { activity.onCloseClick() },
-        celebration = celebration
+        primaryBtnAction = { activity.onPrimaryClick() },
+        secondaryBtnAction = { activity.onSecondaryClick() },
+        closeErrorBannerAction = { activity.onCloseClick() },
+        celebrationContent = celebration
     )
 }

@@ -20,6 +20,14 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import android.app.Activity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalView
 
 import com.raltevo.android.vhbuildertools.theme.ThemeColors
 import com.raltevo.android.vhbuildertools.theme.typography
@@ -120,5 +128,36 @@ fun SecondaryButton(
         enabled = enabled,
     ) {
         Text(text = text, color = textColor, style = textStyle)
+    }
+}
+
+/* ===== ERROR BANNER ===== */
+
+/**
+ * A full-width warning strip with the text and a close action; nothing is drawn unless shouldShow.
+ */
+@Composable
+fun errorBanner(text: String, shouldShow: Boolean, closeErrorBannerAction: () -> Unit) {
+    if (!shouldShow) return
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(ThemeColors.warningRed)
+            .padding(start = SpacingDimens.large, end = SpacingDimens.large),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(text = text, color = Color.White, style = typography.body1, modifier = Modifier.weight(1f))
+        TextButton(onClick = closeErrorBannerAction) {
+            Text(text = "\u2715", color = Color.White, style = typography.h5)
+        }
+    }
+}
+
+/** Colours the status bar of the activity that shows this composition. */
+@Composable
+fun setStatusBarColor(color: Color) {
+    val view = LocalView.current
+    SideEffect {
+        (view.context as? Activity)?.window?.statusBarColor = color.toArgb()
     }
 }

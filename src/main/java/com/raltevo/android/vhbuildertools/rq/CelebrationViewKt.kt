@@ -83,18 +83,19 @@ fun CelebrationView(
         )
         PrimaryButton(
             text = celebrationContent.primaryButtonText,
-            onClick = primaryBtnAction,
+            clickAction = primaryBtnAction,
+            icon = celebrationContent.primaryButtonIcon,
             backgroundColor = Color.Red,
             contentColor = Color.White,
-            showLoadingProgressBar = celebrationContent.showLoadingProgressBar
+            loading = celebrationContent.showLoadingProgressBar
         )
         // A null secondaryButtonText hides the secondary button, so secondaryBtnAction can't be
         // triggered.
         celebrationContent.secondaryButtonText?.let {
             SecondaryButton(
                 text = it,
-                onClick = secondaryBtnAction,
-                color = ThemeColors.darkText
+                clickAction = secondaryBtnAction,
+                textColor = ThemeColors.darkText
             )
         }
         // A fixed gap keeps the last button off the bottom edge.
