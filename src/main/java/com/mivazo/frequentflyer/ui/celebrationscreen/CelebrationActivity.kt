@@ -5,10 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.activity.viewModels
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.mivazo.frequentflyer.ui.celebrationscreen.model.Celebration
@@ -17,57 +16,68 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
- * Shows the celebration that start() hands over; CelebrationViewModel decides what each button
- * does and sends the content to show or the dismissal back through its effects.
+ * The full-screen celebration that a finished onboarding task opens. CelebrationContent draws the
+ * celebration that CelebrationViewModel sends, and its three controls go back to the view model.
  */
 @AndroidEntryPoint
 class CelebrationActivity : ComponentActivity() {
 
-    private val viewModel: CelebrationViewModel by viewModels()
+    private val viewModel: CelebrationViewModel by ViewModelLazy(
+        CelebrationViewModel::class,
+        ViewModelStoreProvider(this),
+        DefaultViewModelFactoryProvider(this),
+        CreationExtrasProvider(null, this)
+    )
 
-    /** The content CelebrationContent draws; replaced by each ShowCelebration effect. */
-    val celebrationState: MutableState<Celebration> = mutableStateOf(Celebration())
+    /** The celebration on screen; CelebrationContent recomposes whenever it changes. */
+    val celebrationState = mutableStateOf(Celebration())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
-            viewModel.eventFlow
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            viewModel.eventFlow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect(CelebrationEffectCollector(this@CelebrationActivity))
         }
-        val state = intent.getSerializableExtra(EXTRA_CELEBRATION_STATE) as? CelebrationStates ?: CelebrationStates.SUCCESS
-        val content = intent.getParcelableExtra(EXTRA_CELEBRATION_CONTENT) ?: Celebration()
-        celebrationState.value = content
-        // Only a first creation starts the celebration; after recreation the view model still holds it.
+        setContent { CelebrationContent(this) }
         if (savedInstanceState == null) {
+            // The view model keeps the celebration across recreation, so it is handed over once.
+            val state = intent.getSerializableExtra(EXTRA_STATE) as? CelebrationStates ?: CelebrationStates.SUCCESS
+            val content: Celebration = intent.getParcelableExtra(EXTRA_CONTENT) ?: Celebration()
             viewModel.onEvent(CelebrationEvent.ContentUpdate(state, content))
             viewModel.onEvent(CelebrationEvent.Closed)
+        } else {
+            viewModel.onEvent(CelebrationEvent.Requested)
         }
-        setContent { CelebrationContent(this) }
+    }
+
+    fun showCelebration(celebration: Celebration) {
+        celebrationState.value = celebration
+    }
+
+    fun dismissCelebration() {
+        finish()
     }
 
     fun onPrimaryClick() = viewModel.onEvent(CelebrationEvent.Retry)
 
     fun onSecondaryClick() = viewModel.onEvent(CelebrationEvent.Refreshed)
 
-    /** Closes the error banner, keeping the celebration. */
+    /** Closes the error banner: the celebration is sent again without it. */
     fun onCloseClick() = viewModel.onEvent(CelebrationEvent.Requested)
 
-    fun showCelebration(celebration: Celebration) {
-        celebrationState.value = celebration
-    }
-
-    fun dismissCelebration() = finish()
-
     companion object LAUNCHER {
-        private const val EXTRA_CELEBRATION_STATE = "celebrationState"
-        private const val EXTRA_CELEBRATION_CONTENT = "celebrationContent"
+        private const val EXTRA_STATE = "celebrationState"
+        private const val EXTRA_CONTENT = "celebrationContent"
 
-        fun start(activity: Activity, celebrationState: CelebrationStates, celebrationContent: Celebration) {
-            val intent = Intent(activity, CelebrationActivity::class.java)
-            intent.putExtra(EXTRA_CELEBRATION_STATE, celebrationState)
-            intent.putExtra(EXTRA_CELEBRATION_CONTENT, celebrationContent)
-            activity.startActivity(intent)
+        fun start(activity: Activity, celebrationState: CelebrationStates, celebrationContent: Celebration?) {
+            activity.startActivity(
+                Intent(activity, CelebrationActivity::class.java)
+                    .putExtra(EXTRA_STATE, celebrationState)
+                    .putExtra(EXTRA_CONTENT, celebrationContent)
+            )
         }
+
+        fun launch(activity: Activity, celebrationState: CelebrationStates, celebrationContent: Celebration?) =
+            start(activity, celebrationState, celebrationContent)
     }
 }
