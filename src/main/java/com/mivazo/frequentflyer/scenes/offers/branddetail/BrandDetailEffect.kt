@@ -6,6 +6,6 @@ sealed class BrandDetailEffect {
     /**
      * Wraps the same OpenWebPage state, used when the page needs secure login.
      */
-    class ShowBrowser(val state: BrandDetailState.OpenWebPage) : BrandDetailEffect()
+    class ShowBrowser(val state: BrandDetailEvent.OpenWebPage) : BrandDetailEffect()
 }
 // endregion BrandDetailEffect

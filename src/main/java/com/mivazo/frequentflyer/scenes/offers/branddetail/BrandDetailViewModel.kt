@@ -10,6 +10,7 @@ import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.appwiring.CelebrationType
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.eligibility.EligibilityService
+import com.raltevo.android.vhbuildertools.errors3.AuthException
 import com.raltevo.android.vhbuildertools.events2.EventRelay
 import com.raltevo.android.vhbuildertools.events2.UiEvent
 import com.raltevo.android.vhbuildertools.gk.LinkChecker
@@ -100,28 +101,41 @@ class BrandDetailViewModel(
     }
 
     /**
-     * Activates a bonus offer; a user still eligible for the first-offer task gets the
-     * celebration when it succeeds.
+     * Activates a bonus offer. A user still eligible for the first-offer task gets the celebration
+     * when the eligibility check passes; an auth failure activates without it, and any other
+     * failure restores the offer and shows the offer error instead of activating.
      */
     fun activateBonusOffer(itemIndex: Int, position: Int, item: OfferContainer.AemOfferContainerItem) {
         viewModelScope.launch(dispatcherProvider.io()) {
             val offerCount = useCaseFactory.loadPromotionCount(false).blockingFirst()
-            val isFirstOffer = gamifiedOnboardingInteractor.isUserEligible(CelebrationType.FIRSTOFFER, offerCount = offerCount).value == true &&
-                gamifiedOnboardingInteractor.checkEligibility(CelebrationType.FIRSTOFFER) is Result2.Success
-            disposables.add(
-                useCaseFactory.activateOffer(item.offer)
-                    .observeOn(rxSchedulerProvider.mainScheduler)
-                    .subscribe({ (result: ActivationResult, _: RemoteConfig) ->
-                        viewModelScope.launch(dispatcherProvider.main()) {
-                            ActivationSuccessLambda(this@BrandDetailViewModel, isFirstOffer, position, result, itemIndex, item).invoke()
-                        }
-                    }, { error: Throwable ->
-                        viewModelScope.launch(dispatcherProvider.main()) {
-                            ActivationErrorLambda(error, this@BrandDetailViewModel, isFirstOffer, item, position, itemIndex).invoke()
-                        }
-                    })
-            )
+            if (gamifiedOnboardingInteractor.isUserEligible(CelebrationType.FIRSTOFFER, offerCount = offerCount).value != true) {
+                activate(itemIndex, position, item, false)
+                return@launch
+            }
+            when (val result = gamifiedOnboardingInteractor.checkEligibility(CelebrationType.FIRSTOFFER)) {
+                is Result2.Success -> activate(itemIndex, position, item, true)
+                is Result2.Failure -> when (result.exception) {
+                    is AuthException -> activate(itemIndex, position, item, false)
+                    else -> launch(dispatcherProvider.main()) { EmitOfferLambda(this@BrandDetailViewModel, position, item).invoke() }
+                }
+            }
         }
+    }
+
+    private fun activate(itemIndex: Int, position: Int, item: OfferContainer.AemOfferContainerItem, isFirstOffer: Boolean) {
+        disposables.add(
+            useCaseFactory.activateOffer(item.offer)
+                .observeOn(rxSchedulerProvider.mainScheduler)
+                .subscribe({ (result: ActivationResult, _: RemoteConfig) ->
+                    viewModelScope.launch(dispatcherProvider.main()) {
+                        ActivationSuccessLambda(this@BrandDetailViewModel, isFirstOffer, position, result, itemIndex, item).invoke()
+                    }
+                }, { error: Throwable ->
+                    viewModelScope.launch(dispatcherProvider.main()) {
+                        ActivationErrorLambda(error, this@BrandDetailViewModel, isFirstOffer, item, position, itemIndex).invoke()
+                    }
+                })
+        )
     }
 
     /** A base offer's promo code is tracked, then copied or applied. */
