@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
  *
  * @see StatusCreditsViewModel
  */
-class StatusCreditsFragment : BaseFragment() {
+class StatusCreditsFragment : Hilt_StatusCreditsFragment() {
 
     companion object {
         fun newInstance(isFromNotification: Boolean): StatusCreditsFragment {
