@@ -55,4 +55,12 @@ object TripAnalyticsMapper {
             }
         }
     }
+
+    /**
+     * The pinned trip card's dimensions as an analytics event carries them, every value as text.
+     */
+    fun toAnalyticsParams(pinnedTripCardAnalyticsData: FareSearchParams): Map<String, String> =
+        mapPinnedTripCard(pinnedTripCardAnalyticsData).mapValues { it.value.toString() }
+
+    fun toDimensions(fareSearchParams: FareSearchParams): Map<String, String> = toAnalyticsParams(fareSearchParams)
 }

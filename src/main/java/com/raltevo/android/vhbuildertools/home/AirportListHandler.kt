@@ -11,7 +11,7 @@ internal class AirportListHandler(
     override fun invoke(p1: List<Airport>) {
         // Picks an airport from p1 for this fixed location, converts it, then applies it with the
         // flag true.
-        val suggestion = viewModel.originCalculator.findAirport(location, p1).mapToLocation()
-        viewModel.applyLocalMetaData(suggestion, true)
+        val suggestion = viewModel.originCalculator.findNearestAirport(location, p1).mapToLocation()
+        viewModel.saveOrigin(suggestion, true)
     }
 }

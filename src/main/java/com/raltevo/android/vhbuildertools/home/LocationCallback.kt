@@ -24,9 +24,9 @@ class LocationCallback(private val viewModel: PinnedTripsViewModel) : LocationPr
         // Finds the airport nearest to the received location and applies it
         viewModel.disposables.add(
             viewModel
-                .useCases
-                .getAirports()
-                .observeOn(viewModel.schedulers.main())
+                .useCaseFactory
+                .fetchPinnedItems()
+                .observeOn(viewModel.rxSchedulerProvider.mainScheduler)
                 .subscribe(AirportListHandler(viewModel, p1), ErrorHandler(viewModel))
         )
     }

@@ -54,14 +54,14 @@ import kotlin.math.min
 
 @HiltViewModel
 class PinnedTripsViewModel @Inject constructor(
-    private val useCaseFactory: DashboardRepository,
+    internal val useCaseFactory: DashboardRepository,
     private val analyticsProvider: AnalyticsTracker2,
     private val analyticsProviderCore: AnalyticsTracker,
     private val permissionsProvider: PermissionRequest,
     private val resources: ResourceProvider,
-    private val locationProvider: LocationProvider,
-    private val originCalculator: AirportFinder,
-    private val rxSchedulerProvider: SchedulerSource,
+    internal val locationProvider: LocationProvider,
+    internal val originCalculator: AirportFinder,
+    internal val rxSchedulerProvider: SchedulerSource,
     internal val dispatchers: DispatcherProvider,
     private val databaseEventHandler: DatabaseEventHandler,
     private val gamifiedOnboardingInteractor: EligibilityService,
@@ -78,9 +78,9 @@ class PinnedTripsViewModel @Inject constructor(
     // Set when the gamified "first pin" onboarding task is active
     private var isLoading: Boolean = false
 
-    private var localMetaData: LocalMetaData? = null
+    internal var localMetaData: LocalMetaData? = null
 
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
 
     /**
      * A buffered channel keeps events sent while no collector is active. Through receiveAsFlow
@@ -286,7 +286,7 @@ class PinnedTripsViewModel @Inject constructor(
         imageView: ImageView?
     ) {
         viewModelScope.launch(dispatchers.main) {
-            // The position indexes the list for the current filter, so FLY_NOW reads flyNowPins.
+            // The position indexes the list for the current filter, so FLY_NOW reads the filtered trips.
             val pins = if (tripFilter == TripFilter.FLY_NOW) data.getFilteredTrips() else data.pinnedTrips
             val destCode = pins[position].destination.code
             val uri = Uri.parse(imageConfig?.reconstructImageUrlFromUrlTemplate(width, height, destCode))
@@ -296,7 +296,7 @@ class PinnedTripsViewModel @Inject constructor(
 
     private fun trackRedeemNowTapped(data: FareSearchParams) {
         val actionType = ActionType.PRIMARY_CTA_TAP
-        val params = TripAnalyticsMapper.mapPinnedTripCard(data).toStringMap()
+        val params = TripAnalyticsMapper.toAnalyticsParams(data).toMutableMap()
         val labels = listOf("redeemNow")
         val event = AnalyticEvent("explore-pinned-trip", actionType, labels, params)
         analyticsProviderCore.trackAnalyticEvent(event)
@@ -313,7 +313,7 @@ class PinnedTripsViewModel @Inject constructor(
 
     private fun trackViewDetailsTapped(data: FareSearchParams) {
         val actionType = ActionType.PRIMARY_CTA_TAP
-        val params = TripAnalyticsMapper.mapPinnedTripCard(data).toStringMap()
+        val params = TripAnalyticsMapper.toAnalyticsParams(data).toMutableMap()
         val labels = listOf("viewDetails")
         val event = AnalyticEvent("explore-pinned-trip", actionType, labels, params)
         analyticsProviderCore.trackAnalyticEvent(event)
@@ -455,22 +455,14 @@ class PinnedTripsViewModel @Inject constructor(
     }
 
     private fun useCurrentLocation() {
-        // Permission is read once before the refresh. That snapshot decides between reloading pins
-        // and showing the location prompt.
+        // With the permission, the device location picks the nearest airport, which is saved as
+        // the origin before pins reload. Without it the location prompt is shown.
         val hasPermission = permissionsProvider.hasPermissions(locationPermissions)
-        disposables.add(
-            useCaseFactory.fetchOrigin()
-                .observeOn(rxSchedulerProvider.mainScheduler)
-                .subscribe({
-                    viewModelScope.launch(dispatchers.main) {
-                        if (hasPermission) {
-                            loadPins(null, false)
-                        } else {
-                            showLocationPrompt()
-                        }
-                    }
-                }, { })
-        )
+        if (hasPermission) {
+            locationProvider.requestLocation(LocationCallback(this))
+        } else {
+            showLocationPrompt()
+        }
     }
 
     private fun onAddPinTapped() {
@@ -650,7 +642,7 @@ class PinnedTripsViewModel @Inject constructor(
             tripData?.pinnedTrips = remainingPins
             if (removed) {
                 refreshPins()
-                // When the last pin goes, refreshPins shows the empty state, so no PinsChanged is
+                // When the last pin goes, refreshPins shows the empty state, so no Refresh is
                 // sent.
                 if (remainingPins.isNotEmpty()) {
                     eventChannel.send(ScreenState.Refresh)
@@ -736,7 +728,7 @@ class PinnedTripsViewModel @Inject constructor(
         }
     }
 
-    private fun saveOrigin(location: Location, scrollToFirst: Boolean) {
+    internal fun saveOrigin(location: Location, scrollToFirst: Boolean) {
         disposables.add(
             useCaseFactory.saveLocation(location)
                 .observeOn(rxSchedulerProvider.mainScheduler)
