@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.home
 
-import com.raltevo.android.vhbuildertools.feature.Feature
+import com.raltevo.android.vhbuildertools.appwiring.CelebrationType
 
 private class FirstPinFetchLambda(
     private val viewModel: PinnedTripsViewModel
@@ -9,5 +9,5 @@ private class FirstPinFetchLambda(
      * Returns the FIRSTPIN eligibility result, with the service's default arguments for everything
      * else.
      */
-    suspend fun run() = viewModel.eligibilityService.isUserEligibleWithDefaults(feature = Feature.FIRSTPIN)
+    suspend fun run() = viewModel.gamifiedOnboardingInteractor.isUserEligible(CelebrationType.FIRSTPIN)
 }

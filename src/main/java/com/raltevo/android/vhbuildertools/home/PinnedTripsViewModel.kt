@@ -64,7 +64,7 @@ class PinnedTripsViewModel @Inject constructor(
     internal val rxSchedulerProvider: SchedulerSource,
     internal val dispatchers: DispatcherProvider,
     private val databaseEventHandler: DatabaseEventHandler,
-    private val gamifiedOnboardingInteractor: EligibilityService,
+    internal val gamifiedOnboardingInteractor: EligibilityService,
     private var gamifiedOnboardingAnalytics: GamifiedOnboardingAnalytics
 ) : ViewModel() {
 
