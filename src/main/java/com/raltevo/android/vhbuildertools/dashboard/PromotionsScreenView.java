@@ -191,8 +191,6 @@ public interface PromotionsScreenView {
 
     void hideBanner();
 
-    void refreshList();
-
     void showOffline();
 
     void showPwp(StateFlow<?> pwpSelection);

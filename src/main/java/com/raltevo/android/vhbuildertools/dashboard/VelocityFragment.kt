@@ -78,6 +78,7 @@ import com.raltevo.android.vhbuildertools.viewbinding.PairRowBinding
 import com.raltevo.android.vhbuildertools.viewbinding.RecyclerListBinding3
 import com.raltevo.android.vhbuildertools.viewbinding.SeparatorRowBinding
 import com.raltevo.android.vhbuildertools.dashboard.WranglerBottomSheetContent
+import com.raltevo.android.vhbuildertools.feature.FirstFavouriteBottomSheet
 import com.mivazo.frequentflyer.common.model.CampaignCtaType
 import com.mivazo.frequentflyer.common.model.CampaignType
 import com.mivazo.frequentflyer.common.model.Reservation
@@ -145,8 +146,8 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
     private lateinit var recentTransactionView: PairRowBinding
     private lateinit var recentTransactionContainer: LinearLayout
     private lateinit var reservationTripsView: RecyclerListBinding3
-    private lateinit var wranglerBottomSheetState: ModalBottomSheetState
-    private lateinit var wranglerBottomSheetCoroutineScope: CoroutineScope
+    internal lateinit var wranglerBottomSheetState: ModalBottomSheetState
+    internal lateinit var wranglerBottomSheetCoroutineScope: CoroutineScope
     private val touchListener = TouchInterceptListener()
     private var offerDialog: AlertDialog? = null
     private var pageScrollListener: RecyclerView.OnScrollListener? = null
@@ -1110,11 +1111,11 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         recentTransactionView.root.show()
     }
 
-    override fun refreshList() {
+    override fun openLikeBrand() {
         // Confirming the sheet opens the host's main dialog. The host must be MainActivity, or
         // nothing happens.
-        val bottomSheet = WranglerBottomSheetContent(object : WranglerBottomSheetContent.Listener {
-            override fun onConfirm() {
+        val bottomSheet = FirstFavouriteBottomSheet(object : FirstFavouriteBottomSheet.DismissCallback {
+            override fun onDismissed() {
                 openMainActivityDialog()
             }
         })
@@ -1306,11 +1307,11 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             // Every row except the last gets a divider.
             rowBinding.dividerView.visibility =
                 if (index == dashboardTransactions.lastIndex) View.GONE else View.VISIBLE
-            rowBinding.titleText.text = transaction.title
+            rowBinding.titleText.text = transaction.getDeltaTitle(resourceProvider)
             rowBinding.descriptionText.text = transaction.description
-            rowBinding.pointsText.text = transaction.pointsText(resourceProvider)
-            rowBinding.dateText.text = transaction.dateText(resourceProvider)
-            rowBinding.indicatorView.setBackgroundColor(ContextCompat.getColor(currentContext, transaction.indicatorColor))
+            rowBinding.pointsText.text = transaction.getDeltaText(resourceProvider)
+            rowBinding.dateText.text = transaction.formattedDate
+            rowBinding.indicatorView.setBackgroundColor(ContextCompat.getColor(currentContext, transaction.deltaColor))
             recentTransactionContainer.addView(rowBinding.root)
         }
     }
@@ -1321,10 +1322,8 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         (activity as? MainActivity)?.openExplore()
     }
 
-    // Pinned trips live on the Explore tab, and liked brands on the offers tab.
+    // Pinned trips live on the Explore tab.
     override fun openPinTrip() = openExplore()
-
-    override fun openLikeBrand() = openMainActivityDialog()
 
     // The app has no inbox screen of its own; both open its notifications screen.
     override fun openNotificationCentre() = openPushNotificationSettings()

@@ -22,7 +22,7 @@ fun WranglerBottomSheetContent(
     val stateSingleOffer by selectionFlow.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
     // This scope is cancelled when this composable leaves composition.
-    VelocityFragment.setBottomSheetScope(fragment = fragment, scope = scope)
+    fragment.wranglerBottomSheetCoroutineScope = scope
 
     // Starts hidden and never half-expands. Because confirmValueChange always returns false, every
     // proposed value change is refused, including user drags.
@@ -32,18 +32,13 @@ fun WranglerBottomSheetContent(
             confirmValueChange = { false },
             skipHalfExpanded = true
         )
-    VelocityFragment.setBottomSheetState(fragment = fragment, state = state)
+    fragment.wranglerBottomSheetState = state
 
-    // Reads back the state stored just above, so the throw fires only if the fragment kept no
-    // state.
+    // Reads back the state stored just above.
     PayWithPointsBottomSheet(
-        wranglerBottomSheetState =
-            VelocityFragment.getBottomSheetState(fragment = fragment)
-                ?: throw UninitializedPropertyAccessException(
-                    "lateinit property wranglerBottomSheetState has not been initialized"
-                ),
-        currentSelection = stateSingleOffer,
-        onFilterChanged = fragment.presenterInstance::pwpCardSelection,
-        onBackClicked = fragment.presenterInstance::pwpClose
+        sheetState = fragment.wranglerBottomSheetState,
+        pwPSelection = stateSingleOffer,
+        onSelection = fragment.presenter::onPwpSelectionChanged,
+        onClose = fragment::refreshPwp
     )
 }

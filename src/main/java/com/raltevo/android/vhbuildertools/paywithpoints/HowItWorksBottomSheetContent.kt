@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.raltevo.android.vhbuildertools.buttons.mdkPrimaryButtonV2
+import com.raltevo.android.vhbuildertools.buttons.MDKPrimaryButtonV2
 import com.raltevo.android.vhbuildertools.colors.BrandColors
 import com.raltevo.android.vhbuildertools.palette.ColorPalette
 import com.raltevo.android.vhbuildertools.redemption.CardActions
@@ -37,9 +37,7 @@ import com.raltevo.android.vhbuildertools.redemption.HowItWorksModel
 import com.raltevo.android.vhbuildertools.res.DrawableIds
 import com.raltevo.android.vhbuildertools.res.StringIds
 import com.raltevo.android.vhbuildertools.theme.AppTheme
-import com.raltevo.android.vhbuildertools.theme.ThemedContent
 import com.raltevo.android.vhbuildertools.typography2.TypographyHolder
-import com.raltevo.android.vhbuildertools.variants.DefaultVariant
 
 /**
  * Shows the sheet sliding in from and out to the right edge. The only action this sheet reports
@@ -103,7 +101,7 @@ private fun HowItWorksContent(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(horizontal = AppTheme.dimensions.horizontalPadding),
-                style = TypographyHolder.headlineLarge.copy(
+                style = TypographyHolder.INSTANCE.headlineLarge.copy(
                     color = ColorPalette.BackgroundColors.TraceColors.textPrimary(),
                     fontWeight = FontWeight.SemiBold
                 ),
@@ -123,8 +121,8 @@ private fun HowItWorksContent(
                 }
             }
             Spacer(modifier = Modifier.height(48.dp))
-            ThemedContent(DefaultVariant) {
-                mdkPrimaryButtonV2(
+            Column {
+                MDKPrimaryButtonV2(
                     text = buttonText,
                     modifier = Modifier
                         .padding(vertical = 8.dp)
@@ -138,7 +136,7 @@ private fun HowItWorksContent(
                 )
             )
         },
-        HowItWorksSingletons.getHowItWorksContent()
+        HowItWorksSingletons.howItWorksContent
     )
 }
 
@@ -189,14 +187,14 @@ private fun HowItWorksItem(step: HowItWorksModel) {
         ) {
             Text(
                 text = step.header,
-                style = TypographyHolder.titleLarge.copy(
+                style = TypographyHolder.INSTANCE.titleLarge.copy(
                     color = ColorPalette.BackgroundColors.TraceColors.textPrimary()
                 )
             )
             Spacer(modifier = Modifier.height(12.dp))
             Text(
                 text = step.description,
-                style = TypographyHolder.bodyMedium.copy(
+                style = TypographyHolder.INSTANCE.bodyMedium.copy(
                     color = ColorPalette.SurfaceColors.ChipDefaults.textSecondary()
                 )
             )

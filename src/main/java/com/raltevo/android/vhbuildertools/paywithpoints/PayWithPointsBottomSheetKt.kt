@@ -118,7 +118,7 @@ fun ColumnScope.PayWithPointsBottomSheetHeader(
     title: String,
     description: AnnotatedString
 ) {
-    val headerStyle = TypographyHolder.getHeadlineLarge().copy(
+    val headerStyle = TypographyHolder.INSTANCE.headlineLarge.copy(
         color = ColorPalette.BackgroundColors.TraceColors.getTitleColor(),
         fontWeight = FontWeight.SemiBold
     )
@@ -152,7 +152,7 @@ fun ColumnScope.PayWithPointsBottomSheetHeader(
         Text(
             text = description,
             textAlign = TextAlign.Center,
-            style = TypographyHolder.getBodyLarge()
+            style = TypographyHolder.INSTANCE.bodyLarge
         )
     }
 }

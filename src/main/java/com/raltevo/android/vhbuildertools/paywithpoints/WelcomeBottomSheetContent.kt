@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.paywithpoints
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,14 +20,12 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.raltevo.android.vhbuildertools.buttons.mdkPrimaryButtonV2
-import com.raltevo.android.vhbuildertools.buttons.mdkTertiaryButtonV2
-import com.raltevo.android.vhbuildertools.layout.ButtonStackStyle
+import com.raltevo.android.vhbuildertools.buttons.MDKPrimaryButtonV2
+import com.raltevo.android.vhbuildertools.buttons.MDKTertiaryButtonV2
 import com.raltevo.android.vhbuildertools.redemption.CardActions
 import com.raltevo.android.vhbuildertools.res.DrawableIds
 import com.raltevo.android.vhbuildertools.res.StringIds
 import com.raltevo.android.vhbuildertools.theme.AppTheme
-import com.raltevo.android.vhbuildertools.theme.ModalSheet
 
 /**
  * Welcome sheet for pay with points. Reports the user's choice as a CardActions status string and
@@ -41,13 +40,13 @@ fun WelcomeBottomSheetContent(
     PayWithPointsBottomSheetContent(
         {
             PayWithPointsBottomSheetHeader(
-                drawableImage = DrawableIds.welcomeImage,
+                iconRes = DrawableIds.welcomeImage,
                 stringResource(StringIds.welcomeTitle),
                 getPwpWelcomeDescription()
             )
             Spacer(modifier = Modifier.height(48.dp))
-            ModalSheet.show(ButtonStackStyle.Default, content = {
-                mdkPrimaryButtonV2(
+            Column {
+                MDKPrimaryButtonV2(
                     text = stringResource(StringIds.welcomePrimaryAction),
                     modifier = Modifier
                         .padding(vertical = 8.dp)
@@ -56,18 +55,18 @@ fun WelcomeBottomSheetContent(
                     enabled = enabled,
 
                     )
-                mdkTertiaryButtonV2(
+                MDKTertiaryButtonV2(
                     text = stringResource(StringIds.welcomeSecondaryAction),
                     onClick = { pwpSelection(CardActions.Decline.status) },
                 )
-            })
+            }
             Spacer(
                 Modifier.height(
                     AppTheme.dimensions.bottomSpacing
                 )
             )
         },
-        bottomSheetContent = {
+        boxContent = {
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 modifier = Modifier
