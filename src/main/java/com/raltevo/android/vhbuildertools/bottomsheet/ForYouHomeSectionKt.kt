@@ -18,8 +18,8 @@ import com.raltevo.android.vhbuildertools.resources3.StringResources
 import com.raltevo.android.vhbuildertools.nba.NBACarousel as NbaCarousel
 import com.raltevo.android.vhbuildertools.nbacarousel.Loading
 import com.raltevo.android.vhbuildertools.nbacarousel.addNbaCarouselItems
-import com.raltevo.android.vhbuildertools.gamifiedOnboardingCarousel.addGobTaskItems
-import com.raltevo.android.vhbuildertools.gamifiedOnboardingCarousel.GobTask
+import com.raltevo.android.vhbuildertools.gamifiedOnboardingCarousel.gobTaskItems
+import com.raltevo.android.vhbuildertools.gamifiedOnboardingCarousel.OnboardingCard as GobTask
 import com.raltevo.android.vhbuildertools.theme.typography
 
 @Composable
@@ -59,7 +59,7 @@ fun ForYouHomeSection(
             ) {
                 // Task items are added before carousel items, so they always appear first in the
                 // row.
-                addGobTaskItems(scope = this, gobTasks = gobTasks)
+                gobTaskItems(gobTasks)
                 addNbaCarouselItems(
                     scope = this,
                     buckets = nbaBuckets,

@@ -7,7 +7,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.raltevo.android.vhbuildertools.bottomsheet.forYouHomeSection
+import com.raltevo.android.vhbuildertools.bottomsheet.ForYouHomeSection
+import com.raltevo.android.vhbuildertools.gamifiedOnboardingCarousel.OnboardingCard
 import com.mivazo.frequentflyer.scenes.compose.offer_list.NBAOffersVerticalListActivity
 
 /**
@@ -17,22 +18,22 @@ import com.mivazo.frequentflyer.scenes.compose.offer_list.NBAOffersVerticalListA
 @Composable
 fun ForYouSectionContent(
     fragment: VelocityFragment,
-    tasksStateHolder: MutableState<TasksState?>
+    tasksStateHolder: MutableState<List<OnboardingCard>>
 ) {
-    val recommendedOffers by fragment.nbaInteractor.nbaCarousels().collectAsState()
-    val isLoading by fragment.getLoadingState()
-    val isErrorState by fragment.getRefreshingState()
+    val recommendedOffers by fragment.nbaInteractor.carouselItemsFlow.collectAsState()
+    val isLoading by fragment.loadingState
+    val isErrorState by fragment.refreshingState
     val tasksState by tasksStateHolder
 
     // The highlight shows while loading or refreshing. A carousel tap is reported to the presenter
     // before the list activity opens for its mboxTargetName.
-    forYouHomeSection(
+    ForYouHomeSection(
         modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 16.dp),
-        shouldShowHighlight = isLoading || isErrorState,
-        tasksState = tasksState,
-        events = recommendedOffers,
-        onEventAction = { nbaCarousel ->
-            fragment.presenterInstance.onNbaCarouselSelected(nbaCarousel)
+        showLoading = isLoading || isErrorState,
+        gobTasks = tasksState,
+        nbaBuckets = recommendedOffers,
+        onNBACarouselItemClicked = { nbaCarousel ->
+            fragment.presenter.onNbaCarouselClicked(nbaCarousel)
             NBAOffersVerticalListActivity.start(
                 fragment.requireActivity(),
                 nbaCarousel.mboxTargetName

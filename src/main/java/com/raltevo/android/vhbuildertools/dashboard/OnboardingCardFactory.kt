@@ -2,8 +2,8 @@ package com.raltevo.android.vhbuildertools.dashboard
 
 import com.raltevo.android.vhbuildertools.appwiring.CelebrationType
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.cards.CardImage
 import com.raltevo.android.vhbuildertools.gamifiedOnboardingCarousel.OnboardingCard
+import com.raltevo.android.vhbuildertools.gamifiedOnboardingCarousel.OnboardingImage
 import com.raltevo.android.vhbuildertools.onboarding4.GamifiedOnboardingTask
 import com.raltevo.android.vhbuildertools.icons.Drawables
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
@@ -31,10 +31,10 @@ object OnboardingCardFactory {
         return when (taskType) {
             CelebrationType.FIRSTNOTIF -> {
                 OnboardingCard(
-                    onboardingTitle = resourcesProvider.getString(StringIds.onboardingTitle),
-                    cardImage = CardImage.Resource(resourceId = Drawables.notificationIcon),
-                    cardButton = resourcesProvider.getString(StringIds.notificationButton),
-                    onClick = {
+                    badgeLabel = resourcesProvider.getString(StringIds.onboardingTitle),
+                    image = OnboardingImage.Drawable(drawableRes = Drawables.notificationIcon),
+                    title = resourcesProvider.getString(StringIds.notificationButton),
+                    onTapped = {
 
                     },
                 )
@@ -42,10 +42,10 @@ object OnboardingCardFactory {
 
             CelebrationType.FIRSTFAV -> {
                 OnboardingCard(
-                    onboardingTitle = resourcesProvider.getString(StringIds.onboardingTitle),
-                    cardImage = CardImage.Resource(resourceId = Drawables.favoriteIcon),
-                    cardButton = resourcesProvider.getString(StringIds.favoriteButton),
-                    onClick = {
+                    badgeLabel = resourcesProvider.getString(StringIds.onboardingTitle),
+                    image = OnboardingImage.Drawable(drawableRes = Drawables.favoriteIcon),
+                    title = resourcesProvider.getString(StringIds.favoriteButton),
+                    onTapped = {
 
                     },
                 )
@@ -53,10 +53,10 @@ object OnboardingCardFactory {
 
             CelebrationType.FIRSTOFFER -> {
                 OnboardingCard(
-                    onboardingTitle = resourcesProvider.getString(StringIds.onboardingTitle),
-                    cardImage = CardImage.Resource(resourceId = Drawables.offerIcon),
-                    cardButton = resourcesProvider.getString(StringIds.offerButton),
-                    onClick = {
+                    badgeLabel = resourcesProvider.getString(StringIds.onboardingTitle),
+                    image = OnboardingImage.Drawable(drawableRes = Drawables.offerIcon),
+                    title = resourcesProvider.getString(StringIds.offerButton),
+                    onTapped = {
 
                     },
                 )
@@ -64,10 +64,10 @@ object OnboardingCardFactory {
 
             CelebrationType.FIRSTPIN -> {
                 OnboardingCard(
-                    onboardingTitle = resourcesProvider.getString(StringIds.onboardingTitle),
-                    cardImage = CardImage.Resource(resourceId = Drawables.pinIcon),
-                    cardButton = resourcesProvider.getString(StringIds.pinButton),
-                    onClick = {
+                    badgeLabel = resourcesProvider.getString(StringIds.onboardingTitle),
+                    image = OnboardingImage.Drawable(drawableRes = Drawables.pinIcon),
+                    title = resourcesProvider.getString(StringIds.pinButton),
+                    onTapped = {
 
                     },
                 )

@@ -14,7 +14,7 @@ import com.mivazo.frequentflyer.ui.celebrationscreen.model.CelebrationStates;
 import com.raltevo.android.vhbuildertools.dashboard3.DashboardItem;
 import com.raltevo.android.vhbuildertools.dashboard3.DashboardTransaction;
 import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem;
-import com.raltevo.android.vhbuildertools.gamifiedOnboardingCarousel.OnboardingCard;
+import com.raltevo.android.vhbuildertools.gamifiedOnboardingCarousel.GamifiedOnboardingDisplayModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +173,7 @@ public interface PromotionsScreenView {
 
     void showAllOffers(List<DashboardItem> offers);
 
-    void showOnboardingItems(List<OnboardingCard> items);
+    void showOnboardingItems(List<GamifiedOnboardingDisplayModel> items);
 
     void refreshAllOffers(List<DashboardItem> offers);
 

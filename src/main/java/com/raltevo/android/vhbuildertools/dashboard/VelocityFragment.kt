@@ -160,8 +160,8 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
      * Refreshing and loading both start true, so the first composition of the For You section
      * shows its loading state.
      */
-    private val refreshingState = mutableStateOf(true)
-    private val loadingState = mutableStateOf(true)
+    internal val refreshingState = mutableStateOf(true)
+    internal val loadingState = mutableStateOf(true)
 
     // Keeps horizontal swipes on the offers list from being taken over by the parent scroll view
     private val horizontalTouchListener = object : RecyclerView.OnItemTouchListener {
@@ -217,19 +217,19 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         val orderedItems = mutableListOf<OnboardingCard>()
 
         for (task in tasks) {
-            val taskText = task.onboardingTitle
+            val taskText = task.title
             when (taskText) {
                 resourceProvider.getString(R.string.onboarding_task_refresh) -> {
-                    orderedItems.add(task.copy(onClick = { onRefreshActionClicked() }))
+                    orderedItems.add(task.copy(onTapped = { onRefreshActionClicked() }))
                 }
                 resourceProvider.getString(R.string.onboarding_task_points) -> {
-                    orderedItems.add(task.copy(onClick = { onPointsLayoutClicked() }))
+                    orderedItems.add(task.copy(onTapped = { onPointsLayoutClicked() }))
                 }
                 resourceProvider.getString(R.string.onboarding_task_dismiss) -> {
-                    orderedItems.add(task.copy(onClick = { onDismissRequested() }))
+                    orderedItems.add(task.copy(onTapped = { onDismissRequested() }))
                 }
                 resourceProvider.getString(R.string.onboarding_task_bookings) -> {
-                    orderedItems.add(task.copy(onClick = { onBookingsCardTapped() }))
+                    orderedItems.add(task.copy(onTapped = { onBookingsCardTapped() }))
                 }
             }
         }
@@ -431,18 +431,13 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
     }
 
     private fun initialiseForYouSection() {
-        // A delegated local reads tasksState on every access. ForYouSection therefore recomposes
-        // when showFilters assigns a new list.
-        val tasks by tasksState
+        // ForYouSectionContent reads tasksState and the two flags, so it recomposes when
+        // showOnboardingItems assigns a new list or a loading flag changes.
         binding?.secondCompose?.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MaterialTheme {
-                    ForYouSection(
-                        tasks = tasks,
-                        isRefreshing = refreshingState.value,
-                        isLoading = loadingState.value
-                    )
+                    ForYouSectionContent(this@VelocityFragment, tasksState)
                 }
             }
         }
@@ -697,14 +692,9 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         }
     }
 
+    // The buckets themselves show in the For You section, which reads them from nbaInteractor.
     override fun setNbaLoading(loading: Boolean) {
-        val nbaItems = presenter.getNbaItems()
-        binding?.thirdCompose?.apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent {
-                NbaCarousel(nbaItems, nbaInteractor)
-            }
-        }
+        loadingState.value = loading
     }
 
     override fun dismissBanner() {

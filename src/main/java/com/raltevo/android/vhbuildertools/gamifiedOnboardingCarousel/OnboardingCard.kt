@@ -1,14 +1,6 @@
 package com.raltevo.android.vhbuildertools.gamifiedOnboardingCarousel
 
-import com.raltevo.android.vhbuildertools.cards.CardImage
-
 /**
- * One card of the gamified onboarding carousel: its title, image and button text, and what a tap
- * on it does.
+ * An onboarding task card under the name the loader and the home screen use.
  */
-data class OnboardingCard(
-    val onboardingTitle: String,
-    val cardImage: CardImage,
-    val cardButton: String,
-    val onClick: () -> Unit
-)
+typealias OnboardingCard = GamifiedOnboardingDisplayModel
