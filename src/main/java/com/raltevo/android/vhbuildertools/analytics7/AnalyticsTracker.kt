@@ -1092,6 +1092,14 @@ class AnalyticsTracker(
     override fun trackWidgetAdded() =
         trackAction("authenticatePasscode", "aurora:app:setup-pin:success")
 
+    override fun trackBiometricsPromptShown() = trackAction("setPasscode", "aurora:app:setup-pin:biometric")
+
+    override fun trackBiometricsEnabled() = trackAction("setPasscode", "aurora:app:setup-pin:biometric:enable")
+
+    override fun trackBiometricsDeclined() = trackAction("setPasscode", "aurora:app:setup-pin:biometric:decline")
+
+    override fun trackBiometricsPromptDismissed() = trackAction("setPasscode", "aurora:app:setup-pin:biometric:dismiss")
+
     override fun trackWidgetRemoved() =
         trackAction("onBoarding2", "aurora:app:onboarding:next")
 
@@ -1447,6 +1455,19 @@ class AnalyticsTracker(
                 "booking_path" to bookingPath
             )
         )
+
+    override fun trackAuthenticationStarted(screenName: String) =
+        trackAction(screenName, "aurora:app:authenticate:start")
+
+    override fun trackViewAllTrips() = trackAction("home", "aurora:app:upcoming-trips:view-all")
+
+    override fun trackOffersScrolled() = trackAction("home", "aurora:app:home:offers:scroll")
+
+    override fun trackTripSelected(pnr: String, farebrandCode: String) =
+        trackAction("home", "aurora:app:upcoming-trips:trip-selected", mapOf("pnr" to pnr, "fare_type" to farebrandCode))
+
+    override fun trackLinkBooking(pnr: String, farebrandCode: String) =
+        trackAction("home", "aurora:app:upcoming-trips:link-booking", mapOf("pnr" to pnr, "fare_type" to farebrandCode))
 
     override fun trackStatusOpen() {
         // previous_screen is captured before currentScreen moves to "login". Swapping these two
