@@ -10,7 +10,6 @@ import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -78,6 +77,7 @@ import com.raltevo.android.vhbuildertools.viewbinding.PairRowBinding
 import com.raltevo.android.vhbuildertools.viewbinding.RecyclerListBinding3
 import com.raltevo.android.vhbuildertools.viewbinding.SeparatorRowBinding
 import com.raltevo.android.vhbuildertools.dashboard.WranglerBottomSheetContent
+import com.raltevo.android.vhbuildertools.redemption.CardActions
 import com.raltevo.android.vhbuildertools.feature.FirstFavouriteBottomSheet
 import com.mivazo.frequentflyer.common.model.CampaignCtaType
 import com.mivazo.frequentflyer.common.model.CampaignType
@@ -383,14 +383,11 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             composeView.show()
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             composeView.setContent {
-                val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
-                val sheetScope = rememberCoroutineScope()
-                // The state and scope remembered by this composition are copied to fields so that
-                // showBottomSheet and showWarning can open or hide the sheet from outside Compose.
-                // The sheet starts Hidden, and each new emission re-runs setContent.
-                wranglerBottomSheetState = sheetState
-                wranglerBottomSheetCoroutineScope = sheetScope
-                PwPSelectionBottomSheet(sheetState, pwPSelection, presenter)
+                // WranglerBottomSheetContent copies the state and scope it remembers to fields so
+                // that showBottomSheet and refreshPwp can open or hide the sheet from outside
+                // Compose. The sheet starts Hidden, and each new emission re-runs setContent.
+                @Suppress("UNCHECKED_CAST")
+                WranglerBottomSheetContent(pwPSelection as StateFlow<CardActions>, this@VelocityFragment)
             }
         }
     }
@@ -981,7 +978,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
     }
 
     override fun openAllTrips(reservations: ArrayList<Reservation>) {
-        RetrieveBookingActivity.launch(this, ArrayList<Parcelable>(reservations))
+        RetrieveBookingActivity.start(this, reservations)
     }
 
     @Suppress("deprecation")

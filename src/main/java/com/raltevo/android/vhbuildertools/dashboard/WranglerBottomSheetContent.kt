@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.raltevo.android.vhbuildertools.paywithpoints.PayWithPointsBottomSheet
-import com.raltevo.android.vhbuildertools.pwpmodel.PwPSelection
+import com.raltevo.android.vhbuildertools.redemption.CardActions as PwPSelection
 import kotlinx.coroutines.flow.StateFlow
 
 /**

@@ -4,7 +4,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import com.mivazo.frequentflyer.common.model.Optional
-import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
 import com.mivazo.frequentflyer.common.model.TravelPin
 import com.mivazo.frequentflyer.scenes.deeplinking.LocalMetaData
 
@@ -39,7 +38,7 @@ internal sealed class ScreenState {
 
     class PinDetails(
         val travelPin: TravelPin,
-        val points: Optional<AccountSummary>,
+        val points: Optional<*>,
         val layout: View,
         val metaData: LocalMetaData?,
     ) : ScreenState()
