@@ -339,7 +339,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
     private fun addReservationsSection(resources: Resources) {
         binding?.run {
             val tripsView = RecyclerListBinding3.inflate(LayoutInflater.from(context), contentLayout, false)
-            val recyclerView = tripsView.rootView.findViewById<RecyclerView>(R.id.your_trips_recycler_view)
+            val recyclerView = tripsView.recyclerView
             context?.let {
                 val offerWidth = resources.getDimension(R.dimen.offer_widget_width)
                 // A new adapter and view are inflated on each call. reservationTripsView and
@@ -447,7 +447,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             // and visibility calls that follow.
             recentTransactionView = PairRowBinding.inflate(inflater, contentLayout, false)
             recentTransactionContainer =
-                recentTransactionView.root.findViewById(R.id.recent_transactions_container)
+                recentTransactionView.rightContainer
             reservationTripsView = RecyclerListBinding3.inflate(inflater, contentLayout, false)
         }
         initialiseForYouSection()
@@ -673,8 +673,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         val offersAdapter = activatedOffersAdapter
         binding?.let { screenBinding ->
             offersAdapter.insertOfferDelayed(offer, position, delayInMills) {
-                screenBinding.toolbarBinding.root
-                    .findViewById<RecyclerView>(R.id.activated_offers_recycler_view)
+                screenBinding.toolbarBinding.list
                     .scrollToPosition(position)
             }
         }
@@ -882,7 +881,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
 
     override fun showAllOffers(offers: List<DashboardItem>) {
         binding?.run {
-            toolbarBinding.root.findViewById<RecyclerView>(R.id.activated_offers_recycler_view).run {
+            toolbarBinding.list.run {
                 isNestedScrollingEnabled = false
                 isScrollContainer = false
                 // Once real offers arrive, the lock used for placeholders is swapped for the
@@ -1126,7 +1125,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             )
         }
         binding?.run {
-            val offersRecyclerView = shimmerLayout.findViewById<RecyclerView>(R.id.featured_offers_recycler_view)
+            val offersRecyclerView = sectionBinding.recyclerView
             // The previous listener is removed before a new one is added. Without this, each call
             // would stack another listener that holds a stale offers list and size.
             pageScrollListener?.let { offersRecyclerView.removeOnScrollListener(it) }
@@ -1154,7 +1153,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
 
     override fun showOffers(offers: List<DashboardItem>, maxDisplayOffers: Int) {
         binding?.run {
-            val sectionRecyclerView = shimmerLayout.findViewById<RecyclerView>(R.id.featured_offers_recycler_view)
+            val sectionRecyclerView = sectionBinding.recyclerView
             sectionRecyclerView.isNestedScrollingEnabled = false
             sectionRecyclerView.isScrollContainer = false
             // This applies the same swap as showCategories: the placeholder touch lock is removed
@@ -1181,7 +1180,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
                 createOffersScrollListener(offers)?.let { listener ->
                     sectionRecyclerView.addOnScrollListener(listener)
                 }
-                shimmerLayout.findViewById<LinearLayout>(R.id.offers_indicator_container).run {
+                sectionBinding.footerLayout.run {
                     removeAllViews()
                     // The indicator is shown only when there is more than one offer. The container
                     // is emptied first so repeated calls do not stack bars.

@@ -6,6 +6,7 @@ import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -29,14 +30,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 
-import com.raltevo.android.vhbuildertools.actions.PayWithPointsActions
-import com.raltevo.android.vhbuildertools.buttons.mdkPrimaryButtonV2
+import com.raltevo.android.vhbuildertools.redemption.CardActions as PayWithPointsActions
+import com.raltevo.android.vhbuildertools.buttons.MDKPrimaryButtonV2
 import com.raltevo.android.vhbuildertools.palette.ColorPalette
 import com.raltevo.android.vhbuildertools.theme.AppTheme
-import com.raltevo.android.vhbuildertools.designsystem.StyledContainer
 import com.raltevo.android.vhbuildertools.res.DrawableIds
 import com.raltevo.android.vhbuildertools.res.StringIds
-import com.raltevo.android.vhbuildertools.styles.ContainerStyle
 import com.raltevo.android.vhbuildertools.typography2.TypographyHolder
 
 @Composable
@@ -49,9 +48,9 @@ private fun BeforeWeStartBottomSheetContent(
   val selected = remember { mutableStateOf(false) }
   PayWithPointsBottomSheetContent({
     PayWithPointsBottomSheetHeader(
-      drawableId = DrawableIds.OPT_IN_SUCCESS,
-      heading = stringResource(id = StringIds.BEFORE_YOU_START),
-      subtitle = AnnotatedString(stringResource(id = StringIds.ENABLE_POINTS_DESCRIPTION))
+      iconRes = DrawableIds.OPT_IN_SUCCESS,
+      title = stringResource(id = StringIds.BEFORE_YOU_START),
+      description = AnnotatedString(stringResource(id = StringIds.ENABLE_POINTS_DESCRIPTION))
     )
     Spacer(modifier = Modifier.height(AppTheme.spacing.xl))
     // Opted-in users only see a notice, with no checkbox to tick.
@@ -62,8 +61,8 @@ private fun BeforeWeStartBottomSheetContent(
       NotOptedIn(selected)
     }
     Spacer(modifier = Modifier.height(48.dp))
-    StyledContainer(ContainerStyle) {
-      mdkPrimaryButtonV2(
+    Column {
+      MDKPrimaryButtonV2(
         text = stringResource(id = StringIds.BUTTON_OK),
         modifier = Modifier
           .padding(vertical = 8.dp)
@@ -143,7 +142,7 @@ private fun NotOptedIn(selected: MutableState<Boolean>) {
     Text(
       text = stringResource(id = StringIds.ENABLE_POINTS_TERMS_AND_CONDITION),
       modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-      style = TypographyHolder.bodyMedium.copy(
+      style = TypographyHolder.INSTANCE.bodyMedium.copy(
         color = ColorPalette.SurfaceColors.textColor()
       )
     )
@@ -162,7 +161,7 @@ private fun OptedIn() {
     Text(
       text = stringResource(id = StringIds.ENABLED_POINTS_TC),
       modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-      style = TypographyHolder.bodyMedium.copy(
+      style = TypographyHolder.INSTANCE.bodyMedium.copy(
         color = ColorPalette.SurfaceColors.textColor()
       )
     )

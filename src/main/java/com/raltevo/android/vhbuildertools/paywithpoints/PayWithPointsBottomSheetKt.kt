@@ -57,19 +57,21 @@ fun PayWithPointsBottomSheet(
                 val isPartialSelection = pwPSelection is CardActions.PartialPointsSelection
                 val isPartiallySelected =
                     (pwPSelection as? CardActions.PartialPointsSelection)?.isSelected() == true
-                WelcomeBottomSheetContent(
-                    isVisible = pwPSelection == CardActions.OptIn.value,
-                    onSelection = onSelection,
-                    onClose = onClose
-                )
+                if (pwPSelection == CardActions.OptIn) {
+                    WelcomeBottomSheetContent(
+                        enabled = true,
+                        pwpSelection = onSelection,
+                        pwpClose = onClose
+                    )
+                }
                 HowItWorksAnimated(
-                    isVisible = pwPSelection == CardActions.HowItWorks.value,
-                    onSelection = onSelection
+                    visible = pwPSelection == CardActions.HowItWorks,
+                    pwpSelection = onSelection
                 )
-                BeforeWeStartBottomSheet(
-                    isPartialSelection = isPartialSelection,
-                    isPartiallySelected = isPartiallySelected,
-                    onClick = onSelection
+                BeforeWeStartBottomSheetContent(
+                    visible = isPartialSelection,
+                    isOptedIn = isPartiallySelected,
+                    pwpSelection = onSelection
                 )
             }
         },

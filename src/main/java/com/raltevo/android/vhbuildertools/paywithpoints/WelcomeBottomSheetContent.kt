@@ -28,13 +28,13 @@ import com.raltevo.android.vhbuildertools.res.StringIds
 import com.raltevo.android.vhbuildertools.theme.AppTheme
 
 /**
- * Welcome sheet for pay with points. Reports the user's choice as a CardActions status string and
- * leaves dismissal to pwpClose.
+ * Welcome sheet for pay with points. Reports the user's choice as a CardActions value and leaves
+ * dismissal to pwpClose.
  */
 @Composable
 fun WelcomeBottomSheetContent(
     enabled: Boolean,
-    pwpSelection: (status: String) -> Unit,
+    pwpSelection: (CardActions) -> Unit,
     pwpClose: () -> Unit
 ) {
     PayWithPointsBottomSheetContent(
@@ -51,13 +51,13 @@ fun WelcomeBottomSheetContent(
                     modifier = Modifier
                         .padding(vertical = 8.dp)
                         .fillMaxWidth(),
-                    onClick = { pwpSelection(CardActions.Accept.status) },
+                    onClick = { pwpSelection(CardActions.Accept) },
                     enabled = enabled,
 
                     )
                 MDKTertiaryButtonV2(
                     text = stringResource(StringIds.welcomeSecondaryAction),
-                    onClick = { pwpSelection(CardActions.Decline.status) },
+                    onClick = { pwpSelection(CardActions.Decline) },
                 )
             }
             Spacer(
