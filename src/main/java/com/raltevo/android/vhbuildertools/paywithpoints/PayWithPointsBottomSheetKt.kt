@@ -57,19 +57,21 @@ fun PayWithPointsBottomSheet(
                 val isPartialSelection = pwPSelection is CardActions.PartialPointsSelection
                 val isPartiallySelected =
                     (pwPSelection as? CardActions.PartialPointsSelection)?.isSelected() == true
-                WelcomeBottomSheetContent(
-                    isVisible = pwPSelection == CardActions.OptIn.value,
-                    onSelection = onSelection,
-                    onClose = onClose
-                )
+                if (pwPSelection == CardActions.OptIn) {
+                    WelcomeBottomSheetContent(
+                        enabled = true,
+                        pwpSelection = onSelection,
+                        pwpClose = onClose
+                    )
+                }
                 HowItWorksAnimated(
-                    isVisible = pwPSelection == CardActions.HowItWorks.value,
-                    onSelection = onSelection
+                    visible = pwPSelection == CardActions.HowItWorks,
+                    pwpSelection = onSelection
                 )
-                BeforeWeStartBottomSheet(
-                    isPartialSelection = isPartialSelection,
-                    isPartiallySelected = isPartiallySelected,
-                    onClick = onSelection
+                BeforeWeStartBottomSheetContent(
+                    visible = isPartialSelection,
+                    isOptedIn = isPartiallySelected,
+                    pwpSelection = onSelection
                 )
             }
         },
@@ -118,7 +120,7 @@ fun ColumnScope.PayWithPointsBottomSheetHeader(
     title: String,
     description: AnnotatedString
 ) {
-    val headerStyle = TypographyHolder.getHeadlineLarge().copy(
+    val headerStyle = TypographyHolder.INSTANCE.headlineLarge.copy(
         color = ColorPalette.BackgroundColors.TraceColors.getTitleColor(),
         fontWeight = FontWeight.SemiBold
     )
@@ -152,7 +154,7 @@ fun ColumnScope.PayWithPointsBottomSheetHeader(
         Text(
             text = description,
             textAlign = TextAlign.Center,
-            style = TypographyHolder.getBodyLarge()
+            style = TypographyHolder.INSTANCE.bodyLarge
         )
     }
 }
