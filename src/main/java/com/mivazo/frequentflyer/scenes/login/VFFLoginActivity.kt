@@ -27,7 +27,7 @@ import javax.inject.Inject
  * Login screen that connects the login module with the rest of the app.
  */
 @AndroidEntryPoint
-class VFFLoginActivity : VirginLoginActivity() {
+class VFFLoginActivity : Hilt_VFFLoginActivity() {
 
     companion object {
         /**

@@ -34,7 +34,7 @@ class PinViewModel(
     private val eventChannel: Channel<PinEffect> = Channel(Channel.BUFFERED)
     private val eventFlow: Flow<PinEffect> = eventChannel.receiveAsFlow()
     /**
-     * mode and step are set only by PinState.Step. Any event handled before Init that reads them
+     * mode and step are set only by PinState.Step. Any event handled before Step that reads them
      * throws UninitializedPropertyAccessException.
      */
     private lateinit var mode: PinMode
@@ -311,8 +311,8 @@ class PinViewModel(
     private fun submitPin(pin: String) {
         viewModelScope.launch(dispatcherProvider.main) {
             when (mode) {
-                // In SET_PIN FIRST, the entered PIN travels with NavigateToConfirmPin. The
-                // confirmation step compares against currentPin, which comes from Init.
+                // In SET_PIN FIRST, the entered PIN travels with PinChanged. The
+                // confirmation step compares against currentPin, which comes from Step.
                 PinMode.SET_PIN -> when (step) {
                     PinStep.FIRST -> {
                         analyticsProvider.trackContactClose()
