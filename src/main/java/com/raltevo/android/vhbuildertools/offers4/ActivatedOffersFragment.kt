@@ -17,7 +17,6 @@ import com.raltevo.android.vhbuildertools.deeplink.DeepLinkFragment
 import com.raltevo.android.vhbuildertools.fragments.BonusOfferAction
 import com.raltevo.android.vhbuildertools.fragments.PartnerCategoryListener
 import com.raltevo.android.vhbuildertools.fragments.ScreenEffect
-import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2
 import com.raltevo.android.vhbuildertools.offeractivation.OfferCategory
 import com.raltevo.android.vhbuildertools.offers.BottomSpacingDecoration
 import com.raltevo.android.vhbuildertools.offers.OffersAdapter
@@ -28,7 +27,7 @@ import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 import com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsActivity
 import kotlinx.coroutines.launch
 
-class ActivatedOffersFragment : BaseFragment2(), PartnerCategoryListener {
+class ActivatedOffersFragment : BaseOffersFragment(), PartnerCategoryListener {
 
     private var binding: NestedListBinding? = null
     /**
@@ -120,7 +119,7 @@ class ActivatedOffersFragment : BaseFragment2(), PartnerCategoryListener {
         viewModel.onEvent(Outcome.Idle)
     }
 
-    override fun observeViewModel() {
+    override fun collectFlows() {
         lifecycleScope.launch {
             // Both collectors run only while the view is at least STARTED and restart on each
             // start.
@@ -209,7 +208,7 @@ class ActivatedOffersFragment : BaseFragment2(), PartnerCategoryListener {
         showLoadingState()
     }
 
-    fun onStateReset() {
+    override fun onSetupContent() {
     }
 
     private fun openOfferDetails(promocode: String, deepLinkPayload: DeepLinkPayload?) {

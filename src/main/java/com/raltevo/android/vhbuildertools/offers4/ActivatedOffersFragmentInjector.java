@@ -5,4 +5,6 @@ package com.raltevo.android.vhbuildertools.offers4;
  */
 public interface ActivatedOffersFragmentInjector {
     void inject(ActivatedOffersFragment2 activatedOffersFragment);
+
+    void inject(ActivatedOffersFragment activatedOffersFragment);
 }
