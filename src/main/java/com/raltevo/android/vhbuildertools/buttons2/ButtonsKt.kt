@@ -1,7 +1,10 @@
 package com.raltevo.android.vhbuildertools.buttons2
 
+import android.app.Activity
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -11,23 +14,23 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import android.app.Activity
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Row
-import androidx.compose.material.TextButton
-import androidx.compose.runtime.SideEffect
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.platform.LocalView
 
 import com.raltevo.android.vhbuildertools.theme.ThemeColors
 import com.raltevo.android.vhbuildertools.theme.typography
@@ -133,9 +136,7 @@ fun SecondaryButton(
 
 /* ===== ERROR BANNER ===== */
 
-/**
- * A full-width warning strip with the text and a close action; nothing is drawn unless shouldShow.
- */
+/** A full-width warning banner with [text] and a close control; nothing is drawn unless [shouldShow]. */
 @Composable
 fun errorBanner(text: String, shouldShow: Boolean, closeErrorBannerAction: () -> Unit) {
     if (!shouldShow) return
@@ -143,17 +144,19 @@ fun errorBanner(text: String, shouldShow: Boolean, closeErrorBannerAction: () ->
         modifier = Modifier
             .fillMaxWidth()
             .background(ThemeColors.warningRed)
-            .padding(start = SpacingDimens.large, end = SpacingDimens.large),
+            .padding(start = SpacingDimens.medium),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(text = text, color = Color.White, style = typography.body1, modifier = Modifier.weight(1f))
-        TextButton(onClick = closeErrorBannerAction) {
-            Text(text = "\u2715", color = Color.White, style = typography.h5)
+        Text(text = text, color = Color.White, modifier = Modifier.weight(1f))
+        IconButton(onClick = closeErrorBannerAction) {
+            Icon(Icons.Filled.Close, contentDescription = "Close", tint = Color.White)
         }
     }
 }
 
-/** Colours the status bar of the activity that shows this composition. */
+/* ===== STATUS BAR ===== */
+
+/** Gives the hosting activity's status bar [color] after each composition that calls it. */
 @Composable
 fun setStatusBarColor(color: Color) {
     val view = LocalView.current
