@@ -18,4 +18,10 @@ interface EligibilityService {
     suspend fun clearCache(): Result2<List<GamifiedOnboardingTask>>
 
     suspend fun fetchOffers(accessMode: AccessMode, sdkInt: Int, offerCount: Int): Result2<List<GamifiedOnboardingTask>>
+
+    /** Awards the app-download bonus points; a bonus already awarded fails with AuthException. */
+    suspend fun awardBonusPoints(): Result2<*>
+
+    /** True while the app-download bonus is still to be earned. */
+    suspend fun checkAppDownloadEligibility(): Result2<Boolean>
 }

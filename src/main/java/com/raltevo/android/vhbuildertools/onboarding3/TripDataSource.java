@@ -18,4 +18,10 @@ public interface TripDataSource {
     Object deleteTrip(CelebrationType celebrationType, Continuation continuation);
 
     Object loadTripsByMode(AccessMode accessMode, Continuation continuation);
+
+    /** Whether the app-download bonus task is already completed. */
+    Object checkRemoteStatus(Continuation continuation);
+
+    /** Completes the app-download bonus task, which awards its points. */
+    Object markCompleted(Continuation continuation);
 }

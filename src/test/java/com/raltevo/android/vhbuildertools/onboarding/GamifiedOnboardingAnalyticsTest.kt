@@ -23,6 +23,8 @@ class GamifiedOnboardingAnalyticsTest {
         override suspend fun isUserEligible(task: CelebrationType, sdkInt: Int, offerCount: Int) = Result2.Success(true)
         override suspend fun clearCache() = Result2.Success(tasks)
         override suspend fun fetchOffers(accessMode: AccessMode, sdkInt: Int, offerCount: Int) = Result2.Success(tasks)
+        override suspend fun awardBonusPoints() = Result2.Success(Unit)
+        override suspend fun checkAppDownloadEligibility() = Result2.Success(false)
     }
 
     private class Flushes : AnalyticsTracker {
