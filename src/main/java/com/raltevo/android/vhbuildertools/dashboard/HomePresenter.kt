@@ -216,7 +216,7 @@ class HomePresenter(
     private val mutableProfileState = MutableStateFlow<ProfileState>(ProfileState.Loading)
     val profileStateFlow: StateFlow<ProfileState> = mutableProfileState
 
-    private val pwpSelectionFlow = MutableStateFlow<PwpSelection>(PwpSelection.Initial)
+    private val pwpSelectionFlow = MutableStateFlow<PwpSelection>(PwpSelection.OptIn)
     val pointsBalanceStateFlow: StateFlow<PwpSelection> = pwpSelectionFlow
 
     /**
@@ -660,7 +660,7 @@ class HomePresenter(
 
         view.refreshPwp()
 
-        if (pwPSelection == PwpSelection.OptedIn) {
+        if (pwPSelection == PwpSelection.Accept) {
             updatePointsBalance()
         }
     }
@@ -1801,7 +1801,7 @@ class HomePresenter(
         launch(dispatcherProvider.main()) {
             val optedIn = featureFlagManager.isFeatureEnabled("PwpOptedIn")
             delay(1000L)
-            pwpSelectionFlow.value = PwpSelection.Resolved(optedIn)
+            pwpSelectionFlow.value = PwpSelection.PartialPointsSelection(optedIn)
         }
     }
 
