@@ -68,7 +68,8 @@ class AppConfig(
     fun initialize(context: Context, gson: Gson): AppConfig {
         this.context = context
         this.gson = gson
-        this.instance = parseConfig(context, gson)
+        // The parsed config keeps the context too, so it can read the installed version.
+        this.instance = parseConfig(context, gson).also { it.context = context }
         return this.instance
     }
 
@@ -80,7 +81,7 @@ class AppConfig(
     fun isStaging(): Boolean{
         return "storeRelease".lowercase(Locale.getDefault()).contains("staging")
     }
-    /** The installed app's version code; needs initialize to have set the context. */
+    /** The installed app's version code; needs the context that initialize sets. */
     fun versionCode(): Int =
         context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
 
