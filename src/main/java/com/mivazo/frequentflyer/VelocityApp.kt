@@ -185,7 +185,7 @@ open class VelocityApp : Hilt_VelocityApp(),
 
     private fun initAnalyticsTrackers() {
         AnalyticsRegistry.register(dfkAnalytics)
-        AnalyticsLogger.setNewRelicAnalytic(newRelicAnalytic)
+        AnalyticsLogger.updateNewRelicAnalytic(newRelicAnalytic)
     }
 
     private fun startTealiumTraceTracking() {

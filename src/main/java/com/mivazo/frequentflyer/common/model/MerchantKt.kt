@@ -3,8 +3,7 @@ package com.mivazo.frequentflyer.common.model
 import com.mivazo.frequentflyer.data.estore.local.entities.MerchantEntity
 
 /**
- * isLiked is not copied, so the entity carries no like state. specialOffer is stored as
- * special_offer.
+ * isLiked is not copied, so the entity carries no like state.
  */
 fun Merchant.toEntity(): MerchantEntity {
     return MerchantEntity(
@@ -14,7 +13,7 @@ fun Merchant.toEntity(): MerchantEntity {
         rate = rate,
         description = description,
         category = category,
-        special_offer = specialOffer,
+        specialOffer = specialOffer,
         terms = terms,
         validFrom = validFrom,
         validTo = validTo,

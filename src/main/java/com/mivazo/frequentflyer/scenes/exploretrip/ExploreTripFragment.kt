@@ -75,7 +75,7 @@ class ExploreTripFragment : f0() {
     lateinit var biometricManager: com.raltevo.android.vhbuildertools.v.e
 
     @Inject
-    lateinit var pointsBoosterNavigator: com.raltevo.android.vhbuildertools.kp.d
+    lateinit var pointsBoosterNavigator: com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator
 
     val viewModel: ExploreTripViewModel by viewModels()
 
@@ -267,11 +267,11 @@ class ExploreTripFragment : f0() {
     }
 
     private fun launchPointsBooster(
-        exitPoint: com.raltevo.android.vhbuildertools.kp.c,
-        tripDetails: com.raltevo.android.vhbuildertools.kp.b,
+        exitPoint: com.raltevo.android.vhbuildertools.pointsbooster2.OnboardingPage,
+        tripDetails: com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen,
         biometricAuthSuccess: Boolean
     ) {
-        pointsBoosterNavigator.a(exitPoint, tripDetails, biometricAuthSuccess)
+        pointsBoosterNavigator.navigate(exitPoint, tripDetails, biometricAuthSuccess)
     }
 
     private fun openChromeTab(url: String) {

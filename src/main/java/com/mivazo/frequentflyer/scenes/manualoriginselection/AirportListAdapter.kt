@@ -35,7 +35,7 @@ class AirportListAdapter(
 
     inner class AirportViewHolder(itemView: LinearTextBinding) :
         RecyclerView.ViewHolder(itemView.root) {
-        private val airportTextView: TextView = itemView.originSearchAirportTextView
+        private val airportTextView: TextView = itemView.labelText
         fun bind(position: Int, airportName: String, airportCode: String) {
             val strLocation =
                 itemView.context.getString(

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.appwiring.CelebrationType
 import com.raltevo.android.vhbuildertools.auth3.AuthRepository
-import com.raltevo.android.vhbuildertools.campaign.NotificationCampaignProvider
+import com.raltevo.android.vhbuildertools.dr.NotificationCampaignProvider
 import com.raltevo.android.vhbuildertools.app.AppConfig
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.eligibility.EligibilityService
@@ -126,7 +126,7 @@ class NotificationViewModel(
             bearer?.let {
                 messagingRegistrationProvider.fetchToken {
                     // The bearer is passed by name because it refers to the fetched token here.
-                    notificationCampaignProvider.registerToken(it, bearer)
+                    notificationCampaignProvider.optIn(it, bearer)
                 }
             }
         }
@@ -140,7 +140,7 @@ class NotificationViewModel(
             val (bearer, _) = authRepository.getCredentials()
             // Without a bearer, the campaign consent is left unchanged.
             bearer?.let {
-                notificationCampaignProvider.updateConsent(it)
+                notificationCampaignProvider.optOut(it)
             }
         }
     }

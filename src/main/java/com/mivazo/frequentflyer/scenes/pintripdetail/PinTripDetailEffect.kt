@@ -23,7 +23,7 @@ sealed class PinTripDetailEffect {
     /**
      * cardTier may be null; contactInfo and membershipId are always required.
      */
-    class ContactDetailsEffect(val cardTier: com.raltevo.android.vhbuildertools.cl.d?, val contactInfo: ContactInfo, val membershipId: String) : PinTripDetailEffect()
+    class ContactDetailsEffect(val cardTier: com.raltevo.android.vhbuildertools.membership.CardTier?, val contactInfo: ContactInfo, val membershipId: String) : PinTripDetailEffect()
     /**
      * imageUrl is optional, so consumers must cope with a missing image.
      */
@@ -62,7 +62,7 @@ sealed class PinTripDetailEffect {
      * Carries the same three values that PointsBoosterNavigator routes on: exit point, entry point
      * and the boosted flag.
      */
-    class PointsBoosterOnBoardingEffect(val exitPoint: com.raltevo.android.vhbuildertools.kp.c, val tripDetails: com.raltevo.android.vhbuildertools.kp.b, val boostedSuccessfully: Boolean) : PinTripDetailEffect()
+    class PointsBoosterOnBoardingEffect(val exitPoint: com.raltevo.android.vhbuildertools.pointsbooster2.OnboardingPage, val tripDetails: com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen, val boostedSuccessfully: Boolean) : PinTripDetailEffect()
 
     class AccountLoadedEffect(val isLoaded: Boolean) : PinTripDetailEffect()
     class AuthenticateEffect(val isAuthenticated: Boolean) : PinTripDetailEffect()

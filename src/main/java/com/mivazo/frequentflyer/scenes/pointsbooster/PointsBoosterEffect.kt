@@ -1,7 +1,7 @@
 package com.mivazo.frequentflyer.scenes.pointsbooster
 
 import com.raltevo.android.vhbuildertools.pointsbooster2.OnboardingPage
-import com.raltevo.android.vhbuildertools.pointsbooster.PointsBoosterEntryPoint
+import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen as PointsBoosterEntryPoint
 
 /**
  * Effects collected by the fragment. The show and hide effects toggle the buy-points button and

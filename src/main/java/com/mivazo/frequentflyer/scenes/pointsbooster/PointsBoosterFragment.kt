@@ -10,7 +10,7 @@ import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.datetime.gone
 import com.raltevo.android.vhbuildertools.datetime.visible
 import com.raltevo.android.vhbuildertools.pointsbooster2.OnboardingPage
-import com.raltevo.android.vhbuildertools.pointsbooster.PointsBoosterEntryPoint
+import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen as PointsBoosterEntryPoint
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterFragmentBase
 import com.raltevo.android.vhbuildertools.pointsbooster.PointsBoosterNavigator
 import com.raltevo.android.vhbuildertools.q3.viewModels

@@ -9,10 +9,10 @@ import dagger.hilt.android.AndroidEntryPoint
 class PointsBoosterOnBoardingActivity : Hilt_PointsBoosterOnBoardingActivity() {
 
 
-    override fun createFragment(): com.raltevo.android.vhbuildertools.zm.b {
+    override fun createFragment(): com.raltevo.android.vhbuildertools.fragments2.BaseFragment2 {
         // This is a non-null cast, so the activity must be launched through start, which always
         // puts this extra.
-        val entryPoint = intent?.extras?.get(ENTRY_POINT_PARAM) as com.raltevo.android.vhbuildertools.kp.b
+        val entryPoint = intent?.extras?.get(ENTRY_POINT_PARAM) as com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen
         // Must use the same key that start writes. A missing extras bundle or key yields false.
         val boostedSuccessfully = intent?.extras?.getBoolean("biometricAuthResult") ?: false
         return PointsBoosterFragment.newInstance(
@@ -32,7 +32,7 @@ class PointsBoosterOnBoardingActivity : Hilt_PointsBoosterOnBoardingActivity() {
         private const val ENTRY_POINT_PARAM = "entryPoint"
         fun start(
             previousActivity: Activity,
-            pointsBoosterEntryPoint: com.raltevo.android.vhbuildertools.kp.b,
+            pointsBoosterEntryPoint: com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen,
             boostedSuccessfully: Boolean
         ) {
             val intent =

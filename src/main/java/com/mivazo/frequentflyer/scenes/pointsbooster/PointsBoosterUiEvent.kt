@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.scenes.pointsbooster
 
-import com.raltevo.android.vhbuildertools.pointsbooster.PointsBoosterEntryPoint
+import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen as PointsBoosterEntryPoint
 
 /**
  * Events sent to EventViewModel; both carry the entry point from the fragment arguments.

@@ -12,7 +12,7 @@ class AddressRepositoryImpl(
     private val remoteDataSource: ProfileRepository
 ) : ProfileService {
 
-    override fun findAddresses(address: String, country: String): List<Address> {
+    override fun findAddresses(address: String, country: String): List<*> {
         return remoteDataSource.search(address, country)
     }
 

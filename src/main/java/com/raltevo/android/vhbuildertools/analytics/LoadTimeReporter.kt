@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.analytics
 
-import com.raltevo.android.vhbuildertools.analytics10.AnalyticsEvent
+import com.raltevo.android.vhbuildertools.analytics10.FeatureEvent
 import com.raltevo.android.vhbuildertools.analytics10.FeatureEventType
 import com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics
 
@@ -16,7 +16,7 @@ class LoadTimeReporter(private val logger: NewRelicAnalytics) : AmountCallback {
             "Load_Time" to amount
         )
         logger.trackEvent(
-            AnalyticsEvent(
+            FeatureEvent(
                 eventType = FeatureEventType.RewardsStore,
                 data = dataHashMap
             )

@@ -11,3 +11,10 @@ class ActionEvent(val eventType: FeatureEventType, val exception: Throwable) : A
     val featureIdentifier: FeatureEventType get() = eventType
     val data: Throwable get() = exception
 }
+
+/** A feature's event with its attributes, sent as a New Relic custom event. */
+class FeatureEvent(val eventType: FeatureEventType, val data: Map<String, Any?>) : AnalyticsEvent2() {
+    override fun getType(): AnalyticsEventType = AnalyticsEventType.Log
+    override fun getFeatureIdentifier(): FeatureEventType = eventType
+    override fun getAttributes(): Map<String, Any?> = data
+}

@@ -11,4 +11,7 @@ class AppConfig(context: Context) {
         context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
 
     fun currentVersion(): String = currentAppVersion
+
+    /** The device's API level, which the onboarding eligibility checks compare. */
+    fun onboardingVersion(): Int = android.os.Build.VERSION.SDK_INT
 }

@@ -24,7 +24,7 @@ class CountryList(
         // Returns null when the asset cannot be read.
         private fun readAsset(context: Context): String? {
             return try {
-                ContextHelper.readAssetText(context, "countries.json")
+                with(ContextHelper) { context.readAssetText("countries.json") }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

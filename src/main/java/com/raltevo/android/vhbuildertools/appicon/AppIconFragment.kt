@@ -21,7 +21,7 @@ import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.launcher.AppIconAdapter
 import com.raltevo.android.vhbuildertools.launcher.RouteAlias
 import com.raltevo.android.vhbuildertools.viewbinding.RecyclerListBinding4
-import com.mivazo.frequentflyer.VelocityFrequentFlyerApplication
+import com.raltevo.android.vhbuildertools.launcher.AppIconItem
 import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -113,7 +113,7 @@ class AppIconFragment :
         }
     }
 
-    private fun updateIconList(appIconItems : List<VelocityFrequentFlyerApplication.AppIconItem>) {
+    private fun updateIconList(appIconItems : List<AppIconItem>) {
         // The adapter is built on the first list that arrives, so the RecyclerView is set up only
         // once; later lists go straight to submitList.
         appIconAdapter?.submitList(appIconItems) ?: run {
@@ -135,7 +135,7 @@ class AppIconFragment :
 
     private fun applyIconChange(
         icon: RouteAlias,
-        iconList: List<VelocityFrequentFlyerApplication.AppIconItem>
+        iconList: List<AppIconItem>
     ){
         // Re-picking the alias that is already enabled shows no dialog and saves nothing.
         if (isIconEnabled(icon)) return

@@ -32,9 +32,9 @@ class ContactDetailsAdapter(private var items: List<Pair<Pair<String, String?>, 
      */
     inner class ItemViewHolder(binding: ListItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        private val titleView: TextView = binding.contactItemTitle
-        private val subtitleView: TextView = binding.contactItemSubtitle
-        private val iconView: ImageView = binding.settingsItemIvIcon1
+        private val titleView: TextView = binding.titleText
+        private val subtitleView: TextView = binding.subtitleText
+        private val iconView: ImageView = binding.leadingIcon
 
         fun bind(position: Int, title: Pair<String, String?>, drawable: Drawable?) {
             titleView.text = title.first

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.contactdetails
 
-import com.raltevo.android.vhbuildertools.model.Tier
+import com.raltevo.android.vhbuildertools.membership.CardTier as Tier
 import com.mivazo.frequentflyer.data.ipaas.api.model.ContactInfo
 
 sealed class ContactDetailsEvent {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.datetime.show
-import com.raltevo.android.vhbuildertools.model.Tier
+import com.raltevo.android.vhbuildertools.membership.CardTier as Tier
 import com.raltevo.android.vhbuildertools.q3.viewModels
 import com.raltevo.android.vhbuildertools.sv.launch
 import com.raltevo.android.vhbuildertools.t3.lifecycleScope

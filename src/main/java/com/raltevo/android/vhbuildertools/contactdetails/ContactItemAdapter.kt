@@ -34,8 +34,8 @@ class ContactItemAdapter(private var items: List<Pair<String?, String?>>) :
 
     inner class ContactItemViewHolder(itemView: TextPairBinding) :
         RecyclerView.ViewHolder(itemView.root) {
-        private val titleView: TextView = itemView.contactTitle
-        private val subtitleView: TextView = itemView.contactSubtitle
+        private val titleView: TextView = itemView.label
+        private val subtitleView: TextView = itemView.value
 
         fun bind(title: Pair<String?, String?>) {
             titleView.text = title.first

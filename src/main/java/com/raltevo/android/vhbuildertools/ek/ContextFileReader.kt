@@ -13,6 +13,6 @@ class ContextFileReader(
      */
     @Throws(IOException::class)
     override fun readFile(fileName: String): String {
-        return ContextHelper.readAssetText(context, fileName)
+        return with(ContextHelper) { context.readAssetText(fileName) }
     }
 }

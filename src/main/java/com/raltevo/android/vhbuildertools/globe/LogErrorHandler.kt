@@ -1,11 +1,11 @@
 package com.raltevo.android.vhbuildertools.globe
 
-import com.raltevo.android.vhbuildertools.vx.a
+import timber.log.Timber
 
 /**
  * Error callback of the globe data subscription; once it is called, that subscription delivers no
  * more data.
  */
 internal object LogErrorHandler {
-    operator fun invoke(e: Throwable) = a.a_4.d(e)
+    operator fun invoke(e: Throwable) = Timber.d(e)
 }

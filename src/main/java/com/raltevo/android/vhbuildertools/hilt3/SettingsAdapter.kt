@@ -22,9 +22,9 @@ internal class SettingsAdapter(
     }
 
     internal inner class SettingsViewHolder(binding: SwitchRowBinding) : RecyclerView.ViewHolder(binding.root) {
-        private val titleView: TextView = binding.securitySettingsTitle
-        private val toggle: Switch = binding.securitySettingsSwitch
-        private val separator: ImageView = binding.settingsItemIvSeparator
+        private val titleView: TextView = binding.label
+        private val toggle: Switch = binding.toggle
+        private val separator: ImageView = binding.icon
 
         /**
          * Click lambdas read listener when clicked, so update() swaps it without rebinding;

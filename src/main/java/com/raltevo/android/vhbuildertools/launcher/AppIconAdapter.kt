@@ -92,10 +92,10 @@ class AppIconAdapter(
 
     inner class ItemViewHolder(itemView: ProfileCardBinding) :
         RecyclerView.ViewHolder(itemView.root) {
-        private val titleView: TextView = itemView.iconTitleTextview
-        private val descriptionView: TextView = itemView.iconDescTextview
-        private val appIconView: ShapeableImageView = itemView.iconAppLauncherImageView
-        private val checkView: ImageView = itemView.iconCheckImageview
+        private val titleView: TextView = itemView.titleText
+        private val descriptionView: TextView = itemView.subtitleText
+        private val appIconView: ShapeableImageView = itemView.avatar
+        private val checkView: ImageView = itemView.badge
 
         fun bindItem(position: Int, item: AppIconItem) {
             titleView.text = item.title
@@ -138,7 +138,7 @@ class AppIconAdapter(
 
     inner class HeaderViewHolder(itemView: SimpleRowBinding) :
         RecyclerView.ViewHolder(itemView.root) {
-        private val titleView: TextView = itemView.headerTitle
+        private val titleView: TextView = itemView.label
 
         fun bind(item: AppIconItem) {
             titleView.text = item.title

@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.ml
 
 import com.raltevo.android.vhbuildertools.reservationapi.ReservationService
 import com.raltevo.android.vhbuildertools.localdata.LocalDataSource
+import com.raltevo.android.vhbuildertools.reservation.ReservationRepository
 import com.mivazo.frequentflyer.common.model.Reservations
 import com.mivazo.frequentflyer.data.vait.api.model.LinkVelocityNumberRequest
 
@@ -13,7 +14,7 @@ class ReservationRepositoryImpl(
     private val localDataSource: LocalDataSource,
     private val remoteDataSource: ReservationService
 ): ReservationRepository {
-    override fun fetchReservations(): Reservations {
+    override fun getReservations(): Reservations {
         return remoteDataSource.getReservations()
     }
 
@@ -22,10 +23,9 @@ class ReservationRepositoryImpl(
     }
 
     /**
-     * Looks up by booking reference and surname, unlike fetchReservations, which calls
-     * getReservations.
+     * Looks up by booking reference and surname, unlike getReservations.
      */
-    override fun findReservations(referenceNumber: String, surname: String): Reservations {
+    override fun fetchReservations(referenceNumber: String, surname: String): Reservations {
         return remoteDataSource.fetchReservations(referenceNumber, surname)
     }
 }

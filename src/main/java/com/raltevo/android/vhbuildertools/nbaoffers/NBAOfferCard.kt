@@ -24,7 +24,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import com.raltevo.android.vhbuildertools.image.AsyncImage
+import coil.compose.AsyncImage
 import com.raltevo.android.vhbuildertools.nba.NBAOffer as NbaOffer
 import com.raltevo.android.vhbuildertools.theme.AppTypography
 import com.raltevo.android.vhbuildertools.theme.ThemeColors

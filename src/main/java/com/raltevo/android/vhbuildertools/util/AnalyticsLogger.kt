@@ -36,7 +36,7 @@ object AnalyticsLogger {
                 putAll(customAttributes)
             }
         )
-        newRelicAnalytic?.record(event)
+        newRelicAnalytic?.onResult(event)
     }
 
     fun logInfo(
@@ -58,7 +58,7 @@ object AnalyticsLogger {
                 putAll(customAttributes)
             }
         )
-        newRelicAnalytic?.record(event)
+        newRelicAnalytic?.onResult(event)
     }
 
     fun updateNewRelicAnalytic(newRelicAnalyticFromApp: AnalyticsEventDispatcher) {

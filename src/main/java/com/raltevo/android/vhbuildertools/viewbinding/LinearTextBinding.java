@@ -51,7 +51,7 @@ public final class LinearTextBinding {
         return bind(view);
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

@@ -54,7 +54,7 @@ public final class SimpleRowBinding {
         return bind(view);
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

@@ -8,8 +8,8 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class SecuritySettingsActivity : Hilt_SecuritySettingsActivity() {
 
-    override fun createFragment(): com.raltevo.android.vhbuildertools.zm.b =
-        com.raltevo.android.vhbuildertools.tp.j()
+    override fun createFragment(): com.raltevo.android.vhbuildertools.fragments2.BaseFragment2 =
+        com.raltevo.android.vhbuildertools.hilt3.SecuritySettingsFragment()
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {

@@ -2,7 +2,7 @@ package com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2 as AnalyticsTracker
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import kotlinx.coroutines.launch
 

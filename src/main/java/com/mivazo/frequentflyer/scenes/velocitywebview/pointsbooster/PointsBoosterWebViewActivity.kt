@@ -13,7 +13,7 @@ import com.raltevo.android.vhbuildertools.errors2.ErrorHandler
 import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
 import com.raltevo.android.vhbuildertools.mq.ExploreLink
 import com.raltevo.android.vhbuildertools.mq.TripLink
-import com.raltevo.android.vhbuildertools.pointsbooster.PointsBoosterEntryPoint
+import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen as PointsBoosterEntryPoint
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.viewbinding.ToolbarAppBarBinding
 import com.mivazo.frequentflyer.scenes.pin.PinActivity
