@@ -415,6 +415,16 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackHomeOffers(AllOffersAnalyticsData allOffersAnalyticsData);
 
+    void trackAuthenticationStarted(String screenName);
+
+    void trackViewAllTrips();
+
+    void trackOffersScrolled();
+
+    void trackTripSelected(String pnr, String farebrandCode);
+
+    void trackLinkBooking(String pnr, String farebrandCode);
+
 
     void trackStatusOpen();
 
@@ -424,4 +434,12 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackSessionTrace(String traceId);
 
+    /** The PIN screen's offer of biometric sign-in, made once a new PIN is saved, and its answers. */
+    void trackBiometricsPromptShown();
+
+    void trackBiometricsEnabled();
+
+    void trackBiometricsDeclined();
+
+    void trackBiometricsPromptDismissed();
 }

@@ -128,6 +128,7 @@ import com.mivazo.frequentflyer.data.vait.api.model.LinkVelocityNumberRequest
 import com.mivazo.frequentflyer.scenes.globe.model.GlobeData
 import com.mivazo.frequentflyer.scenes.pin.PinVerifyCallable
 
+import io.reactivex.Completable
 import io.reactivex.Observable
 
 import java.util.Date
@@ -679,6 +680,9 @@ class DashboardRepository(
         Observable.fromCallable(AccountSummaryOrThrowTask(ipaasRepository, forceRefresh))
             .subscribeOn(Schedulers.io())
 
+    /** The name the screens call fetchAccountSummary by: the cached summary unless invalidateCache. */
+    fun fetchAccountSummaryCached(invalidateCache: Boolean) = fetchAccountSummary(invalidateCache)
+
     fun fetchRepositoryData() =
         Observable.fromCallable(AccountSummaryTask(vffRepository, ipaasRepository))
             .subscribeOn(Schedulers.io())
@@ -855,4 +859,28 @@ class DashboardRepository(
                 applyBrandPreferences(brandDetailContent).onErrorReturnItem(brandDetailContent)
             }
             .subscribeOn(Schedulers.io())
+
+    /**
+     * Whether the notification reminder may show: the member has not opted in to notifications and
+     * has not been prompted before.
+     */
+    fun observeReminderEligibility(): Observable<Boolean> =
+        Observable.fromCallable {
+            !notificationCampaignProvider.isOptedIn() && !sharedPreferencesStore.isDeviceNotificationPermissionPromptDenied()
+        }.subscribeOn(Schedulers.io())
+
+    /** The reminder shows once; later checks find it already shown. */
+    fun markReminderShown() = sharedPreferencesStore.setDeviceNotificationPermissionPromptDenied(true)
+
+    /** The offers ordered as the dashboard shows activated offers, relative to now. */
+    fun sortOffers(offers: List<Offer>): List<Offer> = OfferDateSorter.sortOffers(offers, Date())
+
+    /**
+     * Logs the session out and clears the stored preferences, on the io scheduler once subscribed.
+     */
+    fun clearData(): Completable =
+        Completable.fromAction {
+            clearCaches()
+            clearSessionData()
+        }.subscribeOn(Schedulers.io())
 }
