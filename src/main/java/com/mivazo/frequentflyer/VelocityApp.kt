@@ -287,7 +287,7 @@ open class VelocityApp : Hilt_VelocityApp(),
     }
 
     private fun logAppLaunch() {
-        logger.initialize(config.newRelicToken, this)
+        logger.startNewRelic(config.newRelicToken, this)
     }
 
     private fun initThirdPartySdk() {
@@ -296,9 +296,9 @@ open class VelocityApp : Hilt_VelocityApp(),
 
     private fun configureNotificationCampaign() {
         notificationCampaignProvider.configure(
-            baseUrl = "https://acm.campaign.example",
-            appKey = "t.e.campaign.example",
-            channelId = "YOUR_CHANNEL_ID"
+            marketingHost = "https://acm.campaign.example",
+            trackingHost = "t.e.campaign.example",
+            integrationKey = "YOUR_CHANNEL_ID"
         )
     }
 
@@ -310,7 +310,7 @@ open class VelocityApp : Hilt_VelocityApp(),
     }
 
     private fun observeRxBus() {
-        compositeDisposable.add(rxBus.events
+        compositeDisposable.add(rxBus.getEvents()
             .observeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe {
                 // Each ShowOffersTab event starts another feature-flag fetch and adds its
@@ -356,8 +356,8 @@ open class VelocityApp : Hilt_VelocityApp(),
      * Store builds report the production environment; all other builds report staging.
      */
     override fun environment(): AppEnvironment =
-        if (config.isStore()) AppEnvironment.ProdEnvironment.instance
-        else AppEnvironment.StagingEnvironment.instance
+        if (config.isStore()) AppEnvironment.PROD
+        else AppEnvironment.STAGING
 
     /**
      * No marker is supplied.

@@ -38,6 +38,10 @@ public final class MobileCore {
         calls.add(new Call("configure", appId, null));
     }
 
+    public static synchronized void updateConfiguration(Map<String, ?> configuration) {
+        calls.add(new Call("configure", "update", configuration));
+    }
+
     public static synchronized void setLogLevel(LoggingMode mode) {
     }
 

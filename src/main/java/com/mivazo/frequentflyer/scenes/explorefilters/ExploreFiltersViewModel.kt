@@ -9,7 +9,7 @@ import com.raltevo.android.vhbuildertools.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
 import com.raltevo.android.vhbuildertools.sv.d
-import com.raltevo.android.vhbuildertools.vv.B
+import kotlinx.coroutines.flow.B
 import com.mivazo.frequentflyer.common.model.FlightProperties
 import com.mivazo.frequentflyer.common.model.Location
 

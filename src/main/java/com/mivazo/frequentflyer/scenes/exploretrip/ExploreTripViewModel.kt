@@ -69,7 +69,7 @@ class ExploreTripViewModel(
      * UninitializedPropertyAccessException.
      */
     private lateinit var authenticationFor: AuthenticationFor
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * A buffered channel lets effects sent before the view starts collecting, such as StartupEvent
      * from init, wait until they are collected. receiveAsFlow hands each effect to one collector
@@ -112,7 +112,7 @@ class ExploreTripViewModel(
     }
 
     private fun observeAccountStatus(rewardsPointEstablished: Boolean) {
-        disposables.a(
+        disposables.add(
             useCaseFactory.getAccountStatus()
                 .observeOn(rxSchedulerProvider.mainThread())
                 .subscribe({
@@ -128,7 +128,7 @@ class ExploreTripViewModel(
     }
 
     private fun observeRemoteConfig() {
-        disposables.a(
+        disposables.add(
             useCaseFactory.getRemoteConfig()
                 .observeOn(rxSchedulerProvider.mainThread())
                 .subscribe({
@@ -146,7 +146,7 @@ class ExploreTripViewModel(
     }
 
     private fun observeTripStatus() {
-        disposables.a(
+        disposables.add(
             useCaseFactory.getTripStatus()
                 .observeOn(rxSchedulerProvider.mainThread())
                 .subscribe {
@@ -176,7 +176,7 @@ class ExploreTripViewModel(
         viewModelScope.launch(dispatcherProvider.main()) {
             eventChannel.send(ExploreTripEffect.PricingLoading)
         }
-        disposables.a(
+        disposables.add(
             useCaseFactory.getPricingBracket(computePointsShortfall())
                 .observeOn(rxSchedulerProvider.mainThread())
                 .subscribe({ viewModelScope.launch(dispatcherProvider.main()) { eventChannel.send(ExploreTripEffect.PricingBracketEffect(it)) } },
@@ -374,7 +374,7 @@ class ExploreTripViewModel(
                 properties.fareType.mapToTravelPinResponseFlightClass().flightClass
             )
         )
-        disposables.a(
+        disposables.add(
             useCaseFactory.pinTrip(request)
                 .observeOn(rxSchedulerProvider.mainThread())
                 .subscribe({
@@ -483,7 +483,7 @@ class ExploreTripViewModel(
                     trip.properties.fareType
                 )
             }
-            disposables.a(
+            disposables.add(
                 useCaseFactory.getRbeUrl(rbeParameterData, RbeAnchorTag.CALENDAR, RbeSource.PIN_TRIP)
                     .observeOn(rxSchedulerProvider.mainThread())
                     .subscribe { rbeUrl ->
@@ -512,7 +512,7 @@ class ExploreTripViewModel(
 
     private fun loadPointsProgress() {
         // Points needed come first and the balance second, each 0 when its source is missing.
-        disposables.a(
+        disposables.add(
             useCaseFactory.getPointsProgress(
                 destination?.costInfo?.points ?: 0,
                 globeData?.accountSummary?.pointsBalance ?: 0
@@ -630,7 +630,7 @@ class ExploreTripViewModel(
     }
 
     private fun submitPinnedId(id: String) {
-        disposables.a(
+        disposables.add(
             useCaseFactory.unpinTrip(id)
                 .observeOn(rxSchedulerProvider.mainThread())
                 .subscribe({

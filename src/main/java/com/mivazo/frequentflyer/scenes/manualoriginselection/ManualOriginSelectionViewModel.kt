@@ -2,14 +2,14 @@ package com.mivazo.frequentflyer.scenes.manualoriginselection
 
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
-import com.raltevo.android.vhbuildertools.ru.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
-import com.raltevo.android.vhbuildertools.sv.launch
-import com.raltevo.android.vhbuildertools.t3.ViewModel
-import com.raltevo.android.vhbuildertools.t3.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
-import com.raltevo.android.vhbuildertools.uv.Channel
-import com.raltevo.android.vhbuildertools.vv.receiveAsFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import com.mivazo.frequentflyer.common.model.Airport
 import java.util.Locale
 

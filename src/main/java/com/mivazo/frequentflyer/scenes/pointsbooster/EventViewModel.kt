@@ -1,17 +1,17 @@
 package com.mivazo.frequentflyer.scenes.pointsbooster
 
-import com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2 as AnalyticsTracker
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.pointsbooster2.OnboardingPage
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen
-import com.raltevo.android.vhbuildertools.ru.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
-import com.raltevo.android.vhbuildertools.sv.launch
-import com.raltevo.android.vhbuildertools.t3.ViewModel
-import com.raltevo.android.vhbuildertools.t3.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
-import com.raltevo.android.vhbuildertools.uv.Channel
-import com.raltevo.android.vhbuildertools.vv.receiveAsFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
 
 class EventViewModel(

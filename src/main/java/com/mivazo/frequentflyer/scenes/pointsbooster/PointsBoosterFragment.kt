@@ -13,11 +13,11 @@ import com.raltevo.android.vhbuildertools.pointsbooster2.OnboardingPage
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen as PointsBoosterEntryPoint
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterFragmentBase
 import com.raltevo.android.vhbuildertools.pointsbooster.PointsBoosterNavigator
-import com.raltevo.android.vhbuildertools.q3.viewModels
-import com.raltevo.android.vhbuildertools.sv.launch
-import com.raltevo.android.vhbuildertools.t3.lifecycleScope
+import androidx.fragment.app.viewModels
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import com.raltevo.android.vhbuildertools.viewbinding.ToolbarScreenBinding
-import com.raltevo.android.vhbuildertools.vv.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity
 
 class PointsBoosterFragment : PointsBoosterFragmentBase() {

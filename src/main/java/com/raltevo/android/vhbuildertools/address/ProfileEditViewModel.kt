@@ -13,8 +13,8 @@ import com.raltevo.android.vhbuildertools.sv.d
 import com.raltevo.android.vhbuildertools.t3.r
 import com.raltevo.android.vhbuildertools.t3.s
 import com.raltevo.android.vhbuildertools.uv.b
-import com.raltevo.android.vhbuildertools.vv.B
-import com.raltevo.android.vhbuildertools.vv.f
+import kotlinx.coroutines.flow.B
+import kotlinx.coroutines.flow.f
 import com.mivazo.frequentflyer.common.model.Address
 import com.mivazo.frequentflyer.common.model.Country
 import com.mivazo.frequentflyer.common.model.EmailValidationResult

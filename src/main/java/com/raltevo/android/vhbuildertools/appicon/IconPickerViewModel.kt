@@ -9,12 +9,12 @@ import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.launcher.AppIconItem
 import com.raltevo.android.vhbuildertools.launcher.RouteAlias
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
-import com.raltevo.android.vhbuildertools.ru.CompositeDisposable
-import com.raltevo.android.vhbuildertools.t3.ViewModel
-import com.raltevo.android.vhbuildertools.t3.viewModelScope
-import com.raltevo.android.vhbuildertools.uv.Channel
-import com.raltevo.android.vhbuildertools.vv.receiveAsFlow
-import com.raltevo.android.vhbuildertools.sv.launch
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
 class IconPickerViewModel(
     private val analyticsProvider: AnalyticsTracker2,

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.membership.CardTier as Tier
-import com.raltevo.android.vhbuildertools.q3.viewModels
-import com.raltevo.android.vhbuildertools.sv.launch
-import com.raltevo.android.vhbuildertools.t3.lifecycleScope
+import androidx.fragment.app.viewModels
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import com.raltevo.android.vhbuildertools.viewbinding.DualRecyclerBinding
 import com.mivazo.frequentflyer.data.ipaas.api.model.ContactInfo
 import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity

@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
-import com.raltevo.android.vhbuildertools.ru.a
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.ViewModel
 import com.mivazo.frequentflyer.data.ipaas.api.model.ContactDetails
 import com.mivazo.frequentflyer.data.ipaas.api.model.ContactInfo
@@ -31,7 +31,7 @@ class ContactDetailsViewModel(
     private lateinit var contactInformation: ContactInfo
     private lateinit var contactDetails: ContactDetails
     private lateinit var membershipId: String
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
 
     /**
      * BUFFERED lets sends from io coroutines queue until the UI collects them. Through

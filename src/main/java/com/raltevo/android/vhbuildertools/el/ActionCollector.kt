@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.el
 
 import com.raltevo.android.vhbuildertools.fr.EventBus
-import com.raltevo.android.vhbuildertools.sv.CoroutineScope
-import com.raltevo.android.vhbuildertools.sv.ensureActive
-import com.raltevo.android.vhbuildertools.sv.launch
-import com.raltevo.android.vhbuildertools.vv.collectLatest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
 
 class ActionCollector : DatabaseEventHandler {
 

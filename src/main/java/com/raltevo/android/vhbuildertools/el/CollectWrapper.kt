@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.el
 
-import com.raltevo.android.vhbuildertools.vv.Flow
-import com.raltevo.android.vhbuildertools.vv.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class CollectWrapper(
     private val flow: Flow<Any?>

@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher
 import com.raltevo.android.vhbuildertools.ou.l
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
-import com.raltevo.android.vhbuildertools.ru.a
+import io.reactivex.disposables.CompositeDisposable
 import com.mivazo.frequentflyer.common.model.Merchant
 import java.util.concurrent.TimeUnit
 
@@ -26,7 +26,7 @@ class MerchantDetailPresenter(
      * null.
      */
     private var merchant: Merchant? = null
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
 
     private fun trackMerchantClick() {
         merchant?.let { merchant ->
@@ -37,7 +37,7 @@ class MerchantDetailPresenter(
                 l.just(1).delay(REDIRECTION_DELAY, TimeUnit.SECONDS)
             ) { eStoreClick, _ -> eStoreClick }
 
-            disposables.a(
+            disposables.add(
                 dispatcher
                     .dispatch(combineObservables)
                     .subscribe(

@@ -12,7 +12,7 @@ import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.globe2.GlobeFlightSerializer
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
-import com.raltevo.android.vhbuildertools.vv.h
+import kotlinx.coroutines.flow.h
 import com.mivazo.frequentflyer.common.model.Destination
 import com.mivazo.frequentflyer.common.model.FlightProperties
 import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
@@ -55,7 +55,7 @@ internal class GlobeViewModel(
     private var isReady = false
 
     /** Holds the Rx subscriptions of this view model. */
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * A buffered channel: actions queue up until the view collects them, and send only suspends
@@ -160,7 +160,7 @@ internal class GlobeViewModel(
 
         // Callbacks arrive on the io scheduler; sending to the channel suspends, so each emission
         // launches a coroutine.
-        disposables.a(
+        disposables.add(
             useCaseFactory.loadOriginLocation(NoOpLocationHandler::ignoreLocation).observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
                     { data ->
@@ -211,7 +211,7 @@ internal class GlobeViewModel(
     private fun observeFlightProperties() {
         // Each emission rebuilds the summary with whatever origin city globeData holds at that
         // moment.
-        disposables.a(
+        disposables.add(
             useCaseFactory.fetchUserProfile().observeOn(rxSchedulerProvider.ioScheduler).subscribe(
                 { properties ->
                     flightProperties = properties

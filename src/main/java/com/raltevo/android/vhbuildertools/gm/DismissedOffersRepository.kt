@@ -5,12 +5,12 @@ import com.raltevo.android.vhbuildertools.h3.Preferences
 import com.raltevo.android.vhbuildertools.h3.edit
 import com.raltevo.android.vhbuildertools.h3.stringPreferencesKey
 import com.raltevo.android.vhbuildertools.security.TextTransform
-import com.raltevo.android.vhbuildertools.sv.CoroutineScope
-import com.raltevo.android.vhbuildertools.sv.launch
-import com.raltevo.android.vhbuildertools.vv.D
-import com.raltevo.android.vhbuildertools.vv.Flow
-import com.raltevo.android.vhbuildertools.vv.FlowCollector
-import com.raltevo.android.vhbuildertools.vv.l
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.D
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.l
 import com.google.gson.Gson
 
 internal class DismissedOffersRepository constructor(

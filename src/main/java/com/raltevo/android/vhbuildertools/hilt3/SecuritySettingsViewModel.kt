@@ -19,7 +19,7 @@ class SecuritySettingsViewModel(
     private val dispatcherProvider: DispatcherProvider,
 ) : ViewModel() {
 
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * The buffer lets sends from init and the handlers go through without waiting for a collector

@@ -34,9 +34,9 @@ internal class SettingsAdapter(
     }
 
     inner class SettingViewHolder(itemView: ImageStripBinding) : RecyclerView.ViewHolder(itemView.root) {
-        private val titleView: TextView = itemView.settingsItemTv
-        private val iconView: ImageView = itemView.settingsItemIvIcon
-        private val badgeView: ImageView = itemView.settingsItemNewBadge
+        private val titleView: TextView = itemView.caption
+        private val iconView: ImageView = itemView.leftImage
+        private val badgeView: ImageView = itemView.rightImage
 
         fun bind(position: Int, item: SettingItem) {
             titleView.text = item.title

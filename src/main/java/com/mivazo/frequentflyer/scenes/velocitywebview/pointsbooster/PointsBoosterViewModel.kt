@@ -32,7 +32,7 @@ class PointsBoosterViewModel(
     /**
      * Every Rx subscription made here is passed to this holder, which onCleared disposes.
      */
-    private val subscriptions = com.raltevo.android.vhbuildertools.ru.a()
+    private val subscriptions = io.reactivex.disposables.CompositeDisposable()
 
     private fun subscribePages(promoCode: String, entryPoint: PointsBoosterScreen) {
         // send suspends, so the Rx callback launches a coroutine to deliver it; the trailing Unit
@@ -49,9 +49,9 @@ class PointsBoosterViewModel(
             }
             Unit
         }
-        val single = useCaseFactory.fetchPromoByEntryPoint(config.pointsBoosterEndpoint, promoCode, entryPoint)
+        val single = useCaseFactory.fetchPromoByEntryPoint(config.pointsBoosterEndPoint, promoCode, entryPoint)
             .observeOn(rxSchedulerProvider.ioScheduler)
-        subscriptions.a(
+        subscriptions.add(
             single.subscribe(
                 success,
                 error,

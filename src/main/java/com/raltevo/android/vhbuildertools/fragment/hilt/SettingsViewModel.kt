@@ -44,7 +44,7 @@ class SettingsViewModel(
     private val eventChannel = Channel<ContactUsEffect>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Until fetchVelocityDetails returns, the row shows the installed version as up to date with
@@ -170,7 +170,7 @@ class SettingsViewModel(
                     eventChannel.send(ContactUsEffect.DismissEffect)
                 }
             }, ::reportError)
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun observeAppVersion() {
@@ -183,7 +183,7 @@ class SettingsViewModel(
                 // new version.
                 buildSettingsItems()
             }, ::reportError)
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun checkProfileDuplicate() {
@@ -206,7 +206,7 @@ class SettingsViewModel(
                 }
 
             }, ::reportError)
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun selectItem(selected: SettingsItem) {
@@ -231,7 +231,7 @@ class SettingsViewModel(
                     eventChannel.send(ContactUsEffect.ContactEffect(it.first.tier, it.second.contactInfo, it.first.membershipId))
                 }
             }, ::reportError)
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun openAppStore() {
@@ -383,7 +383,7 @@ class SettingsViewModel(
                     eventChannel.send(ContactUsEffect.OpenUrlEffect(surveyLink.url))
                 }
             }, ::reportError)
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun updateItemState(item: SettingsItem, updated: Boolean) {

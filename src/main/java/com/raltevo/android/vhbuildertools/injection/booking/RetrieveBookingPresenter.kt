@@ -38,7 +38,7 @@ class RetrieveBookingPresenter(
      * while it is null, showSurname and the booking routing do nothing.
      */
     private var linkState: IpaasConfigResponse? = null
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var reservations = emptyList<Reservation>()
 
     private var baseUrl: String = ""
@@ -52,7 +52,7 @@ class RetrieveBookingPresenter(
             useCaseFactory.fetchBaseUrlData(baseUrl)
         )
 
-        disposables.a(
+        disposables.add(
             observable.subscribe(
                 {
                     this.baseUrl = it
@@ -380,7 +380,7 @@ class RetrieveBookingPresenter(
                 .flatMap { response -> useCaseFactory.fetchByReference(booking.recordLocator, passenger.surname ?: "") }
             val observable = dispatcher.dispatch(linkVelocityObservable)
 
-            disposables.a(
+            disposables.add(
                 observable.subscribe(
                     { refreshedBooking -> onLinkingComplete(refreshedBooking) },
                     { error -> view.onRetry(); reportError(error, booking) }
@@ -434,7 +434,7 @@ class RetrieveBookingPresenter(
             useCaseFactory.fetchByReference(referenceNumber, surname)
         )
 
-        disposables.a(
+        disposables.add(
             observable.subscribe(
                 { booking -> routeLinkedReservation(booking) },
                 { error ->
@@ -807,7 +807,7 @@ class RetrieveBookingPresenter(
 
     private fun observeLinkState() {
         val observable = dispatcher.dispatch(useCaseFactory.fetchTripPreferences())
-        disposables.a(
+        disposables.add(
             observable.subscribe(
                 {
                     linkState = it

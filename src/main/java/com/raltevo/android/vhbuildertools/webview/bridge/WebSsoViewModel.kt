@@ -33,7 +33,7 @@ internal class WebSsoViewModel(
     private var urlRequest: UrlRequest? = null
 
     private var handledRedirect = false
-    private val disposables = com.raltevo.android.vhbuildertools.ru.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Each event reaches only one collector of getResult. Sends suspend only when the buffer is
