@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.offers;
 
 import com.raltevo.android.vhbuildertools.errors2.ErrorHandler;
-import com.raltevo.android.vhbuildertools.imageloading.ImageResourceLoader;
+import com.raltevo.android.vhbuildertools.images.ImageResourceLoader;
 import com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment;
 
 /**

@@ -293,8 +293,8 @@ class AllOffersFragment : AllOffersFragmentBase() {
     private fun openMerchantDetails(merchant: Merchant) {
         MerchantDetailsActivity.LAUNCHER.start(
             activity = requireActivity(),
-            id = merchant.id,
-            payLoad = null
+            merchantId = merchant.id,
+            deepLinkPayload = null
         )
     }
 

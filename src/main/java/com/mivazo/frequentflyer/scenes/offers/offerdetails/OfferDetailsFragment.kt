@@ -581,7 +581,7 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
     }
 
     private fun openCampaignSplash(campaignType: CampaignType) {
-        CampaignSplashActivity.launch(requireActivity(), campaignType)
+        CampaignSplashActivity.start(requireActivity(), campaignType)
     }
 
     private fun openDetailsWebView(url: String) {
