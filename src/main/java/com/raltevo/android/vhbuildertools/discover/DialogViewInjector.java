@@ -10,10 +10,10 @@ import com.raltevo.android.vhbuildertools.images.ImageResourceLoader;
 public abstract class DialogViewInjector {
 
     public static void setRepository(DiscoverOffersFragment view, ImageResourceLoader repository) {
-        view.repository = repository;
+        view.imageResourceLoader = repository;
     }
 
     public static void setPresenter(DiscoverOffersFragment view, ErrorHandler presenter) {
-        view.presenter = presenter;
+        view.errorHandler = presenter;
     }
 }

@@ -10,10 +10,10 @@ import com.raltevo.android.vhbuildertools.images.ImageResourceLoader;
 public abstract class ViewInjector {
 
     public static void setRepository(DiscoverFragment view, ImageResourceLoader repository) {
-        view.repository = repository;
+        view.imageResourceLoader = repository;
     }
 
     public static void setPresenter(DiscoverFragment view, ErrorHandler presenter) {
-        view.presenter = presenter;
+        view.errorHandler = presenter;
     }
 }

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.hilt2;
 
-import com.raltevo.android.vhbuildertools.image.ImageResourceLoader;
+import com.raltevo.android.vhbuildertools.images.ImageResourceLoader;
 
 public abstract class FragmentBinder {
     /**
