@@ -221,7 +221,7 @@ class HomePresenter(
 
     /**
      * velocityDeepLinkPayload must be read here before onResetDashboard, because handleDeepLink
-     * consumes it. checkDeepLinkPayload only dispatches prefetchContent and ignores its result.
+     * consumes it. checkDeepLinkPayload only dispatches the AEM content sync and ignores its result.
      * getDashboardData only registers for velocity events.
      */
     override fun onCreate(bundle: Bundle?) {
@@ -476,7 +476,7 @@ class HomePresenter(
     }
 
     /**
-     * Explore opens only after markExploreSeen succeeds; on error nothing opens.
+     * Explore opens only after the explore onboarding flag is read and cleared; on error nothing opens.
      */
     override fun onExploreClicked() {
         analyticsProvider.trackPreferenceSave()
@@ -639,7 +639,7 @@ class HomePresenter(
     }
 
     /**
-     * Only Reservation2 items are counted. For example, [Reservation2, Reservation2, AddTrip]
+     * Only Reservation items are counted. For example, [Reservation, Reservation, Empty]
      * sends "2" with two record locators.
      */
     override fun onUpcomingTripsShown(yourTrips: List<ReservationItem>) {
@@ -1086,7 +1086,7 @@ class HomePresenter(
     }
 
     /**
-     * AddTrip is always the last item and is not counted. For example, 3 trips give 4 items with a
+     * Empty (the add-trip card) is always the last item and is not counted. For example, 3 trips give 4 items with a
      * count of 3. When trips are null, the count is reset to 0 but the list is left as it is.
      */
     private fun renderReservations() {
@@ -1509,7 +1509,7 @@ class HomePresenter(
                 { throwable ->
                     view.onActivationFailed(position, activitySections?.allOffers ?: emptyList())
                     // The error code comes from a direct ActivationError, or from the first
-                    // element of throwable.b() when that element is an ActivationError. Otherwise
+                    // element of throwable.exceptions when that element is an ActivationError. Otherwise
                     // the default code string from resources is used.
                     val errorCode = if (throwable is ActivationError) {
                         throwable.error.fault.detail.errorCode
