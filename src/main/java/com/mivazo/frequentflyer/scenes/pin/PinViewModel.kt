@@ -215,6 +215,12 @@ class PinViewModel(
         }
     }
 
+    private fun finishReset() {
+        viewModelScope.launch(dispatcherProvider.main) {
+            eventChannel.send(PinEffect.Navigated)
+        }
+    }
+
     /**
      * Subscriptions are disposed first so pending Rx callbacks stop. Closing the channel then
      * completes the flow for collectors.
@@ -355,7 +361,8 @@ class PinViewModel(
                         verifyAndSubmit(
                             pin,
                             currentPin,
-                            onSuccess = { analyticsProvider.trackArchiveClose(); finish(true) },
+                            // A reset PIN ends with code 5, on which security settings confirm it.
+                            onSuccess = { analyticsProvider.trackArchiveClose(); finishReset() },
                             onMismatch = { navigateToNewPin() }
                         )
                     }
