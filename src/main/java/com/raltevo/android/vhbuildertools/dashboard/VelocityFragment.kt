@@ -10,7 +10,6 @@ import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -78,6 +77,8 @@ import com.raltevo.android.vhbuildertools.viewbinding.PairRowBinding
 import com.raltevo.android.vhbuildertools.viewbinding.RecyclerListBinding3
 import com.raltevo.android.vhbuildertools.viewbinding.SeparatorRowBinding
 import com.raltevo.android.vhbuildertools.dashboard.WranglerBottomSheetContent
+import com.raltevo.android.vhbuildertools.redemption.CardActions
+import com.raltevo.android.vhbuildertools.feature.FirstFavouriteBottomSheet
 import com.mivazo.frequentflyer.common.model.CampaignCtaType
 import com.mivazo.frequentflyer.common.model.CampaignType
 import com.mivazo.frequentflyer.common.model.Reservation
@@ -145,8 +146,8 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
     private lateinit var recentTransactionView: PairRowBinding
     private lateinit var recentTransactionContainer: LinearLayout
     private lateinit var reservationTripsView: RecyclerListBinding3
-    private lateinit var wranglerBottomSheetState: ModalBottomSheetState
-    private lateinit var wranglerBottomSheetCoroutineScope: CoroutineScope
+    internal lateinit var wranglerBottomSheetState: ModalBottomSheetState
+    internal lateinit var wranglerBottomSheetCoroutineScope: CoroutineScope
     private val touchListener = TouchInterceptListener()
     private var offerDialog: AlertDialog? = null
     private var pageScrollListener: RecyclerView.OnScrollListener? = null
@@ -159,8 +160,8 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
      * Refreshing and loading both start true, so the first composition of the For You section
      * shows its loading state.
      */
-    private val refreshingState = mutableStateOf(true)
-    private val loadingState = mutableStateOf(true)
+    internal val refreshingState = mutableStateOf(true)
+    internal val loadingState = mutableStateOf(true)
 
     // Keeps horizontal swipes on the offers list from being taken over by the parent scroll view
     private val horizontalTouchListener = object : RecyclerView.OnItemTouchListener {
@@ -216,19 +217,19 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         val orderedItems = mutableListOf<OnboardingCard>()
 
         for (task in tasks) {
-            val taskText = task.onboardingTitle
+            val taskText = task.title
             when (taskText) {
                 resourceProvider.getString(R.string.onboarding_task_refresh) -> {
-                    orderedItems.add(task.copy(onClick = { onRefreshActionClicked() }))
+                    orderedItems.add(task.copy(onTapped = { onRefreshActionClicked() }))
                 }
                 resourceProvider.getString(R.string.onboarding_task_points) -> {
-                    orderedItems.add(task.copy(onClick = { onPointsLayoutClicked() }))
+                    orderedItems.add(task.copy(onTapped = { onPointsLayoutClicked() }))
                 }
                 resourceProvider.getString(R.string.onboarding_task_dismiss) -> {
-                    orderedItems.add(task.copy(onClick = { onDismissRequested() }))
+                    orderedItems.add(task.copy(onTapped = { onDismissRequested() }))
                 }
                 resourceProvider.getString(R.string.onboarding_task_bookings) -> {
-                    orderedItems.add(task.copy(onClick = { onBookingsCardTapped() }))
+                    orderedItems.add(task.copy(onTapped = { onBookingsCardTapped() }))
                 }
             }
         }
@@ -338,7 +339,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
     private fun addReservationsSection(resources: Resources) {
         binding?.run {
             val tripsView = RecyclerListBinding3.inflate(LayoutInflater.from(context), contentLayout, false)
-            val recyclerView = tripsView.rootView.findViewById<RecyclerView>(R.id.your_trips_recycler_view)
+            val recyclerView = tripsView.recyclerView
             context?.let {
                 val offerWidth = resources.getDimension(R.dimen.offer_widget_width)
                 // A new adapter and view are inflated on each call. reservationTripsView and
@@ -382,14 +383,11 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             composeView.show()
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             composeView.setContent {
-                val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
-                val sheetScope = rememberCoroutineScope()
-                // The state and scope remembered by this composition are copied to fields so that
-                // showBottomSheet and showWarning can open or hide the sheet from outside Compose.
-                // The sheet starts Hidden, and each new emission re-runs setContent.
-                wranglerBottomSheetState = sheetState
-                wranglerBottomSheetCoroutineScope = sheetScope
-                PwPSelectionBottomSheet(sheetState, pwPSelection, presenter)
+                // WranglerBottomSheetContent copies the state and scope it remembers to fields so
+                // that showBottomSheet and refreshPwp can open or hide the sheet from outside
+                // Compose. The sheet starts Hidden, and each new emission re-runs setContent.
+                @Suppress("UNCHECKED_CAST")
+                WranglerBottomSheetContent(pwPSelection as StateFlow<CardActions>, this@VelocityFragment)
             }
         }
     }
@@ -430,18 +428,13 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
     }
 
     private fun initialiseForYouSection() {
-        // A delegated local reads tasksState on every access. ForYouSection therefore recomposes
-        // when showFilters assigns a new list.
-        val tasks by tasksState
+        // ForYouSectionContent reads tasksState and the two flags, so it recomposes when
+        // showOnboardingItems assigns a new list or a loading flag changes.
         binding?.secondCompose?.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 MaterialTheme {
-                    ForYouSection(
-                        tasks = tasks,
-                        isRefreshing = refreshingState.value,
-                        isLoading = loadingState.value
-                    )
+                    ForYouSectionContent(this@VelocityFragment, tasksState)
                 }
             }
         }
@@ -454,7 +447,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             // and visibility calls that follow.
             recentTransactionView = PairRowBinding.inflate(inflater, contentLayout, false)
             recentTransactionContainer =
-                recentTransactionView.root.findViewById(R.id.recent_transactions_container)
+                recentTransactionView.rightContainer
             reservationTripsView = RecyclerListBinding3.inflate(inflater, contentLayout, false)
         }
         initialiseForYouSection()
@@ -680,8 +673,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         val offersAdapter = activatedOffersAdapter
         binding?.let { screenBinding ->
             offersAdapter.insertOfferDelayed(offer, position, delayInMills) {
-                screenBinding.toolbarBinding.root
-                    .findViewById<RecyclerView>(R.id.activated_offers_recycler_view)
+                screenBinding.toolbarBinding.list
                     .scrollToPosition(position)
             }
         }
@@ -696,14 +688,9 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         }
     }
 
+    // The buckets themselves show in the For You section, which reads them from nbaInteractor.
     override fun setNbaLoading(loading: Boolean) {
-        val nbaItems = presenter.getNbaItems()
-        binding?.thirdCompose?.apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent {
-                NbaCarousel(nbaItems, nbaInteractor)
-            }
-        }
+        loadingState.value = loading
     }
 
     override fun dismissBanner() {
@@ -894,7 +881,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
 
     override fun showAllOffers(offers: List<DashboardItem>) {
         binding?.run {
-            toolbarBinding.root.findViewById<RecyclerView>(R.id.activated_offers_recycler_view).run {
+            toolbarBinding.list.run {
                 isNestedScrollingEnabled = false
                 isScrollContainer = false
                 // Once real offers arrive, the lock used for placeholders is swapped for the
@@ -990,7 +977,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
     }
 
     override fun openAllTrips(reservations: ArrayList<Reservation>) {
-        RetrieveBookingActivity.launch(this, ArrayList<Parcelable>(reservations))
+        RetrieveBookingActivity.start(this, reservations)
     }
 
     @Suppress("deprecation")
@@ -1110,11 +1097,11 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         recentTransactionView.root.show()
     }
 
-    override fun refreshList() {
+    override fun openLikeBrand() {
         // Confirming the sheet opens the host's main dialog. The host must be MainActivity, or
         // nothing happens.
-        val bottomSheet = WranglerBottomSheetContent(object : WranglerBottomSheetContent.Listener {
-            override fun onConfirm() {
+        val bottomSheet = FirstFavouriteBottomSheet(object : FirstFavouriteBottomSheet.DismissCallback {
+            override fun onDismissed() {
                 openMainActivityDialog()
             }
         })
@@ -1138,7 +1125,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             )
         }
         binding?.run {
-            val offersRecyclerView = shimmerLayout.findViewById<RecyclerView>(R.id.featured_offers_recycler_view)
+            val offersRecyclerView = sectionBinding.recyclerView
             // The previous listener is removed before a new one is added. Without this, each call
             // would stack another listener that holds a stale offers list and size.
             pageScrollListener?.let { offersRecyclerView.removeOnScrollListener(it) }
@@ -1166,7 +1153,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
 
     override fun showOffers(offers: List<DashboardItem>, maxDisplayOffers: Int) {
         binding?.run {
-            val sectionRecyclerView = shimmerLayout.findViewById<RecyclerView>(R.id.featured_offers_recycler_view)
+            val sectionRecyclerView = sectionBinding.recyclerView
             sectionRecyclerView.isNestedScrollingEnabled = false
             sectionRecyclerView.isScrollContainer = false
             // This applies the same swap as showCategories: the placeholder touch lock is removed
@@ -1193,7 +1180,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
                 createOffersScrollListener(offers)?.let { listener ->
                     sectionRecyclerView.addOnScrollListener(listener)
                 }
-                shimmerLayout.findViewById<LinearLayout>(R.id.offers_indicator_container).run {
+                sectionBinding.footerLayout.run {
                     removeAllViews()
                     // The indicator is shown only when there is more than one offer. The container
                     // is emptied first so repeated calls do not stack bars.
@@ -1306,11 +1293,11 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             // Every row except the last gets a divider.
             rowBinding.dividerView.visibility =
                 if (index == dashboardTransactions.lastIndex) View.GONE else View.VISIBLE
-            rowBinding.titleText.text = transaction.title
+            rowBinding.titleText.text = transaction.getDeltaTitle(resourceProvider)
             rowBinding.descriptionText.text = transaction.description
-            rowBinding.pointsText.text = transaction.pointsText(resourceProvider)
-            rowBinding.dateText.text = transaction.dateText(resourceProvider)
-            rowBinding.indicatorView.setBackgroundColor(ContextCompat.getColor(currentContext, transaction.indicatorColor))
+            rowBinding.pointsText.text = transaction.getDeltaText(resourceProvider)
+            rowBinding.dateText.text = transaction.formattedDate
+            rowBinding.indicatorView.setBackgroundColor(ContextCompat.getColor(currentContext, transaction.deltaColor))
             recentTransactionContainer.addView(rowBinding.root)
         }
     }
@@ -1321,10 +1308,8 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         (activity as? MainActivity)?.openExplore()
     }
 
-    // Pinned trips live on the Explore tab, and liked brands on the offers tab.
+    // Pinned trips live on the Explore tab.
     override fun openPinTrip() = openExplore()
-
-    override fun openLikeBrand() = openMainActivityDialog()
 
     // The app has no inbox screen of its own; both open its notifications screen.
     override fun openNotificationCentre() = openPushNotificationSettings()
