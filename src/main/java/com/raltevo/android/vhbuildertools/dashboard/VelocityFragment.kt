@@ -72,7 +72,7 @@ import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
 import com.raltevo.android.vhbuildertools.viewbinding.ConstraintLayoutBinding
 import com.raltevo.android.vhbuildertools.viewbinding.CoordinatorScreenBinding
-import com.raltevo.android.vhbuildertools.viewbinding.LinearListBinding
+import com.raltevo.android.vhbuildertools.viewbinding.RecentTransactionRowBinding
 import com.raltevo.android.vhbuildertools.viewbinding.PairRowBinding
 import com.raltevo.android.vhbuildertools.viewbinding.RecyclerListBinding3
 import com.raltevo.android.vhbuildertools.viewbinding.SeparatorRowBinding
@@ -1289,7 +1289,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         val currentContext = context ?: return
         recentTransactionContainer.removeAllViews()
         dashboardTransactions.forEachIndexed { index, transaction ->
-            val rowBinding = LinearListBinding.inflate(LayoutInflater.from(context), null, false)
+            val rowBinding = RecentTransactionRowBinding.inflate(LayoutInflater.from(context), null, false)
             // Every row except the last gets a divider.
             rowBinding.dividerView.visibility =
                 if (index == dashboardTransactions.lastIndex) View.GONE else View.VISIBLE
