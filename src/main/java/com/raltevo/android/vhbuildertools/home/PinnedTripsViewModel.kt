@@ -477,7 +477,7 @@ class PinnedTripsViewModel @Inject constructor(
             val data = tripData ?: return@launch
             val pin = data.pinnedTrips[position]
             analyticsDataAt(position, canRedeem)?.let { trackViewDetailsTapped(it) }
-            eventChannel.send(ScreenState.PinDetails(pin, data.points, view, localMetaData))
+            eventChannel.send(ScreenState.PinDetails(pin, Optional(data.points.value as? AccountSummary), view, localMetaData))
         }
     }
 
@@ -629,7 +629,7 @@ class PinnedTripsViewModel @Inject constructor(
             val data = tripData ?: return@launch
             val pin = (if (tripFilter == TripFilter.FLY_NOW) data.getFilteredTrips() else data.pinnedTrips)[position]
             analyticsDataAt(position, canRedeem)?.let { trackRedeemNowTapped(it) }
-            eventChannel.send(ScreenState.PinDetails(pin, data.points, view, localMetaData))
+            eventChannel.send(ScreenState.PinDetails(pin, Optional(data.points.value as? AccountSummary), view, localMetaData))
         }
     }
 
