@@ -68,7 +68,7 @@ class SingleFeaturePromotionActivity : BaseActivity() {
         // A missing or unknown screen type returns null, and then no fragment is added.
         return when (screenType) {
             SingleFeaturePromotionScreenType.WHATS_NEW -> com.raltevo.android.vhbuildertools.hilt4.WhatsNewFragment.newInstance(promotion)
-            SingleFeaturePromotionScreenType.APP_MILESTONES -> com.raltevo.android.vhbuildertools.vp.b.D.a(promotion)
+            SingleFeaturePromotionScreenType.APP_MILESTONES -> com.raltevo.android.vhbuildertools.legacy.FragmentComponent.newInstance(promotion)
             SingleFeaturePromotionScreenType.CARD_OPT_IN -> com.raltevo.android.vhbuildertools.biometricpin.BiometricPinFragment.newInstance(promotion)
             else -> null
         }

@@ -28,7 +28,7 @@ class BiometricPinFragment : InjectableFragment() {
     @Inject
     lateinit var navigator: DeepLinkRouter
 
-    override val layoutRes: Int = LayoutIds.fragment_otp
+    override val layoutResId: Int = LayoutIds.fragment_otp
 
     private lateinit var biometricPrompt: BiometricPrompt
 
@@ -46,8 +46,8 @@ class BiometricPinFragment : InjectableFragment() {
                     super.onAuthenticationError(errorCode, errString)
                     viewModel.handleViewEvent(
                         AuthResult.Failure(
-                            isAuthenticated = false,
-                            error = errString.toString()
+                            recoverable = false,
+                            errorMessage = errString.toString()
                         )
                     )
                 }
@@ -56,7 +56,7 @@ class BiometricPinFragment : InjectableFragment() {
                     super.onAuthenticationSucceeded(result)
                     viewModel.handleViewEvent(
                         AuthResult.Failure(
-                            isAuthenticated = true
+                            recoverable = true
                         )
                     )
                 }

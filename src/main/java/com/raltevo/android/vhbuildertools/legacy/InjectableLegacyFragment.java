@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevo.android.vhbuildertools.flags.FragmentUtils;
 import com.raltevo.android.vhbuildertools.hilt.Casts;
@@ -68,7 +68,7 @@ public abstract class InjectableLegacyFragment extends LibraryFragment implement
     }
 
     @Override
-    public d0.c getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models for this fragment go through
         // ViewModelFactories.
         return ViewModelFactories.provideViewModelFactory(this, super.getDefaultViewModelProviderFactory());

@@ -10,9 +10,9 @@ class ViewClickHandler(
     private val fragment: LibraryFragment
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        // If either the state or the view model is null, the click does nothing.
+        // A null state makes the click do nothing.
         state?.let {
-            fragment.getViewModel()?.onPromotionClick(it)
+            fragment.viewModel.onEvent(it)
         }
     }
 }
