@@ -1,6 +1,5 @@
 package com.raltevo.android.vhbuildertools.gamifiedonboarding2
 
-import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.analytics42.ActionType
@@ -67,7 +66,7 @@ internal class GamifiedOnboardingViewModel(
 
     private suspend fun fetchFirstNotification() = gamifiedOnboardingInteractor.checkEligibility(CelebrationType.FIRSTNOTIF)
 
-    private suspend fun fetchFirstNotificationWithDelay() = gamifiedOnboardingInteractor.isUserEligible(task = CelebrationType.FIRSTNOTIF, sdkInt = Build.VERSION.SDK_INT)
+    private suspend fun fetchFirstNotificationWithDelay() = gamifiedOnboardingInteractor.isUserEligible(task = CelebrationType.FIRSTNOTIF, sdkInt = config.onboardingVersion())
 
     private fun trackSecondaryCtaTap() {
         viewModelScope.launch(dispatcherProvider.main) {
