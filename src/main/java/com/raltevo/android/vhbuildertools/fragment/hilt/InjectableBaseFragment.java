@@ -8,19 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.raltevo.android.vhbuildertools.flags.FragmentUtils;
 import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2;
-import com.raltevo.android.vhbuildertools.managers.f;
-import com.raltevo.android.vhbuildertools.hilt.c;
-import com.raltevo.android.vhbuildertools.hilt.d;
-import com.raltevo.android.vhbuildertools.hilt.e;
+import com.raltevo.android.vhbuildertools.managers.ComponentManager;
+import com.raltevo.android.vhbuildertools.hilt.Casts;
+import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
+import com.raltevo.android.vhbuildertools.hilt.Preconditions;
+import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 
 /**
- * Injects a SettingsFragment once per instance on first attach and hands callers the f.b wrapper
- * as their context.
+ * Injects a SettingsFragment once per instance on first attach and hands callers the component
+ * context wrapper as their context.
  */
-public abstract class InjectableBaseFragment extends BaseFragment2 implements c {
+public abstract class InjectableBaseFragment extends BaseFragment2 implements GeneratedComponentHolder {
     private final Object componentLock = new Object();
-    private volatile f componentManager;
+    private volatile ComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private boolean hasContext;
     private boolean injected = false;
@@ -38,7 +40,7 @@ public abstract class InjectableBaseFragment extends BaseFragment2 implements c 
         // Captured before ensureContext; a null here marks the first attach, which always
         // satisfies the condition.
         ContextWrapper attachedWrapper = this.contextWrapper;
-        d.c(attachedWrapper == null || f.d(attachedWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkStateFormatted(attachedWrapper == null || ComponentManager.getActivity(attachedWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }
@@ -47,17 +49,17 @@ public abstract class InjectableBaseFragment extends BaseFragment2 implements c 
         // Calls super.getContext() directly, because this class's getContext would re-enter this
         // method.
         if (this.contextWrapper == null) {
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.hasContext = com.raltevo.android.vhbuildertools.fu.a.a(super.getContext());
+            this.contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContext = FragmentUtils.shouldDisableGetContextFix(super.getContext());
         }
     }
 
-    @Override // com.raltevo.android.vhbuildertools.lu.c
-    public final Object W() {
-        return getComponentManager().W();
+    @Override // com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f getComponentManager() {
+    public final ComponentManager getComponentManager() {
         // volatile plus the second null check under componentLock limit createComponentManager to
         // one call, even across threads.
         if (this.componentManager == null) {
@@ -70,15 +72,15 @@ public abstract class InjectableBaseFragment extends BaseFragment2 implements c 
         return this.componentManager;
     }
 
-    protected f createComponentManager() {
-        return new f(this);
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
     }
 
     protected void injectIfNeeded() {
         // Set first, so the second onAttach path returns here without injecting again.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) W()).injectFragment((SettingsFragment) e.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment((SettingsFragment) Casts.identity(this));
         }
     }
 
@@ -93,12 +95,12 @@ public abstract class InjectableBaseFragment extends BaseFragment2 implements c 
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.raltevo.android.vhbuildertools.iu.a.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(f.c(result, this));
+        return result.cloneInContext(ComponentManager.createContextWrapper(result, this));
     }
 }

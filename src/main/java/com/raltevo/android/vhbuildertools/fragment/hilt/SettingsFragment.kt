@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.raltevo.android.vhbuildertools.appwiring.R
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider
 import com.raltevo.android.vhbuildertools.em.DeepLinkRouter
@@ -24,7 +25,6 @@ import com.raltevo.android.vhbuildertools.settings.SettingItem
 import com.raltevo.android.vhbuildertools.settings.SettingsAdapter
 import com.raltevo.android.vhbuildertools.viewbinding.RecyclerListBinding
 import com.mivazo.frequentflyer.scenes.developeroptions.DeveloperOptionsActivity
-import com.mivazo.frequentflyer.scenes.editaccount.EditAccountActivity
 import com.mivazo.frequentflyer.scenes.pin.PinActivity
 import com.mivazo.frequentflyer.scenes.settings.appicons.AppIconPickerActivity
 import com.mivazo.frequentflyer.scenes.settings.contactus.ContactUsActivity
@@ -64,7 +64,7 @@ class SettingsFragment : InjectableBaseFragment() {
     private val settingsAdapter = SettingsAdapter(emptyList())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = RecyclerListBinding.inflate(inflater, container, false)
+        binding = RecyclerListBinding.bind(inflater.inflate(R.layout.include_recycler_list, container, false))
         return binding?.root
     }
 
@@ -126,7 +126,7 @@ class SettingsFragment : InjectableBaseFragment() {
                 .show()
             ContactUsEffect.ResetEffect, ContactUsEffect.ChatEffect ->
                 startActivityForResult(PinActivity.createEnterPinIntent(requireActivity()), REQUEST_VERIFY_PIN)
-            ContactUsEffect.EmailEffect -> EditAccountActivity.start(requireActivity(), this, REQUEST_EDIT_ACCOUNT)
+            ContactUsEffect.EmailEffect -> chromeTabsProvider.launchUrl(config.editAccountLink)
             ContactUsEffect.ShowHomeEffect -> AppIconPickerActivity.launch(requireActivity())
             ContactUsEffect.DialEffect -> DeveloperOptionsActivity.launch(requireActivity())
             ContactUsEffect.ShareEffect -> LegalActivity.launch(requireActivity())
@@ -149,13 +149,12 @@ class SettingsFragment : InjectableBaseFragment() {
         when (requestCode) {
             // A verified PIN lets the selected row (profile edit or membership deletion) go on.
             REQUEST_VERIFY_PIN -> if (resultCode == Activity.RESULT_OK) viewModel.onEvent(ScreenEffect.RefreshEffect)
-            REQUEST_EDIT_ACCOUNT, REQUEST_DELETE_MEMBERSHIP -> viewModel.onEvent(ScreenEffect.CloseEffect)
+            REQUEST_DELETE_MEMBERSHIP -> viewModel.onEvent(ScreenEffect.CloseEffect)
         }
     }
 
     companion object {
         private const val REQUEST_VERIFY_PIN = 301
-        private const val REQUEST_EDIT_ACCOUNT = 302
         private const val REQUEST_DELETE_MEMBERSHIP = 303
 
         fun newInstance() = SettingsFragment()

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.account.AccountStatus
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
-import com.raltevo.android.vhbuildertools.appinfo.AppInfo
+import com.raltevo.android.vhbuildertools.network.AppConfig as AppInfo
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
@@ -58,7 +58,7 @@ class SettingsViewModel(
      * this same order. DEVELOPER_OPTIONS is present only in staging, so a production build has one
      * fewer row and every later position shifts down by one.
      */
-    val settingsItems: Array<SettingsItem> = if (config.isStaging) {
+    val settingsItems: Array<SettingsItem> = if (config.isStaging()) {
         SettingsItem.values()
     } else {
         SettingsItem.values().filter { it != SettingsItem.DEVELOPER_OPTIONS }.toTypedArray()
@@ -88,9 +88,9 @@ class SettingsViewModel(
                 is ScreenEffect.CloseEffect -> refreshAccount()
                 is ScreenEffect.LoadingEffect -> setProfileVisible(event.enabled)
                 is ScreenEffect.ScrollEffect -> onItemClicked(event.count, event.enabled)
-                is ScreenEffect.ErrorEffect -> onProfileResult(event.enabled, event.message)
+                is ScreenEffect.ErrorEffect -> onProfileResult(event.enabled, event.errorMessage)
                 is ScreenEffect.VisibilityEffect -> onSessionChanged(event.enabled)
-                is ScreenEffect.NavigateEffect -> analyticsProvider.trackErrorMessage(action = event.action)
+                is ScreenEffect.NavigateEffect -> analyticsProvider.trackErrorMessage(event.action)
                 ScreenEffect.RefreshEffect -> showProfileEdit()
                 is ScreenEffect.BackEffect -> analyticsProvider.trackDialogClose()
                 is ScreenEffect.DismissEffect -> analyticsProvider.trackScreen("settings")
@@ -214,7 +214,7 @@ class SettingsViewModel(
         // RefreshEffect or ErrorEffect.
         selectedItem = selected
         viewModelScope.launch(coroutineDispatcher.io) {
-            if (sharedPreferencesStore.isBiometricAuthentication) {
+            if (sharedPreferencesStore.isBiometricAuthentication()) {
                 eventChannel.send(ContactUsEffect.ResetEffect)
             } else {
                 eventChannel.send(ContactUsEffect.ChatEffect)
@@ -266,7 +266,7 @@ class SettingsViewModel(
                 SettingsItem.PROFILE -> eventChannel.send(ContactUsEffect.EmailEffect)
                 SettingsItem.DELETE_MEMBERSHIP -> eventChannel.send(
                     ContactUsEffect.OpenLinkEffect(
-                        config.getAccountDeletionUrl()
+                        config.accountDeletionUrl
                     )
                 )
                 else -> {}
@@ -374,7 +374,7 @@ class SettingsViewModel(
             .observeOn(rxScheduler.ioScheduler)
             .subscribe({
                 viewModelScope.launch(coroutineDispatcher.io) {
-                    val schema = SurveyLinks.fromUrl(config.appFeedbackQualtricsSurveyUrl)
+                    val schema = SurveyLinks.fromUrl(config.appFeedbackQualtricsSurveyURL)
                     val surveyLink = SurveyLinks.buildSurveyUrl(
                         schema,
                         resources.getString(
