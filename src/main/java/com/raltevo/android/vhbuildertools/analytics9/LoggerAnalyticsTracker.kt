@@ -4,11 +4,12 @@ import com.raltevo.android.vhbuildertools.analytics3.TrackEvent
 import com.raltevo.android.vhbuildertools.analytics3.TrackEvent.Event
 import com.raltevo.android.vhbuildertools.analytics3.TrackEvent.SdkEvent
 import com.raltevo.android.vhbuildertools.analytics3.TrackEvent.ViewEvent
-import com.raltevo.android.vhbuildertools.baselogging.BaseLogger
-import com.raltevo.android.vhbuildertools.logging3.LogData.CrashBreadcrumbsData
+import com.raltevo.android.vhbuildertools.logger.BaseLogger
+import com.raltevo.android.vhbuildertools.logging3.LogData
+import com.raltevo.android.vhbuildertools.logging3.LogData.CrashLogsBreadcrumbsData as CrashBreadcrumbsData
 
 internal class LoggerAnalyticsTracker(
-    private val baseLogger: BaseLogger
+    private val baseLogger: BaseLogger<LogData>
 ) : Listener {
 
     override fun onEvent(eventAndItsContext: TrackEvent) {
