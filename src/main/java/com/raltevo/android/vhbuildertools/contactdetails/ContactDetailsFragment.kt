@@ -150,7 +150,7 @@ class ContactDetailsFragment : ContactUsHiltFragmentBase() {
         }
     }
 
-    override fun setupViews() {
+    fun setupViews() {
     }
 
     override fun onBackPressed(): Boolean {
