@@ -60,7 +60,7 @@ class ContactDetailsFragment : ContactUsHiltFragmentBase() {
     }
 
     private fun renderNonActionableContacts(contact: List<Any>) {
-        nonActionableContactDetailsAdapter.setItems(contact)
+        nonActionableContactDetailsAdapter.setItems(contact.map { @Suppress("UNCHECKED_CAST") (it as Pair<String?, String?>) })
         binding?.secondList?.show()
     }
 

@@ -61,7 +61,7 @@ class VelocityFirebaseMessagingService : Hilt_VelocityFirebaseMessagingService()
      */
     private fun syncPushToken(newToken: String) {
         // Only passed on when a customer id is present
-        val customerId = authRepository.credentials.first
+        val customerId = authRepository.getCredentials().first
         // A null or empty id both count as absent.
         if (!customerId.isNullOrEmpty()) {
             notificationCampaignProvider.optIn(newToken, customerId)
