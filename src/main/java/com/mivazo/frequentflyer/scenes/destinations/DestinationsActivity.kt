@@ -71,7 +71,7 @@ class DestinationsActivity : Hilt_DestinationsActivity(), com.raltevo.android.vh
     private fun configureActionBar() {
         binding?.let {
             setSupportActionBar(it.b)
-            supportActionBar?.s(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.u(false)
         }
     }

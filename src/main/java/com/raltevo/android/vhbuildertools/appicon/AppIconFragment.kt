@@ -37,7 +37,7 @@ class AppIconFragment :
     private var binding : RecyclerListBinding4? = null
     private var appIconAdapter: AppIconAdapter? = null
 
-    override fun onPreInit() {
+    override fun handleArguments() {
     }
 
     override fun observeViewModel() {
@@ -86,9 +86,9 @@ class AppIconFragment :
         binding?.let { finalBinding ->
             val activity = requireActivity() as VMBaseViewBindingActivity
             activity.setSupportActionBar(finalBinding.footerBinding.root)
-            activity.supportActionBar?.s(true)
-            activity.supportActionBar?.t(true)
-            activity.supportActionBar?.x(activity.getString(StringIds.appIconTitle))
+            activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            activity.supportActionBar?.setDisplayShowHomeEnabled(true)
+            activity.supportActionBar?.setTitle(activity.getString(StringIds.appIconTitle))
         }
     }
 

@@ -39,7 +39,7 @@ class ContactDetailsFragment : ContactUsHiltFragmentBase() {
             startActivity(this)
             // extras is null when none were put, as here; orEmpty() turns that into the non-null
             // String TrackEvent needs.
-            viewModel.sendEvent(ContactDetailsEvent.TrackEvent(extras?.toString().orEmpty()))
+            viewModel.dispatchEvent(ContactDetailsEvent.TrackEvent(extras?.toString().orEmpty()))
         }
     }
 
@@ -54,7 +54,7 @@ class ContactDetailsFragment : ContactUsHiltFragmentBase() {
             override fun onItemClick(position: Int) {
                 // Telephony is re-checked on every click instead of reusing the value from render
                 // time.
-                viewModel.sendEvent(ContactDetailsEvent.ContactClicked(position, hasTelephony()))
+                viewModel.dispatchEvent(ContactDetailsEvent.ContactClicked(position, hasTelephony()))
             }
         }, hasTelephony())
     }
@@ -73,7 +73,7 @@ class ContactDetailsFragment : ContactUsHiltFragmentBase() {
             type = "message/rfc822"
         }.also {
             // Tracking happens before startActivity here, while dial() tracks after it.
-            viewModel.sendEvent(ContactDetailsEvent.TrackEvent(it.extras?.toString().orEmpty()))
+            viewModel.dispatchEvent(ContactDetailsEvent.TrackEvent(it.extras?.toString().orEmpty()))
             startActivity(it)
         }
     }
@@ -85,7 +85,7 @@ class ContactDetailsFragment : ContactUsHiltFragmentBase() {
             val tier = args.getSerializable("POINTS_KEY") as Tier
             val contactInfo = args.getSerializable("CONTACTS_KEY") as ContactInfo
             val membershipId = args.getString("MEMBERSHIP_ID_KEY") as String
-            viewModel.sendEvent(ContactDetailsEvent.LoadDetails(tier, contactInfo, membershipId))
+            viewModel.dispatchEvent(ContactDetailsEvent.LoadDetails(tier, contactInfo, membershipId))
         }
     }
 
@@ -113,9 +113,9 @@ class ContactDetailsFragment : ContactUsHiltFragmentBase() {
         binding?.let { binding ->
             (requireActivity() as VMBaseViewBindingActivity).run {
                 setSupportActionBar(binding.footerBinding.root)
-                supportActionBar?.s(true)
-                supportActionBar?.t(true)
-                supportActionBar?.x(getString(StringIds.contactDetailsTitle))
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                supportActionBar?.setDisplayShowHomeEnabled(true)
+                supportActionBar?.setTitle(getString(StringIds.contactDetailsTitle))
             }
         }
     }
@@ -154,7 +154,7 @@ class ContactDetailsFragment : ContactUsHiltFragmentBase() {
     }
 
     override fun onBackPressed(): Boolean {
-        viewModel.sendEvent(ContactDetailsEvent.BackPressed)
+        viewModel.dispatchEvent(ContactDetailsEvent.BackPressed)
         // BackPressed is sent before delegating, so the view model sees it whatever the base class
         // returns.
         return super.onBackPressed()

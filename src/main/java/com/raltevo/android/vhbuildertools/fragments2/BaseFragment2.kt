@@ -12,11 +12,15 @@ abstract class BaseFragment2 : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupViews()
         handleArguments()
         observeEvents()
         observeViewModel()
         handleDeepLinkPayload()
     }
+
+    /** Sets up the new view's widgets; runs first on each new view. */
+    open fun setupViews() {}
 
     /** Reads the fragment's arguments; runs on each new view, before observeEvents. */
     open fun handleArguments() {}

@@ -105,7 +105,7 @@ class SecuritySettingsFragment : BaseHiltFragment() {
     private fun isFingerprintSupported(): Boolean =
         requireActivity().packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)
 
-    override fun observeState() {
+    override fun observeEvents() {
         lifecycleScope.launch {
             // Events are collected only while the fragment is at least STARTED. Collection stops
             // below STARTED and restarts when STARTED is reached again.
@@ -159,10 +159,10 @@ class SecuritySettingsFragment : BaseHiltFragment() {
     private fun setupToolbar() {
         binding?.footerBinding?.let { binding ->
             (requireActivity() as VMBaseViewBindingActivity).apply {
-                Z0(binding.root)
-                P0()?.s(true)
-                P0()?.t(true)
-                P0()?.x(getString(StringIds.securitySettingsTitle))
+                setSupportActionBar(binding.root)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                supportActionBar?.setDisplayShowHomeEnabled(true)
+                supportActionBar?.setTitle(getString(StringIds.securitySettingsTitle))
             }
         }
     }

@@ -78,7 +78,7 @@ public final class DualRecyclerBinding {
         return bind(view);
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }
