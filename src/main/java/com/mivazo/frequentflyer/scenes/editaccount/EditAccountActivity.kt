@@ -32,7 +32,7 @@ class EditAccountActivity : Hilt_EditAccountActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                getEditAccountFragment()?.onAddressSearchClosed()
+                getEditAccountFragment()?.cancelEdit()
                 // The home button reports result code 2 with an empty intent to the launching
                 // fragment.
                 setResult(2, Intent())

@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.address
 import com.mivazo.frequentflyer.common.model.Address
 import com.mivazo.frequentflyer.common.model.EmailAddress
 import com.mivazo.frequentflyer.common.model.PhoneNumber
+import com.mivazo.frequentflyer.common.model.SearchAddressModel
 import com.mivazo.frequentflyer.common.model.User
 
 /**
@@ -38,8 +39,8 @@ sealed class AccountState {
     class FlagDisabled(val flag: Boolean) : AccountState()
     class SelectedAddress(val address: Address) : AccountState()
 
-    class AddressList(val addresses: List<Address>) : AccountState()
-    class AddressListResult(val addresses: List<Address>) : AccountState()
+    class AddressList(val addresses: List<SearchAddressModel>) : AccountState()
+    class AddressListResult(val addresses: List<SearchAddressModel>) : AccountState()
     class FailureState(val throwable: Throwable, val title: String, val message: String) : AccountState()
 
     object Empty : AccountState()

@@ -40,6 +40,7 @@ import com.mivazo.frequentflyer.common.model.Address
 import com.mivazo.frequentflyer.common.model.Country
 import com.mivazo.frequentflyer.common.model.EmailAddress
 import com.mivazo.frequentflyer.common.model.PhoneNumber
+import com.mivazo.frequentflyer.common.model.SearchAddressModel
 import com.mivazo.frequentflyer.common.model.User
 import com.mivazo.frequentflyer.common.model.hasPostCodes
 import com.mivazo.frequentflyer.common.model.hasStates
@@ -56,7 +57,7 @@ import kotlinx.coroutines.launch
  * Handles the contact details, the home address and the optional business address,
  * validates the input and sends the updated user to the view model.
  */
-class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listener {
+class EditAccountFragment : Hilt_EditAccountFragment(), SearchResultsAdapter.AddressSelectionListener {
 
     // region Fields
 
@@ -128,7 +129,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
         super.onCreate(savedInstanceState)
         // Sent in onCreate, before any view exists. Anything it leads the view model to emit is
         // applied only once observation starts.
-        viewModel.handleEvent(EditAccountEvent.EditAction)
+        viewModel.handleEvent(EditAction.DismissAction)
     }
 
     override fun onCreateView(
@@ -171,7 +172,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
     // endregion
 
     // region Class Methods
-    override fun initViews() {}
+    override fun setupViews() {}
 
     /**
      * Observes the view model output while the fragment is at least started.
@@ -180,32 +181,32 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
         lifecycleScope.launch {
             // Collects only while the fragment is at least STARTED. Collection starts again each
             // time it returns to STARTED.
-            viewModel.viewState()
+            viewModel.eventFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { state ->
                     when (state) {
-                        is EditAccountState.UserLoaded -> applyUser(state.user)
-                        is EditAccountState.ContactDetails -> fillContactFields(
+                        is AccountState.SelectedUser -> applyUser(state.user)
+                        is AccountState.ContactDetails2 -> fillContactFields(
                             state.emailAddress,
-                            state.mobileNumber,
-                            state.landlineNumber
+                            state.primaryPhone,
+                            state.secondaryPhone
                         )
-                        is EditAccountState.PreferredPhone -> setContactTypeSelection(state.isMobile)
-                        is EditAccountState.PostalAddress -> setAddressTypeSelection(state.isHome)
-                        is EditAccountState.HomeAddress -> fillHomeAddressFields(state.address)
-                        is EditAccountState.BusinessAddress -> fillBusinessAddressFields(
+                        is AccountState.FlagEnabled -> setContactTypeSelection(state.flag)
+                        is AccountState.FlagDisabled -> setAddressTypeSelection(state.flag)
+                        is AccountState.HomeAddressUpdate -> fillHomeAddressFields(state.homeAddress)
+                        is AccountState.BusinessDetails -> fillBusinessAddressFields(
                             state.companyName,
-                            state.address
+                            state.businessAddress
                         )
-                        is EditAccountState.NoBusinessAddress -> resetAddressErrors()
-                        is EditAccountState.HomeAddressResults -> showHomeAddressResults(state.addresses)
-                        is EditAccountState.BusinessAddressResults -> showBusinessAddressResults(state.addresses)
-                        is EditAccountState.HomeAddressFormatted -> applyHomeAddress(state.address)
-                        is EditAccountState.BusinessAddressFormatted -> applyBusinessAddress(state.address)
-                        is EditAccountState.EmailValid -> emailValid = true
-                        is EditAccountState.EmailInvalid -> showEmailError(state.error)
-                        is EditAccountState.UpdateSuccess -> submitButtonClick()
-                        is EditAccountState.Error -> reportError(state.throwable, state.title, state.message)
+                        is AccountState.Loading -> resetAddressErrors()
+                        is AccountState.AddressListResult -> showHomeAddressResults(state.addresses)
+                        is AccountState.AddressList -> showBusinessAddressResults(state.addresses)
+                        is AccountState.AddressUpdate -> applyHomeAddress(state.address)
+                        is AccountState.SelectedAddress -> applyBusinessAddress(state.address)
+                        is AccountState.Success -> emailValid = true
+                        is AccountState.ErrorState -> showEmailError(state.error)
+                        is AccountState.Complete -> submitButtonClick()
+                        is AccountState.FailureState -> reportError(state.throwable, state.title, state.message)
                         else -> Unit
                     }
                 }
@@ -220,11 +221,11 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
      *
      * @return Returns `true` if the back navigation was handled here.
      */
-    override fun handleBackPressed(): Boolean {
+    override fun onBackPressed(): Boolean {
         // With no search open, back resets the edit and finishes the activity with result 2. With
         // a search open, back only closes both searches and stays on the screen.
         if (!homeAddressSearchOpen && !businessAddressSearchOpen) {
-            viewModel.handleEvent(EditAccountEvent.ResetAction)
+            viewModel.handleEvent(EditAction.ResetAction)
 
             val activity = requireActivity()
             // 2 is the result for leaving without saving, and it is also used when the error
@@ -232,7 +233,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
             activity.setResult(2, Intent())
             activity.finish()
 
-            return super.handleBackPressed()
+            return super.onBackPressed()
         }
         // Both searches are closed and both result lists are cleared, whichever one was open.
         binding?.editAccountBusinessAddress?.editAccountBusinessAddressSearchLayout?.collapseAndGone()
@@ -250,9 +251,9 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
      * @param addressText The address text to show in the search field.
      * @param formatUrl The link used to format the selected address.
      */
-    override fun onHomeAddressSelected(addressText: String, formatUrl: String) {
+    override fun onPersonalAddressSelected(addressText: String, formatUrl: String) {
         binding?.editAccountHomeAddress?.editAccountAddressLine1EditText?.setText(addressText)
-        viewModel.handleEvent(EditAccountEvent.FormatUrlAction(formatUrl, Address.AddressType.PERSONAL))
+        viewModel.handleEvent(EditAction.FormatUrlAction(formatUrl, Address.AddressType.PERSONAL))
     }
 
     /**
@@ -262,14 +263,14 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
      */
     override fun onBusinessAddressSelected(addressText: String, formatUrl: String) {
         binding?.editAccountBusinessAddress?.editAccountBusinessAddressLine1EditText?.setText(addressText)
-        viewModel.handleEvent(EditAccountEvent.FormatUrlAction(formatUrl, Address.AddressType.BUSINESS))
+        viewModel.handleEvent(EditAction.FormatUrlAction(formatUrl, Address.AddressType.BUSINESS))
     }
 
     /**
      * Sends the reset event to the view model.
      */
     fun cancelEdit() {
-        viewModel.handleEvent(EditAccountEvent.ResetAction)
+        viewModel.handleEvent(EditAction.ResetAction)
     }
 
     /**
@@ -370,9 +371,9 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
         val activity = requireActivity() as VMBaseViewBindingActivity
         binding?.toolbar?.let { toolbar ->
             activity.setSupportActionBar(toolbar.root)
-            activity.supportActionBar?.s(true)
-            activity.supportActionBar?.t(true)
-            activity.supportActionBar?.x(activity.getString(StringIds.editAccountTitle))
+            activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            activity.supportActionBar?.setDisplayShowHomeEnabled(true)
+            activity.supportActionBar?.setTitle(activity.getString(StringIds.editAccountTitle))
         }
     }
 
@@ -416,7 +417,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
      *
      * @param addresses The list of addresses to display.
      */
-    private fun showHomeAddressResults(addresses: List<Address>) {
+    private fun showHomeAddressResults(addresses: List<SearchAddressModel>) {
         searchHomeAddressAdapter.setSearchResults(
             addresses,
             binding?.editAccountHomeAddress?.editAccountAddressLine1EditText?.text.toString(),
@@ -429,7 +430,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
      *
      * @param addresses The list of addresses to display.
      */
-    private fun showBusinessAddressResults(addresses: List<Address>) {
+    private fun showBusinessAddressResults(addresses: List<SearchAddressModel>) {
         searchBusinessAddressAdapter.setSearchResults(
             addresses,
             binding?.editAccountBusinessAddress?.editAccountBusinessAddressLine1EditText?.text.toString(),
@@ -456,7 +457,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
      * @param onSelected Callback invoked with the selected index
      */
     private fun showAddressPicker(onSelected: (Int) -> Unit) {
-        val list = viewModel.getAddressTypes()
+        val list = viewModel.countryCodes
         // The dialog lists the same strings that the callers look up by index.
         val adapter = ArrayAdapter(
             requireContext(),
@@ -482,7 +483,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
     private fun searchBusinessLocations(input: String) {
         // Without a selected country, or with one that has no ISO code, no search is sent.
         businessCountry?.isoCode()?.let { isoCode ->
-            viewModel.handleEvent(EditAccountEvent.SearchRequest(input, isoCode))
+            viewModel.handleEvent(EditAction.SearchRequest(input, isoCode))
         }
     }
 
@@ -493,7 +494,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
      */
     private fun searchHomeLocations(input: String) {
         homeCountry?.isoCode()?.let { isoCode ->
-            viewModel.handleEvent(EditAccountEvent.SearchAction(input, isoCode))
+            viewModel.handleEvent(EditAction.SearchAction(input, isoCode))
         }
     }
 
@@ -502,7 +503,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
      */
     private fun loadUser() {
         showProgress()
-        viewModel.handleEvent(EditAccountEvent.LoadUserAction)
+        viewModel.handleEvent(EditAction.ClearAction)
     }
 
     /**
@@ -542,18 +543,18 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
      * Opens the picker for the mobile and landline country calling codes.
      */
     private fun setupCountryCodeListeners() {
-        // The picked index is looked up in a second call to getAddressTypes, which has to return
-        // the same order as the list shown in the picker.
+        // The picked index is looked up in countryPrefixes, which is in the same order as the
+        // countryCodes shown in the picker.
         binding?.editAccountContactDetails?.editAccountMobileCountryCodeEditText?.setOnClickListener {
             showAddressPicker { position ->
                 binding?.editAccountContactDetails?.editAccountMobileCountryCodeEditText
-                    ?.setText(viewModel.getAddressTypes()[position])
+                    ?.setText(viewModel.countryPrefixes[position])
             }
         }
         binding?.editAccountContactDetails?.editAccountLandlineCountryCodeEditText?.setOnClickListener {
             showAddressPicker { position ->
                 binding?.editAccountContactDetails?.editAccountLandlineCountryCodeEditText
-                    ?.setText(viewModel.getAddressTypes()[position])
+                    ?.setText(viewModel.countryPrefixes[position])
             }
         }
     }
@@ -619,7 +620,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
         binding?.editAccountContactDetails?.let {
             // The form is submitted only from this callback, so submitEditAccount runs only when
             // the email check lets it continue.
-            it.editAccountEmailEditText.validateEmailAndContinue(it.editAccountEmailInputLayout) {
+            it.editAccountEmailEditText.validateNotEmpty(it.editAccountEmailInputLayout) {
                 submitEditAccount()
             }
         }
@@ -937,7 +938,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
      */
     private fun setupContactValidation() {
         binding?.editAccountContactDetails?.let {
-            it.editAccountEmailEditText.validateEmailInput(
+            it.editAccountEmailEditText.validateMandatoryField(
                 getUnselectedLabel(),
                 it.editAccountEmailInputLayout
             ) { email ->
@@ -967,7 +968,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
      */
     private fun setupHomeValidation() {
         binding?.editAccountHomeAddress?.let {
-            it.editAccountSuburbEditText.validateWithHint(getUnselectedLabel(), it.editAccountSuburbInputLayout)
+            it.editAccountSuburbEditText.validateMandatoryField(getUnselectedLabel(), it.editAccountSuburbInputLayout)
         }
         binding?.editAccountHomeAddress?.let {
             it.editAccountPostCodeEditText.validatePostCode(
@@ -984,7 +985,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
      */
     private fun setupBusinessValidation() {
         binding?.editAccountBusinessAddress?.let {
-            it.editAccountBusinessSuburbEditText.validateWithHint(
+            it.editAccountBusinessSuburbEditText.validateMandatoryField(
                 getUnselectedLabel(),
                 it.editAccountBusinessSuburbInputLayout
             )
@@ -1004,7 +1005,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
      * @param email The new email address.
      */
     private fun sendEmailChange(email: String) {
-        viewModel.handleEvent(EditAccountEvent.EmailOptIn(email, false))
+        viewModel.handleEvent(EditAction.EmailOptIn(email, false))
     }
 
     /**
@@ -1012,7 +1013,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
      */
     private fun setupHomeAddressListeners() {
         binding?.editAccountHomeAddress?.let {
-            it.editAccountAddressLine1EditText.validateMandatoryField(
+            it.editAccountAddressLine1EditText.validateMandatoryAddressField(
                 getString(StringIds.fieldRequired),
                 it.editAccountAddressLine1InputLayout,
                 { showBusinessAddressSearch(true) },
@@ -1092,7 +1093,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
         }
 
         binding?.editAccountBusinessAddress?.let {
-            it.editAccountBusinessAddressLine1EditText.validateMandatoryField(
+            it.editAccountBusinessAddressLine1EditText.validateMandatoryAddressField(
                 getString(StringIds.fieldRequired),
                 it.editAccountBusinessAddressLine1InputLayout,
                 { showBusinessAddressSearch(false) },
@@ -1141,14 +1142,14 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
 
         // Starts from the loaded mobile number when there is one, so its other fields carry over.
         // The landline always starts from a new PhoneNumber with only the values in the form.
-        val mobileNumber = user?.mobileNumber ?: PhoneNumber(type = PhoneNumber.PhoneType.MOBILE)
+        val mobileNumber = user?.mobileNumber ?: PhoneNumber(deviceType = PhoneNumber.PhoneType.MOBILE)
         mobileNumber.number = binding?.editAccountContactDetails?.editAccountMobileEdittext?.text.toString()
         // Strips one leading "+", so "+44" is sent as "44". Codes without a "+" are sent
         // unchanged.
         mobileNumber.countryCallingCode =
             binding?.editAccountContactDetails?.editAccountMobileCountryCodeEditText?.text.toString().removePrefix("+")
 
-        val landlineNumber = PhoneNumber(type = PhoneNumber.PhoneType.LANDLINE)
+        val landlineNumber = PhoneNumber(deviceType = PhoneNumber.PhoneType.LANDLINE)
         landlineNumber.number = binding?.editAccountContactDetails?.editAccountLandlineEdittext?.text.toString()
         landlineNumber.countryCallingCode =
             binding?.editAccountContactDetails?.editAccountLandlineCountryCodeEditText?.text.toString().removePrefix("+")
@@ -1164,14 +1165,14 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
             val updatedUser = currentUser.copy(
                 homeAddress = buildHomeAddress(),
                 businessAddress = buildBusinessAddress(),
-                companyName = companyName,
+                employerName = companyName,
                 mobileNumber = mobileNumber,
-                landlineNumber = landlineNumber,
+                landLineNumber = landlineNumber,
                 emailAddress = emailAddress,
-                postalAddressType = getBusinessAddressType(),
-                preferredPhoneType = getPhoneType()
+                preferredAddress = getBusinessAddressType(),
+                preferredPhoneNumber = getPhoneType()
             )
-            viewModel.handleEvent(EditAccountEvent.UserUpdate(updatedUser))
+            viewModel.handleEvent(EditAction.UserUpdate(updatedUser))
         }
     }
 
@@ -1315,7 +1316,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
     private fun setupHomeCountrySpinners() {
         // Home and business share one country list, so one position means the same country in both
         // spinners.
-        val countries = viewModel.getCountryNames()
+        val countries = viewModel.countryNames
 
         homeCountrySpinnerAdapter = AddressSpinnerAdapter(
             requireContext(),
@@ -1342,7 +1343,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
      * Sets up the state spinners of the home and business addresses.
      */
     private fun setupHomeStateSpinners() {
-        val states = viewModel.getStateNames()
+        val states = viewModel.stateNames
 
         homeStateSpinnerAdapter = AddressSpinnerAdapter(
             requireContext(),
@@ -1464,14 +1465,14 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
         // A null country leaves the spinner on its current selection.
         if (country != null) {
             binding?.editAccountHomeAddress?.editAccountHomeCountrySpinner
-                ?.setSelection(homeCountrySpinnerAdapter.positionOf(country.country))
+                ?.setSelection(homeCountrySpinnerAdapter.getPosition(country.country))
         }
 
         val state = homeAddress.state
         // A null or empty state leaves the state spinner on its current selection.
         if (!state.isNullOrEmpty()) {
             binding?.editAccountHomeAddress?.editAccountHomeStateSpinner
-                ?.setSelection(homeStateSpinnerAdapter.positionOf(state))
+                ?.setSelection(homeStateSpinnerAdapter.getPosition(state))
         }
     }
 
@@ -1490,13 +1491,13 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
         val country = businessAddress.country
         if (country != null) {
             binding?.editAccountBusinessAddress?.editAccountBusinessCountrySpinner
-                ?.setSelection(businessCountrySpinnerAdapter.positionOf(country.country))
+                ?.setSelection(businessCountrySpinnerAdapter.getPosition(country.country))
         }
 
         val state = businessAddress.state
         if (!state.isNullOrEmpty()) {
             binding?.editAccountBusinessAddress?.editAccountBusinessStateSpinner
-                ?.setSelection(businessStateSpinnerAdapter.positionOf(state))
+                ?.setSelection(businessStateSpinnerAdapter.getPosition(state))
         }
     }
 
@@ -1534,7 +1535,7 @@ class EditAccountFragment : BaseComponentFragment(), SearchResultsAdapter.Listen
      * Stores the loaded user and marks it as loaded.
      * @param user The loaded user.
      */
-    private fun applyUser(user: User) {
+    private fun applyUser(user: User?) {
         // Later saves copy this user, so every field the form does not edit keeps its loaded
         // value.
         this.user = user

@@ -6,12 +6,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.raltevo.android.vhbuildertools.base.BaseFragment;
-import com.raltevo.android.vhbuildertools.contextfix.GetContextFix;
+import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2;
+import com.raltevo.android.vhbuildertools.flags.FragmentUtils;
 import com.raltevo.android.vhbuildertools.hilt.Casts;
-import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentManagerHolder;
+import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
 import com.raltevo.android.vhbuildertools.hilt.Preconditions;
 import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 import com.raltevo.android.vhbuildertools.managers.ComponentManager;
@@ -20,7 +20,7 @@ import com.raltevo.android.vhbuildertools.managers.ComponentManager;
  * Gives EditAccountFragment its component and injection. Only EditAccountFragment may extend this,
  * since injectFragment casts this to that type.
  */
-public abstract class Hilt_EditAccountFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_EditAccountFragment extends BaseFragment2 implements GeneratedComponentHolder {
     private ContextWrapper componentContext;
 
     private boolean disableGetContextFix;
@@ -53,7 +53,7 @@ public abstract class Hilt_EditAccountFragment extends BaseFragment implements G
         // The wrapper is built once, and later attaches reuse it.
         if (componentContext == null) {
             componentContext = ComponentManager.wrapContext(super.getContext(), this);
-            disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+            disableGetContextFix = FragmentUtils.shouldDisableGetContextFix(super.getContext());
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_EditAccountFragment extends BaseFragment implements G
         // inject throws, later attaches do not retry.
         if (!isInjected) {
             isInjected = true;
-            ((PinInjector) generatedComponent()).inject((EditAccountFragment) Casts.unsafeCast(this));
+            ((PinInjector) generatedComponent()).inject((EditAccountFragment) Casts.identity(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_EditAccountFragment extends BaseFragment implements G
     }
 
     @Override
-    public d0.c getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,46 +1,46 @@
 package com.raltevo.android.vhbuildertools.address
 
-import com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.app.CountryList
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.errors.EmailValidationException
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
-import com.raltevo.android.vhbuildertools.ru.a
+import io.reactivex.disposables.CompositeDisposable
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
-import com.raltevo.android.vhbuildertools.sv.d
-import com.raltevo.android.vhbuildertools.t3.r
-import com.raltevo.android.vhbuildertools.t3.s
-import com.raltevo.android.vhbuildertools.uv.b
-import kotlinx.coroutines.flow.B
-import kotlinx.coroutines.flow.f
+import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.Flow
 import com.mivazo.frequentflyer.common.model.Address
 import com.mivazo.frequentflyer.common.model.Country
 import com.mivazo.frequentflyer.common.model.EmailValidationResult
 import com.mivazo.frequentflyer.common.model.PhoneNumber
+import com.mivazo.frequentflyer.common.model.SearchAddressModel
 import com.mivazo.frequentflyer.common.model.States
 import com.mivazo.frequentflyer.common.model.User
 import java.util.concurrent.TimeUnit
 
 class ProfileEditViewModel constructor(
     private val useCaseFactory: DashboardRepository,
-    private val analyticsProvider: AnalyticsTracker,
+    private val analyticsProvider: AnalyticsTracker2,
     private val resourcesProvider: ResourceProvider,
     private val rxSchedulerProvider: SchedulerSource,
     private val dispatcherProvider: DispatcherProvider
-) : r() {
+) : ViewModel() {
 
     /**
      * Every request subscription is added here so that all of them are disposed together at the
      * end.
      */
-    private val disposables: a = a()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
-    // -2 selects the channel library's buffered capacity
-    val eventChannel: com.raltevo.android.vhbuildertools.uv.d<EditUiEvent> = b(-2)
+    val eventChannel: Channel<AccountState> = Channel(Channel.BUFFERED)
 
-    val eventFlow: f<EditUiEvent> = eventChannel.B()
+    val eventFlow: Flow<AccountState> = eventChannel.receiveAsFlow()
 
     lateinit var countryCodeLoader: CountryList
 
@@ -66,7 +66,7 @@ class ProfileEditViewModel constructor(
 
     /** Handles incoming UI events and dispatches relevant network calls to handle them */
     fun handleEvent(event: EditAction) {
-        s.a(this).d {
+        viewModelScope.launch {
             when (event) {
                 is EditAction.FormatUrlAction -> saveAddressByType(event.formatUrl, event.addressType)
                 EditAction.ClearAction -> loadUser()
@@ -87,15 +87,15 @@ class ProfileEditViewModel constructor(
     private fun saveAddressByType(formatUrl: String, type: Address.AddressType) {
         // Failures are ignored without any UI event, and address types other than PERSONAL and
         // BUSINESS send nothing.
-        disposables.a(
-            useCaseFactory.formatUrl(formatUrl)
-                .observeOn(rxSchedulerProvider.observeScheduler())
+        disposables.add(
+            useCaseFactory.fetchFormattedUrl(formatUrl)
+                .observeOn(rxSchedulerProvider.mainScheduler)
                 .subscribe(
                     { address ->
-                        s.a(this).d(dispatcherProvider.io()) {
+                        viewModelScope.launch(dispatcherProvider.io()) {
                             when (type) {
-                                Address.AddressType.PERSONAL -> eventChannel.w(EditUiEvent.AddressUpdate(address))
-                                Address.AddressType.BUSINESS -> eventChannel.w(EditUiEvent.SelectedAddress(address))
+                                Address.AddressType.PERSONAL -> eventChannel.send(AccountState.AddressUpdate(address))
+                                Address.AddressType.BUSINESS -> eventChannel.send(AccountState.SelectedAddress(address))
                                 else -> Unit
                             }
                         }
@@ -113,14 +113,14 @@ class ProfileEditViewModel constructor(
         // An empty query makes no request and sends no event, so the last result list stays on
         // screen.
         if (searchQuery.isNotEmpty()) {
-            disposables.a(
+            disposables.add(
                 useCaseFactory.searchMerchants(searchQuery, countryCode)
-                    .observeOn(rxSchedulerProvider.observeScheduler())
+                    .observeOn(rxSchedulerProvider.mainScheduler)
                     .debounce(200, TimeUnit.MILLISECONDS)
                     .subscribe(
                         { homeList ->
-                            s.a(this).d(dispatcherProvider.io()) {
-                                eventChannel.w(EditUiEvent.AddressListResult(homeList))
+                            viewModelScope.launch(dispatcherProvider.io()) {
+                                eventChannel.send(AccountState.AddressListResult(homeList.filterIsInstance<SearchAddressModel>()))
                             }
                         },
                         { }
@@ -134,18 +134,18 @@ class ProfileEditViewModel constructor(
      * null addresses
      */
     private fun loadUser() {
-        disposables.a(
-            useCaseFactory.fetchLoyaltyStatusDefault()
-                .observeOn(rxSchedulerProvider.observeScheduler())
+        disposables.add(
+            useCaseFactory.fetchUserProfile()
+                .observeOn(rxSchedulerProvider.mainScheduler)
                 .subscribe(
                     { user ->
-                        s.a(this).d(dispatcherProvider.io()) {
+                        viewModelScope.launch(dispatcherProvider.io()) {
                             // Sent even when user is null, with all three fields null, so the
                             // contact fields are always refreshed.
-                            eventChannel.w(EditUiEvent.ContactDetails(user?.emailAddress, user?.mobileNumber, user?.landLineNumber))
+                            eventChannel.send(AccountState.ContactDetails2(user?.emailAddress, user?.mobileNumber, user?.landLineNumber))
 
                             user?.homeAddress?.also {
-                                eventChannel.w(EditUiEvent.HomeAddressUpdate(it))
+                                eventChannel.send(AccountState.HomeAddressUpdate(it))
                                 checkHomeAddressFields(it)
                             }
 
@@ -153,15 +153,15 @@ class ProfileEditViewModel constructor(
                             // there is no user or no business address, never after
                             // BusinessDetails.
                             user?.businessAddress?.also {
-                                eventChannel.w(EditUiEvent.BusinessDetails(user.employerName ?: "", it))
+                                eventChannel.send(AccountState.BusinessDetails(user.employerName ?: "", it))
                                 checkBusinessAddressFields(it)
-                            } ?: eventChannel.w(EditUiEvent.Loading)
+                            } ?: eventChannel.send(AccountState.Loading)
 
                             // A null user or missing preference yields false, the same as a
                             // non-PERSONAL preference.
-                            eventChannel.w(EditUiEvent.FlagDisabled(holder = user?.preferredAddress == Address.AddressType.PERSONAL))
-                            eventChannel.w(EditUiEvent.FlagEnabled(value = user?.preferredPhoneNumber == PhoneNumber.PhoneType.MOBILE))
-                            eventChannel.w(EditUiEvent.SelectedUser(user))
+                            eventChannel.send(AccountState.FlagDisabled(flag = user?.preferredAddress == Address.AddressType.PERSONAL))
+                            eventChannel.send(AccountState.FlagEnabled(flag = user?.preferredPhoneNumber == PhoneNumber.PhoneType.MOBILE))
+                            eventChannel.send(AccountState.SelectedUser(user))
                         }
                     },
                     { c ->
@@ -175,11 +175,11 @@ class ProfileEditViewModel constructor(
      * Sends error details to the UI when a response cannot be obtained from the API
      */
     private fun reportError(c: Throwable) {
-        s.a(this).d(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io()) {
             // Retrying is always sent before FailureState, so the UI receives them in that order.
-            eventChannel.w(EditUiEvent.Retrying)
-            eventChannel.w(
-                EditUiEvent.FailureState(
+            eventChannel.send(AccountState.Retrying)
+            eventChannel.send(
+                AccountState.FailureState(
                     c,
                     resourcesProvider.getString(StringIds.errorTitle), resourcesProvider.getString(StringIds.errorMessage)
                 )
@@ -191,12 +191,12 @@ class ProfileEditViewModel constructor(
      * Loads the available phone codes for the country prefix selection menu
      */
     private fun loadPhoneCodes() {
-        val countryCodePrefixList = countryCodeLoader.getCountries()
+        val countryCodePrefixList = countryCodeLoader.countries
         // countryCodes and countryPrefixes are built from the same list in the same order, so an
         // index into one matches the other. countryCodeLoader must be set before DismissAction is
         // handled, or this read throws.
         countryCodes = countryCodePrefixList.map { it.displayName }
-        countryPrefixes = countryCodePrefixList.map { it.dialCode }
+        countryPrefixes = countryCodePrefixList.map { it.phonePrefix ?: "" }
     }
 
     /**
@@ -204,16 +204,16 @@ class ProfileEditViewModel constructor(
      * flags indicating success or error.
      */
     private fun saveUser(user: User) {
-        disposables.a(
-            useCaseFactory.updateUser(user)
-                .observeOn(rxSchedulerProvider.observeScheduler())
+        disposables.add(
+            useCaseFactory.saveUser(user)
+                .observeOn(rxSchedulerProvider.mainScheduler)
                 .subscribe(
                     {
-                        s.a(this).d(dispatcherProvider.io()) {
+                        viewModelScope.launch(dispatcherProvider.io()) {
                             // Analytics is recorded before Complete is sent, and only after the
                             // update succeeds; failures go to reportError instead.
                             analyticsProvider.trackSearchClear()
-                            eventChannel.w(EditUiEvent.Complete)
+                            eventChannel.send(AccountState.Complete)
                         }
                     },
                     {
@@ -231,14 +231,14 @@ class ProfileEditViewModel constructor(
         // An empty query makes no request and sends no event, so the last merchant list stays on
         // screen.
         if (searchQuery.isNotEmpty()) {
-            disposables.a(
+            disposables.add(
                 useCaseFactory.searchMerchants(searchQuery, countryCode)
-                    .observeOn(rxSchedulerProvider.observeScheduler())
+                    .observeOn(rxSchedulerProvider.mainScheduler)
                     .debounce(200, TimeUnit.MILLISECONDS)
                     .subscribe(
                         { merchantList ->
-                            s.a(this).d(dispatcherProvider.io()) {
-                                eventChannel.w(EditUiEvent.AddressList(merchantList))
+                            viewModelScope.launch(dispatcherProvider.io()) {
+                                eventChannel.send(AccountState.AddressList(merchantList.filterIsInstance<SearchAddressModel>()))
                             }
                         },
                         { }
@@ -252,8 +252,8 @@ class ProfileEditViewModel constructor(
      */
     private fun trackPageView() {
         // Unlike the other handlers, this work uses the main dispatcher instead of io.
-        s.a(this).d(dispatcherProvider.main()) {
-            analyticsProvider.trackStatusClose()
+        viewModelScope.launch(dispatcherProvider.main()) {
+            analyticsProvider.trackEditAccountCancel()
         }
     }
 
@@ -262,12 +262,12 @@ class ProfileEditViewModel constructor(
      * if the api requests fail
      */
     private fun validateEmail(email: String, optIn: Boolean) {
-        disposables.a(
-            useCaseFactory.fetchByEmail(email)
-                .observeOn(rxSchedulerProvider.observeScheduler())
+        disposables.add(
+            useCaseFactory.validateEmail(email)
+                .observeOn(rxSchedulerProvider.mainScheduler)
                 .subscribe(
                     { validation ->
-                        s.a(this).d(dispatcherProvider.io()) {
+                        viewModelScope.launch(dispatcherProvider.io()) {
                             // Only a non-SUCCESS result produces ErrorState; TIMEOUT reuses the
                             // unreachable message and any other non-success value falls back to
                             // the generic one.
@@ -279,25 +279,25 @@ class ProfileEditViewModel constructor(
                                     EmailValidationResult.ValidationResult.TIMEOUT -> resourcesProvider.getString(StringIds.emailUnreachable)
                                     else -> resourcesProvider.getString(StringIds.emailGenericError)
                                 }
-                                eventChannel.w(EditUiEvent.ErrorState(errorMessage))
+                                eventChannel.send(AccountState.ErrorState(errorMessage))
                             }
                             // Success depends only on optIn, so with optIn true it follows any
                             // ErrorState sent just above.
                             if (optIn) {
-                                eventChannel.w(EditUiEvent.Success)
+                                eventChannel.send(AccountState.Success)
                             }
                         }
                     },
                     { error ->
-                        s.a(this).d(dispatcherProvider.io()) {
+                        viewModelScope.launch(dispatcherProvider.io()) {
                             // An EmailValidationException shows no error message and is handled
                             // like a completed check, sending Success only when optIn is true; any
                             // other failure shows the generic email error.
                             if (error is EmailValidationException)
                             {
-                                if (optIn) eventChannel.w(EditUiEvent.Success)
+                                if (optIn) eventChannel.send(AccountState.Success)
                             }
-                            else eventChannel.w(EditUiEvent.ErrorState(resourcesProvider.getString(StringIds.emailGenericError)))
+                            else eventChannel.send(AccountState.ErrorState(resourcesProvider.getString(StringIds.emailGenericError)))
                         }
                     }
                 )
@@ -308,14 +308,14 @@ class ProfileEditViewModel constructor(
      * Notifies the UI when the business address is missing its postal code or its state.
      */
     private fun checkBusinessAddressFields(address: Address) {
-        s.a(this).d(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io()) {
             // isNullOrBlank treats a whitespace-only postal code as missing; both checks run
             // independently, so Idle and Empty may both be sent.
             if (address.postalCode.isNullOrBlank()) {
-                eventChannel.w(EditUiEvent.Idle)
+                eventChannel.send(AccountState.Idle)
             }
             if (address.state.isNullOrBlank())
-                eventChannel.w(EditUiEvent.Empty)
+                eventChannel.send(AccountState.Empty)
         }
     }
 
@@ -323,13 +323,13 @@ class ProfileEditViewModel constructor(
      * Notifies the UI when the home address is missing its postal code or its state.
      */
     private fun checkHomeAddressFields(address: Address) {
-        s.a(this).d(dispatcherProvider.io()) {
+        viewModelScope.launch(dispatcherProvider.io()) {
             // A whitespace-only value counts as missing; Dismissed and Cancelled may both be sent
             // for one address.
             if (address.postalCode.isNullOrBlank())
-                eventChannel.w(EditUiEvent.Dismissed)
+                eventChannel.send(AccountState.Dismissed)
             if (address.state.isNullOrBlank())
-                eventChannel.w(EditUiEvent.Cancelled)
+                eventChannel.send(AccountState.Cancelled)
         }
     }
 
@@ -337,10 +337,10 @@ class ProfileEditViewModel constructor(
      * Subscriptions are disposed before the event channel is closed, so no request result can
      * arrive afterwards and be sent into a closed channel.
      */
-    override fun j() {
-        super.j()
+    override fun onCleared() {
+        super.onCleared()
         disposables.dispose()
         // closes the event channel
-        eventChannel.a()
+        eventChannel.close()
     }
 }

@@ -60,13 +60,13 @@ class SearchResultsAdapter(
     }
 
     inner class SearchResultViewHolder(itemView: LinearTextBinding2) : RecyclerView.ViewHolder(itemView.root) {
-        private val addressTextView: TextView = itemView.editAccountSearchItemTextView
+        private val addressTextView: TextView = itemView.labelText
 
         fun bind(queryString: String, searchItem: SearchAddressModel) {
             // An empty query skips highlighting, so highlightMatches is never called with an empty
             // pattern.
             if (queryString.isNotEmpty()) {
-                val spannableString = highlightMatches(searchItem.addressString, queryString)
+                val spannableString = searchItem.addressString.highlightMatches(queryString)
                 addressTextView.text = spannableString
             } else {
                 // If the query string is empty, simply set the original text without any highlighting

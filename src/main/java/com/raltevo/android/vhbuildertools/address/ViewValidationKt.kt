@@ -33,7 +33,7 @@ import fr.ganfra.materialspinner.MaterialSpinner
  * single-argument overloads. Overriding both without delegating means onAnimationFinish runs once
  * per end.
  */
-inline fun Animator.addOnAnimationEndListener(crossinline onAnimationFinish: () -> Unit) {
+inline fun Animator.addAnimationFinishListener(crossinline onAnimationFinish: () -> Unit) {
     addListener(object : Animator.AnimatorListener {
         override fun onAnimationStart(animator: Animator) {}
         override fun onAnimationEnd(animator: Animator) {
@@ -91,14 +91,14 @@ fun LinearLayout.animateToRemainingHeight(
     })
 }
 
-fun LinearLayout.animateCollapse() {
+fun LinearLayout.collapseAndGone() {
     // Capture the starting height once, since the height is overwritten on every frame.
     val height = measuredHeight
     val scaleAnimation = object : Animation() {
         override fun applyTransformation(interpolatedTime: Float, transformation: Transformation) {
             // On the last frame the layout is hidden instead of being set to height 0.
             if (interpolatedTime == 1f) {
-                this@animateCollapse.hide()
+                this@collapseAndGone.hide()
             } else {
                 // Example: a height of 400 at interpolatedTime 0.25 gives 400 - 100 = 300.
                 layoutParams.height = height - (height * interpolatedTime).toInt()
@@ -116,19 +116,19 @@ fun LinearLayout.animateCollapse() {
 /**
  * Only offset.y is used. The returned animator has already started.
  */
-fun ScrollView.animateScrollToOffset(offset: Point): Animator =
+fun ScrollView.animateScrollTo(offset: Point): Animator =
     ObjectAnimator.ofInt(this, "scrollY", offset.y).apply {
         duration = 500
         start()
     }
 
-fun EditText.clearTextAndError(textInputLayout: TextInputLayout) {
+fun EditText.resetField(textInputLayout: TextInputLayout) {
     text.clear()
     textInputLayout.isErrorEnabled = false
 }
 
-fun MaterialSpinner.resetSelection() {
-    // Index 0 is the entry that addItemSelectedCallback never reports as a selection.
+fun MaterialSpinner.resetSpinner() {
+    // Index 0 is the entry that setOnItemSelectedCallback never reports as a selection.
     setSelection(0)
     setEnableErrorLabel(false)
 }
@@ -155,7 +155,7 @@ fun EditText.validateNotEmpty(
 /**
  * Function to validate the EditText for empty text or minimum length
  */
-fun EditText.validateMinLength(parentTextInputLayout: TextInputLayout): Boolean {
+fun EditText.validateNotEmptyAndMinLength(parentTextInputLayout: TextInputLayout): Boolean {
 
     // Empty is checked first so empty text gets the empty-field message, not the min-length one.
     when {
@@ -175,7 +175,7 @@ fun EditText.validateMinLength(parentTextInputLayout: TextInputLayout): Boolean 
 
 }
 
-fun MaterialSpinner.addItemSelectedCallback(onItemSelected: (position: Int) -> Unit) {
+fun MaterialSpinner.setOnItemSelectedCallback(onItemSelected: (position: Int) -> Unit) {
     onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
         override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
@@ -194,7 +194,7 @@ fun MaterialSpinner.addItemSelectedCallback(onItemSelected: (position: Int) -> U
 
 }
 
- fun MaterialSpinner.showError(errorMessage: String) {
+ fun MaterialSpinner.showSpinnerError(errorMessage: String) {
     setEnableErrorLabel(true)
     error = errorMessage
 }
@@ -285,7 +285,7 @@ class NonEmptyErrorClearer(private val textInputLayout: TextInputLayout) : (Stri
     }
 }
 
-fun EditText.validateLength(
+fun EditText.validatePostCode(
     errorMessage: String,
     textInputLayout: TextInputLayout,
     minLength: Int,

@@ -10,7 +10,7 @@ sealed class ContactDetailsEffect {
      */
     class ShowActionableContacts(val content: List<Pair<Pair<String, String?>, Drawable?>>)
         : ContactDetailsEffect()
-    class ShowNonActionableContacts(val contact: List<Any>)
+    class ShowNonActionableContacts(val contact: List<Pair<String?, String?>>)
         : ContactDetailsEffect()
     class SendEmail(val address: String, val subject: String) : ContactDetailsEffect()
     class ShowDialog(val title: String,

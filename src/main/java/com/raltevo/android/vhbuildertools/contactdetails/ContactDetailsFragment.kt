@@ -59,7 +59,7 @@ class ContactDetailsFragment : ContactUsHiltFragmentBase() {
         }, hasTelephony())
     }
 
-    private fun renderNonActionableContacts(contact: List<Any>) {
+    private fun renderNonActionableContacts(contact: List<Pair<String?, String?>>) {
         nonActionableContactDetailsAdapter.setItems(contact)
         binding?.secondList?.show()
     }

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.contactdetails
 
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.membership.CardTier
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * eventChannel.
  */
 class ContactDetailsViewModel(
-    private val analyticsProvider: AnalyticsTracker,
+    private val analyticsProvider: AnalyticsTracker2,
     private val resources: ResourceProvider,
     private val dispatcherProvider: DispatcherProvider
 ) : ViewModel() {

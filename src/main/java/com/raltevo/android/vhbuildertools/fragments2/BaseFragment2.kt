@@ -20,7 +20,7 @@ abstract class BaseFragment2 : BaseFragment() {
     }
 
     /** Sets up the new view's widgets; runs first on each new view. */
-    open fun setupViews() {}
+    protected open fun setupViews() {}
 
     /** Reads the fragment's arguments; runs on each new view, before observeEvents. */
     open fun handleArguments() {}

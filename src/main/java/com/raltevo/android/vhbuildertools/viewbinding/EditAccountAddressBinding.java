@@ -26,22 +26,22 @@ public final class EditAccountAddressBinding {
      * ClassCastException.
      */
     private final ConstraintLayout rootView;
-    public final AddressSearchTextInputEditText addressSearch;
-    public final TextInputLayout addressSearchLayout;
-    public final TextInputEditText addressInput;
-    public final TextInputLayout addressInputLayout;
-    public final LinearLayout containerLayout;
-    public final TextView labelOne;
-    public final MaterialSpinner countrySpinner;
-    public final TextView labelTwo;
-    public final MaterialSpinner stateSpinner;
+    public final AddressSearchTextInputEditText editAccountAddressLine1EditText;
+    public final TextInputLayout editAccountAddressLine1InputLayout;
+    public final TextInputEditText editAccountAddressLine2EditText;
+    public final TextInputLayout editAccountAddressLine2InputLayout;
+    public final LinearLayout editAccountHomeAddressSearchLayout;
+    public final TextView editAccountHomeCountryHintTextView;
+    public final MaterialSpinner editAccountHomeCountrySpinner;
+    public final TextView editAccountHomeStateHintTextView;
+    public final MaterialSpinner editAccountHomeStateSpinner;
     public final TextView labelThree;
-    public final TextInputEditText postcodeInput;
-    public final TextInputLayout postcodeLayout;
-    public final RecyclerView suggestionList;
-    public final TextInputEditText cityInput;
-    public final TextInputLayout cityLayout;
-    public final TextView footerText;
+    public final TextInputEditText editAccountPostCodeEditText;
+    public final TextInputLayout editAccountPostCodeInputLayout;
+    public final RecyclerView editAccountHomeAddressRecyclerView;
+    public final TextInputEditText editAccountSuburbEditText;
+    public final TextInputLayout editAccountSuburbInputLayout;
+    public final TextView editAccountHomeAddressSearchCloseButton;
     public final Guideline startGuideline;
     public final Guideline endGuideline;
 
@@ -58,22 +58,22 @@ public final class EditAccountAddressBinding {
             TextInputEditText cityInput, TextInputLayout cityLayout, TextView footerText,
             Guideline startGuideline, Guideline endGuideline) {
         this.rootView = rootView;
-        this.addressSearch = addressSearch;
-        this.addressSearchLayout = addressSearchLayout;
-        this.addressInput = addressInput;
-        this.addressInputLayout = addressInputLayout;
-        this.containerLayout = containerLayout;
-        this.labelOne = labelOne;
-        this.countrySpinner = countrySpinner;
-        this.labelTwo = labelTwo;
-        this.stateSpinner = stateSpinner;
+        this.editAccountAddressLine1EditText = addressSearch;
+        this.editAccountAddressLine1InputLayout = addressSearchLayout;
+        this.editAccountAddressLine2EditText = addressInput;
+        this.editAccountAddressLine2InputLayout = addressInputLayout;
+        this.editAccountHomeAddressSearchLayout = containerLayout;
+        this.editAccountHomeCountryHintTextView = labelOne;
+        this.editAccountHomeCountrySpinner = countrySpinner;
+        this.editAccountHomeStateHintTextView = labelTwo;
+        this.editAccountHomeStateSpinner = stateSpinner;
         this.labelThree = labelThree;
-        this.postcodeInput = postcodeInput;
-        this.postcodeLayout = postcodeLayout;
-        this.suggestionList = suggestionList;
-        this.cityInput = cityInput;
-        this.cityLayout = cityLayout;
-        this.footerText = footerText;
+        this.editAccountPostCodeEditText = postcodeInput;
+        this.editAccountPostCodeInputLayout = postcodeLayout;
+        this.editAccountHomeAddressRecyclerView = suggestionList;
+        this.editAccountSuburbEditText = cityInput;
+        this.editAccountSuburbInputLayout = cityLayout;
+        this.editAccountHomeAddressSearchCloseButton = footerText;
         this.startGuideline = startGuideline;
         this.endGuideline = endGuideline;
     }

@@ -18,17 +18,17 @@ import com.mivazo.frequentflyer.scenes.editaccount.CustomScrollView;
  * layouts, each built as soon as its container view is found.
  */
 public final class EditAccountBinding {
-    public final AddressFormBinding headerSection;
+    public final AddressFormBinding editAccountBusinessAddress;
     private final FrameLayout root;
-    public final PostalAddressBinding actionRow;
-    public final ProgressBar progressBar;
-    public final Button submitButton;
-    public final TextView title;
-    public final CustomScrollView scrollView;
-    public final ToolbarOnlyBinding footerSection;
-    public final EditAccountPostalBinding detailsRow;
-    public final EditAccountAddressBinding summarySection;
-    public final FormFieldsBinding pricingSection;
+    public final PostalAddressBinding editAccountPreferredPhone;
+    public final ProgressBar editAccountProgressBar;
+    public final Button editAccountSaveButton;
+    public final TextView editAccountAddBusinessAddressTextView;
+    public final CustomScrollView scrollview;
+    public final ToolbarOnlyBinding toolbar;
+    public final EditAccountPostalBinding editAccountPostalAddress;
+    public final EditAccountAddressBinding editAccountHomeAddress;
+    public final FormFieldsBinding editAccountContactDetails;
     public final FrameLayout contentFrame;
     private EditAccountBinding(
             FrameLayout root,
@@ -44,17 +44,17 @@ public final class EditAccountBinding {
             EditAccountAddressBinding summarySection,
             CustomScrollView scrollView) {
         this.root = root;
-        this.title = title;
-        this.headerSection = headerSection;
-        this.detailsRow = detailsRow;
-        this.actionRow = actionRow;
-        this.progressBar = progressBar;
+        this.editAccountAddBusinessAddressTextView = title;
+        this.editAccountBusinessAddress = headerSection;
+        this.editAccountPostalAddress = detailsRow;
+        this.editAccountPreferredPhone = actionRow;
+        this.editAccountProgressBar = progressBar;
         this.contentFrame = contentFrame;
-        this.submitButton = submitButton;
-        this.footerSection = footerSection;
-        this.pricingSection = pricingSection;
-        this.summarySection = summarySection;
-        this.scrollView = scrollView;
+        this.editAccountSaveButton = submitButton;
+        this.toolbar = footerSection;
+        this.editAccountContactDetails = pricingSection;
+        this.editAccountHomeAddress = summarySection;
+        this.scrollview = scrollView;
     }
 
     /**
@@ -99,8 +99,8 @@ public final class EditAccountBinding {
                                             CustomScrollView customScrollView = (CustomScrollView) ViewFinder.find(view, ResourceIds.editAccountScroll);
                                             if (customScrollView != null) {
                                                 // Arguments follow the constructor's order, not the
-                                                // field declarations. detailsRow receives the
-                                                // EditAccountPostalBinding and actionRow the
+                                                // field declarations. editAccountPostalAddress receives the
+                                                // EditAccountPostalBinding and editAccountPreferredPhone the
                                                 // PostalAddressBinding.
                                                 return new EditAccountBinding(frameLayout, textView, bind, bind2, bind3, progressBar, frameLayout, button, bind4, bind5, bind6, customScrollView);
                                             }

@@ -16,19 +16,19 @@ import com.mivazo.frequentflyer.scenes.editaccount.EditAccountPostalAddressCusto
 public final class EditAccountPostalBinding {
     private final ConstraintLayout rootView;
     /**
-     * fromAddress and toAddress share a type and are told apart only by the ids from_address and
+     * editAccountPostalHome and editAccountPostalBusiness share a type and are told apart only by the ids from_address and
      * to_address. Swapping those ids in the layout swaps the fields without any error.
      */
-    public final EditAccountPostalAddressCustomView fromAddress;
-    public final EditAccountPostalAddressCustomView toAddress;
+    public final EditAccountPostalAddressCustomView editAccountPostalHome;
+    public final EditAccountPostalAddressCustomView editAccountPostalBusiness;
     public final TextView errorText;
 
     private EditAccountPostalBinding(ConstraintLayout rootView,
             EditAccountPostalAddressCustomView fromAddress,
             EditAccountPostalAddressCustomView toAddress, TextView errorText) {
         this.rootView = rootView;
-        this.fromAddress = fromAddress;
-        this.toAddress = toAddress;
+        this.editAccountPostalHome = fromAddress;
+        this.editAccountPostalBusiness = toAddress;
         this.errorText = errorText;
     }
 

@@ -18,43 +18,43 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public final class FormFieldsBinding {
     private final ConstraintLayout rootView;
-    public final TextView labelText;
-    public final TextInputEditText firstNameInput;
-    public final TextInputLayout firstNameLayout;
-    public final TextInputEditText lastNameInput;
-    public final TextInputLayout lastNameLayout;
-    public final TextInputEditText emailInput;
-    public final TextInputLayout emailLayout;
-    public final TextInputEditText phoneInput;
-    public final TextInputLayout phoneLayout;
-    public final TextInputEditText cardNumberInput;
-    public final TextInputLayout cardNumberLayout;
-    public final TextInputEditText dateInput;
-    public final TextInputLayout dateLayout;
+    public final TextView editAccountEmailHeaderTextView;
+    public final TextInputEditText editAccountAreaCodeEditText;
+    public final TextInputLayout editAccountAreaCodeInputLayout;
+    public final TextInputEditText editAccountEmailEditText;
+    public final TextInputLayout editAccountEmailInputLayout;
+    public final TextInputEditText editAccountLandlineCountryCodeEditText;
+    public final TextInputLayout editAccountLandlineCountryCodeInputLayout;
+    public final TextInputEditText editAccountLandlineEdittext;
+    public final TextInputLayout editAccountLandlineInputLayout;
+    public final TextInputEditText editAccountMobileCountryCodeEditText;
+    public final TextInputLayout editAccountMobileCountryCodeInputLayout;
+    public final TextInputEditText editAccountMobileEdittext;
+    public final TextInputLayout editAccountMobileInputLayout;
     public final Guideline guideline;
 
     /**
-     * Arguments are positional and alternate input then layout for each field: first name, last
-     * name, email, phone, card number, date. Swapping two arguments of the same type still
+     * Arguments are positional and alternate input then layout for each field: area code, email,
+     * landline country code, landline, mobile country code, mobile. Swapping two arguments of the same type still
      * compiles but binds the wrong views.
      */
     private FormFieldsBinding(ConstraintLayout regionId, TextView textView, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextInputEditText textInputEditText2, TextInputLayout textInputLayout2,
             TextInputEditText textInputEditText3, TextInputLayout textInputLayout3, TextInputEditText textInputEditText4, TextInputLayout textInputLayout4, TextInputEditText textInputEditText5, TextInputLayout textInputLayout5,
             TextInputEditText textInputEditText6, TextInputLayout textInputLayout6, Guideline viewId) {
         this.rootView = regionId;
-        this.labelText = textView;
-        this.firstNameInput = textInputEditText;
-        this.firstNameLayout = textInputLayout;
-        this.lastNameInput = textInputEditText2;
-        this.lastNameLayout = textInputLayout2;
-        this.emailInput = textInputEditText3;
-        this.emailLayout = textInputLayout3;
-        this.phoneInput = textInputEditText4;
-        this.phoneLayout = textInputLayout4;
-        this.cardNumberInput = textInputEditText5;
-        this.cardNumberLayout = textInputLayout5;
-        this.dateInput = textInputEditText6;
-        this.dateLayout = textInputLayout6;
+        this.editAccountEmailHeaderTextView = textView;
+        this.editAccountAreaCodeEditText = textInputEditText;
+        this.editAccountAreaCodeInputLayout = textInputLayout;
+        this.editAccountEmailEditText = textInputEditText2;
+        this.editAccountEmailInputLayout = textInputLayout2;
+        this.editAccountLandlineCountryCodeEditText = textInputEditText3;
+        this.editAccountLandlineCountryCodeInputLayout = textInputLayout3;
+        this.editAccountLandlineEdittext = textInputEditText4;
+        this.editAccountLandlineInputLayout = textInputLayout4;
+        this.editAccountMobileCountryCodeEditText = textInputEditText5;
+        this.editAccountMobileCountryCodeInputLayout = textInputLayout5;
+        this.editAccountMobileEdittext = textInputEditText6;
+        this.editAccountMobileInputLayout = textInputLayout6;
         this.guideline = viewId;
     }
 

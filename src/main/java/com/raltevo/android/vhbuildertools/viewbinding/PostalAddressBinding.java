@@ -16,16 +16,16 @@ import com.mivazo.frequentflyer.scenes.editaccount.EditAccountPostalAddressCusto
 public final class PostalAddressBinding {
     private final ConstraintLayout rootView;
 
-    public final EditAccountPostalAddressCustomView startAddressView;
+    public final EditAccountPostalAddressCustomView editAccountPreferredMobile;
 
-    public final EditAccountPostalAddressCustomView endAddressView;
+    public final EditAccountPostalAddressCustomView editAccountPreferredLandline;
 
     public final TextView errorView;
 
     private PostalAddressBinding(ConstraintLayout rootView, EditAccountPostalAddressCustomView startAddressView, EditAccountPostalAddressCustomView endAddressView, TextView errorView) {
         this.rootView = rootView;
-        this.startAddressView = startAddressView;
-        this.endAddressView = endAddressView;
+        this.editAccountPreferredMobile = startAddressView;
+        this.editAccountPreferredLandline = endAddressView;
         this.errorView = errorView;
     }
 
