@@ -59,8 +59,8 @@ class ContactDetailsFragment : ContactUsHiltFragmentBase() {
         }, hasTelephony())
     }
 
-    private fun renderNonActionableContacts(contact: List<Any>) {
-        nonActionableContactDetailsAdapter.setItems(contact.map { @Suppress("UNCHECKED_CAST") (it as Pair<String?, String?>) })
+    private fun renderNonActionableContacts(contact: List<Pair<String?, String?>>) {
+        nonActionableContactDetailsAdapter.setItems(contact)
         binding?.secondList?.show()
     }
 
@@ -150,7 +150,7 @@ class ContactDetailsFragment : ContactUsHiltFragmentBase() {
         }
     }
 
-    fun setupViews() {
+    override fun setupViews() {
     }
 
     override fun onBackPressed(): Boolean {
