@@ -37,7 +37,7 @@ class AppIconFragment :
     private var binding : RecyclerListBinding4? = null
     private var appIconAdapter: AppIconAdapter? = null
 
-    override fun onPreInit() {
+    override fun handleArguments() {
     }
 
     override fun observeViewModel() {
@@ -86,16 +86,16 @@ class AppIconFragment :
         binding?.let { finalBinding ->
             val activity = requireActivity() as VMBaseViewBindingActivity
             activity.setSupportActionBar(finalBinding.footerBinding.root)
-            activity.supportActionBar?.s(true)
-            activity.supportActionBar?.t(true)
-            activity.supportActionBar?.x(activity.getString(StringIds.appIconTitle))
+            activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            activity.supportActionBar?.setDisplayShowHomeEnabled(true)
+            activity.supportActionBar?.setTitle(activity.getString(StringIds.appIconTitle))
         }
     }
 
     private fun setupIconAdapter() {
         appIconAdapter = AppIconAdapter(
-            resourceProvider = resourceProvider,
-            onItemClickListener = object : AppIconAdapter.OnItemClickListener {
+            resource = resourceProvider,
+            listener = object : AppIconAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
                     viewModel.onEvent(TabIcon.ResourceIcon(position))
                 }
@@ -164,12 +164,12 @@ class AppIconFragment :
             requireActivity().showConfirmDialog(
                 message = getString(StringIds.appIconChangeMessage, iconName),
                 title = getString(StringIds.appIconChangeTitle),
-                isCancelable = false,
-                iconResId = resId,
-                positiveText = getString(StringIds.appIconDialogPositive),
-                negativeText = getString(StringIds.appIconDialogNegative),
-                onLeftBtnClick = { /* Do nothing */ },
-                onRightBtnClick = {
+                cancelable = false,
+                icon = resId,
+                rightText = getString(StringIds.appIconDialogPositive),
+                leftText = getString(StringIds.appIconDialogNegative),
+                leftButtonClick = { /* Do nothing */ },
+                rightButtonClick = {
                     saveIconSelection(itemSelected = icon)
                 }
             )

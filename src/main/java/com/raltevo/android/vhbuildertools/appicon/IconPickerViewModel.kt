@@ -69,7 +69,7 @@ class IconPickerViewModel(
         RouteAlias.VELOCITY -> AppIconItem(
             title = resources.getString(StringIds.app_icon_velocity_title),
             description = resources.getString(StringIds.app_icon_velocity_description),
-            icon = resources.getDrawable(DrawableIds.app_icon_velocity),
+            appDrawable = resources.getDrawable(DrawableIds.app_icon_velocity),
             isSelected = isSelected,
             type = "icon"
         )
@@ -77,7 +77,7 @@ class IconPickerViewModel(
         RouteAlias.PRIDE -> AppIconItem(
             title = resources.getString(StringIds.app_icon_pride_title),
             description = resources.getString(StringIds.app_icon_pride_description),
-            icon = resources.getDrawable(DrawableIds.app_icon_pride),
+            appDrawable = resources.getDrawable(DrawableIds.app_icon_pride),
             isSelected = isSelected,
             type = "icon"
         )
@@ -85,7 +85,7 @@ class IconPickerViewModel(
         RouteAlias.RED -> AppIconItem(
             title = resources.getString(StringIds.app_icon_red_title),
             description = resources.getString(StringIds.app_icon_red_description),
-            icon = resources.getDrawable(DrawableIds.app_icon_red),
+            appDrawable = resources.getDrawable(DrawableIds.app_icon_red),
             isSelected = isSelected,
             type = "icon"
         )

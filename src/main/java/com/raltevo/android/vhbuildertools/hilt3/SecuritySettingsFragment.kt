@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.biometric.BiometricManager
+import androidx.biometric.BiometricManager
 import com.raltevo.android.vhbuildertools.bottomsheet.MessageView
 import com.raltevo.android.vhbuildertools.datetime.HapticType
 import com.raltevo.android.vhbuildertools.datetime.performHapticFeedback
@@ -67,7 +67,7 @@ class SecuritySettingsFragment : BaseHiltFragment() {
         setupRecyclerView()
 
         // Forwards header taps to the banner view, if one is shown.
-        binding?.securitySettingsHeaderRelativeLayout?.setOnClickListener {
+        binding?.panelLayout?.setOnClickListener {
             clickTarget?.performClick()
         }
     }
@@ -105,7 +105,7 @@ class SecuritySettingsFragment : BaseHiltFragment() {
     private fun isFingerprintSupported(): Boolean =
         requireActivity().packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)
 
-    override fun observeState() {
+    override fun observeEvents() {
         lifecycleScope.launch {
             // Events are collected only while the fragment is at least STARTED. Collection stops
             // below STARTED and restarts when STARTED is reached again.
@@ -126,13 +126,13 @@ class SecuritySettingsFragment : BaseHiltFragment() {
     private fun bindSettingsList(content: List<SettingsItem>, userEnabledBiometric: Boolean) {
         // The listener and both flags are rebuilt on each ContentLoaded, so they reflect the state
         // at that moment.
-        securitySettingsAdapter.updateItems(content, object : SettingsAdapter.Listener {
+        securitySettingsAdapter.update(content, object : SettingsAdapter.Listener {
             override fun onItemClick(clickedItem: Int) {
                 viewModel.onEvent(SettingsItem.DividerItem(clickedItem))
             }
 
             override fun onToggle(clickedItem: Int, isChecked: Boolean) {
-                binding?.securitySettingsHeaderRelativeLayout?.performHapticFeedback(HapticType.VIRTUAL_KEY)
+                binding?.panelLayout?.performHapticFeedback(HapticType.VIRTUAL_KEY)
                 // Support is checked again at toggle time rather than taken from the last bind,
                 // because it can change while the screen is open.
                 val isCheckedAfterBiometricSupport = biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
@@ -159,10 +159,10 @@ class SecuritySettingsFragment : BaseHiltFragment() {
     private fun setupToolbar() {
         binding?.footerBinding?.let { binding ->
             (requireActivity() as VMBaseViewBindingActivity).apply {
-                Z0(binding.root)
-                P0()?.s(true)
-                P0()?.t(true)
-                P0()?.x(getString(StringIds.securitySettingsTitle))
+                setSupportActionBar(binding.root)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                supportActionBar?.setDisplayShowHomeEnabled(true)
+                supportActionBar?.setTitle(getString(StringIds.securitySettingsTitle))
             }
         }
     }
@@ -242,10 +242,10 @@ class SecuritySettingsFragment : BaseHiltFragment() {
                     binding?.let { binding ->
                         clickTarget = MessageView.showMessageView(
                                 layoutInflater = layoutInflater,
-                                text = getString(StringIds.securitySettingsPinMessage),
-                                context = binding.securitySettingsHeaderRelativeLayout,
-                                drawable = DrawableIds.bannerIcon,
-                                addBanner = BannerAttacher::addBanner
+                                message = getString(StringIds.securitySettingsPinMessage),
+                                parent = binding.panelLayout,
+                                imageRes = DrawableIds.bannerIcon,
+                                addToParentHandler = BannerAttacher::addBanner
                             )
                     }
                 }
@@ -263,7 +263,7 @@ class SecuritySettingsFragment : BaseHiltFragment() {
     /**
      * Left empty because the binding is released in onDestroyView.
      */
-    override fun clearBindings() {
+    fun clearBindings() {
     }
 
 }

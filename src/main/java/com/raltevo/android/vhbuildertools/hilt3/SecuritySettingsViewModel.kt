@@ -34,12 +34,12 @@ class SecuritySettingsViewModel(
     )
 
     init {
-        analyticsProvider.trackScreenDefaults("manageSecurity")
+        analyticsProvider.trackScreen("manageSecurity")
         viewModelScope.launch(dispatcherProvider.main()) {
             // Titles keep securityItems order, so a row's position matches the index that
             // onSecurityItemClicked receives.
             val titles = securityItems.map { getItemTitle(it) }
-            val biometricEnabled = sharedPreferencesStore.isBiometricAuthentication
+            val biometricEnabled = sharedPreferencesStore.isBiometricAuthentication()
             eventChannel.send(SettingsEvent.ContentLoaded(titles, biometricEnabled))
         }
     }
@@ -64,7 +64,7 @@ class SecuritySettingsViewModel(
         viewModelScope.launch(dispatcherProvider.main()) {
             // Only index 0 can report the switch as checked. Any other index sends false, whatever
             // the stored preference is.
-            val checked = index == 0 && sharedPreferencesStore.isBiometricAuthentication
+            val checked = index == 0 && sharedPreferencesStore.isBiometricAuthentication()
             eventChannel.send(SettingsEvent.BiometricToggled(checked))
         }
     }
@@ -98,18 +98,18 @@ class SecuritySettingsViewModel(
                     eventChannel.send(
                         SettingsEvent.ShowDialog(
                             title = resources.getString(StringIds.biometricDialogTitle),
-                            info = resources.getString(StringIds.biometricDialogMessage),
-                            ok = resources.getString(StringIds.biometricDialogConfirm),
-                            cancel = resources.getString(StringIds.biometricDialogCancel),
+                            message = resources.getString(StringIds.biometricDialogMessage),
+                            positiveTitle = resources.getString(StringIds.biometricDialogConfirm),
+                            negativeTitle = resources.getString(StringIds.biometricDialogCancel),
                         )
                     )
                 } else {
-                    sharedPreferencesStore.isBiometricAuthentication = true
+                    sharedPreferencesStore.setBiometricAuthentication(true)
                 }
             } else {
                 // Deselecting always turns biometric authentication off, with no dialog.
                 analyticsProvider.trackWalletOpen()
-                sharedPreferencesStore.isBiometricAuthentication = false
+                sharedPreferencesStore.setBiometricAuthentication(false)
             }
         }
     }
@@ -119,7 +119,7 @@ class SecuritySettingsViewModel(
             when (event) {
                 is SettingsItem.HeaderItem -> updateBiometricState(event.value)
                 is SettingsItem.DividerItem -> onSecurityItemClicked(event.value)
-                is SettingsItem.ToggleItem -> emitToggleState(event.index, event.isSelected, event.isEnabled)
+                is SettingsItem.ToggleItem -> emitToggleState(event.index, event.selected, event.enabled)
             }
         }
     }

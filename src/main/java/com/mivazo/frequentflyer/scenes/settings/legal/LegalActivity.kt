@@ -38,9 +38,9 @@ class LegalActivity : Hilt_LegalActivity(), SettingsView, SettingsAdapter.OnSett
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar.root)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
-        supportActionBar?.x(getString(StringIds.legal_title))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setTitle(getString(StringIds.legal_title))
     }
 
     override fun showItems(content: List<Any>) {
