@@ -76,13 +76,13 @@ private fun FlagRowContent(featureName: String, featureFlagState: FeatureFlagSta
                         .align(Alignment.CenterVertically)
                         .wrapContentSize()
                         .padding(10.dp),
-                style = AppTypography.withBrandFont(AppTypography.getTypography().h4).copy(color = Color.White),
+                style = AppTypography.withBrandFont(AppTypography.typography.h4).copy(color = Color.White),
                 )
 
                 // The weighted spacer takes the leftover width, which pushes the switch or
                 // read-only label to the row's end.
                 Spacer(modifier = Modifier.weight(1f).fillMaxWidth())
-                if(!featureFlagState.featureFlagData.isReadOnly) {
+                if(!featureFlagState.featureFlagData.isRemote) {
                     Switch(
                         checked = featureFlagState.featureFlagData.isEnabled,
                         onCheckedChange = featureFlagState.onCheckedChange,
@@ -110,7 +110,7 @@ private fun FlagRowContent(featureName: String, featureFlagState: FeatureFlagSta
                     modifier = Modifier
                         .padding(start = 16.dp)
                         .wrapContentSize(),
-                    style = AppTypography.withBrandFont(AppTypography.getTypography().body1).copy(color = Color.White),
+                    style = AppTypography.withBrandFont(AppTypography.typography.body1).copy(color = Color.White),
                 )
             }
 
@@ -135,7 +135,7 @@ fun DeveloperOptionsScreen(viewModel: FeatureFlagViewModel) {
     )
 
     // The dialog is always composed next to the list and decides for itself whether to show, based
-    // on traceState.isDialogVisible.
+    // on traceState.isDialogShown.
     TealiumTraceDialog(
         traceState = uiState.value,
     )
@@ -179,7 +179,7 @@ private fun FlagCaptionContent() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 15.dp, end = 15.dp, top = 10.dp, bottom = 0.dp),
-        style = AppTypography.withBrandFont(AppTypography.getTypography().h4).copy(color = Color.White),
+        style = AppTypography.withBrandFont(AppTypography.typography.h4).copy(color = Color.White),
     )
 }
 
@@ -195,7 +195,7 @@ private fun FlagHeaderContent() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 15.dp, end = 0.dp, top = 15.dp, bottom = 0.dp),
-        style = AppTypography.withBrandFont(AppTypography.getTypography().h3).copy(color = Color.White),
+        style = AppTypography.withBrandFont(AppTypography.typography.h3).copy(color = Color.White),
     )
 }
 
@@ -205,16 +205,16 @@ fun DevelopmentFlagHeader() {
 }
 
 @Composable
-private fun TealiumTraceDialogContent(traceState: TealiumTraceState) {
+private fun TealiumTraceDialogContent(traceState: TealiumTraceId) {
     // remember has no key, so this takes traceState.traceId only on first composition and later
     // changes to traceState.traceId are not picked up. Because both states sit outside the
     // visibility check, typed text survives hiding and reshowing the dialog.
     var joinTraceId by remember { mutableStateOf(traceState.traceId) }
     var showEmptyError by remember { mutableStateOf(false) }
 
-    if (traceState.isDialogVisible) {
+    if (traceState.isDialogShown) {
         // Dismiss requests are ignored, so back presses and outside taps leave the dialog open
-        // until isDialogVisible turns false.
+        // until isDialogShown turns false.
         Dialog(onDismissRequest = {}) {
             Column(
                 modifier = Modifier
@@ -265,7 +265,7 @@ private fun TealiumTraceDialogContent(traceState: TealiumTraceState) {
                                 // sets the error to true.
                                 showEmptyError = joinTraceId.isEmpty()
                             } else {
-                                traceState.onTraceIdSubmitted(joinTraceId)
+                                traceState.updateTraceId(joinTraceId)
                                 // Clearing after submit means a later reshow starts empty instead
                                 // of with the original traceId.
                                 joinTraceId = ""
@@ -279,7 +279,7 @@ private fun TealiumTraceDialogContent(traceState: TealiumTraceState) {
 }
 
 @Composable
-fun TealiumTraceDialog(traceState: TealiumTraceState) {
+fun TealiumTraceDialog(traceState: TealiumTraceId) {
     TealiumTraceDialogContent(traceState)
 }
 

@@ -20,8 +20,8 @@ class FeatureFlagViewModel(
 
     private val mutableFlagStates = MutableStateFlow<Map<String, FeatureFlagState>>(emptyMap())
     val flagStates: StateFlow<Map<String, FeatureFlagState>> = mutableFlagStates
-    private val mutableUiState = MutableStateFlow(TealiumTraceState())
-    val uiState: StateFlow<TealiumTraceState> = mutableUiState
+    private val mutableUiState = MutableStateFlow(TealiumTraceId())
+    val uiState: StateFlow<TealiumTraceId> = mutableUiState
 
     init {
         // Builds state for every FeatureFlag entry as soon as the view model is created.
@@ -30,7 +30,7 @@ class FeatureFlagViewModel(
 
     private suspend fun loadTraceId() {
         val tealiumTraceIdValue = featureFlagManager.observeAllFlags().first()
-        mutableUiState.value = TealiumTraceState(tealiumTraceIdValue)
+        mutableUiState.value = TealiumTraceId(tealiumTraceIdValue.orEmpty())
     }
 
     private fun loadFeatureFlags(featureFlags: List<FeatureFlag>) {
@@ -39,7 +39,7 @@ class FeatureFlagViewModel(
             // replaces the earlier one.
             val states = featureFlags.associate { featureFlag ->
                 val flagsData = featureFlagManager.observeFlag(featureFlag.key).firstOrNull()
-                    ?: FeatureFlagData(isEnabled = false, isProd = false)
+                    ?: FeatureFlagData(false, false)
 
                 // The toggle callback captures this flag's description and key.
                 val featureStateModel = FeatureFlagState(
@@ -73,7 +73,7 @@ class FeatureFlagViewModel(
             // If no entry exists for the description, the map is left unchanged.
             mutableFlagStates.value = mutableFlagStates.value.toMutableMap().apply {
                 get(description)?.copy(
-                    featureFlagData = FeatureFlagData(isEnabled = value, isProd = false)
+                    featureFlagData = FeatureFlagData(value, false)
                 )?.also { this[description] = it }
             }
 
@@ -81,7 +81,7 @@ class FeatureFlagViewModel(
                 if (value) {
                     // Entered trace ids are applied through updateTraceId
                     mutableUiState.value =
-                        TealiumTraceState(tealiumTraceIdValue = "", isEnabled = value) { updateTraceId(it) }
+                        TealiumTraceId(traceId = "", isDialogShown = value) { updateTraceId(it) }
                 } else {
                     updateTraceId(traceId = "")
                 }
@@ -93,7 +93,7 @@ class FeatureFlagViewModel(
         viewModelScope.launch(dispatcherProvider.io) {
             featureFlagManager.fetchFlag(traceId = traceId)
             mutableUiState.value =
-                TealiumTraceState(tealiumTraceIdValue = traceId, isEnabled = false) { }
+                TealiumTraceId(traceId = traceId, isDialogShown = false) { }
         }
         // This runs at once on the calling thread and does not wait for fetchFlag. An empty id
         // calls start() instead of setting a screen name.
