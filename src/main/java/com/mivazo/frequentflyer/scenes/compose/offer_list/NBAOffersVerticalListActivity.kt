@@ -155,11 +155,11 @@ class NBAOffersVerticalListActivity : Hilt_NBAOffersVerticalListActivity() {
     }
 
     private fun launchBrandDetail(brandCode: String, additionalMetaData: LocalMetaData) {
-        BrandDetailActivity.launch(
+        BrandDetailActivity.start(
             previousActivity = this,
             brandCode = brandCode,
-            titleWithLink = null,
-            additionalMetaData = additionalMetaData
+            payload = null,
+            data = additionalMetaData
         )
         // Every navigation finishes this screen, so Back from the destination skips the list.
         finish()
@@ -185,10 +185,10 @@ class NBAOffersVerticalListActivity : Hilt_NBAOffersVerticalListActivity() {
     }
 
     private fun launchOfferDetails(offerId: String) {
-        OfferDetailsActivity.launch(
+        OfferDetailsActivity.start(
             previousActivity = this,
-            offerId = offerId,
-            additionalMetadata = null
+            promoCode = offerId,
+            payload = null
         )
         finish()
     }

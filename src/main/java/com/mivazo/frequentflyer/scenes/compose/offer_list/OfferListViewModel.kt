@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.analytics42.ActionType
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticEvent
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
-import com.raltevo.android.vhbuildertools.analytics.withOfferDetails
+import com.raltevo.android.vhbuildertools.analytics42.withOfferDetails
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.entry.EntryPoint
@@ -137,8 +137,8 @@ class OfferListViewModel(
                     CtaType.BRANDS_ONLINE_SHOPPING -> {
                         eventChannel.send(
                             OfferListAction.GoToBrandDetails(
-                                name = offer.offerId,
-                                metaData = buildMetaData(offer)
+                                brandCode = offer.offerId,
+                                additionalMetaData = buildMetaData(offer)
                             )
                         )
                     }
@@ -159,8 +159,8 @@ class OfferListViewModel(
                     CtaType.FLYBUYS_LINKING -> {
                         eventChannel.send(
                             OfferListAction.GoToBrandDetails(
-                                name = "FLYBUYS",
-                                metaData = buildMetaData(offer)
+                                brandCode = "FLYBUYS",
+                                additionalMetaData = buildMetaData(offer)
                             )
                         )
                     }
@@ -168,8 +168,8 @@ class OfferListViewModel(
                     CtaType.SEVEN_ELEVEN_LINKING -> {
                         eventChannel.send(
                             OfferListAction.GoToBrandDetails(
-                                name = "7ELEVEN",
-                                metaData = buildMetaData(offer)
+                                brandCode = "7ELEVEN",
+                                additionalMetaData = buildMetaData(offer)
                             )
                         )
                     }
