@@ -17,6 +17,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
@@ -43,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.buttons.mdkPrimaryButtonV2
+import com.raltevo.android.vhbuildertools.buttons.MDKPrimaryButtonV2
 import com.raltevo.android.vhbuildertools.theme.AppTypography
 import com.raltevo.android.vhbuildertools.theme2.ThemeVariant
 import com.raltevo.android.vhbuildertools.typography2.TypographyHolder
@@ -224,7 +228,7 @@ private fun TealiumTraceDialogContent(traceState: TealiumTraceId) {
             ) {
                 Text(
                     text = "Tealium Trace Id",
-                    style = TypographyHolder.titleStyle.copy(
+                    style = TypographyHolder.INSTANCE.titleLarge.copy(
                         color = ColorPalette.Heading.strong,
                         fontWeight = FontWeight.SemiBold
                     )
@@ -232,7 +236,7 @@ private fun TealiumTraceDialogContent(traceState: TealiumTraceId) {
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
                     text = "Enter tealium trace id",
-                    style = TypographyHolder.bodyStyle.copy(color = ColorPalette.Body.regular)
+                    style = TypographyHolder.INSTANCE.bodyMedium.copy(color = ColorPalette.Body.regular)
                 )
 
                 OutlinedTextField(
@@ -250,16 +254,16 @@ private fun TealiumTraceDialogContent(traceState: TealiumTraceId) {
                 if (showEmptyError) {
                     Text(
                         text = "Trace id is empty. Please enter a value",
-                        style = TypographyHolder.bodyStyle.copy(color = ColorPalette.Error.critical)
+                        style = TypographyHolder.INSTANCE.bodyMedium.copy(color = ColorPalette.Error.critical)
                     )
                 }
 
                 StyledContent(DefaultStyle) {
-                    mdkPrimaryButtonV2(
+                    MDKPrimaryButtonV2(
                         text = "Confirm",
                         modifier = Modifier.padding(vertical = 16.dp).width(200.dp),
                         variant = ThemeVariant.Normal,
-                        onClickListener = {
+                        onClick = {
                             if (joinTraceId.isEmpty()) {
                                 // The only way to reach this branch is an empty id, so this always
                                 // sets the error to true.
@@ -283,6 +287,7 @@ fun TealiumTraceDialog(traceState: TealiumTraceId) {
     TealiumTraceDialogContent(traceState)
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun TopAppBarContent() {
     val context = LocalContext.current
@@ -309,4 +314,11 @@ private fun TopAppBarContent() {
 @Composable
 fun TopAppBar() {
     TopAppBarContent()
+}
+
+/** The slots that the trace id field and the top bar fill: the field's label, the title and the back arrow. */
+private object ComposableIcons {
+    val traceIdLabel: @Composable () -> Unit = { Text("Trace id") }
+    val title: @Composable () -> Unit = { Text(stringResource(StringIds.developer_options)) }
+    val navigationIcon: @Composable () -> Unit = { Icon(Icons.Filled.ArrowBack, contentDescription = "Go Back") }
 }

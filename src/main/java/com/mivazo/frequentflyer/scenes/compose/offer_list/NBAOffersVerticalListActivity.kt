@@ -178,8 +178,8 @@ class NBAOffersVerticalListActivity : Hilt_NBAOffersVerticalListActivity() {
         finish()
     }
 
-    private fun launchOffers(offerTab: OffersTab?, category: PartnerCategory?) {
-        // Either value may be null and is forwarded unchanged.
+    private fun launchOffers(offerTab: OffersTab, category: PartnerCategory?) {
+        // The category may be null and is forwarded unchanged.
         rxBus.publish(UiEvent.SelectOffersCategory(category, offerTab))
         finish()
     }
@@ -204,13 +204,12 @@ class NBAOffersVerticalListActivity : Hilt_NBAOffersVerticalListActivity() {
     }
 
     private fun launchWebView(url: String, title: String?, secureLogin: Boolean) {
-        // Login is always required; SSO is added only when the action asks for a secure login.
+        // SSO is added only when the action asks for a secure login.
         VelocityWebViewActivity.launch(
             context = this,
             url = url,
-            title = title,
-            isLoginRequired = true,
-            isSSORequired = secureLogin
+            title = title.orEmpty(),
+            ssoOn = secureLogin
         )
         finish()
     }

@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
 import com.raltevo.android.vhbuildertools.analytics42.withOfferDetails
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
-import com.raltevo.android.vhbuildertools.entry.EntryPoint
+import com.raltevo.android.vhbuildertools.prefetch.AppSource
 import com.raltevo.android.vhbuildertools.nba.NbaCarouselViewModel
 import com.raltevo.android.vhbuildertools.nba.BucketType
 import com.raltevo.android.vhbuildertools.nba.NBAOffer as NbaOffer
@@ -191,10 +191,10 @@ class OfferListViewModel(
 
     private fun observeDashboardTags() {
         disposables.add(
-            useCaseFactory.getRbeUrl(
+            useCaseFactory.fetchBookingUrl(
                 null,
                 RbeAnchorTag.ORIGIN,
-                EntryPoint.DASHBOARD
+                AppSource.DASHBOARD
             ).observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
                     { bookingTag ->
@@ -271,10 +271,10 @@ class OfferListViewModel(
 
     private fun trackRowTap(offer: NbaOffer) {
         val event = AnalyticEvent(
-            sectionName = "nba-offer-list",
-            actionType = ActionType.ROW_TAP,
-            dataPoints = emptyList(),
-            customDataPoints = mutableMapOf(
+            screenName = "nba-offer-list",
+            trackAction = ActionType.ROW_TAP,
+            contextualInfo = emptyList(),
+            additionalMetaData = mutableMapOf(
                 "nbaParentTask" to selectedTab.analyticsName,
                 "nbaChildTask" to offer.offerId
             )
@@ -294,30 +294,30 @@ class OfferListViewModel(
             else -> {}
         }
 
-        analyticsProviderCore.track(event)
+        analyticsProviderCore.trackAnalyticEvent(event)
     }
 
     private fun trackDismiss(childTask: String) {
         val event = AnalyticEvent(
-            sectionName = "nba-offer-list",
-            actionType = ActionType.DISMISS,
-            dataPoints = emptyList(),
-            customDataPoints = mutableMapOf(
+            screenName = "nba-offer-list",
+            trackAction = ActionType.DISMISS,
+            contextualInfo = emptyList(),
+            additionalMetaData = mutableMapOf(
                 "nbaParentTask" to selectedTab.analyticsName,
                 "nbaChildTask" to childTask
             )
         )
-        analyticsProviderCore.track(event)
+        analyticsProviderCore.trackAnalyticEvent(event)
     }
 
     private fun trackEmptyState() {
         val event = AnalyticEvent(
-            sectionName = "nba-empty-state",
-            actionType = ActionType.IMPRESSION,
-            dataPoints = emptyList(),
-            customDataPoints = mutableMapOf("nbaParentTask" to selectedTab.analyticsName)
+            screenName = "nba-empty-state",
+            trackAction = ActionType.IMPRESSION,
+            contextualInfo = emptyList(),
+            additionalMetaData = mutableMapOf("nbaParentTask" to selectedTab.analyticsName)
         )
-        analyticsProviderCore.track(event)
+        analyticsProviderCore.trackAnalyticEvent(event)
     }
 
     companion object
