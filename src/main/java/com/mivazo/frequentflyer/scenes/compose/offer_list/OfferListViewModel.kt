@@ -322,3 +322,6 @@ class OfferListViewModel(
 
     companion object
 }
+
+/** The bucket as analytics names it, as the nbaParentTask of the list's events: "earn" or "redeem". */
+private val BucketType.analyticsName: String get() = name.lowercase()
