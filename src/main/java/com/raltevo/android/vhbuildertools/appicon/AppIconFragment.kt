@@ -94,8 +94,8 @@ class AppIconFragment :
 
     private fun setupIconAdapter() {
         appIconAdapter = AppIconAdapter(
-            resourceProvider = resourceProvider,
-            onItemClickListener = object : AppIconAdapter.OnItemClickListener {
+            resource = resourceProvider,
+            listener = object : AppIconAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
                     viewModel.onEvent(TabIcon.ResourceIcon(position))
                 }
@@ -164,12 +164,12 @@ class AppIconFragment :
             requireActivity().showConfirmDialog(
                 message = getString(StringIds.appIconChangeMessage, iconName),
                 title = getString(StringIds.appIconChangeTitle),
-                isCancelable = false,
-                iconResId = resId,
-                positiveText = getString(StringIds.appIconDialogPositive),
-                negativeText = getString(StringIds.appIconDialogNegative),
-                onLeftBtnClick = { /* Do nothing */ },
-                onRightBtnClick = {
+                cancelable = false,
+                icon = resId,
+                rightText = getString(StringIds.appIconDialogPositive),
+                leftText = getString(StringIds.appIconDialogNegative),
+                leftButtonClick = { /* Do nothing */ },
+                rightButtonClick = {
                     saveIconSelection(itemSelected = icon)
                 }
             )

@@ -17,6 +17,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
@@ -43,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.buttons.mdkPrimaryButtonV2
+import com.raltevo.android.vhbuildertools.buttons.MDKPrimaryButtonV2
 import com.raltevo.android.vhbuildertools.theme.AppTypography
 import com.raltevo.android.vhbuildertools.theme2.ThemeVariant
 import com.raltevo.android.vhbuildertools.typography2.TypographyHolder
@@ -76,13 +80,13 @@ private fun FlagRowContent(featureName: String, featureFlagState: FeatureFlagSta
                         .align(Alignment.CenterVertically)
                         .wrapContentSize()
                         .padding(10.dp),
-                style = AppTypography.withBrandFont(AppTypography.getTypography().h4).copy(color = Color.White),
+                style = AppTypography.withBrandFont(AppTypography.typography.h4).copy(color = Color.White),
                 )
 
                 // The weighted spacer takes the leftover width, which pushes the switch or
                 // read-only label to the row's end.
                 Spacer(modifier = Modifier.weight(1f).fillMaxWidth())
-                if(!featureFlagState.featureFlagData.isReadOnly) {
+                if(!featureFlagState.featureFlagData.isRemote) {
                     Switch(
                         checked = featureFlagState.featureFlagData.isEnabled,
                         onCheckedChange = featureFlagState.onCheckedChange,
@@ -110,7 +114,7 @@ private fun FlagRowContent(featureName: String, featureFlagState: FeatureFlagSta
                     modifier = Modifier
                         .padding(start = 16.dp)
                         .wrapContentSize(),
-                    style = AppTypography.withBrandFont(AppTypography.getTypography().body1).copy(color = Color.White),
+                    style = AppTypography.withBrandFont(AppTypography.typography.body1).copy(color = Color.White),
                 )
             }
 
@@ -135,7 +139,7 @@ fun DeveloperOptionsScreen(viewModel: FeatureFlagViewModel) {
     )
 
     // The dialog is always composed next to the list and decides for itself whether to show, based
-    // on traceState.isDialogVisible.
+    // on traceState.isDialogShown.
     TealiumTraceDialog(
         traceState = uiState.value,
     )
@@ -179,7 +183,7 @@ private fun FlagCaptionContent() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 15.dp, end = 15.dp, top = 10.dp, bottom = 0.dp),
-        style = AppTypography.withBrandFont(AppTypography.getTypography().h4).copy(color = Color.White),
+        style = AppTypography.withBrandFont(AppTypography.typography.h4).copy(color = Color.White),
     )
 }
 
@@ -195,7 +199,7 @@ private fun FlagHeaderContent() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 15.dp, end = 0.dp, top = 15.dp, bottom = 0.dp),
-        style = AppTypography.withBrandFont(AppTypography.getTypography().h3).copy(color = Color.White),
+        style = AppTypography.withBrandFont(AppTypography.typography.h3).copy(color = Color.White),
     )
 }
 
@@ -205,16 +209,16 @@ fun DevelopmentFlagHeader() {
 }
 
 @Composable
-private fun TealiumTraceDialogContent(traceState: TealiumTraceState) {
+private fun TealiumTraceDialogContent(traceState: TealiumTraceId) {
     // remember has no key, so this takes traceState.traceId only on first composition and later
     // changes to traceState.traceId are not picked up. Because both states sit outside the
     // visibility check, typed text survives hiding and reshowing the dialog.
     var joinTraceId by remember { mutableStateOf(traceState.traceId) }
     var showEmptyError by remember { mutableStateOf(false) }
 
-    if (traceState.isDialogVisible) {
+    if (traceState.isDialogShown) {
         // Dismiss requests are ignored, so back presses and outside taps leave the dialog open
-        // until isDialogVisible turns false.
+        // until isDialogShown turns false.
         Dialog(onDismissRequest = {}) {
             Column(
                 modifier = Modifier
@@ -224,7 +228,7 @@ private fun TealiumTraceDialogContent(traceState: TealiumTraceState) {
             ) {
                 Text(
                     text = "Tealium Trace Id",
-                    style = TypographyHolder.titleStyle.copy(
+                    style = TypographyHolder.INSTANCE.titleLarge.copy(
                         color = ColorPalette.Heading.strong,
                         fontWeight = FontWeight.SemiBold
                     )
@@ -232,7 +236,7 @@ private fun TealiumTraceDialogContent(traceState: TealiumTraceState) {
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
                     text = "Enter tealium trace id",
-                    style = TypographyHolder.bodyStyle.copy(color = ColorPalette.Body.regular)
+                    style = TypographyHolder.INSTANCE.bodyMedium.copy(color = ColorPalette.Body.regular)
                 )
 
                 OutlinedTextField(
@@ -250,22 +254,22 @@ private fun TealiumTraceDialogContent(traceState: TealiumTraceState) {
                 if (showEmptyError) {
                     Text(
                         text = "Trace id is empty. Please enter a value",
-                        style = TypographyHolder.bodyStyle.copy(color = ColorPalette.Error.critical)
+                        style = TypographyHolder.INSTANCE.bodyMedium.copy(color = ColorPalette.Error.critical)
                     )
                 }
 
                 StyledContent(DefaultStyle) {
-                    mdkPrimaryButtonV2(
+                    MDKPrimaryButtonV2(
                         text = "Confirm",
                         modifier = Modifier.padding(vertical = 16.dp).width(200.dp),
                         variant = ThemeVariant.Normal,
-                        onClickListener = {
+                        onClick = {
                             if (joinTraceId.isEmpty()) {
                                 // The only way to reach this branch is an empty id, so this always
                                 // sets the error to true.
                                 showEmptyError = joinTraceId.isEmpty()
                             } else {
-                                traceState.onTraceIdSubmitted(joinTraceId)
+                                traceState.updateTraceId(joinTraceId)
                                 // Clearing after submit means a later reshow starts empty instead
                                 // of with the original traceId.
                                 joinTraceId = ""
@@ -279,10 +283,11 @@ private fun TealiumTraceDialogContent(traceState: TealiumTraceState) {
 }
 
 @Composable
-fun TealiumTraceDialog(traceState: TealiumTraceState) {
+fun TealiumTraceDialog(traceState: TealiumTraceId) {
     TealiumTraceDialogContent(traceState)
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun TopAppBarContent() {
     val context = LocalContext.current
@@ -309,4 +314,11 @@ private fun TopAppBarContent() {
 @Composable
 fun TopAppBar() {
     TopAppBarContent()
+}
+
+/** The slots that the trace id field and the top bar fill: the field's label, the title and the back arrow. */
+private object ComposableIcons {
+    val traceIdLabel: @Composable () -> Unit = { Text("Trace id") }
+    val title: @Composable () -> Unit = { Text(stringResource(StringIds.developer_options)) }
+    val navigationIcon: @Composable () -> Unit = { Icon(Icons.Filled.ArrowBack, contentDescription = "Go Back") }
 }
