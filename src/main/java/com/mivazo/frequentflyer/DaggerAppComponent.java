@@ -127,7 +127,7 @@ import com.mivazo.frequentflyer.scenes.settings.appicons.AppIconPickerActivity;
 import com.mivazo.frequentflyer.scenes.settings.contactus.ContactUsActivity;
 import com.mivazo.frequentflyer.scenes.velocitywebview.CardOptInWebViewActivity;
 import com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity;
-import com.raltevo.android.vhbuildertools.dashboard.d2;
+import com.raltevo.android.vhbuildertools.dashboard.HomePresenter;
 import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripFragment;
 import com.mivazo.frequentflyer.scenes.login.LoginFragment;
 import com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionFragment;
@@ -174,7 +174,7 @@ public abstract class DaggerAppComponent {
             return new FragmentComponentImpl(component, activityRetainedComponent, activityComponent,
                     new com.raltevo.android.vhbuildertools.yl.a(),
                     new com.raltevo.android.vhbuildertools.un.b(), new com.raltevo.android.vhbuildertools.fp.d(),
-                    new com.raltevo.android.vhbuildertools.fq.n0(), fragment);
+                    new com.raltevo.android.vhbuildertools.dashboard.OnboardingModule(), fragment);
         }
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -2612,14 +2612,16 @@ public abstract class DaggerAppComponent {
          * this line, it would pass null instead.
          */
         private final ViewModelComponentImpl viewModelComponentImpl = this;
+        private final androidx.lifecycle.SavedStateHandle savedStateHandle;
 
         private ViewModelComponentImpl(
                 AppComponentImpl component,
                 ActivityRetainedComponentImpl activityRetainedComponent,
-                androidx.lifecycle.v savedStateHandleHolder,
-                com.raltevo.android.vhbuildertools.du.c savedStateRegistryOwner) {
+                androidx.lifecycle.SavedStateHandle savedStateHandleHolder,
+                dagger.hilt.android.ViewModelLifecycle savedStateRegistryOwner) {
             this.component = component;
             this.activityRetainedComponent = activityRetainedComponent;
+            this.savedStateHandle = savedStateHandleHolder;
             // initialize must run from the constructor. The provider fields are not final, and a()
             // reads every one of them.
             initialize(savedStateHandleHolder, savedStateRegistryOwner);
@@ -2755,8 +2757,8 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.globe2.GlobeFlightSerializer((Gson) AppComponentImpl.getGsonProvider(component).get());
         }
 
-        private void initialize(final androidx.lifecycle.v savedStateHandleHolder,
-                final com.raltevo.android.vhbuildertools.du.c savedStateRegistryOwner) {
+        private void initialize(final androidx.lifecycle.SavedStateHandle savedStateHandleHolder,
+                final dagger.hilt.android.ViewModelLifecycle savedStateRegistryOwner) {
             // Each field viewModelProviderN gets providerId N, for N from 0 to 46, and the map in
             // a() pairs keys with providers by that same index. All 47 fields are assigned here
             // from the constructor, so they are set before a() can read them, whatever their
@@ -2842,7 +2844,7 @@ public abstract class DaggerAppComponent {
             static String viewModelKey0 = com.raltevo.android.vhbuildertools.offers4.OffersViewModel.class.getName();
             static String viewModelKey1 = com.raltevo.android.vhbuildertools.appicon.IconPickerViewModel.class.getName();
             static String viewModelKey2 = com.raltevo.android.vhbuildertools.legacy.SingleFeaturePromotionViewModel.class.getName();
-            static String viewModelKey3 = com.mivazo.frequentflyer.scenes.offers.branddetail.d.class.getName();
+            static String viewModelKey3 = com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailViewModel.class.getName();
             static String viewModelKey4 = com.raltevo.android.vhbuildertools.hilt2.BrandListViewModel.class.getName();
             static String viewModelKey5 = com.raltevo.android.vhbuildertools.biometricpin.CardOptInViewModel.class.getName();
             static String viewModelKey6 = com.mivazo.frequentflyer.ui.celebrationscreen.CelebrationViewModel.class.getName();
@@ -3005,10 +3007,10 @@ public abstract class DaggerAppComponent {
                                 .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(), ViewModelComponentImpl.d(viewModelComponent));
                     case 3:
                         // There are eleven component-sourced arguments here, and their positions
-                        // must track the constructor of branddetail.d. Several come from adjacent
+                        // must track the constructor of BrandDetailViewModel. Several come from adjacent
                         // providers, so if two of them share a type, a reordering would still
                         // compile but hand over the wrong value.
-                        return new com.mivazo.frequentflyer.scenes.offers.branddetail.d(AppComponentImpl.W0(component),
+                        return new com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailViewModel(AppComponentImpl.W0(component),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
@@ -3018,7 +3020,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(), ViewModelComponentImpl.k(viewModelComponent));
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(), viewModelComponent.savedStateHandle);
                     case 4:
                         return new com.raltevo.android.vhbuildertools.hilt2.BrandListViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
                                 .get(), AppComponentImpl.W0(component), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
@@ -3047,7 +3049,7 @@ public abstract class DaggerAppComponent {
                                 .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get(),
-                                (CookieManager) AppComponentImpl.E(component).get());
+                                (CookieManager) AppComponentImpl.getCookieManagerProvider(component).get());
                     case 8:
                         return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
@@ -3124,7 +3126,7 @@ public abstract class DaggerAppComponent {
                         // one from C. Copying arguments between the two branches would not match
                         // these constructors.
                         return new com.mivazo.frequentflyer.scenes.login.LoginViewModel((AppConfig) AppComponentImpl.D(component)
-                                .get(), (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
+                                .get(), (com.raltevo.android.vhbuildertools.appconfig.AppConfig2) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
@@ -3312,7 +3314,7 @@ public abstract class DaggerAppComponent {
                         // takes the sixth and seventh positions in place of two others. The
                         // constructor of login.h fixes this order.
                         return new com.mivazo.frequentflyer.scenes.login.LoginViewModel2((AppConfig) AppComponentImpl.D(component)
-                                .get(), (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
+                                .get(), (com.raltevo.android.vhbuildertools.appconfig.AppConfig2) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
@@ -4335,7 +4337,7 @@ public abstract class DaggerAppComponent {
 
       static String apQScreen = "com.raltevo.android.vhbuildertools.brandsearch.BrandSearchViewModel";
 
-      static String brandDetailScreen = "com.mivazo.frequentflyer.scenes.offers.branddetail.d";
+      static String brandDetailScreen = "com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailViewModel";
 
       static String celebrationScreen = "com.mivazo.frequentflyer.ui.celebrationscreen.b";
 
@@ -4449,7 +4451,7 @@ public abstract class DaggerAppComponent {
 
     private final com.raltevo.android.vhbuildertools.fp.d factoryProvider;
 
-    private final com.raltevo.android.vhbuildertools.fq.n0 navigationModule;
+    private final com.raltevo.android.vhbuildertools.dashboard.OnboardingModule navigationModule;
 
     /**
      * The parameter order differs from the field declaration order. Callers must pass yl.a before
@@ -4459,7 +4461,7 @@ public abstract class DaggerAppComponent {
         ActivityComponentImpl activityComponent, com.raltevo.android.vhbuildertools.yl.a helper,
         com.raltevo.android.vhbuildertools.un.b analyticsModule,
         com.raltevo.android.vhbuildertools.fp.d factoryProvider,
-        com.raltevo.android.vhbuildertools.fq.n0 navigationModule, Fragment fragment) {
+        com.raltevo.android.vhbuildertools.dashboard.OnboardingModule navigationModule, Fragment fragment) {
       this.self = this;
       this.component = component;
       this.bindingModule = bindingModule;
@@ -4477,10 +4479,10 @@ public abstract class DaggerAppComponent {
      * Creates a new d2 on every call. The navigator, context, card service and benefits helper are
      * built fresh each time, while the remaining values come from provider get() calls.
      */
-    private d2 createFragmentDependencies() {
+    private HomePresenter createFragmentDependencies() {
       // d2 takes its arguments by position. Any reordering must follow d2's constructor, and two
       // adjacent arguments of the same type would swap without a compile error.
-      return new d2(provideFragmentNavigator(), AppComponentImpl.presenterDependency(component), provideFragmentContext(),
+      return new HomePresenter(provideFragmentNavigator(), AppComponentImpl.getDashboardRepository(component), provideFragmentContext(),
           (AnalyticsTracker2) AppComponentImpl.ujGProvider(component).get(),
           (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.wmDProvider(component).get(),
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get(),
@@ -4493,10 +4495,10 @@ public abstract class DaggerAppComponent {
           (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.ilAProvider(component).get(),
           provideFragmentPresenter(),
           (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.crAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.iq.b) AppComponentImpl.iqBProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.events.VelocityEventHandler) AppComponentImpl.iqBProvider(component).get(),
           (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.zlAProvider(component).get(),
           createCardService(),
-          (com.raltevo.android.vhbuildertools.rj.r) AppComponentImpl.rjRProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.prefetch.OnboardingProvider) AppComponentImpl.rjRProvider(component).get(),
           createBenefitsHelper(),
           (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.vjBProvider(component).get(),
           (AppConfig) AppComponentImpl.yqAProvider(component).get(),
@@ -4509,8 +4511,8 @@ public abstract class DaggerAppComponent {
      * Derived from this component's own fq.n0 instance and the fragment it was built for, so it is
      * tied to that one fragment.
      */
-    private com.raltevo.android.vhbuildertools.fq.r provideFragmentNavigator() {
-      return com.raltevo.android.vhbuildertools.fq.p0.a(navigationModule, fragment);
+    private com.raltevo.android.vhbuildertools.dashboard.PromotionsScreenView provideFragmentNavigator() {
+      return navigationModule.asView(fragment);
     }
 
     /**
@@ -4534,8 +4536,8 @@ public abstract class DaggerAppComponent {
     /**
      * Returns a new rj.u on every call, wrapping the app-level yk.a.
      */
-    private com.raltevo.android.vhbuildertools.rj.u createCardService() {
-      return new com.raltevo.android.vhbuildertools.rj.u(
+    private com.raltevo.android.vhbuildertools.prefetch.JoinDateProvider createCardService() {
+      return new com.raltevo.android.vhbuildertools.prefetch.JoinDateProvider(
           (IpaasRepository) AppComponentImpl.ykAProvider(component).get());
     }
 
@@ -4753,8 +4755,8 @@ public abstract class DaggerAppComponent {
     }
 
     private com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment injectMembers(com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment fragment) {
-      com.raltevo.android.vhbuildertools.offers.AllOffersFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.offers.AllOffersFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.offers.AllOffersInjectors.injectErrorHandler(fragment, (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.offers.AllOffersInjectors.injectImageResourceLoader(fragment, (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(singletonCImpl).get());
       return fragment;
     }
 
