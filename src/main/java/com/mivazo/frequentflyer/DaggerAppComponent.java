@@ -1053,6 +1053,7 @@ public abstract class DaggerAppComponent {
             this.binding96Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 96));
             this.binding97Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 97));
             this.binding98Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 98));
+            this.ipaasRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 104));
             this.binding99Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 99));
         }
 
@@ -1082,6 +1083,14 @@ public abstract class DaggerAppComponent {
 
         static dagger.internal.Provider getBinding96Provider(AppComponentImpl appComponent) {
             return appComponent.binding96Provider;
+        }
+
+        static dagger.internal.Provider getBinding98Provider(AppComponentImpl appComponent) {
+            return appComponent.binding98Provider;
+        }
+
+        static dagger.internal.Provider getIpaasRepositoryProvider(AppComponentImpl appComponent) {
+            return appComponent.ipaasRepositoryProvider;
         }
 
         /**
@@ -1173,9 +1182,8 @@ public abstract class DaggerAppComponent {
          * order. Whether the dependencies are shared instances is up to their providers.
          */
         private IpaasRepository createIpaasRepository() {
-            return new IpaasRepository((UserDataSource) userDataSourceProvider.get(),
-                    (ConfigSource) configSourceProvider.get(),
-                    (CommonDataSource) commonDataSourceProvider.get());
+            return new com.raltevo.android.vhbuildertools.ipaas.IpaasRepositoryImpl((MemberDataSource) binding53Provider.get(),
+                    (SharedPreferences) sharedPreferencesProvider.get(), (Gson) gsonProvider.get());
         }
 
         static dagger.internal.Provider getNbaOfferDaoProvider(AppComponentImpl component) {
@@ -1827,13 +1835,13 @@ public abstract class DaggerAppComponent {
           case 95:
             return a1.a();
           case 96:
-            return com.raltevo.android.vhbuildertools.vl.q0.a(
-                (IpaasRepository) AppComponentImpl.getLocationServiceProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.GetFirstNameUseCaseModule.provideGetFirstNameUseCase(
+                (IpaasRepository) AppComponentImpl.getIpaasRepositoryProvider(component).get());
           case 97:
             return AppComponentImpl.getAppRegistry(component).provideSchedulerSource();
           case 98:
-            return com.raltevo.android.vhbuildertools.vl.i0.a(
-                (IpaasRepository) AppComponentImpl.getLocationServiceProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.OnboardingProviderModule.provideOnboardingProvider(
+                (IpaasRepository) AppComponentImpl.getIpaasRepositoryProvider(component).get());
           case 99:
             return AppComponentImpl.getAppRegistry(component).provideCountryList(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get());
@@ -1845,8 +1853,8 @@ public abstract class DaggerAppComponent {
       }
 
             /**
-             * This handles ids 100 to 103 only. get() routes every id from 100 to 199 here, so ids
-             * 104 to 199 fall to the default branch and throw.
+             * This handles ids 100 to 104 only. get() routes every id from 100 to 199 here, so ids
+             * 105 to 199 fall to the default branch and throw.
              */
             private Object getSecondBlock() {
                 switch (id) {
@@ -1859,6 +1867,8 @@ public abstract class DaggerAppComponent {
                     case 103:
                         return new com.raltevo.android.vhbuildertools.analytics.LoadTimeReporter(
                                 (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.getConfigProvider(component).get());
+                    case 104:
+                        return component.createIpaasRepository();
                     default:
                         // The AssertionError carries the id that matched no case.
                         throw new AssertionError(id);
@@ -1880,7 +1890,7 @@ public abstract class DaggerAppComponent {
                     }
                     return getSecondBlock();
                 }
-                return getFirstBlock();
+                return provideInstance();
             }
 }
     /**
@@ -2699,7 +2709,7 @@ public abstract class DaggerAppComponent {
         private com.raltevo.android.vhbuildertools.appicon.AppIconManager createAppIconManager() {
             return new com.raltevo.android.vhbuildertools.appicon.AppIconManager(
                     (Context) AppComponentImpl.getContextProvider(component).get(),
-                    (IpaasRepository) AppComponentImpl.getSettingsStoreProvider(component).get());
+                    (IpaasRepository) AppComponentImpl.getIpaasRepositoryProvider(component).get());
         }
 
         private com.raltevo.android.vhbuildertools.wp.a createAppMilestonesScreenSeenStatusUseCase() {
@@ -2714,7 +2724,7 @@ public abstract class DaggerAppComponent {
          */
         private com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor createAppMilestonesInteractor() {
             return new com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor(
-                    (IpaasRepository) AppComponentImpl.getSettingsStoreProvider(component).get(),
+                    (IpaasRepository) AppComponentImpl.getIpaasRepositoryProvider(component).get(),
                     createAppMilestonesScreenSeenStatusUseCase(),
                     (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getFeatureFlagsProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get(),
@@ -2996,7 +3006,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get());
                     case 1:
                         return new com.raltevo.android.vhbuildertools.appicon.IconPickerViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
@@ -3020,14 +3030,14 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(), viewModelComponent.savedStateHandle);
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get(), viewModelComponent.savedStateHandle);
                     case 4:
                         return new com.raltevo.android.vhbuildertools.hilt2.BrandListViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
                                 .get(), AppComponentImpl.W0(component), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get());
                     case 5:
                         return new com.raltevo.android.vhbuildertools.biometricpin.CardOptInViewModel((com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component)
@@ -3039,7 +3049,7 @@ public abstract class DaggerAppComponent {
                         return new com.mivazo.frequentflyer.ui.celebrationscreen.CelebrationViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get());
                     case 7:
                         // The CookieManager comes from the component's E provider and is cast
@@ -3072,7 +3082,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get(),
                                 (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component).get());
                     case 13:
                         // Unlike every other branch, this one returns the result of
@@ -3169,7 +3179,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get());
                     case 24:
                         // This view model depends on one value only. Adding arguments here
                         // requires changing its constructor to match.
@@ -3191,7 +3201,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get(),
                                 (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.e(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
@@ -3202,7 +3212,7 @@ public abstract class DaggerAppComponent {
                         // separately, not a shared order.
                         return new com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsViewModel(AppComponentImpl.W0(component), ViewModelComponentImpl.k(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get(),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
@@ -3266,7 +3276,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get());
                     case 37:
                         return new com.raltevo.android.vhbuildertools.hilt3.SecuritySettingsViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
                                 .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
@@ -3336,7 +3346,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get());
                     case 46:
                         // This is the last id in use. A new view model needs the next id, a
                         // matching case above the default, and a provider created with that id.
@@ -4498,7 +4508,7 @@ public abstract class DaggerAppComponent {
           (com.raltevo.android.vhbuildertools.events.VelocityEventHandler) AppComponentImpl.iqBProvider(component).get(),
           (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.zlAProvider(component).get(),
           createCardService(),
-          (com.raltevo.android.vhbuildertools.prefetch.OnboardingProvider) AppComponentImpl.rjRProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.prefetch.OnboardingProvider) AppComponentImpl.getBinding98Provider(component).get(),
           createBenefitsHelper(),
           (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.vjBProvider(component).get(),
           (AppConfig) AppComponentImpl.yqAProvider(component).get(),
@@ -4538,7 +4548,7 @@ public abstract class DaggerAppComponent {
      */
     private com.raltevo.android.vhbuildertools.prefetch.JoinDateProvider createCardService() {
       return new com.raltevo.android.vhbuildertools.prefetch.JoinDateProvider(
-          (IpaasRepository) AppComponentImpl.ykAProvider(component).get());
+          (IpaasRepository) AppComponentImpl.getIpaasRepositoryProvider(component).get());
     }
 
     /**
