@@ -1296,29 +1296,29 @@ public abstract class DaggerAppComponent {
         /**
          * Resolves all twenty dependencies on every call, in the listed order, even if the
          * repository uses only some of them. If any provider throws, the whole construction fails.
-         * ipaasRepositoryProvider must yield something assignable to IpaasRepositoryContract, or
+         * ipaasRepositoryProvider must yield something assignable to IpaasRepository, or
          * the cast fails. Reordering the constructor's parameters means reordering this list.
          */
         private DashboardRepository createDashboardRepository() {
-            return new DashboardRepository((MemberRepository) memberRepositoryProvider.get(),
-                    (IpaasRepositoryContract) ipaasRepositoryProvider.get(),
-                    (ReservationRepository) reservationRepositoryProvider.get(),
+            return new DashboardRepository((com.raltevo.android.vhbuildertools.loyalty.LoyaltyPromotionRepository) memberRepositoryProvider.get(),
+                    (IpaasRepository) ipaasRepositoryProvider.get(),
+                    (com.raltevo.android.vhbuildertools.vait.VaitRepository) reservationRepositoryProvider.get(),
                     (AuthRepository) authRepositoryProvider.get(),
-                    (EStoreRepository) eStoreRepositoryProvider.get(),
                     (OffersRepository) offersRepositoryProvider.get(),
+                    (com.raltevo.android.vhbuildertools.address2.ProfileService) addressRepositoryProvider.get(),
+                    (EStoreRepository) eStoreRepositoryProvider.get(),
                     (AppPreferences) appPreferencesProvider.get(),
-                    (AnalyticsTracker) analyticsTrackerProvider.get(),
-                    (ResourceProvider) resourceProviderProvider.get(),
+                    (ResourceProvider) binding41Provider.get(),
                     (EventRelay) eventRelayProvider.get(),
-                    (TextTransform) textTransformProvider.get(),
+                    (TextTransform) binding8Provider.get(),
                     (NotificationCampaignProvider) notificationCampaignProviderProvider.get(),
-                    (StateSource) stateSourceProvider.get(),
+                    (AnalyticsTracker) analyticsTrackerProvider.get(),
+                    (AppConfig) appConfigProvider.get(),
+                    (com.raltevo.android.vhbuildertools.app.AppConfig) appConfigProvider.get(),
+                    (StateSource) binding79Provider.get(),
                     (SecurePreferences) securePreferencesProvider.get(),
-                    (NbaOfferSource) nbaOfferSourceProvider.get(),
-                    (FrameWriter) frameWriterProvider.get(),
-                    (NbaOfferDao) nbaOfferDaoProvider.get(),
                     (DispatcherProvider) dispatcherProviderProvider.get(),
-                    (AddressRepository) addressRepositoryProvider.get(),
+                    (com.raltevo.android.vhbuildertools.nba.NbaCarouselViewModel) binding81Provider.get(),
                     (AuthInterceptor) authInterceptorProvider.get());
         }
 
@@ -1711,7 +1711,7 @@ public abstract class DaggerAppComponent {
           case 57:
             // Here the member repository is wrapped by p0.a. Case 85 passes
             // createMemberRepository's result to em.a directly instead.
-            return p0.a(AppComponentImpl.createMemberRepository(component));
+            return p0.a(component.createMemberRepositoryImpl());
           case 58:
             return com.raltevo.android.vhbuildertools.di.UserDataSourceModule.provideUserDataSource((com.raltevo.android.vhbuildertools.local.LocalDataStore) AppComponentImpl.getPreferencesStoreProvider(component).get());
           case 59:
@@ -1788,7 +1788,7 @@ public abstract class DaggerAppComponent {
             return AppComponentImpl.getAppRegistry(component).provideDismissedOffersStore((androidx.datastore.core.DataStore) AppComponentImpl.getDataStoreProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get(),
-                (kotlinx.coroutines.CoroutineScope) AppComponentImpl.getDispatcherProvider(component).get());
+                (kotlinx.coroutines.CoroutineScope) component.binding83Provider.get());
           case 83:
             return AppComponentImpl.getAppRegistry(component).provideCoroutineScope();
           case 84:
@@ -1802,7 +1802,7 @@ public abstract class DaggerAppComponent {
                 AppComponentImpl.createNotificationHelper(component),
                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.getBroadcastManagerProvider(component).get(),
                 (AuthClientConfigs) AppComponentImpl.getAuthClientConfigsProvider(component).get(),
-                AppComponentImpl.createMemberRepository(component),
+                component.createMemberRepositoryImpl(),
                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.getDeepLinkHandlerProvider(component).get());
           case 86:
             return AppComponentImpl.getAppRegistry(component).provideFeatureFlagSource((AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
@@ -2737,7 +2737,7 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics(
                     (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.getAnalyticsProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.getMemberRepositoryProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.getDispatcherProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
         }
 
         private com.raltevo.android.vhbuildertools.hp.a createNotificationEligibilityUseCase() {
@@ -3588,7 +3588,7 @@ public abstract class DaggerAppComponent {
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
           (EventRelay) AppComponentImpl.analyticsProvider(component).get());
-      com.raltevo.android.vhbuildertools.lq.g.a(activity,
+      com.raltevo.android.vhbuildertools.injection.webview.WebViewInjections.injectBridge(activity,
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.webSessionProvider(component).get());
       return activity;
     }
@@ -3911,7 +3911,7 @@ public abstract class DaggerAppComponent {
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
           (EventRelay) AppComponentImpl.analyticsProvider(component).get());
-      com.raltevo.android.vhbuildertools.lq.g.a(activity,
+      com.raltevo.android.vhbuildertools.injection.webview.WebViewInjections.injectBridge(activity,
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.webSessionProvider(component).get());
       return activity;
     }
@@ -4244,7 +4244,7 @@ public abstract class DaggerAppComponent {
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
                     (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
-            com.raltevo.android.vhbuildertools.lq.g.a(instance,
+            com.raltevo.android.vhbuildertools.injection.webview.WebViewInjections.injectBridge(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
@@ -4257,7 +4257,7 @@ public abstract class DaggerAppComponent {
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
                     (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
-            com.raltevo.android.vhbuildertools.lq.g.a(instance,
+            com.raltevo.android.vhbuildertools.injection.webview.WebViewInjections.injectBridge(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
@@ -4284,7 +4284,7 @@ public abstract class DaggerAppComponent {
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
                     (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
-            com.raltevo.android.vhbuildertools.lq.g.a(instance,
+            com.raltevo.android.vhbuildertools.injection.webview.WebViewInjections.injectBridge(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
@@ -4303,7 +4303,7 @@ public abstract class DaggerAppComponent {
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
                     (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
-            com.raltevo.android.vhbuildertools.lq.g.a(instance,
+            com.raltevo.android.vhbuildertools.injection.webview.WebViewInjections.injectBridge(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
