@@ -4598,7 +4598,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.branddetail.BrandDetailInjections.injectAnalytics(instance,
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
       com.raltevo.android.vhbuildertools.branddetail.BrandDetailInjections.injectHandler(instance,
-          (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
+          (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.branddetail.BrandDetailInjections.injectRepository(instance,
           (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
@@ -4647,7 +4647,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.ip.z.b(instance,
           (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.ip.z.a(instance,
-          (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
+          (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityComponent).get());
       return instance;
     }
 
@@ -4658,7 +4658,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.kn.h.c(instance,
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
       com.raltevo.android.vhbuildertools.kn.h.b(instance,
-          (com.raltevo.android.vhbuildertools.request.RequestState) AppComponentImpl.wiUProvider(component).get());
+          (com.raltevo.android.vhbuildertools.picasso.Picasso) AppComponentImpl.getBinding87Provider(component).get());
       com.raltevo.android.vhbuildertools.kn.h.d(instance,
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get());
       return instance;
@@ -4670,9 +4670,9 @@ public abstract class DaggerAppComponent {
      */
     private ExploreTripFragment injectExploreTripFragment(ExploreTripFragment instance) {
       com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectDispatcher(instance,
-          (com.raltevo.android.vhbuildertools.request.RequestState) AppComponentImpl.wiUProvider(component).get());
+          (com.raltevo.android.vhbuildertools.picasso.Picasso) AppComponentImpl.getBinding87Provider(component).get());
       com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectNavigator(instance,
-          (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
+          (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectLogger(instance, ActivityComponentImpl.kpDInstance(activityComponent));
       com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectPreferences(instance,
           (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) ActivityComponentImpl.xjAProvider(activityComponent).get());
@@ -4691,7 +4691,7 @@ public abstract class DaggerAppComponent {
     private com.raltevo.android.vhbuildertools.vn.g injectGlobeFragment(
         com.raltevo.android.vhbuildertools.vn.g instance) {
       com.raltevo.android.vhbuildertools.vn.i.a(instance,
-          (com.raltevo.android.vhbuildertools.request.RequestState) AppComponentImpl.wiUProvider(component).get());
+          (com.raltevo.android.vhbuildertools.picasso.Picasso) AppComponentImpl.getBinding87Provider(component).get());
       return instance;
     }
 
@@ -4726,7 +4726,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.offers3.OfferDetailsFieldInjector.injectAnalytics(instance,
           (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.offers3.OfferDetailsFieldInjector.injectNavigator(instance,
-          (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
+          (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.offers3.OfferDetailsFieldInjector.injectPreferences(instance,
           (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
