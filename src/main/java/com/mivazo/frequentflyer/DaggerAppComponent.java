@@ -1285,6 +1285,10 @@ public abstract class DaggerAppComponent {
             return component.dashboardRepository();
         }
 
+        static com.raltevo.android.vhbuildertools.ck.NotificationTokenFetcher S0(AppComponentImpl component) {
+            return new com.raltevo.android.vhbuildertools.ck.NotificationTokenFetcher(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
+        }
+
         static DashboardRepository W0(AppComponentImpl component) {
             return component.dashboardRepository();
         }
