@@ -97,7 +97,6 @@ import com.telmebex.loginmodule.common.AuthClientConfigs;
 import okhttp3.OkHttpClient;
 import retrofit2.converter.gson.GsonConverterFactory;
 import java.util.Map;
-import com.raltevo.android.vhbuildertools.di.c1;
 import android.app.Activity;
 import com.mivazo.frequentflyer.navigation.RouteActivity;
 import com.mivazo.frequentflyer.scenes.compose.offer_list.NBAOffersVerticalListActivity;
@@ -918,6 +917,14 @@ public abstract class DaggerAppComponent {
 
         static dagger.internal.Provider getBinding100Provider(AppComponentImpl appComponent) {
             return appComponent.binding100Provider;
+        }
+
+        static dagger.internal.Provider getBinding101Provider(AppComponentImpl appComponent) {
+            return appComponent.binding101Provider;
+        }
+
+        static dagger.internal.Provider getDatabaseEventHandlerProvider(AppComponentImpl appComponent) {
+            return appComponent.databaseEventHandlerProvider;
         }
 
         /**
@@ -3113,17 +3120,18 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get());
                     case 16:
-                        // c1.a() is a static call made on every get(). Its value is read from
+                        // provideAirportFinder() is a static call made on every get(). Its value is read from
                         // neither component.
                         return new com.raltevo.android.vhbuildertools.home.PinnedTripsViewModel(AppComponentImpl.W0(component),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.on.a) AppComponentImpl.j0(component).get(),
+                                (com.raltevo.android.vhbuildertools.permissionaccess.PermissionRequest) AppComponentImpl.getBinding100Provider(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.mn.a) AppComponentImpl.a0(component).get(), c1.a(),
+                                (com.raltevo.android.vhbuildertools.mn.LocationProvider) AppComponentImpl.getBinding101Provider(component).get(),
+                                com.raltevo.android.vhbuildertools.di.AirportFinderModule.provideAirportFinder(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.el.a) AppComponentImpl.K(component).get(),
+                                (DatabaseEventHandler) AppComponentImpl.getDatabaseEventHandlerProvider(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.e(viewModelComponent));
                     case 17:
                         return new com.raltevo.android.vhbuildertools.feature.GamifiedOnboardingViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
