@@ -1061,6 +1061,7 @@ public abstract class DaggerAppComponent {
             this.binding97Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 97));
             this.binding98Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 98));
             this.ipaasRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 104));
+            this.velocityEventHandlerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 105));
             this.binding99Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 99));
         }
 
@@ -1098,6 +1099,10 @@ public abstract class DaggerAppComponent {
 
         static dagger.internal.Provider getIpaasRepositoryProvider(AppComponentImpl appComponent) {
             return appComponent.ipaasRepositoryProvider;
+        }
+
+        static dagger.internal.Provider getVelocityEventHandlerProvider(AppComponentImpl appComponent) {
+            return appComponent.velocityEventHandlerProvider;
         }
 
         /**
@@ -1160,6 +1165,7 @@ public abstract class DaggerAppComponent {
         private dagger.internal.Provider userDataSourceProvider;
         private dagger.internal.Provider userAgentProvider;
         private dagger.internal.Provider ipaasRepositoryProvider;
+        private dagger.internal.Provider velocityEventHandlerProvider;
         private dagger.internal.Provider baseUrlProvider;
         private dagger.internal.Provider nbaOfferDaoProvider;
         private dagger.internal.Provider reservationRemoteDataSourceProvider;
@@ -1864,8 +1870,8 @@ public abstract class DaggerAppComponent {
       }
 
             /**
-             * This handles ids 100 to 104 only. get() routes every id from 100 to 199 here, so ids
-             * 105 to 199 fall to the default branch and throw.
+             * This handles ids 100 to 105 only. get() routes every id from 100 to 199 here, so ids
+             * 106 to 199 fall to the default branch and throw.
              */
             private Object getSecondBlock() {
                 switch (id) {
@@ -1880,6 +1886,8 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.getConfigProvider(component).get());
                     case 104:
                         return component.createIpaasRepository();
+                    case 105:
+                        return new com.raltevo.android.vhbuildertools.events.VelocityEventHandler();
                     default:
                         // The AssertionError carries the id that matched no case.
                         throw new AssertionError(id);
@@ -3138,7 +3146,7 @@ public abstract class DaggerAppComponent {
                                 .get(), (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(), ViewModelComponentImpl.e(viewModelComponent));
                     case 18:
                         return new com.raltevo.android.vhbuildertools.globe.GlobeViewModel(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.h(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.getGlobeFlightSerializer(viewModelComponent),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
@@ -3364,7 +3372,7 @@ public abstract class DaggerAppComponent {
                         // matching case above the default, and a provider created with that id.
                         return new com.raltevo.android.vhbuildertools.hilt4.WhatsNewViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(), ViewModelComponentImpl.j(viewModelComponent));
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(), ViewModelComponentImpl.getAppVersionWriter(viewModelComponent));
                     default:
                         // An id outside 0 to 46 is not rejected when the provider is created. It
                         // throws AssertionError carrying the id on the first get(), so a bad id
@@ -4517,7 +4525,7 @@ public abstract class DaggerAppComponent {
           (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.ilAProvider(component).get(),
           provideFragmentPresenter(),
           (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.crAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.events.VelocityEventHandler) AppComponentImpl.iqBProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.events.VelocityEventHandler) AppComponentImpl.getVelocityEventHandlerProvider(component).get(),
           (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.zlAProvider(component).get(),
           createCardService(),
           (com.raltevo.android.vhbuildertools.prefetch.OnboardingProvider) AppComponentImpl.getBinding98Provider(component).get(),
@@ -4558,6 +4566,13 @@ public abstract class DaggerAppComponent {
     /**
      * Returns a new rj.u on every call, wrapping the app-level yk.a.
      */
+    private com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader provideFragmentPresenter() {
+      return new com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader(AppComponentImpl.getDashboardRepository(component),
+          (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.getAccountServiceProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.zlAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
+    }
+
     private com.raltevo.android.vhbuildertools.prefetch.JoinDateProvider createCardService() {
       return new com.raltevo.android.vhbuildertools.prefetch.JoinDateProvider(
           (IpaasRepository) AppComponentImpl.getIpaasRepositoryProvider(component).get());
