@@ -4034,19 +4034,19 @@ public abstract class DaggerAppComponent {
                     (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
         }
 
-        private com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator pinTripDetailPresenter() {
+        private com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator pinTripDetailPresenter() {
             return createActivityHelper();
         }
 
-        static com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator kpDInstance(ActivityComponentImpl instance) {
+        static com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator kpDInstance(ActivityComponentImpl instance) {
             return instance.createActivityHelper();
         }
 
-        static com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator provideActivityHelper(ActivityComponentImpl instance) {
+        static com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator provideActivityHelper(ActivityComponentImpl instance) {
             return instance.createActivityHelper();
         }
 
-        private com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator createActivityHelper() {
+        private com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator createActivityHelper() {
             return activityModule.providePointsBooster(activity);
         }
 
@@ -4783,11 +4783,11 @@ public abstract class DaggerAppComponent {
     }
 
     private com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryFragment injectMembers(com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryFragment fragment) {
-      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectBrowserLauncher(fragment, (com.raltevo.android.vhbuildertools.browser.BrowserLauncher) ActivityComponentImpl.browserLauncherProvider(activityCImpl).get());
-      // The formatter comes from a direct call on the activity component rather than from a
+      com.raltevo.android.vhbuildertools.transactionhistory.TransactionHistoryFragmentFieldSetters.injectBiometricManager(fragment, (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityCImpl).get());
+      // The navigator comes from a direct call on the activity component rather than from a
       // provider's get().
-      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectTransactionDateFormatter(fragment, ActivityComponentImpl.transactionDateFormatter(activityCImpl));
-      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.transactionhistory.TransactionHistoryFragmentFieldSetters.injectErrorsProvider(fragment, (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.transactionhistory.TransactionHistoryFragmentFieldSetters.injectPointsBoosterNavigator(fragment, ActivityComponentImpl.kpDInstance(activityCImpl));
       return fragment;
     }
 
