@@ -4776,9 +4776,9 @@ public abstract class DaggerAppComponent {
     private final ActivityComponentImpl activityCImpl;
 
     private com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsFragment injectMembers(com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsFragment fragment) {
-      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectAccountRepository(fragment, (com.raltevo.android.vhbuildertools.account.AccountRepository) AppComponentImpl.accountRepositoryProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
-      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectDialogPresenter(fragment, (com.raltevo.android.vhbuildertools.dialogs.DialogPresenter) ActivityComponentImpl.dialogPresenterProvider(activityCImpl).get());
+      fragment.resourceProvider = (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(singletonCImpl).get();
+      fragment.errorsProvider = (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityCImpl).get();
+      fragment.chromeTabsProvider = (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) ActivityComponentImpl.xjAProvider(activityCImpl).get();
       return fragment;
     }
 
