@@ -49,7 +49,6 @@ import com.raltevo.android.vhbuildertools.common.CommonDataSource;
 import com.raltevo.android.vhbuildertools.config.ConfigSource;
 import com.raltevo.android.vhbuildertools.dao.NbaOfferDao;
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository;
-import com.raltevo.android.vhbuildertools.deeplink.DeepLinkModuleHandlerFactory;
 import com.raltevo.android.vhbuildertools.dn.NotificationDeepLinkHandler;
 import com.raltevo.android.vhbuildertools.estore.EStoreRepository;
 import com.raltevo.android.vhbuildertools.estoreclient.FrameWriter;
@@ -1241,7 +1240,7 @@ public abstract class DaggerAppComponent {
          * applicationContextModule.
          */
         private NotificationDeepLinkHandler createNotificationDeepLinkHandler() {
-            return DeepLinkModuleHandlerFactory.provideHandler(deepLinkModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return deepLinkModule.createNotificationDeepLinkHandler(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         static dagger.internal.Provider getDeviceInfoProvider(AppComponentImpl component) {
@@ -2144,7 +2143,7 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider getLoginStateProvider(AppComponentImpl component) {
-            return component.binding46Provider;
+            return component.newRelicAnalyticsProvider;
         }
 
         static dagger.internal.Provider getLocalDatabaseProvider(AppComponentImpl component) {
@@ -2172,7 +2171,7 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider getEventReporterProvider(AppComponentImpl component) {
-            return component.binding18Provider;
+            return component.analyticManagerProvider;
         }
 
         static dagger.internal.Provider getRequestInterceptorProvider(AppComponentImpl component) {
