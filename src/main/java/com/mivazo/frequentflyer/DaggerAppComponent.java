@@ -1681,7 +1681,7 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.di.CookieModule.provideCookieManager();
           case 45:
             return AppComponentImpl.getAppRegistry(component).provideLoginService((AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
-                AppComponentImpl.createConnectivityChecker(component),
+                com.raltevo.android.vhbuildertools.di.AuthServiceModule.provideAuthService(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component))),
                 AppComponentImpl.createSessionHeaders(component),
                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getEnvironmentProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
@@ -1810,15 +1810,15 @@ public abstract class DaggerAppComponent {
           case 84:
             return AppComponentImpl.getAppRegistry(component).provideAnalyticsEventDispatcher();
           case 85:
-            // em.a takes seven inputs. Two of them, the notification helper and the member
-            // repository, come from create calls rather than provider get().
+            // em.a takes seven inputs. One of them, the deep link processor, comes from a create
+            // call rather than provider get().
             return new DeepLinkRouter(
                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthManagerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getMemberPreferencesProvider(component).get(),
-                AppComponentImpl.createNotificationHelper(component),
+                component.deepLinkProcessor(),
                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.getBroadcastManagerProvider(component).get(),
                 (AuthClientConfigs) AppComponentImpl.getAuthClientConfigsProvider(component).get(),
-                component.createMemberRepositoryImpl(),
+                (IpaasRepository) AppComponentImpl.getIpaasRepositoryProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.getDeepLinkHandlerProvider(component).get());
           case 86:
             return AppComponentImpl.getAppRegistry(component).provideFeatureFlagSource((AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
