@@ -4565,6 +4565,10 @@ public abstract class DaggerAppComponent {
     /**
      * Returns a new rj.u on every call, wrapping the app-level yk.a.
      */
+    private com.raltevo.android.vhbuildertools.base3.KeyboardStateObservable provideYmRepository() {
+      return new com.raltevo.android.vhbuildertools.base3.KeyboardStateObservable(activityComponent.activity);
+    }
+
     private com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader provideFragmentPresenter() {
       return new com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader(AppComponentImpl.getDashboardRepository(component),
           (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.getAccountServiceProvider(component).get(),
