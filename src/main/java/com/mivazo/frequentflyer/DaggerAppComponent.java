@@ -2671,7 +2671,7 @@ public abstract class DaggerAppComponent {
             return viewModelComponent.createGamifiedOnboardingAnalytics();
         }
 
-        static com.raltevo.android.vhbuildertools.hp.a getNotificationEligibilityUseCase(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.notifications.NotificationEligibilityUseCase getNotificationEligibilityUseCase(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createNotificationEligibilityUseCase();
         }
 
@@ -2708,7 +2708,7 @@ public abstract class DaggerAppComponent {
             return viewModelComponent.createGamifiedOnboardingAnalytics();
         }
 
-        static com.raltevo.android.vhbuildertools.hp.a f(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.notifications.NotificationEligibilityUseCase f(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createNotificationEligibilityUseCase();
         }
 
@@ -2730,8 +2730,8 @@ public abstract class DaggerAppComponent {
                     (IpaasRepository) AppComponentImpl.getIpaasRepositoryProvider(component).get());
         }
 
-        private com.raltevo.android.vhbuildertools.wp.a createAppMilestonesScreenSeenStatusUseCase() {
-            return new com.raltevo.android.vhbuildertools.wp.a(
+        private com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesScreenSeenStatusUseCase createAppMilestonesScreenSeenStatusUseCase() {
+            return new com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesScreenSeenStatusUseCase(
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
 
@@ -2758,8 +2758,8 @@ public abstract class DaggerAppComponent {
                     (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
         }
 
-        private com.raltevo.android.vhbuildertools.hp.a createNotificationEligibilityUseCase() {
-            return new com.raltevo.android.vhbuildertools.hp.a(
+        private com.raltevo.android.vhbuildertools.notifications.NotificationEligibilityUseCase createNotificationEligibilityUseCase() {
+            return new com.raltevo.android.vhbuildertools.notifications.NotificationEligibilityUseCase(
                     (NotificationCampaignProvider) AppComponentImpl.getNotificationCampaignProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
