@@ -2897,7 +2897,7 @@ public abstract class DaggerAppComponent {
             static String viewModelKey25 = com.mivazo.frequentflyer.scenes.notifications.NotificationViewModel.class.getName();
             static String viewModelKey26 = com.raltevo.android.vhbuildertools.gamifiedonboarding2.GamifiedOnboardingViewModel.class.getName();
             static String viewModelKey27 = com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsViewModel.class.getName();
-            static String viewModelKey28 = com.raltevo.android.vhbuildertools.ro.j.class.getName();
+            static String viewModelKey28 = com.raltevo.android.vhbuildertools.fragments.DeepLinkOffersViewModel.class.getName();
             static String viewModelKey29 = com.mivazo.frequentflyer.scenes.compose.offer_list.OfferListViewModel.class.getName();
             static String viewModelKey30 = com.mivazo.frequentflyer.scenes.pin.PinViewModel.class.getName();
             static String viewModelKey31 = com.mivazo.frequentflyer.scenes.pintripdetail.PinTripDetailViewModel.class.getName();
@@ -3241,7 +3241,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 28:
-                        return new com.raltevo.android.vhbuildertools.ro.j(AppComponentImpl.W0(component),
+                        return new com.raltevo.android.vhbuildertools.fragments.DeepLinkOffersViewModel(AppComponentImpl.W0(component),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
@@ -4420,7 +4420,7 @@ public abstract class DaggerAppComponent {
 
       static String ppHHandler = "com.raltevo.android.vhbuildertools.appicon.IconPickerViewModel";
 
-      static String roJHandler = "com.raltevo.android.vhbuildertools.ro.j";
+      static String roJHandler = "com.raltevo.android.vhbuildertools.fragments.DeepLinkOffersViewModel";
 
       static String rpIScreen = "com.raltevo.android.vhbuildertools.contactdetails.ContactDetailsViewModel";
 
