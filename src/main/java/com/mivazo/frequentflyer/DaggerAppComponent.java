@@ -4088,12 +4088,12 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * The argument order must match the gn.m constructor. Several arguments come from
+         * The argument order must match the DigitalCardPresenter constructor. Several arguments come from
          * providers typed only as mu.d, so a swap still compiles but fails at the casts.
          */
         private com.raltevo.android.vhbuildertools.digitalcard.DigitalCardPresenter createDigitalCardPresenter() {
             return new com.raltevo.android.vhbuildertools.digitalcard.DigitalCardPresenter(
-                    (com.raltevo.android.vhbuildertools.gn.f) cacheProvider.get(),
+                    (com.raltevo.android.vhbuildertools.digitalcard.CardView2) cacheProvider.get(),
                     (com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher) legalProvider.get(),
                     AppComponentImpl.sessionStore(component),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
