@@ -170,7 +170,7 @@ public abstract class DaggerAppComponent {
             // null when it reaches this call.
             dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(component, activityRetainedComponent, activityComponent,
-                    new com.raltevo.android.vhbuildertools.yl.a(),
+                    new com.raltevo.android.vhbuildertools.fragment.FragmentPresenterFactory(),
                     new com.raltevo.android.vhbuildertools.un.b(), new com.raltevo.android.vhbuildertools.fp.d(),
                     new com.raltevo.android.vhbuildertools.dashboard.OnboardingModule(), fragment);
         }
@@ -4476,18 +4476,18 @@ public abstract class DaggerAppComponent {
 
     private final Fragment fragment;
 
-    private final com.raltevo.android.vhbuildertools.yl.a helper;
+    private final com.raltevo.android.vhbuildertools.fragment.FragmentPresenterFactory helper;
 
     private final com.raltevo.android.vhbuildertools.fp.d factoryProvider;
 
     private final com.raltevo.android.vhbuildertools.dashboard.OnboardingModule navigationModule;
 
     /**
-     * The parameter order differs from the field declaration order. Callers must pass yl.a before
+     * The parameter order differs from the field declaration order. Callers must pass FragmentPresenterFactory before
      * un.b, as FragmentComponentBuilder does.
      */
     private FragmentComponentImpl(AppComponentImpl component, ActivityRetainedComponentImpl bindingModule,
-        ActivityComponentImpl activityComponent, com.raltevo.android.vhbuildertools.yl.a helper,
+        ActivityComponentImpl activityComponent, com.raltevo.android.vhbuildertools.fragment.FragmentPresenterFactory helper,
         com.raltevo.android.vhbuildertools.un.b analyticsModule,
         com.raltevo.android.vhbuildertools.fp.d factoryProvider,
         com.raltevo.android.vhbuildertools.dashboard.OnboardingModule navigationModule, Fragment fragment) {
@@ -4545,10 +4545,10 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Derived from this component's yl.a instance and its fragment.
+     * Derived from this component's FragmentPresenterFactory instance and its fragment.
      */
     private com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher provideFragmentContext() {
-      return com.raltevo.android.vhbuildertools.yl.b.a(helper, fragment);
+      return helper.createPresenter(fragment);
     }
 
     /**
