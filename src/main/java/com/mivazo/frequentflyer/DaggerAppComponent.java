@@ -519,7 +519,7 @@ public abstract class DaggerAppComponent {
             return component.providerU0;
         }
 
-        static net.openid.appauth.g accessAuthorizationService(AppComponentImpl component) {
+        static net.openid.appauth.AuthorizationService accessAuthorizationService(AppComponentImpl component) {
             return component.authorizationService();
         }
 
@@ -712,8 +712,8 @@ public abstract class DaggerAppComponent {
          * Built from the config module held as contextCache. No provider field sits between them,
          * so each call goes through both static calls again.
          */
-        private net.openid.appauth.g authorizationService() {
-            return com.raltevo.android.vhbuildertools.vl.i.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(contextCache));
+        private net.openid.appauth.AuthorizationService authorizationService() {
+            return com.raltevo.android.vhbuildertools.di.AuthServiceModule.provideAuthService(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(contextCache));
         }
 
         static dagger.internal.Provider getProviderM(AppComponentImpl component) {
@@ -1681,7 +1681,7 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.di.CookieModule.provideCookieManager();
           case 45:
             return AppComponentImpl.getAppRegistry(component).provideLoginService((AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
-                com.raltevo.android.vhbuildertools.di.AuthServiceModule.provideAuthService(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component))),
+                AppComponentImpl.accessAuthorizationService(component),
                 AppComponentImpl.createSessionHeaders(component),
                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getEnvironmentProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
