@@ -1599,7 +1599,7 @@ public abstract class DaggerAppComponent {
           case 25:
             return com.raltevo.android.vhbuildertools.analytics.di.AnalyticsReporterFactory.provideAnalyticsReporter(AppComponentImpl.getAnalyticsModule(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
-                AppComponentImpl.createTrackingIdentity(component),
+                AppComponentImpl.accessAnalyticsReporter(component),
                 (com.raltevo.android.vhbuildertools.config.AnalyticConfiguration) AppComponentImpl.getHitDispatcherProvider(component).get());
           case 26:
             return com.raltevo.android.vhbuildertools.analytics.di.StoreFactory.provideStore(AppComponentImpl.getAnalyticsModule(component),
