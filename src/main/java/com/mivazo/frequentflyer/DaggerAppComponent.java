@@ -120,7 +120,7 @@ import com.mivazo.frequentflyer.scenes.digitalcard.DigitalCardActivity;
 import com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailActivity;
 import com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreWebViewActivity;
 import com.mivazo.frequentflyer.scenes.onboarding.applaunch.AppOnBoardingActivity;
-import com.mivazo.frequentflyer.scenes.onboarding.component.OnBoardingHelper;
+import com.mivazo.frequentflyer.scenes.onboarding.component.OnBoardingPresenter;
 import com.mivazo.frequentflyer.scenes.settings.appicons.AppIconPickerActivity;
 import com.mivazo.frequentflyer.scenes.settings.contactus.ContactUsActivity;
 import com.mivazo.frequentflyer.scenes.velocitywebview.CardOptInWebViewActivity;
@@ -3495,9 +3495,9 @@ public abstract class DaggerAppComponent {
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
           (EventRelay) AppComponentImpl.analyticsProvider(component).get());
-      // onBoardingComponentPresenter() is called once per injection, so each activity instance
+      // createOnBoardingHelper() is called once per injection, so each activity instance
       // gets whatever that call returns at that moment.
-      com.raltevo.android.vhbuildertools.dp.e.a(activity, onBoardingComponentPresenter());
+      activity.presenter = createOnBoardingHelper();
       return activity;
     }
 
@@ -3952,12 +3952,12 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Unlike the field getters, this calls screenDependency() each time, so callers get whatever
+     * Unlike the field getters, this calls createDestinationsPresenter() each time, so callers get whatever
      * that method returns at the moment of the call.
      */
     static com.raltevo.android.vhbuildertools.en.i getScreenDependency(
         ActivityComponentImpl activityComponent) {
-      return activityComponent.screenDependency();
+      return activityComponent.createDestinationsPresenter();
     }
 
     /**
@@ -3977,7 +3977,7 @@ public abstract class DaggerAppComponent {
      */
     static com.raltevo.android.vhbuildertools.digitalcard.DigitalCardPresenter getContentDependency(
         ActivityComponentImpl activityComponent) {
-      return activityComponent.contentDependency();
+      return activityComponent.createDigitalCardPresenter();
     }
         private final ActivityRetainedComponentImpl activityComponent;
         /**
@@ -3987,7 +3987,7 @@ public abstract class DaggerAppComponent {
         private final ActivityComponentImpl self = this;
         private final com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule pageModule;
         private final com.raltevo.android.vhbuildertools.cp.ActivityViewProvider cpProvider;
-        private final com.raltevo.android.vhbuildertools.ep.b bindModule;
+        private final com.raltevo.android.vhbuildertools.component.ActivityProvider bindModule;
         private final com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider lpProvider;
         private final com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule spProvider;
 
@@ -4028,8 +4028,8 @@ public abstract class DaggerAppComponent {
             return instance.linkBookingViewModel();
         }
 
-        private OnBoardingHelper createOnBoardingHelper() {
-            return new OnBoardingHelper(createActivityBinder(),
+        private OnBoardingPresenter createOnBoardingHelper() {
+            return new OnBoardingPresenter(createActivityBinder(),
                     (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
         }
 
@@ -4143,7 +4143,7 @@ public abstract class DaggerAppComponent {
                 com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule pageModule,
                 com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule spProvider,
                 com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule viewModelModule,
-                com.raltevo.android.vhbuildertools.ep.b bindModule,
+                com.raltevo.android.vhbuildertools.component.ActivityProvider bindModule,
                 com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider lpProvider, Activity activity) {
             this.component = component;
             this.activityComponent = activityComponent;
@@ -4175,7 +4175,7 @@ public abstract class DaggerAppComponent {
                 com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule viewProvider,
                 com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule settingsModule,
                 com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule kModule,
-                com.raltevo.android.vhbuildertools.ep.b analyticsHelperActivityBinder_BindActivityInjectorFactory,
+                com.raltevo.android.vhbuildertools.component.ActivityProvider analyticsHelperActivityBinder_BindActivityInjectorFactory,
                 com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider bookingModule,
                 Activity activity) {
             // The id belongs to the field, not to its place in this list. Here cardProvider takes
@@ -4196,8 +4196,8 @@ public abstract class DaggerAppComponent {
             this.activityProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 12));
         }
 
-        private com.raltevo.android.vhbuildertools.ep.a createActivityBinder() {
-            return com.raltevo.android.vhbuildertools.ep.c.a(bindModule, activity);
+        private com.raltevo.android.vhbuildertools.component.ActivityComponent createActivityBinder() {
+            return bindModule.providesActivityComponent(activity);
         }
 
         /**
@@ -4916,7 +4916,7 @@ public abstract class DaggerAppComponent {
           new com.raltevo.android.vhbuildertools.cp.ActivityViewProvider(), new com.raltevo.android.vhbuildertools.en.e(),
           new com.raltevo.android.vhbuildertools.gn.g(), new com.raltevo.android.vhbuildertools.hn.d(),
           new com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule(), new com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule(),
-          new com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule(), new com.raltevo.android.vhbuildertools.ep.b(),
+          new com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule(), new com.raltevo.android.vhbuildertools.component.ActivityProvider(),
           new com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider(), activity);
     }
   }
