@@ -3029,7 +3029,7 @@ public abstract class DaggerAppComponent {
                         return new com.raltevo.android.vhbuildertools.appicon.IconPickerViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.c(viewModelComponent));
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.getAppIconManager(viewModelComponent));
                     case 2:
                         return new com.raltevo.android.vhbuildertools.legacy.SingleFeaturePromotionViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(), ViewModelComponentImpl.d(viewModelComponent));
@@ -3210,7 +3210,7 @@ public abstract class DaggerAppComponent {
                         // provider changes.
                         return new com.mivazo.frequentflyer.scenes.notifications.NotificationViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.f(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.app.AppConfig) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
                                 (NotificationCampaignProvider) AppComponentImpl.i0(component).get());
