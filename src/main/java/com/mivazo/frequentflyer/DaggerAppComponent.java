@@ -922,6 +922,10 @@ public abstract class DaggerAppComponent {
             return appComponent.binding101Provider;
         }
 
+        static dagger.internal.Provider getBinding102Provider(AppComponentImpl appComponent) {
+            return appComponent.binding102Provider;
+        }
+
         static dagger.internal.Provider getDatabaseEventHandlerProvider(AppComponentImpl appComponent) {
             return appComponent.databaseEventHandlerProvider;
         }
@@ -3286,7 +3290,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 35:
                         return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.RewardStoreViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
-                                .get(), (com.raltevo.android.vhbuildertools.serverlog.ServerLogger) AppComponentImpl.g0(component).get(),
+                                .get(), (com.raltevo.android.vhbuildertools.analytics.AmountCallback) AppComponentImpl.getBinding102Provider(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 36:
                         return new com.raltevo.android.vhbuildertools.brandsearch.BrandSearchViewModel(AppComponentImpl.W0(component),
