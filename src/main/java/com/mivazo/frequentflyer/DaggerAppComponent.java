@@ -2552,7 +2552,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public dagger.hilt.android.ActivityRetainedLifecycle getViewModelBuilder() {
-            return (com.raltevo.android.vhbuildertools.retained.RetainedLifecycle) cacheProvider.get();
+            return (dagger.hilt.android.ActivityRetainedLifecycle) cacheProvider.get();
         }
 
         /**
@@ -2576,7 +2576,7 @@ public abstract class DaggerAppComponent {
                 // Only providerId 0 has a branch. ActivityRetainedComponentImpl creates this
                 // provider only with 0, so any new id needs its own branch here or get() throws.
                 if (providerId == 0) {
-                    return com.raltevo.android.vhbuildertools.ju.c.a();
+                    return dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
                 }
                 throw new AssertionError(providerId);
             }
