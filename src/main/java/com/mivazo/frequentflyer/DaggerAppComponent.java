@@ -1456,8 +1456,8 @@ public abstract class DaggerAppComponent {
 
         @Override
         public Set getDisableFragmentGetContextFix() {
-            // te.q.w() computes the value on each call; nothing is stored.
-            return com.raltevo.android.vhbuildertools.te.q.w();
+            // An empty set is returned on each call; nothing is stored.
+            return java.util.Collections.emptySet();
         }
 
         @Override
@@ -3454,8 +3454,7 @@ public abstract class DaggerAppComponent {
      */
     private NBAOffersVerticalListActivity injectNBAOffersVerticalListActivity2(
         NBAOffersVerticalListActivity activity) {
-      com.raltevo.android.vhbuildertools.cn.c.a(activity,
-          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
+      activity.rxBus = (EventRelay) AppComponentImpl.analyticsProvider(component).get();
       return activity;
     }
 
@@ -4225,7 +4224,7 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * Gets the four common members, plus a new card manager through cp.b. That call also
+         * Gets the four common members, plus a new card manager as its presenter. That call also
          * builds a new card navigator.
          */
         private AppOnBoardingActivity injectAppOnBoarding(AppOnBoardingActivity instance) {
@@ -4236,7 +4235,7 @@ public abstract class DaggerAppComponent {
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
                     (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
-            com.raltevo.android.vhbuildertools.cp.b.a(instance, createCardManager());
+            instance.presenter = createCardManager();
             return instance;
         }
 
