@@ -4666,10 +4666,9 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private com.raltevo.android.vhbuildertools.jn.x injectAddressSummaryFragment(
-        com.raltevo.android.vhbuildertools.jn.x instance) {
-      com.raltevo.android.vhbuildertools.jn.z.a(instance,
-          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
+    private com.raltevo.android.vhbuildertools.address.EditAccountFragment injectAddressSummaryFragment(
+        com.raltevo.android.vhbuildertools.address.EditAccountFragment instance) {
+      instance.errorsProvider = (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get();
       return instance;
     }
 
@@ -4677,23 +4676,17 @@ public abstract class DaggerAppComponent {
      * Both values come from the activity component, not the app component.
      */
     private PinFragment injectPinFragment(PinFragment instance) {
-      com.raltevo.android.vhbuildertools.ip.z.b(instance,
-          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
-      com.raltevo.android.vhbuildertools.ip.z.a(instance,
-          (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityComponent).get());
+      instance.errorsProvider = (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get();
+      instance.biometricManager = (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityComponent).get();
       return instance;
     }
 
-    private com.raltevo.android.vhbuildertools.kn.f injectExploreFragment(
-        com.raltevo.android.vhbuildertools.kn.f instance) {
-      com.raltevo.android.vhbuildertools.kn.h.a(instance,
-          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
-      com.raltevo.android.vhbuildertools.kn.h.c(instance,
-          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
-      com.raltevo.android.vhbuildertools.kn.h.b(instance,
-          (com.raltevo.android.vhbuildertools.picasso.Picasso) AppComponentImpl.getBinding87Provider(component).get());
-      com.raltevo.android.vhbuildertools.kn.h.d(instance,
-          (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get());
+    private com.raltevo.android.vhbuildertools.home.ExploreFragment injectExploreFragment(
+        com.raltevo.android.vhbuildertools.home.ExploreFragment instance) {
+      instance.errorsProvider = (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get();
+      instance.resourceProvider = (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get();
+      instance.picasso = (com.raltevo.android.vhbuildertools.picasso.Picasso) AppComponentImpl.getBinding87Provider(component).get();
+      instance.tracker = (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get();
       return instance;
     }
 
@@ -4716,8 +4709,7 @@ public abstract class DaggerAppComponent {
 
     private ManualOriginSelectionFragment injectManualOriginSelectionFragment(
         ManualOriginSelectionFragment instance) {
-      com.raltevo.android.vhbuildertools.ho.k.a(instance,
-          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
+      instance.errorsProvider = (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get();
       return instance;
     }
 
@@ -4741,10 +4733,9 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private com.raltevo.android.vhbuildertools.go.d injectDigitalCardFragment(
-        com.raltevo.android.vhbuildertools.go.d instance) {
-      com.raltevo.android.vhbuildertools.go.f.a(instance,
-          (DeepLinkRouter) AppComponentImpl.emAProvider(component).get());
+    private com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardFragment injectDigitalCardFragment(
+        com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardFragment instance) {
+      instance.navigator = (DeepLinkRouter) AppComponentImpl.emAProvider(component).get();
       return instance;
     }
 
