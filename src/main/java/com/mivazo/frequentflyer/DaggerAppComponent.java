@@ -49,7 +49,6 @@ import com.raltevo.android.vhbuildertools.common.CommonDataSource;
 import com.raltevo.android.vhbuildertools.config.ConfigSource;
 import com.raltevo.android.vhbuildertools.dao.NbaOfferDao;
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository;
-import com.raltevo.android.vhbuildertools.deeplink.DeepLinkModuleHandlerFactory;
 import com.raltevo.android.vhbuildertools.dn.NotificationDeepLinkHandler;
 import com.raltevo.android.vhbuildertools.estore.EStoreRepository;
 import com.raltevo.android.vhbuildertools.estoreclient.FrameWriter;
@@ -97,7 +96,6 @@ import com.telmebex.loginmodule.common.AuthClientConfigs;
 import okhttp3.OkHttpClient;
 import retrofit2.converter.gson.GsonConverterFactory;
 import java.util.Map;
-import com.raltevo.android.vhbuildertools.di.c1;
 import android.app.Activity;
 import com.mivazo.frequentflyer.navigation.RouteActivity;
 import com.mivazo.frequentflyer.scenes.compose.offer_list.NBAOffersVerticalListActivity;
@@ -122,12 +120,12 @@ import com.mivazo.frequentflyer.scenes.digitalcard.DigitalCardActivity;
 import com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailActivity;
 import com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreWebViewActivity;
 import com.mivazo.frequentflyer.scenes.onboarding.applaunch.AppOnBoardingActivity;
-import com.mivazo.frequentflyer.scenes.onboarding.component.OnBoardingHelper;
+import com.mivazo.frequentflyer.scenes.onboarding.component.OnBoardingPresenter;
 import com.mivazo.frequentflyer.scenes.settings.appicons.AppIconPickerActivity;
 import com.mivazo.frequentflyer.scenes.settings.contactus.ContactUsActivity;
 import com.mivazo.frequentflyer.scenes.velocitywebview.CardOptInWebViewActivity;
 import com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity;
-import com.raltevo.android.vhbuildertools.dashboard.d2;
+import com.raltevo.android.vhbuildertools.dashboard.HomePresenter;
 import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripFragment;
 import com.mivazo.frequentflyer.scenes.login.LoginFragment;
 import com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionFragment;
@@ -172,9 +170,9 @@ public abstract class DaggerAppComponent {
             // null when it reaches this call.
             dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(component, activityRetainedComponent, activityComponent,
-                    new com.raltevo.android.vhbuildertools.yl.a(),
+                    new com.raltevo.android.vhbuildertools.fragment.FragmentPresenterFactory(),
                     new com.raltevo.android.vhbuildertools.un.b(), new com.raltevo.android.vhbuildertools.fp.d(),
-                    new com.raltevo.android.vhbuildertools.fq.n0(), fragment);
+                    new com.raltevo.android.vhbuildertools.dashboard.OnboardingModule(), fragment);
         }
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -521,7 +519,7 @@ public abstract class DaggerAppComponent {
             return component.providerU0;
         }
 
-        static net.openid.appauth.g accessAuthorizationService(AppComponentImpl component) {
+        static net.openid.appauth.AuthorizationService accessAuthorizationService(AppComponentImpl component) {
             return component.authorizationService();
         }
 
@@ -714,8 +712,8 @@ public abstract class DaggerAppComponent {
          * Built from the config module held as contextCache. No provider field sits between them,
          * so each call goes through both static calls again.
          */
-        private net.openid.appauth.g authorizationService() {
-            return com.raltevo.android.vhbuildertools.vl.i.a(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(contextCache));
+        private net.openid.appauth.AuthorizationService authorizationService() {
+            return com.raltevo.android.vhbuildertools.di.AuthServiceModule.provideAuthService(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(contextCache));
         }
 
         static dagger.internal.Provider getProviderM(AppComponentImpl component) {
@@ -920,6 +918,18 @@ public abstract class DaggerAppComponent {
             return appComponent.binding100Provider;
         }
 
+        static dagger.internal.Provider getBinding101Provider(AppComponentImpl appComponent) {
+            return appComponent.binding101Provider;
+        }
+
+        static dagger.internal.Provider getBinding102Provider(AppComponentImpl appComponent) {
+            return appComponent.binding102Provider;
+        }
+
+        static dagger.internal.Provider getDatabaseEventHandlerProvider(AppComponentImpl appComponent) {
+            return appComponent.databaseEventHandlerProvider;
+        }
+
         /**
          * Not cached: each call gives a new OnboardingRepositoryImpl over shared dependencies.
          */
@@ -1053,6 +1063,8 @@ public abstract class DaggerAppComponent {
             this.binding96Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 96));
             this.binding97Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 97));
             this.binding98Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 98));
+            this.ipaasRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 104));
+            this.velocityEventHandlerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 105));
             this.binding99Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 99));
         }
 
@@ -1082,6 +1094,18 @@ public abstract class DaggerAppComponent {
 
         static dagger.internal.Provider getBinding96Provider(AppComponentImpl appComponent) {
             return appComponent.binding96Provider;
+        }
+
+        static dagger.internal.Provider getBinding98Provider(AppComponentImpl appComponent) {
+            return appComponent.binding98Provider;
+        }
+
+        static dagger.internal.Provider getIpaasRepositoryProvider(AppComponentImpl appComponent) {
+            return appComponent.ipaasRepositoryProvider;
+        }
+
+        static dagger.internal.Provider getVelocityEventHandlerProvider(AppComponentImpl appComponent) {
+            return appComponent.velocityEventHandlerProvider;
         }
 
         /**
@@ -1144,6 +1168,7 @@ public abstract class DaggerAppComponent {
         private dagger.internal.Provider userDataSourceProvider;
         private dagger.internal.Provider userAgentProvider;
         private dagger.internal.Provider ipaasRepositoryProvider;
+        private dagger.internal.Provider velocityEventHandlerProvider;
         private dagger.internal.Provider baseUrlProvider;
         private dagger.internal.Provider nbaOfferDaoProvider;
         private dagger.internal.Provider reservationRemoteDataSourceProvider;
@@ -1173,9 +1198,8 @@ public abstract class DaggerAppComponent {
          * order. Whether the dependencies are shared instances is up to their providers.
          */
         private IpaasRepository createIpaasRepository() {
-            return new IpaasRepository((UserDataSource) userDataSourceProvider.get(),
-                    (ConfigSource) configSourceProvider.get(),
-                    (CommonDataSource) commonDataSourceProvider.get());
+            return new com.raltevo.android.vhbuildertools.ipaas.IpaasRepositoryImpl((MemberDataSource) binding53Provider.get(),
+                    (SharedPreferences) sharedPreferencesProvider.get(), (Gson) gsonProvider.get());
         }
 
         static dagger.internal.Provider getNbaOfferDaoProvider(AppComponentImpl component) {
@@ -1220,7 +1244,7 @@ public abstract class DaggerAppComponent {
          * applicationContextModule.
          */
         private NotificationDeepLinkHandler createNotificationDeepLinkHandler() {
-            return DeepLinkModuleHandlerFactory.provideHandler(deepLinkModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return deepLinkModule.createNotificationDeepLinkHandler(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         static dagger.internal.Provider getDeviceInfoProvider(AppComponentImpl component) {
@@ -1277,6 +1301,10 @@ public abstract class DaggerAppComponent {
             return component.dashboardRepository();
         }
 
+        static com.raltevo.android.vhbuildertools.ck.NotificationTokenFetcher S0(AppComponentImpl component) {
+            return new com.raltevo.android.vhbuildertools.ck.NotificationTokenFetcher(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule));
+        }
+
         static DashboardRepository W0(AppComponentImpl component) {
             return component.dashboardRepository();
         }
@@ -1288,29 +1316,29 @@ public abstract class DaggerAppComponent {
         /**
          * Resolves all twenty dependencies on every call, in the listed order, even if the
          * repository uses only some of them. If any provider throws, the whole construction fails.
-         * ipaasRepositoryProvider must yield something assignable to IpaasRepositoryContract, or
+         * ipaasRepositoryProvider must yield something assignable to IpaasRepository, or
          * the cast fails. Reordering the constructor's parameters means reordering this list.
          */
         private DashboardRepository createDashboardRepository() {
-            return new DashboardRepository((MemberRepository) memberRepositoryProvider.get(),
-                    (IpaasRepositoryContract) ipaasRepositoryProvider.get(),
-                    (ReservationRepository) reservationRepositoryProvider.get(),
+            return new DashboardRepository((com.raltevo.android.vhbuildertools.loyalty.LoyaltyPromotionRepository) memberRepositoryProvider.get(),
+                    (IpaasRepository) ipaasRepositoryProvider.get(),
+                    (com.raltevo.android.vhbuildertools.vait.VaitRepository) reservationRepositoryProvider.get(),
                     (AuthRepository) authRepositoryProvider.get(),
-                    (EStoreRepository) eStoreRepositoryProvider.get(),
                     (OffersRepository) offersRepositoryProvider.get(),
+                    (com.raltevo.android.vhbuildertools.address2.ProfileService) addressRepositoryProvider.get(),
+                    (EStoreRepository) eStoreRepositoryProvider.get(),
                     (AppPreferences) appPreferencesProvider.get(),
-                    (AnalyticsTracker) analyticsTrackerProvider.get(),
-                    (ResourceProvider) resourceProviderProvider.get(),
+                    (ResourceProvider) binding41Provider.get(),
                     (EventRelay) eventRelayProvider.get(),
-                    (TextTransform) textTransformProvider.get(),
+                    (TextTransform) binding8Provider.get(),
                     (NotificationCampaignProvider) notificationCampaignProviderProvider.get(),
-                    (StateSource) stateSourceProvider.get(),
+                    (AnalyticsTracker) analyticsTrackerProvider.get(),
+                    (AppConfig) appConfigProvider.get(),
+                    (com.raltevo.android.vhbuildertools.app.AppConfig) appConfigProvider.get(),
+                    (StateSource) binding79Provider.get(),
                     (SecurePreferences) securePreferencesProvider.get(),
-                    (NbaOfferSource) nbaOfferSourceProvider.get(),
-                    (FrameWriter) frameWriterProvider.get(),
-                    (NbaOfferDao) nbaOfferDaoProvider.get(),
                     (DispatcherProvider) dispatcherProviderProvider.get(),
-                    (AddressRepository) addressRepositoryProvider.get(),
+                    (com.raltevo.android.vhbuildertools.nba.NbaCarouselViewModel) binding81Provider.get(),
                     (AuthInterceptor) authInterceptorProvider.get());
         }
 
@@ -1428,8 +1456,8 @@ public abstract class DaggerAppComponent {
 
         @Override
         public Set getDisableFragmentGetContextFix() {
-            // te.q.w() computes the value on each call; nothing is stored.
-            return com.raltevo.android.vhbuildertools.te.q.w();
+            // An empty set is returned on each call; nothing is stored.
+            return java.util.Collections.emptySet();
         }
 
         @Override
@@ -1575,7 +1603,7 @@ public abstract class DaggerAppComponent {
           case 25:
             return com.raltevo.android.vhbuildertools.analytics.di.AnalyticsReporterFactory.provideAnalyticsReporter(AppComponentImpl.getAnalyticsModule(component),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
-                AppComponentImpl.createTrackingIdentity(component),
+                AppComponentImpl.accessAnalyticsReporter(component),
                 (com.raltevo.android.vhbuildertools.config.AnalyticConfiguration) AppComponentImpl.getHitDispatcherProvider(component).get());
           case 26:
             return com.raltevo.android.vhbuildertools.analytics.di.StoreFactory.provideStore(AppComponentImpl.getAnalyticsModule(component),
@@ -1657,7 +1685,7 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.di.CookieModule.provideCookieManager();
           case 45:
             return AppComponentImpl.getAppRegistry(component).provideLoginService((AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
-                AppComponentImpl.createConnectivityChecker(component),
+                AppComponentImpl.accessAuthorizationService(component),
                 AppComponentImpl.createSessionHeaders(component),
                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getEnvironmentProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
@@ -1703,7 +1731,7 @@ public abstract class DaggerAppComponent {
           case 57:
             // Here the member repository is wrapped by p0.a. Case 85 passes
             // createMemberRepository's result to em.a directly instead.
-            return p0.a(AppComponentImpl.createMemberRepository(component));
+            return p0.a(component.createMemberRepositoryImpl());
           case 58:
             return com.raltevo.android.vhbuildertools.di.UserDataSourceModule.provideUserDataSource((com.raltevo.android.vhbuildertools.local.LocalDataStore) AppComponentImpl.getPreferencesStoreProvider(component).get());
           case 59:
@@ -1780,21 +1808,21 @@ public abstract class DaggerAppComponent {
             return AppComponentImpl.getAppRegistry(component).provideDismissedOffersStore((androidx.datastore.core.DataStore) AppComponentImpl.getDataStoreProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get(),
-                (kotlinx.coroutines.CoroutineScope) AppComponentImpl.getDispatcherProvider(component).get());
+                (kotlinx.coroutines.CoroutineScope) component.binding83Provider.get());
           case 83:
             return AppComponentImpl.getAppRegistry(component).provideCoroutineScope();
           case 84:
             return AppComponentImpl.getAppRegistry(component).provideAnalyticsEventDispatcher();
           case 85:
-            // em.a takes seven inputs. Two of them, the notification helper and the member
-            // repository, come from create calls rather than provider get().
+            // em.a takes seven inputs. One of them, the deep link processor, comes from a create
+            // call rather than provider get().
             return new DeepLinkRouter(
                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.getAuthManagerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getMemberPreferencesProvider(component).get(),
-                AppComponentImpl.createNotificationHelper(component),
+                component.deepLinkProcessor(),
                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.getBroadcastManagerProvider(component).get(),
                 (AuthClientConfigs) AppComponentImpl.getAuthClientConfigsProvider(component).get(),
-                AppComponentImpl.createMemberRepository(component),
+                (IpaasRepository) AppComponentImpl.getIpaasRepositoryProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.getDeepLinkHandlerProvider(component).get());
           case 86:
             return AppComponentImpl.getAppRegistry(component).provideFeatureFlagSource((AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
@@ -1827,13 +1855,13 @@ public abstract class DaggerAppComponent {
           case 95:
             return a1.a();
           case 96:
-            return com.raltevo.android.vhbuildertools.vl.q0.a(
-                (IpaasRepository) AppComponentImpl.getLocationServiceProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.GetFirstNameUseCaseModule.provideGetFirstNameUseCase(
+                (IpaasRepository) AppComponentImpl.getIpaasRepositoryProvider(component).get());
           case 97:
             return AppComponentImpl.getAppRegistry(component).provideSchedulerSource();
           case 98:
-            return com.raltevo.android.vhbuildertools.vl.i0.a(
-                (IpaasRepository) AppComponentImpl.getLocationServiceProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.OnboardingProviderModule.provideOnboardingProvider(
+                (IpaasRepository) AppComponentImpl.getIpaasRepositoryProvider(component).get());
           case 99:
             return AppComponentImpl.getAppRegistry(component).provideCountryList(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get());
@@ -1845,8 +1873,8 @@ public abstract class DaggerAppComponent {
       }
 
             /**
-             * This handles ids 100 to 103 only. get() routes every id from 100 to 199 here, so ids
-             * 104 to 199 fall to the default branch and throw.
+             * This handles ids 100 to 105 only. get() routes every id from 100 to 199 here, so ids
+             * 106 to 199 fall to the default branch and throw.
              */
             private Object getSecondBlock() {
                 switch (id) {
@@ -1859,6 +1887,10 @@ public abstract class DaggerAppComponent {
                     case 103:
                         return new com.raltevo.android.vhbuildertools.analytics.LoadTimeReporter(
                                 (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.getConfigProvider(component).get());
+                    case 104:
+                        return component.createIpaasRepository();
+                    case 105:
+                        return new com.raltevo.android.vhbuildertools.events.VelocityEventHandler();
                     default:
                         // The AssertionError carries the id that matched no case.
                         throw new AssertionError(id);
@@ -1880,7 +1912,7 @@ public abstract class DaggerAppComponent {
                     }
                     return getSecondBlock();
                 }
-                return getFirstBlock();
+                return provideInstance();
             }
 }
     /**
@@ -2115,7 +2147,7 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider getLoginStateProvider(AppComponentImpl component) {
-            return component.binding46Provider;
+            return component.newRelicAnalyticsProvider;
         }
 
         static dagger.internal.Provider getLocalDatabaseProvider(AppComponentImpl component) {
@@ -2143,7 +2175,7 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider getEventReporterProvider(AppComponentImpl component) {
-            return component.binding18Provider;
+            return component.analyticManagerProvider;
         }
 
         static dagger.internal.Provider getRequestInterceptorProvider(AppComponentImpl component) {
@@ -2520,7 +2552,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public dagger.hilt.android.ActivityRetainedLifecycle getViewModelBuilder() {
-            return (com.raltevo.android.vhbuildertools.retained.RetainedLifecycle) cacheProvider.get();
+            return (dagger.hilt.android.ActivityRetainedLifecycle) cacheProvider.get();
         }
 
         /**
@@ -2544,7 +2576,7 @@ public abstract class DaggerAppComponent {
                 // Only providerId 0 has a branch. ActivityRetainedComponentImpl creates this
                 // provider only with 0, so any new id needs its own branch here or get() throws.
                 if (providerId == 0) {
-                    return com.raltevo.android.vhbuildertools.ju.c.a();
+                    return dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
                 }
                 throw new AssertionError(providerId);
             }
@@ -2612,14 +2644,16 @@ public abstract class DaggerAppComponent {
          * this line, it would pass null instead.
          */
         private final ViewModelComponentImpl viewModelComponentImpl = this;
+        private final androidx.lifecycle.SavedStateHandle savedStateHandle;
 
         private ViewModelComponentImpl(
                 AppComponentImpl component,
                 ActivityRetainedComponentImpl activityRetainedComponent,
-                androidx.lifecycle.v savedStateHandleHolder,
-                com.raltevo.android.vhbuildertools.du.c savedStateRegistryOwner) {
+                androidx.lifecycle.SavedStateHandle savedStateHandleHolder,
+                dagger.hilt.android.ViewModelLifecycle savedStateRegistryOwner) {
             this.component = component;
             this.activityRetainedComponent = activityRetainedComponent;
+            this.savedStateHandle = savedStateHandleHolder;
             // initialize must run from the constructor. The provider fields are not final, and a()
             // reads every one of them.
             initialize(savedStateHandleHolder, savedStateRegistryOwner);
@@ -2641,7 +2675,7 @@ public abstract class DaggerAppComponent {
             return viewModelComponent.createGamifiedOnboardingAnalytics();
         }
 
-        static com.raltevo.android.vhbuildertools.hp.a getNotificationEligibilityUseCase(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.notifications.NotificationEligibilityUseCase getNotificationEligibilityUseCase(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createNotificationEligibilityUseCase();
         }
 
@@ -2678,7 +2712,7 @@ public abstract class DaggerAppComponent {
             return viewModelComponent.createGamifiedOnboardingAnalytics();
         }
 
-        static com.raltevo.android.vhbuildertools.hp.a f(ViewModelComponentImpl viewModelComponent) {
+        static com.raltevo.android.vhbuildertools.notifications.NotificationEligibilityUseCase f(ViewModelComponentImpl viewModelComponent) {
             return viewModelComponent.createNotificationEligibilityUseCase();
         }
 
@@ -2697,11 +2731,11 @@ public abstract class DaggerAppComponent {
         private com.raltevo.android.vhbuildertools.appicon.AppIconManager createAppIconManager() {
             return new com.raltevo.android.vhbuildertools.appicon.AppIconManager(
                     (Context) AppComponentImpl.getContextProvider(component).get(),
-                    (IpaasRepository) AppComponentImpl.getSettingsStoreProvider(component).get());
+                    (IpaasRepository) AppComponentImpl.getIpaasRepositoryProvider(component).get());
         }
 
-        private com.raltevo.android.vhbuildertools.wp.a createAppMilestonesScreenSeenStatusUseCase() {
-            return new com.raltevo.android.vhbuildertools.wp.a(
+        private com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesScreenSeenStatusUseCase createAppMilestonesScreenSeenStatusUseCase() {
+            return new com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesScreenSeenStatusUseCase(
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
 
@@ -2712,7 +2746,7 @@ public abstract class DaggerAppComponent {
          */
         private com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor createAppMilestonesInteractor() {
             return new com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor(
-                    (IpaasRepository) AppComponentImpl.getSettingsStoreProvider(component).get(),
+                    (IpaasRepository) AppComponentImpl.getIpaasRepositoryProvider(component).get(),
                     createAppMilestonesScreenSeenStatusUseCase(),
                     (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getFeatureFlagsProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get(),
@@ -2725,11 +2759,11 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics(
                     (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.getAnalyticsProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.getMemberRepositoryProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.getDispatcherProvider(component).get());
+                    (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
         }
 
-        private com.raltevo.android.vhbuildertools.hp.a createNotificationEligibilityUseCase() {
-            return new com.raltevo.android.vhbuildertools.hp.a(
+        private com.raltevo.android.vhbuildertools.notifications.NotificationEligibilityUseCase createNotificationEligibilityUseCase() {
+            return new com.raltevo.android.vhbuildertools.notifications.NotificationEligibilityUseCase(
                     (NotificationCampaignProvider) AppComponentImpl.getNotificationCampaignProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get());
         }
@@ -2755,8 +2789,8 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.globe2.GlobeFlightSerializer((Gson) AppComponentImpl.getGsonProvider(component).get());
         }
 
-        private void initialize(final androidx.lifecycle.v savedStateHandleHolder,
-                final com.raltevo.android.vhbuildertools.du.c savedStateRegistryOwner) {
+        private void initialize(final androidx.lifecycle.SavedStateHandle savedStateHandleHolder,
+                final dagger.hilt.android.ViewModelLifecycle savedStateRegistryOwner) {
             // Each field viewModelProviderN gets providerId N, for N from 0 to 46, and the map in
             // a() pairs keys with providers by that same index. All 47 fields are assigned here
             // from the constructor, so they are set before a() can read them, whatever their
@@ -2842,7 +2876,7 @@ public abstract class DaggerAppComponent {
             static String viewModelKey0 = com.raltevo.android.vhbuildertools.offers4.OffersViewModel.class.getName();
             static String viewModelKey1 = com.raltevo.android.vhbuildertools.appicon.IconPickerViewModel.class.getName();
             static String viewModelKey2 = com.raltevo.android.vhbuildertools.legacy.SingleFeaturePromotionViewModel.class.getName();
-            static String viewModelKey3 = com.mivazo.frequentflyer.scenes.offers.branddetail.d.class.getName();
+            static String viewModelKey3 = com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailViewModel.class.getName();
             static String viewModelKey4 = com.raltevo.android.vhbuildertools.hilt2.BrandListViewModel.class.getName();
             static String viewModelKey5 = com.raltevo.android.vhbuildertools.biometricpin.CardOptInViewModel.class.getName();
             static String viewModelKey6 = com.mivazo.frequentflyer.ui.celebrationscreen.CelebrationViewModel.class.getName();
@@ -2867,7 +2901,7 @@ public abstract class DaggerAppComponent {
             static String viewModelKey25 = com.mivazo.frequentflyer.scenes.notifications.NotificationViewModel.class.getName();
             static String viewModelKey26 = com.raltevo.android.vhbuildertools.gamifiedonboarding2.GamifiedOnboardingViewModel.class.getName();
             static String viewModelKey27 = com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsViewModel.class.getName();
-            static String viewModelKey28 = com.raltevo.android.vhbuildertools.ro.j.class.getName();
+            static String viewModelKey28 = com.raltevo.android.vhbuildertools.fragments.DeepLinkOffersViewModel.class.getName();
             static String viewModelKey29 = com.mivazo.frequentflyer.scenes.compose.offer_list.OfferListViewModel.class.getName();
             static String viewModelKey30 = com.mivazo.frequentflyer.scenes.pin.PinViewModel.class.getName();
             static String viewModelKey31 = com.mivazo.frequentflyer.scenes.pintripdetail.PinTripDetailViewModel.class.getName();
@@ -2994,21 +3028,21 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get());
                     case 1:
                         return new com.raltevo.android.vhbuildertools.appicon.IconPickerViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.c(viewModelComponent));
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.getAppIconManager(viewModelComponent));
                     case 2:
                         return new com.raltevo.android.vhbuildertools.legacy.SingleFeaturePromotionViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(), ViewModelComponentImpl.d(viewModelComponent));
                     case 3:
                         // There are eleven component-sourced arguments here, and their positions
-                        // must track the constructor of branddetail.d. Several come from adjacent
+                        // must track the constructor of BrandDetailViewModel. Several come from adjacent
                         // providers, so if two of them share a type, a reordering would still
                         // compile but hand over the wrong value.
-                        return new com.mivazo.frequentflyer.scenes.offers.branddetail.d(AppComponentImpl.W0(component),
+                        return new com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailViewModel(AppComponentImpl.W0(component),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
@@ -3018,14 +3052,14 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(), ViewModelComponentImpl.k(viewModelComponent));
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get(), viewModelComponent.savedStateHandle);
                     case 4:
                         return new com.raltevo.android.vhbuildertools.hilt2.BrandListViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
                                 .get(), AppComponentImpl.W0(component), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get());
                     case 5:
                         return new com.raltevo.android.vhbuildertools.biometricpin.CardOptInViewModel((com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component)
@@ -3037,7 +3071,7 @@ public abstract class DaggerAppComponent {
                         return new com.mivazo.frequentflyer.ui.celebrationscreen.CelebrationViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get());
                     case 7:
                         // The CookieManager comes from the component's E provider and is cast
@@ -3047,7 +3081,7 @@ public abstract class DaggerAppComponent {
                                 .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get(),
-                                (CookieManager) AppComponentImpl.E(component).get());
+                                (CookieManager) AppComponentImpl.getCookieManagerProvider(component).get());
                     case 8:
                         return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
                                 .get(), (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
@@ -3070,7 +3104,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get(),
                                 (com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource) AppComponentImpl.N(component).get());
                     case 13:
                         // Unlike every other branch, this one returns the result of
@@ -3097,24 +3131,25 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get());
                     case 16:
-                        // c1.a() is a static call made on every get(). Its value is read from
+                        // provideAirportFinder() is a static call made on every get(). Its value is read from
                         // neither component.
                         return new com.raltevo.android.vhbuildertools.home.PinnedTripsViewModel(AppComponentImpl.W0(component),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.on.a) AppComponentImpl.j0(component).get(),
+                                (com.raltevo.android.vhbuildertools.permissionaccess.PermissionRequest) AppComponentImpl.getBinding100Provider(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
-                                (com.raltevo.android.vhbuildertools.mn.a) AppComponentImpl.a0(component).get(), c1.a(),
+                                (com.raltevo.android.vhbuildertools.mn.LocationProvider) AppComponentImpl.getBinding101Provider(component).get(),
+                                com.raltevo.android.vhbuildertools.di.AirportFinderModule.provideAirportFinder(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
-                                (com.raltevo.android.vhbuildertools.el.a) AppComponentImpl.K(component).get(),
+                                (DatabaseEventHandler) AppComponentImpl.getDatabaseEventHandlerProvider(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.e(viewModelComponent));
                     case 17:
                         return new com.raltevo.android.vhbuildertools.feature.GamifiedOnboardingViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(), ViewModelComponentImpl.e(viewModelComponent));
                     case 18:
                         return new com.raltevo.android.vhbuildertools.globe.GlobeViewModel(AppComponentImpl.W0(component),
-                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.h(viewModelComponent),
+                                (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.getGlobeFlightSerializer(viewModelComponent),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
@@ -3124,7 +3159,7 @@ public abstract class DaggerAppComponent {
                         // one from C. Copying arguments between the two branches would not match
                         // these constructors.
                         return new com.mivazo.frequentflyer.scenes.login.LoginViewModel((AppConfig) AppComponentImpl.D(component)
-                                .get(), (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
+                                .get(), (com.raltevo.android.vhbuildertools.appconfig.AppConfig2) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
@@ -3167,7 +3202,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get());
                     case 24:
                         // This view model depends on one value only. Adding arguments here
                         // requires changing its constructor to match.
@@ -3179,7 +3214,7 @@ public abstract class DaggerAppComponent {
                         // provider changes.
                         return new com.mivazo.frequentflyer.scenes.notifications.NotificationViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.f(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
+                                (com.raltevo.android.vhbuildertools.app.AppConfig) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
                                 (NotificationCampaignProvider) AppComponentImpl.i0(component).get());
@@ -3189,7 +3224,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get(),
                                 (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.e(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
@@ -3200,7 +3235,7 @@ public abstract class DaggerAppComponent {
                         // separately, not a shared order.
                         return new com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsViewModel(AppComponentImpl.W0(component), ViewModelComponentImpl.k(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get(),
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get(),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
@@ -3210,7 +3245,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 28:
-                        return new com.raltevo.android.vhbuildertools.ro.j(AppComponentImpl.W0(component),
+                        return new com.raltevo.android.vhbuildertools.fragments.DeepLinkOffersViewModel(AppComponentImpl.W0(component),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
@@ -3255,7 +3290,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 35:
                         return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.RewardStoreViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
-                                .get(), (com.raltevo.android.vhbuildertools.serverlog.ServerLogger) AppComponentImpl.g0(component).get(),
+                                .get(), (com.raltevo.android.vhbuildertools.analytics.AmountCallback) AppComponentImpl.getBinding102Provider(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 36:
                         return new com.raltevo.android.vhbuildertools.brandsearch.BrandSearchViewModel(AppComponentImpl.W0(component),
@@ -3264,7 +3299,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get());
                     case 37:
                         return new com.raltevo.android.vhbuildertools.hilt3.SecuritySettingsViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
                                 .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
@@ -3312,7 +3347,7 @@ public abstract class DaggerAppComponent {
                         // takes the sixth and seventh positions in place of two others. The
                         // constructor of login.h fixes this order.
                         return new com.mivazo.frequentflyer.scenes.login.LoginViewModel2((AppConfig) AppComponentImpl.D(component)
-                                .get(), (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
+                                .get(), (com.raltevo.android.vhbuildertools.appconfig.AppConfig2) AppComponentImpl.z(component).get(),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
@@ -3334,13 +3369,13 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.k(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
-                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.P(component).get());
+                                (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get());
                     case 46:
                         // This is the last id in use. A new view model needs the next id, a
                         // matching case above the default, and a provider created with that id.
                         return new com.raltevo.android.vhbuildertools.hilt4.WhatsNewViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
-                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(), ViewModelComponentImpl.j(viewModelComponent));
+                                (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(), ViewModelComponentImpl.getAppVersionWriter(viewModelComponent));
                     default:
                         // An id outside 0 to 46 is not rejected when the provider is created. It
                         // throws AssertionError carrying the id on the first get(), so a bad id
@@ -3419,8 +3454,7 @@ public abstract class DaggerAppComponent {
      */
     private NBAOffersVerticalListActivity injectNBAOffersVerticalListActivity2(
         NBAOffersVerticalListActivity activity) {
-      com.raltevo.android.vhbuildertools.cn.c.a(activity,
-          (EventRelay) AppComponentImpl.analyticsProvider(component).get());
+      activity.rxBus = (EventRelay) AppComponentImpl.analyticsProvider(component).get();
       return activity;
     }
 
@@ -3464,9 +3498,9 @@ public abstract class DaggerAppComponent {
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
           (EventRelay) AppComponentImpl.analyticsProvider(component).get());
-      // onBoardingComponentPresenter() is called once per injection, so each activity instance
+      // createOnBoardingHelper() is called once per injection, so each activity instance
       // gets whatever that call returns at that moment.
-      com.raltevo.android.vhbuildertools.dp.e.a(activity, onBoardingComponentPresenter());
+      activity.presenter = createOnBoardingHelper();
       return activity;
     }
 
@@ -3576,7 +3610,7 @@ public abstract class DaggerAppComponent {
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
           (EventRelay) AppComponentImpl.analyticsProvider(component).get());
-      com.raltevo.android.vhbuildertools.lq.g.a(activity,
+      com.raltevo.android.vhbuildertools.injection.webview.WebViewInjections.injectBridge(activity,
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.webSessionProvider(component).get());
       return activity;
     }
@@ -3899,7 +3933,7 @@ public abstract class DaggerAppComponent {
           (DeepLinkRouter) AppComponentImpl.routerProvider(component).get());
       com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
           (EventRelay) AppComponentImpl.analyticsProvider(component).get());
-      com.raltevo.android.vhbuildertools.lq.g.a(activity,
+      com.raltevo.android.vhbuildertools.injection.webview.WebViewInjections.injectBridge(activity,
           (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.webSessionProvider(component).get());
       return activity;
     }
@@ -3921,12 +3955,12 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Unlike the field getters, this calls screenDependency() each time, so callers get whatever
+     * Unlike the field getters, this calls createDestinationsPresenter() each time, so callers get whatever
      * that method returns at the moment of the call.
      */
     static com.raltevo.android.vhbuildertools.en.i getScreenDependency(
         ActivityComponentImpl activityComponent) {
-      return activityComponent.screenDependency();
+      return activityComponent.createDestinationsPresenter();
     }
 
     /**
@@ -3946,7 +3980,7 @@ public abstract class DaggerAppComponent {
      */
     static com.raltevo.android.vhbuildertools.digitalcard.DigitalCardPresenter getContentDependency(
         ActivityComponentImpl activityComponent) {
-      return activityComponent.contentDependency();
+      return activityComponent.createDigitalCardPresenter();
     }
         private final ActivityRetainedComponentImpl activityComponent;
         /**
@@ -3956,7 +3990,7 @@ public abstract class DaggerAppComponent {
         private final ActivityComponentImpl self = this;
         private final com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule pageModule;
         private final com.raltevo.android.vhbuildertools.cp.ActivityViewProvider cpProvider;
-        private final com.raltevo.android.vhbuildertools.ep.b bindModule;
+        private final com.raltevo.android.vhbuildertools.component.ActivityProvider bindModule;
         private final com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider lpProvider;
         private final com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule spProvider;
 
@@ -3997,24 +4031,24 @@ public abstract class DaggerAppComponent {
             return instance.linkBookingViewModel();
         }
 
-        private OnBoardingHelper createOnBoardingHelper() {
-            return new OnBoardingHelper(createActivityBinder(),
+        private OnBoardingPresenter createOnBoardingHelper() {
+            return new OnBoardingPresenter(createActivityBinder(),
                     (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
         }
 
-        private com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator pinTripDetailPresenter() {
+        private com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator pinTripDetailPresenter() {
             return createActivityHelper();
         }
 
-        static com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator kpDInstance(ActivityComponentImpl instance) {
+        static com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator kpDInstance(ActivityComponentImpl instance) {
             return instance.createActivityHelper();
         }
 
-        static com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator provideActivityHelper(ActivityComponentImpl instance) {
+        static com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator provideActivityHelper(ActivityComponentImpl instance) {
             return instance.createActivityHelper();
         }
 
-        private com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator createActivityHelper() {
+        private com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator createActivityHelper() {
             return activityModule.providePointsBooster(activity);
         }
 
@@ -4057,12 +4091,12 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * The argument order must match the gn.m constructor. Several arguments come from
+         * The argument order must match the DigitalCardPresenter constructor. Several arguments come from
          * providers typed only as mu.d, so a swap still compiles but fails at the casts.
          */
         private com.raltevo.android.vhbuildertools.digitalcard.DigitalCardPresenter createDigitalCardPresenter() {
             return new com.raltevo.android.vhbuildertools.digitalcard.DigitalCardPresenter(
-                    (com.raltevo.android.vhbuildertools.gn.f) cacheProvider.get(),
+                    (com.raltevo.android.vhbuildertools.digitalcard.CardView2) cacheProvider.get(),
                     (com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher) legalProvider.get(),
                     AppComponentImpl.sessionStore(component),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),
@@ -4112,7 +4146,7 @@ public abstract class DaggerAppComponent {
                 com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule pageModule,
                 com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule spProvider,
                 com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule viewModelModule,
-                com.raltevo.android.vhbuildertools.ep.b bindModule,
+                com.raltevo.android.vhbuildertools.component.ActivityProvider bindModule,
                 com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider lpProvider, Activity activity) {
             this.component = component;
             this.activityComponent = activityComponent;
@@ -4144,7 +4178,7 @@ public abstract class DaggerAppComponent {
                 com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule viewProvider,
                 com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule settingsModule,
                 com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule kModule,
-                com.raltevo.android.vhbuildertools.ep.b analyticsHelperActivityBinder_BindActivityInjectorFactory,
+                com.raltevo.android.vhbuildertools.component.ActivityProvider analyticsHelperActivityBinder_BindActivityInjectorFactory,
                 com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider bookingModule,
                 Activity activity) {
             // The id belongs to the field, not to its place in this list. Here cardProvider takes
@@ -4165,8 +4199,8 @@ public abstract class DaggerAppComponent {
             this.activityProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 12));
         }
 
-        private com.raltevo.android.vhbuildertools.ep.a createActivityBinder() {
-            return com.raltevo.android.vhbuildertools.ep.c.a(bindModule, activity);
+        private com.raltevo.android.vhbuildertools.component.ActivityComponent createActivityBinder() {
+            return bindModule.providesActivityComponent(activity);
         }
 
         /**
@@ -4190,7 +4224,7 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * Gets the four common members, plus a new card manager through cp.b. That call also
+         * Gets the four common members, plus a new card manager as its presenter. That call also
          * builds a new card navigator.
          */
         private AppOnBoardingActivity injectAppOnBoarding(AppOnBoardingActivity instance) {
@@ -4201,7 +4235,7 @@ public abstract class DaggerAppComponent {
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
                     (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
-            com.raltevo.android.vhbuildertools.cp.b.a(instance, createCardManager());
+            instance.presenter = createCardManager();
             return instance;
         }
 
@@ -4232,7 +4266,7 @@ public abstract class DaggerAppComponent {
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
                     (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
-            com.raltevo.android.vhbuildertools.lq.g.a(instance,
+            com.raltevo.android.vhbuildertools.injection.webview.WebViewInjections.injectBridge(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
@@ -4245,7 +4279,7 @@ public abstract class DaggerAppComponent {
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
                     (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
-            com.raltevo.android.vhbuildertools.lq.g.a(instance,
+            com.raltevo.android.vhbuildertools.injection.webview.WebViewInjections.injectBridge(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
@@ -4272,7 +4306,7 @@ public abstract class DaggerAppComponent {
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
                     (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
-            com.raltevo.android.vhbuildertools.lq.g.a(instance,
+            com.raltevo.android.vhbuildertools.injection.webview.WebViewInjections.injectBridge(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
@@ -4291,7 +4325,7 @@ public abstract class DaggerAppComponent {
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
                     (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
-            com.raltevo.android.vhbuildertools.lq.g.a(instance,
+            com.raltevo.android.vhbuildertools.injection.webview.WebViewInjections.injectBridge(instance,
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
             return instance;
         }
@@ -4335,7 +4369,7 @@ public abstract class DaggerAppComponent {
 
       static String apQScreen = "com.raltevo.android.vhbuildertools.brandsearch.BrandSearchViewModel";
 
-      static String brandDetailScreen = "com.mivazo.frequentflyer.scenes.offers.branddetail.d";
+      static String brandDetailScreen = "com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailViewModel";
 
       static String celebrationScreen = "com.mivazo.frequentflyer.ui.celebrationscreen.b";
 
@@ -4389,7 +4423,7 @@ public abstract class DaggerAppComponent {
 
       static String ppHHandler = "com.raltevo.android.vhbuildertools.appicon.IconPickerViewModel";
 
-      static String roJHandler = "com.raltevo.android.vhbuildertools.ro.j";
+      static String roJHandler = "com.raltevo.android.vhbuildertools.fragments.DeepLinkOffersViewModel";
 
       static String rpIScreen = "com.raltevo.android.vhbuildertools.contactdetails.ContactDetailsViewModel";
 
@@ -4445,21 +4479,21 @@ public abstract class DaggerAppComponent {
 
     private final Fragment fragment;
 
-    private final com.raltevo.android.vhbuildertools.yl.a helper;
+    private final com.raltevo.android.vhbuildertools.fragment.FragmentPresenterFactory helper;
 
     private final com.raltevo.android.vhbuildertools.fp.d factoryProvider;
 
-    private final com.raltevo.android.vhbuildertools.fq.n0 navigationModule;
+    private final com.raltevo.android.vhbuildertools.dashboard.OnboardingModule navigationModule;
 
     /**
-     * The parameter order differs from the field declaration order. Callers must pass yl.a before
+     * The parameter order differs from the field declaration order. Callers must pass FragmentPresenterFactory before
      * un.b, as FragmentComponentBuilder does.
      */
     private FragmentComponentImpl(AppComponentImpl component, ActivityRetainedComponentImpl bindingModule,
-        ActivityComponentImpl activityComponent, com.raltevo.android.vhbuildertools.yl.a helper,
+        ActivityComponentImpl activityComponent, com.raltevo.android.vhbuildertools.fragment.FragmentPresenterFactory helper,
         com.raltevo.android.vhbuildertools.un.b analyticsModule,
         com.raltevo.android.vhbuildertools.fp.d factoryProvider,
-        com.raltevo.android.vhbuildertools.fq.n0 navigationModule, Fragment fragment) {
+        com.raltevo.android.vhbuildertools.dashboard.OnboardingModule navigationModule, Fragment fragment) {
       this.self = this;
       this.component = component;
       this.bindingModule = bindingModule;
@@ -4477,10 +4511,10 @@ public abstract class DaggerAppComponent {
      * Creates a new d2 on every call. The navigator, context, card service and benefits helper are
      * built fresh each time, while the remaining values come from provider get() calls.
      */
-    private d2 createFragmentDependencies() {
+    private HomePresenter createFragmentDependencies() {
       // d2 takes its arguments by position. Any reordering must follow d2's constructor, and two
       // adjacent arguments of the same type would swap without a compile error.
-      return new d2(provideFragmentNavigator(), AppComponentImpl.presenterDependency(component), provideFragmentContext(),
+      return new HomePresenter(provideFragmentNavigator(), AppComponentImpl.getDashboardRepository(component), provideFragmentContext(),
           (AnalyticsTracker2) AppComponentImpl.ujGProvider(component).get(),
           (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.wmDProvider(component).get(),
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get(),
@@ -4493,10 +4527,10 @@ public abstract class DaggerAppComponent {
           (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.ilAProvider(component).get(),
           provideFragmentPresenter(),
           (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.crAProvider(component).get(),
-          (com.raltevo.android.vhbuildertools.iq.b) AppComponentImpl.iqBProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.events.VelocityEventHandler) AppComponentImpl.getVelocityEventHandlerProvider(component).get(),
           (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.zlAProvider(component).get(),
           createCardService(),
-          (com.raltevo.android.vhbuildertools.rj.r) AppComponentImpl.rjRProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.prefetch.OnboardingProvider) AppComponentImpl.getBinding98Provider(component).get(),
           createBenefitsHelper(),
           (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.vjBProvider(component).get(),
           (AppConfig) AppComponentImpl.yqAProvider(component).get(),
@@ -4509,15 +4543,15 @@ public abstract class DaggerAppComponent {
      * Derived from this component's own fq.n0 instance and the fragment it was built for, so it is
      * tied to that one fragment.
      */
-    private com.raltevo.android.vhbuildertools.fq.r provideFragmentNavigator() {
-      return com.raltevo.android.vhbuildertools.fq.p0.a(navigationModule, fragment);
+    private com.raltevo.android.vhbuildertools.dashboard.PromotionsScreenView provideFragmentNavigator() {
+      return navigationModule.asView(fragment);
     }
 
     /**
-     * Derived from this component's yl.a instance and its fragment.
+     * Derived from this component's FragmentPresenterFactory instance and its fragment.
      */
     private com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher provideFragmentContext() {
-      return com.raltevo.android.vhbuildertools.yl.b.a(helper, fragment);
+      return helper.createPresenter(fragment);
     }
 
     /**
@@ -4534,9 +4568,20 @@ public abstract class DaggerAppComponent {
     /**
      * Returns a new rj.u on every call, wrapping the app-level yk.a.
      */
-    private com.raltevo.android.vhbuildertools.rj.u createCardService() {
-      return new com.raltevo.android.vhbuildertools.rj.u(
-          (IpaasRepository) AppComponentImpl.ykAProvider(component).get());
+    private com.raltevo.android.vhbuildertools.base3.KeyboardStateObservable provideYmRepository() {
+      return new com.raltevo.android.vhbuildertools.base3.KeyboardStateObservable(activityComponent.activity);
+    }
+
+    private com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader provideFragmentPresenter() {
+      return new com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader(AppComponentImpl.getDashboardRepository(component),
+          (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.getAccountServiceProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.zlAProvider(component).get(),
+          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
+    }
+
+    private com.raltevo.android.vhbuildertools.prefetch.JoinDateProvider createCardService() {
+      return new com.raltevo.android.vhbuildertools.prefetch.JoinDateProvider(
+          (IpaasRepository) AppComponentImpl.getIpaasRepositoryProvider(component).get());
     }
 
     /**
@@ -4586,7 +4631,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.branddetail.BrandDetailInjections.injectAnalytics(instance,
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
       com.raltevo.android.vhbuildertools.branddetail.BrandDetailInjections.injectHandler(instance,
-          (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
+          (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.branddetail.BrandDetailInjections.injectRepository(instance,
           (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
@@ -4621,10 +4666,9 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private com.raltevo.android.vhbuildertools.jn.x injectAddressSummaryFragment(
-        com.raltevo.android.vhbuildertools.jn.x instance) {
-      com.raltevo.android.vhbuildertools.jn.z.a(instance,
-          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
+    private com.raltevo.android.vhbuildertools.address.EditAccountFragment injectAddressSummaryFragment(
+        com.raltevo.android.vhbuildertools.address.EditAccountFragment instance) {
+      instance.errorsProvider = (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get();
       return instance;
     }
 
@@ -4632,23 +4676,17 @@ public abstract class DaggerAppComponent {
      * Both values come from the activity component, not the app component.
      */
     private PinFragment injectPinFragment(PinFragment instance) {
-      com.raltevo.android.vhbuildertools.ip.z.b(instance,
-          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
-      com.raltevo.android.vhbuildertools.ip.z.a(instance,
-          (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
+      instance.errorsProvider = (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get();
+      instance.biometricManager = (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityComponent).get();
       return instance;
     }
 
-    private com.raltevo.android.vhbuildertools.kn.f injectExploreFragment(
-        com.raltevo.android.vhbuildertools.kn.f instance) {
-      com.raltevo.android.vhbuildertools.kn.h.a(instance,
-          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
-      com.raltevo.android.vhbuildertools.kn.h.c(instance,
-          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
-      com.raltevo.android.vhbuildertools.kn.h.b(instance,
-          (com.raltevo.android.vhbuildertools.request.RequestState) AppComponentImpl.wiUProvider(component).get());
-      com.raltevo.android.vhbuildertools.kn.h.d(instance,
-          (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get());
+    private com.raltevo.android.vhbuildertools.home.ExploreFragment injectExploreFragment(
+        com.raltevo.android.vhbuildertools.home.ExploreFragment instance) {
+      instance.errorsProvider = (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get();
+      instance.resourceProvider = (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get();
+      instance.picasso = (com.raltevo.android.vhbuildertools.picasso.Picasso) AppComponentImpl.getBinding87Provider(component).get();
+      instance.tracker = (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get();
       return instance;
     }
 
@@ -4658,9 +4696,9 @@ public abstract class DaggerAppComponent {
      */
     private ExploreTripFragment injectExploreTripFragment(ExploreTripFragment instance) {
       com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectDispatcher(instance,
-          (com.raltevo.android.vhbuildertools.request.RequestState) AppComponentImpl.wiUProvider(component).get());
+          (com.raltevo.android.vhbuildertools.picasso.Picasso) AppComponentImpl.getBinding87Provider(component).get());
       com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectNavigator(instance,
-          (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
+          (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectLogger(instance, ActivityComponentImpl.kpDInstance(activityComponent));
       com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectPreferences(instance,
           (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) ActivityComponentImpl.xjAProvider(activityComponent).get());
@@ -4671,15 +4709,14 @@ public abstract class DaggerAppComponent {
 
     private ManualOriginSelectionFragment injectManualOriginSelectionFragment(
         ManualOriginSelectionFragment instance) {
-      com.raltevo.android.vhbuildertools.ho.k.a(instance,
-          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
+      instance.errorsProvider = (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get();
       return instance;
     }
 
     private com.raltevo.android.vhbuildertools.vn.g injectGlobeFragment(
         com.raltevo.android.vhbuildertools.vn.g instance) {
       com.raltevo.android.vhbuildertools.vn.i.a(instance,
-          (com.raltevo.android.vhbuildertools.request.RequestState) AppComponentImpl.wiUProvider(component).get());
+          (com.raltevo.android.vhbuildertools.picasso.Picasso) AppComponentImpl.getBinding87Provider(component).get());
       return instance;
     }
 
@@ -4696,10 +4733,9 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private com.raltevo.android.vhbuildertools.go.d injectDigitalCardFragment(
-        com.raltevo.android.vhbuildertools.go.d instance) {
-      com.raltevo.android.vhbuildertools.go.f.a(instance,
-          (DeepLinkRouter) AppComponentImpl.emAProvider(component).get());
+    private com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardFragment injectDigitalCardFragment(
+        com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardFragment instance) {
+      instance.navigator = (DeepLinkRouter) AppComponentImpl.emAProvider(component).get();
       return instance;
     }
 
@@ -4714,7 +4750,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.offers3.OfferDetailsFieldInjector.injectAnalytics(instance,
           (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
       com.raltevo.android.vhbuildertools.offers3.OfferDetailsFieldInjector.injectNavigator(instance,
-          (androidx.biometric.BiometricManager) ActivityComponentImpl.vEProvider(activityComponent).get());
+          (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.offers3.OfferDetailsFieldInjector.injectPreferences(instance,
           (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
       return instance;
@@ -4737,24 +4773,24 @@ public abstract class DaggerAppComponent {
     private final ActivityComponentImpl activityCImpl;
 
     private com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsFragment injectMembers(com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsFragment fragment) {
-      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectAccountRepository(fragment, (com.raltevo.android.vhbuildertools.account.AccountRepository) AppComponentImpl.accountRepositoryProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
-      com.raltevo.android.vhbuildertools.credits.StatusCreditsFragmentInjector.injectDialogPresenter(fragment, (com.raltevo.android.vhbuildertools.dialogs.DialogPresenter) ActivityComponentImpl.dialogPresenterProvider(activityCImpl).get());
+      fragment.resourceProvider = (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(singletonCImpl).get();
+      fragment.errorsProvider = (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityCImpl).get();
+      fragment.chromeTabsProvider = (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) ActivityComponentImpl.xjAProvider(activityCImpl).get();
       return fragment;
     }
 
     private com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryFragment injectMembers(com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryFragment fragment) {
-      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectBrowserLauncher(fragment, (com.raltevo.android.vhbuildertools.browser.BrowserLauncher) ActivityComponentImpl.browserLauncherProvider(activityCImpl).get());
-      // The formatter comes from a direct call on the activity component rather than from a
+      com.raltevo.android.vhbuildertools.transactionhistory.TransactionHistoryFragmentFieldSetters.injectBiometricManager(fragment, (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityCImpl).get());
+      // The navigator comes from a direct call on the activity component rather than from a
       // provider's get().
-      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectTransactionDateFormatter(fragment, ActivityComponentImpl.transactionDateFormatter(activityCImpl));
-      com.raltevo.android.vhbuildertools.history.TransactionHistoryFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.transactionhistory.TransactionHistoryFragmentFieldSetters.injectErrorsProvider(fragment, (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.transactionhistory.TransactionHistoryFragmentFieldSetters.injectPointsBoosterNavigator(fragment, ActivityComponentImpl.kpDInstance(activityCImpl));
       return fragment;
     }
 
     private com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment injectMembers(com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment fragment) {
-      com.raltevo.android.vhbuildertools.offers.AllOffersFragmentInjector.injectAnalyticsTracker(fragment, (com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(singletonCImpl).get());
-      com.raltevo.android.vhbuildertools.offers.AllOffersFragmentInjector.injectScreenNavigator(fragment, (com.raltevo.android.vhbuildertools.navigation.ScreenNavigator) ActivityComponentImpl.screenNavigatorProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.offers.AllOffersInjectors.injectErrorHandler(fragment, (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityCImpl).get());
+      com.raltevo.android.vhbuildertools.offers.AllOffersInjectors.injectImageResourceLoader(fragment, (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(singletonCImpl).get());
       return fragment;
     }
 
@@ -4874,7 +4910,7 @@ public abstract class DaggerAppComponent {
           new com.raltevo.android.vhbuildertools.cp.ActivityViewProvider(), new com.raltevo.android.vhbuildertools.en.e(),
           new com.raltevo.android.vhbuildertools.gn.g(), new com.raltevo.android.vhbuildertools.hn.d(),
           new com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule(), new com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule(),
-          new com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule(), new com.raltevo.android.vhbuildertools.ep.b(),
+          new com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule(), new com.raltevo.android.vhbuildertools.component.ActivityProvider(),
           new com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider(), activity);
     }
   }
