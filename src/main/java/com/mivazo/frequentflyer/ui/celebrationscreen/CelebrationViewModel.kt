@@ -219,7 +219,7 @@ class CelebrationViewModel constructor(
     // Set up Progress-bar visibility
     private fun setLoading(isLoading: Boolean) {
         celebrationContent =
-            celebrationContent.copy(isLoading = isLoading)
+            celebrationContent.copy(showLoadingProgressBar = isLoading)
     }
 
     // load first name of customer in order to show it on the celebration screen
@@ -257,11 +257,11 @@ class CelebrationViewModel constructor(
     ) {
         val event =
             AnalyticEvent(
-                additionalMetaData = getCelebrationStateName(),
+                screenName = getCelebrationStateName(),
                 trackAction = actionType,
-                additionalMetaData2 = metaData.toMutableMap(),
+                additionalMetaData = metaData.toMutableMap(),
             )
-        analyticsProviderCore.trackEvent(event)
+        analyticsProviderCore.trackAnalyticEvent(event)
     }
 
     // Event that will be triggered when primary CTA tapped

@@ -9,19 +9,20 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2;
-import com.raltevo.android.vhbuildertools.managers.f;
-import com.raltevo.android.vhbuildertools.hilt.c;
-import com.raltevo.android.vhbuildertools.hilt.d;
-import com.raltevo.android.vhbuildertools.hilt.e;
+import com.raltevo.android.vhbuildertools.flags.FragmentUtils;
+import com.raltevo.android.vhbuildertools.hilt.Casts;
+import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
+import com.raltevo.android.vhbuildertools.managers.ComponentManager;
+import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 import com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsFragment;
 
 /**
  * Injects MerchantDetailsFragment fields once per instance on first attach, and getContext returns
- * the wrapper built by f.b.
+ * the wrapper built by ComponentManager.createContextWrapper.
  */
-public abstract class MerchantDetailsHiltFragment extends BaseFragment2 implements c {
+public abstract class MerchantDetailsHiltFragment extends BaseFragment2 implements GeneratedComponentHolder {
     private final Object componentLock = new Object();
-    private volatile f componentManager;
+    private volatile ComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private boolean hasContext;
     private boolean injected = false;
@@ -39,7 +40,7 @@ public abstract class MerchantDetailsHiltFragment extends BaseFragment2 implemen
         // Read this before ensureContext creates the wrapper; a null here passes the check on the
         // first attach.
         ContextWrapper attachedWrapper = this.contextWrapper;
-        d.c(attachedWrapper == null || f.d(attachedWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(attachedWrapper == null || ComponentManager.findActivity(attachedWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }
@@ -48,17 +49,17 @@ public abstract class MerchantDetailsHiltFragment extends BaseFragment2 implemen
         if (this.contextWrapper == null) {
             // This must be super.getContext(), because this.getContext() calls ensureContext and
             // would recurse.
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.hasContext = com.raltevo.android.vhbuildertools.fu.a.a(super.getContext());
+            this.contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContext = FragmentUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // com.raltevo.android.vhbuildertools.lu.c
-    public final Object W() {
-        return getComponentManager().W();
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f getComponentManager() {
+    public final ComponentManager getComponentManager() {
         // Double-checked locking: volatile makes the unlocked read see a fully built manager, and
         // createComponentManager runs at most once.
         if (this.componentManager == null) {
@@ -71,8 +72,8 @@ public abstract class MerchantDetailsHiltFragment extends BaseFragment2 implemen
         return this.componentManager;
     }
 
-    protected f createComponentManager() {
-        return new f(this);
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -80,7 +81,7 @@ public abstract class MerchantDetailsHiltFragment extends BaseFragment2 implemen
             // Set before injecting, so a repeat attach skips injection; both casts throw on
             // mismatched types.
             this.injected = true;
-            ((MerchantDetailsInjector) W()).injectMerchantDetails((MerchantDetailsFragment) e.a(this));
+            ((MerchantDetailsInjector) generatedComponent()).injectMerchantDetails((MerchantDetailsFragment) Casts.identity(this));
         }
     }
 
@@ -97,12 +98,12 @@ public abstract class MerchantDetailsHiltFragment extends BaseFragment2 implemen
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.raltevo.android.vhbuildertools.iu.a.b(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(f.c(result, this));
+        return result.cloneInContext(ComponentManager.createContextWrapper(result, this));
     }
 }

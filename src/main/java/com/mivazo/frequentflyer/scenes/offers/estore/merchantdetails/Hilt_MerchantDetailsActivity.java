@@ -5,19 +5,19 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.raltevo.android.vhbuildertools.managers.g;
-import com.raltevo.android.vhbuildertools.merchantdetails.hilt.q;
+import com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder;
+import com.raltevo.android.vhbuildertools.merchantdetails.hilt.MerchantDetailsActivityInjector;
 import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity;
 
 /**
- * Each instance owns one lazily created component manager, and W() and injection both go through
+ * Each instance owns one lazily created component manager, and generatedComponent() and injection both go through
  * it.
  */
-public abstract class Hilt_MerchantDetailsActivity extends VMBaseViewBindingActivity implements com.raltevo.android.vhbuildertools.lu.c {
-    private volatile com.raltevo.android.vhbuildertools.ju.a componentManager;
+public abstract class Hilt_MerchantDetailsActivity extends VMBaseViewBindingActivity implements com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder {
+    private volatile com.raltevo.android.vhbuildertools.managers.ComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
-    private g savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Package-private, so only classes in this package can extend it. Injection waits for the
@@ -28,30 +28,30 @@ public abstract class Hilt_MerchantDetailsActivity extends VMBaseViewBindingActi
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new com.raltevo.android.vhbuildertools.g.b() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_MerchantDetailsActivity.this.injectActivity();
             }
         });
     }
 
     private void initSavedStateHolder() {
-        if (getApplication() instanceof com.raltevo.android.vhbuildertools.lu.b) {
-            g savedStateHandleHolder = getComponentManager().b();
+        if (getApplication() instanceof com.raltevo.android.vhbuildertools.hilt.ComponentGenerated) {
+            SavedStateHandleHolder savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
-            if (savedStateHandleHolder.b()) {
-                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setSavedStateHandle(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object W() {
-        return getComponentManager().W();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final com.raltevo.android.vhbuildertools.ju.a getComponentManager() {
+    public final com.raltevo.android.vhbuildertools.managers.ComponentManager getComponentManager() {
         // Double-checked locking. The volatile read skips the lock once set, and the recheck under
         // the lock keeps the manager to exactly one per instance.
         if (this.componentManager == null) {
@@ -64,13 +64,13 @@ public abstract class Hilt_MerchantDetailsActivity extends VMBaseViewBindingActi
         return this.componentManager;
     }
 
-    protected com.raltevo.android.vhbuildertools.ju.a createComponentManager() {
-        return new com.raltevo.android.vhbuildertools.ju.a(this);
+    protected com.raltevo.android.vhbuildertools.managers.ComponentManager createComponentManager() {
+        return new com.raltevo.android.vhbuildertools.managers.ComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.raltevo.android.vhbuildertools.iu.a.a(this, super.getDefaultViewModelProviderFactory());
+        return com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Field injection runs only once per instance.
@@ -80,14 +80,14 @@ public abstract class Hilt_MerchantDetailsActivity extends VMBaseViewBindingActi
         // MerchantDetailsActivity.
         if (!this.injected) {
             this.injected = true;
-            ((q) W()).j((MerchantDetailsActivity) com.raltevo.android.vhbuildertools.lu.e.a(this));
+            ((MerchantDetailsActivityInjector) generatedComponent()).injectActivity((MerchantDetailsActivity) com.raltevo.android.vhbuildertools.hilt.Casts.identity(this));
         }
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Runs after super.onCreate. The holder is set only when the application implements lu.b,
+        // Runs after super.onCreate. The holder is set only when the application implements ComponentGenerated,
         // and otherwise stays null.
         initSavedStateHolder();
     }
@@ -95,10 +95,10 @@ public abstract class Hilt_MerchantDetailsActivity extends VMBaseViewBindingActi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g savedStateHandleHolder = this.savedStateHandleHolder;
-        // Null when the application is not lu.b or onCreate never set the holder.
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        // Null when the application is not ComponentGenerated or onCreate never set the holder.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }
