@@ -94,9 +94,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx2.awaitFirst
@@ -218,6 +220,8 @@ class HomePresenter(
 
     private val pwpSelectionFlow = MutableStateFlow<PwpSelection>(PwpSelection.OptIn)
     val pointsBalanceStateFlow: StateFlow<PwpSelection> = pwpSelectionFlow
+    /** Hands the view the selection to compose its sheet from, once each time it collects. */
+    val pwPSelectionRequests: Flow<StateFlow<PwpSelection>> = flowOf(pointsBalanceStateFlow)
 
     /**
      * velocityDeepLinkPayload must be read here before onResetDashboard, because handleDeepLink

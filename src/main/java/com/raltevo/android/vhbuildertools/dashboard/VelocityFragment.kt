@@ -40,6 +40,7 @@ import com.raltevo.android.vhbuildertools.biometric.SessionCallback
 import androidx.biometric.BiometricManager
 import com.raltevo.android.vhbuildertools.bonuspoints.BonusPointsStateKeeper
 import com.raltevo.android.vhbuildertools.cta.CtaBottomSheet
+import com.raltevo.android.vhbuildertools.pwpcard.PwPCardContent
 import com.raltevo.android.vhbuildertools.dashboard2.DashboardOffersAdapter
 import com.raltevo.android.vhbuildertools.dashboard2.OfferListAdapter
 import com.raltevo.android.vhbuildertools.dashboard2.SpacingItemDecoration

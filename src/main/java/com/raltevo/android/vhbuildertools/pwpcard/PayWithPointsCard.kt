@@ -17,14 +17,17 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.raltevo.android.vhbuildertools.buttons.mdkPrimaryButtonV2
 import com.raltevo.android.vhbuildertools.buttons.mdkSecondaryButtonV2
+import com.raltevo.android.vhbuildertools.dashboard.VelocityFragment
 import com.raltevo.android.vhbuildertools.palette.ColorPalette
 import com.raltevo.android.vhbuildertools.di2.DebugAppComponent
 import com.raltevo.android.vhbuildertools.redemption.CardActions
@@ -34,6 +37,33 @@ import com.raltevo.android.vhbuildertools.res.StringIds
 import com.raltevo.android.vhbuildertools.sheets.ModalSheet
 import com.raltevo.android.vhbuildertools.theme2.ThemeVariant
 import com.raltevo.android.vhbuildertools.typography2.TypographyHolder
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The home screen's pay-with-points card: the member's latest selection picks the card's state
+ * (see [toRedeemableState]); a button press goes to the presenter and opens the sheet.
+ */
+@Composable
+fun PwPCardContent(fragment: VelocityFragment, pwPSelection: StateFlow<*>) {
+    @Suppress("UNCHECKED_CAST")
+    val selection by (pwPSelection as StateFlow<CardActions>).collectAsStateWithLifecycle()
+    drawPayWithPointsCard(selection.toRedeemableState()) { action ->
+        fragment.presenter.onPwpSelectionChanged(action)
+        fragment.showBottomSheet()
+    }
+}
+
+/**
+ * A points selection makes the card redeemable (full, or partial once selected) or leaves nothing
+ * to redeem (no points, partial not selected); before that, or after declining, there is no card.
+ */
+fun CardActions.toRedeemableState(): RedeemableState = when (this) {
+    CardActions.FullPointsSelection -> RedeemableState.REDEEMABLE
+    is CardActions.PartialPointsSelection ->
+        if (isSelected()) RedeemableState.REDEEMABLE else RedeemableState.NOTHING_REDEEMABLE
+    CardActions.NoPointsSelection -> RedeemableState.NOTHING_REDEEMABLE
+    else -> RedeemableState.NO_CARD
+}
 
 /**
  * Draws the pay-with-points card for the given redemption state and forwards the user's button
@@ -82,8 +112,8 @@ private fun drawNoCardStatus(onAction: (CardActions) -> Unit){
         icon = DrawableIds.noCardIcon,
         editLabel = stringResource(StringIds.editLabel),
         secondaryLabel = stringResource(StringIds.defaultActionLabel),
-        onEdit = {onAction(CardActions.Primary.action)},
-        onSecondary = {onAction(CardActions.Secondary.action)},
+        onEdit = {onAction(CardActions.Primary)},
+        onSecondary = {onAction(CardActions.Secondary)},
         showEdit = true
     )
 }
@@ -98,8 +128,8 @@ private fun drawNothingRedeemable(onAction: (CardActions) -> Unit) {
         icon = DrawableIds.nothingRedeemableIcon,
         editLabel = stringResource(StringIds.editLabel),
         secondaryLabel = stringResource(StringIds.defaultActionLabel),
-        onEdit = {onAction(CardActions.Primary.action)},
-        onSecondary = {onAction(CardActions.Secondary.action)},
+        onEdit = {onAction(CardActions.Primary)},
+        onSecondary = {onAction(CardActions.Secondary)},
         showEdit = false
     )
 }
@@ -114,8 +144,8 @@ private fun drawRedeemable(onAction: (CardActions) -> Unit) {
         icon = DrawableIds.redeemableIcon,
         editLabel = stringResource(StringIds.editLabel),
         secondaryLabel = stringResource(StringIds.redeemableActionLabel),
-        onEdit = {onAction(CardActions.Primary.action)},
-        onSecondary = {onAction(CardActions.Tertiary.action)},
+        onEdit = {onAction(CardActions.Primary)},
+        onSecondary = {onAction(CardActions.Tertiary)},
         showEdit = true
     )
 }
