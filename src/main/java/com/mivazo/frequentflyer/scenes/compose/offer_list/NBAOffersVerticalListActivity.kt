@@ -155,11 +155,11 @@ class NBAOffersVerticalListActivity : Hilt_NBAOffersVerticalListActivity() {
     }
 
     private fun launchBrandDetail(brandCode: String, additionalMetaData: LocalMetaData) {
-        BrandDetailActivity.launch(
+        BrandDetailActivity.start(
             previousActivity = this,
             brandCode = brandCode,
-            titleWithLink = null,
-            additionalMetaData = additionalMetaData
+            payload = null,
+            data = additionalMetaData
         )
         // Every navigation finishes this screen, so Back from the destination skips the list.
         finish()
@@ -178,17 +178,17 @@ class NBAOffersVerticalListActivity : Hilt_NBAOffersVerticalListActivity() {
         finish()
     }
 
-    private fun launchOffers(offerTab: OffersTab?, category: PartnerCategory?) {
-        // Either value may be null and is forwarded unchanged.
+    private fun launchOffers(offerTab: OffersTab, category: PartnerCategory?) {
+        // The category may be null and is forwarded unchanged.
         rxBus.publish(UiEvent.SelectOffersCategory(category, offerTab))
         finish()
     }
 
     private fun launchOfferDetails(offerId: String) {
-        OfferDetailsActivity.launch(
+        OfferDetailsActivity.start(
             previousActivity = this,
-            offerId = offerId,
-            additionalMetadata = null
+            promoCode = offerId,
+            payload = null
         )
         finish()
     }
@@ -204,13 +204,12 @@ class NBAOffersVerticalListActivity : Hilt_NBAOffersVerticalListActivity() {
     }
 
     private fun launchWebView(url: String, title: String?, secureLogin: Boolean) {
-        // Login is always required; SSO is added only when the action asks for a secure login.
+        // SSO is added only when the action asks for a secure login.
         VelocityWebViewActivity.launch(
             context = this,
             url = url,
-            title = title,
-            isLoginRequired = true,
-            isSSORequired = secureLogin
+            title = title.orEmpty(),
+            ssoOn = secureLogin
         )
         finish()
     }

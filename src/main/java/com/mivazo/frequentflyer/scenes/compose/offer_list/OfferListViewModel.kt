@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.analytics42.ActionType
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticEvent
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
-import com.raltevo.android.vhbuildertools.analytics.withOfferDetails
+import com.raltevo.android.vhbuildertools.analytics42.withOfferDetails
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
-import com.raltevo.android.vhbuildertools.entry.EntryPoint
+import com.raltevo.android.vhbuildertools.prefetch.AppSource
 import com.raltevo.android.vhbuildertools.nba.NbaCarouselViewModel
 import com.raltevo.android.vhbuildertools.nba.BucketType
 import com.raltevo.android.vhbuildertools.nba.NBAOffer as NbaOffer
@@ -137,8 +137,8 @@ class OfferListViewModel(
                     CtaType.BRANDS_ONLINE_SHOPPING -> {
                         eventChannel.send(
                             OfferListAction.GoToBrandDetails(
-                                name = offer.offerId,
-                                metaData = buildMetaData(offer)
+                                brandCode = offer.offerId,
+                                additionalMetaData = buildMetaData(offer)
                             )
                         )
                     }
@@ -159,8 +159,8 @@ class OfferListViewModel(
                     CtaType.FLYBUYS_LINKING -> {
                         eventChannel.send(
                             OfferListAction.GoToBrandDetails(
-                                name = "FLYBUYS",
-                                metaData = buildMetaData(offer)
+                                brandCode = "FLYBUYS",
+                                additionalMetaData = buildMetaData(offer)
                             )
                         )
                     }
@@ -168,8 +168,8 @@ class OfferListViewModel(
                     CtaType.SEVEN_ELEVEN_LINKING -> {
                         eventChannel.send(
                             OfferListAction.GoToBrandDetails(
-                                name = "7ELEVEN",
-                                metaData = buildMetaData(offer)
+                                brandCode = "7ELEVEN",
+                                additionalMetaData = buildMetaData(offer)
                             )
                         )
                     }
@@ -191,10 +191,10 @@ class OfferListViewModel(
 
     private fun observeDashboardTags() {
         disposables.add(
-            useCaseFactory.getRbeUrl(
+            useCaseFactory.fetchBookingUrl(
                 null,
                 RbeAnchorTag.ORIGIN,
-                EntryPoint.DASHBOARD
+                AppSource.DASHBOARD
             ).observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
                     { bookingTag ->
@@ -271,10 +271,10 @@ class OfferListViewModel(
 
     private fun trackRowTap(offer: NbaOffer) {
         val event = AnalyticEvent(
-            sectionName = "nba-offer-list",
-            actionType = ActionType.ROW_TAP,
-            dataPoints = emptyList(),
-            customDataPoints = mutableMapOf(
+            screenName = "nba-offer-list",
+            trackAction = ActionType.ROW_TAP,
+            contextualInfo = emptyList(),
+            additionalMetaData = mutableMapOf(
                 "nbaParentTask" to selectedTab.analyticsName,
                 "nbaChildTask" to offer.offerId
             )
@@ -294,31 +294,34 @@ class OfferListViewModel(
             else -> {}
         }
 
-        analyticsProviderCore.track(event)
+        analyticsProviderCore.trackAnalyticEvent(event)
     }
 
     private fun trackDismiss(childTask: String) {
         val event = AnalyticEvent(
-            sectionName = "nba-offer-list",
-            actionType = ActionType.DISMISS,
-            dataPoints = emptyList(),
-            customDataPoints = mutableMapOf(
+            screenName = "nba-offer-list",
+            trackAction = ActionType.DISMISS,
+            contextualInfo = emptyList(),
+            additionalMetaData = mutableMapOf(
                 "nbaParentTask" to selectedTab.analyticsName,
                 "nbaChildTask" to childTask
             )
         )
-        analyticsProviderCore.track(event)
+        analyticsProviderCore.trackAnalyticEvent(event)
     }
 
     private fun trackEmptyState() {
         val event = AnalyticEvent(
-            sectionName = "nba-empty-state",
-            actionType = ActionType.IMPRESSION,
-            dataPoints = emptyList(),
-            customDataPoints = mutableMapOf("nbaParentTask" to selectedTab.analyticsName)
+            screenName = "nba-empty-state",
+            trackAction = ActionType.IMPRESSION,
+            contextualInfo = emptyList(),
+            additionalMetaData = mutableMapOf("nbaParentTask" to selectedTab.analyticsName)
         )
-        analyticsProviderCore.track(event)
+        analyticsProviderCore.trackAnalyticEvent(event)
     }
 
     companion object
 }
+
+/** The bucket as analytics names it, as the nbaParentTask of the list's events: "earn" or "redeem". */
+private val BucketType.analyticsName: String get() = name.lowercase()
