@@ -9,16 +9,21 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2;
-import com.raltevo.android.vhbuildertools.managers.f;
+import com.raltevo.android.vhbuildertools.flags.FragmentUtils;
+import com.raltevo.android.vhbuildertools.hilt.Casts;
+import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
+import com.raltevo.android.vhbuildertools.hilt.Preconditions;
+import com.raltevo.android.vhbuildertools.managers.ComponentManager;
+import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 
-public abstract class BaseHiltFragment extends BaseFragment2 implements com.raltevo.android.vhbuildertools.lu.c {
+public abstract class BaseHiltFragment extends BaseFragment2 implements GeneratedComponentHolder {
 
     private ContextWrapper componentContext;
     private boolean hasCustomContext;
     /**
      * Volatile so a thread that sees a non-null manager also sees it fully built.
      */
-    private volatile f componentManager;
+    private volatile ComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -34,7 +39,7 @@ public abstract class BaseHiltFragment extends BaseFragment2 implements com.ralt
         super.onAttach(activity);
         // The message states the rule: a cached context must come from the same activity now
         // attaching.
-        com.raltevo.android.vhbuildertools.lu.d.c(componentContext == null || f.d(componentContext) == activity,
+        Preconditions.checkStateFormatted(componentContext == null || ComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
@@ -43,8 +48,8 @@ public abstract class BaseHiltFragment extends BaseFragment2 implements com.ralt
     private void initializeContext() {
         // Created once; later attaches reuse the first context.
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            hasCustomContext = com.raltevo.android.vhbuildertools.fu.a.a(super.getContext());
+            componentContext = ComponentManager.wrapContext(super.getContext(), this);
+            hasCustomContext = FragmentUtils.shouldDisableGetContextFix(super.getContext());
         }
     }
 
@@ -52,11 +57,11 @@ public abstract class BaseHiltFragment extends BaseFragment2 implements com.ralt
      * Returns the generated component for this fragment.
      */
     @Override
-    public final Object W() {
-        return componentManager().W();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final f componentManager() {
+    public final ComponentManager componentManager() {
         // Double-checked locking: the unlocked read skips the lock once set, the second check
         // stops two threads both creating one.
         if (componentManager == null) {
@@ -72,8 +77,8 @@ public abstract class BaseHiltFragment extends BaseFragment2 implements com.ralt
     /**
      * Creates the component manager that will be used to create the component.
      */
-    protected f createComponentManager() {
-        return new f(this);
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
     }
 
     /**
@@ -84,7 +89,7 @@ public abstract class BaseHiltFragment extends BaseFragment2 implements com.ralt
         // implement ComponentInjector or the cast throws ClassCastException.
         if (!injected) {
             injected = true;
-            ((ComponentInjector) W()).inject((SecuritySettingsFragment) com.raltevo.android.vhbuildertools.lu.e.a(this));
+            ((ComponentInjector) generatedComponent()).inject((SecuritySettingsFragment) Casts.identity(this));
         }
     }
 
@@ -100,7 +105,7 @@ public abstract class BaseHiltFragment extends BaseFragment2 implements com.ralt
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.raltevo.android.vhbuildertools.iu.a.b(
+        return ViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -108,8 +113,8 @@ public abstract class BaseHiltFragment extends BaseFragment2 implements com.ralt
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // The clone is bound to the context from f.c rather than the base inflater's own.
-        return layoutInflater.cloneInContext(f.c(layoutInflater, this));
+        // The clone is bound to the context from ComponentManager.wrapInflater rather than the base inflater's own.
+        return layoutInflater.cloneInContext(ComponentManager.wrapInflater(layoutInflater, this));
     }
 
 }
