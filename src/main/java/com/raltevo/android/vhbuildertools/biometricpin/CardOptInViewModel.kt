@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.analytics42.ActionType
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticEvent
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
-import com.raltevo.android.vhbuildertools.analytics.withOfferDetails
+import com.raltevo.android.vhbuildertools.analytics42.withOfferDetails
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
@@ -59,7 +59,7 @@ class CardOptInViewModel(
     private fun emitSecureLoginEvent() {
         viewModelScope.launch(dispatcherProvider.io()) {
             // The stored preference decides between a biometric check and PIN entry.
-            if (sharedPreferences.isBiometricAuthentication) {
+            if (sharedPreferences.isBiometricAuthentication()) {
                 actionChannel.send(BiometricEvent.CheckAuthentication)
             } else {
                 actionChannel.send(BiometricEvent.NavigateToPin)
@@ -76,7 +76,7 @@ class CardOptInViewModel(
             if (recoverable) {
                 actionChannel.send(BiometricEvent.NavigateToPin)
                 analyticsProvider.trackTabSelected(
-                    location = "card-opt-in",
+                    "card-opt-in",
                 )
             } else {
                 emitContactDetails(contactDetails = errorMessage)
@@ -107,7 +107,7 @@ class CardOptInViewModel(
      * Each handler starts its own coroutines, so sends from separate launches have no guaranteed
      * order relative to each other.
      */
-    override fun onAction(event: PromotionState) {
+    override fun onEvent(event: PromotionState) {
         viewModelScope.launch(dispatcherProvider.io()) {
             when (event) {
                 is PromotionState.FeatureState -> {
@@ -125,6 +125,8 @@ class CardOptInViewModel(
                 PromotionState.EmptyState -> {
                     showPromotionAndTrackImpression()
                 }
+
+                is PromotionState.VersionState -> Unit
             }
         }
     }
@@ -145,14 +147,14 @@ class CardOptInViewModel(
             actionChannel.send(
                 BiometricEvent.ShowPinDialog(
                     title = resourcesProvider.getString(StringIds.errorDialogTitle),
-                    contactDetails = contactDetailString,
-                    positiveString = resourcesProvider.getString(StringIds.errorDialogPositive),
-                    negativeString = resourcesProvider.getString(StringIds.errorDialogNegative)
+                    message = contactDetailString,
+                    positiveTitle = resourcesProvider.getString(StringIds.errorDialogPositive),
+                    negativeTitle = resourcesProvider.getString(StringIds.errorDialogNegative)
                 )
             )
 
             analyticsProvider.trackCarOpen(
-                location = "card-opt-in",
+                "card-opt-in",
             )
         }
     }
@@ -175,7 +177,7 @@ class CardOptInViewModel(
                         actionChannel.send(
                             BiometricEvent.OpenWebView(
                                 url = ctaContainer?.ctaUrl,
-                                title = resourcesProvider.getString(
+                                webTitle = resourcesProvider.getString(
                                     StringIds.webViewTitle
                                 )
                             )
@@ -216,32 +218,32 @@ class CardOptInViewModel(
     }
 
     private fun trackPrimaryCtaTap() {
-        analyticsProviderCore.track(
+        analyticsProviderCore.trackAnalyticEvent(
             AnalyticEvent(
                 screenName = "card-opt-in",
-                actionType = ActionType.PRIMARY_CTA_TAP,
-                eventScenario = listOf("digitalCardCta")
+                trackAction = ActionType.PRIMARY_CTA_TAP,
+                contextualInfo = listOf("digitalCardCta")
             )
         )
     }
 
     private fun trackImpression() {
         viewModelScope.launch(dispatcherProvider.background()) {
-            analyticsProviderCore.track(
+            analyticsProviderCore.trackAnalyticEvent(
                 AnalyticEvent(
                     screenName = "card-opt-in",
-                    actionType = ActionType.IMPRESSION
+                    trackAction = ActionType.IMPRESSION
                 )
             )
         }
     }
 
-    private fun trackSecondaryCtaTap(url: String) {
-        analyticsProviderCore.track(
+    private fun trackSecondaryCtaTap(url: String?) {
+        analyticsProviderCore.trackAnalyticEvent(
             AnalyticEvent(
                 screenName = "card-opt-in",
-                actionType = ActionType.SECONDARY_CTA_TAP,
-                eventScenario = listOf("physicalCardCta")
+                trackAction = ActionType.SECONDARY_CTA_TAP,
+                contextualInfo = listOf("physicalCardCta")
             ).withOfferDetails(url = url)
         )
     }

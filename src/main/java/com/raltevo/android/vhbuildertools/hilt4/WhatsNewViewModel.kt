@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.hilt4
 
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.analytics.AnalyticsProvider
-import com.raltevo.android.vhbuildertools.analyticscore.AnalyticsProviderCore
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2 as AnalyticsProvider
+import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker as AnalyticsProviderCore
 import com.raltevo.android.vhbuildertools.promotion.AppVersionWriter
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.promotion2.BaseViewModel
@@ -53,7 +53,7 @@ class WhatsNewViewModel(
         viewModelScope.launch(dispatcherProvider.main()) {
             // The property is read when this coroutine runs, not when emitPromotionShown is
             // called.
-            actionSender().send(PromotionEvent.Loaded(singleFeaturePromotionContent))
+            eventChannel().send(PromotionEvent.Loaded(singleFeaturePromotionContent))
         }
         // The screen view is logged without waiting for the send above.
         logWhatsNewViewed()
@@ -80,13 +80,13 @@ class WhatsNewViewModel(
     private fun onSecondaryCtaClicked() {
         trackEvent("acme:app:whatsnew:secondary_cta")
         viewModelScope.launch(dispatcherProvider.main()) {
-            actionSender().send(PromotionEvent.Dismissed)
+            eventChannel().send(PromotionEvent.Dismissed)
         }
     }
 
     private fun trackEvent(eventName: String) {
         viewModelScope.launch(dispatcherProvider.io()) {
-            analyticsProviderCore.trackEvent("whats_new", eventName)
+            analyticsProviderCore.trackAction("whats_new", eventName)
         }
     }
 
@@ -94,9 +94,9 @@ class WhatsNewViewModel(
         // Only CHANGE_APP_ICON sends Clicked. Every other type dismisses, the same as the
         // secondary CTA.
         if (ctaType == CtaType.CHANGE_APP_ICON) {
-            actionSender().send(PromotionEvent.Clicked)
+            eventChannel().send(PromotionEvent.Clicked)
         } else {
-            actionSender().send(PromotionEvent.Dismissed)
+            eventChannel().send(PromotionEvent.Dismissed)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker
 import com.raltevo.android.vhbuildertools.promotion2.BaseViewModel
-import com.raltevo.android.vhbuildertools.promotion2.PromotionEffect
+import com.raltevo.android.vhbuildertools.promotion2.PromotionEvent
 import com.raltevo.android.vhbuildertools.promotion2.PromotionState
 import com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor
 import com.raltevo.android.vhbuildertools.plan.TierStatusUpdate
@@ -37,7 +37,7 @@ class SingleFeaturePromotionViewModel(
         }
     }
 
-    override fun handleEvent(event: PromotionState) {
+    override fun onEvent(event: PromotionState) {
         // Each event runs in its own coroutine, so events that await contentDeferred can finish
         // after later events that do not.
         viewModelScope.launch(dispatcherProvider.main()) {
@@ -46,7 +46,7 @@ class SingleFeaturePromotionViewModel(
                 PromotionState.EmptyState -> showPromotion()
                 is PromotionState.CtaState -> handlePrimaryCtaTap(event.ctaContainer.ctaType)
                 is PromotionState.CtaAltState -> handleSecondaryCtaTap()
-                is PromotionState.ShowVersion -> syncMilestones()
+                is PromotionState.VersionState -> syncMilestones()
             }
         }
     }
@@ -55,9 +55,9 @@ class SingleFeaturePromotionViewModel(
         // Suspends until the init coroutine completes contentDeferred, so both the analytics call
         // and the Dismissed effect wait for it.
         val content = contentDeferred.await()
-        analyticsProvider.trackEvent("secondary-cta-tap", content)
+        analyticsProvider.trackAppMilestone("secondary-cta-tap", content)
         viewModelScope.launch(dispatcherProvider.main()) {
-            effects.emit(PromotionEffect.Dismissed)
+            eventChannel().send(PromotionEvent.Dismissed)
         }
     }
 
@@ -67,26 +67,26 @@ class SingleFeaturePromotionViewModel(
 
     private suspend fun trackImpression() {
         val content = contentDeferred.await()
-        analyticsProvider.trackEvent("impression", content)
+        analyticsProvider.trackAppMilestone("impression", content)
     }
 
     private suspend fun emitCtaEvent(type: CtaType) {
         // Any CtaType not listed here dismisses the promotion.
         val event = when (type) {
-            CtaType.CHANGE_APP_ICON -> PromotionEffect.Clicked
-            CtaType.OFFERS -> PromotionEffect.Viewed
-            CtaType.STATUS_CREDITS -> PromotionEffect.Expanded
+            CtaType.CHANGE_APP_ICON -> PromotionEvent.Clicked
+            CtaType.OFFERS -> PromotionEvent.Viewed
+            CtaType.STATUS_CREDITS -> PromotionEvent.Expanded
             // defaults
-            else -> PromotionEffect.Dismissed
+            else -> PromotionEvent.Dismissed
         }
-        effects.emit(event)
+        eventChannel().send(event)
     }
 
     private suspend fun showPromotionAndTrackImpression() {
         // Launched separately so Loaded is emitted without waiting for trackImpression to await
         // contentDeferred.
         viewModelScope.launch(dispatcherProvider.main()) {
-            effects.emit(PromotionEffect.Loaded(singleFeaturePromotionContent))
+            eventChannel().send(PromotionEvent.Loaded(singleFeaturePromotionContent))
         }
         trackImpression()
     }
@@ -97,7 +97,7 @@ class SingleFeaturePromotionViewModel(
 
     private suspend fun handlePrimaryCtaTap(type: CtaType) {
         val content = contentDeferred.await()
-        analyticsProvider.trackEvent("primary-cta-tap", content)
+        analyticsProvider.trackAppMilestone("primary-cta-tap", content)
         viewModelScope.launch(dispatcherProvider.main()) {
             emitCtaEvent(type)
         }
