@@ -145,7 +145,7 @@ class LoginFragment : LoginHiltFragment() {
 
                         // The tier list and its toggle are wired only when the view model sends
                         // this effect; otherwise registerButton keeps its layout state.
-                        LoginEffect.SetupDebugView -> setupViews()
+                        LoginEffect.SetupDebugView -> setupDebugView()
                         LoginEffect.ShowLoginProgress -> showLoadingState()
                         LoginEffect.StopProgress -> hideLoading()
                         LoginEffect.ShowAppOnBoarding -> openOnboarding()
@@ -401,7 +401,7 @@ class LoginFragment : LoginHiltFragment() {
         }
     }
 
-    private fun setupViews() {
+    private fun setupDebugView() {
         // Add recycler view setup
         setupRecyclerView()
         setupToggleButton()

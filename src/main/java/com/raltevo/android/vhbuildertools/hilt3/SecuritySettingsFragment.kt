@@ -123,7 +123,7 @@ class SecuritySettingsFragment : BaseHiltFragment() {
     /**
      * Fills the settings list and forwards item clicks and toggles to the view model.
      */
-    private fun bindSettingsList(content: List<SettingsItem>, userEnabledBiometric: Boolean) {
+    private fun bindSettingsList(content: List<String>, userEnabledBiometric: Boolean) {
         // The listener and both flags are rebuilt on each ContentLoaded, so they reflect the state
         // at that moment.
         securitySettingsAdapter.update(content, object : SettingsAdapter.Listener {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds
 import com.raltevo.android.vhbuildertools.errors2.ErrorHandler
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
-import com.raltevo.android.vhbuildertools.request.RequestState
+import com.squareup.picasso.Picasso
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -22,7 +22,7 @@ class ExploreFragment : TripsFragmentBase() {
     lateinit var errorsProvider: ErrorHandler
 
     @Inject
-    lateinit var picasso: RequestState
+    lateinit var picasso: Picasso
 
     @Inject
     lateinit var resourceProvider: ResourceProvider
