@@ -7,10 +7,11 @@ import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.legal.SettingsPresenter
-import com.raltevo.android.vhbuildertools.legal.SettingsView
+import com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyPresenter as SettingsPresenter
+import com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyView as SettingsView
 import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
 import com.raltevo.android.vhbuildertools.settings.SettingsAdapter
+import com.raltevo.android.vhbuildertools.settings.SettingItem
 import com.raltevo.android.vhbuildertools.viewbinding.LegalActivityBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -34,7 +35,7 @@ class LegalActivity : Hilt_LegalActivity(), SettingsView, SettingsAdapter.OnSett
         setupRecyclerView()
     }
 
-    override fun createPresenter(): ActivityLifecycleListener = presenter
+    override fun providePresenter(): ActivityLifecycleListener = presenter
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar.root)
@@ -43,7 +44,7 @@ class LegalActivity : Hilt_LegalActivity(), SettingsView, SettingsAdapter.OnSett
         supportActionBar?.setTitle(getString(StringIds.legal_title))
     }
 
-    override fun showItems(content: List<Any>) {
+    override fun showItems(content: List<SettingItem>) {
         settingsAdapter.updateItems(content, this)
     }
 
@@ -56,7 +57,7 @@ class LegalActivity : Hilt_LegalActivity(), SettingsView, SettingsAdapter.OnSett
     }
 
     override fun onItemClick(index: Int, isNewBadgeShowing: Boolean) {
-        presenter.onSettingSelected(index)
+        presenter.onItemClicked(index)
     }
 
     private fun setupRecyclerView() {
