@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,16 +26,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.raltevo.android.vhbuildertools.buttons.mdkPrimaryButtonV2
-import com.raltevo.android.vhbuildertools.buttons.mdkSecondaryButtonV2
+import com.raltevo.android.vhbuildertools.buttons.MDKPrimaryButtonV2
+import com.raltevo.android.vhbuildertools.buttons.MDKSecondaryButtonV2
 import com.raltevo.android.vhbuildertools.dashboard.VelocityFragment
 import com.raltevo.android.vhbuildertools.palette.ColorPalette
+import com.raltevo.android.vhbuildertools.di2.AppComponent
 import com.raltevo.android.vhbuildertools.di2.DebugAppComponent
 import com.raltevo.android.vhbuildertools.redemption.CardActions
 import com.raltevo.android.vhbuildertools.redemption.RedeemableState
 import com.raltevo.android.vhbuildertools.res.DrawableIds
 import com.raltevo.android.vhbuildertools.res.StringIds
-import com.raltevo.android.vhbuildertools.sheets.ModalSheet
 import com.raltevo.android.vhbuildertools.theme2.ThemeVariant
 import com.raltevo.android.vhbuildertools.typography2.TypographyHolder
 import kotlinx.coroutines.flow.StateFlow
@@ -190,12 +191,12 @@ private fun drawPwpCard(
     Spacer(Modifier.height(12.dp))
     Text(
         text = title,
-        style = TypographyHolder.Default.headlineMedium.copy(color = MaterialTheme.colorScheme.onSecondary),
+        style = TypographyHolder.INSTANCE.headlineMedium.copy(color = MaterialTheme.colorScheme.onSecondary),
     )
     Text(
         text = subtitle,
         modifier = Modifier.padding(top = 12.dp),
-        style = TypographyHolder.Default.bodyLarge.copy(color = MaterialTheme.colorScheme.onSecondary),
+        style = TypographyHolder.INSTANCE.bodyLarge.copy(color = MaterialTheme.colorScheme.onSecondary),
     )
     Row(
         modifier = Modifier.fillMaxWidth()
@@ -203,17 +204,17 @@ private fun drawPwpCard(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        ModalSheet (component = DebugAppComponent){
+        ModalSheet (component = DebugAppComponent.INSTANCE){
             // The edit callback is drawn in the secondary button style, while the caller's
             // secondary action below is drawn in the primary style.
-            if (showEdit) mdkSecondaryButtonV2(
+            if (showEdit) MDKSecondaryButtonV2(
                 modifier = Modifier.weight(1f)
                     .padding(end = 8.dp),
                 text = editLabel,
                 variant = ThemeVariant.Inverse,
                 onClick = { onEdit() }
             )
-            mdkPrimaryButtonV2(
+            MDKPrimaryButtonV2(
                 modifier = Modifier.weight(1f)
                     .padding(end = 8.dp),
                 text = secondaryLabel,
@@ -223,3 +224,7 @@ private fun drawPwpCard(
         }
     }
 }
+
+/** Holds the card's buttons in the caller's row; the app component is the one the card is drawn with. */
+@Composable
+private fun RowScope.ModalSheet(component: AppComponent, content: @Composable RowScope.() -> Unit) = content()

@@ -765,6 +765,11 @@ class DashboardRepository(
         Observable.fromCallable(LikedBrandTask(ipaasRepository, likedBrand))
             .subscribeOn(Schedulers.io())
 
+    /** Likes the brand when isLiked is set, otherwise unlikes it (one request). */
+    fun updateLikedBrand(likedBrand: LikedBrand) =
+        Observable.fromCallable { LikedBrandTask(ipaasRepository, likedBrand).updateLikedBrand() }
+            .subscribeOn(Schedulers.io())
+
     fun saveUser(updatedUser: User) =
         Observable.fromCallable(UserSaveTask(ipaasRepository, updatedUser))
             .subscribeOn(Schedulers.io())

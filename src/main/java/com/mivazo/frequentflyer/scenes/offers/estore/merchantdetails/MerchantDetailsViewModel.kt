@@ -3,7 +3,7 @@ package com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails
 import com.raltevo.android.vhbuildertools.analytics42.ActionType
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticEvent
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
-import com.raltevo.android.vhbuildertools.analytics4.withOfferDetails
+import com.raltevo.android.vhbuildertools.analytics42.withOfferDetails
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.analytics7.BrandAnalyticsMapper
 import com.raltevo.android.vhbuildertools.appwiring.CelebrationType
@@ -180,7 +180,7 @@ class MerchantDetailsViewModel(
         )
     )
 
-    private fun handleDeepLink(merchantId: String?, deepLinkPayload: DeepLinkPayload) {
+    private fun handleDeepLink(merchantId: String?, deepLinkPayload: DeepLinkPayload?) {
         // The payload is kept even when merchantId is null or empty. In that case nothing loads,
         // so no deep link analytics are sent.
         this.deepLinkPayload = deepLinkPayload
@@ -241,19 +241,19 @@ class MerchantDetailsViewModel(
             val partnerCategory = merchant.getPartnerCategory(
                 resourcesProvider.getString(R.string.velocity_rewards)
             )
-            analyticsProviderCore.trackEvent(
+            analyticsProviderCore.trackAnalyticEvent(
                 AnalyticEvent(
                     "offers-brands-merchant-details",
                     ActionType.PRIMARY_CTA_TAP,
                     emptyList(),
                     BrandAnalyticsMapper
                         .mapMerchantOffer(merchant, partnerCategory)
-                        .toMutableMap()
+                        .mapValues { "${it.value}" }.toMutableMap()
                 ).withOfferDetails(
-                    offerName = null,
-                    merchantName = merchant.name,
-                    benefitCategory = partnerCategory,
-                    buyNowLinkTapped = true
+                    offerId = null,
+                    partnerName = merchant.name,
+                    partnerCategory = partnerCategory,
+                    forceAppLead = true
                 )
             )
         }
@@ -261,7 +261,7 @@ class MerchantDetailsViewModel(
 
     private fun sendDeepLinkAnalytics() {
         deepLinkPayload?.let { payload ->
-            analyticsProvider.trackPreferenceAction(toAnalyticsEvent(payload, "merchant_details"))
+            analyticsProvider.trackPreferenceAction(payload.toAnalyticsEvent("merchant_details"))
         }
     }
 
@@ -280,13 +280,13 @@ class MerchantDetailsViewModel(
         // eligibility check.
         subscribeToBrandUpdates(
             LikedBrand(
-                id = merchant.id,
-                type = BrandType.ESTORE,
+                identifier = merchant.id,
+                brandType = BrandType.ESTORE,
                 isLiked = isChecked,
                 name = merchant.name,
                 description = merchant.description,
                 category = merchant.category,
-                isSpecialOffer = merchant.isSpecialOffer
+                specialOffer = merchant.isSpecialOffer
             ),
             isCelebrationDisplayable
         )
@@ -331,8 +331,8 @@ class MerchantDetailsViewModel(
                                                     firstName,
                                                     brand.name
                                                 ),
-                                                content = resourcesProvider.getString(R.string.celebration_success_update_message),
-                                                screenName = "FIRSTFAV"
+                                                description = resourcesProvider.getString(R.string.celebration_success_update_message),
+                                                taskCodeString = "FIRSTFAV"
                                             )
                                         )
                                     )
