@@ -1418,6 +1418,9 @@ class AnalyticsTracker(
     override fun trackCheckinStart() =
         trackWithoutOnboarding("login", "aurora:app:login:join")
 
+    override fun trackCheckinComplete() =
+        trackAction("settings", "aurora:app:settings:app-feedback")
+
     override fun trackSettingsLogout() {
         trackWithoutOnboarding("settings", "aurora:app:logout")
         currentScreen = "settings"

@@ -228,6 +228,8 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackCheckinStart();
 
+    void trackCheckinComplete();
+
     void trackClubPointsOpen(String previousScreen);
 
     void trackViewBooking(String bookingRef, String bookingPath);

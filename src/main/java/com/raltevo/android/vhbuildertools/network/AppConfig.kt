@@ -85,6 +85,10 @@ class AppConfig(
     fun versionCode(): Int =
         context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
 
+    /** The installed app's version name; needs the context that initialize sets. */
+    val appVersion: String
+        get() = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+
     fun isStore(): Boolean{
         return "storeRelease".lowercase(Locale.getDefault()).contains("store")
     }

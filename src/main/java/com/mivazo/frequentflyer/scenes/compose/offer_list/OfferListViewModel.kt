@@ -206,7 +206,7 @@ class OfferListViewModel(
                                 OfferListAction.OpenInternalBrowser(
                                     url = bookingTag,
                                     title = resourcesProvider.getString(StringIds.bookFlightTitle),
-                                    displayTitle = true
+                                    secureLogin = true
                                 )
                             )
                         }
@@ -225,7 +225,7 @@ class OfferListViewModel(
             // visible. The filter removes every offer sharing this nbaId.
             nbaInteractor.saveOffers(listOf(offer.nbaId))
             mutableState.update { state ->
-                state.copy(offers = state.offers.filterNot { it.nbaId == offer.nbaId })
+                state.copy(offers = state.offers.filterNot { (it as? NbaOffer)?.nbaId == offer.nbaId })
             }
         }
     }

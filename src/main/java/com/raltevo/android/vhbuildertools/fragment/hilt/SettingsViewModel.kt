@@ -163,7 +163,7 @@ class SettingsViewModel(
         // Every call adds another live subscription. All of them stay active until onCleared
         // disposes them.
         val disposable = useCaseFactory
-            .observeProfileUpdates()
+            .fetchUserProfile()
             .observeOn(rxScheduler.ioScheduler)
             .subscribe({
                 viewModelScope.launch(coroutineDispatcher.io) {
@@ -188,16 +188,16 @@ class SettingsViewModel(
 
     private fun checkProfileDuplicate() {
         val disposable = useCaseFactory
-            .checkDuplicateProfile()
+            .fetchAccountStatus()
             .observeOn(rxScheduler.ioScheduler)
             .subscribe({
-                when(it.first){
+                when(it?.first){
                     AccountStatus.DUPLICATE -> {
                         viewModelScope.launch(coroutineDispatcher.io) {
                             // This expects it.second to be a Pair whose second element is a
                             // String. Any other shape throws ClassCastException inside this
                             // coroutine.
-                            eventChannel.send(ContactUsEffect.CustomerSupportEffect((it.second as Pair<*, *>).second as String))
+                            eventChannel.send(ContactUsEffect.CustomerSupportEffect((it!!.second as Pair<*, *>).second as String))
                         }
                     }
                     else -> {
@@ -224,7 +224,7 @@ class SettingsViewModel(
 
     private fun observeContactInfo() {
         val disposable = useCaseFactory
-            .zipAccountAndConfig()
+            .fetchAccountAndConfig()
             .observeOn(rxScheduler.ioScheduler)
             .subscribe({
                 viewModelScope.launch(coroutineDispatcher.io) {
@@ -368,7 +368,7 @@ class SettingsViewModel(
 
     private fun sendFeedback() {
         // The tap is tracked before the account fetch, so it is counted even if the fetch fails.
-        analyticsProviderCore.trackDefault("settings", "acme:app:settings:appFeedback-tapCTA")
+        analyticsProviderCore.trackAction("settings", "acme:app:settings:appFeedback-tapCTA")
         val disposable = useCaseFactory
             .fetchAccountSummaryCached(false)
             .observeOn(rxScheduler.ioScheduler)
