@@ -76,7 +76,7 @@ class EventViewModel(
 
     private fun launchWebView(screen: PointsBoosterScreen, biometricAuthSuccess: Boolean) {
         viewModelScope.launch(dispatcherProvider.main()) {
-            analyticsProvider.trackSupportOpen(screenNameOf(screen))
+            analyticsProvider.trackClubPointsOpen(screenNameOf(screen))
             eventChannel.send(
                 PointsBoosterEffect.ExitWithResult(OnboardingPage.WEBVIEW, screen, biometricAuthSuccess),
             )

@@ -7,18 +7,21 @@ import android.view.ViewGroup
 import androidx.lifecycle.flowWithLifecycle
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.datetime.gone
-import com.raltevo.android.vhbuildertools.datetime.visible
+import com.raltevo.android.vhbuildertools.datetime.hide as gone
+import com.raltevo.android.vhbuildertools.datetime.show as visible
 import com.raltevo.android.vhbuildertools.pointsbooster2.OnboardingPage
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen as PointsBoosterEntryPoint
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterFragmentBase
-import com.raltevo.android.vhbuildertools.pointsbooster.PointsBoosterNavigator
+import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator
 import androidx.fragment.app.viewModels
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
-import com.raltevo.android.vhbuildertools.viewbinding.ToolbarScreenBinding
+import com.raltevo.android.vhbuildertools.viewbinding.ToolbarHeaderBinding as ToolbarScreenBinding
 import kotlinx.coroutines.flow.FlowCollector
 import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity
+
+/** The buy-points call to action is the header's status text. */
+private val ToolbarScreenBinding.pointsBoosterBuyPointsCta get() = statusText
 
 class PointsBoosterFragment : PointsBoosterFragmentBase() {
 
@@ -70,7 +73,7 @@ class PointsBoosterFragment : PointsBoosterFragmentBase() {
             }
       }
 
-      override fun clearEventsState() {
+      fun clearEventsState() {
             //Not implemented
       }
 

@@ -1,29 +1,32 @@
 package com.raltevo.android.vhbuildertools.dao;
 
 import com.raltevo.android.vhbuildertools.mapping.OfferEntity;
+import com.mivazo.frequentflyer.data.aem.api.model.RewardsStoreDto;
+import com.mivazo.frequentflyer.data.aem.local.entities.AemContentEntity;
+import com.mivazo.frequentflyer.data.aem.local.entities.PartnerCategoryEntity;
 
 import java.util.List;
 
 /**
- * List parameters and results are raw, so element types are not checked at compile time.
+ * The locally stored offers, partner categories and rewards stores.
  */
 public interface LikedBrandDao {
 
-    List getDislikedBrands();
+    List<RewardsStoreDto> getDislikedBrands();
 
-    List getLikedBrands();
+    List<OfferEntity> getLikedBrands();
 
-    List getAllBrands();
+    List<PartnerCategoryEntity> getAllBrands();
 
-    List filterBrands(List ids);
+    List<OfferEntity> filterBrands(List<String> ids);
 
     OfferEntity findBrandState(String brandId);
 
-    List insertBrands(List brands);
+    List<OfferEntity> insertBrands(List<String> brands);
 
-    void updateBrands(List brands);
+    void updateBrands(List<PartnerCategoryEntity> brands);
 
-    void deleteBrands(List brands);
+    void deleteBrands(List<AemContentEntity> brands);
 
     void clearBrands();
 }

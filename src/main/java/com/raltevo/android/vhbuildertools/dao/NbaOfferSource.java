@@ -1,12 +1,14 @@
 package com.raltevo.android.vhbuildertools.dao;
 
+import com.mivazo.frequentflyer.data.aem.local.entities.NBAOfferEntity;
+
 import java.util.List;
 
 /**
- * These Lists are raw, so element types are fixed only by each implementation's casts.
+ * The stored next-best-action offers, read by their ids and written as a whole list.
  */
 public interface NbaOfferSource {
-    List getByIds(List ids);
+    List<NBAOfferEntity> getByIds(List<String> ids);
 
-    void insert(List nbaOffers);
+    void insert(List<NBAOfferEntity> nbaOffers);
 }

@@ -1,8 +1,9 @@
 package com.raltevo.android.vhbuildertools.estore
 
 import com.raltevo.android.vhbuildertools.estore2.EStoreClickSource
-import com.raltevo.android.vhbuildertools.merchant.MerchantDao
-import com.raltevo.android.vhbuildertools.merchant.MerchantMapper
+import com.raltevo.android.vhbuildertools.merchant2.MerchantDao2 as MerchantDao
+import com.raltevo.android.vhbuildertools.merchant.toMerchant
+import com.mivazo.frequentflyer.data.estore.local.entities.MerchantEntity
 import com.mivazo.frequentflyer.common.model.EStoreClick
 import com.mivazo.frequentflyer.common.model.Merchant
 import com.mivazo.frequentflyer.common.model.toEntity
@@ -13,16 +14,16 @@ class MerchantRepositoryImpl(private val remoteDataSource: EStoreClickSource, pr
 
     override fun getMerchants(): List<Merchant> {
         val localData = localDataSource.getAll()
-        return localData.map { entity -> MerchantMapper.toMerchant(entity) }
+        return localData.map { entity -> entity.toMerchant() }
     }
 
     override fun getMerchantsByIds(likedMerchantIdentifiers: List<String>): List<Merchant> {
-        return localDataSource.getByIds(likedMerchantIdentifiers).map { MerchantMapper.toMerchant(it) }
+        return localDataSource.getByIds(likedMerchantIdentifiers).map { it.toMerchant() }
     }
 
     override fun getUserClicks(): List<Merchant> {
         // Served only from the local cache; nothing here fetches remote data.
-        return localDataSource.getSpecialOffers().map { MerchantMapper.toMerchant(it) }
+        return localDataSource.getSpecialOffers().map { it.toMerchant() }
     }
 
     override fun clearCache() {
@@ -33,7 +34,7 @@ class MerchantRepositoryImpl(private val remoteDataSource: EStoreClickSource, pr
         // On a cache miss the local merchants are refreshed from the remote source and looked up again
         val localData = localDataSource.getById(merchantId) ?: isEnabled().run { localDataSource.getById(merchantId) }
         // A merchant still absent after the refresh attempt ends in a plain Exception, never null.
-        return localData?.let(MerchantMapper::toMerchant) ?: throw (Exception("Merchant is not found"))
+        return localData?.let(MerchantEntity::toMerchant) ?: throw (Exception("Merchant is not found"))
     }
 
     override fun createUserClick(request: CreateUserClickRequest): EStoreClick {
@@ -47,7 +48,7 @@ class MerchantRepositoryImpl(private val remoteDataSource: EStoreClickSource, pr
         val remoteClicks = remoteDataSource.getClicks()
             .sortedBy { m -> m.id }
         val localClicks = localDataSource.getAll()
-            .map(MerchantMapper::toMerchant)
+            .map(MerchantEntity::toMerchant)
             .sortedBy { m -> m.id }
         if (localClicks != remoteClicks) {
             localDataSource.replaceAll(remoteClicks.map(Merchant::toEntity))

@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.estore2;
 
 import com.mivazo.frequentflyer.common.model.EStoreClick;
+import com.mivazo.frequentflyer.common.model.Merchant;
 import com.mivazo.frequentflyer.data.estore.api.model.CreateUserClickRequest;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
  */
 public interface EStoreClickSource {
 
-    List getClicks();
+    List<Merchant> getClicks();
 
     EStoreClick createClick(CreateUserClickRequest click);
 }

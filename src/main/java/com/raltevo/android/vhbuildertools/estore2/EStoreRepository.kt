@@ -4,6 +4,7 @@ import com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory
 import com.raltevo.android.vhbuildertools.network.AppConfig
 import com.raltevo.android.vhbuildertools.network.execute
 import com.mivazo.frequentflyer.common.model.EStoreClick
+import com.mivazo.frequentflyer.common.model.Merchant
 import com.mivazo.frequentflyer.data.estore.api.model.CreateUserClickRequest
 import com.mivazo.frequentflyer.data.estore.api.model.Data
 import com.mivazo.frequentflyer.data.estore.api.model.Request
@@ -43,7 +44,7 @@ class EStoreRepository(
             .create(EStoreApi::class.java)
     }
 
-    override fun getClicks(): List<Any> {
+    override fun getClicks(): List<Merchant> {
         val countryId = 13
         // Asks for at most 500 merchants with countryId 13. Error responses go to
         // MerchantsErrorMapper.

@@ -6,7 +6,7 @@ import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.base3.BasePresenter
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher
-import com.raltevo.android.vhbuildertools.ou.l
+import io.reactivex.Observable
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import io.reactivex.disposables.CompositeDisposable
 import com.mivazo.frequentflyer.common.model.Merchant
@@ -32,9 +32,9 @@ class MerchantDetailPresenter(
         merchant?.let { merchant ->
             val requestObservable = useCaseFactory.fetchMerchantById(merchant.id)
             // The click result is only emitted once the redirection delay has also passed.
-            val combineObservables = l.zip(
+            val combineObservables = Observable.zip(
                 requestObservable,
-                l.just(1).delay(REDIRECTION_DELAY, TimeUnit.SECONDS)
+                Observable.just(1).delay(REDIRECTION_DELAY, TimeUnit.SECONDS)
             ) { eStoreClick, _ -> eStoreClick }
 
             disposables.add(
@@ -64,7 +64,7 @@ class MerchantDetailPresenter(
     private fun trackMerchantRedirect() {
         // The category is sent as the localized prefix, then " - ", then the merchant's category.
         merchant?.let { merchant ->
-            analyticsProvider.applyTrackScreenDefaults3(
+            analyticsProvider.trackScreen(
                 MERCHANT_REDIRECT_PATH,
                 mapOf(
                     "ev.partnerName" to merchant.name,

@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.gamification
 
 import com.raltevo.android.vhbuildertools.eventbus.EventBus
+import com.raltevo.android.vhbuildertools.events.VelocityEvent as GamificationEvent
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext

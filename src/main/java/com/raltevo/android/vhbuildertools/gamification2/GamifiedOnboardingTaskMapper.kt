@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.gamification2
 
-import com.raltevo.android.vhbuildertools.gamifiedonboarding.GamifiedOnboardingTaskDto
+import com.raltevo.android.vhbuildertools.gamifiedonboarding.GamifiedOnboardingTask as GamifiedOnboardingTaskDto
 import com.raltevo.android.vhbuildertools.gamifiedonboarding.GamifiedTaskList
 import com.mivazo.frequentflyer.data.model.GamifiedOnboardingTaskEntity
 
@@ -15,20 +15,22 @@ object GamifiedOnboardingTaskMapper {
         val dtoTaskList = tasks
 
         return dtoTaskList.any { taskDTO ->
-            taskDTO.accCode == accCode && taskDTO.isEligibleFor100BonusPoints()
+            taskDTO.gamifiedOnboardingTaskCode == accCode && taskDTO.isEligibleFor100BonusPoints
         }
     }
+
+    fun hasCompletedTask(taskList: GamifiedTaskList, accCode: String) = taskList.dtoListContainsCompletedTask(accCode)
 
     /**
      * Every task built from a DTO is marked completed, whatever else the DTO carries.
      */
-    fun fromDto(dto: GamifiedOnboardingTaskDto) = com.raltevo.android.vhbuildertools.onboardingtask.GamifiedOnboardingTask(dto.accCode, true)
+    fun fromDto(dto: GamifiedOnboardingTaskDto) = com.raltevo.android.vhbuildertools.onboarding4.GamifiedOnboardingTask(dto.gamifiedOnboardingTaskCode, true)
 
-    fun fromEntity(entity: GamifiedOnboardingTaskEntity) = com.raltevo.android.vhbuildertools.onboardingtask.GamifiedOnboardingTask(
+    fun fromEntity(entity: GamifiedOnboardingTaskEntity) = com.raltevo.android.vhbuildertools.onboarding4.GamifiedOnboardingTask(
         gamifiedOnboardingTaskCode = entity.gamifiedOnboardingTaskCode,
         completionStatus = entity.completionStatus)
 
-    fun toEntity(task: com.raltevo.android.vhbuildertools.onboardingtask.GamifiedOnboardingTask) = GamifiedOnboardingTaskEntity(
+    fun toEntity(task: com.raltevo.android.vhbuildertools.onboarding4.GamifiedOnboardingTask) = GamifiedOnboardingTaskEntity(
         gamifiedOnboardingTaskCode = task.gamifiedOnboardingTaskCode,
         completionStatus = task.completionStatus)
 }

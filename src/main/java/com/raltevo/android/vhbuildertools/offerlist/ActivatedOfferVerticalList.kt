@@ -26,7 +26,12 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import com.mivazo.frequentflyer.R
 import com.mivazo.frequentflyer.common.model.Offer
+import com.raltevo.android.vhbuildertools.bottomsheet.BottomSheetComposableSingletons
+import com.raltevo.android.vhbuildertools.theme.AppTypography
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun ActivatedOfferVerticalList(
@@ -90,7 +95,7 @@ private fun ActivatedOfferVerticalListLayout(
             IconButton(
                 modifier = Modifier.size(24.dp),
                 onClick = { onCloseClicked() },
-                content = ExploreCommand.closeIcon
+                content = BottomSheetComposableSingletons.closeIconLambda
             )
         }
         Column(
@@ -102,7 +107,7 @@ private fun ActivatedOfferVerticalListLayout(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
-            NotificationEffect.Header()
+            ActivatedOffersHeader()
 
             Spacer(modifier = Modifier.padding(top = 24.dp))
 
@@ -119,7 +124,7 @@ private fun ActivatedOfferVerticalListLayout(
                 for (offer in offers) {
                     ActivatedOffersCard(
                         title = offer.aemContent.title,
-                        imageUrl = offer.aemContent.heroImageRendition.getClosestSizeImageUrl(screenWidth = size.width),
+                        imageUrl = offer.aemContent.heroImageRendition.getClosestSizeImageUrl(viewWidthInPixels = size.width),
                         logo = offer.aemContent.partner.logo,
                         promoIconUrl = offer.aemContent.promoIconUrl,
                         promoLabel = offer.aemContent.promoLabelTitle,
@@ -130,4 +135,10 @@ private fun ActivatedOfferVerticalListLayout(
             }
         }
     }
+}
+
+/** Title over the activated offers. */
+@Composable
+private fun ActivatedOffersHeader() {
+    Text(text = stringResource(R.string.activatedTabTitle), style = AppTypography.typography.h2)
 }

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import com.raltevo.android.vhbuildertools.images.AsyncImage
+import coil.compose.AsyncImage
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.theme.AppTypography
 import com.raltevo.android.vhbuildertools.theme.ThemeColors
@@ -205,3 +205,25 @@ fun OffersCard(
         }
     }
 }
+
+/**
+ * An activated offer: the same card, with the promo label as its text and the promo icon as its badge.
+ */
+@Composable
+fun ActivatedOffersCard(
+    title: String,
+    imageUrl: String?,
+    logo: String,
+    promoIconUrl: String?,
+    promoLabel: String,
+    promoLabelColor: String?,
+    onClick: () -> Unit
+) = OffersCard(
+    title = title,
+    image = imageUrl,
+    logo = logo,
+    badgeUrl = promoIconUrl,
+    promoText = promoLabel,
+    badgeColor = promoLabelColor,
+    onCardClicked = onClick
+)

@@ -134,7 +134,7 @@ class OfferRepositoryImpl (
 
     override fun sortOffers(nbaOfferIds: List<String>) = nbaOffersLocalDataSource.getByIds(nbaOfferIds)
             .map { entity ->
-                entity.toNbaOffer(config)
+                entity.toOffer(config)
             }
 
     /**
@@ -154,7 +154,7 @@ class OfferRepositoryImpl (
 
     override fun loadOffers(force: Boolean): List<PartnerCategory> {
         val rbds = remoteDataSource.fetchPartnerCategories()
-        val remotePartnerCategories = rbds.partnerCategories
+        val remotePartnerCategories = rbds.getPartnerCategories()
             .map { it.mapToPartnerCategory(config) }
         val localPartnerCategories = aemLocalDataSource.getAllBrands()
             .map { partnerCategoryDao -> partnerCategoryDao.toPartnerCategory() }
@@ -172,7 +172,7 @@ class OfferRepositoryImpl (
         }
     }
 
-    override fun getFeaturedPromotion(): SingleFeaturePromotion {
+    override fun getFeaturedPromotion(): SingleFeaturePromotion? {
         val featuredPromotion = remoteDataSource.fetchWhatsNew()
         return featuredPromotion.toWhatsNewDomain(config)
     }

@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.offers2;
 import com.mivazo.frequentflyer.common.model.AemContent;
 import com.mivazo.frequentflyer.common.model.LoyaltyPromotion;
 import com.mivazo.frequentflyer.common.model.Offer;
+import com.raltevo.android.vhbuildertools.nba.NBAOffer;
 import com.mivazo.frequentflyer.common.model.PartnerCategory;
 import com.mivazo.frequentflyer.common.model.RewardsStoreAem;
 import com.mivazo.frequentflyer.data.aem.api.model.AemOffer;
@@ -34,7 +35,7 @@ public interface OffersRepository {
 
     List<Offer> filterOffers(List<String> list);
 
-    List<Offer> sortOffers(List<String> list);
+    List<NBAOffer> sortOffers(List<String> list);
 
     SingleFeaturePromotion getFeaturedPromotion();
 

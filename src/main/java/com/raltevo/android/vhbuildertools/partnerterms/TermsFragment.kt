@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
+import com.raltevo.android.vhbuildertools.base.BaseFragment
 import com.raltevo.android.vhbuildertools.datetime.buildUrlWithCctp
 import com.raltevo.android.vhbuildertools.datetime.setHtmlText
 import com.raltevo.android.vhbuildertools.mq.OffersLink
@@ -28,7 +29,7 @@ class TermsFragment : BaseFragment() {
             // The link is built from the terms_url string resource and opened by whichever app
             // handles ACTION_VIEW.
             val termUrl =
-                buildUrlWithCctp(fragment.getString(StringIds.terms_url), OffersLink.VelocityEStoreTerms)
+                fragment.getString(StringIds.terms_url).buildUrlWithCctp(OffersLink.VelocityEStoreTerms)
             val intent = Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse(termUrl)
@@ -38,11 +39,11 @@ class TermsFragment : BaseFragment() {
 
     }
 
-    override fun onPrepareContent() {
+    override fun onInitViews() {
 
     }
 
-    override fun onClearContent() {
+    override fun observeEvents() {
 
     }
 
@@ -94,12 +95,12 @@ class TermsFragment : BaseFragment() {
     private fun setupToolbar() {
         binding?.let { binding ->
             val activity = requireActivity() as VMBaseViewBindingActivity
-            activity.setSupportToolbar(binding.toolbar)
+            activity.setSupportActionBar(binding.toolbar)
 
             // Configure the action bar shown for this screen
-            activity.supportActionBar?.s(true)
-            activity.supportActionBar?.t(true)
-            activity.supportActionBar?.x(activity.getString(StringIds.terms_title))
+            activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            activity.supportActionBar?.setDisplayShowHomeEnabled(true)
+            activity.supportActionBar?.setTitle(activity.getString(StringIds.terms_title))
         }
     }
 }

@@ -8,6 +8,6 @@ public abstract class PointsBoosterInjectors {
      * for null.
      */
     public static void injectNavigator(PointsBoosterFragment pointsBoosterFragment, PointsBoosterNavigator pointsBoosterNavigator) {
-        pointsBoosterFragment.navigator = pointsBoosterNavigator;
+        pointsBoosterFragment.pointsBoosterNavigator = pointsBoosterNavigator;
     }
 }

@@ -41,11 +41,7 @@ class PointsBoosterWebViewActivity : Hilt_PointsBoosterWebViewActivity() {
     lateinit var errorsProvider: ErrorHandler
 
     private fun showError(throwable: Throwable) {
-        errorsProvider.handleError(
-            throwable = throwable,
-            prefix = null,
-            includeErrorCode = null,
-        ) {
+        errorsProvider.handleError(throwable, null, null) {
             // One dialog is reused so repeated failures don't stack dialogs. It is cleared when
             // its button is pressed.
             if (errorDialog == null) {
@@ -83,9 +79,7 @@ class PointsBoosterWebViewActivity : Hilt_PointsBoosterWebViewActivity() {
             this,
             formattedUrl,
             getString(StringIds.pointsBooster),
-            disablePullToRefresh = false,
-            disableBackButtonHeader = true,
-            isAutoPinDisabled = true,
+            showBackButton = false,
         )
     }
 

@@ -1,22 +1,28 @@
 package com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.termsconditions;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import com.raltevo.android.vhbuildertools.hilt.Casts;
+import com.raltevo.android.vhbuildertools.hilt.ComponentGenerated;
+import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
+import com.raltevo.android.vhbuildertools.managers.ComponentManager;
+import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.raltevo.android.vhbuildertools.managers.g;
+import com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder;
 import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity;
 
 /**
  * Each instance owns one lazily created component manager, and W() and injection both go through
  * it.
  */
-public abstract class Hilt_MerchantDetailsTermsAndConditionsActivity extends VMBaseViewBindingActivity implements com.raltevo.android.vhbuildertools.lu.c {
-    private volatile com.raltevo.android.vhbuildertools.ju.a componentManager;
+public abstract class Hilt_MerchantDetailsTermsAndConditionsActivity extends VMBaseViewBindingActivity implements GeneratedComponentHolder {
+    private volatile ComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
-    private g savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     /**
      * Package-private, so only classes in this package can extend it. Injection waits for the
@@ -27,30 +33,30 @@ public abstract class Hilt_MerchantDetailsTermsAndConditionsActivity extends VMB
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new com.raltevo.android.vhbuildertools.g.b() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 Hilt_MerchantDetailsTermsAndConditionsActivity.this.injectActivity();
             }
         });
     }
 
     private void initSavedStateHolder() {
-        if (getApplication() instanceof com.raltevo.android.vhbuildertools.lu.b) {
-            g savedStateHandleHolder = getComponentManager().b();
+        if (getApplication() instanceof ComponentGenerated) {
+            SavedStateHandleHolder savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = savedStateHandleHolder;
-            if (savedStateHandleHolder.b()) {
-                this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setSavedStateHandle(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object W() {
-        return getComponentManager().W();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final com.raltevo.android.vhbuildertools.ju.a getComponentManager() {
+    public final ComponentManager getComponentManager() {
         // Double-checked locking. The volatile read skips the lock once set, and the recheck under
         // the lock stops two threads from each calling createComponentManager.
         if (this.componentManager == null) {
@@ -63,13 +69,13 @@ public abstract class Hilt_MerchantDetailsTermsAndConditionsActivity extends VMB
         return this.componentManager;
     }
 
-    protected com.raltevo.android.vhbuildertools.ju.a createComponentManager() {
-        return new com.raltevo.android.vhbuildertools.ju.a(this);
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.raltevo.android.vhbuildertools.iu.a.a(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Field injection runs only once per instance.
@@ -79,7 +85,7 @@ public abstract class Hilt_MerchantDetailsTermsAndConditionsActivity extends VMB
         // MerchantDetailsTermsAndConditionsActivity.
         if (!this.injected) {
             this.injected = true;
-            ((com.raltevo.android.vhbuildertools.oo.b) W()).D((MerchantDetailsTermsAndConditionsActivity) com.raltevo.android.vhbuildertools.lu.e.a(this));
+            ((com.raltevo.android.vhbuildertools.merchantdetails.hilt.MerchantDetailsTermsAndConditionsActivityInjector) generatedComponent()).injectMerchantDetailsTermsAndConditionsActivity((MerchantDetailsTermsAndConditionsActivity) Casts.identity(this));
         }
     }
 
@@ -94,10 +100,10 @@ public abstract class Hilt_MerchantDetailsTermsAndConditionsActivity extends VMB
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Null when the application is not lu.b or onCreate never set the holder.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }
