@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.branddetail;
 
 import com.raltevo.android.vhbuildertools.images.ImageResourceLoader;
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider;
-import com.raltevo.android.vhbuildertools.biometric.BiometricManager;
+import androidx.biometric.BiometricManager;
 import com.raltevo.android.vhbuildertools.errors2.ErrorHandler;
 import com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment;
 

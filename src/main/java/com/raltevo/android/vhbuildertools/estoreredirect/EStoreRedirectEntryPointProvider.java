@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.estoreredirect;
 
-import com.raltevo.android.vhbuildertools.providers.ProviderChecks;
-import com.raltevo.android.vhbuildertools.providers.ProviderFactory;
+import com.raltevo.android.vhbuildertools.inject.ProviderChecks;
+import com.raltevo.android.vhbuildertools.injection.ProviderFactory;
 
 public abstract class EStoreRedirectEntryPointProvider implements ProviderFactory {
     public static EStoreRedirectEntryPoint provideEntryPoint(PresenterModule module, MerchantDetailPresenter merchantDetailPresenter) {

@@ -2,8 +2,8 @@ package com.raltevo.android.vhbuildertools.estoreredirect;
 
 import android.app.Activity;
 
-import com.raltevo.android.vhbuildertools.providers.ProviderChecks;
-import com.raltevo.android.vhbuildertools.providers.ProviderFactory;
+import com.raltevo.android.vhbuildertools.inject.ProviderChecks;
+import com.raltevo.android.vhbuildertools.injection.ProviderFactory;
 
 public abstract class EStoreRedirectNavigatorProvider implements ProviderFactory {
     public static EStoreRedirectNavigator provideNavigator(PresenterModule module, Activity activity) {

@@ -1,14 +1,14 @@
 package com.raltevo.android.vhbuildertools.hilt3;
 
 import com.raltevo.android.vhbuildertools.em.DeepLinkRouter;
-import com.raltevo.android.vhbuildertools.v.e;
+import androidx.biometric.BiometricManager;
 
 public abstract class FragmentInjectionHelper {
 
     /**
      * Each setter overwrites the fragment field directly; passing null clears it.
      */
-    public static void setDelegate(SecuritySettingsFragment fragment, e biometricManager) {
+    public static void setDelegate(SecuritySettingsFragment fragment, BiometricManager biometricManager) {
         fragment.biometricManager = biometricManager;
     }
 

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.offers3;
 
-import com.raltevo.android.vhbuildertools.biometric.BiometricManager;
+import androidx.biometric.BiometricManager;
 import com.raltevo.android.vhbuildertools.errors2.ErrorHandler;
 import com.raltevo.android.vhbuildertools.images.ImageResourceLoader;
 import com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsFragment;

@@ -9,6 +9,6 @@ public abstract class PointsBoosterWebViewMembersInjector {
      * activity is set.
      */
     public static void injectPresenter(PointsBoosterWebViewActivity pointsBoosterWebViewActivity, ErrorHandler errorHandler) {
-        pointsBoosterWebViewActivity.errorHandler = errorHandler;
+        pointsBoosterWebViewActivity.errorsProvider = errorHandler;
     }
 }

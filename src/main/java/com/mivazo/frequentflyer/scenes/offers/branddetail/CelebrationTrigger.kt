@@ -23,17 +23,17 @@ private class CelebrationTrigger(
             viewModel.viewModelScope.launch(viewModel.dispatchers.io()) {
                 // Rechecked inside the coroutine because the channel may close or the scope be
                 // cancelled before it runs. Sending on a closed channel throws.
-                if (!viewModel.viewModelChannel.isClosedForSend && viewModel.viewModelScope.isActive) {
+                if (!viewModel.getViewModelChannel().isClosedForSend && viewModel.viewModelScope.isActive) {
                     val celebration = Celebration(
-                        title = viewModel.resources.getString(
+                        title = viewModel.getResources().getString(
                             StringIds.celebrationTitle,
                             viewModel.firstName,
                             content.brandContent.name
                         ),
-                        description = viewModel.resources.getString(StringIds.celebrationDescription),
+                        description = viewModel.getResources().getString(StringIds.celebrationDescription),
                         taskCodeString = "FIRSTFAV",
                     )
-                    viewModel.viewModelChannel.send(BrandDetailState.ShowCelebration(CelebrationStates.SUCCESS, celebration))
+                    viewModel.getViewModelChannel().send(BrandDetailEvent.ShowCelebration(CelebrationStates.SUCCESS, celebration))
                 }
             }
         }

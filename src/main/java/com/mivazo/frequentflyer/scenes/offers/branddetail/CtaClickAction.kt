@@ -18,15 +18,15 @@ private class CtaClickAction(
             // the fallback.
             CtaType.INTERNAL_BROWSER -> container.ctaUrl?.let { ctaUrl ->
                 if (viewModel.systemServices.isValidUrl(ctaUrl)) {
-                    val event = BrandDetailState.OpenWebPage(ctaUrl, container.ctaLabel, container.secureLogin)
+                    val event = BrandDetailEvent.OpenWebPage(ctaUrl, container.ctaLabel, container.secureLogin)
                     // Secure-login pages go out as an effect wrapping the same OpenWebPage; other
                     // pages are sent straight to the state channel.
                     if (container.secureLogin) viewModel.sendEvent(BrandDetailEffect.ShowBrowser(event))
-                    else viewModel.viewModelChannel.send(event)
+                    else viewModel.getViewModelChannel().send(event)
                 } else viewModel.openFallbackUrl()
             }
             CtaType.EXTERNAL_BROWSER -> container.ctaUrl?.let { ctaUrl ->
-                if (viewModel.systemServices.isValidUrl(ctaUrl)) viewModel.viewModelChannel.send(BrandDetailState.OpenLink(ctaUrl))
+                if (viewModel.systemServices.isValidUrl(ctaUrl)) viewModel.getViewModelChannel().send(BrandDetailEvent.OpenLink(ctaUrl))
                 else viewModel.openFallbackUrl()
             }
             CtaType.BOOK_FLIGHT -> viewModel.sendEvent(BrandDetailEffect.Dismissed)

@@ -15,15 +15,15 @@ private class ToggleLikedBrandAction(
     suspend fun invoke() {
         // Returns before touching brand, so a closed channel or cancelled scope leaves isLiked
         // unchanged.
-        if (viewModel.viewModelChannel.isClosedForSend || !viewModel.viewModelScope.isActive) return
+        if (viewModel.getViewModelChannel().isClosedForSend || !viewModel.viewModelScope.isActive) return
         // Flips relative to wasLiked, not the current isLiked, so repeated calls set the same
         // value.
         brand.isLiked = !wasLiked
-        viewModel.viewModelChannel.send(BrandDetailState.SetRefreshing(brand.isLiked))
+        viewModel.getViewModelChannel().send(BrandDetailEvent.SetRefreshing(brand.isLiked))
         viewModel.saveLikedBrand(brand)
         // Both outcomes use ShowError; showSuccess only picks the strings.
-        if (showSuccess) viewModel.viewModelChannel.send(BrandDetailState.ShowError(viewModel.resources.getString(StringIds.likeSuccessTitle), viewModel.resources.getString(StringIds.likeSuccessMessage)))
-        else viewModel.viewModelChannel.send(BrandDetailState.ShowError(viewModel.resources.getString(StringIds.likeErrorTitle), viewModel.resources.getString(StringIds.likeErrorMessage)))
+        if (showSuccess) viewModel.getViewModelChannel().send(BrandDetailEvent.ShowError(viewModel.getResources().getString(StringIds.likeSuccessTitle), viewModel.getResources().getString(StringIds.likeSuccessMessage)))
+        else viewModel.getViewModelChannel().send(BrandDetailEvent.ShowError(viewModel.getResources().getString(StringIds.likeErrorTitle), viewModel.getResources().getString(StringIds.likeErrorMessage)))
     }
 }
 // endregion ToggleLikedBrandAction
