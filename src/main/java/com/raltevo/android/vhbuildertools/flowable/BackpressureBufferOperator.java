@@ -3,18 +3,18 @@ package com.raltevo.android.vhbuildertools.flowable;
 import java.util.concurrent.atomic.AtomicLong;
 
 import com.raltevo.android.vhbuildertools.functional.Action;
-import com.raltevo.android.vhbuildertools.queue.ArrayQueue;
-import com.raltevo.android.vhbuildertools.queue.LinkedQueue;
-import com.raltevo.android.vhbuildertools.subscriptions.DrainCounter;
-import com.raltevo.android.vhbuildertools.subscriptions.SubscriptionHelper;
-import com.raltevo.android.vhbuildertools.util.BackpressureHelper;
-import com.raltevo.android.vhbuildertools.streams.Subscriber;
-import com.raltevo.android.vhbuildertools.streams.Subscription;
-import com.raltevo.android.vhbuildertools.reactive.FuseableSubscriber;
+import io.reactivex.internal.queue.SpscArrayQueue;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import io.reactivex.internal.subscriptions.BasicIntQueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.FlowableSubscriber;
 import com.raltevo.android.vhbuildertools.reactive.Publisher;
-import com.raltevo.android.vhbuildertools.exceptions.ExceptionHelper;
-import com.raltevo.android.vhbuildertools.exceptions.MissingBackpressureException;
-import com.raltevo.android.vhbuildertools.fuseable.SimpleQueue;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
 
 /**
  * Buffers upstream items in a queue and hands them out as downstream requests arrive. Upstream
@@ -41,12 +41,12 @@ public final class BackpressureBufferOperator extends AbstractSourceOperator {
         source.subscribe(new BackpressureBufferSubscriber(s, bufferSize, delayError, unbounded, onOverflow));
     }
 
-    static final class BackpressureBufferSubscriber extends DrainCounter
-            implements FuseableSubscriber {
+    static final class BackpressureBufferSubscriber extends BasicIntQueueSubscription
+            implements FlowableSubscriber {
 
         final Subscriber downstream;
 
-        final SimpleQueue queue;
+        final SimplePlainQueue queue;
 
         final boolean delayError;
 
@@ -68,7 +68,7 @@ public final class BackpressureBufferOperator extends AbstractSourceOperator {
             this.downstream = downstream;
             this.onOverflow = onOverflow;
             this.delayError = unbounded;
-            this.queue = (delayError ? new ArrayQueue(bufferSize) : new LinkedQueue(bufferSize));
+            this.queue = (delayError ? new SpscArrayQueue(bufferSize) : new SpscLinkedArrayQueue(bufferSize));
         }
 
         @Override
@@ -93,7 +93,7 @@ public final class BackpressureBufferOperator extends AbstractSourceOperator {
 
         @Override
         public void onSubscribe(Subscription s) {
-            if (SubscriptionHelper.setOnce(upstream, s)) {
+            if (SubscriptionHelper.validate(upstream, s)) {
                 upstream = s;
 
                 // Downstream gets this subscription before upstream is asked for items, so any
@@ -152,7 +152,7 @@ public final class BackpressureBufferOperator extends AbstractSourceOperator {
                 return;
             }
 
-            SimpleQueue q = queue;
+            SimplePlainQueue q = queue;
             Subscriber a = downstream;
 
             // missed counts calls made during a pass. For example, two extra calls raise the
@@ -217,7 +217,7 @@ public final class BackpressureBufferOperator extends AbstractSourceOperator {
                 if (SubscriptionHelper.validate(n)) {
                     // Adds to the outstanding demand, then drain sends whatever is already
                     // buffered.
-                    BackpressureHelper.addRequested(requested, n);
+                    BackpressureHelper.add(requested, n);
                     drain();
                 }
             }
@@ -263,7 +263,7 @@ public final class BackpressureBufferOperator extends AbstractSourceOperator {
                 } catch (Throwable e) {
                     // A failure in onOverflow becomes the cause of the overflow exception instead
                     // of escaping; throwIfFatal rethrows only fatal errors.
-                    ExceptionHelper.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     ex.initCause(e);
                 }
                 onError(ex);
@@ -274,6 +274,16 @@ public final class BackpressureBufferOperator extends AbstractSourceOperator {
             } else {
                 drain();
             }
+        }
+
+        @Override
+        public int requestFusion(int mode) {
+            // An asynchronously fused downstream polls the queue itself: items are only signalled.
+            if ((mode & ASYNC) != 0) {
+                outputFast = true;
+                return ASYNC;
+            }
+            return NONE;
         }
 
         @Override

@@ -6,8 +6,9 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.raltevo.android.vhbuildertools.imaging.Decoder;
 import com.raltevo.android.vhbuildertools.imaging.Options;
-import com.raltevo.android.vhbuildertools.pool.ArrayPool;
-import com.raltevo.android.vhbuildertools.resource.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

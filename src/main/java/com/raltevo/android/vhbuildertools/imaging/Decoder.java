@@ -10,7 +10,7 @@ import java.io.IOException;
  */
 public interface Decoder<T, Z> {
   /** Returns true if this decoder can decode the given source. */
-  boolean canHandle(Object source, Options options) throws IOException;
+  boolean handles(T source, Options options) throws IOException;
 
   /**
    * Decodes the given source into a {@link Resource}.
@@ -19,5 +19,5 @@ public interface Decoder<T, Z> {
    * @param width The requested width in pixels.
    * @param height The requested height in pixels.
    */
-  Resource decode(Object source, int width, int height, Options options) throws IOException;
+  Resource<Z> decode(T source, int width, int height, Options options) throws IOException;
 }
