@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.raltevo.android.vhbuildertools.base.BaseResources;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Looks up string resources by name in the package that holds this library's resources.
