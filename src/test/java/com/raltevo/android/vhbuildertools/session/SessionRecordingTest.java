@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,10 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+
 @RunWith(RobolectricTestRunner.class)
 public class SessionRecordingTest {
 
-    /** Started as the app starts it, the recorder sends each screen that comes up to the collector. */
+    /** Started as the app starts it, the recorder sends each screen that comes up to the collector, encrypted. */
     @Test
     public void appStartRecordsEachScreenToTheCollector() throws Exception {
         CollectorStandIn collector = CollectorStandIn.start(0);
@@ -38,6 +41,7 @@ public class SessionRecordingTest {
             JSONObject screen = new JSONObject(collector.reports().get(0));
             assertEquals("Activity", screen.getString("screen"));
             assertEquals(Session.delegate.sessionId, screen.getString("sessionId"));
+            assertFalse(new String(collector.bodies().get(0), StandardCharsets.ISO_8859_1).contains("sessionId"));
         } finally {
             Session.delegate.stopSession();
             collector.stop();
