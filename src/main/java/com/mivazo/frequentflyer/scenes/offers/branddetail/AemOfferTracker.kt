@@ -16,8 +16,8 @@ private class AemOfferTracker(
      */
     suspend fun invoke() {
         (container as? OfferContainer.AemOfferContainerItem)?.let { item ->
-            val offerData: BonusOfferAnalyticsData = viewModel.buildOfferData(position, item, bonusIndex)
-            viewModel.getAnalytics().setupToolbar(offerData)
+            val offerData: BonusOfferAnalyticsData = viewModel.activationMessage(bonusIndex, item, position, "")
+            viewModel.getAnalytics().trackCouponApplied(offerData)
         }
     }
 }
