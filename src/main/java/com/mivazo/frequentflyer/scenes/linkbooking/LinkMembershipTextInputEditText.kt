@@ -91,7 +91,7 @@ class LinkMembershipTextInputEditText : TextInputEditText, View.OnTouchListener,
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) = Unit
 
-    override fun onTextEntered(editText: EditText?, text: String?) {
+    override fun onTextEntered(editText: EditText, text: String) {
         // Changes are reported only while the field has focus.
         if (isFocused && editText != null) {
             textChangeListener?.onTextChanged(editText)

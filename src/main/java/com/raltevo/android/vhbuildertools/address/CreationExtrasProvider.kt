@@ -1,8 +1,7 @@
 package com.raltevo.android.vhbuildertools.address
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import com.raltevo.android.vhbuildertools.q3.s
-import com.raltevo.android.vhbuildertools.w3.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class CreationExtrasProvider(
     private val extrasProducer: (() -> CreationExtras?)?,
@@ -15,7 +14,7 @@ class CreationExtrasProvider(
         if (extrasCached != null) {
             return extrasCached
         }
-        val owner = s.a(ownerLazy)
+        val owner = ownerLazy.value
         // Owners without a default factory fall back to CreationExtras.Empty.
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty

@@ -62,7 +62,7 @@ class EditAccountFragment : Hilt_EditAccountFragment(), SearchResultsAdapter.Add
     // region Fields
 
     /** ViewModel for this fragment. */
-    private val viewModel: ProfileEditViewModel by viewModels()
+    internal val viewModel: ProfileEditViewModel by viewModels()
 
     /** Adapter for country spinner entries (home address). */
     private lateinit var homeCountrySpinnerAdapter: AddressSpinnerAdapter
@@ -111,7 +111,7 @@ class EditAccountFragment : Hilt_EditAccountFragment(), SearchResultsAdapter.Add
     private var addressSearchMarked = false
 
     /** View binding to access all views in the fragment. */
-    private var binding: EditAccountBinding? = null
+    internal var binding: EditAccountBinding? = null
 
     /** Currently selected home state. */
     private var homeState = ""

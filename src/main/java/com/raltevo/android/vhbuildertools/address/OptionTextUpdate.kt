@@ -4,8 +4,8 @@ internal class OptionTextUpdate(
     private val fragment :EditAccountFragment
 ) : (Int) -> Unit {
     override fun invoke(it: Int) {
-        // Same as the card field, but for the email layout and input.
-        fragment.binding?.pricingSection?.emailLayout?.isErrorEnabled = false
-        fragment.binding?.pricingSection?.emailInput?.setText(fragment.viewModel.options[it])
+        // Same as the mobile field, but for the landline country code.
+        fragment.binding?.editAccountContactDetails?.editAccountLandlineCountryCodeInputLayout?.isErrorEnabled = false
+        fragment.binding?.editAccountContactDetails?.editAccountLandlineCountryCodeEditText?.setText(fragment.viewModel.countryPrefixes[it])
     }
 }

@@ -50,7 +50,7 @@ public abstract class LayoutIds {
     public static int offerCardLayout = R.layout.offer_card_layout;
     public static int offerCardView = R.layout.offer_card_view;
     public static int offerIndicatorItem = R.layout.offer_indicator_item;
-    public static int offer_card_layout = R.layout.offer_card_layout;
+    public static int offer_card_layout = R.layout.offer_card_layout2;
     public static int offersDetail = R.layout.offers_detail;
     public static int offersScreen = R.layout.offers_screen;
     public static int offersScreenLayout = R.layout.offers_screen_layout;

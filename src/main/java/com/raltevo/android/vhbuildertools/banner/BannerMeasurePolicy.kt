@@ -16,7 +16,7 @@ import androidx.constraintlayout.compose.Measurer
  * Keeps no per-measure state; it is remembered in CreateBannerLayout and reused across
  * compositions.
  */
-class BannerMeasurePolicy(
+internal class BannerMeasurePolicy(
     private val layoutVersion: MutableState<Unit>,
     private val measurer: Measurer,
     private val stateHolder: ConstraintSetForInlineDsl,

@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Created anew on each measure, so placement always uses the measurables that were just measured.
  */
-class BannerPlacement(
+internal class BannerPlacement(
     private val measurer: Measurer,
     private val measurables: List<Measurable>,
 ) : (Placeable.PlacementScope) -> Unit {

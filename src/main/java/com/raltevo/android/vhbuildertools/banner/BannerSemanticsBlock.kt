@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.designInfoProvider
 import androidx.constraintlayout.compose.Measurer
 
-class BannerSemanticsBlock(
+internal class BannerSemanticsBlock(
     private val measurer: Measurer
 ): (SemanticsPropertyReceiver) -> Unit {
     /**

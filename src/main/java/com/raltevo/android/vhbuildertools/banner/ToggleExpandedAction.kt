@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
-class ToggleExpandedAction(
+internal class ToggleExpandedAction(
     private val expanded: MutableState<Boolean>,
     private val stateHolder: ConstraintSetForInlineDsl
 ): () -> Unit {

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.linkbooking
 
 import android.os.Bundle
-import com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.linkpassenger.AddPassengerInfo
 import com.raltevo.android.vhbuildertools.linkpassenger.LinkMember
@@ -13,7 +13,7 @@ import com.raltevo.android.vhbuildertools.linkpassenger.SectionHeader
 import com.raltevo.android.vhbuildertools.co.PassengerMembership
 import com.raltevo.android.vhbuildertools.errors2.ErrorHandler
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
-import com.raltevo.android.vhbuildertools.rxdisposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher
 import com.raltevo.android.vhbuildertools.base3.BasePresenter
@@ -28,8 +28,8 @@ import com.mivazo.frequentflyer.scenes.linkbooking.model.LinkBookingData
 class LinkBookingPresenter(
     val view: LinkBookingScreen,
     private val useCaseFactory: DashboardRepository,
-    private val analyticsProvider: AnalyticsTracker,
-    private val dispatcher: ObservableDispatcher<List<LinkVelocityNumberTask.LinkResult>>,
+    private val analyticsProvider: AnalyticsTracker2,
+    private val dispatcher: ObservableDispatcher,
     private val resources: ResourceProvider,
     private val errorProvider: ErrorHandler,
 ) :
@@ -56,7 +56,7 @@ class LinkBookingPresenter(
             // counted once.
             val filteredUniqueNumbers = filteredValidNumbers.filter { uniqueNumbers.add(it.value) }
 
-            view.showPage(uniqueNumbers.size, uniqueNumbers)
+            view.showPage(uniqueNumbers.size, ArrayList(uniqueNumbers))
         }
     }
 
@@ -75,7 +75,7 @@ class LinkBookingPresenter(
         analyticsProvider.trackScreen("link_passenger")
     }
 
-    override fun showItems(passengerListVisitors: List<LinkPassengerType>) {
+    override fun showItems(passengerListVisitors: List<Any?>) {
         // At least one LinkPassengerDetails row dismisses the dialog; otherwise loading is shown.
         if (passengerListVisitors.any { it is LinkPassengerDetails }) {
             view.dismissDialog()
@@ -84,7 +84,7 @@ class LinkBookingPresenter(
         }
     }
 
-    override fun showResults(passengerListVisitors: List<LinkPassengerType>) {
+    override fun showResults(passengerListVisitors: List<Any?>) {
         val passengerMembershipList = mutableListOf<PassengerMembership>()
 
         passengerListVisitors.forEach {
@@ -93,7 +93,7 @@ class LinkBookingPresenter(
                 // Rows without a member number are skipped. An empty list still dispatches a
                 // request with no entries.
                 if (membership != null) {
-                    passengerMembershipList.add(PassengerMembership(it.linkedMemberID, membership))
+                    passengerMembershipList.add(PassengerMembership(it.memberId, membership))
                 }
             }
         }
@@ -109,8 +109,8 @@ class LinkBookingPresenter(
                 val passenger = data.reservation.passengers.find { it.id == passengerMembership.passengerId }
                 val passengerToLink = passenger?.let {
                     LinkVelocityNumberRequest.createLinkVelocityNumberRequest(
-                        passenger = it,
-                        membershipNumber = passengerMembership.velocityMembershipNumber,
+                        currentUserPassenger = it,
+                        velocityNumber = passengerMembership.velocityMembershipNumber,
                         reservation = data.reservation,
                     )
                 }
@@ -139,9 +139,9 @@ class LinkBookingPresenter(
     }
 
     private fun showLinkResultDialog(results: List<LinkVelocityNumberTask.LinkResult>) {
-        // Any OtherError wins, so only the generic message shows, even if matching errors are also
+        // Any Failed result wins, so only the generic message shows, even if matching errors are also
         // present.
-        val matchingErrorExists = results.any { it is LinkVelocityNumberTask.LinkResult.OtherError }
+        val matchingErrorExists = results.any { it is LinkVelocityNumberTask.LinkResult.Failed }
 
         if (matchingErrorExists) {
             val toastTitle = resources.getString(StringIds.link_other_error_title)
@@ -176,7 +176,7 @@ class LinkBookingPresenter(
         linkingResultsZipped.forEach { (request, result) ->
             trackLinkResult(result)
 
-            if (result !is LinkVelocityNumberTask.LinkResult.Success) {
+            if (result !is LinkVelocityNumberTask.LinkResult.Linked) {
                 // Only the first passenger of each request is reported; a request with no
                 // passengers records empty strings.
                 val failedPassengerId = request.passengers.firstOrNull()?.id ?: ""
@@ -185,14 +185,14 @@ class LinkBookingPresenter(
                 linkingErrors.add(Pair(Pair(failedPassengerId, failedPassengerLoyaltyProgramId), result))
             } else {
                 // On success, the matching reservation passenger gets the requested membership
-                // with passengerID cleared.
+                // with no tier.
                 val index = reservation.passengers.indexOfFirst { it.id == request.passengers.firstOrNull()?.id }
                 if (index != -1) {
                     request.passengers.firstOrNull()?.loyaltyMembership?.let { loyaltyMembership ->
                         reservation.passengers[index].loyaltyMembership = Passenger.LoyaltyMembership(
                             programId = loyaltyMembership.programId,
                             membershipId = loyaltyMembership.membershipId,
-                            passengerID = null,
+                            tier = null,
                         )
                         linkBookingData?.reservation?.passengers = reservation.passengers
                     }
@@ -256,7 +256,7 @@ class LinkBookingPresenter(
             // Sorting first keeps each section in comparator order.
             it.reservation.passengers
                 .sortedWith { passenger1, passenger2 ->
-                    comparePassengers(passenger1, passenger2, it.passenger)
+                    comparePassengers(passenger1, passenger2, it.currentUserPassenger)
                 }
                 .map { passenger: Passenger ->
                     when (passenger.linkStatus) {
@@ -267,7 +267,7 @@ class LinkBookingPresenter(
                                 passenger.id,
                                 passenger.fullName,
                                 passenger.membershipNumber,
-                                it.passenger,
+                                it.currentUserPassenger,
                                 velocityListener,
                             ),
                         )
@@ -280,7 +280,7 @@ class LinkBookingPresenter(
             passengerList.add(SectionHeader(currentUserList.size + linkToOtherList.size, resources.getString(StringIds.linked_passengers_header)))
             passengerList.addAll(currentUserList)
             passengerList.addAll(linkToOtherList)
-            view.showList(passengerList)
+            view.showList(ArrayList(passengerList))
         }
     }
 
@@ -313,13 +313,13 @@ class LinkBookingPresenter(
             val fareBrand: String = it.reservation.itineraries.firstOrNull()?.fareBrand?.code ?: ""
 
             when (result) {
-                is LinkVelocityNumberTask.LinkResult.Success -> {
+                is LinkVelocityNumberTask.LinkResult.Linked -> {
                     analyticsProvider.trackFilterApplied(pnr, fareBrand)
                 }
-                is LinkVelocityNumberTask.LinkResult.MatchingError -> {
+                is LinkVelocityNumberTask.LinkResult.Skipped -> {
                     analyticsProvider.trackPurchase("MatchingError", pnr, fareBrand)
                 }
-                is LinkVelocityNumberTask.LinkResult.OtherError -> {
+                is LinkVelocityNumberTask.LinkResult.Failed -> {
                     analyticsProvider.trackPurchase("OtherError", pnr, fareBrand)
                 }
             }

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
-import com.raltevo.android.vhbuildertools.dimensions.Dimens
+import com.raltevo.android.vhbuildertools.theme.AppTheme.Dimens
 
 internal object VectorIconLambda {
     @Composable

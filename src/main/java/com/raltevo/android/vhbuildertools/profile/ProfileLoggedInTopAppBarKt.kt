@@ -55,7 +55,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.raltevo.android.tools.GlaMasker
-import com.raltevo.android.vhbuildertools.profile.ProfileTopBarContract.ProfileTopBarState
+import com.raltevo.android.vhbuildertools.profile.ProfileTopAppBarState.LoggedInState as ProfileTopBarState
 import com.raltevo.android.vhbuildertools.resourceids2.DrawableIds
 import com.raltevo.android.vhbuildertools.resourceids2.StringIds
 import com.raltevo.android.vhbuildertools.shapes.TitleTextLayout
@@ -63,8 +63,7 @@ import com.raltevo.android.vhbuildertools.shimmer.shimmerBackground
 import com.raltevo.android.vhbuildertools.theme.AppTheme
 import com.raltevo.android.vhbuildertools.composables.topbar.GradientBackground
 import com.raltevo.android.vhbuildertools.composables.topbar.calculateTopBarHeight
-import com.raltevo.android.vhbuildertools.util.formatPointsCount
-import com.raltevo.android.vhbuildertools.util.formatVelocityPoints
+import com.raltevo.android.vhbuildertools.utils.formatPoints
 import com.raltevo.android.vhbuildertools.screenspec.screenSizeSpec
 
 /**
@@ -94,7 +93,7 @@ fun ProfileLoggedInTopAppBar(
     val painterCurrent: VectorPainter? = when (topAppBarState) {
         is ProfileTopBarState.Content -> {
             topAppBarState.cardTier?.let {
-                rememberVectorPainter(ImageVector.vectorResource(it.drawableRes))
+                rememberVectorPainter(ImageVector.vectorResource(it.value))
             }
         }
 
@@ -265,7 +264,7 @@ private fun GreetingContent(
         // The greeting line appears in both states. Only the name line switches to a placeholder
         // while loading.
         Text(
-            text = stringResource(state.greeting.resId),
+            text = stringResource(state.greeting.value),
             style = AppTheme.typography.body
         )
         when (state) {
@@ -333,8 +332,8 @@ private fun VelocityPointsContent(
                 // The animated count is shown only while points have changed. Otherwise the real
                 // value is formatted directly, which avoids showing an intermediate number.
                 val text: String =
-                    if (state.isPointsChanged()) formatPointsCount(count) else
-                        formatVelocityPoints(state.velocityPoints)
+                    if (state.isPointsChanged) formatPoints(count) else
+                        formatPoints(state.velocityPoints.toInt())
 
                 Text(
                     text = text,

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -37,6 +38,7 @@ import com.raltevo.android.vhbuildertools.shapes.TitleTextLayout
 import com.raltevo.android.vhbuildertools.theme.AppTheme
 import com.raltevo.android.vhbuildertools.resourceids2.StringIds
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ProfileLoggedOutTopAppBar(
     scrollBehavior: TopAppBarScrollBehavior,
@@ -173,7 +175,7 @@ private fun ProfileLoggedOutTopAppTitle(
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = stringResource(id = topAppBarState.greeting.resId),
+                text = stringResource(id = topAppBarState.greeting.value),
                 color = AppTheme.colors.title,
                 textAlign = TextAlign.Center,
                 style = AppTheme.typography.titleStyle,

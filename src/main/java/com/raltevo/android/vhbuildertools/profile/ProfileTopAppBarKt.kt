@@ -1,10 +1,12 @@
 package com.raltevo.android.vhbuildertools.profile
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalDensity
@@ -12,6 +14,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.Density
 
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
 @Composable
 fun MDKProfileTopAppBar(
     state: ProfileTopAppBarState,
@@ -44,10 +47,10 @@ fun MDKProfileTopAppBar(
             is ProfileTopAppBarState.LoggedInState -> {
                 ProfileLoggedInTopAppBar(
                     scrollBehavior = scrollBehavior,
-                    scrollFraction = scrollFraction.value,
-                    state = state,
-                    profileSection = profileSection,
-                    onProfileClick = onProfileClick,
+                    alpha = scrollFraction.value,
+                    topAppBarState = state,
+                    profileIconType = profileSection,
+                    onProfileIconClick = onProfileClick,
                     onVelocityPointsClick = onVelocityPointsClick,
                     onMemberCardTap = onMemberCardTap,
                     onVelocityCountAnimFinished = onVelocityCountAnimFinished,
@@ -56,7 +59,7 @@ fun MDKProfileTopAppBar(
                         // logged-out bar gets the modifier unchanged.
                         testTagsAsResourceId = true
                     },
-                    profileIcon = profileIcon
+                    vector = profileIcon
                 )
             }
 
@@ -64,8 +67,8 @@ fun MDKProfileTopAppBar(
                 // The logged-out bar takes no click callbacks and no profile icon.
                 ProfileLoggedOutTopAppBar(
                     scrollBehavior = scrollBehavior,
-                    scrollFraction = scrollFraction.value,
-                    state = state,
+                    alpha = scrollFraction.value,
+                    topAppBarState = state,
                     modifier = modifier
                 )
             }
