@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.linkbooking;
 
-import com.raltevo.android.vhbuildertools.di.ModuleMarker;
-import com.raltevo.android.vhbuildertools.di.ProviderChecks;
+import com.raltevo.android.vhbuildertools.injection.ModuleMarker;
+import com.raltevo.android.vhbuildertools.injection.ProvisionChecks;
 
 public abstract class LinkBookingListProvider implements ModuleMarker {
 
@@ -10,6 +10,6 @@ public abstract class LinkBookingListProvider implements ModuleMarker {
      * ProviderChecks.checkNotNull.
      */
     public static LinkBookingListView provideListView(final LinkBookingModule LinkBookingModule, final LinkBookingPresenter LinkBookingPresenter){
-        return (LinkBookingListView) ProviderChecks.checkNotNull(LinkBookingModule.providePresenter(LinkBookingPresenter));
+        return (LinkBookingListView) ProvisionChecks.checkNotNull(LinkBookingModule.providePresenter(LinkBookingPresenter));
     }
 }

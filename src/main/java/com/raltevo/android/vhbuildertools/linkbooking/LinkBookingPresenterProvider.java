@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.linkbooking;
 
-import com.raltevo.android.vhbuildertools.di.ModuleMarker;
-import com.raltevo.android.vhbuildertools.di.ProviderChecks;
+import com.raltevo.android.vhbuildertools.injection.ModuleMarker;
+import com.raltevo.android.vhbuildertools.injection.ProvisionChecks;
 
 public abstract class LinkBookingPresenterProvider implements ModuleMarker {
 
@@ -10,6 +10,6 @@ public abstract class LinkBookingPresenterProvider implements ModuleMarker {
      * to LinkBookingAdapterDelegate.
      */
     public static LinkBookingAdapterDelegate providePresenter(final LinkBookingModule LinkBookingModule){
-        return (LinkBookingAdapterDelegate) ProviderChecks.checkNotNull(LinkBookingModule.provideLinkNumberSource());
+        return (LinkBookingAdapterDelegate) ProvisionChecks.checkNotNull(LinkBookingModule.provideLinkNumberSource());
     }
 }
