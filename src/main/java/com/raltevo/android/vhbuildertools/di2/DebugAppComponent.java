@@ -69,9 +69,6 @@ public final class DebugAppComponent implements AppComponent {
         return sessionStore;
     }
 
-    /**
-     * TypographyHolder must be a TypographyProvider subtype to override getStorageProvider.
-     */
     @Override
     public TypographyHolder getStorageProvider() {
         return storageProvider;

@@ -3,8 +3,7 @@ package com.raltevo.android.vhbuildertools.typography2;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.text.style.TextAlign;
-import androidx.compose.ui.unit.TextUnitKt;
+import com.raltevo.android.vhbuildertools.theme.AppTypography;
 
 public final class CompactTypography implements TypographySet {
     public static final CompactTypography INSTANCE = new CompactTypography();
@@ -22,9 +21,9 @@ public final class CompactTypography implements TypographySet {
     }
 
     static {
-        // Most styles are taken from CompactTypographyHolder. Only overline and bodyMedium are
+        // Most styles are taken from TypographyHolder. Only overline and bodyMedium are
         // rebuilt below with the tertiary font family.
-        CompactTypographyHolder typographyHolder = CompactTypographyHolder.INSTANCE;
+        TypographyHolder typographyHolder = TypographyHolder.INSTANCE;
         displayLarge = typographyHolder.getDisplayLarge();
         displayMedium = typographyHolder.getDisplayMedium();
         headlineLarge = typographyHolder.getHeadlineLarge();
@@ -37,13 +36,13 @@ public final class CompactTypography implements TypographySet {
         FontFamily family = AppTypography.getTertiaryFontFamily();
         FontWeight.Companion companion = FontWeight.Companion;
         FontWeight semiBold = companion.getSemiBold();
-        // overline is 10 sp semibold text on 22 sp lines, and it passes 0 as the alignment
-        // argument.
-        overline = new TextStyle(0L, TextUnitKt.getSp(10), semiBold, null, null, family, null, TextUnitKt.getSp(0), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(22), null, null, null, 0, 0, null, 16645977, null);
+        // overline is 10 sp semibold text on 22 sp lines, and it leaves the alignment
+        // unspecified.
+        overline = Typography2Kt.textStyle(10, semiBold, family, 22, false);
         FontFamily family2 = AppTypography.getTertiaryFontFamily();
         FontWeight normal = companion.getNormal();
         // bodyMedium is 12 sp normal text on 16 sp lines, aligned left.
-        bodyMedium = new TextStyle(0L, TextUnitKt.getSp(12), normal, null, null, family2, null, TextUnitKt.getSp(0), null, null, null, 0L, null, null, null, TextAlign.Companion.getLeft_e0LSkKk(), 0, TextUnitKt.getSp(16), null, null, null, 0, 0, null, 16613209, null);
+        bodyMedium = Typography2Kt.textStyle(12, normal, family2, 16, true);
     }
 
     @Override

@@ -3,8 +3,7 @@ package com.raltevo.android.vhbuildertools.typography2;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
-import androidx.compose.ui.text.style.TextAlign;
-import androidx.compose.ui.unit.TextUnitKt;
+import com.raltevo.android.vhbuildertools.theme.AppTypography;
 
 public final class ExpandedTypography implements TypographySet {
     public static final ExpandedTypography INSTANCE = new ExpandedTypography();
@@ -36,16 +35,15 @@ public final class ExpandedTypography implements TypographySet {
         FontFamily family = AppTypography.getTertiaryFontFamily();
         FontWeight.Companion companion = FontWeight.Companion;
         FontWeight normal = companion.getNormal();
-        TextAlign.Companion alignCompanion = TextAlign.Companion;
-        bodyLarge = new TextStyle(0L, TextUnitKt.getSp(14), normal, null, null, family, null, TextUnitKt.getSp(0), null, null, null, 0L, null, null, null, alignCompanion.getLeft_e0LSkKk(), 0, TextUnitKt.getSp(20), null, null, null, 0, 0, null, 16613209, null);
+        bodyLarge = Typography2Kt.textStyle(14, normal, family, 20, true);
         FontFamily family2 = AppTypography.getTertiaryFontFamily();
         FontWeight semiBold = companion.getSemiBold();
-        // overline passes 0 as the alignment argument, unlike the two body styles, which pass
+        // overline leaves the alignment unspecified, unlike the two body styles, which pass
         // Left.
-        overline = new TextStyle(0L, TextUnitKt.getSp(10), semiBold, null, null, family2, null, TextUnitKt.getSp(0), null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(22), null, null, null, 0, 0, null, 16645977, null);
+        overline = Typography2Kt.textStyle(10, semiBold, family2, 22, false);
         FontFamily family3 = AppTypography.getTertiaryFontFamily();
         FontWeight normal2 = companion.getNormal();
-        bodyMedium = new TextStyle(0L, TextUnitKt.getSp(12), normal2, null, null, family3, null, TextUnitKt.getSp(0), null, null, null, 0L, null, null, null, alignCompanion.getLeft_e0LSkKk(), 0, TextUnitKt.getSp(16), null, null, null, 0, 0, null, 16613209, null);
+        bodyMedium = Typography2Kt.textStyle(12, normal2, family3, 16, true);
     }
 
     @Override

@@ -17,6 +17,10 @@ private fun style(size: Int, weight: FontWeight, family: FontFamily, lineHeight:
         lineHeight = lineHeight.sp,
     )
 
+/** [style] for the Java type sets, which can't pass a TextAlign: Left, or unspecified when [alignLeft] is false. */
+fun textStyle(size: Int, weight: FontWeight, family: FontFamily, lineHeight: Int, alignLeft: Boolean) =
+    style(size, weight, family, lineHeight, if (alignLeft) TextAlign.Left else TextAlign.Unspecified)
+
 /**
  * A singleton whose styles are built once. Each getter returns the same TextStyle instance on
  * every call. Every style sets letter spacing to 0 sp and a line height larger than the font size.
