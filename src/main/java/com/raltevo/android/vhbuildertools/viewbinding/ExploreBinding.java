@@ -20,7 +20,7 @@ import com.mivazo.frequentflyer.scenes.explore.ExploreToggleButtonView;
  */
 public final class ExploreBinding {
     public final Button actionButton;
-    public final ButtonRowBinding buttonRow;
+    public final RootOnlyBinding buttonRow;
     public final ListContainerBinding cardRow;
     public final ComposeView composeView;
     public final ConstraintLayout contentLayout;
@@ -29,7 +29,7 @@ public final class ExploreBinding {
     private final ConstraintLayout rootView;
     public final ExploreToggleButtonView toggleButton;
 
-    private ExploreBinding(ConstraintLayout rootView, ComposeView composeView, Button actionButton, ButtonRowBinding buttonRow, ConstraintLayout contentLayout, ListContainerBinding cardRow, ImageView imageView, LinearIncludeBinding spinnerRow, ExploreToggleButtonView toggleButton) {
+    private ExploreBinding(ConstraintLayout rootView, ComposeView composeView, Button actionButton, RootOnlyBinding buttonRow, ConstraintLayout contentLayout, ListContainerBinding cardRow, ImageView imageView, LinearIncludeBinding spinnerRow, ExploreToggleButtonView toggleButton) {
         this.rootView = rootView;
         this.composeView = composeView;
         this.actionButton = actionButton;
@@ -57,9 +57,9 @@ public final class ExploreBinding {
                 View buttonRow = ViewFinder.findRequiredViewById(rootView, id);
                 if (buttonRow != null) {
                     // The nested binding is built as soon as its container is found. A child
-                    // missing inside it throws from ButtonRowBinding.bind before any later view
+                    // missing inside it throws from RootOnlyBinding.bind before any later view
                     // here is checked.
-                    ButtonRowBinding buttonRowBinding = ButtonRowBinding.bind(buttonRow);
+                    RootOnlyBinding buttonRowBinding = RootOnlyBinding.bind(buttonRow);
                     // id is set only after the nested bind, so a failure inside the nested bind
                     // reports its own id rather than this one.
                     id = ViewIds.exploreContentLayout;

@@ -30,12 +30,12 @@ public final class ExploreTripBinding {
   public final ProgressSummaryBinding footerBinding;
 
   @NonNull
-  public final ButtonBinding buttonBinding;
+  public final RootOnlyBinding buttonBinding;
 
   private ExploreTripBinding(@NonNull ConstraintLayout rootView,
       @NonNull SummarySectionBinding headerBinding, @NonNull ParallaxImage image,
       @NonNull ImageRowBinding cardBinding, @NonNull ProgressSummaryBinding footerBinding,
-      @NonNull ButtonBinding buttonBinding) {
+      @NonNull RootOnlyBinding buttonBinding) {
     this.rootView = rootView;
     this.headerBinding = headerBinding;
     this.image = image;
@@ -92,7 +92,7 @@ public final class ExploreTripBinding {
       if (buttonBinding == null) {
         break missingId;
       }
-      ButtonBinding _buttonBinding = ButtonBinding.bind(buttonBinding);
+      RootOnlyBinding _buttonBinding = RootOnlyBinding.bind(buttonBinding);
 
       return new ExploreTripBinding((ConstraintLayout) rootView, _headerBinding, image,
           _cardBinding, _footerBinding, _buttonBinding);

@@ -21,7 +21,7 @@ import com.mivazo.frequentflyer.scenes.offers.StretchableScrollView;
 public final class OffersScreenBinding {
     private final RelativeLayout rootView;
 
-    public final HeaderIncludeBinding headerInclude;
+    public final RootOnlyBinding headerInclude;
     public final RecyclerTextBinding summaryInclude;
     public final RelativeLayout contentContainer;
     public final CardDetailsBinding footerInclude;
@@ -35,7 +35,7 @@ public final class OffersScreenBinding {
 
     private OffersScreenBinding(
             RelativeLayout rootView,
-            HeaderIncludeBinding headerInclude,
+            RootOnlyBinding headerInclude,
             RecyclerTextBinding summaryInclude,
             RelativeLayout contentContainer,
             CardDetailsBinding footerInclude,
@@ -90,7 +90,7 @@ public final class OffersScreenBinding {
             if (headerInclude == null) {
                 break missingId;
             }
-            HeaderIncludeBinding bindHeaderInclude = HeaderIncludeBinding.bind(headerInclude);
+            RootOnlyBinding bindHeaderInclude = RootOnlyBinding.bind(headerInclude);
 
             id = ResourceIds.offersSummaryInclude;
             View summaryInclude = ViewFinder.findChildViewById(rootView, id);
