@@ -2,17 +2,42 @@ package com.mivazo.frequentflyer.scenes.base
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
+import com.raltevo.android.vhbuildertools.em.DeepLinkRouter
+import com.raltevo.android.vhbuildertools.events2.EventRelay
+import com.raltevo.android.vhbuildertools.events2.UiEvent
+import com.raltevo.android.vhbuildertools.repository.DashboardRepository
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
 /**
- * Base of the screens that hand their lifecycle to a presenter.
+ * Base of the screens that hand their lifecycle to a presenter. BaseActivityInjector sets the
+ * fields. While the screen is resumed it receives the UI events of the EventRelay.
  */
 abstract class BaseActivity : AppCompatActivity() {
+
+    @Inject
+    lateinit var tracker: AnalyticsTracker2
+
+    @Inject
+    lateinit var deepLinkRouter: DeepLinkRouter
+
+    @Inject
+    lateinit var eventRelay: EventRelay
+
+    @Inject
+    lateinit var dashboardRepository: DashboardRepository
+
+    private var uiEvents: Disposable? = null
 
     private val presenter: ActivityLifecycleListener? by lazy { providePresenter() }
 
     /** The presenter that gets this activity's lifecycle, or null for a screen without one. */
     abstract fun providePresenter(): ActivityLifecycleListener?
+
+    /** A UI event published while this screen is resumed and not finishing. */
+    protected open fun onUiEvent(event: UiEvent) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,9 +52,11 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         presenter?.onResume()
+        uiEvents = eventRelay.getEvents().filter(NotFinishingPredicate(this)).subscribe { onUiEvent(it) }
     }
 
     override fun onPause() {
+        uiEvents?.dispose()
         presenter?.onPause()
         super.onPause()
     }

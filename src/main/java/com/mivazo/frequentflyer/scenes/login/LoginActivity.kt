@@ -14,10 +14,6 @@ class LoginActivity : Hilt_LoginActivity() {
 
     override fun getViewModel(): ActivityLifecycleListener? = null
 
-    @Suppress("DEPRECATION")
-    private val deepLinkPayload: DeepLinkPayload?
-        get() = intent.getParcelableExtra(EXTRA_DEEP_LINK_PAYLOAD)
-
     companion object {
         fun start(context: Context, payload: DeepLinkPayload?) {
             context.startActivity(

@@ -64,7 +64,7 @@ public abstract class HiltAppIconPickerFragment extends BaseFragment2 implements
             // Flag flips before the component call, so re-entry during injection cannot inject a
             // second time.
             this.injected = true;
-            ((AppIconPickerFragmentInjector) generatedComponent()).inject((AppIconFragment) Casts.cast(this));
+            ((AppIconPickerFragmentInjector) generatedComponent()).inject((AppIconFragment) Casts.identity(this));
         }
     }
 

@@ -228,9 +228,9 @@ class HomePresenter(
      * consumes it. checkDeepLinkPayload only dispatches the AEM content sync and ignores its result.
      * getDashboardData only registers for velocity events.
      */
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle ?: Bundle())
-        velocityDeepLinkPayload = bundle?.getParcelable("DeepLinkPayload")
+    override fun onCreate(inState: Bundle) {
+        super.onCreate(inState)
+        velocityDeepLinkPayload = inState.getParcelable("DeepLinkPayload")
         checkDeepLinkPayload()
         getDashboardData()
         gamifiedOnboardingAnalytics.trackUsedOffers()

@@ -13,7 +13,7 @@ import com.raltevo.android.vhbuildertools.managers.ComponentManager;
 import com.raltevo.android.vhbuildertools.flags.FragmentUtils;
 import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
 import com.raltevo.android.vhbuildertools.hilt.Preconditions;
-import com.raltevo.android.vhbuildertools.hilt.UnsafeCasts;
+import com.raltevo.android.vhbuildertools.hilt.Casts;
 import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 import com.mivazo.frequentflyer.scenes.login.LoginFragment;
 
@@ -48,7 +48,7 @@ public abstract class LoginHiltFragment extends BaseFragment2 implements Generat
     super.onAttach(activity);
     // Passes on the first attach while contextWrapper is null. Afterwards it fails if the new
     // activity differs from the one the kept wrapper was built on.
-    Preconditions.checkState(
+    Preconditions.checkStateFormatted(
         contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     inject();
     injectIfNecessary();
@@ -94,7 +94,7 @@ public abstract class LoginHiltFragment extends BaseFragment2 implements Generat
       // Set before injecting, so a second onAttach or a re-entrant call skips injection.
       injected = true;
       ((LoginFragmentInjector) generatedComponent())
-        .injectLoginFragment(UnsafeCasts.<LoginFragment>identity(this));
+        .injectLoginFragment(Casts.<LoginFragment>identity(this));
     }
   }
 

@@ -23,6 +23,10 @@ public final class ViewModelFactories {
         return getActivityFactory(activity, delegate);
     }
 
+    public static ViewModelProvider.Factory createFactory(Fragment fragment, ViewModelProvider.Factory delegate) {
+        return getFragmentFactory(fragment, delegate);
+    }
+
     public static ViewModelProvider.Factory create(ComponentActivity activity, ViewModelProvider.Factory delegate) {
         return getActivityFactory(activity, delegate);
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
 import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2
+import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 
 /**
  * Hosts the one fragment that createFragment gives, in the content view, and forwards the
@@ -15,6 +16,11 @@ abstract class VMBaseViewBindingActivity : AppCompatActivity() {
         private set
 
     private val lifecycleViewModel: ActivityLifecycleListener? by lazy { getViewModel() }
+
+    /** The deep link that opened this screen, if any. */
+    @Suppress("DEPRECATION")
+    val deepLinkPayload: DeepLinkPayload?
+        get() = intent?.getParcelableExtra(EXTRA_DEEP_LINK_PAYLOAD)
 
     abstract fun createFragment(): BaseFragment2
 
