@@ -12,7 +12,7 @@ import com.raltevo.android.vhbuildertools.em.DeepLinkRouter
 import com.raltevo.android.vhbuildertools.eventdispatch.AnalyticsEventDispatcher
 import com.raltevo.android.vhbuildertools.events2.EventRelay
 import com.raltevo.android.vhbuildertools.events2.UiEvent
-import com.raltevo.android.vhbuildertools.hr.AnalyticConfiguration
+import com.raltevo.android.vhbuildertools.config.AnalyticConfiguration
 import com.raltevo.android.vhbuildertools.app.LogTree
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
 import com.raltevo.android.vhbuildertools.ir.AnalyticsConfig
@@ -21,16 +21,16 @@ import com.raltevo.android.vhbuildertools.nf.SdkInitializer
 import com.raltevo.android.vhbuildertools.analytics12.AnalyticManager
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.raltevo.android.vhbuildertools.qr.AdobeAnalyticsConfiguration
-import com.raltevo.android.vhbuildertools.rs.AnalyticsRegistry
+import com.raltevo.android.vhbuildertools.rs.AnalyticsTracker as AnalyticsRegistry
 import io.reactivex.disposables.CompositeDisposable
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.util.AnalyticsLogger
 import com.raltevo.android.vhbuildertools.appenvironment.AppEnvironment
-import com.raltevo.android.vhbuildertools.analytics7.AdobeTracker
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker as AdobeTracker
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker
 import com.raltevo.android.vhbuildertools.tealium3.TealiumConfiguration
 import com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource
-import com.raltevo.android.vhbuildertools.analytics42.CoreAnalyticsTracker
+import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker as CoreAnalyticsTracker
 import com.raltevo.android.vhbuildertools.network.AppConfig
 import com.raltevo.android.vhbuildertools.markers2.MarkerBase
 import com.mivazo.frequentflyer.common.model.FeatureFlags
@@ -184,7 +184,7 @@ open class VelocityApp : Hilt_VelocityApp(),
     }
 
     private fun initAnalyticsTrackers() {
-        AnalyticsRegistry.register(dfkAnalytics)
+        AnalyticsRegistry.setAnalyticManager(dfkAnalytics)
         AnalyticsLogger.updateNewRelicAnalytic(newRelicAnalytic)
     }
 
@@ -200,7 +200,7 @@ open class VelocityApp : Hilt_VelocityApp(),
     }
 
     private fun observePointsBoosterLabel() {
-        compositeDisposable.add(useCaseFactory.fetchAccountRecords()
+        compositeDisposable.add(useCaseFactory.fetchTargetRecommendations().cast(PointsBoosterLabel::class.java)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(
@@ -230,7 +230,7 @@ open class VelocityApp : Hilt_VelocityApp(),
 
     private fun observeFeatureFlags() {
         compositeDisposable.add(
-            useCaseFactory.fetchPendingOffers()
+            useCaseFactory.fetchTargetOffers().map { (it as List<*>).filterIsInstance<FeatureFlags.FeatureFlag>() }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(
@@ -279,7 +279,7 @@ open class VelocityApp : Hilt_VelocityApp(),
 
     private fun fetchSettingsOnStart() {
         compositeDisposable.add(
-            useCaseFactory.fetchSettings()
+            useCaseFactory.fetchIpaasConfig()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe()
@@ -345,7 +345,7 @@ open class VelocityApp : Hilt_VelocityApp(),
         // Chained fetches: rewards data, then account entry, then trip tokens, each started only
         // after the previous one succeeds. Errors at every step are dropped.
         compositeDisposable.add(
-            useCaseFactory.fetchRewardsData()
+            useCaseFactory.fetchIpaasRecords()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ observeMaintenanceFlag() }, {})
@@ -377,12 +377,12 @@ open class VelocityApp : Hilt_VelocityApp(),
         )
 
     private fun observeAppStatus() {
-        compositeDisposable.add(useCaseFactory.fetchTripTokens().subscribe({  }, {}))
+        compositeDisposable.add(useCaseFactory.fetchTripDestinations().subscribe({  }, {}))
     }
 
     private fun observeMaintenanceFlag() {
         compositeDisposable.add(
-            useCaseFactory.loadAccountForEntry().subscribe(
+            useCaseFactory.publishAccountStatus().subscribe(
             {
                 observeAppStatus()
             }, {}))

@@ -26,6 +26,20 @@ public final class Identity {
         return identifiers.get(identifierType);
     }
 
+    private static String experienceCloudId;
+
+    /** Hands the callback this install's visitor id (made once, on first request). */
+    public static void getExperienceCloudId(AdobeCallback<String> callback) {
+        String id;
+        synchronized (Identity.class) {
+            if (experienceCloudId == null) {
+                experienceCloudId = java.util.UUID.randomUUID().toString().replace("-", "");
+            }
+            id = experienceCloudId;
+        }
+        callback.call(id);
+    }
+
     /** The authentication state last synced under this type, or null. */
     public static synchronized VisitorID.AuthenticationState getAuthenticationState(String identifierType) {
         return states.get(identifierType);

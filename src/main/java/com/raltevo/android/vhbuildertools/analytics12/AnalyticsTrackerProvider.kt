@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.analytics12
 import com.raltevo.android.vhbuildertools.analytics6.NoOpAnalyticsListener
 import com.raltevo.android.vhbuildertools.analytics11.AnalyticsModule
 import com.raltevo.android.vhbuildertools.tealium2.TealiumTrackerFactory
+import com.raltevo.android.vhbuildertools.instance.AnalyticInstance as AnalyticsTracker
 
 object AnalyticsTrackerProvider {
 

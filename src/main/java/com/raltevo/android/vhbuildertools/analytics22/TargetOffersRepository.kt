@@ -4,10 +4,10 @@ import com.adobe.marketing.mobile.Target
 import com.adobe.marketing.mobile.target.TargetParameters
 import com.adobe.marketing.mobile.target.TargetRequest
 import com.raltevo.android.vhbuildertools.network.AppConfig
-import com.raltevo.android.vhbuildertools.reactive.Observable
-import com.raltevo.android.vhbuildertools.reactive.ObservableEmitter
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import com.mivazo.frequentflyer.common.model.PointsBoosterLabel
 import com.mivazo.frequentflyer.data.aem.api.model.AdobeTargetPointsBoosterLabelResponse
 import com.mivazo.frequentflyer.data.aem.api.model.AemCampaignBannerResponse
@@ -20,21 +20,21 @@ import com.mivazo.frequentflyer.data.aem.api.model.NBATargetResponse
 class TargetOffersRepository(private val gson: Gson, private val config: AppConfig) : StateSource {
 
     /**
-     * Each read of this property builds a new cold Observable, so every subscription sends its own
+     * Each call builds a new cold Observable, so every subscription sends its own
      * Target request and gets one value back through the callback.
      */
-    override val offerState: Observable<List<AemOffer>>
-        get() = Observable.create { emitter ->
+    override fun getOfferState(): Observable<List<AemOffer>> =
+        Observable.create { emitter ->
             fetchFeaturedOffers(emitter)
         }
 
-    override val rewardState: Observable<PointsBoosterLabel>
-        get() = Observable.create { emitter ->
+    override fun getRewardState(): Observable<PointsBoosterLabel> =
+        Observable.create { emitter ->
             fetchPointsBoosterLabel(emitter)
         }
 
-    override val cardState: Observable<List<CampaignBanner>>
-        get() = Observable.create { emitter ->
+    override fun getCardState(): Observable<List<CampaignBanner>> =
+        Observable.create { emitter ->
             fetchCampaignBanners(emitter)
         }
 
@@ -52,7 +52,7 @@ class TargetOffersRepository(private val gson: Gson, private val config: AppConf
     override fun getDefaultState() = Observable.create(::fetchFeatureFlags)
 
     private fun fetchFeatureFlags(emitter: ObservableEmitter<List<Any>>) {
-        val targetParams = TargetParameters.Builder().g(emptyMap()).h(null).f(null).build()
+        val targetParams = TargetParameters.Builder().parameters(emptyMap()).build()
         // The emitter receives its value asynchronously, from the Target callback, not from this
         // call.
         Target.retrieveLocationContent(
@@ -85,7 +85,7 @@ class TargetOffersRepository(private val gson: Gson, private val config: AppConf
     }
 
     private fun fetchFeaturedOffers(emitter: ObservableEmitter<List<AemOffer>>) {
-        val targetParams = TargetParameters.Builder().g(emptyMap()).h(null).f(null).build()
+        val targetParams = TargetParameters.Builder().parameters(emptyMap()).build()
         Target.retrieveLocationContent(
             listOf(
                 TargetRequest(config.adobeTargetMBoxName,
@@ -118,7 +118,7 @@ class TargetOffersRepository(private val gson: Gson, private val config: AppConf
     }
 
     private fun fetchPointsBoosterLabel(emitter: ObservableEmitter<PointsBoosterLabel>) {
-        val targetParams = TargetParameters.Builder().g(emptyMap()).h(null).f(null).build()
+        val targetParams = TargetParameters.Builder().parameters(emptyMap()).build()
         Target.retrieveLocationContent(
             listOf(
                 TargetRequest(config.adobeTargetPointsBoosterLabelMBoxName,
@@ -151,10 +151,10 @@ class TargetOffersRepository(private val gson: Gson, private val config: AppConf
     }
 
     private fun fetchCampaignBanners(emitter: ObservableEmitter<List<CampaignBanner>>) {
-        val targetParams = TargetParameters.Builder().g(emptyMap()).h(null).f(null).build()
+        val targetParams = TargetParameters.Builder().parameters(emptyMap()).build()
         Target.retrieveLocationContent(
             listOf(
-                TargetRequest(config.adobeTargetCampaignBannerMBoxName,
+                TargetRequest(config.adobeTargetCampaignMBoxName,
                     targetParams,
                     "") {
                     parseCampaignBanners(emitter, it)
@@ -196,7 +196,7 @@ class TargetOffersRepository(private val gson: Gson, private val config: AppConf
         nbaTargetMbox: String,
         emitter: ObservableEmitter<List<String>>
     ) {
-        val targetParams = TargetParameters.Builder().g(emptyMap()).h(null).f(null).build()
+        val targetParams = TargetParameters.Builder().parameters(emptyMap()).build()
         Target.retrieveLocationContent(
             listOf(
                 TargetRequest(

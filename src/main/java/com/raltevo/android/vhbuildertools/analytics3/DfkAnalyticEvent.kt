@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.analytics3
 
-import com.raltevo.android.vhbuildertools.config.AnalyticsConfig
+import com.raltevo.android.vhbuildertools.ir.AnalyticsConfig
 import com.raltevo.android.vhbuildertools.tealium.OfferAction
 
 /**

@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.analytics3
 
+import com.raltevo.android.vhbuildertools.analytics42.ActionType as AnalyticsEventType
+
 /**
  * Track Type
  *

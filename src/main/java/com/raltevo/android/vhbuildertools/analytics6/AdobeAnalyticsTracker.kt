@@ -2,13 +2,13 @@ package com.raltevo.android.vhbuildertools.analytics6
 
 import com.raltevo.android.vhbuildertools.adobe.AdobeAction
 import com.raltevo.android.vhbuildertools.adobe.AdobeState
-import com.raltevo.android.vhbuildertools.analyticsconfig.AnalyticConfiguration
-import com.raltevo.android.vhbuildertools.analyticssettings.AnalyticsFlags
+import com.raltevo.android.vhbuildertools.config.AnalyticConfiguration
+import com.raltevo.android.vhbuildertools.analyticsconfig.AnalyticsFlags
 import com.raltevo.android.vhbuildertools.tealium.OfferAction
 import com.raltevo.android.vhbuildertools.sharedcontext.SharedContextManager
 import com.raltevo.android.vhbuildertools.analyticsservice.AnalyticsService
 import com.raltevo.android.vhbuildertools.tealium.TealiumMetaDataMapper
-import com.raltevo.android.vhbuildertools.tealium3.TealiumAttributesParser
+import com.raltevo.android.vhbuildertools.tealium3.toTealiumAttributes
 import com.raltevo.android.vhbuildertools.tracking.AdobeTracker
 
 class AdobeAnalyticsTracker(
@@ -17,12 +17,12 @@ class AdobeAnalyticsTracker(
     private val sharedContextManager: SharedContextManager
 ) : AnalyticsService {
 
-    private val reportSuite = analyticConfiguration.adobeSettings().reportSuite()
+    private val reportSuite = analyticConfiguration.adobeConfiguration().analyticsId
     private var currentScreen: String? = null
 
     // Initialized eagerly when the tracker is created.
     init {
-        analyticConfiguration.initialize()
+        analyticConfiguration.adobeConfiguration()
     }
 
     /**
@@ -35,12 +35,12 @@ class AdobeAnalyticsTracker(
         val enriched = data.toMutableMap()
 
         // Add shared context
-        enriched.putAll(sharedContextManager.contextData())
+        enriched.putAll(sharedContextManager.contextData)
 
         // Add audience-derived attributes and tealiumAudiences
         enriched.putAll(buildAudienceData())
 
-        return TealiumMetaDataMapper.applyVelocityId(enriched, reportSuite, true)
+        return with(TealiumMetaDataMapper) { enriched.applyVelocityId(reportSuite, true) }
     }
 
     /**
@@ -50,11 +50,11 @@ class AdobeAnalyticsTracker(
         // Reads the audience state once, so the attributes and the audience list come from the
         // same snapshot.
         val snapshot = sharedContextManager.audienceState().value
-        val attributes = TealiumAttributesParser.parse(snapshot)
-        val attrMap = attributes.asMap()
+        val attributes = snapshot.toTealiumAttributes()
+        val attrMap = attributes.toAttributeMap()
 
         // Audience ids with "virgin_main_" replaced by "a"
-        val audiences = (snapshot.audiences()?.keys ?: emptySet())
+        val audiences = (snapshot.audiences?.keys ?: emptySet())
             .joinToString(",") { id -> id.replace("virgin_main_", "a") }
 
         // page.tealiumAudiences goes in after the attributes, so it replaces any attribute with
@@ -74,9 +74,9 @@ class AdobeAnalyticsTracker(
             data["ev.eventType"] = OfferAction.Link.value
         }
 
-        val withEventFields = TealiumMetaDataMapper.addEventFields(data, reportSuite, screenName, action)
-        val withUserAgent = TealiumMetaDataMapper.addUserAgent(withEventFields, reportSuite)
-        val finalData = TealiumMetaDataMapper.normalizeLegacyKeys(withUserAgent)
+        val withEventFields = with(TealiumMetaDataMapper) { data.addEventFields(reportSuite, screenName, action) }
+        val withUserAgent = with(TealiumMetaDataMapper) { withEventFields.addUserAgent(reportSuite) }
+        val finalData = with(TealiumMetaDataMapper) { withUserAgent.normalizeLegacyKeys() }
 
         val eventName = finalData["ev.eventElementName"] ?: action
         adobeAnalytic.track(
@@ -99,18 +99,18 @@ class AdobeAnalyticsTracker(
             val processedDataNoEID = elementName.isNullOrEmpty()
             // View tracking: event fields, user agent and key normalization
             val data = additionalData.toMutableMap()
-            val withEventFields = TealiumMetaDataMapper.addEventFields(data, reportSuite, screen, OfferAction.View.value)
+            val withEventFields = with(TealiumMetaDataMapper) { data.addEventFields(reportSuite, screen, OfferAction.View.value) }
             // Forces View state and type after the event fields are added, overriding any caller
             // values.
             withEventFields["ev.eventState"] = OfferAction.View.value
             withEventFields["ev.eventType"] = OfferAction.View.value
-            val withUserAgent = TealiumMetaDataMapper.addUserAgent(withEventFields, reportSuite)
-            val finalData = TealiumMetaDataMapper.normalizeLegacyKeys(withUserAgent)
+            val withUserAgent = with(TealiumMetaDataMapper) { withEventFields.addUserAgent(reportSuite) }
+            val finalData = with(TealiumMetaDataMapper) { withUserAgent.normalizeLegacyKeys() }
 
             // Use the event element name when the flag is set or the caller supplied one;
             // otherwise fall back to the screen name.
             val eventName = finalData["ev.eventElementName"] ?: screen
-            val trackState = if (AnalyticsFlags.useEventElementName(reportSuite) || !processedDataNoEID) {
+            val trackState = if (AnalyticsFlags.isEnabled(reportSuite) || !processedDataNoEID) {
                 eventName
             } else {
                 screen

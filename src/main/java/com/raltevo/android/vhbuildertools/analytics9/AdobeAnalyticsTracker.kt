@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.analytics9
 
+import com.adobe.marketing.mobile.AdobeCallback
 import com.adobe.marketing.mobile.Assurance
 import com.adobe.marketing.mobile.Identity
 import com.adobe.marketing.mobile.InvalidInitException
@@ -12,7 +13,7 @@ import com.raltevo.android.vhbuildertools.analytics3.TrackEvent.SdkEvent
 import com.raltevo.android.vhbuildertools.analytics3.TrackEvent.ViewEvent
 import com.raltevo.android.vhbuildertools.analytics11.AnalyticsModule
 import com.raltevo.android.vhbuildertools.analyticsservice.AnalyticsService
-import com.raltevo.android.vhbuildertools.applogging.AppLogger
+import com.raltevo.android.vhbuildertools.logging.AppLogger
 
 class AdobeAnalyticsTracker(
     private val analyticsService: AnalyticsService,
@@ -24,19 +25,17 @@ class AdobeAnalyticsTracker(
         // parameter is smart-cast, so its config and application can be read below.
         adobeAnalyticConfig as AnalyticsModule.AdobeAnalyticsModule
 
-        MobileCore.q(adobeAnalyticConfig.application)
+        MobileCore.setApplication(adobeAnalyticConfig.application)
 
         // With no appId, the identity callback is never registered, so analyticsService never
         // receives an identity from here.
-        adobeAnalyticConfig.config.appId?.let {
-            MobileCore.e(it)
-            Identity.d { id -> onIdentityChanged(id) }
+        adobeAnalyticConfig.adobeAnalyticsConfiguration.adobeAppId.takeIf { it.isNotEmpty() }?.let {
+            MobileCore.configureWithAppID(it)
+            Identity.getExperienceCloudId(AdobeCallback { id -> onIdentityChanged(id) })
         }
 
-        adobeAnalyticConfig.config.configFilePath?.let { MobileCore.d(it) }
-
         MobileCore.setLogLevel(
-            if (adobeAnalyticConfig.config.isDebugLoggingEnabled) {
+            if (adobeAnalyticConfig.adobeAnalyticsConfiguration.isDebug) {
                 LoggingMode.DEBUG
             } else {
                 LoggingMode.ERROR
@@ -45,11 +44,11 @@ class AdobeAnalyticsTracker(
 
         // toMutableList makes a new list, so adding Assurance does not change the list held by the
         // config.
-        val extensions = adobeAnalyticConfig.config
+        val extensions = adobeAnalyticConfig.adobeAnalyticsConfiguration
             .extensions
             .toMutableList()
 
-        if (!adobeAnalyticConfig.config.isAssuranceDisabled) {
+        if (!adobeAnalyticConfig.adobeAnalyticsConfiguration.isProd) {
             extensions.add(Assurance.EXTENSION)
         }
 
@@ -66,7 +65,7 @@ class AdobeAnalyticsTracker(
     }
 
     private fun onIdentityChanged(id: String?) {
-        analyticsService.setIdentity(id!!)
+        analyticsService.setVisitorId(id!!)
     }
 
     private fun handleSessionState(sessionState: SessionState) {
@@ -79,13 +78,13 @@ class AdobeAnalyticsTracker(
                 analyticsService.trackAction(
                     eventAndItsContext.trackingState.value,
                     eventAndItsContext.trackingAction.value,
-                    eventAndItsContext.metaData
+                    eventAndItsContext.metaData.mapValues { it.value.toString() }
                 )
             }
             is ViewEvent -> {
-                analyticsService.trackState(
+                analyticsService.trackScreen(
                     eventAndItsContext.trackingState.value,
-                    eventAndItsContext.metaData
+                    eventAndItsContext.metaData.mapValues { it.value.toString() }
                 )
             }
             is SdkEvent -> {

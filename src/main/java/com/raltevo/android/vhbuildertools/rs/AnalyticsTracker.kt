@@ -32,7 +32,7 @@ object AnalyticsTracker {
      * If no manager has been set, the event is dropped, not queued.
      */
     fun trackEvent(analyticEvent: DfkAnalyticEvent) {
-        getAnalyticManager()?.let { TealiumTracker.sendEvent(it, analyticEvent) }
+        getAnalyticManager()?.let { with(TealiumTracker) { it.sendEvent(analyticEvent) } }
     }
 
     /**

@@ -17,10 +17,10 @@ fun trackScreen(
     DisposableEffect(Unit) {
         val product = AnalyticsTracker.productFor(isVA2)
         val event = DfkAnalyticEvent(
-            eventName = screenName,
-            eventType = TrackType.TrackState,
-            additionalMetaData = metadata,
-            analyticsConfig = product
+            screenName = screenName,
+            trackType = TrackType.TrackState,
+            additionalMetaData = metadata.mapValues { it.value.toString() }.toMutableMap(),
+            appName = product
         )
         AnalyticsTracker.trackEvent(event)
         // Nothing to undo when this leaves composition.

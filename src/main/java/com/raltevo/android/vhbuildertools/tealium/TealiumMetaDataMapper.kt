@@ -1,12 +1,13 @@
 package com.raltevo.android.vhbuildertools.tealium
 
-import com.raltevo.android.vhbuildertools.analyticsconfig.AnalyticsConfig
+import com.raltevo.android.vhbuildertools.ir.AnalyticsConfig
 import com.raltevo.android.vhbuildertools.analyticsconfig.AnalyticsFlags
 import com.raltevo.android.vhbuildertools.time.sha256
 
 /**
  * Maps event data to Tealium metadata format.
  */
+@Suppress("UNCHECKED_CAST")
 object TealiumMetaDataMapper {
 
     /**
@@ -14,16 +15,16 @@ object TealiumMetaDataMapper {
      *
      * Sets event name based on AnalyticsFlags.isEnabled using appName.prefix and appName.platform.
      */
-    fun Map<String, Any>.addEventFields(
+    fun <V> Map<String, V>.addEventFields(
         appName: AnalyticsConfig,
         screenName: String,
         action: String
-    ): Map<String, Any> {
+    ): MutableMap<String, V> {
         // Don't override existing event name
         if (containsKey(KEY_EV_EVENT_ELEMENT_NAME)) {
             // An existing element name returns the map unchanged, so none of the screen or name
             // keys below are written either.
-            return this
+            return toMutableMap()
         }
 
         // Prefix "app", platform "android", screen "Home", action "tap": enabled gives "app:tap",
@@ -46,7 +47,7 @@ object TealiumMetaDataMapper {
 
         // Writes to a copy, so the receiver is unchanged; these keys overwrite any same-named
         // entries already in the map.
-        return toMutableMap().apply {
+        return (toMutableMap() as MutableMap<String, Any?>).apply {
             put(KEY_PAGE_PAGE_NAME, screenName)
             put(KEY_EV_EVENT_SCREEN, screenName)
             put(KEY_EV_EVENT_NAME, eventName)
@@ -57,24 +58,24 @@ object TealiumMetaDataMapper {
             put(KEY_CURRENT_SCREEN, screenName)
             // m.event.eventName gets the raw action, not the derived event name.
             put(KEY_M_EVENT_EVENT_NAME, action)
-        }
+        } as MutableMap<String, V>
     }
 
     /**
      * Adds User-Agent header from AnalyticsConfig.userAgent to app.userAgent.
      */
-    fun Map<String, Any?>.addUserAgent(appName: AnalyticsConfig): Map<String, Any?> {
+    fun <V> Map<String, V>.addUserAgent(appName: AnalyticsConfig): MutableMap<String, V> {
         // Writes to a copy; a null userAgent still adds the key with a null value.
-        return toMutableMap().apply {
+        return (toMutableMap() as MutableMap<String, Any?>).apply {
             put(KEY_APP_USER_AGENT, appName.userAgent)
-        }
+        } as MutableMap<String, V>
     }
 
     /**
      * Normalizes legacy/custom attribute names to standard attributes.
      */
-    fun Map<String, Any?>.normalizeLegacyKeys(): Map<String, Any?> {
-        val normalized = toMutableMap()
+    fun <V> Map<String, V>.normalizeLegacyKeys(): MutableMap<String, V> {
+        val normalized = toMutableMap() as MutableMap<String, Any?>
 
         fun copyValue(fromKey: String, toKey: String) {
             // A missing or null source leaves the target alone, and the source key is kept. A
@@ -176,7 +177,7 @@ object TealiumMetaDataMapper {
             normalized[KEY_EV_META_DATA_VERSION] = "3"
         }
 
-        return normalized
+        return normalized as MutableMap<String, V>
     }
 
     /**
@@ -194,7 +195,7 @@ object TealiumMetaDataMapper {
      * @param appName AnalyticsConfig with site configuration
      * @param hashedOnly Whether only the hashed value is written.
      */
-    fun MutableMap<String, Any?>.applyVelocityId(appName: AnalyticsConfig, hashedOnly: Boolean): MutableMap<String, Any?> {
+    fun <V> MutableMap<String, V>.applyVelocityId(appName: AnalyticsConfig, hashedOnly: Boolean): MutableMap<String, V> {
         // Mutates and returns this same map. A non-String user.velocityId throws
         // ClassCastException, and null or "" counts as missing.
         val rawValue = this[KEY_USER_VELOCITY_ID] as String?
@@ -203,11 +204,11 @@ object TealiumMetaDataMapper {
             // With the flag on, the plain id is replaced by its hash, so the raw value is not kept
             // in the map.
             if (AnalyticsFlags.isEnabled(appName)) {
-                this[KEY_USER_VELOCITY_ID] = hashedValue
+                (this as MutableMap<String, Any?>)[KEY_USER_VELOCITY_ID] = hashedValue
             } else {
                 // In hashed-only mode the hash key is always written, as "noValue" when the id is
                 // missing.
-                this[KEY_USER_VELOCITY_ID_HASHED] = hashedValue
+                (this as MutableMap<String, Any?>)[KEY_USER_VELOCITY_ID_HASHED] = hashedValue
             }
         } else {
             if (rawValue.isNullOrEmpty()) {
@@ -215,8 +216,8 @@ object TealiumMetaDataMapper {
                 remove(KEY_USER_VELOCITY_ID)
                 remove(KEY_USER_VELOCITY_ID_HASHED)
             } else {
-                this[KEY_USER_VELOCITY_ID] = rawValue
-                this[KEY_USER_VELOCITY_ID_HASHED] = hashedValue
+                (this as MutableMap<String, Any?>)[KEY_USER_VELOCITY_ID] = rawValue
+                (this as MutableMap<String, Any?>)[KEY_USER_VELOCITY_ID_HASHED] = hashedValue
             }
         }
         return this

@@ -4,8 +4,8 @@ import com.raltevo.android.vhbuildertools.analytics3.DfkAnalyticEvent
 import com.raltevo.android.vhbuildertools.analytics3.TrackEvent
 import com.raltevo.android.vhbuildertools.analytics3.TrackType
 import com.raltevo.android.vhbuildertools.analytics12.AnalyticManager
-import com.raltevo.android.vhbuildertools.tracking.TrackingAction
-import com.raltevo.android.vhbuildertools.tracking.TrackingState
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker.FixedStringValue as TrackingAction
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker.FixedStringValueAlt as TrackingState
 
 /**
  * Singleton object responsible for sending various types of analytics events to Tealium.

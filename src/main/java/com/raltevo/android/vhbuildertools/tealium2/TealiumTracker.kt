@@ -1,17 +1,16 @@
 package com.raltevo.android.vhbuildertools.tealium2
 
-import com.raltevo.android.vhbuildertools.analyticsconfig.AnalyticConfiguration
-import com.raltevo.android.vhbuildertools.hj.d
-import com.raltevo.android.vhbuildertools.hj.e
-import com.raltevo.android.vhbuildertools.metadata.EventAction
+import com.raltevo.android.vhbuildertools.config.AnalyticConfiguration
+import com.tealium.dispatcher.TealiumEvent
+import com.tealium.dispatcher.TealiumView
+import com.raltevo.android.vhbuildertools.tealium.OfferAction as EventAction
 import com.raltevo.android.vhbuildertools.tealium.TealiumMetaDataMapper
 import com.raltevo.android.vhbuildertools.sharedcontext.SharedContextManager
 import com.raltevo.android.vhbuildertools.analytics8.AnalyticsTracker
-import com.raltevo.android.vhbuildertools.trackingconfig.isDebug
-import com.raltevo.android.vhbuildertools.yi.r
+import com.tealium.core.Tealium
 
 class TealiumTracker(
-    private val tealium: r,
+    private val tealium: Tealium,
     private val sharedContextManager: SharedContextManager,
     private val analyticConfiguration: AnalyticConfiguration
 ) : AnalyticsTracker {
@@ -20,11 +19,10 @@ class TealiumTracker(
      * Null until the first trackEvent, so the first state is always tracked.
      */
     private var lastTrackingState: String? = null
-    private val config = analyticConfiguration.trackingSettings.analyticsConfig
+    private val config = analyticConfiguration.adobeConfiguration().analyticsId
 
     init {
-        analyticConfiguration.appSettings
-        analyticConfiguration.appSettings
+        analyticConfiguration.tealiumConfiguration()
     }
 
     private fun enrichData(metaData: Map<String, Any>): Map<String, Any> {
@@ -32,20 +30,20 @@ class TealiumTracker(
         return (sharedContextManager.contextData + metaData)
             .toMutableMap()
             .let {
-                TealiumMetaDataMapper.addVelocityId(it, config, useConfigValue = false)
+                with(TealiumMetaDataMapper) { it.applyVelocityId(config, hashedOnly = false) }
             }
     }
 
-    private fun buildLinkEvent(eventName: String, metaData: Map<String, Any>): d {
-        return d(eventName, enrichData(metaData))
+    private fun buildLinkEvent(eventName: String, metaData: Map<String, Any>): TealiumEvent {
+        return TealiumEvent(eventName, enrichData(metaData))
     }
 
-    private fun buildViewEvent(eventName: String, metaData: Map<String, Any>): e {
-        return e(eventName, enrichData(metaData))
+    private fun buildViewEvent(eventName: String, metaData: Map<String, Any>): TealiumView {
+        return TealiumView(eventName, enrichData(metaData))
     }
 
     override fun flush() {
-        tealium.s()
+        tealium.sendQueuedDispatches()
     }
 
     override fun trackEvent(trackingState: String, metaData: Map<String, Any>) {
@@ -59,7 +57,7 @@ class TealiumTracker(
 
             val eventData = metaData.toMutableMap()
                 .let {
-                    TealiumMetaDataMapper.addEventFields(it, config, trackingState, EventAction.View.value)
+                    with(TealiumMetaDataMapper) { it.addEventFields(config, trackingState, EventAction.View.value) }
                 }
                 .apply {
                     // Overwrites any state or type the caller or mapper set, so view events always
@@ -67,26 +65,25 @@ class TealiumTracker(
                     put("ev.eventState", EventAction.View.value)
                     put("ev.eventType", EventAction.View.value)
                 }
-                .let { TealiumMetaDataMapper.addUserAgent(it, config) }
-                .let { TealiumMetaDataMapper.normalizeLegacyKeys(it) }
+                .let { with(TealiumMetaDataMapper) { it.addUserAgent(config).normalizeLegacyKeys() } }
 
             // A non-String element name throws here rather than falling back.
             val elementName = eventData["ev.eventElementName"] as String? ?: trackingState
             // Release builds with a real element name report that name; debug builds and spinners
             // report trackingState.
-            val eventName = if (!config.isDebug && !isSpinner) {
+            val eventName = if (!analyticConfiguration.adobeConfiguration().isDebug && !isSpinner) {
                 elementName
             } else {
                 trackingState
             }
 
             val event = buildViewEvent(eventName, eventData)
-            tealium.t(event)
+            tealium.track(event)
         }
     }
 
     override fun trackScreen(traceId: String) {
-        tealium.r(traceId)
+        tealium.joinTrace(traceId)
     }
 
     override fun trackAction(screenName: String, trackingAction: String, metaData: Map<String, Any>) {
@@ -97,9 +94,7 @@ class TealiumTracker(
             actionData["ev.eventType"] = EventAction.Link.value
         }
 
-        val eventData = TealiumMetaDataMapper.addEventFields(actionData, config, screenName, trackingAction)
-            .let { TealiumMetaDataMapper.addUserAgent(it, config) }
-            .let { TealiumMetaDataMapper.normalizeLegacyKeys(it) }
+        val eventData = with(TealiumMetaDataMapper) { actionData.addEventFields(config, screenName, trackingAction).addUserAgent(config).normalizeLegacyKeys() }
 
         // trackAction is never deduplicated, unlike trackEvent.
         val event = buildLinkEvent(
@@ -107,6 +102,6 @@ class TealiumTracker(
             eventData
         )
 
-        tealium.t(event)
+        tealium.track(event)
     }
 }

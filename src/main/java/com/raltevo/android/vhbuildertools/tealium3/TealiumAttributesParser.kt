@@ -1,11 +1,11 @@
 package com.raltevo.android.vhbuildertools.tealium3
 
-import com.raltevo.android.vhbuildertools.audience.AudienceSnapshot
+import com.tealium.visitorservice.VisitorProfile as AudienceSnapshot
 import com.raltevo.android.vhbuildertools.time.Logger2
 import com.google.gson.Gson
 
 internal fun AudienceSnapshot.toTealiumAttributes(): TealiumAttributes {
-    val json = AudienceSnapshot.toJsonObject(this)
+    val json = AudienceSnapshot.toJson(this)
     return try {
         // Gson returns null for JSON null, and !! turns that into an exception. Any failure falls
         // back to empty attributes.

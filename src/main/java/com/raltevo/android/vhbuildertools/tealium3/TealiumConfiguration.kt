@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.tealium3
 /**
  * Every field has a default, so TealiumConfiguration() needs no arguments.
  */
-internal data class TealiumConfiguration(
+data class TealiumConfiguration(
     val accountName: String = "sample_account",
     val profileName: String = "main",
     val dataSourceId: String = "YOUR_DATA_SOURCE_ID",
