@@ -4,24 +4,24 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
-import com.raltevo.android.vhbuildertools.appwiring.s
-import com.raltevo.android.vhbuildertools.globe.g
+import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
+import com.raltevo.android.vhbuildertools.globe.GlobeFragment
 import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
 import com.mivazo.frequentflyer.scenes.deeplinking.LocalMetaData
 import javax.inject.Inject
 
-class DestinationsActivity : Hilt_DestinationsActivity(), com.raltevo.android.vhbuildertools.en.d {
+class DestinationsActivity : Hilt_DestinationsActivity(), com.raltevo.android.vhbuildertools.destinations.DestinationsView {
 
     @Inject
-    lateinit var presenter: com.raltevo.android.vhbuildertools.en.c
+    lateinit var presenter: com.raltevo.android.vhbuildertools.destinations.DestinationsPresenter
 
     @Inject
-    lateinit var appPreferences: com.raltevo.android.vhbuildertools.qq.a
+    lateinit var appPreferences: com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 
     @Inject
-    lateinit var globe2Fragment: g
+    lateinit var globe2Fragment: GlobeFragment
 
-    var binding: com.raltevo.android.vhbuildertools.ul.a? = null
+    var binding: com.raltevo.android.vhbuildertools.viewbinding.ToolbarTitleFrameBinding? = null
         private set
 
     companion object {
@@ -43,8 +43,8 @@ class DestinationsActivity : Hilt_DestinationsActivity(), com.raltevo.android.vh
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = com.raltevo.android.vhbuildertools.ul.a.c(layoutInflater)
-        setContentView(binding?.b())
+        binding = com.raltevo.android.vhbuildertools.viewbinding.ToolbarTitleFrameBinding.inflate(layoutInflater)
+        setContentView(binding?.rootView)
         // This runs after binding is set, because configureActionBar does nothing while binding is
         // null.
         configureActionBar()
@@ -54,7 +54,7 @@ class DestinationsActivity : Hilt_DestinationsActivity(), com.raltevo.android.vh
         return presenter
     }
 
-    override fun z() {
+    override fun showGlobe() {
         replaceFragment(globe2Fragment)
     }
 
@@ -63,16 +63,16 @@ class DestinationsActivity : Hilt_DestinationsActivity(), com.raltevo.android.vh
         val data = intent?.getParcelableExtra<LocalMetaData?>("ADDITIONAL_META_DATA")
         val bundle = Bundle().apply { putParcelable("ADDITIONAL_META_DATA", data) }
         nextFragment.arguments = bundle
-        supportFragmentManager.beginTransaction().r(
-            s.n2, nextFragment
-        ).i()
+        supportFragmentManager.beginTransaction().replace(
+            ResourceIds.container, nextFragment
+        ).commit()
     }
 
     private fun configureActionBar() {
         binding?.let {
-            setSupportActionBar(it.b)
+            setSupportActionBar(it.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            supportActionBar?.u(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
         }
     }
 

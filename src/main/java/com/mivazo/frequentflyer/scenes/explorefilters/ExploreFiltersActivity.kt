@@ -28,6 +28,6 @@ class ExploreFiltersActivity: Hilt_ExploreFiltersActivity() {
     }
 
     override fun createFragment(): BaseFragment2 {
-        return ExploreFiltersFragment.newInstance()
+        return ExploreFiltersFragment.create()
     }
 }

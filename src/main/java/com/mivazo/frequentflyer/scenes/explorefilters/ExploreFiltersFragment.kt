@@ -32,9 +32,9 @@ class ExploreFiltersFragment : HiltExploreFiltersFragment() {
 
     val viewModel: ExploreFiltersViewModel by viewModels()
 
-    override fun onInjected() = Unit
+    override fun setupViews() = Unit
 
-    override fun onStartObserving() {
+    override fun observeEvents() {
         lifecycleScope.launch {
             // Effects are collected only while the lifecycle is at least STARTED. Collection stops
             // below that state and starts again when the fragment returns to STARTED.
@@ -232,7 +232,7 @@ class ExploreFiltersFragment : HiltExploreFiltersFragment() {
     }
 
     private fun setupToolbar() {
-        (activity as VMBaseViewBindingActivity<*>).apply {
+        (activity as VMBaseViewBindingActivity).apply {
             // The activity must be a VMBaseViewBindingActivity and footerRow's root must be a
             // Toolbar. Otherwise a cast throws.
             setSupportActionBar(this@ExploreFiltersFragment.binding?.footerRow?.root as Toolbar)
@@ -243,7 +243,7 @@ class ExploreFiltersFragment : HiltExploreFiltersFragment() {
     }
 
     private fun setupSearchClick() = binding?.applyButton?.setOnClickListener { view ->
-        val selectedLocation = viewModel.getSelectedLocation() ?: return@setOnClickListener
+        val selectedLocation = viewModel.selectedLocation ?: return@setOnClickListener
 
         binding?.let { binding ->
             val count = binding.headerRow.explorePassengersCountTextView.text.toString()
@@ -280,3 +280,13 @@ class ExploreFiltersFragment : HiltExploreFiltersFragment() {
         fun create() = ExploreFiltersFragment()
     }
 }
+
+/** The four option rows of the filters layout, in its order: one way, return, economy, business. */
+private val FiltersBinding.filterFaretypeOneWayLayout get() = priceFilter
+private val FiltersBinding.filterFaretypeReturnLayout get() = stopsFilter
+private val FiltersBinding.filterFareclassEconomyLayout get() = timeFilter
+private val FiltersBinding.filterFareclassBusinessLayout get() = airlineFilter
+
+private var FiltersPreferenceView.selectedState: Boolean
+    get() = getSelectedState()
+    set(value) = setSelectedState(value)

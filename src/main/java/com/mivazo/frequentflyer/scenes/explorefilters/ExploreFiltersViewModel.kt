@@ -1,15 +1,15 @@
 package com.mivazo.frequentflyer.scenes.explorefilters
 
-import com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker
-import com.raltevo.android.vhbuildertools.channels.Channel
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker
+import kotlinx.coroutines.channels.Channel
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
-import com.raltevo.android.vhbuildertools.disposables.CompositeDisposable
-import com.raltevo.android.vhbuildertools.lifecycle.ViewModel
-import com.raltevo.android.vhbuildertools.lifecycle.viewModelScope
+import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
-import com.raltevo.android.vhbuildertools.sv.d
-import kotlinx.coroutines.flow.B
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.receiveAsFlow
 import com.mivazo.frequentflyer.common.model.FlightProperties
 import com.mivazo.frequentflyer.common.model.Location
 
@@ -23,23 +23,23 @@ class ExploreFiltersViewModel(
 
     private val disposables = CompositeDisposable()
     val effectChannel = Channel<FilterAction>(Channel.BUFFERED)
-    val effectFlow = effectChannel.B()
+    val effectFlow = effectChannel.receiveAsFlow()
 
     var selectedLocation: Location? = null
 
     // Filter Event Handling
     fun handleEvent(event: FilterState) {
-        viewModelScope.d {
+        viewModelScope.launch {
             when (event) {
                 is FilterState.IndexSelected -> handleIndexSelected(event.index)
                 is FilterState.OriginSelected -> handleAirportSelected(event.origin)
                 is FilterState.FareTypeSelected -> handleFareTypeSelected(event.fareType)
                 is FilterState.CountChanged -> handleCountChanged(event.count)
                 is FilterState.SearchRequested -> handleSearchRequested(
-                    event.origin,
-                    event.count,
-                    event.isRoundTrip,
-                    event.isNonstop
+                    event.location,
+                    event.numberOfPassengers,
+                    event.isMultiFlight,
+                    event.isBusinessClass
                 )
 
                 FilterState.Apply -> handleApplyRequested()
@@ -52,11 +52,11 @@ class ExploreFiltersViewModel(
 
     // Filter Event Functions
     private fun handleIndexSelected(dots: Int) {
-        viewModelScope.d(dispatcherProvider.main()) {
+        viewModelScope.launch(dispatcherProvider.main()) {
             // Maps the dot count to a position one lower, e.g. dots = 3 gives position 2; dots of
             // 1 or less send nothing.
             val newPosition = dots - 1
-            if (newPosition < 1) return@d
+            if (newPosition < 1) return@launch
             effectChannel.send(FilterAction.IndexChanged(newPosition))
             // Reaching position 1 (dots = 2) also sends AllTrips after IndexChanged(1).
             if (newPosition == 1) {
@@ -66,7 +66,7 @@ class ExploreFiltersViewModel(
     }
 
     private fun handleFareTypeSelected(fareType: FlightProperties.FareType) {
-        viewModelScope.d(dispatcherProvider.main()) {
+        viewModelScope.launch(dispatcherProvider.main()) {
             // Only BUS disables the toggle; ECO and every other fare type enable it.
             when (fareType) {
                 FlightProperties.FareType.ECO -> {
@@ -85,11 +85,11 @@ class ExploreFiltersViewModel(
     }
 
     private fun handleCountChanged(dots: Int) {
-        viewModelScope.d(dispatcherProvider.main()) {
+        viewModelScope.launch(dispatcherProvider.main()) {
             // Maps the dot count to a position one higher, e.g. dots = 4 gives position 5; dots of
             // 6 or more send nothing.
             val newPosition = dots + 1
-            if (newPosition > 6) return@d
+            if (newPosition > 6) return@launch
             effectChannel.send(FilterAction.IndexChanged(newPosition))
             // Reaching position 6 (dots = 5) also sends FlyNow after IndexChanged(6).
             if (newPosition == 6) {
@@ -101,24 +101,24 @@ class ExploreFiltersViewModel(
     private fun handleSearchRequested(
         origin: Location,
         count: Int,
-        isRoundTrip: Boolean,
-        isNonstop: Boolean
+        isOneWay: Boolean,
+        isEconomy: Boolean
     ) {
         // A nonstop search is stored as ECO and any other search as BUS, so the nonstop flag
         // decides the saved fare type.
         val flightProperties = FlightProperties(
-            count = count,
-            isRoundTrip = isRoundTrip,
-            fareType = if (isNonstop) FlightProperties.FareType.ECO else FlightProperties.FareType.BUS
+            passengers = count,
+            oneWay = isOneWay,
+            fareType = if (isEconomy) FlightProperties.FareType.ECO else FlightProperties.FareType.BUS
         )
-        disposables.a(
-            useCaseFactory.saveLocationAndFlight(origin, flightProperties)
+        disposables.add(
+            useCaseFactory.saveFlightSearch(origin, flightProperties)
                 .observeOn(rxSchedulerProvider.getIoScheduler())
                 .subscribe({
                     // Analytics and Close run only after the location and flight properties are
                     // saved.
-                    viewModelScope.d(dispatcherProvider.main()) {
-                        analyticsProvider.trackCalendarOpen()
+                    viewModelScope.launch(dispatcherProvider.main()) {
+                        analyticsProvider.trackPinnedTripEdit()
                         effectChannel.send(FilterAction.Close)
                     }
                 }, {
@@ -128,7 +128,7 @@ class ExploreFiltersViewModel(
     }
 
     private fun handleAirportSelected(location: Location) {
-        viewModelScope.d(dispatcherProvider.main()) {
+        viewModelScope.launch(dispatcherProvider.main()) {
             // This is the one place selectedLocation is set, both for a user pick and for a
             // location loaded on Dismiss.
             selectedLocation = location
@@ -137,24 +137,24 @@ class ExploreFiltersViewModel(
     }
 
     private fun handleApplyRequested() {
-        viewModelScope.d(dispatcherProvider.io()) {
-            analyticsProvider.trackOffersOpen()
+        viewModelScope.launch(dispatcherProvider.io()) {
+            analyticsProvider.trackPinnedTripClose()
         }
     }
 
     private fun handleOpenFilters() {
-        viewModelScope.d(dispatcherProvider.io()) {
-            analyticsProvider.applyTrackScreenDefaults("Filters")
-            analyticsProvider.trackRewardsOpen()
+        viewModelScope.launch(dispatcherProvider.io()) {
+            analyticsProvider.trackScreen("Filters")
+            analyticsProvider.trackPinnedTripOpen()
         }
     }
 
     private fun handleFlightPropertiesObserve() {
-        disposables.a(
-            useCaseFactory.fetchUserProfile()
+        disposables.add(
+            useCaseFactory.fetchTripDestinations()
                 .observeOn(rxSchedulerProvider.getIoScheduler())
                 .subscribe({
-                    viewModelScope.d(dispatcherProvider.main()) {
+                    viewModelScope.launch(dispatcherProvider.main()) {
                         effectChannel.send(FilterAction.FlightSelected(it))
                     }
                 }, {
@@ -164,8 +164,8 @@ class ExploreFiltersViewModel(
     }
 
     private fun handleLocationObserve() {
-        disposables.a(
-            useCaseFactory.fetchBrandsCallable()
+        disposables.add(
+            useCaseFactory.fetchOrigin()
                 .observeOn(rxSchedulerProvider.getIoScheduler())
                 .subscribe({
                     handleAirportSelected(it)

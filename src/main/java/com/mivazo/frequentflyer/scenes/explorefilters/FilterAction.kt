@@ -9,9 +9,9 @@ import com.mivazo.frequentflyer.common.model.Location
 sealed class FilterAction {
     object AllTrips : FilterAction()
     object FlyNow : FilterAction()
-    class ToggleEnabled(val enabled: Boolean) : FilterAction()
+    class ToggleEnabled(val isEnabled: Boolean) : FilterAction()
     class LocationSelected(val location: Location) : FilterAction()
     class IndexChanged(val index: Int) : FilterAction()
     object Close : FilterAction()
-    class FlightSelected(val flightProperties: FlightProperties) : FilterAction()
+    class FlightSelected(val flight: FlightProperties) : FilterAction()
 }

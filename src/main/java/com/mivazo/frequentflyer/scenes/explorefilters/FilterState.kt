@@ -9,13 +9,13 @@ import com.mivazo.frequentflyer.common.model.Location
  */
 sealed class FilterState {
     class CountChanged(val count: Int) : FilterState()
-    class OriginSelected(val userOrigin: Location) : FilterState()
+    class OriginSelected(val origin: Location) : FilterState()
     class IndexSelected(val index: Int) : FilterState()
     class FareTypeSelected(val fareType: FlightProperties.FareType) : FilterState()
     /**
      * Bundles origin, count and both flags into one event.
      */
-    class SearchRequested(val userOrigin: Location, val count: Int, val roundTrip: Boolean, val nonstop: Boolean) :
+    class SearchRequested(val location: Location, val numberOfPassengers: Int, val isMultiFlight: Boolean, val isBusinessClass: Boolean) :
         FilterState()
     object Cancel : FilterState()
     object Apply : FilterState()

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.raltevo.android.vhbuildertools.managers.g;
+import com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder;
 import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity;
 
 /**
@@ -13,19 +13,19 @@ import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity;
  * injection below casts the instance to ExploreTripActivity.
  */
 public abstract class Hilt_ExploreTripActivity extends VMBaseViewBindingActivity
-        implements com.raltevo.android.vhbuildertools.lu.c {
+        implements com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder {
   private final Object componentLock = new Object();
   /**
    * Marked volatile so that the double-checked creation in getComponentManager hands other threads
    * a fully built manager.
    */
-  private volatile com.raltevo.android.vhbuildertools.ju.a componentManager;
+  private volatile com.raltevo.android.vhbuildertools.managers.ComponentManager componentManager;
   private boolean injected = false;
 
   private void addContextListener() {
-    addOnContextAvailableListener(new com.raltevo.android.vhbuildertools.g.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
@@ -37,19 +37,19 @@ public abstract class Hilt_ExploreTripActivity extends VMBaseViewBindingActivity
     addContextListener();
   }
 
-  private g componentHolder;
+  private SavedStateHandleHolder componentHolder;
 
   private void injectIfNeeded() {
-    if (getApplication() instanceof com.raltevo.android.vhbuildertools.lu.b) {
-      componentHolder = getComponentManager().b();
-      if (componentHolder.b()) {
-        componentHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof com.raltevo.android.vhbuildertools.hilt.ComponentGenerated) {
+      componentHolder = getComponentManager().getSavedStateHandleHolder();
+      if (componentHolder.isInvalid()) {
+        componentHolder.setSavedStateHandle(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   /** Returns this activity's component manager, creating it on first use. */
-  public final com.raltevo.android.vhbuildertools.ju.a getComponentManager() {
+  public final com.raltevo.android.vhbuildertools.managers.ComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class Hilt_ExploreTripActivity extends VMBaseViewBindingActivity
   /**
    * Creates the component manager.
    */
-  protected com.raltevo.android.vhbuildertools.ju.a createComponentManager() {
-    return new com.raltevo.android.vhbuildertools.ju.a(this);
+  protected com.raltevo.android.vhbuildertools.managers.ComponentManager createComponentManager() {
+    return new com.raltevo.android.vhbuildertools.managers.ComponentManager(this);
   }
 
   protected void injectActivity() {
@@ -72,19 +72,19 @@ public abstract class Hilt_ExploreTripActivity extends VMBaseViewBindingActivity
     // the call, so an injection that throws is not retried.
     if (!injected) {
       injected = true;
-      ((com.raltevo.android.vhbuildertools.qn.a) W())
-          .w((ExploreTripActivity) com.raltevo.android.vhbuildertools.lu.e.a(this));
+      ((com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripComponent) generatedComponent())
+          .injectActivity((ExploreTripActivity) com.raltevo.android.vhbuildertools.hilt.Casts.identity(this));
     }
   }
 
   @Override
-  public final Object W() {
-    return getComponentManager().W();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return com.raltevo.android.vhbuildertools.iu.a.a(
+    return com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -98,9 +98,9 @@ public abstract class Hilt_ExploreTripActivity extends VMBaseViewBindingActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // componentHolder stays null unless the application implements lu.b.
+    // componentHolder stays null unless the application implements ComponentGenerated.
     if (componentHolder != null) {
-      componentHolder.a();
+      componentHolder.clear();
     }
   }
 }

@@ -311,3 +311,7 @@ class ManualOriginSelectionFragment : BaseViewBinding() {
         fun newInstance() = ManualOriginSelectionFragment()
     }
 }
+
+/** The search list's result list and note, under the names this screen gives them. */
+private val SearchListBinding.originSelectionSearchAirportsRecyclerView get() = resultsList
+private val SearchListBinding.originSelectionNoteTextView get() = emptyText

@@ -67,7 +67,7 @@ class ManualOriginSelectionViewModel(
 
     private fun trackOriginSelection(origin: String) {
         viewModelScope.launch(dispatcherProvider.io) {
-            analyticsProvider.trackManualOrigin(origin)
+            analyticsProvider.trackTimelineSelect(origin)
         }
     }
 
@@ -76,8 +76,8 @@ class ManualOriginSelectionViewModel(
             val result = airports.filter {
                 // Airports with an empty city are left out even when their code matches.
                 it.city.isNotEmpty() &&
-                    (it.city.toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault())) ||
-                            it.code.toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault())))
+                    (it.city.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault())) ||
+                            it.code.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault())))
             }
             if (result.isEmpty()) {
                 stateChannel.send(OriginSelectionEvent.ShowNoResults)
@@ -90,7 +90,7 @@ class ManualOriginSelectionViewModel(
     private fun observeAirports() {
         disposables.add(
             useCaseFactory.fetchPinnedItems()
-                .observeOn(rxSchedulerProvider.io)
+                .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe({ it ->
                     airports = it
                 }, { e ->

@@ -64,7 +64,7 @@ public abstract class HiltExploreFiltersFragment extends BaseFragment2 implement
             // Set before injecting, so a re-entrant inject() during injection returns without
             // injecting twice.
             this.injected = true;
-            ((ExploreFiltersFragmentInjector) generatedComponent()).inject((ExploreFiltersFragment) Casts.cast(this));
+            ((ExploreFiltersFragmentInjector) generatedComponent()).inject((ExploreFiltersFragment) Casts.identity(this));
         }
     }
 

@@ -30,7 +30,8 @@ import com.raltevo.android.vhbuildertools.datetime.hideProgressBar
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.datetime.showProgressBar
 import com.raltevo.android.vhbuildertools.viewbinding.MainScreenBinding
-import com.raltevo.android.vhbuildertools.wi.u
+import com.raltevo.android.vhbuildertools.viewbinding.ToolbarTitleFrameBinding
+import com.squareup.picasso.Picasso
 import com.raltevo.android.vhbuildertools.xn.RewardTile
 import com.mivazo.frequentflyer.common.model.Destination
 import com.mivazo.frequentflyer.common.model.FlightProperties
@@ -50,7 +51,7 @@ class GlobeFragment : InjectableFragment() {
 
     private val viewModel: GlobeViewModel by viewModels()
     private var binding: MainScreenBinding? = null
-    override fun onInitialize() {
+    override fun setupViews() {
         // NOOP
     }
 
@@ -59,7 +60,7 @@ class GlobeFragment : InjectableFragment() {
         if (activity is DestinationsActivity) {
             // This does nothing unless the host is DestinationsActivity. The pinned id passed on
             // may be null when no destination is selected.
-            activity.setPinResultAndFinish(viewModel.getSelectedDestination()?.pinnedId)
+            activity.setPinResultAndFinish(viewModel.selectedDestination?.pinnedId)
         }
     }
 
@@ -99,7 +100,7 @@ class GlobeFragment : InjectableFragment() {
         if (requestCode == PIN_REQUEST_ID && resultCode == Activity.RESULT_OK) {
             val activity = requireActivity()
             if (activity is DestinationsActivity) {
-                activity.setPinResultAndFinish(viewModel.getSelectedDestination()?.pinnedId)
+                activity.setPinResultAndFinish(viewModel.selectedDestination?.pinnedId)
             }
         }
     }
@@ -164,7 +165,7 @@ class GlobeFragment : InjectableFragment() {
     private fun showDestinationCard(destinationCardData: RewardTile?) {
         // The container is hidden first so that showGlobeContainer replays the 200 ms fade on
         // every card update.
-        hide(binding!!.globeDestinationCardContainer)
+        binding!!.globeDestinationCardContainer.hide()
         showGlobeContainer()
         binding!!.apply {
             // Null card data leaves the previous text, image and pin state in place, yet the
@@ -202,11 +203,11 @@ class GlobeFragment : InjectableFragment() {
                 setPinned(destinationCardData.pointsVisible)
 
                 // iconSize is read in onViewCreated. A card shown before then would use 0.
-                picasso.i(destinationCardData.imageUrl)
-                        .d(DrawableIds.placeholder)
-                        .a()
-                        .j(iconSize.toInt(), iconSize.toInt())
-                        .h(imageView)
+                picasso.load(destinationCardData.imageUrl)
+                        .placeholder(DrawableIds.placeholder)
+                        .centerCrop()
+                        .resize(iconSize.toInt(), iconSize.toInt())
+                        .into(imageView)
 
                 thirdLinearLayout.setOnClickListener {
                     onDestinationCardClicked(destinationCardData, it)
@@ -223,7 +224,7 @@ class GlobeFragment : InjectableFragment() {
      * This must be assigned before any destination card is shown; reading an unset lateinit
      * throws.
      */
-    lateinit var picasso: u
+    lateinit var picasso: Picasso
 
     private var iconSize: Float = 0f
 
@@ -247,7 +248,7 @@ class GlobeFragment : InjectableFragment() {
 
     private fun fadeInGlobe() {
         val globeWeb = binding!!.globeDestinationCardContainer
-        show(globeWeb)
+        globeWeb.show()
         // Alpha is reset after show so the fade always starts from fully transparent, even if a
         // prior fade was mid-way.
         globeWeb.alpha = 0f
@@ -259,7 +260,7 @@ class GlobeFragment : InjectableFragment() {
     private fun showGlobeContainer() {
         // The change-filters prompt and the destination card are never visible together after a
         // card update.
-        hide(binding!!.globeChangeFiltersRelativeLayout)
+        binding!!.globeChangeFiltersRelativeLayout.hide()
         fadeInGlobe()
     }
 
@@ -268,13 +269,13 @@ class GlobeFragment : InjectableFragment() {
     }
 
     private fun showLoading() {
-        show(binding!!.includedProgress.root)
-        showProgressBar(binding!!.includedProgress.headerRow.root)
+        binding!!.includedProgress.root.show()
+        binding!!.includedProgress.headerRow.root.showProgressBar()
     }
 
     private fun hideLoading() {
-        hide(binding!!.includedProgress.root)
-        hideProgressBar(binding!!.includedProgress.headerRow.root)
+        binding!!.includedProgress.root.hide()
+        binding!!.includedProgress.headerRow.root.hideProgressBar()
     }
 
     private fun openExploreTrip(destination: Destination?, globeData: GlobeData?, flightProperties: FlightProperties?, additionalMetaData: LocalMetaData?) {
@@ -310,12 +311,12 @@ class GlobeFragment : InjectableFragment() {
     }
 
     private fun onToastTouch(v: View, event: MotionEvent): Boolean {
-        hide(binding!!.globeToastContainer)
+        binding!!.globeToastContainer.hide()
         return true
     }
 
     private fun onToastTouchPassThrough(v: View, event: MotionEvent): Boolean {
-        hide(binding!!.globeToastContainer)
+        binding!!.globeToastContainer.hide()
         return false
     }
 
@@ -326,3 +327,12 @@ class GlobeFragment : InjectableFragment() {
         }
     }
 }
+
+/** The globe screen's views, under the names this fragment gives them. */
+private val MainScreenBinding.globeDestinationCardContainer get() = contentLayout
+private val MainScreenBinding.globeChangeFiltersRelativeLayout get() = relativeLayout
+private val MainScreenBinding.globeToastContainer get() = firstLinearLayout
+private val MainScreenBinding.footerText get() = detailText
+private val MainScreenBinding.includedHeader get() = topBar
+private val MainScreenBinding.includedProgress get() = bottomBar
+private val ToolbarTitleFrameBinding.toolbarTitle get() = title

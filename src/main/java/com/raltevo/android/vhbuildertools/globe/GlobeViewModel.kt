@@ -7,12 +7,12 @@ import com.raltevo.android.vhbuildertools.appwiring.CardTextStyleIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.xn.RewardTile
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
-import com.raltevo.android.vhbuildertools.datetime.format3
+import com.raltevo.android.vhbuildertools.utils.formatPoints
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.globe2.GlobeFlightSerializer
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
-import kotlinx.coroutines.flow.h
+import kotlinx.coroutines.flow.receiveAsFlow
 import com.mivazo.frequentflyer.common.model.Destination
 import com.mivazo.frequentflyer.common.model.FlightProperties
 import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
@@ -62,7 +62,7 @@ internal class GlobeViewModel(
      * once the buffer is full.
      */
     val eventChannel = Channel<GlobeAction>(Channel.BUFFERED)
-    val stateFlow = h.B(eventChannel)
+    val stateFlow = eventChannel.receiveAsFlow()
 
     /**
      * Read once when the view model is built and used for both width and height, so destination
@@ -136,15 +136,15 @@ internal class GlobeViewModel(
         // The city is uppercased with the device's default locale, so the result depends on that
         // locale. A null image URL becomes an empty string.
         return RewardTile(
-            destinationName = destination.city.uppercase(Locale.getDefault()),
-            pointsCount = format3(destination.costInfo.points),
+            title = destination.city.uppercase(Locale.getDefault()),
+            points = formatPoints(destination.costInfo.points),
             pointsSuffix = pointsSuffix,
             imageUrl = globe.imageConfig.reconstructImageUrlFromUrlTemplate(
-                width = imageSize,
-                height = imageSize,
+                viewWidthInPixels = imageSize,
+                viewHeightInPixels = imageSize,
                 airportCode = destination.code,
             ).orEmpty(),
-            pinned = destination.isPinned,
+            pointsVisible = destination.isPinned(),
             destination = destination,
         )
     }
@@ -161,7 +161,7 @@ internal class GlobeViewModel(
         // Callbacks arrive on the io scheduler; sending to the channel suspends, so each emission
         // launches a coroutine.
         disposables.add(
-            useCaseFactory.loadOriginLocation(NoOpLocationHandler::ignoreLocation).observeOn(rxSchedulerProvider.ioScheduler)
+            useCaseFactory.fetchGlobeData(NoOpLocationHandler::ignoreLocation).observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
                     { data ->
                         viewModelScope.launch(dispatcherProvider.io()) {
@@ -194,7 +194,7 @@ internal class GlobeViewModel(
      * Formats the toolbar points balance with the singular or plural text.
      */
     private fun pointsBalanceText(summary: AccountSummary): String {
-        val points = format3(summary.points)
+        val points = formatPoints(summary.points)
 
         // Only exactly 1 point uses the singular balance text.
         return if (summary.points == 1) {
@@ -212,7 +212,7 @@ internal class GlobeViewModel(
         // Each emission rebuilds the summary with whatever origin city globeData holds at that
         // moment.
         disposables.add(
-            useCaseFactory.fetchUserProfile().observeOn(rxSchedulerProvider.ioScheduler).subscribe(
+            useCaseFactory.fetchTripDestinations().observeOn(rxSchedulerProvider.ioScheduler).subscribe(
                 { properties ->
                     flightProperties = properties
                     updateFareSummary(properties)
@@ -225,7 +225,7 @@ internal class GlobeViewModel(
     /**
      * Only trackDestinationSelection passes this metadata on; confirmSelection leaves it out.
      */
-    private fun setLocalMetaData(data: LocalMetaData) {
+    private fun setLocalMetaData(data: LocalMetaData?) {
         localMetaData = data
     }
 
@@ -239,20 +239,20 @@ internal class GlobeViewModel(
         val properties = flightProperties ?: return
 
         analyticsProvider.trackBookingDetails(
-            fromAirportCode = data.origin.code,
-            toAirportCode = destination.code,
-            parasiteCostType = pointsDeltaText(destination, data.accountSummary),
-            progress = destination.progressWith(data.accountSummary).toString(),
-            currency = "",
+            data.origin.code,
+            destination.code,
+            pointsDeltaText(destination, data.accountSummary),
+            destination.progressWith(data.accountSummary).toString(),
+            "",
         )
 
         viewModelScope.launch(dispatcherProvider.main()) {
             eventChannel.send(
                 GlobeAction.GoToDestinationDetails(
                     destination = destination,
-                    userData = data,
+                    globeData = data,
                     flightProperties = properties,
-                    localMetaData = localMetaData,
+                    additionalMetaData = localMetaData,
                 ),
             )
         }
@@ -283,8 +283,8 @@ internal class GlobeViewModel(
             // Tracking happens after the card update and is skipped if globe data is gone.
             globeData?.let { data ->
                 analyticsProvider.trackPreferenceSelect(
-                    originAirportCode = data.origin.code,
-                    destinationAirportCode = destination.code,
+                    data.origin.code,
+                    destination.code,
                 )
             }
         }
@@ -303,7 +303,7 @@ internal class GlobeViewModel(
             eventChannel.send(
                 GlobeAction.GoToDestinationDetails(
                     destination = destination,
-                    userData = data,
+                    globeData = data,
                     flightProperties = properties,
                 ),
             )

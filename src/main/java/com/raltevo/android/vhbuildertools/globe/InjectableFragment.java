@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevo.android.vhbuildertools.flags.FragmentUtils;
 import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2;
@@ -100,7 +100,7 @@ public abstract class InjectableFragment extends BaseFragment2 implements Genera
     }
 
     @Override
-    public d0.c getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models for this fragment go through
         // ViewModelFactories.
         return ViewModelFactories.provideViewModelFactory(this, super.getDefaultViewModelProviderFactory());

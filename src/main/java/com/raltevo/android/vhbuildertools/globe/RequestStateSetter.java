@@ -1,12 +1,12 @@
 package com.raltevo.android.vhbuildertools.globe;
 
-import com.raltevo.android.vhbuildertools.request.RequestState;
+import com.squareup.picasso.Picasso;
 
 public abstract class RequestStateSetter {
     /**
-     * Stores the given RequestState in the fragment's picasso field, replacing any earlier value.
+     * Stores the given image loader in the fragment's picasso field, replacing any earlier value.
      */
-    public static void setRequestState(GlobeFragment globeFragment, RequestState requestState) {
+    public static void setRequestState(GlobeFragment globeFragment, Picasso requestState) {
         globeFragment.picasso = requestState;
     }
 }

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.home;
 
 import com.raltevo.android.vhbuildertools.errors2.ErrorHandler;
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences;
-import com.raltevo.android.vhbuildertools.requests.RequestState;
+import com.squareup.picasso.Picasso;
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider;
 
 /**
@@ -15,9 +15,9 @@ public abstract class TripsInjectors {
     }
 
     /**
-     * The picasso field is assigned the given RequestState.
+     * The picasso field is assigned the given image loader.
      */
-    public static void injectPicasso(ExploreFragment exploreFragment, RequestState requestState) {
+    public static void injectPicasso(ExploreFragment exploreFragment, Picasso requestState) {
         exploreFragment.picasso = requestState;
     }
 

@@ -9,4 +9,9 @@ public interface SchedulerSource {
     Scheduler getMainScheduler();
 
     Scheduler getIoScheduler();
+
+    /** The main-thread scheduler, under the name callers ask for it by. */
+    default Scheduler mainThread() {
+        return getMainScheduler();
+    }
 }

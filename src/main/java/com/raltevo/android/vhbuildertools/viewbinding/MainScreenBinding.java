@@ -41,7 +41,7 @@ public final class MainScreenBinding {
     public final LinearLayout footerLayout;
     // Same view as rootView, exposed as a public field.
     public final ConstraintLayout mainLayout;
-    public final TopBarBinding topBar;
+    public final TripPinBinding topBar;
     public final BottomBarBinding bottomBar;
     public final WebView webView;
 
@@ -49,7 +49,7 @@ public final class MainScreenBinding {
      * Private, so instances come only from bind. bind passes the root view both as rootView and as
      * mainLayout.
      */
-    private MainScreenBinding(ConstraintLayout rootView, RecyclerView recyclerView, RelativeLayout relativeLayout, LinearLayout firstLinearLayout, LinearLayout secondLinearLayout, ConstraintLayout summaryLayout, ImageView imageView, LinearLayout thirdLinearLayout, TextView titleText, TextView subtitleText, TextView statusText, TextView valueText, ConstraintLayout contentLayout, TextView amountText, CardView cardView, TextView detailText, LinearLayout footerLayout, ConstraintLayout mainLayout, TopBarBinding topBar, BottomBarBinding bottomBar, WebView webView) {
+    private MainScreenBinding(ConstraintLayout rootView, RecyclerView recyclerView, RelativeLayout relativeLayout, LinearLayout firstLinearLayout, LinearLayout secondLinearLayout, ConstraintLayout summaryLayout, ImageView imageView, LinearLayout thirdLinearLayout, TextView titleText, TextView subtitleText, TextView statusText, TextView valueText, ConstraintLayout contentLayout, TextView amountText, CardView cardView, TextView detailText, LinearLayout footerLayout, ConstraintLayout mainLayout, TripPinBinding topBar, BottomBarBinding bottomBar, WebView webView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.relativeLayout = relativeLayout;
@@ -147,7 +147,7 @@ public final class MainScreenBinding {
                                                                             // A view missing inside the top bar throws from
                                                                             // TopBarBinding with its own id, even if the bottom
                                                                             // bar or web view are also missing.
-                                                                            TopBarBinding topBar = TopBarBinding.bind(topBarView);
+                                                                            TripPinBinding topBar = TripPinBinding.bind(topBarView);
                                                                             i = ResourceIds.main_bottom_bar;
                                                                             View bottomBarView = ViewFinder.findChildViewById(view, i);
                                                                             if (bottomBarView != null) {

@@ -48,4 +48,8 @@ public final class TripPinBinding {
     public TripPinView getRootView() {
         return rootView;
     }
+
+    public TripPinView getRoot() {
+        return rootView;
+    }
 }

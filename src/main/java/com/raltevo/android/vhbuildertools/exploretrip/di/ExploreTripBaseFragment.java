@@ -9,20 +9,22 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2;
-import com.raltevo.android.vhbuildertools.managers.f;
-import com.raltevo.android.vhbuildertools.hilt.c;
-import com.raltevo.android.vhbuildertools.hilt.d;
-import com.raltevo.android.vhbuildertools.hilt.e;
+import com.raltevo.android.vhbuildertools.managers.ComponentManager;
+import com.raltevo.android.vhbuildertools.hilt.Casts;
+import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder;
+import com.raltevo.android.vhbuildertools.hilt.Preconditions;
+import com.raltevo.android.vhbuildertools.flags.FragmentUtils;
+import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 
 public abstract class ExploreTripBaseFragment
     extends BaseFragment2
-    implements c {
+    implements GeneratedComponentHolder {
 
     /**
      * Volatile is required by the double-checked lock in componentManager; without it another
      * thread could read a partly built manager.
      */
-    private volatile f componentManager;
+    private volatile ComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Both onAttach overloads call inject, so this flag keeps injection to a single run.
@@ -44,8 +46,8 @@ public abstract class ExploreTripBaseFragment
         ContextWrapper contextWrapper = this.contextWrapper;
         // A fragment must not be attached again to a different activity.
         boolean state = contextWrapper == null
-            || f.d(contextWrapper) == activity;
-        d.c(
+            || ComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkStateFormatted(
             state,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained."
@@ -59,20 +61,20 @@ public abstract class ExploreTripBaseFragment
      */
     private void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.disableGetContext = com.raltevo.android.vhbuildertools.fu.a.a(super.getContext());
+            this.contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object W() {
-        return componentManager().W();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Creates the manager lazily and at most once; later calls return the same instance.
      */
-    public final f componentManager() {
+    public final ComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -84,16 +86,16 @@ public abstract class ExploreTripBaseFragment
         return this.componentManager;
     }
 
-    protected f createComponentManager() {
-        return new f(this);
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             // The flag is set before the injector runs, so a re-entrant call cannot inject twice.
             injected = true;
-            ExploreTripFragmentInjector injector = (ExploreTripFragmentInjector) W();
-            injector.injectFragment(e.a(this));
+            ExploreTripFragmentInjector injector = (ExploreTripFragmentInjector) generatedComponent();
+            injector.injectFragment(Casts.identity(this));
         }
     }
 
@@ -111,7 +113,7 @@ public abstract class ExploreTripBaseFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return com.raltevo.android.vhbuildertools.iu.a.b(this,
+        return ViewModelFactories.getFragmentFactory(this,
             super.getDefaultViewModelProviderFactory());
     }
 
@@ -120,6 +122,6 @@ public abstract class ExploreTripBaseFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so views inflate with the context returned by f.c, not the original
         // one.
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
     }
 }

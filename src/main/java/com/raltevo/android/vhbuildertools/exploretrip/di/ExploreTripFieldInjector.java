@@ -4,7 +4,7 @@ import com.raltevo.android.vhbuildertools.biometric.BiometricManager;
 import com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider;
 import com.raltevo.android.vhbuildertools.em.DeepLinkRouter;
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator;
-import com.raltevo.android.vhbuildertools.request.RequestState;
+import com.squareup.picasso.Picasso;
 import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripFragment;
 
 /**
@@ -25,9 +25,9 @@ public abstract class ExploreTripFieldInjector {
     }
 
     /**
-     * The RequestState argument is stored in the field named picasso.
+     * The image loader is stored in the field named picasso.
      */
-    public static void injectDispatcher(ExploreTripFragment fragment, RequestState dispatcher) {
+    public static void injectDispatcher(ExploreTripFragment fragment, Picasso dispatcher) {
         fragment.picasso = dispatcher;
     }
 
