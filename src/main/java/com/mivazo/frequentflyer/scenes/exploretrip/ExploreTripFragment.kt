@@ -20,21 +20,21 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.raltevo.android.vhbuildertools.appwiring.q
-import com.raltevo.android.vhbuildertools.appwiring.x
-import com.raltevo.android.vhbuildertools.datetime.E
-import com.raltevo.android.vhbuildertools.datetime.G
-import com.raltevo.android.vhbuildertools.datetime.I
-import com.raltevo.android.vhbuildertools.datetime.f
-import com.raltevo.android.vhbuildertools.datetime.g
-import com.raltevo.android.vhbuildertools.datetime.j
-import com.raltevo.android.vhbuildertools.datetime.k
-import com.raltevo.android.vhbuildertools.datetime.m
-import com.raltevo.android.vhbuildertools.datetime.o
-import com.raltevo.android.vhbuildertools.datetime.p
-import com.raltevo.android.vhbuildertools.exploretrip.di.f0
+import com.raltevo.android.vhbuildertools.appwiring.StringIds
+import com.raltevo.android.vhbuildertools.datetime.HapticType
+import com.raltevo.android.vhbuildertools.datetime.dpToPx
+import com.raltevo.android.vhbuildertools.datetime.hide
+import com.raltevo.android.vhbuildertools.datetime.hideInvisible
+import com.raltevo.android.vhbuildertools.datetime.hideProgressBar
+import com.raltevo.android.vhbuildertools.datetime.performHapticFeedback
+import com.raltevo.android.vhbuildertools.datetime.setClickableLinks
+import com.raltevo.android.vhbuildertools.datetime.setLightStatusBar
+import com.raltevo.android.vhbuildertools.datetime.show
+import com.raltevo.android.vhbuildertools.datetime.showProgressBar
+import com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripBaseFragment
+import com.raltevo.android.vhbuildertools.utils.formatPoints
 import com.raltevo.android.vhbuildertools.viewbinding.g0
-import com.raltevo.android.vhbuildertools.wi.u
+import com.squareup.picasso.Picasso
 import com.mivazo.frequentflyer.common.model.Destination
 import com.mivazo.frequentflyer.common.model.ExploreDisclaimerHyperlink
 import com.mivazo.frequentflyer.common.model.FlightProperties
@@ -54,10 +54,10 @@ import javax.inject.Inject
 import kotlin.math.max
 import kotlinx.coroutines.launch
 
-class ExploreTripFragment : f0() {
+class ExploreTripFragment : ExploreTripBaseFragment() {
 
     @Inject
-    lateinit var chromeTabsProvider: com.raltevo.android.vhbuildertools.xj.a
+    lateinit var chromeTabsProvider: com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider
 
     private var binding: g0? = null
 
@@ -66,13 +66,13 @@ class ExploreTripFragment : f0() {
     private var dialog: AlertDialog? = null
 
     @Inject
-    lateinit var navigator: com.raltevo.android.vhbuildertools.em.a
+    lateinit var navigator: com.raltevo.android.vhbuildertools.em.DeepLinkRouter
 
     @Inject
-    lateinit var picasso: u
+    lateinit var picasso: Picasso
 
     @Inject
-    lateinit var biometricManager: com.raltevo.android.vhbuildertools.v.e
+    lateinit var biometricManager: androidx.biometric.BiometricManager
 
     @Inject
     lateinit var pointsBoosterNavigator: com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator
@@ -84,7 +84,7 @@ class ExploreTripFragment : f0() {
         private const val PIN_REQUEST_CODE = 1910
 
         // Radius of the corner cut-outs of the CTA background
-        private val CIRCLE_RADIUS_PX = 8.g()
+        private val CIRCLE_RADIUS_PX = dpToPx(8)
 
         fun newInstance(
             destination: Destination?,
@@ -106,9 +106,9 @@ class ExploreTripFragment : f0() {
         }
     }
 
-    override fun T0() {}
+    override fun setupViews() {}
 
-    override fun U0() {
+    override fun observeEvents() {
         lifecycleScope.launch {
             viewModel.eventFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
@@ -176,7 +176,7 @@ class ExploreTripFragment : f0() {
         }
     }
 
-    private fun showAlertDialog(title: String?, message: String?, positiveButtonStringId: Int = x.R1) {
+    private fun showAlertDialog(title: String?, message: String?, positiveButtonStringId: Int = StringIds.dialog_ok) {
         // This shares the `dialog` field with the confirmation dialog. While one exists, a new
         // call only re-shows it, and the new title and message are ignored. The field is cleared
         // only by the positive button, since the dialog cannot be cancelled.
@@ -212,19 +212,19 @@ class ExploreTripFragment : f0() {
     private fun handlePromptEvent(shouldAuthenticateWithBiometric: Boolean) {
         // The prompt is shown only when it is requested and a() returns 0. In every other case the
         // flow continues as ProceedWithoutBiometric.
-        if (shouldAuthenticateWithBiometric && biometricManager.a() == 0) {
-            com.raltevo.android.vhbuildertools.pj.a().a(this, object : com.raltevo.android.vhbuildertools.pj.b {
+        if (shouldAuthenticateWithBiometric && biometricManager.canAuthenticate() == 0) {
+            com.raltevo.android.vhbuildertools.biometric.BiometricHelper().showFragmentPrompt(this, object : com.raltevo.android.vhbuildertools.biometric.SessionCallback {
                 // Each callback is forwarded as an action, so the view model decides what a
                 // fallback, success or error leads to.
-                override fun A0() {
+                override fun onCancel() {
                     viewModel.handleAction(ExploreTripAction.BiometricFallback)
                 }
 
-                override fun j0() {
+                override fun onSuccess() {
                     viewModel.handleAction(ExploreTripAction.AuthenticationSucceeded)
                 }
 
-                override fun s0(errorCode: Int, errorMessage: String) {
+                override fun onError(errorCode: Int, errorMessage: String) {
                     viewModel.handleAction(ExploreTripAction.BiometricError(errorCode, errorMessage))
                 }
             })
@@ -234,7 +234,7 @@ class ExploreTripFragment : f0() {
     }
 
     private fun openPinScreen() {
-        startActivityForResult(PinActivity.startSetPin(requireActivity()), PIN_REQUEST_CODE)
+        startActivityForResult(PinActivity.launch(requireActivity()), PIN_REQUEST_CODE)
     }
 
     private fun openWebView(url: String, title: String, enableNav: Boolean, checkSso: Boolean) {
@@ -244,22 +244,22 @@ class ExploreTripFragment : f0() {
     private fun hideCtaSection() {
         // e, c and g are hidden together, and the progress view d is left for hideProgress.
         binding?.e?.b?.let { cta ->
-            cta.e.j()
-            cta.c.j()
-            cta.g.j()
+            cta.e.hide()
+            cta.c.hide()
+            cta.g.hide()
         }
     }
 
     private fun hideBannerLayout() {
-        binding?.f?.b()?.k()
+        binding?.f?.b()?.hideInvisible()
     }
 
     private fun hideProgress() {
-        binding?.e?.b?.d?.j()
+        binding?.e?.b?.d?.hide()
     }
 
     private fun openContactUs(
-        points: com.raltevo.android.vhbuildertools.cl.d,
+        points: com.raltevo.android.vhbuildertools.membership.CardTier?,
         contactInfo: ContactInfo,
         membershipId: String
     ) {
@@ -275,7 +275,7 @@ class ExploreTripFragment : f0() {
     }
 
     private fun openChromeTab(url: String) {
-        chromeTabsProvider.b(url)
+        chromeTabsProvider.launchUrl(url)
     }
 
     private fun setupPinClick() {
@@ -308,15 +308,15 @@ class ExploreTripFragment : f0() {
         // This cast requires the host to be a VMBaseViewBindingActivity and throws a
         // ClassCastException otherwise.
         val activity = requireActivity() as VMBaseViewBindingActivity
-        activity.window.E()
+        activity.window.setLightStatusBar()
 
         binding?.d?.let {
             activity.setSupportActionBar(it)
 
             activity.supportActionBar?.apply {
-                s(true)
-                t(true)
-                x("")
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
+                title = ""
             }
         }
     }
@@ -338,8 +338,8 @@ class ExploreTripFragment : f0() {
     }
 
     private fun handleHideSpinnerEvent() {
-        binding?.c?.c?.j()
-        binding?.c?.b?.b?.m()
+        binding?.c?.c?.hide()
+        binding?.c?.b?.b?.hideProgressBar()
         isProcessing = false
     }
 
@@ -347,8 +347,8 @@ class ExploreTripFragment : f0() {
         // The flag is set before the spinner is shown, so a tap during the switch is already
         // blocked.
         isProcessing = true
-        binding?.c?.c?.G()
-        binding?.c?.b?.b?.I()
+        binding?.c?.c?.show()
+        binding?.c?.b?.b?.showProgressBar()
     }
 
     private fun handlePriceDataEvent(
@@ -372,11 +372,11 @@ class ExploreTripFragment : f0() {
             pane.l.text = fromAirport
             // Exactly one of g and f is visible, depending on the business-class flag.
             if (isBusinessClass) {
-                pane.g.k()
-                pane.f.G()
+                pane.g.hideInvisible()
+                pane.f.show()
             } else {
-                pane.g.G()
-                pane.f.k()
+                pane.g.show()
+                pane.f.hideInvisible()
             }
         }
     }
@@ -389,11 +389,11 @@ class ExploreTripFragment : f0() {
             // Domestic trips hide the partner-airline fee rows. Other trips show them and fill o
             // with the partner text.
             if (isDomesticFlight) {
-                details.b.o.j()
-                details.b.n.j()
+                details.b.o.hide()
+                details.b.n.hide()
             } else {
-                details.b.o.G()
-                details.b.n.G()
+                details.b.o.show()
+                details.b.n.show()
                 details.b.o.text =
                     tripConfig.taxAndFees.otherPartnerAirlines
             }
@@ -402,7 +402,7 @@ class ExploreTripFragment : f0() {
             details.c.text = tripConfig.termsAndConditions
             // The website and contact links are attached to every trip, while the reward seat
             // table link is attached only to domestic trips.
-            details.c.o(
+            details.c.setClickableLinks(
                 ExploreDisclaimerHyperlink.VA_WEBSITE.value to View.OnClickListener {
                     viewModel.handleAction(ExploreTripAction.VaWebsiteClicked)
                 },
@@ -410,7 +410,7 @@ class ExploreTripFragment : f0() {
                     viewModel.handleAction(ExploreTripAction.ContactUsClicked)
                 })
             if (isDomesticFlight) {
-                details.c.o(
+                details.c.setClickableLinks(
                     ExploreDisclaimerHyperlink.VA_DOMESTIC_REWARD_SEAT_TABLE.value to View.OnClickListener {
                         viewModel.handleAction(ExploreTripAction.RewardSeatTableClicked)
                     },
@@ -440,17 +440,17 @@ class ExploreTripFragment : f0() {
     private fun setHeaderStyle() {
         binding?.e?.d?.let { card ->
             card.b.setBackgroundColor(
-                requireContext().getColor(com.raltevo.android.vhbuildertools.kj.o.U)
+                requireContext().getColor(com.raltevo.android.vhbuildertools.appwiring.AppColors.exploreTripHeaderBackground)
             )
             card.c.setImageDrawable(
-                com.raltevo.android.vhbuildertools.l.a.b(requireContext(), q.x0)
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), com.raltevo.android.vhbuildertools.appwiring.DrawableIds.planeFilled)
             )
         }
     }
 
     private fun loadImage(source: String) {
         binding?.e?.let { image ->
-            picasso.i(source).h(image.c)
+            picasso.load(source).into(image.c)
         }
     }
 
@@ -462,47 +462,47 @@ class ExploreTripFragment : f0() {
     }
 
     private fun showBanner() {
-        binding?.f?.b()?.G()
+        binding?.f?.b()?.show()
     }
 
     private fun showCtaWithoutPricing() {
-        binding?.e?.b?.g?.G()
-        binding?.e?.b?.j?.text = getString(x.d2)
-        binding?.e?.b?.i?.G()
+        binding?.e?.b?.g?.show()
+        binding?.e?.b?.j?.text = getString(StringIds.explore_trip_find_reward_seat)
+        binding?.e?.b?.i?.show()
         setupCtaClick { viewModel.handleAction(ExploreTripAction.CtaClicked) }
-        binding?.e?.b?.k?.j()
+        binding?.e?.b?.k?.hide()
     }
 
     private fun showCtaLoading() {
-        binding?.e?.b?.d?.I()
-        binding?.e?.b?.i?.j()
+        binding?.e?.b?.d?.showProgressBar()
+        binding?.e?.b?.i?.hide()
         binding?.e?.b?.j?.text = ""
         // The badge text is cleared, and the progress view d is shown instead of the pricing line
         // i.
-        binding?.e?.b?.g?.G()
+        binding?.e?.b?.g?.show()
         // An empty listener makes taps do nothing while the CTA is loading.
         setupCtaClick {}
     }
 
     private fun showSecondaryCta() {
-        binding?.e?.b?.i?.j()
-        binding?.e?.b?.j?.text = getString(x.g2)
+        binding?.e?.b?.i?.hide()
+        binding?.e?.b?.j?.text = getString(StringIds.explore_trip_buy_points)
         setupCtaClick { viewModel.handleAction(ExploreTripAction.SecondaryCtaClicked) }
-        binding?.e?.b?.g?.G()
+        binding?.e?.b?.g?.show()
     }
 
     private fun showConfirmationDialog() {
-        binding?.e?.b?.h?.b()?.p(f.CONFIRM)
+        binding?.e?.b?.h?.b()?.performHapticFeedback(HapticType.CONFIRM)
         viewModel.handleAction(ExploreTripAction.ConfirmationDialogShown)
         if (dialog == null) {
             dialog = AlertDialog.Builder(requireActivity()).apply {
-                setTitle(x.W1)
-                setMessage(x.U1)
+                setTitle(StringIds.explore_trip_pinned_title)
+                setMessage(StringIds.explore_trip_pinned_message)
                 // Both outcomes finish the host activity. OK and CANCELED are the results its
                 // caller receives, and the negative button only closes the dialog.
-                setPositiveButton(x.T1) { _, _ -> finishWithResult(Activity.RESULT_OK) }
-                setNegativeButton(x.R1) { _, _ -> }
-                setNeutralButton(x.V1) { _, _ -> finishWithResult(Activity.RESULT_CANCELED) }
+                setPositiveButton(StringIds.explore_trip_view_pinned) { _, _ -> finishWithResult(Activity.RESULT_OK) }
+                setNegativeButton(StringIds.dialog_ok) { _, _ -> }
+                setNeutralButton(StringIds.explore_trip_explore_more) { _, _ -> finishWithResult(Activity.RESULT_CANCELED) }
                 setCancelable(false)
                 // Clearing on dismiss, whichever button is used, lets the next request build a
                 // fresh dialog. It also frees the shared field for showAlertDialog.
@@ -524,41 +524,41 @@ class ExploreTripFragment : f0() {
         binding?.e?.e?.let { view ->
             view.e.setProgress(progress)
             view.d.text = resources.getString(
-                x.Q1,
+                StringIds.explore_trip_progress_percent,
                 (progress * 100).toInt().toString()
             )
             // The remaining count is clamped at 0, so a balance above the requirement never shows
             // a negative number.
-            view.f.text = g.a(max(pointsNeeded - currentTotalPoints, 0))
-            view.g.text = g.a(pointsNeeded)
+            view.f.text = formatPoints(max(pointsNeeded - currentTotalPoints, 0))
+            view.g.text = formatPoints(pointsNeeded)
             view.b.text =
                 resources.getString(viewModel.selectTripTypeStringId(isDomesticFlight))
         }
     }
 
     private fun handleShowPricingBracket(pricingBracket: PricingBracket) {
-        binding?.e?.b?.g?.G()
+        binding?.e?.b?.g?.show()
         binding?.e?.b?.j?.text =
-            getString(x.Y1, pricingBracket.points.toString(), pricingBracket.price)
-        binding?.e?.b?.i?.G()
+            getString(StringIds.explore_trip_pricing, pricingBracket.points.toString(), pricingBracket.price)
+        binding?.e?.b?.i?.show()
         val text = when (pricingBracket.pricingBracketType) {
             is PricingBracket.PricingBracketType.BonusFlat -> {
-                getString(x.Z1,
+                getString(StringIds.explore_trip_bonus_flat,
                     (pricingBracket.pricingBracketType as PricingBracket.PricingBracketType.BonusFlat).badgeAmount.toString())
             }
 
             is PricingBracket.PricingBracketType.BonusPercentage -> {
-                getString(x.a2,
+                getString(StringIds.explore_trip_bonus_percentage,
                     (pricingBracket.pricingBracketType as PricingBracket.PricingBracketType.BonusPercentage).badgeAmount.toString())
             }
 
             is PricingBracket.PricingBracketType.DiscountPercentage -> {
-                getString(x.c2,
+                getString(StringIds.explore_trip_discount_percentage,
                     (pricingBracket.pricingBracketType as PricingBracket.PricingBracketType.DiscountPercentage).badgeAmount.toString())
             }
 
             is PricingBracket.PricingBracketType.DiscountFlat -> {
-                getString(x.b2,
+                getString(StringIds.explore_trip_discount_flat,
                     (pricingBracket.pricingBracketType as PricingBracket.PricingBracketType.DiscountFlat).badgeAmount.toString())
             }
 
@@ -567,11 +567,11 @@ class ExploreTripFragment : f0() {
         // The badge is made visible here only when there is text. For None, its visibility is left
         // unchanged.
         if (text.isNotEmpty()) {
-            binding?.e?.b?.l?.G()
+            binding?.e?.b?.l?.show()
         }
-        val filter = com.raltevo.android.vhbuildertools.x1.a.a(
-            com.raltevo.android.vhbuildertools.u1.a.c(requireContext(), com.raltevo.android.vhbuildertools.kj.o.E),
-            com.raltevo.android.vhbuildertools.x1.b.SRC_ATOP
+        val filter = androidx.core.graphics.BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
+            androidx.core.content.ContextCompat.getColor(requireContext(), com.raltevo.android.vhbuildertools.appwiring.AppColors.exploreTripBadgeBackground),
+            androidx.core.graphics.BlendModeCompat.SRC_ATOP
         )
         if (filter != null) {
             // mutate() keeps the tint from reaching other drawables that share this background's
@@ -594,7 +594,7 @@ class ExploreTripFragment : f0() {
                     }
 
                     Activity.RESULT_CANCELED -> {
-                        navigator.j(requireContext())
+                        navigator.openLogin(requireContext())
                     }
                 }
             }
@@ -661,7 +661,7 @@ class ExploreTripFragment : f0() {
 
         val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         val cornerPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-        maskPaint.color = requireContext().getColor(com.raltevo.android.vhbuildertools.kj.o.H)
+        maskPaint.color = requireContext().getColor(com.raltevo.android.vhbuildertools.appwiring.AppColors.exploreTripCtaBackground)
         cornerPaint.color = Color.TRANSPARENT
         // SRC_IN keeps the destination's coverage but takes the source colour. With a fully
         // transparent source, every pixel the circle covers becomes transparent, so drawing a

@@ -90,4 +90,7 @@ public abstract class AppColors {
     public static int toolbarBackground = R.color.toolbarBackground;
     public static int toolbarScrolled = R.color.toolbarScrolled;
     public static int toolbarTransparent = R.color.toolbarTransparent;
+    public static int exploreTripHeaderBackground = R.color.exploreTripHeaderBackground;
+    public static int exploreTripBadgeBackground = R.color.exploreTripBadgeBackground;
+    public static int exploreTripCtaBackground = R.color.exploreTripCtaBackground;
 }

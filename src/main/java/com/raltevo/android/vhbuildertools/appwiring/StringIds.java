@@ -590,4 +590,16 @@ public abstract class StringIds {
     public static int youAreInSheetBody = R.string.youAreInSheetBody;
     public static int youAreInSheetDoneCta = R.string.youAreInSheetDoneCta;
     public static int youAreInSheetTitle = R.string.youAreInSheetTitle;
+    public static int explore_trip_find_reward_seat = R.string.explore_trip_find_reward_seat;
+    public static int explore_trip_buy_points = R.string.explore_trip_buy_points;
+    public static int explore_trip_pinned_title = R.string.explore_trip_pinned_title;
+    public static int explore_trip_pinned_message = R.string.explore_trip_pinned_message;
+    public static int explore_trip_view_pinned = R.string.explore_trip_view_pinned;
+    public static int explore_trip_explore_more = R.string.explore_trip_explore_more;
+    public static int explore_trip_progress_percent = R.string.explore_trip_progress_percent;
+    public static int explore_trip_pricing = R.string.explore_trip_pricing;
+    public static int explore_trip_bonus_flat = R.string.explore_trip_bonus_flat;
+    public static int explore_trip_bonus_percentage = R.string.explore_trip_bonus_percentage;
+    public static int explore_trip_discount_percentage = R.string.explore_trip_discount_percentage;
+    public static int explore_trip_discount_flat = R.string.explore_trip_discount_flat;
 }
