@@ -12,9 +12,9 @@ class DispatchFirstAction(
 	 */
 	suspend operator fun invoke() {
 		when (pair.first) {
-			RewardStatus.FIND_REWARD -> viewModel.eventChannel.send(ExploreTripAction2.StartupEvent)
-			RewardStatus.BUY_POINTS -> viewModel.eventChannel.send(ExploreTripAction2.ShowBuyPoints)
-			else -> viewModel.eventChannel.send(ExploreTripAction2.ShowDefaultTrip)
+			RewardStatus.FIND_REWARD -> viewModel.eventChannel.send(ExploreTripAction2.ShowCtaWithoutPricing)
+			RewardStatus.BUY_POINTS -> viewModel.eventChannel.send(ExploreTripAction2.ShowSecondaryCta)
+			else -> viewModel.eventChannel.send(ExploreTripAction2.HideCta)
 		}
 	}
 }

@@ -9,23 +9,27 @@ import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.nn.FareSearchParams
 import com.raltevo.android.vhbuildertools.mq.ExploreLink
 import com.raltevo.android.vhbuildertools.eligibility.EligibilityService
-import com.raltevo.android.vhbuildertools.pin.PromoData
+import com.raltevo.android.vhbuildertools.destination.PromoData
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
-import com.raltevo.android.vhbuildertools.rbe.RbeSource
+import com.raltevo.android.vhbuildertools.prefetch.AppSource
 import com.raltevo.android.vhbuildertools.appwiring.CelebrationType
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.onboarding3.Result2
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
-import com.raltevo.android.vhbuildertools.selection.Selection
+import com.raltevo.android.vhbuildertools.xn.Selection2 as Selection
 import com.raltevo.android.vhbuildertools.analytics42.ActionType
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticEvent
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
-import com.raltevo.android.vhbuildertools.tracking.withUrl
+import com.raltevo.android.vhbuildertools.tracking.withLink
+import com.mivazo.frequentflyer.ui.celebrationscreen.model.Celebration
+import com.mivazo.frequentflyer.ui.celebrationscreen.model.CelebrationStates
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
-import com.raltevo.android.vhbuildertools.util.isCancellationCode
-import com.raltevo.android.vhbuildertools.util.withLink
+import com.raltevo.android.vhbuildertools.utils.isRetryableError
+import com.raltevo.android.vhbuildertools.datetime.buildUrlWithCctp
+import com.raltevo.android.vhbuildertools.pointsbooster2.OnboardingPage
+import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen
 import com.mivazo.frequentflyer.common.model.AuthenticationFor
 import com.mivazo.frequentflyer.common.model.Destination
 import com.mivazo.frequentflyer.common.model.FlightProperties
@@ -75,51 +79,54 @@ class ExploreTripViewModel(
      * from init, wait until they are collected. receiveAsFlow hands each effect to one collector
      * only and never replays it.
      */
-    val eventChannel = Channel<ExploreTripEffect>(Channel.BUFFERED)
+    val eventChannel = Channel<ExploreTripAction2>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 
     init {
         requestStartupEvent()
     }
 
-    fun handleViewAction(event: ExploreTripAction) {
+    fun handleAction(event: ExploreTripAction) {
         // Each action runs in its own coroutine on the main dispatcher, so two actions are not
         // guaranteed to finish in the order they arrived.
         viewModelScope.launch(dispatcherProvider.main()) {
             when (event) {
-                is ExploreTripAction.TripDataLoaded -> setTripData(
-                    event.destination,
-                    event.globeData,
-                    event.flightProperties,
-                    event.localMetaData
-                )
-                is ExploreTripAction.ImageSizeMeasured -> onImageSizeMeasured(event.width, event.height)
-                ExploreTripAction.ScreenViewed -> trackScreenView()
+                is ExploreTripAction.Init -> {
+                    setTripData(event.destination, event.globeData, event.filters, event.localMetaData)
+                    trackScreenView()
+                    resolveDestinationPin()
+                }
+                is ExploreTripAction.ScreenDimensions -> {
+                    onImageSizeMeasured(event.width, event.height)
+                    observeTripStatus()
+                }
                 ExploreTripAction.PinClicked -> onPinClicked()
-                ExploreTripAction.BookFlightClicked -> handleBookFlight()
-                ExploreTripAction.PointsBoosterClicked -> handlePointsBooster()
-                ExploreTripAction.LoginSucceeded -> onLoginSucceeded()
-                is ExploreTripAction.LoginFailed -> onLoginFailed(event.code, event.message)
-                ExploreTripAction.LoginCancelled -> onLoginCancelled()
-                ExploreTripAction.DetailedViewOpened -> resolveDestinationPin()
-                ExploreTripAction.LoginScreenShown -> trackDetailedViewAnalytics()
-                ExploreTripAction.PromptClicked -> sendPrompt()
-                ExploreTripAction.RewardSeatInfoClicked -> sendRewardSeatPrompt()
-                ExploreTripAction.PricingRequested -> loadInitialData()
-                ExploreTripAction.TripStatusRequested -> observeTripStatus()
+                ExploreTripAction.CtaClicked -> handleBookFlight()
+                ExploreTripAction.SecondaryCtaClicked -> handlePointsBooster()
+                ExploreTripAction.AuthenticationSucceeded -> onLoginSucceeded()
+                is ExploreTripAction.BiometricError -> onLoginFailed(event.code, event.message)
+                ExploreTripAction.BiometricFallback, ExploreTripAction.ProceedWithoutBiometric -> {
+                    trackDetailedViewAnalytics()
+                    eventChannel.send(ExploreTripAction2.OpenPinScreen)
+                }
+                ExploreTripAction.VaWebsiteClicked -> sendPrompt()
+                ExploreTripAction.RewardSeatTableClicked -> sendRewardSeatPrompt()
+                ExploreTripAction.ContactUsClicked -> openContactUs()
+                ExploreTripAction.NavIconClicked -> eventChannel.send(ExploreTripAction2.NavigateBack)
+                ExploreTripAction.ConfirmationDialogShown -> Unit
             }
         }
     }
 
     private fun observeAccountStatus(rewardsPointEstablished: Boolean) {
         disposables.add(
-            useCaseFactory.getAccountStatus()
+            useCaseFactory.fetchAccountStatus()
                 .observeOn(rxSchedulerProvider.mainThread())
                 .subscribe({
                     // Channel.send suspends, so each Rx callback launches a coroutine on the main
                     // dispatcher to deliver its result.
                     viewModelScope.launch(dispatcherProvider.main()) {
-                        eventChannel.send(ExploreTripEffect.AccountStatusEvent(it, rewardsPointEstablished))
+                        eventChannel.send(ExploreTripAction2.OpenPointsBooster(OnboardingPage.ONBOARDING, PointsBoosterScreen.TRIP_DETAILS, rewardsPointEstablished))
                     }
                 },
                     {}
@@ -129,16 +136,19 @@ class ExploreTripViewModel(
 
     private fun observeRemoteConfig() {
         disposables.add(
-            useCaseFactory.getRemoteConfig()
+            useCaseFactory.fetchRemoteConfig()
                 .observeOn(rxSchedulerProvider.mainThread())
-                .subscribe({
+                .subscribe({ remoteConfig ->
                     viewModelScope.launch(dispatcherProvider.main()) {
-                        eventChannel.send(ExploreTripEffect.RemoteConfigLoaded(it))
+                        val isDomestic = destination?.isDomesticFlight ?: true
+                        val tripConfigs = remoteConfig.explorePinTripConfig
+                        val tripConfig = if (isDomestic) tripConfigs?.domesticTrip else tripConfigs?.internationalTrip
+                        tripConfig?.let { eventChannel.send(ExploreTripAction2.TripConfigEvent(isDomestic, it)) }
                     }
                 },
                     {
                         viewModelScope.launch(dispatcherProvider.main()) {
-                            eventChannel.send(ExploreTripEffect.TripErrorEffect)
+                            eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
                         }
                     }
                 )
@@ -147,11 +157,11 @@ class ExploreTripViewModel(
 
     private fun observeTripStatus() {
         disposables.add(
-            useCaseFactory.getTripStatus()
+            useCaseFactory.fetchCtaState(destination?.costInfo?.points ?: 0, globeData?.accountSummary?.points ?: 0)
                 .observeOn(rxSchedulerProvider.mainThread())
-                .subscribe {
+                .subscribe { status ->
                     viewModelScope.launch(dispatcherProvider.main()) {
-                        eventChannel.send(ExploreTripEffect.TripStatusEvent(it))
+                        DispatchFirstAction(status.first to status.second.toString(), this@ExploreTripViewModel)()
                     }
                 }
         )
@@ -159,28 +169,28 @@ class ExploreTripViewModel(
 
     private fun requestStartupEvent() {
         viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(ExploreTripEffect.StartupEvent)
+            eventChannel.send(ExploreTripAction2.ShowCtaLoading)
         }
     }
 
     private fun startPinFlow() {
         viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(ExploreTripEffect.TripDetailsEffect)
-            // Both effects are sent from one coroutine, so TripDetailsEffect always reaches the
-            // collector before ResetSelectionEffect.
-            eventChannel.send(ExploreTripEffect.ResetSelectionEffect(sharedPreferencesStore.getAuthenticationPreference()))
+            eventChannel.send(ExploreTripAction2.ShowSpinner)
+            // Both effects are sent from one coroutine, so the spinner always shows before the
+            // prompt.
+            eventChannel.send(ExploreTripAction2.PromptEvent(sharedPreferencesStore.isBiometricAuthentication()))
         }
     }
 
     private fun loadInitialData() {
         viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(ExploreTripEffect.PricingLoading)
+            eventChannel.send(ExploreTripAction2.ShowCtaLoading)
         }
         disposables.add(
-            useCaseFactory.getPricingBracket(computePointsShortfall())
+            useCaseFactory.fetchPricingBracket(computePointsShortfall())
                 .observeOn(rxSchedulerProvider.mainThread())
-                .subscribe({ viewModelScope.launch(dispatcherProvider.main()) { eventChannel.send(ExploreTripEffect.PricingBracketEffect(it)) } },
-                    { viewModelScope.launch(dispatcherProvider.main()) { eventChannel.send(ExploreTripEffect.TripErrorEffect) } })
+                .subscribe({ viewModelScope.launch(dispatcherProvider.main()) { eventChannel.send(ExploreTripAction2.ShowPricingBracket(it)) } },
+                    { viewModelScope.launch(dispatcherProvider.main()) { eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE))) } })
         )
     }
 
@@ -218,7 +228,7 @@ class ExploreTripViewModel(
     private fun handleBoosterAuth(url: String) {
         viewModelScope.launch(dispatcherProvider.main()) {
             eventChannel.send(
-                ExploreTripEffect.BoosterAuthEvent(
+                ExploreTripAction2.OpenWebView(
                     url, resources.getString(StringIds.rewardBookingTitle), true, true
                 ))
         }
@@ -226,8 +236,8 @@ class ExploreTripViewModel(
 
     private fun onLoginSucceeded() {
         viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(ExploreTripEffect.AuthenticationCompleted)
-            analyticsProvider.trackLoginSuccess("Detailed View")
+            eventChannel.send(ExploreTripAction2.HideSpinner)
+            analyticsProvider.trackTabSelected("Detailed View")
             // Any other authentication target finishes after AuthenticationCompleted with no
             // further step.
             when (authenticationFor) {
@@ -242,17 +252,17 @@ class ExploreTripViewModel(
 
     private fun onLoginFailed(code: Int, message: String) {
         viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(ExploreTripEffect.AuthenticationCompleted)
+            eventChannel.send(ExploreTripAction2.HideSpinner)
             // Cancellation codes only close authentication, with no error dialog. Otherwise the
             // message is joined to the suffix with a single space.
-            if (!isCancellationCode(code)) {
+            if (isRetryableError(code)) {
                 val errorMessage = message + " " + resources.getString(StringIds.errorMessageSuffix)
                 eventChannel.send(
-                    ExploreTripEffect.ErrorDialog(
+                    ExploreTripAction2.ErrorMessageEvent(
                         resources.getString(StringIds.errorTitle),
                         errorMessage,
-                        resources.getString(StringIds.errorPositiveButton),
-                        resources.getString(StringIds.errorNegativeButton)
+                        resources.getString(StringIds.errorNegativeButton),
+                        resources.getString(StringIds.errorPositiveButton)
                     ))
             }
         }
@@ -260,26 +270,26 @@ class ExploreTripViewModel(
 
     private fun onLoginCancelled() {
         viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(ExploreTripEffect.AuthenticationCompleted)
+            eventChannel.send(ExploreTripAction2.HideSpinner)
             // Points booster continues to the account status check even when login is cancelled.
             // Every other flow is dismissed.
             if (authenticationFor == AuthenticationFor.POINTS_BOOSTER) {
                 observeAccountStatus(false)
             } else {
-                eventChannel.send(ExploreTripEffect.AuthenticationDismissed)
+                eventChannel.send(ExploreTripAction2.HideCta)
             }
         }
     }
 
     private fun resolveDestinationPin() {
         viewModelScope.launch(dispatcherProvider.background()) {
-            analyticsProvider.trackScreenInteraction("Detailed View")
+            analyticsProvider.trackScreen("Detailed View")
         }
     }
 
     private fun trackDetailedViewAnalytics() {
         viewModelScope.launch(dispatcherProvider.background()) {
-            analyticsProvider.trackLoginScreen("Detailed View")
+            analyticsProvider.trackAuthenticationStarted("Detailed View")
         }
     }
 
@@ -287,7 +297,7 @@ class ExploreTripViewModel(
         viewModelScope.launch(dispatcherProvider.main()) {
             // Nothing happens until TripDataLoaded has supplied flight properties.
             val properties = flightProperties ?: return@launch
-            eventChannel.send(ExploreTripEffect.PinLoading)
+            eventChannel.send(ExploreTripAction2.ShowSpinner)
             val pinnedId = destination?.pinnedId
             // No pinned id means the trip is not pinned yet, so the click pins it. An existing id
             // means the click unpins it.
@@ -304,7 +314,7 @@ class ExploreTripViewModel(
                     }
                 }
             } else if (selection is Selection.Selected) {
-                submitPinnedId(selection.pinnedId)
+                submitPinnedId(selection.id)
             }
         }
     }
@@ -315,9 +325,9 @@ class ExploreTripViewModel(
             // The selection describes the state before the click, so Empty is tracked as a pin and
             // Selected as an unpin.
             if (loadingEvent is Selection.Empty) {
-                analyticsProvider.trackPinTrip(searchEvent)
+                analyticsProvider.trackPromoImpression(searchEvent)
             } else if (loadingEvent is Selection.Selected) {
-                analyticsProvider.trackUnpinTrip(searchEvent)
+                analyticsProvider.trackMessageImpression(searchEvent)
             }
         }
     }
@@ -335,22 +345,22 @@ class ExploreTripViewModel(
         // If completion succeeds, it is saved with one. An AuthException failure still saves
         // without one, and any other failure sends an error effect and saves nothing.
         viewModelScope.launch(dispatcherProvider.io()) {
-            val eligibility = gamifiedOnboardingInteractor.isStepEligible(CelebrationType.FIRSTPIN)
+            val eligibility = gamifiedOnboardingInteractor.isUserEligible(CelebrationType.FIRSTPIN)
             // The check is `!= true` rather than `== false`, so null data is treated the same as
             // not eligible.
-            if (eligibility.data != true) {
+            if (eligibility.value != true) {
                 savePinnedTrip(globeData, destination, properties, false)
                 return@launch
             }
             val result = gamifiedOnboardingInteractor.completeStep(CelebrationType.FIRSTPIN)
-            if (result is Result2.Success) {
+            if (result is Result2.Success<*>) {
                 savePinnedTrip(globeData, destination, properties, true)
             } else if (result is Result2.Failure && !eventChannel.isClosedForSend && viewModelScope.isActive) {
-                if (result.error is AuthException) {
+                if (result.exception is AuthException) {
                     savePinnedTrip(globeData, destination, properties, false)
                 } else {
                     viewModelScope.launch(dispatcherProvider.main()) {
-                        eventChannel.send(ExploreTripEffect.TripErrorEffect)
+                        eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
                     }
                 }
             }
@@ -379,12 +389,22 @@ class ExploreTripViewModel(
                 .observeOn(rxSchedulerProvider.mainThread())
                 .subscribe({
                     viewModelScope.launch(dispatcherProvider.main()) {
-                        eventChannel.send(ExploreTripEffect.TripPinned(destination, it, showCelebration))
+                        destination.pinnedId = it.identifier
+                        sendPinnedCardText()
+                        eventChannel.send(ExploreTripAction2.ShowConfirmationDialog)
+                        eventChannel.send(ExploreTripAction2.HideSpinner)
+                        if (showCelebration) {
+                            eventChannel.send(ExploreTripAction2.ShowCelebration(CelebrationStates.SUCCESS, Celebration(
+                                title = resources.getString(StringIds.firstPinTitle, destination.city),
+                                description = resources.getString(StringIds.firstPinMessage),
+                                taskCodeString = "FIRSTPIN"
+                            )))
+                        }
                     }
                 },
                     {
                         viewModelScope.launch(dispatcherProvider.main()) {
-                            eventChannel.send(ExploreTripEffect.TripErrorEffect)
+                            eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
                         }
                     })
         )
@@ -396,7 +416,7 @@ class ExploreTripViewModel(
      */
     private fun computePointsShortfall(): Int = destination?.let { destination ->
         globeData?.let { globeData ->
-            destination.costInfo.points - globeData.accountSummary.pointsBalance
+            destination.costInfo.points - globeData.accountSummary.points
         }
     } ?: 0
 
@@ -412,21 +432,21 @@ class ExploreTripViewModel(
 
     private fun sendPrompt() {
         viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(ExploreTripEffect.PromptEvent(resources.getString(StringIds.explorePrompt)))
+            eventChannel.send(ExploreTripAction2.OpenChromeTab(resources.getString(StringIds.explorePrompt)))
         }
     }
 
     private fun trackScreenView() {
         // This runs on the main dispatcher and reads the current fields, so it reports defaults if
         // called before TripDataLoaded.
-        analyticsProvider.trackDestinationViewed(buildFareSearchParams())
+        analyticsProvider.trackPinnedTripScreen(buildFareSearchParams())
     }
 
     private fun setTripData(
-        destination: Destination,
-        globeData: GlobeData,
-        flightProperties: FlightProperties,
-        localMetaData: LocalMetaData
+        destination: Destination?,
+        globeData: GlobeData?,
+        flightProperties: FlightProperties?,
+        localMetaData: LocalMetaData?
     ) {
         // Storing the data emits nothing. Rendering effects start from ImageSizeMeasured, and
         // later handlers read these fields.
@@ -443,8 +463,8 @@ class ExploreTripViewModel(
             ActionType.PRIMARY_CTA_TAP,
             listOf("pointsBooster"),
             baseParams.toMutableMap()
-        ).withUrl("https://storefront.points.com/velocity-frequent-flyer")
-        analyticsProviderCore.trackEvent(event)
+        ).withLink("https://storefront.points.com/velocity-frequent-flyer")
+        analyticsProviderCore.trackAnalyticEvent(event)
     }
 
     private fun trackDetailedViewOpenedRbe() {
@@ -457,8 +477,8 @@ class ExploreTripViewModel(
                 ActionType.PRIMARY_CTA_TAP,
                 listOf("rewardSeat"),
                 baseParams.toMutableMap()
-            ).withUrl(rbeUrl)
-            analyticsProviderCore.trackEvent(event)
+            ).withLink(rbeUrl)
+            analyticsProviderCore.trackAnalyticEvent(event)
         }
     }
 
@@ -484,7 +504,7 @@ class ExploreTripViewModel(
                 )
             }
             disposables.add(
-                useCaseFactory.getRbeUrl(rbeParameterData, RbeAnchorTag.CALENDAR, RbeSource.PIN_TRIP)
+                useCaseFactory.fetchBookingUrl(rbeParameterData, RbeAnchorTag.CALENDAR, AppSource.PIN_TRIP)
                     .observeOn(rxSchedulerProvider.mainThread())
                     .subscribe { rbeUrl ->
                         setSelectedOrigin(rbeUrl)
@@ -500,7 +520,7 @@ class ExploreTripViewModel(
             // is passed as floats, and the destination code falls back to an empty string.
             globeData?.imageConfig
                 ?.reconstructImageUrlFromUrlTemplate(width.toFloat(), height.toFloat(), destination?.code ?: "")
-                ?.also { eventChannel.send(ExploreTripEffect.ImageUrlEvent(it))
+                ?.also { eventChannel.send(ExploreTripAction2.ImageUrlEvent(it))
                 }
 
             sendCityHeader()
@@ -513,14 +533,14 @@ class ExploreTripViewModel(
     private fun loadPointsProgress() {
         // Points needed come first and the balance second, each 0 when its source is missing.
         disposables.add(
-            useCaseFactory.getPointsProgress(
+            useCaseFactory.fetchCtaState(
                 destination?.costInfo?.points ?: 0,
-                globeData?.accountSummary?.pointsBalance ?: 0
+                globeData?.accountSummary?.points ?: 0
             )
                 .observeOn(rxSchedulerProvider.mainThread())
                 .subscribe({
                     viewModelScope.launch(dispatcherProvider.main()) {
-                        eventChannel.send(ExploreTripEffect.PointsProgressEvent(it))
+                        DispatchFirstAction(it.first to it.second.toString(), this@ExploreTripViewModel)()
                     }
                 },
                     {}
@@ -541,10 +561,10 @@ class ExploreTripViewModel(
                     }
                     // This label comes from the fare type's own display string id, not from
                     // getFareTypeLabel.
-                    resources.getString(properties.fareType.flightClassDisplayStringId).also {
-                        "$${costInfo.ceilCharges}*".also { dollarSign ->
+                    resources.getString(properties.fareType.getFlightClassDisplayStringId()).also {
+                        "$${costInfo.getCeilCharges()}*".also { dollarSign ->
                             eventChannel.send(
-                                ExploreTripEffect.FlightSummaryEvent(
+                                ExploreTripAction2.FlightSummaryEvent(
                                     properties.passengers.toString(),
                                     oneWay, dollarSign, it,
                                     details.origin.airportName,
@@ -568,9 +588,9 @@ class ExploreTripViewModel(
     private fun sendPinnedCardText() {
         viewModelScope.launch(dispatcherProvider.main()) {
             destination?.also { trip ->
-                val destinationId = if (trip.isPinned) DrawableIds.icPinned else DrawableIds.icUnpinned
-                (if (trip.isPinned) resources.getString(StringIds.pinnedLabel) else resources.getString(StringIds.unpinnedLabel)).also {
-                    eventChannel.send(ExploreTripEffect.PinStatusEvent(destinationId, it))
+                val destinationId = if (trip.isPinned()) DrawableIds.icPinned else DrawableIds.icUnpinned
+                (if (trip.isPinned()) resources.getString(StringIds.pinnedLabel) else resources.getString(StringIds.unpinnedLabel)).also {
+                    eventChannel.send(ExploreTripAction2.PinStatusEvent(destinationId, it))
                 }
             }
         }
@@ -597,7 +617,7 @@ class ExploreTripViewModel(
 
                     // The header is sent only when route is non-null. The destination city is
                     // uppercased with the default locale.
-                    route?.also { eventChannel.send(ExploreTripEffect.CityHeaderEvent(country, city.uppercase(Locale.getDefault()), it)) }
+                    route?.also { eventChannel.send(ExploreTripAction2.CityHeaderEvent(country, city.uppercase(Locale.getDefault()), it)) }
                 }
             }
         }
@@ -605,18 +625,18 @@ class ExploreTripViewModel(
 
     private fun sendAccountSummary() {
         viewModelScope.launch(dispatcherProvider.main()) {
-            val pointsBalance: Int = globeData?.accountSummary?.pointsBalance ?: 0
+            val pointsBalance: Int = globeData?.accountSummary?.points ?: 0
             val pointsNeeded: Int = destination?.costInfo?.points ?: 0
             // Without a destination, the flight counts as domestic.
-            val isDomestic: Boolean = destination?.isDomesticFlight() ?: true
-            eventChannel.send(ExploreTripEffect.ProgressEvent(pointsBalance, pointsNeeded, isDomestic))
+            val isDomestic: Boolean = destination?.isDomesticFlight ?: true
+            eventChannel.send(ExploreTripAction2.ProgressEvent(pointsBalance, pointsNeeded, isDomestic))
         }
     }
 
     private fun sendRewardSeatPrompt() {
         viewModelScope.launch(dispatcherProvider.main()) {
             resources.getString(StringIds.findRewardSeatPrompt).also { rewardSeatPrompt ->
-                eventChannel.send(ExploreTripEffect.PromptEvent(rewardSeatPrompt.withLink(ExploreLink.FindRewardSeat)))
+                eventChannel.send(ExploreTripAction2.OpenChromeTab(rewardSeatPrompt.buildUrlWithCctp(ExploreLink.FindRewardSeat)))
             }
         }
     }
@@ -631,18 +651,37 @@ class ExploreTripViewModel(
 
     private fun submitPinnedId(id: String) {
         disposables.add(
-            useCaseFactory.unpinTrip(id)
+            useCaseFactory.deletePinnedTrip(id)
                 .observeOn(rxSchedulerProvider.mainThread())
                 .subscribe({
                     viewModelScope.launch(dispatcherProvider.main()) {
-                        eventChannel.send(ExploreTripEffect.TripUnpinned)
+                        destination?.pinnedId = null
+                        sendPinnedCardText()
+                        eventChannel.send(ExploreTripAction2.HideSpinner)
                     }
                 },
                     {
                         viewModelScope.launch(dispatcherProvider.main()) {
-                            eventChannel.send(ExploreTripEffect.TripErrorEffect)
+                            eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
                         }
                     })
+        )
+    }
+
+    /** The label above the points progress: a domestic or an international reward seat. */
+    fun selectTripTypeStringId(isDomesticFlight: Boolean): Int =
+        if (isDomesticFlight) StringIds.tripOneWay else StringIds.tripReturn
+
+    /** Opens contact us with the member's tier and number and the configured contact details. */
+    private fun openContactUs() {
+        disposables.add(
+            useCaseFactory.fetchAccountAndConfig()
+                .observeOn(rxSchedulerProvider.mainThread())
+                .subscribe({ (account, config) ->
+                    viewModelScope.launch(dispatcherProvider.main()) {
+                        eventChannel.send(ExploreTripAction2.OpenContactUs(account.tier, config.contactInfo, account.membershipId))
+                    }
+                }, {})
         )
     }
 
@@ -653,7 +692,7 @@ class ExploreTripViewModel(
      * without throwing on missing data.
      */
     fun buildFareSearchParams(): FareSearchParams {
-        val pointsBalance = globeData?.accountSummary?.pointsBalance ?: 0
+        val pointsBalance = globeData?.accountSummary?.points ?: 0
         val pointsNeeded = destination?.costInfo?.points ?: 0
         val origin = globeData?.origin?.code ?: ""
         val destinationCode = destination?.code ?: ""
@@ -676,8 +715,8 @@ class ExploreTripViewModel(
             fareType,
             passengers,
             charges,
-            destinationMileageCost = destination?.costInfo?.points ?: 0,
-            mapCustomDimensionAndCodes = localMetaData?.analyticsDimensions ?: emptyMap()
+            childCount = destination?.costInfo?.points ?: 0,
+            nbaAdditionalMetaData = localMetaData?.metaData ?: emptyMap()
         )
     }
 

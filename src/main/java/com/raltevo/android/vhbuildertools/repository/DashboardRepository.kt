@@ -888,4 +888,16 @@ class DashboardRepository(
             clearCaches()
             clearSessionData()
         }.subscribeOn(Schedulers.io())
+
+    /** The points booster bracket nearest the points the member is short of. */
+    fun fetchPricingBracket(targetPoints: Int) =
+        fetchAccountSummary(false).flatMap { summary ->
+            Observable.fromCallable(PricingBracketTask(ipaasRepository, summary, targetPoints))
+                .subscribeOn(Schedulers.io())
+        }
+
+    /** Unpins the trip with this id; emits once it is deleted. */
+    fun deletePinnedTrip(tripId: String) =
+        Observable.fromCallable { ipaasRepository.deleteTrip(tripId) }
+            .subscribeOn(Schedulers.io())
 }
