@@ -4466,7 +4466,8 @@ public abstract class DaggerAppComponent {
    * come from three sources: the app component (AppComponentImpl accessors), the activity
    * component (ActivityComponentImpl accessors), and the modules and fragment held here.
    */
-  private static final class FragmentComponentImpl extends com.raltevo.android.vhbuildertools.kj.o0 {
+  private static final class FragmentComponentImpl extends com.raltevo.android.vhbuildertools.kj.o0
+      implements com.mivazo.frequentflyer.scenes.pin.PinFragment_GeneratedInjector {
     private final AppComponentImpl component;
 
     private final ActivityRetainedComponentImpl bindingModule;
@@ -4675,10 +4676,10 @@ public abstract class DaggerAppComponent {
     /**
      * Both values come from the activity component, not the app component.
      */
-    private PinFragment injectPinFragment(PinFragment instance) {
+    @Override
+    public void injectPinFragment(PinFragment instance) {
       instance.errorsProvider = (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get();
       instance.biometricManager = (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityComponent).get();
-      return instance;
     }
 
     private com.raltevo.android.vhbuildertools.home.ExploreFragment injectExploreFragment(

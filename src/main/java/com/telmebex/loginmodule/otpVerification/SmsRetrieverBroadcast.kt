@@ -18,10 +18,10 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 
-import com.raltevo.android.vhbuildertools.f.c
-import com.raltevo.android.vhbuildertools.i.d
-import com.raltevo.android.vhbuildertools.jd.g
-import com.raltevo.android.vhbuildertools.pb.a
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 
@@ -36,10 +36,10 @@ fun SmsOtpRetriever(
     var shouldRegisterReceiver by remember { mutableStateOf(false) }
 
     if (shouldCreateClient) {
-        val client = a.a(context)
-        client.z(null)
-            .f(remember(updateCreateClient) {
-                g { _: Void? ->
+        val client = SmsRetriever.getClient(context)
+        client.startSmsUserConsent(null)
+            .addOnSuccessListener(remember(updateCreateClient) {
+                OnSuccessListener { _: Void? ->
                     updateCreateClient(false)
                     // The receiver is registered only after this success callback, and stays
                     // registered while this state is true.
@@ -48,8 +48,8 @@ fun SmsOtpRetriever(
             })
     }
 
-    val launcher = c.a(
-        d(),
+    val launcher = rememberLauncherForActivityResult(
+        StartActivityForResult(),
         remember(otpLength, onOtpReceived) {
             { result: ActivityResult ->
                 if (result.resultCode == Activity.RESULT_OK) {
@@ -76,7 +76,7 @@ fun SmsOtpRetriever(
                     extras.getParcelable<Intent>("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT")?.let { consentIntent ->
                         try {
                             // A missing handler activity is swallowed, so no OTP is delivered.
-                            launcher.a(consentIntent)
+                            launcher.launch(consentIntent)
                         } catch (_: ActivityNotFoundException) {
                         }
                     }

@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.scenes.pin
 
-import com.raltevo.android.vhbuildertools.ip.b.b_2
+import com.raltevo.android.vhbuildertools.pin.RemainingAttemptsTask.AttemptsExhaustedException as b_2
 
 internal suspend fun ErrorHandlingCoroutine(
     throwable: Throwable,

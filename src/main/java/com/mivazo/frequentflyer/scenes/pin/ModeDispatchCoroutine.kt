@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.scenes.pin
 
-import com.raltevo.android.vhbuildertools.pin.w
+import com.raltevo.android.vhbuildertools.pin.PinMode as w
 
 internal suspend fun ModeDispatchCoroutine(viewModel: PinViewModel) {
     // Modes other than ENTER_PIN and RESET_PIN send no effect.

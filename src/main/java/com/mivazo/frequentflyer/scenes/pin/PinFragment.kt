@@ -50,7 +50,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class PinFragment : PinBaseFragment() {
+class PinFragment : Hilt_PinFragment() {
 
     private val viewModel: PinViewModel by viewModels()
 

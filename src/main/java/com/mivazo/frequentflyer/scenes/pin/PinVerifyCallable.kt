@@ -22,5 +22,7 @@ class PinVerifyCallable(
         return PinVerifyResult(pinCorrect = pinCorrect, remainingAttempts = optional.value())
     }
 
-    class PinVerifyResult(val pinCorrect: Boolean, val remainingAttempts: Int?)
+    class PinVerifyResult(val pinCorrect: Boolean, val remainingAttempts: Int?) {
+        val isPinCorrect get() = pinCorrect
+    }
 }

@@ -24,7 +24,7 @@ class PinViewModel(
     private val resources: ResourceProvider,
     private val sharedPreferencesStore: AppPreferences,
     private val rxSchedulerProvider: SchedulerSource,
-    private val dispatcherProvider: DispatcherProvider
+    internal val dispatcherProvider: DispatcherProvider
 ) : ViewModel() {
     private val compositeDisposable = CompositeDisposable()
     /**
@@ -37,14 +37,19 @@ class PinViewModel(
      * mode and step are set only by PinState.Step. Any event handled before Step that reads them
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var mode: PinMode
+    internal lateinit var mode: PinMode
     private lateinit var step: PinStep
     /** The PIN entered in the previous step, compared against the confirmation entry */
     private var currentPin: String? = null
     /** Set by PinState.Enabled: whether the device can offer biometrics once a PIN is set */
     private var biometricsAvailable = false
 
-    val effects: Flow<PinEffect> get() = eventFlow
+    val effects = Effects(eventFlow)
+
+    /** The effects as the fragment collects them; w sends one, as the split-out handlers do. */
+    inner class Effects(flow: Flow<PinEffect>) : Flow<PinEffect> by flow {
+        suspend fun w(effect: PinEffect) = eventChannel.send(effect)
+    }
 
     fun getEventFlow(): Flow<PinEffect> = eventFlow
 
@@ -225,7 +230,7 @@ class PinViewModel(
      * Subscriptions are disposed first so pending Rx callbacks stop. Closing the channel then
      * completes the flow for collectors.
      */
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         compositeDisposable.dispose()
         eventChannel.close()
@@ -473,4 +478,45 @@ class PinViewModel(
     }
 
     companion object
+
+    // ── The handlers split out of this class (DispatchActionCoroutine, the *Action and *Coroutine
+    // classes of this package) reach it through these names. ──
+    internal val actionSender: Channel<PinEffect> get() = eventChannel
+    internal val dispatchers: DispatcherProvider get() = dispatcherProvider
+    internal val repository = PinStore()
+    internal val pinController = PinController()
+    internal fun resources(): ResourceProvider = resources
+    internal fun setChecked(attempts: Int) = showAttemptsRemaining(attempts)
+    internal fun onEnabled(enabled: Boolean) { biometricsAvailable = enabled }
+    internal fun onIdle() = leaveScreen()
+    internal fun onCancelled() = onBackTapped()
+    internal fun onEntered(pin: String) = onDigitEntered(pin)
+    internal fun onConfirmed() = finish(true)
+    internal fun onLocked() = trackBiometricsDeclined()
+    internal fun onReset() = trackResetPinInfoTapped()
+    internal fun onVisible(visible: Boolean) = saveBiometricsPreference(visible)
+    internal fun onVerified() = trackBiometricsEnabled()
+    internal fun onFailed() = trackForgotPinTapped()
+    internal fun onSucceeded() = Unit
+    internal fun onSubmitted() = trackBiometricsPromptDismissed()
+    internal fun onStep(pinMode: PinMode, pinStep: PinStep, pin: String?) = setModeAndStep(pinMode, pinStep, pin)
+
+    /** The stored PIN state that a reset clears. */
+    inner class PinStore {
+        fun resetState() { currentPin = null }
+        fun clearRemainingAttempts() = sharedPreferencesStore.clearPinAttempts()
+        fun markAsVisited() = sharedPreferencesStore.clearPinAttempts()
+    }
+
+    /** What a verification ends in: closed, locked out, or the analytics of the attempts left (1 to 3). */
+    inner class PinController {
+        fun close() = finish(false)
+        fun lock() = analyticsProvider.trackInboxOpen()
+        fun onFirstStep() = analyticsProvider.trackFlightOpen()
+        fun onSecondStep() = analyticsProvider.trackHelpOpen()
+        fun onThirdStep() = analyticsProvider.trackSettingsOpen()
+    }
 }
+
+/** The dispatcher the split-out launchers start on. */
+internal fun DispatcherProvider.launchContext() = main

@@ -1,11 +1,11 @@
 package com.mivazo.frequentflyer.scenes.pin
 
-import com.raltevo.android.vhbuildertools.sv.d
-import com.raltevo.android.vhbuildertools.t3.a
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 internal fun ResetLauncherLambda(viewModel: PinViewModel) {
-    // The reset runs in the block given to d with dispatchers.main.
-    viewModel.a().d(viewModel.dispatchers.main) {
+    // The reset runs in the block launched with dispatchers.main.
+    viewModel.viewModelScope.launch(viewModel.dispatchers.main) {
         ResetStateCoroutine(viewModel)
     }
 }

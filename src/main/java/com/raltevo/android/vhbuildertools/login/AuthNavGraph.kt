@@ -6,17 +6,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.raltevo.android.vhbuildertools.auth4.AuthController
-import com.raltevo.android.vhbuildertools.c4.NavGraphBuilder
-import com.raltevo.android.vhbuildertools.c4.NavHostController
-import com.raltevo.android.vhbuildertools.d4.NavHost
-import com.raltevo.android.vhbuildertools.d4.composable
-import com.raltevo.android.vhbuildertools.d4.rememberNavController
-import com.raltevo.android.vhbuildertools.intro.LoginIntroScreen
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.raltevo.android.vhbuildertools.loginintro.LoginIntroScreen
 import com.raltevo.android.vhbuildertools.login2.LoginEvent
-import com.raltevo.android.vhbuildertools.login2.LoginScreen
+import com.raltevo.android.vhbuildertools.login2.LoginRoute as LoginScreen
 import com.raltevo.android.vhbuildertools.loginhelp.LoginHelpScreen
-import com.raltevo.android.vhbuildertools.loginhelp.LoginHelpViewModel
-import com.raltevo.android.vhbuildertools.loginmodel.LoginViewModel
+import com.raltevo.android.vhbuildertools.loginhelp.LoginViewModel as LoginHelpViewModel
+import com.raltevo.android.vhbuildertools.viewmodel.LoginViewModel
 import com.raltevo.android.vhbuildertools.mfa.MfaOtpViewModel
 import com.raltevo.android.vhbuildertools.mfa.cooldown.MfaCooldownViewModel
 import com.raltevo.android.vhbuildertools.mfa.cooldown.TimerScreen
@@ -80,7 +80,7 @@ private fun NavGraphBuilder.addAuthDestinations(
         route = LoginRoute.INTRO.path
     ) {
         LoginIntroScreen(
-            onContinueClick = {
+            onDoneClicked = {
                 navController.navigateToLogin()
             },
             analyticsEnabled
@@ -94,31 +94,31 @@ private fun NavGraphBuilder.addAuthDestinations(
         )
 
         LoginScreen(
-            onLoginWithOtpClicked = {
+            navigateToOtpScreen = {
                 navController.navigate(LoginRoute.MFA_OTP_VERIFICATION.path)
             },
-            onDeviceSelectionClicked = {
+            navigateToDeviceSelectionScreen = {
                 navController.navigate(LoginRoute.MFA_DEVICE_SELECTION.path)
             },
-            onJoinClicked = {
+            navigateToJoin = {
                 onOpenExternalBrowser(LoginEvent.JoinClicked)
             },
-            onTermsOfUseClicked = {
+            navigateToTermsOfUse = {
                 onOpenExternalBrowser(LoginEvent.TermsOfUseClicked)
             },
-            onPrivacyPolicyClicked = {
+            navigateToPrivacyPolicy = {
                 onOpenExternalBrowser(LoginEvent.PrivacyPolicyClicked)
             },
-            forgotClicked = {
+            navigateToHelp = {
                 navController.navigate(LoginRoute.HELP_SCREEN.path)
             },
             onGuestClicked = {
                 onGuestClicked()
             },
-            onLoginFinished = {
+            onLoginSuccess = {
                 onLoginSuccess(false)
             },
-            onOpenExternalBrowser = { url ->
+            openExternalBrowser = { url ->
                 onOpenExternalBrowser(LoginEvent.OpenExternalBrowser(url))
             },
             viewModel = loginViewModel
@@ -136,20 +136,20 @@ private fun NavGraphBuilder.addAuthDestinations(
         // selection. onRateLimit fills the {timeRemaining} placeholder, so 30 puts "30" in the
         // cooldown route.
         MfaSelectionScreen(
-            onBackClick = {
+            onClose = {
                 navController.popBackStack()
             },
-            onUpdateVfNumberClicked = {
+            onNavigateToLogin = {
                 navController.navigateToLogin()
             },
-            onSuccess = {
+            onNavigateToOtp = {
                 navController.popBackStack()
                 navController.navigate(LoginRoute.MFA_OTP_VERIFICATION.path)
             },
-            onContactSupportClick = {
+            onNavigateToContactUs = {
                 onOpenExternalBrowser(LoginEvent.ContactSupportClicked(isHelpCentreQuery = false))
             },
-            onRateLimit = {
+            onLongValue = {
                 val route =
                     LoginRoute.COOLDOWN_SCREEN.path.replace("{timeRemaining}", it.toString())
                 navController.navigate(route)
@@ -166,18 +166,18 @@ private fun NavGraphBuilder.addAuthDestinations(
         // The OTP path reports true for the welcome notification, while a login finished directly
         // on the login screen reports false.
         OtpVerificationScreen(
-            onLoginSuccess = { accessToken ->
+            onMethodSelected = { accessToken ->
                onLoginSuccess(true)
             },
-            onLoginWithAnotherDevice = {
+            navigateToDeviceSelectionScreen = {
                 navController.navigate(LoginRoute.MFA_DEVICE_SELECTION.path)
             },
-            onRateLimit = {
+            navigateToCooldownScreen = {
                 val route =
                     LoginRoute.COOLDOWN_SCREEN.path.replace("{timeRemaining}", it.toString())
                 navController.navigate(route)
             },
-            onUpdateVfNumberClicked = {
+            onBack = {
                 navController.navigateToLogin()
             },
             viewModel = mfaOtpViewModel
@@ -191,10 +191,10 @@ private fun NavGraphBuilder.addAuthDestinations(
             )
 
         LoginHelpScreen(
-            onBackClick = { navController.popBackStack() },
-            onForgotPasswordClicked = { onOpenExternalBrowser(LoginEvent.ForgotPasswordClicked) },
-            onForgotVffNumberClicked = { onOpenExternalBrowser(LoginEvent.ForgotVffNumberClicked) },
-            onVisitSupportClicked = { onOpenExternalBrowser(LoginEvent.VisitSupportClicked) },
+            onBack = { navController.popBackStack() },
+            onForgotPassword = { onOpenExternalBrowser(LoginEvent.ForgotPasswordClicked) },
+            onForgotVFFNumber = { onOpenExternalBrowser(LoginEvent.ForgotVffNumberClicked) },
+            onVisitMemberSupport = { onOpenExternalBrowser(LoginEvent.VisitSupportClicked) },
             onContactSupportClicked = { onOpenExternalBrowser(LoginEvent.ContactSupportClicked(isHelpCentreQuery = true)) },
             viewModel = loginHelpViewModel
         )
@@ -211,13 +211,13 @@ private fun NavGraphBuilder.addAuthDestinations(
         // Leaving the cooldown opens login or device selection as new back stack entries on top of
         // the timer.
         TimerScreen(
-            onMovedToAppNavHost = {
+            onNavigateToLogin = {
                 navController.navigate(LoginRoute.Login.path)
             },
-            onRequestNewPwText =  {
+            navigateToDeviceSelectionScreen =  {
                 navController.navigate(LoginRoute.MFA_DEVICE_SELECTION.path)
             },
-            initialCooldown = timeRemaining,
+            cooldownDuration = timeRemaining,
             viewModel = mfaCooldownViewModel
         )
     }

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import com.raltevo.android.vhbuildertools.analytics.trackScreen
+import com.raltevo.android.vhbuildertools.rs.trackScreen
 import com.raltevo.android.vhbuildertools.components.ActionButton
 import com.raltevo.android.vhbuildertools.login.DrawableIds
 import com.raltevo.android.vhbuildertools.login.StringIds

@@ -16,12 +16,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
-import com.raltevo.android.vhbuildertools.buttons.mdkPrimaryButtonV2
+import com.raltevo.android.vhbuildertools.buttons.MDKPrimaryButtonV2 as mdkPrimaryButtonV2
 import com.raltevo.android.vhbuildertools.login.DrawableIds
 import com.raltevo.android.vhbuildertools.login.StringIds
 import com.raltevo.android.vhbuildertools.palette.ColorPalette
 import com.raltevo.android.vhbuildertools.theme.AppTheme
-import com.raltevo.android.vhbuildertools.tracking.trackScreen
+import com.raltevo.android.vhbuildertools.rs.trackScreen
 
 @Composable
 fun LoginIntroScreen(

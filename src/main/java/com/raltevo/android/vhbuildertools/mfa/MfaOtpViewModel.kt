@@ -18,7 +18,7 @@ import com.raltevo.android.vhbuildertools.util.AnalyticsLogger
 import com.raltevo.android.vhbuildertools.util.CountdownTimerFactory
 import com.raltevo.android.vhbuildertools.util.ErrorPopup
 import com.raltevo.android.vhbuildertools.util.PingErrorMapper
-import com.raltevo.android.vhbuildertools.util.ResourceProvider
+import com.raltevo.android.vhbuildertools.util.StringProvider as ResourceProvider
 import com.raltevo.android.vhbuildertools.util.TimerData
 import com.raltevo.android.vhbuildertools.util.TimerType
 import com.raltevo.android.vhbuildertools.auth4.AuthController

@@ -24,15 +24,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.raltevo.android.vhbuildertools.activity.BackHandler
-import com.raltevo.android.vhbuildertools.analytics.trackScreen
+import androidx.activity.compose.BackHandler
+import com.raltevo.android.vhbuildertools.rs.trackScreen
 import com.raltevo.android.vhbuildertools.authentication.MfaDevice
 import com.raltevo.android.vhbuildertools.authentication.PingErrorCode
-import com.raltevo.android.vhbuildertools.buttons.mdkPrimaryButtonV2
+import com.raltevo.android.vhbuildertools.buttons.MDKPrimaryButtonV2 as mdkPrimaryButtonV2
 import com.raltevo.android.vhbuildertools.palette.ColorPalette
-import com.raltevo.android.vhbuildertools.controls.ActionButton
+import com.raltevo.android.vhbuildertools.components.ActionButton
 import com.raltevo.android.vhbuildertools.dialogs.ModalDialog
-import com.raltevo.android.vhbuildertools.lifecyclecompose.LocalLifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.raltevo.android.vhbuildertools.loading.LoadingOverlay
 import com.raltevo.android.vhbuildertools.login.StringIds
 import com.raltevo.android.vhbuildertools.theme.AppTheme
@@ -90,9 +90,9 @@ fun MfaSelectionScreen(
     val uiState = viewModel.uiState.collectAsState()
 
     // The VA flag comes from the current state snapshot, not a fixed value.
-    trackScreen("mfa-selection", isVa = uiState.value.isVaState)
+    trackScreen("mfa-selection", uiState.value.isVaState)
 
-    LoadingOverlay(content = {
+    LoadingOverlay(screenContent = {
 
         uiState.value.errorPopup?.let {
             // The dialog appears only while errorPopup is non-null. Dismissing it runs the popup's
@@ -127,7 +127,7 @@ fun MfaSelectionScreen(
             ContactUsContent { viewModel.onEvent(MfaEvent.OnContactUsClicked)  }
         }
 
-    }, state = uiState.value.loadingState)
+    }, loadingState = uiState.value.loadingState)
 }
 
 @Composable
@@ -153,7 +153,7 @@ private fun ContactUsContent(onContactUsClicked: () -> Unit) {
         )
         mdkPrimaryButtonV2(
             text = stringResource(StringIds.contactUsButton),
-            icon = Icons.AutoMirrored.Filled.OpenInNew,
+            trailingIcon = Icons.AutoMirrored.Filled.OpenInNew,
             onClick = { onContactUsClicked() }
         )
     }
@@ -170,7 +170,7 @@ private fun LazyDeviceList(
     ) {
         // Items have no explicit key, so entries are tracked by their position in the list.
         items(devices) { device ->
-            MfaDeviceComposables.MfaDeviceEntry(
+            MfaDeviceEntry(
                 device = device,
                 onDefaultChanged = { onDefaultChanged(it) },
                 onDeviceSelected = { onDeviceSelected(it) },
@@ -182,7 +182,7 @@ private fun LazyDeviceList(
 @Composable
 private fun CloseButtonContent(onClosePressed: () -> Unit) {
     // The close button sits above the title, with section spacing between them.
-    ActionButton.show(
+    ActionButton(
         onClick = { onClosePressed() },
         modifier = Modifier.padding(bottom = AppTheme.spacing.sectionBottom())
     )

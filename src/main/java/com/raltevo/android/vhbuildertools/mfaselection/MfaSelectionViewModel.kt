@@ -13,7 +13,7 @@ import com.raltevo.android.vhbuildertools.authentication.PingErrorCode
 import com.raltevo.android.vhbuildertools.loading.LoadingState
 import com.raltevo.android.vhbuildertools.login.Res
 import com.raltevo.android.vhbuildertools.mfa2.MfaEvent
-import com.raltevo.android.vhbuildertools.mfa2.MfaMethodState
+import com.raltevo.android.vhbuildertools.mfa2.MFAMethodState as MfaMethodState
 import com.raltevo.android.vhbuildertools.mfa2.NavigationEffect
 import com.raltevo.android.vhbuildertools.util.AndroidStringProvider
 import com.raltevo.android.vhbuildertools.util.AnalyticsLogger

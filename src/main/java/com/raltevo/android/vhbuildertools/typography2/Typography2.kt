@@ -37,3 +37,6 @@ object Typography2 : TypographyTokens {
     val bodySmall = style(10, FontWeight.Normal, AppTypography.secondaryFontFamily, 13)
     val labelSmall = style(10, FontWeight.Medium, AppTypography.secondaryFontFamily, 13)
 }
+
+/** The style with each field it leaves unset taken from the default text style. */
+fun TextStyle.withDefaults(): TextStyle = TextStyle.Default.merge(this)

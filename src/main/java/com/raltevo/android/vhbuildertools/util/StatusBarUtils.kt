@@ -5,8 +5,8 @@ import android.content.res.Configuration
 import android.os.Build
 import android.view.View
 import android.view.WindowInsetsController
-import com.raltevo.android.vhbuildertools.i2.m1
-import com.raltevo.android.vhbuildertools.content.a
+import androidx.core.view.WindowCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Sets a transparent status bar and picks the icon appearance from the current night mode.
@@ -14,10 +14,10 @@ import com.raltevo.android.vhbuildertools.content.a
  */
 fun Activity.setTransparentStatusBar() {
     // Set the status bar to be transparent
-    window.statusBarColor = a.c(this, android.R.color.transparent)
+    window.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
 
     // Let the content draw behind the status bar
-    m1.b(window, false)
+    WindowCompat.setDecorFitsSystemWindows(window, false)
 
     // Check the device's current theme (light or dark)
     val isDarkMode = (resources.configuration.uiMode and
@@ -34,7 +34,7 @@ fun Activity.setTransparentStatusBar() {
 fun Activity.setDarkStatusBar() {
     // Set the status bar to black
     @Suppress("DEPRECATION")
-    window.statusBarColor = a.c(this, android.R.color.black)
+    window.statusBarColor = ContextCompat.getColor(this, android.R.color.black)
 
     // Handle icon color for different Android versions
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -98,7 +98,7 @@ private fun Activity.setStatusBarAppearance(isDarkMode: Boolean) {
 fun Activity.makeStatusBarTransparent() {
     // Make the status bar transparent
     @Suppress("DEPRECATION")
-    window.statusBarColor = a.c(this, android.R.color.transparent)
+    window.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
 
     // Ensure the content is drawn behind the status bar
     @Suppress("DEPRECATION")
@@ -123,4 +123,11 @@ fun Activity.makeStatusBarTransparent() {
         decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     }
+}
+
+/** The status bar styles under the names the login screens call them by. */
+object StatusBarUtils {
+    fun setTransparentStatusBar(activity: Activity) = activity.setTransparentStatusBar()
+    fun applyDefaultStyle(activity: Activity) = activity.setTransparentStatusBar()
+    fun applyBrandStyle(activity: Activity) = activity.setDarkStatusBar()
 }

@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import com.raltevo.android.vhbuildertools.appbar.ActionButton
-import com.raltevo.android.vhbuildertools.buttons.mdkPrimaryButtonV2
+import com.raltevo.android.vhbuildertools.components.ActionButton
+import com.raltevo.android.vhbuildertools.buttons.MDKPrimaryButtonV2 as mdkPrimaryButtonV2
 import com.raltevo.android.vhbuildertools.login.StringIds
 import com.raltevo.android.vhbuildertools.palette.ColorPalette
 import com.raltevo.android.vhbuildertools.theme.AppTheme
@@ -36,7 +36,7 @@ import com.raltevo.android.vhbuildertools.typography2.withDefaults
  * navigation events to onNavigateToLogin.
  */
 @Composable
-fun TimerScreen(
+internal fun TimerScreen(
     viewModel: MfaCooldownViewModel,
     onNavigateToLogin: () -> Unit,
     navigateToDeviceSelectionScreen: () -> Unit,
