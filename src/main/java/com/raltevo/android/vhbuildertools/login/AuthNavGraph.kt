@@ -147,7 +147,7 @@ private fun NavGraphBuilder.addAuthDestinations(
                 navController.navigate(LoginRoute.MFA_OTP_VERIFICATION.path)
             },
             onNavigateToContactUs = {
-                onOpenExternalBrowser(LoginEvent.ContactSupportClicked(isHelpCentreQuery = false))
+                onOpenExternalBrowser(LoginEvent.ContactSupportClicked(isFromHelpScreen = false))
             },
             onLongValue = {
                 val route =
@@ -195,7 +195,7 @@ private fun NavGraphBuilder.addAuthDestinations(
             onForgotPassword = { onOpenExternalBrowser(LoginEvent.ForgotPasswordClicked) },
             onForgotVFFNumber = { onOpenExternalBrowser(LoginEvent.ForgotVffNumberClicked) },
             onVisitMemberSupport = { onOpenExternalBrowser(LoginEvent.VisitSupportClicked) },
-            onContactSupportClicked = { onOpenExternalBrowser(LoginEvent.ContactSupportClicked(isHelpCentreQuery = true)) },
+            onContactSupportClicked = { onOpenExternalBrowser(LoginEvent.ContactSupportClicked(isFromHelpScreen = true)) },
             viewModel = loginHelpViewModel
         )
     }

@@ -76,7 +76,7 @@ class LoginViewModel(
             screenName = "login-help",
             trackType = TrackType.TrackAction(AnalyticsEventType.PRIMARY_CTA_TAP),
             contextualInfo = listOf(contextualInfo),
-            analyticsConfig = analyticsConfig
+            appName = analyticsConfig
         )
         AnalyticsTracker.trackEvent(event)
     }

@@ -67,7 +67,7 @@ fun MfaSelectionScreen(
                     NavigationEffect.NavigateToOTPScreen -> onNavigateToOtp()
                     NavigationEffect.NavigateToLoginScreen -> onNavigateToLogin()
                     NavigationEffect.NavigateToContactUs -> onNavigateToContactUs()
-                    is NavigationEffect.TransactionalMfaFailed -> onTransactionalMfaFailed(effect.pingErrorCode, effect.errorMessage)
+                    is NavigationEffect.TransactionalMfaFailed -> onTransactionalMfaFailed(effect.pingErrorCode, effect.errorMessage.orEmpty())
                 }
             }
         }
@@ -77,7 +77,7 @@ fun MfaSelectionScreen(
     // goes back to the view model as an event, under the same STARTED gating as navigation.
     LaunchedEffect(Unit) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.loginResult.collect { loginResult ->
+            viewModel.getLoginSession().collect { loginResult ->
                 viewModel.onEvent(
                     MfaEvent.OnLoginResultChanged(loginResult)
                 )
@@ -171,9 +171,9 @@ private fun LazyDeviceList(
         // Items have no explicit key, so entries are tracked by their position in the list.
         items(devices) { device ->
             MfaDeviceEntry(
-                device = device,
-                onDefaultChanged = { onDefaultChanged(it) },
-                onDeviceSelected = { onDeviceSelected(it) },
+                mfaDevice = device,
+                setDefault = { onDefaultChanged(it) },
+                onClickAction = { onDeviceSelected(it) },
             )
         }
     }

@@ -143,9 +143,9 @@ class MfaSelectionViewModel(
                     it.copy(
                         errorPopup = ErrorPopup(
                             title = resourceProvider.getString(Res.string.loginFailedOtpAttemptsLimitTitle),
-                            message = resourceProvider.getFormattedString(Res.string.loginFailedOtpAttemptsLimitMessage,remainingMinutes(error.lockoutEndMillis)),
-                            primaryButton = resourceProvider.getString(Res.string.centralStringErrorPopupCta),
-                            onPrimaryButtonClicked = {
+                            description = resourceProvider.getFormattedString(Res.string.loginFailedOtpAttemptsLimitMessage,remainingMinutes(error.lockoutEndMillis)),
+                            buttonText = resourceProvider.getString(Res.string.centralStringErrorPopupCta),
+                            onAction = {
                                 resetState()
                             }
                         ),
@@ -167,9 +167,9 @@ class MfaSelectionViewModel(
                     it.copy(
                         errorPopup = ErrorPopup(
                             title = title,
-                            message = msg,
-                            primaryButton = buttonText,
-                            onPrimaryButtonClicked = { resetState() }
+                            description = msg,
+                            buttonText = buttonText,
+                            onAction = { resetState() }
                         ),
                         loadingState = LoadingState.None
                     )
@@ -181,9 +181,9 @@ class MfaSelectionViewModel(
                     it.copy(
                         errorPopup = ErrorPopup(
                             title = resourceProvider.getString(Res.string.loginCodeResendAttemptLimitTitle),
-                            message = resourceProvider.getString(Res.string.loginCodeResendAttemptLimitMessage),
-                            primaryButton = resourceProvider.getString(Res.string.centralStringErrorPopupCta),
-                            onPrimaryButtonClicked = {
+                            description = resourceProvider.getString(Res.string.loginCodeResendAttemptLimitMessage),
+                            buttonText = resourceProvider.getString(Res.string.centralStringErrorPopupCta),
+                            onAction = {
                                 resetState()
                             }
                         ),
@@ -205,9 +205,9 @@ class MfaSelectionViewModel(
                     it.copy(
                         errorPopup = ErrorPopup(
                             title = resourceProvider.getString(Res.string.loginFailedResourceNotFoundTitle),
-                            message = resourceProvider.getString(Res.string.loginFailedResourceNotFoundMessage),
-                            primaryButton = resourceProvider.getString(Res.string.centralStringErrorPopupCta),
-                            onPrimaryButtonClicked = {
+                            description = resourceProvider.getString(Res.string.loginFailedResourceNotFoundMessage),
+                            buttonText = resourceProvider.getString(Res.string.centralStringErrorPopupCta),
+                            onAction = {
                                 emitEffect(type = NavigationEffect.NavigateToLoginScreen)
                             }
                         ),

@@ -6,4 +6,8 @@ data class ErrorPopup(
     val description: String,
     val buttonText: String,
     val onAction: () -> Unit = {},
-)
+) {
+    /** The MFA selection screen reads the description as the message and onAction as its action. */
+    val message: String get() = description
+    val action: () -> Unit get() = onAction
+}

@@ -102,8 +102,8 @@ fun Activity.makeStatusBarTransparent() {
 
     // Ensure the content is drawn behind the status bar
     @Suppress("DEPRECATION")
-    m1
-        .b(window, false)
+    WindowCompat
+        .setDecorFitsSystemWindows(window, false)
 
     // Adjust system UI visibility based on the Android version
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
