@@ -43,7 +43,7 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import com.raltevo.android.tools.GlaMasker
 import com.raltevo.android.vhbuildertools.rs.ContactTypeMapper
-import com.raltevo.android.vhbuildertools.analytics.trackScreen
+import com.raltevo.android.vhbuildertools.rs.trackScreen
 import com.raltevo.android.vhbuildertools.authentication.AccessToken
 import com.raltevo.android.vhbuildertools.authentication.PingErrorCode
 import com.raltevo.android.vhbuildertools.buttons.MdlBackButton
@@ -58,7 +58,7 @@ import com.raltevo.android.vhbuildertools.models.pingErrorMessage
 import com.raltevo.android.vhbuildertools.util.ErrorPopup
 import com.raltevo.android.vhbuildertools.theme.AppTheme
 import com.raltevo.android.vhbuildertools.typography.linkStyle
-import com.telmebex.loginmodule.otpVerification.SmsRetrieverBroadcast
+import com.telmebex.loginmodule.otpVerification.SmsOtpRetriever as SmsRetrieverBroadcast
 
 @Composable
 fun OtpVerificationScreen(
@@ -138,7 +138,7 @@ fun OtpVerificationScreen(
     }
 
     LoadingOverlay(
-        content = {
+        screenContent = {
             SmsRetrieverBroadcast(
                 6,
                 { otp ->
