@@ -47,7 +47,7 @@ public abstract class InjectionSetters {
         fragment.nbaInteractor = nbaInteractor;
     }
 
-    public static void setRouter(VelocityFragment fragment, PromotionsHomeView presenter) {
+    public static void setRouter(VelocityFragment fragment, HomePresenter presenter) {
         fragment.presenter = presenter;
     }
 
