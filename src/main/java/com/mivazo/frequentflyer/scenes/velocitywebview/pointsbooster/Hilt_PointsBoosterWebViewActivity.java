@@ -50,7 +50,7 @@ public abstract class Hilt_PointsBoosterWebViewActivity extends BaseActivity
         // lifecycleComponent stays null.
         if (getApplication() instanceof ComponentGenerated) {
             ComponentManager manager = getComponentManager();
-            lifecycleComponent = manager.savedStateHandleHolder();
+            lifecycleComponent = manager.getSavedStateHandleHolder();
             // The holder is seeded from the default creation extras only when it has no valid
             // handle yet.
             if (lifecycleComponent.isInvalid()) {
