@@ -20,7 +20,7 @@ public interface AppComponent {
 
     SessionStore getSessionStore();
 
-    TypographyProvider getStorageProvider();
+    TypographyTokens getStorageProvider();
 
-    TypographyTokens getThemeProvider();
+    TypographyProvider getThemeProvider();
 }

@@ -6,7 +6,7 @@ import com.raltevo.android.vhbuildertools.extras.ExtrasProvider;
 import com.raltevo.android.vhbuildertools.session.DefaultSessionStore;
 import com.raltevo.android.vhbuildertools.shapes.Logger2;
 import com.raltevo.android.vhbuildertools.typography2.CompactTypographyProvider;
-import com.raltevo.android.vhbuildertools.typography2.StorageMode;
+import com.raltevo.android.vhbuildertools.typography2.Typography2;
 
 /**
  * Every accessor returns the same singleton on each call; nothing is created per request.
@@ -31,14 +31,14 @@ public final class DefaultAppComponent implements AppComponent {
 
     private static final CompactTypographyProvider themeProvider;
 
-    private static final StorageMode storageProvider;
+    private static final Typography2 storageProvider;
 
     static {
         // Reading each INSTANCE initializes that class here; an exception there fails this class's
         // initialization with ExceptionInInitializerError.
         configProvider = DefaultConfigProvider.INSTANCE;
         themeProvider = CompactTypographyProvider.INSTANCE;
-        storageProvider = StorageMode.INSTANCE;
+        storageProvider = Typography2.INSTANCE;
         extrasProvider = ExtrasProvider.INSTANCE;
         sessionStore = DefaultSessionStore.INSTANCE;
         dataProvider = DefaultDataProvider.INSTANCE;
@@ -72,7 +72,7 @@ public final class DefaultAppComponent implements AppComponent {
     }
 
     @Override
-    public StorageMode getStorageProvider() {
+    public Typography2 getStorageProvider() {
         return storageProvider;
     }
 
