@@ -9,10 +9,8 @@ import android.app.Service;
 import com.raltevo.android.vhbuildertools.analytics.AnalyticsService;
 import com.raltevo.android.vhbuildertools.eventdispatch.AnalyticsEventDispatcher;
 import com.raltevo.android.vhbuildertools.appwiring.AppInjector;
-import com.raltevo.android.vhbuildertools.appwiring.ApplicationComponent;
 import dagger.hilt.android.components.ServiceComponent;
 import com.raltevo.android.vhbuildertools.auth3.AuthRepository;
-import com.raltevo.android.vhbuildertools.builders.ServiceBuilder;
 import com.raltevo.android.vhbuildertools.dr.NotificationCampaignProvider;
 import com.raltevo.android.vhbuildertools.network.AppConfig;
 import com.raltevo.android.vhbuildertools.app2.AppModule;
@@ -38,14 +36,7 @@ import com.raltevo.android.vhbuildertools.preferences.SecurePreferences;
 import com.raltevo.android.vhbuildertools.coroutines.TokenStore;
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2;
 import com.mivazo.frequentflyer.common.provider.notifications.VelocityFirebaseMessagingService;
-import com.raltevo.android.vhbuildertools.address.AddressRepository;
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker;
-import com.raltevo.android.vhbuildertools.appmodule.AppModuleClientFactory;
-import com.raltevo.android.vhbuildertools.appwiring.AppActivityRetainedComponent;
-import com.raltevo.android.vhbuildertools.appwiring.AppServiceComponent;
-import com.raltevo.android.vhbuildertools.appwiring.AppSingletonComponent;
-import com.raltevo.android.vhbuildertools.client.ClientConfig;
-import com.raltevo.android.vhbuildertools.common.CommonDataSource;
 import com.raltevo.android.vhbuildertools.config.ConfigSource;
 import com.raltevo.android.vhbuildertools.dao.NbaOfferDao;
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository;
@@ -53,22 +44,11 @@ import com.raltevo.android.vhbuildertools.dn.NotificationDeepLinkHandler;
 import com.raltevo.android.vhbuildertools.estore.EStoreRepository;
 import com.raltevo.android.vhbuildertools.estoreclient.FrameWriter;
 import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository;
-import com.raltevo.android.vhbuildertools.ipaas.IpaasRepositoryContract;
 import com.raltevo.android.vhbuildertools.localdata.LocalDataSource;
-import com.raltevo.android.vhbuildertools.loyalty.LoyaltyCache;
-import com.raltevo.android.vhbuildertools.loyalty.LoyaltyDataSource;
-import com.raltevo.android.vhbuildertools.loyalty.LoyaltyRepository;
-import com.raltevo.android.vhbuildertools.member.MemberRepository;
-import com.raltevo.android.vhbuildertools.member.MemberRepositoryImpl;
 import com.raltevo.android.vhbuildertools.datasource.MemberDataSource;
 import com.raltevo.android.vhbuildertools.dao.NbaOfferSource;
 import com.raltevo.android.vhbuildertools.auth4.AuthInterceptor;
 import com.raltevo.android.vhbuildertools.offers2.OffersRepository;
-import com.raltevo.android.vhbuildertools.offers.OffersRepositoryImpl;
-import com.raltevo.android.vhbuildertools.offersdata.OffersDataSource;
-import com.raltevo.android.vhbuildertools.promotions.PromotionRepository;
-import com.raltevo.android.vhbuildertools.promotions.PromotionRepositoryImpl;
-import com.raltevo.android.vhbuildertools.remotedata.ReservationRemoteDataSource;
 import com.raltevo.android.vhbuildertools.reservation.ReservationRepository;
 import com.raltevo.android.vhbuildertools.ml.ReservationRepositoryImpl;
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider;
@@ -79,18 +59,11 @@ import java.util.Set;
 import android.content.Context;
 import android.webkit.CookieManager;
 import com.raltevo.android.vhbuildertools.di.a0;
-import com.raltevo.android.vhbuildertools.di.a1;
 import com.raltevo.android.vhbuildertools.di.b0;
-import com.raltevo.android.vhbuildertools.di.p0;
 import com.raltevo.android.vhbuildertools.di.t0;
-import com.raltevo.android.vhbuildertools.di.v;
 import com.raltevo.android.vhbuildertools.di.v0;
 import com.raltevo.android.vhbuildertools.di.w0;
-import com.raltevo.android.vhbuildertools.di.x;
-import com.raltevo.android.vhbuildertools.di.x0;
-import com.raltevo.android.vhbuildertools.di.y;
 import com.raltevo.android.vhbuildertools.di.y0;
-import com.raltevo.android.vhbuildertools.di.z;
 import com.mivazo.frequentflyer.data.room.VelocityLocalDatabase;
 import com.telmebex.loginmodule.common.AuthClientConfigs;
 import okhttp3.OkHttpClient;
@@ -495,16 +468,8 @@ public abstract class DaggerAppComponent {
             return component.providerC1;
         }
 
-        static com.raltevo.android.vhbuildertools.nk.b accessContentCacheRepository(AppComponentImpl component) {
-            return component.contentCacheRepository();
-        }
-
         static dagger.internal.Provider getProviderI(AppComponentImpl component) {
             return component.providerI;
-        }
-
-        static com.raltevo.android.vhbuildertools.lk.b accessAccountRepository(AppComponentImpl component) {
-            return component.accountRepository();
         }
 
         static dagger.internal.Provider getProviderL(AppComponentImpl component) {
@@ -547,80 +512,40 @@ public abstract class DaggerAppComponent {
             return component.providerA1Two;
         }
 
-        static com.raltevo.android.vhbuildertools.tk.d accessRemoteService(AppComponentImpl component) {
-            return component.remoteService();
-        }
-
         static dagger.internal.Provider getProviderP0(AppComponentImpl component) {
             return component.providerP0;
-        }
-
-        static com.raltevo.android.vhbuildertools.rk.b accessSyncRepository(AppComponentImpl component) {
-            return component.syncRepository();
         }
 
         static dagger.internal.Provider getProviderH0Two(AppComponentImpl component) {
             return component.providerH0Two;
         }
 
-        static com.raltevo.android.vhbuildertools.zl.b accessFeatureRepository(AppComponentImpl component) {
-            return component.featureRepository();
-        }
-
         static dagger.internal.Provider getProviderB1(AppComponentImpl component) {
             return component.providerB1;
-        }
-
-        static com.raltevo.android.vhbuildertools.dl.c accessContentRepository(AppComponentImpl component) {
-            return component.contentRepository();
         }
 
         static dagger.internal.Provider getProviderX0(AppComponentImpl component) {
             return component.providerX0;
         }
 
-        static com.raltevo.android.vhbuildertools.kk.c accessConfigRepository(AppComponentImpl component) {
-            return component.configRepository();
-        }
-
         static dagger.internal.Provider getGsonProvider(AppComponentImpl component) {
             return component.gsonProvider;
-        }
-
-        static com.raltevo.android.vhbuildertools.yk.b accessProfileRepository(AppComponentImpl component) {
-            return component.profileRepository();
         }
 
         static dagger.internal.Provider getProviderQ(AppComponentImpl component) {
             return component.providerQ;
         }
 
-        static com.raltevo.android.vhbuildertools.ck.c accessSessionRepository(AppComponentImpl component) {
-            return component.sessionRepository();
-        }
-
         static dagger.internal.Provider getProviderTTwo(AppComponentImpl component) {
             return component.providerTTwo;
-        }
-
-        static com.raltevo.android.vhbuildertools.nk.k accessMemberRepository(AppComponentImpl component) {
-            return component.memberRepository();
         }
 
         static dagger.internal.Provider getProviderUTwo(AppComponentImpl component) {
             return component.providerUTwo;
         }
 
-        static com.raltevo.android.vhbuildertools.ml.b accessReservationRepository(AppComponentImpl component) {
-            return component.reservationRepository();
-        }
-
         static dagger.internal.Provider getProviderG(AppComponentImpl component) {
             return component.providerG;
-        }
-
-        static com.raltevo.android.vhbuildertools.pl.b accessPartnerRepository(AppComponentImpl component) {
-            return component.partnerRepository();
         }
 
         static dagger.internal.Provider getProviderF(AppComponentImpl component) {
@@ -635,16 +560,8 @@ public abstract class DaggerAppComponent {
             return component.providerR0;
         }
 
-        static com.raltevo.android.vhbuildertools.tl.b accessOfferRepository(AppComponentImpl component) {
-            return component.offerRepository();
-        }
-
         static dagger.internal.Provider getProviderSTwo(AppComponentImpl component) {
             return component.providerSTwo;
-        }
-
-        static com.raltevo.android.vhbuildertools.rl.b accessRewardRepository(AppComponentImpl component) {
-            return component.rewardRepository();
         }
 
         static dagger.internal.Provider getProviderN0Two(AppComponentImpl component) {
@@ -666,29 +583,8 @@ public abstract class DaggerAppComponent {
             return component.providerE1;
         }
 
-        /**
-         * New repository per call. Its four dependencies are read from providers at call time,
-         * including the Gson instance from gsonProvider.
-         */
-        private com.raltevo.android.vhbuildertools.nk.b contentCacheRepository() {
-            return new com.raltevo.android.vhbuildertools.nk.b((com.raltevo.android.vhbuildertools.nk.c) nkCProvider.get(),
-                    (com.raltevo.android.vhbuildertools.nk.l) nkLProvider.get(),
-                    (com.raltevo.android.vhbuildertools.ek.a) ekAProvider.get(), (Gson) gsonProvider.get());
-        }
-
         static dagger.internal.Provider getProviderM0(AppComponentImpl component) {
             return component.providerM0;
-        }
-
-        /**
-         * Four dependencies come from providers. The fourth argument is computed directly from
-         * appRegistry (the storage module) on every call, not through a stored provider.
-         */
-        private com.raltevo.android.vhbuildertools.lk.b accountRepository() {
-            return new com.raltevo.android.vhbuildertools.lk.b((com.raltevo.android.vhbuildertools.mk.d) mkDProvider.get(),
-                    (AppConfig) yqProvider.get(),
-                    (com.raltevo.android.vhbuildertools.nk.a) nkAProvider.get(), appRegistry.provideDateProvider(),
-                    (com.raltevo.android.vhbuildertools.nk.j) nkJProvider.get());
         }
 
         static dagger.internal.Provider getProviderH(AppComponentImpl component) {
@@ -750,13 +646,6 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * New wrapper per call around the current value of providerC0.
-         */
-        private com.raltevo.android.vhbuildertools.tk.d remoteService() {
-            return new com.raltevo.android.vhbuildertools.tk.d((com.raltevo.android.vhbuildertools.tk.a) providerC0.get());
-        }
-
-        /**
          * Returns the scenes module given to the constructor, shared with the builder that created
          * this component.
          */
@@ -768,14 +657,6 @@ public abstract class DaggerAppComponent {
             return component.providerG1;
         }
 
-        /**
-         * New repository per call, combining the current values of providerB0 and providerD0. Both
-         * casts are checked only when this runs.
-         */
-        private com.raltevo.android.vhbuildertools.rk.b syncRepository() {
-            return new com.raltevo.android.vhbuildertools.rk.b((com.raltevo.android.vhbuildertools.sk.c) providerB0.get(),
-                    (com.raltevo.android.vhbuildertools.tk.c) providerD0.get());
-        }
         private dagger.internal.Provider binding4Provider;
         private dagger.internal.Provider binding5Provider;
         private dagger.internal.Provider binding6Provider;
@@ -1086,6 +967,7 @@ public abstract class DaggerAppComponent {
             this.binding101Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 101));
             this.binding103Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 103));
             this.binding102Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 102));
+            this.memberRepositoryProvider = this.binding57Provider;
         }
 
         static dagger.internal.Provider getBinding21Provider(AppComponentImpl appComponent) {
@@ -1210,25 +1092,12 @@ public abstract class DaggerAppComponent {
             return component.resourceProviderProvider;
         }
 
-        private ClientConfig createClientConfig() {
-            // The factory is asked again on every call; the config is not stored here.
-            return AppModuleClientFactory.provideClientConfig(appModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
-        }
-
         static dagger.internal.Provider getBaseUrlProvider(AppComponentImpl component) {
             return component.baseUrlProvider;
         }
 
         static dagger.internal.Provider getEventRelayProvider(AppComponentImpl component) {
             return component.eventRelayProvider;
-        }
-
-        /**
-         * A new repository per call, wrapping whatever loyaltyDataSourceProvider returns at that
-         * moment.
-         */
-        private LoyaltyRepository createLoyaltyRepository() {
-            return new LoyaltyRepository((LoyaltyDataSource) loyaltyDataSourceProvider.get());
         }
 
         static dagger.internal.Provider getUserAgentProvider(AppComponentImpl component) {
@@ -1259,7 +1128,7 @@ public abstract class DaggerAppComponent {
             // Arguments are positional, so this order must match the constructor's parameter
             // order. A cast throws ClassCastException here if a provider yields a different type.
             return new ReservationRepositoryImpl((LocalDataSource) localDataSourceProvider.get(),
-                    (ReservationRemoteDataSource) reservationRemoteDataSourceProvider.get());
+                    (com.raltevo.android.vhbuildertools.reservationapi.ReservationService) reservationRemoteDataSourceProvider.get());
         }
 
         static dagger.internal.Provider getWorkManagerProvider(AppComponentImpl component) {
@@ -1268,13 +1137,6 @@ public abstract class DaggerAppComponent {
 
         static dagger.internal.Provider getCookieJarProvider(AppComponentImpl component) {
             return component.cookieJarProvider;
-        }
-
-        /**
-         * A new instance per call; the one dependency is resolved at construction time.
-         */
-        private OffersRepositoryImpl createOffersRepositoryImpl() {
-            return new OffersRepositoryImpl((OffersDataSource) offersDataSourceProvider.get());
         }
 
         static dagger.internal.Provider getImageLoaderProvider(AppComponentImpl component) {
@@ -1334,7 +1196,7 @@ public abstract class DaggerAppComponent {
                     (NotificationCampaignProvider) notificationCampaignProviderProvider.get(),
                     (AnalyticsTracker) analyticsTrackerProvider.get(),
                     (AppConfig) appConfigProvider.get(),
-                    (com.raltevo.android.vhbuildertools.app.AppConfig) appConfigProvider.get(),
+                    new com.raltevo.android.vhbuildertools.app.AppConfig(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)),
                     (StateSource) binding79Provider.get(),
                     (SecurePreferences) securePreferencesProvider.get(),
                     (DispatcherProvider) dispatcherProviderProvider.get(),
@@ -1350,13 +1212,6 @@ public abstract class DaggerAppComponent {
             return component.localeProvider;
         }
 
-        /**
-         * A new instance per call, holding whatever loyaltyCacheProvider returns at that moment.
-         */
-        private PromotionRepositoryImpl createPromotionRepositoryImpl() {
-            return new PromotionRepositoryImpl((LoyaltyCache) loyaltyCacheProvider.get());
-        }
-
         static dagger.internal.Provider getDatabaseProvider(AppComponentImpl component) {
             return component.databaseProvider;
         }
@@ -1366,13 +1221,17 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * createIpaasRepository also reads commonDataSourceProvider. Both receive whatever that
-         * provider returns at call time.
+         * The VFF service, the cached promotions of the content DAO and the member data source
+         * (case 53), each read at call time.
          */
-        private MemberRepositoryImpl createMemberRepositoryImpl() {
-            return new MemberRepositoryImpl((MemberDataSource) memberDataSourceProvider.get(),
-                    (PromotionRepository) promotionRepositoryProvider.get(),
-                    (CommonDataSource) commonDataSourceProvider.get());
+        private com.raltevo.android.vhbuildertools.loyalty.LoyaltyPromotionRepositoryImpl createMemberRepositoryImpl() {
+            return new com.raltevo.android.vhbuildertools.loyalty.LoyaltyPromotionRepositoryImpl(
+                    com.raltevo.android.vhbuildertools.di.ProvideFrameWriterModule.provideFrameWriter((OkHttpClient) binding36Provider.get(),
+                            (GsonConverterFactory) binding37Provider.get(), (AppConfig) appConfigProvider.get(),
+                            dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
+                            (Gson) gsonProvider.get(), (com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory) binding38Provider.get()),
+                    new com.raltevo.android.vhbuildertools.loyalty2.LoyaltyPromotionRepositoryImpl(((VelocityLocalDatabase) binding11Provider.get()).contentDao()),
+                    (MemberDataSource) binding53Provider.get());
         }
 
         static dagger.internal.Provider getStateSourceProvider(AppComponentImpl component) {
@@ -1524,7 +1383,7 @@ public abstract class DaggerAppComponent {
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)),
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.gk.LinkChecker) AppComponentImpl.getDeviceInfoProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.ipaas.ConfigSource) AppComponentImpl.getUserSessionProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.config.ConfigSource) AppComponentImpl.getUserSessionProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.analytics4.EventTracker) AppComponentImpl.getAnalyticsLoggerProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.analytics12.AnalyticManager) AppComponentImpl.getEventReporterProvider(component).get());
           case 4:
@@ -1551,7 +1410,7 @@ public abstract class DaggerAppComponent {
             // No dependencies, so this case needs nothing from the component.
             return new com.raltevo.android.vhbuildertools.security.KeystoreCipher(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 10:
-            return v.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.ProvideLikedBrandDaoModule.provideLikedBrandDao((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 11:
             return com.raltevo.android.vhbuildertools.di.ProvideDatabaseModule.provideDatabase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 12:
@@ -1621,8 +1480,8 @@ public abstract class DaggerAppComponent {
           case 29:
             // Identity store (is.b) comes before identity source (is.a).
             return com.raltevo.android.vhbuildertools.analytics.di.CrashlyticsFactory.provideCrashlytics(AppComponentImpl.getTrackingModule(component),
-                (com.raltevo.android.vhbuildertools.recorder.EventRecorder) AppComponentImpl.getIdentityStoreProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.recorder.ErrorRecorder) AppComponentImpl.getIdentitySourceProvider(component).get());
+                (com.raltevo.android.vhbuildertools.recorders.EventRecorder) AppComponentImpl.getIdentityStoreProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.recorders.ErrorRecorder) AppComponentImpl.getIdentitySourceProvider(component).get());
           case 30:
             return com.raltevo.android.vhbuildertools.analytics.di.EventRecorderFactory.provideEventRecorder(AppComponentImpl.getTrackingModule(component));
           case 31:
@@ -1639,7 +1498,7 @@ public abstract class DaggerAppComponent {
             // Cases 35, 53, 62, 64, 71 and 73 start with OkHttpClient, GsonConverterFactory, app
             // config. Cases 43 and 91 put app config first. Match each factory's own parameter
             // order.
-            return x0.a((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
+            return com.raltevo.android.vhbuildertools.di.ReservationServiceModule.provideReservationService((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
@@ -1711,7 +1570,7 @@ public abstract class DaggerAppComponent {
           case 51:
             return w0.a(AppComponentImpl.createOffersDataSource(component));
           case 52:
-            return y.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.ProvideAemDaoModule.provideAemDao((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 53:
             return com.raltevo.android.vhbuildertools.di.MemberDataSourceModule.provideMemberDataSource((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
@@ -1729,9 +1588,8 @@ public abstract class DaggerAppComponent {
           case 56:
             return AppComponentImpl.getAppRegistry(component).provideJwtProvider();
           case 57:
-            // Here the member repository is wrapped by p0.a. Case 85 passes
-            // createMemberRepository's result to em.a directly instead.
-            return p0.a(component.createMemberRepositoryImpl());
+            // The loyalty promotion repository, which DashboardRepository reads first.
+            return com.raltevo.android.vhbuildertools.di.ProvideLoyaltyPromotionRepositoryModule.provideLoyaltyPromotionRepository(component.createMemberRepositoryImpl());
           case 58:
             return com.raltevo.android.vhbuildertools.di.UserDataSourceModule.provideUserDataSource((com.raltevo.android.vhbuildertools.local.LocalDataStore) AppComponentImpl.getPreferencesStoreProvider(component).get());
           case 59:
@@ -1742,7 +1600,7 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.localdata.PreferencesStore(
                 (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get());
           case 62:
-            return com.raltevo.android.vhbuildertools.vl.s0.a(
+            return com.raltevo.android.vhbuildertools.di.ProvideFrameWriterModule.provideFrameWriter(
                 (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
@@ -1761,13 +1619,13 @@ public abstract class DaggerAppComponent {
           case 65:
             return a0.a(AppComponentImpl.createActivityDataSource(component));
           case 66:
-            return z.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.ProvideMerchantDaoModule.provideMerchantDao((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 67:
             return AppComponentImpl.getAppRegistry(component).provideFileReader(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
           case 68:
             return com.raltevo.android.vhbuildertools.vl.c0.a(AppComponentImpl.createBenefitsDataSource(component));
           case 69:
-            return x.a((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
+            return com.raltevo.android.vhbuildertools.di.ProvideNbaOfferDaoModule.provideNbaOfferDao((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 70:
             return v0.a(AppComponentImpl.createTripsDataSource(component));
           case 71:
@@ -1778,7 +1636,7 @@ public abstract class DaggerAppComponent {
           case 72:
             return com.raltevo.android.vhbuildertools.vl.h0.a(AppComponentImpl.createNotificationsDataSource(component));
           case 73:
-            return com.raltevo.android.vhbuildertools.vl.g0.a(
+            return com.raltevo.android.vhbuildertools.di.EStoreClickSourceModule.provideEStoreClickSource(
                 (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
@@ -1787,7 +1645,7 @@ public abstract class DaggerAppComponent {
           case 74:
             return b0.a(AppComponentImpl.createRewardsDataSource(component));
           case 75:
-            return com.raltevo.android.vhbuildertools.vl.t.a(
+            return com.raltevo.android.vhbuildertools.di.ProvideVffDaoModule.provideVffDao(
                 (VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 76:
             return AppComponentImpl.getAppRegistry(component).provideEventRelay();
@@ -1853,7 +1711,7 @@ public abstract class DaggerAppComponent {
           case 94:
             return com.raltevo.android.vhbuildertools.di.EventHandlerModule.provideEventHandler();
           case 95:
-            return a1.a();
+            return com.raltevo.android.vhbuildertools.di.PointsRepositoryModule.providePointsRepository();
           case 96:
             return com.raltevo.android.vhbuildertools.di.GetFirstNameUseCaseModule.provideGetFirstNameUseCase(
                 (IpaasRepository) AppComponentImpl.getIpaasRepositoryProvider(component).get());
@@ -2395,7 +2253,8 @@ public abstract class DaggerAppComponent {
    * Injector for VelocityFirebaseMessagingService. It is built through ServiceComponentBuilder and
    * reads every dependency from the application component it was given.
    */
-  private static final class FirebaseServiceInjector extends com.raltevo.android.vhbuildertools.kj.p0 {
+  private static final class FirebaseServiceInjector extends com.raltevo.android.vhbuildertools.kj.p0
+      implements com.raltevo.android.vhbuildertools.notifications.VelocityFirebaseMessagingServiceInjector {
         private final AppComponentImpl component;
         private final FirebaseServiceInjector self = this;
 
@@ -2428,7 +2287,6 @@ public abstract class DaggerAppComponent {
          * Entry point the messaging service uses to receive its dependencies. All work is in
          * injectService, which also returns the instance for chaining.
          */
-        @Override
         public void injectMembers(VelocityFirebaseMessagingService velocityFirebaseMessagingService) {
             injectService(velocityFirebaseMessagingService);
         }
@@ -2443,7 +2301,7 @@ public abstract class DaggerAppComponent {
      * because injection mutates the argument in place.
      */
     @Override
-    public void a(VelocityFirebaseMessagingService service) {
+    public void injectVelocityFirebaseMessagingService(VelocityFirebaseMessagingService service) {
       injectService(service);
     }
         private final FirebaseServiceInjector serviceCImpl = this;
@@ -2469,7 +2327,7 @@ public abstract class DaggerAppComponent {
      * Sets three members through ck.f in the order b, c, a. Each provider's get() runs once per
      * injection, so any scoping of those values is decided by the providers, not here.
      */
-    private VelocityFirebaseMessagingService injectVelocityFirebaseMessagingService(
+    private VelocityFirebaseMessagingService injectVelocityFirebaseMessagingService2(
         VelocityFirebaseMessagingService instance) {
       MessagingServiceInjector.injectMessagingDependency(instance, AppComponentImpl.messagingServiceDependency(component));
       // The casts are checked only at run time. If a provider's bound type changes without this
@@ -2748,7 +2606,7 @@ public abstract class DaggerAppComponent {
             return new com.raltevo.android.vhbuildertools.appmilestones.AppMilestonesInteractor(
                     (IpaasRepository) AppComponentImpl.getIpaasRepositoryProvider(component).get(),
                     createAppMilestonesScreenSeenStatusUseCase(),
-                    (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getFeatureFlagsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.securePreferencesProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get(),
                     AppComponentImpl.getAppModule(component).provideDateProvider(),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getResourceProvider(component).get(),
@@ -2758,7 +2616,7 @@ public abstract class DaggerAppComponent {
         private com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics createGamifiedOnboardingAnalytics() {
             return new com.raltevo.android.vhbuildertools.onboarding.GamifiedOnboardingAnalytics(
                     (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.getAnalyticsProvider(component).get(),
-                    (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.getMemberRepositoryProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                     (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
         }
 
@@ -2780,7 +2638,7 @@ public abstract class DaggerAppComponent {
          */
         private com.raltevo.android.vhbuildertools.promotion.PromotionVisibilityChecker createPromotionVisibilityChecker() {
             return new com.raltevo.android.vhbuildertools.promotion.PromotionVisibilityChecker(
-                    (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getFeatureFlagsProvider(component).get(),
+                    (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.securePreferencesProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.getPreferencesProvider(component).get(),
                     createAppVersionChecker(), createNotificationEligibilityUseCase());
         }
@@ -2863,7 +2721,7 @@ public abstract class DaggerAppComponent {
         private com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader createOnboardingItemLoader() {
             return new com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader(
                     AppComponentImpl.getDashboardRepository(component),
-                    (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.getAccountServiceProvider(component).get(),
+                    new com.raltevo.android.vhbuildertools.app.AppConfig(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component))),
                     (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.getAnalyticsProvider(component).get(),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.getResourceProvider(component).get());
         }
@@ -3036,7 +2894,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), ViewModelComponentImpl.getAppIconManager(viewModelComponent));
                     case 2:
                         return new com.raltevo.android.vhbuildertools.legacy.SingleFeaturePromotionViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
-                                .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(), ViewModelComponentImpl.d(viewModelComponent));
+                                .get(), (com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(component).get(), ViewModelComponentImpl.d(viewModelComponent));
                     case 3:
                         // There are eleven component-sourced arguments here, and their positions
                         // must track the constructor of BrandDetailViewModel. Several come from adjacent
@@ -3055,7 +2913,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get(), viewModelComponent.savedStateHandle);
                     case 4:
                         return new com.raltevo.android.vhbuildertools.hilt2.BrandListViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
-                                .get(), AppComponentImpl.W0(component), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
+                                .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(),
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
@@ -3083,7 +2941,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.auth4.AuthInterceptor) AppComponentImpl.C(component).get(),
                                 (CookieManager) AppComponentImpl.getCookieManagerProvider(component).get());
                     case 8:
-                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
+                        return new com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreViewModel((com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(component)
                                 .get(), (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 9:
                         return new com.raltevo.android.vhbuildertools.contactdetails.ContactDetailsViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
@@ -3159,7 +3017,7 @@ public abstract class DaggerAppComponent {
                         // one from C. Copying arguments between the two branches would not match
                         // these constructors.
                         return new com.mivazo.frequentflyer.scenes.login.LoginViewModel((AppConfig) AppComponentImpl.D(component)
-                                .get(), (com.raltevo.android.vhbuildertools.appconfig.AppConfig2) AppComponentImpl.z(component).get(),
+                                .get(), new com.raltevo.android.vhbuildertools.appconfig.AppConfig2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component))),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
@@ -3214,7 +3072,7 @@ public abstract class DaggerAppComponent {
                         // provider changes.
                         return new com.mivazo.frequentflyer.scenes.notifications.NotificationViewModel((com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component)
                                 .get(), (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(), ViewModelComponentImpl.f(viewModelComponent),
-                                (com.raltevo.android.vhbuildertools.app.AppConfig) AppComponentImpl.z(component).get(),
+                                new com.raltevo.android.vhbuildertools.app.AppConfig(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component))),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
                                 (NotificationCampaignProvider) AppComponentImpl.i0(component).get());
@@ -3225,7 +3083,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.Q(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
                                 (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get(),
-                                (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.z(component).get(),
+                                new com.raltevo.android.vhbuildertools.app.AppConfig(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component))),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(), ViewModelComponentImpl.e(viewModelComponent),
                                 (com.raltevo.android.vhbuildertools.auth3.AuthRepository) AppComponentImpl.l(component).get(), AppComponentImpl.S0(component),
                                 (NotificationCampaignProvider) AppComponentImpl.i0(component).get());
@@ -3302,7 +3160,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase) AppComponentImpl.getBinding96Provider(component).get());
                     case 37:
                         return new com.raltevo.android.vhbuildertools.hilt3.SecuritySettingsViewModel((com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component)
-                                .get(), (AnalyticsTracker2) AppComponentImpl.v(component).get(),
+                                .get(), (com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) AppComponentImpl.analyticsTrackerProvider(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 38:
@@ -3347,7 +3205,7 @@ public abstract class DaggerAppComponent {
                         // takes the sixth and seventh positions in place of two others. The
                         // constructor of login.h fixes this order.
                         return new com.mivazo.frequentflyer.scenes.login.LoginViewModel2((AppConfig) AppComponentImpl.D(component)
-                                .get(), (com.raltevo.android.vhbuildertools.appconfig.AppConfig2) AppComponentImpl.z(component).get(),
+                                .get(), new com.raltevo.android.vhbuildertools.appconfig.AppConfig2(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component))),
                                 (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.o0(component).get(),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker) AppComponentImpl.w(component).get(),
@@ -3619,6 +3477,100 @@ public abstract class DaggerAppComponent {
         ActivityComponentImpl activityComponent) {
       return activityComponent.activityModule;
     }
+
+    /**
+     * The four members that every BaseActivity gets, for the activities below that get nothing
+     * else.
+     */
+    private void injectCommon(com.mivazo.frequentflyer.scenes.base.BaseActivity activity) {
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(activity,
+          (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(activity, AppComponentImpl.sessionStore(component));
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectAnalytics(activity,
+          (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
+      com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(activity,
+          (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
+    }
+
+    @Override
+    public void inject(com.mivazo.frequentflyer.scenes.editaccount.EditAccountActivity activity) {}
+
+    @Override
+    public void inject(AppIconPickerActivity activity) {
+      injectAppIconPicker(activity);
+    }
+
+    @Override
+    public void injectBrandDetailActivity(BrandDetailActivity activity) {
+      injectBrandDetail(activity);
+    }
+
+    @Override
+    public void inject(ContactUsActivity activity) {
+      injectContactUs(activity);
+    }
+
+    @Override
+    public void injectDeleteMembership(com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity activity) {
+      injectDeleteMembershipFlowWebView(activity);
+    }
+
+    @Override
+    public void injectCardOptInWebView(CardOptInWebViewActivity activity) {
+      injectCardOptInWebView2(activity);
+    }
+
+    @Override
+    public void inject(com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreWebViewActivity activity) {
+      injectCommonStoreWebView(activity);
+    }
+
+    @Override
+    public void injectDigitalCardActivity(DigitalCardActivity activity) {
+      injectDigitalCard(activity);
+    }
+
+    @Override
+    public void injectDigitalCardOnBoardingActivity(com.mivazo.frequentflyer.scenes.digitalcard.onboarding.DigitalCardOnBoardingActivity activity) {
+      injectCommon(activity);
+    }
+
+    @Override
+    public void injectRetrieveBooking(RetrieveBookingActivity activity) {
+      injectRetrieveBookingActivity2(activity);
+    }
+
+    @Override
+    public void injectLegalActivity(com.mivazo.frequentflyer.scenes.settings.legal.LegalActivity activity) {
+      injectCommon(activity);
+      activity.presenter = createSettingsStore();
+    }
+
+    @Override
+    public void inject(com.mivazo.frequentflyer.scenes.linkbooking.LinkBookingActivity activity) {
+      injectCommon(activity);
+    }
+
+    @Override
+    public void injectActivity(com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsActivity activity) {}
+
+    @Override
+    public void injectActivity(OfferDetailsActivity activity) {
+      injectOfferDetailsActivity2(activity);
+    }
+
+    @Override
+    public void inject(PointsBoosterOnBoardingActivity activity) {
+      injectPointsBoosterOnBoardingActivity2(activity);
+    }
+
+    @Override
+    public void inject(RewardStoreWebViewActivity activity) {
+      injectRewardStoreWebViewActivity2(activity);
+    }
+
+    @Override
+    public void injectManualOriginSelectionActivity(com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionActivity activity) {}
 
     @Override
     public void injectRouteActivity(RouteActivity activity) {
@@ -4258,7 +4210,7 @@ public abstract class DaggerAppComponent {
          * Gets the four common members, plus the app preferences through lq.g.a. The two store and
          * membership web views below follow the same pattern.
          */
-        private CardOptInWebViewActivity injectCardOptInWebView(CardOptInWebViewActivity instance) {
+        private CardOptInWebViewActivity injectCardOptInWebView2(CardOptInWebViewActivity instance) {
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectNavigator(instance,
                     (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectSessionStore(instance, AppComponentImpl.sessionStore(component));
@@ -4466,7 +4418,34 @@ public abstract class DaggerAppComponent {
    * come from three sources: the app component (AppComponentImpl accessors), the activity
    * component (ActivityComponentImpl accessors), and the modules and fragment held here.
    */
-  private static final class FragmentComponentImpl extends com.raltevo.android.vhbuildertools.kj.o0 {
+  private static final class FragmentComponentImpl extends com.raltevo.android.vhbuildertools.kj.o0 implements
+      com.raltevo.android.vhbuildertools.statuscredits.StatusCreditsFragment_GeneratedInjector,
+      com.raltevo.android.vhbuildertools.transactionhistory.TransactionHistoryFragmentInjector,
+      com.raltevo.android.vhbuildertools.offers.AllOffersFragmentInjector,
+      com.raltevo.android.vhbuildertools.explorefilters.ExploreFiltersFragmentInjector,
+      com.raltevo.android.vhbuildertools.fragment.hilt.FragmentInjector,
+      com.raltevo.android.vhbuildertools.address.PinInjector,
+      com.raltevo.android.vhbuildertools.home.TripsInjector,
+      com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardFragmentInjector,
+      com.raltevo.android.vhbuildertools.merchantdetails.hilt.MerchantDetailsInjector,
+      com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterFragmentInjector,
+      com.raltevo.android.vhbuildertools.login3.LoginFragmentInjector,
+      com.raltevo.android.vhbuildertools.offers3.OfferDetailsFragmentInjector,
+      com.raltevo.android.vhbuildertools.branddetail.BrandDetailFragmentInjector,
+      com.raltevo.android.vhbuildertools.discover.Injector,
+      com.raltevo.android.vhbuildertools.discover.DialogInjector,
+      com.raltevo.android.vhbuildertools.appicon.AppIconPickerFragmentInjector,
+      com.raltevo.android.vhbuildertools.brandsearch.BrandSearchFragmentInjector,
+      com.raltevo.android.vhbuildertools.hilt2.FragmentInjector,
+      com.raltevo.android.vhbuildertools.hilt2.FragmentInjectorAlt,
+      com.raltevo.android.vhbuildertools.hilt3.ComponentInjector,
+      com.raltevo.android.vhbuildertools.contactdetails.ComponentInjector,
+      com.raltevo.android.vhbuildertools.dashboard.ScreenInjector,
+      com.raltevo.android.vhbuildertools.fragments.FragmentInjector,
+      com.raltevo.android.vhbuildertools.globe.FragmentInjector,
+      com.raltevo.android.vhbuildertools.hilt4.HiltInjector,
+      com.raltevo.android.vhbuildertools.legacy.FragmentComponentInjector,
+      com.raltevo.android.vhbuildertools.rewardsstore.FragmentInjector {
     private final AppComponentImpl component;
 
     private final ActivityRetainedComponentImpl bindingModule;
@@ -4574,7 +4553,7 @@ public abstract class DaggerAppComponent {
 
     private com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader provideFragmentPresenter() {
       return new com.raltevo.android.vhbuildertools.dashboard.OnboardingItemLoader(AppComponentImpl.getDashboardRepository(component),
-          (com.raltevo.android.vhbuildertools.network.AppConfig) AppComponentImpl.getAccountServiceProvider(component).get(),
+          new com.raltevo.android.vhbuildertools.app.AppConfig(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component))),
           (com.raltevo.android.vhbuildertools.eligibility.EligibilityService) AppComponentImpl.zlAProvider(component).get(),
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
     }
@@ -4624,7 +4603,7 @@ public abstract class DaggerAppComponent {
      * Mixes app-level values (ak.b, er.a) with activity-level ones (v.e, zj.a). The activity-level
      * values come from the component this fragment component was built with.
      */
-    private com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment injectBrandDetailFragment(
+    private com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment injectBrandDetailFragment2(
         com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment instance) {
       com.raltevo.android.vhbuildertools.branddetail.BrandDetailInjections.injectNavigator(instance,
           (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
@@ -4658,11 +4637,11 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private com.raltevo.android.vhbuildertools.wo.e injectWoFragment(com.raltevo.android.vhbuildertools.wo.e instance) {
-      com.raltevo.android.vhbuildertools.wo.g.b(instance,
-          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
-      com.raltevo.android.vhbuildertools.wo.g.a(instance,
-          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get());
+    private com.raltevo.android.vhbuildertools.discover.DiscoverFragment injectWoFragment(com.raltevo.android.vhbuildertools.discover.DiscoverFragment instance) {
+      instance.imageResourceLoader =
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
+      instance.errorHandler =
+          (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get();
       return instance;
     }
 
@@ -4685,7 +4664,7 @@ public abstract class DaggerAppComponent {
         com.raltevo.android.vhbuildertools.home.ExploreFragment instance) {
       instance.errorsProvider = (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get();
       instance.resourceProvider = (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get();
-      instance.picasso = (com.raltevo.android.vhbuildertools.picasso.Picasso) AppComponentImpl.getBinding87Provider(component).get();
+      instance.picasso = (com.squareup.picasso.Picasso) AppComponentImpl.getBinding87Provider(component).get();
       instance.tracker = (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(component).get();
       return instance;
     }
@@ -4696,7 +4675,7 @@ public abstract class DaggerAppComponent {
      */
     private ExploreTripFragment injectExploreTripFragment(ExploreTripFragment instance) {
       com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectDispatcher(instance,
-          (com.raltevo.android.vhbuildertools.picasso.Picasso) AppComponentImpl.getBinding87Provider(component).get());
+          (com.squareup.picasso.Picasso) AppComponentImpl.getBinding87Provider(component).get());
       com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectNavigator(instance,
           (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFieldInjector.injectLogger(instance, ActivityComponentImpl.kpDInstance(activityComponent));
@@ -4716,7 +4695,7 @@ public abstract class DaggerAppComponent {
     private com.raltevo.android.vhbuildertools.vn.g injectGlobeFragment(
         com.raltevo.android.vhbuildertools.vn.g instance) {
       com.raltevo.android.vhbuildertools.vn.i.a(instance,
-          (com.raltevo.android.vhbuildertools.picasso.Picasso) AppComponentImpl.getBinding87Provider(component).get());
+          (com.squareup.picasso.Picasso) AppComponentImpl.getBinding87Provider(component).get());
       return instance;
     }
 
@@ -4724,7 +4703,7 @@ public abstract class DaggerAppComponent {
      * The second member comes from provideYmRepository on this component, and the other two come
      * from the activity and app providers.
      */
-    private LoginFragment injectLoginFragment(LoginFragment instance) {
+    private LoginFragment injectLoginFragment2(LoginFragment instance) {
       com.raltevo.android.vhbuildertools.login3.LoginFragmentFieldSetters.injectChromeTabsProvider(instance,
           (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) ActivityComponentImpl.xjAProvider(activityComponent).get());
       com.raltevo.android.vhbuildertools.login3.LoginFragmentFieldSetters.injectKeyboardManager(instance, provideYmRepository());
@@ -4733,7 +4712,7 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardFragment injectDigitalCardFragment(
+    private com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardFragment injectDigitalCardFragment2(
         com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardFragment instance) {
       instance.navigator = (DeepLinkRouter) AppComponentImpl.emAProvider(component).get();
       return instance;
@@ -4801,7 +4780,6 @@ public abstract class DaggerAppComponent {
       return new com.raltevo.android.vhbuildertools.launch.ActivityLauncher(ActivityComponentImpl.activityOf(activityCImpl));
     }
 
-    @Override
     public void injectAllOffersFragment(com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment fragment) {
       injectMembers(fragment);
     }
@@ -4820,9 +4798,12 @@ public abstract class DaggerAppComponent {
       injectMembers(fragment);
     }
 
-    @Override
     public void injectSettingsFragment(com.raltevo.android.vhbuildertools.fragment.hilt.SettingsFragment fragment) {
-      injectMembers(fragment);
+      fragment.chromeTabsProvider = (com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider) ActivityComponentImpl.xjAProvider(activityCImpl).get();
+      fragment.config = (AppConfig) AppComponentImpl.D(singletonCImpl).get();
+      fragment.errorsProvider = (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityCImpl).get();
+      fragment.navigator = (DeepLinkRouter) AppComponentImpl.emAProvider(singletonCImpl).get();
+      fragment.sharedPreferencesStore = (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.qqAProvider(singletonCImpl).get();
     }
 
     @Override
@@ -4830,10 +4811,124 @@ public abstract class DaggerAppComponent {
       injectMembers(fragment);
     }
 
+    // The fragments' Hilt bases cast this component to their injector interfaces.
+    @Override
+    public void inject(com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment fragment) {
+      injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersFragment fragment) {
+      injectExploreFiltersFragment(fragment);
+    }
+
+    @Override
+    public void injectFragment(com.raltevo.android.vhbuildertools.fragment.hilt.SettingsFragment fragment) {
+      injectSettingsFragment(fragment);
+    }
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.address.EditAccountFragment fragment) {
+      injectAddressSummaryFragment(fragment);
+    }
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.home.ExploreFragment fragment) {
+      injectExploreFragment(fragment);
+    }
+
+    @Override
+    public void injectDigitalCardFragment(com.raltevo.android.vhbuildertools.digitalcard2.DigitalCardFragment fragment) {
+      injectDigitalCardFragment2(fragment);
+    }
+
+    @Override
+    public void injectMerchantDetails(com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsFragment fragment) {
+      injectMerchantDetailsFragment(fragment);
+    }
+
+    @Override
+    public void inject(com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterFragment fragment) {
+      injectPointsBoosterFragment(fragment);
+    }
+
+    @Override
+    public void injectLoginFragment(LoginFragment fragment) {
+      injectLoginFragment2(fragment);
+    }
+
+    @Override
+    public void injectFragment(com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsFragment fragment) {
+      injectOfferDetailsFragment(fragment);
+    }
+
+    @Override
+    public void injectBrandDetailFragment(com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment fragment) {
+      injectBrandDetailFragment2(fragment);
+    }
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.discover.DiscoverFragment fragment) {
+      injectWoFragment(fragment);
+    }
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.discover.DiscoverOffersFragment fragment) {
+      fragment.imageResourceLoader = (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
+      fragment.errorHandler = (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get();
+    }
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.appicon.AppIconFragment fragment) {
+      fragment.resourceProvider = (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get();
+    }
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.brandsearch.BrandSearchFragment fragment) {
+      fragment.imageResourceLoader = (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
+    }
+
+    @Override
+    public void injectBrandsFragment(com.raltevo.android.vhbuildertools.hilt2.BrandsFragment fragment) {
+      fragment.imageResourceLoader = (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
+    }
+
+    @Override
+    public void injectRejigBrandsFragment(com.raltevo.android.vhbuildertools.hilt2.RejigBrandsFragment fragment) {
+      fragment.imageResourceLoader = (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
+    }
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.hilt3.SecuritySettingsFragment fragment) {
+      fragment.navigator = (DeepLinkRouter) AppComponentImpl.emAProvider(component).get();
+      fragment.biometricManager = (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityComponent).get();
+    }
+
+    // These fragments have no injected members.
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.contactdetails.ContactDetailsFragment fragment) {}
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.dashboard.VelocityFragment fragment) {}
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.fragments.OffersFragment fragment) {}
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.globe.GlobeFragment fragment) {}
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.hilt4.WhatsNewFragment fragment) {}
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.legacy.FragmentComponent fragment) {}
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.rewardsstore.RewardsStoreFragment fragment) {}
+
     /**
      * No members are injected into ExploreFiltersFragment.
      */
-    @Override
     public void injectExploreFiltersFragment(com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersFragment fragment) {}
 
 }

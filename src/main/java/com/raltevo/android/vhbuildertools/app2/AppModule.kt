@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import android.webkit.CookieManager
-import com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.auth4.AuthInterceptor
 import com.raltevo.android.vhbuildertools.auth3.AuthRepository
@@ -13,24 +13,24 @@ import com.raltevo.android.vhbuildertools.auth3.AuthStorage
 import com.raltevo.android.vhbuildertools.authentication.ClientAuthenticationConfig
 import com.raltevo.android.vhbuildertools.auth.flow.TokenAuthInterceptor
 import com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory
-import com.raltevo.android.vhbuildertools.campaigns.NotificationCampaignProvider
-import com.raltevo.android.vhbuildertools.config.AppConfig
-import com.raltevo.android.vhbuildertools.coroutines.CoroutineJobs
-import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
-import com.raltevo.android.vhbuildertools.coroutines.CoroutineScopeFactory
+import com.raltevo.android.vhbuildertools.dr.NotificationCampaignProvider
+import com.raltevo.android.vhbuildertools.network.AppConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import com.raltevo.android.vhbuildertools.countries.CountryConfig
 import com.raltevo.android.vhbuildertools.app.CountryList
-import com.raltevo.android.vhbuildertools.datastore.DataStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.eventdispatch.AnalyticsEventDispatcher
-import com.raltevo.android.vhbuildertools.eventhandlers.EventDispatchHandler
-import com.raltevo.android.vhbuildertools.eventhandlers.EventDispatchListener
+import com.raltevo.android.vhbuildertools.recorders.EventRecorderImpl as EventDispatchHandler
+import com.raltevo.android.vhbuildertools.recorders.ErrorRecorderImpl as EventDispatchListener
 import com.raltevo.android.vhbuildertools.events2.EventRelay
 import com.raltevo.android.vhbuildertools.featureflags.FeatureFlagRepositoryImpl
 import com.raltevo.android.vhbuildertools.featureflags.FeatureFlagSource
-import com.raltevo.android.vhbuildertools.firebase.Firebase
-import com.raltevo.android.vhbuildertools.firebaseconfig.remoteConfig
-import com.raltevo.android.vhbuildertools.firebasesettings.RemoteConfigSettings
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as RemoteConfigSettings
 import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.raltevo.android.vhbuildertools.images.ImageResourceLoaderImpl
 import com.raltevo.android.vhbuildertools.jwt.JwtProvider
@@ -46,34 +46,34 @@ import com.raltevo.android.vhbuildertools.analytics.AmountCallback
 import com.raltevo.android.vhbuildertools.analytics.LoadTimeReporter
 import com.raltevo.android.vhbuildertools.ck.CampaignOptInManager
 import com.raltevo.android.vhbuildertools.ck.NotificationTokenFetcher
-import com.raltevo.android.vhbuildertools.notifications.NotificationTokenSource
+import com.raltevo.android.vhbuildertools.messaging.MessagingRegistrationProvider as NotificationTokenSource
 import com.raltevo.android.vhbuildertools.gm.DismissedOffersRepository
 import com.raltevo.android.vhbuildertools.gm.DismissedOffersStore
-import com.raltevo.android.vhbuildertools.permissions.AndroidPermissionRequester
+import com.raltevo.android.vhbuildertools.permissionaccess.PermissionRequester as AndroidPermissionRequester
 import com.raltevo.android.vhbuildertools.permissionaccess.PermissionRequester
-import com.raltevo.android.vhbuildertools.picasso.OkHttp3Downloader
-import com.raltevo.android.vhbuildertools.picasso.Picasso
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.raltevo.android.vhbuildertools.ek.ContextFileReader
 import com.raltevo.android.vhbuildertools.ek.FileReader
-import com.raltevo.android.vhbuildertools.platform.ResourceProviderImpl
+import com.raltevo.android.vhbuildertools.ek.ResourceProvider as ResourceProviderImpl
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.raltevo.android.vhbuildertools.remoteconfig.RemoteConfigProvider
 import com.raltevo.android.vhbuildertools.remoteconfig.RemoteConfigSource
 import com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics
 import com.raltevo.android.vhbuildertools.appwiring.IntegerIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.resources.ResourceProvider
+import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerProvider
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerProviderImpl
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
 import com.raltevo.android.vhbuildertools.security.TextTransform
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
-import com.raltevo.android.vhbuildertools.storage.DataStoreProvider
+import com.raltevo.android.vhbuildertools.datetime.ContextHelper
 import com.raltevo.android.vhbuildertools.cm.StrictModeUtils
 import com.raltevo.android.vhbuildertools.analytics22.StateSource
 import com.raltevo.android.vhbuildertools.analytics22.TargetOffersRepository
 import com.raltevo.android.vhbuildertools.time.DateProvider
-import com.raltevo.android.vhbuildertools.tracking.EventTracker
+import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker as EventTracker
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -108,7 +108,7 @@ class AppModule {
     fun providePicasso(
         defaultOkHttpClient: OkHttpClient,
         @ApplicationContext context: Context,
-    ): Picasso = StrictModeUtils.allowReads {
+    ): Picasso = StrictModeUtils.runWithThreadDiskReads {
         // 15728640 bytes is 15 × 1024 × 1024, i.e. 15 MB. The cache has its own subdirectory of
         // cacheDir, so renaming it starts Picasso on an empty cache.
         val cache = Cache(File(context.cacheDir, "vff-picasso-cache"), 15728640L)
@@ -173,7 +173,7 @@ class AppModule {
      */
     @Singleton
     @Provides
-    fun provideSharedPreferences(application: Application): SharedPreferences = StrictModeUtils.allowReads {
+    fun provideSharedPreferences(application: Application): SharedPreferences = StrictModeUtils.runWithThreadDiskReads {
         // Opening the default preferences reads the file from disk on the calling thread, which is
         // why the call is wrapped in allowReads.
         PreferenceManager.getDefaultSharedPreferences(application)
@@ -260,8 +260,8 @@ class AppModule {
      */
     @Provides
     @Singleton
-    fun provideDataStore(@ApplicationContext context: Context): DataStore =
-        DataStoreProvider.getDataStore(context)
+    fun provideDataStore(@ApplicationContext context: Context): DataStore<Preferences> =
+        with(ContextHelper) { context.dataStore }
 
     /**
      * Provides a singleton instance of the [DismissedOffersStore].
@@ -273,7 +273,7 @@ class AppModule {
     @Provides
     @Singleton
     fun provideDismissedOffersStore(
-        dataStore: DataStore,
+        dataStore: DataStore<Preferences>,
         gson: Gson,
         keystore: TextTransform,
         coroutineScope: CoroutineScope,
@@ -426,12 +426,12 @@ class AppModule {
 
     /**
      * There is no declared return type. The bound type is whatever
-     * CoroutineScopeFactory.createScope returns, so changing that function changes what Hilt can
+     * CoroutineScope(Job()) returns, so changing that call changes what Hilt can
      * inject. As a singleton, every consumer shares this one scope and the job it was given.
      */
     @Singleton
     @Provides
-    fun provideCoroutineScope() = CoroutineScopeFactory.createScope(CoroutineJobs.newJob())
+    fun provideCoroutineScope() = CoroutineScope(Job())
 
     /**
      * Provides a singleton instance of [CountryList] for countries list.

@@ -12,6 +12,6 @@ public abstract class ActivityComponentFactory implements ModuleMarker {
       Activity activity) {
     // The checked result is cast, which throws ClassCastException if it is not an
     // ActivityComponent.
-    return (ActivityComponent) ProviderChecks.checkNotNull(provider.provide(activity));
+    return (ActivityComponent) ProviderChecks.checkNotNull(provider.providesActivityComponent(activity));
   }
 }

@@ -28,7 +28,7 @@ public abstract class AemRepositoryModule implements ProviderFactory {
             Context context,
             Gson gson
     ) {
-        return (AemRepository) ProvisionChecks.checkNotNull(RepositoryModule.provideAemService(
+        return (AemRepository) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideAemService(
                 okHttpClient,
                 gsonConverterFactory,
                 appConfig,

@@ -14,6 +14,6 @@ public abstract class ConfigSourceModule implements ProviderFactory {
     public static ConfigSource provideConfigSource(
             LocalDataStore localDataStore
     ) {
-        return (ConfigSource) ProvisionChecks.checkNotNull(RepositoryModule.provideIpaasLocalCache(localDataStore));
+        return (ConfigSource) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideIpaasLocalCache(localDataStore));
     }
 }

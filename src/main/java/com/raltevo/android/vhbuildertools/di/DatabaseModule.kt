@@ -11,7 +11,7 @@ import com.raltevo.android.vhbuildertools.dao.NbaOffersLocalDataSourceImpl
 import com.raltevo.android.vhbuildertools.dao.VffPreferencesDao
 import com.raltevo.android.vhbuildertools.merchant2.MerchantDao
 import com.raltevo.android.vhbuildertools.merchant2.MerchantDao2
-import com.raltevo.android.vhbuildertools.merchant.MerchantLocalDataSourceImpl
+import com.raltevo.android.vhbuildertools.merchant2.MerchantRepositoryImpl as MerchantLocalDataSourceImpl
 import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskDao
 import com.mivazo.frequentflyer.data.room.VelocityLocalDatabase
 

@@ -26,7 +26,7 @@ public abstract class EStoreClickSourceModule implements ProviderFactory {
             Context context,
             AuthInterceptorFactory authInterceptorFactory
     ) {
-        return (EStoreClickSource) ProvisionChecks.checkNotNull(RepositoryModule.provideEStoreService(
+        return (EStoreClickSource) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideEStoreService(
                 httpClient,
                 gsonConverterFactory,
                 appConfig,

@@ -14,6 +14,6 @@ public abstract class EStoreRepositoryModule implements ProviderFactory {
     public static EStoreRepository provideEStoreRepository(
             EStoreRepositoryImpl impl
     ) {
-        return (EStoreRepository) ProvisionChecks.checkNotNull(RepositoryModule.provideEStoreRepository(impl));
+        return (EStoreRepository) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideEStoreRepository(impl));
     }
 }

@@ -14,6 +14,6 @@ public abstract class GetFirstNameUseCaseModule implements ProviderFactory {
     public static GetFirstNameUseCase provideGetFirstNameUseCase(
             IpaasRepository ipaasRepository
     ) {
-        return (GetFirstNameUseCase) ProvisionChecks.checkNotNull(RepositoryModule.provideIpaasDataProvider(ipaasRepository));
+        return (GetFirstNameUseCase) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideIpaasDataProvider(ipaasRepository));
     }
 }

@@ -14,6 +14,6 @@ public abstract class IpaasRepositoryModule implements ProviderFactory {
     public static IpaasRepository provideIpaasRepository(
             IpaasDataStore ipaasDataStore
     ) {
-        return (IpaasRepository) ProvisionChecks.checkNotNull(RepositoryModule.provideIpaasRepository(ipaasDataStore));
+        return (IpaasRepository) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideIpaasRepository(ipaasDataStore));
     }
 }

@@ -14,6 +14,6 @@ public abstract class LocalDataSourceModule implements ProviderFactory {
     public static LocalDataSource provideLocalDataSource(
             GamifiedOnboardingTaskRepository repository
     ) {
-        return (LocalDataSource) ProvisionChecks.checkNotNull(RepositoryModule.provideGamifiedOnboardingLocalSource(repository));
+        return (LocalDataSource) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideGamifiedOnboardingLocalSource(repository));
     }
 }

@@ -32,7 +32,7 @@ public abstract class MemberDataSourceModule implements ProviderFactory {
             JwtProvider jwtProvider,
             AuthInterceptorFactory interceptorFactory
     ) {
-        return (MemberDataSource) ProvisionChecks.checkNotNull(RepositoryModule.provideIpaasService(
+        return (MemberDataSource) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideIpaasService(
                 okHttpClient,
                 gsonConverterFactory,
                 appConfig,

@@ -14,6 +14,6 @@ public abstract class OffersRepositoryModule implements ProviderFactory {
     public static OffersRepository provideOffersRepository(
             OfferRepositoryImpl offerRepositoryImpl
     ) {
-        return (OffersRepository) ProvisionChecks.checkNotNull(RepositoryModule.provideAemRepository(offerRepositoryImpl));
+        return (OffersRepository) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideAemRepository(offerRepositoryImpl));
     }
 }

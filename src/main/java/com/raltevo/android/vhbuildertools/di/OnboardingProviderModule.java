@@ -14,6 +14,6 @@ public abstract class OnboardingProviderModule implements ProviderFactory {
     public static OnboardingProvider provideOnboardingProvider(
             IpaasRepository ipaasRepository
     ) {
-        return (OnboardingProvider) ProvisionChecks.checkNotNull(RepositoryModule.provideIpaasDataSource(ipaasRepository));
+        return (OnboardingProvider) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideIpaasDataSource(ipaasRepository));
     }
 }

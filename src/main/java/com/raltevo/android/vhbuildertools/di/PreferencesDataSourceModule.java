@@ -14,6 +14,6 @@ public abstract class PreferencesDataSourceModule implements ProviderFactory {
     public static PreferencesDataSource providePreferencesDataSource(
             PreferencesStore preferencesStore
     ) {
-        return (PreferencesDataSource) ProvisionChecks.checkNotNull(RepositoryModule.providePreferencesLocalStore(preferencesStore));
+        return (PreferencesDataSource) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.providePreferencesLocalStore(preferencesStore));
     }
 }

@@ -12,6 +12,6 @@ public abstract class ProvideAemDaoModule implements ModuleMarker {
      * result is not an AemDao.
      */
     public static AemDao provideAemDao(VelocityLocalDatabase velocityLocalDatabase) {
-        return (AemDao) ProviderChecks.checkProvided(DatabaseModule.provideAemDao(velocityLocalDatabase));
+        return (AemDao) ProviderChecks.checkProvided(DatabaseModule.INSTANCE.provideAemDao(velocityLocalDatabase));
     }
 }

@@ -13,6 +13,6 @@ public abstract class ProvideDatabaseModule implements ModuleMarker {
      * providers in this package take this database type.
      */
     public static VelocityLocalDatabase provideDatabase(Context context) {
-        return (VelocityLocalDatabase) ProviderChecks.checkProvided(DatabaseModule.provideVelocityDatabase(context));
+        return (VelocityLocalDatabase) ProviderChecks.checkProvided(DatabaseModule.INSTANCE.provideVelocityDatabase(context));
     }
 }

@@ -21,6 +21,6 @@ public abstract class ProvideFrameWriterModule implements ModuleMarker {
      * FrameWriter. A new dependency there needs a matching parameter here.
      */
     public static FrameWriter provideFrameWriter(OkHttpClient okHttpClient, GsonConverterFactory gsonConverterFactory, AppConfig appConfig, Context context, Gson gson, AuthInterceptorFactory authInterceptorFactory) {
-        return (FrameWriter) ProviderChecks.checkProvided(RepositoryModule.provideVffService(okHttpClient, gsonConverterFactory, appConfig, context, gson, authInterceptorFactory));
+        return (FrameWriter) ProviderChecks.checkProvided(RepositoryModule.INSTANCE.provideVffService(okHttpClient, gsonConverterFactory, appConfig, context, gson, authInterceptorFactory));
     }
 }

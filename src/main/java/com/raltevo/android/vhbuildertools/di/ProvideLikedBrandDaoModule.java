@@ -12,6 +12,6 @@ public abstract class ProvideLikedBrandDaoModule implements ModuleMarker {
      * LikedBrandDao2 throws if that result is another type.
      */
     public static LikedBrandDao2 provideLikedBrandDao(VelocityLocalDatabase velocityLocalDatabase) {
-        return (LikedBrandDao2) ProviderChecks.checkProvided(DatabaseModule.provideIpaasDao(velocityLocalDatabase));
+        return (LikedBrandDao2) ProviderChecks.checkProvided(DatabaseModule.INSTANCE.provideIpaasDao(velocityLocalDatabase));
     }
 }

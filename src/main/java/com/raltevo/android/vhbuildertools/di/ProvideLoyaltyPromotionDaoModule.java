@@ -13,6 +13,6 @@ public abstract class ProvideLoyaltyPromotionDaoModule implements ModuleMarker {
      * LoyaltyPromotionDao.
      */
     public static LoyaltyPromotionDao provideLoyaltyPromotionDao(LoyaltyPromotionRepositoryImpl loyaltyPromotionRepositoryImpl) {
-        return (LoyaltyPromotionDao) ProviderChecks.checkProvided(RepositoryModule.provideVffLocalStore(loyaltyPromotionRepositoryImpl));
+        return (LoyaltyPromotionDao) ProviderChecks.checkProvided(RepositoryModule.INSTANCE.provideVffLocalStore(loyaltyPromotionRepositoryImpl));
     }
 }

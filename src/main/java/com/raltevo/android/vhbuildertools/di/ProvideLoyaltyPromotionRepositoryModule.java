@@ -12,6 +12,6 @@ public abstract class ProvideLoyaltyPromotionRepositoryModule implements ModuleM
      * same simple name. It delegates to RepositoryModule.provideVffRepository before casting.
      */
     public static LoyaltyPromotionRepository provideLoyaltyPromotionRepository(LoyaltyPromotionRepositoryImpl loyaltyPromotionRepositoryImpl) {
-        return (LoyaltyPromotionRepository) ProviderChecks.checkProvided(RepositoryModule.provideVffRepository(loyaltyPromotionRepositoryImpl));
+        return (LoyaltyPromotionRepository) ProviderChecks.checkProvided(RepositoryModule.INSTANCE.provideVffRepository(loyaltyPromotionRepositoryImpl));
     }
 }

@@ -12,6 +12,6 @@ public abstract class ProvideMerchantDaoModule implements ModuleMarker {
      * result is not a MerchantDao.
      */
     public static MerchantDao provideMerchantDao(VelocityLocalDatabase velocityLocalDatabase) {
-        return (MerchantDao) ProviderChecks.checkProvided(DatabaseModule.provideEStoreDao(velocityLocalDatabase));
+        return (MerchantDao) ProviderChecks.checkProvided(DatabaseModule.INSTANCE.provideEStoreDao(velocityLocalDatabase));
     }
 }

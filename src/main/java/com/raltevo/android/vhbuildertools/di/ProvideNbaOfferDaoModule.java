@@ -12,6 +12,6 @@ public abstract class ProvideNbaOfferDaoModule implements ModuleMarker {
      * ClassCastException if the result is not an NbaOfferDao.
      */
     public static NbaOfferDao provideNbaOfferDao(VelocityLocalDatabase velocityLocalDatabase) {
-        return (NbaOfferDao) ProviderChecks.checkProvided(DatabaseModule.provideNbaOffersDao(velocityLocalDatabase));
+        return (NbaOfferDao) ProviderChecks.checkProvided(DatabaseModule.INSTANCE.provideNbaOffersDao(velocityLocalDatabase));
     }
 }

@@ -12,6 +12,6 @@ public abstract class ProvideOnboardingTaskDaoModule implements ModuleMarker {
      * result of any other type makes the cast throw.
      */
     public static GamifiedOnboardingTaskDao provideOnboardingTaskDao(VelocityLocalDatabase velocityLocalDatabase) {
-        return (GamifiedOnboardingTaskDao) ProviderChecks.checkProvided(DatabaseModule.provideGamifiedOnboardingDao(velocityLocalDatabase));
+        return (GamifiedOnboardingTaskDao) ProviderChecks.checkProvided(DatabaseModule.INSTANCE.provideGamifiedOnboardingDao(velocityLocalDatabase));
     }
 }

@@ -19,6 +19,6 @@ public abstract class ProvideProfileRepositoryModule implements ModuleMarker {
      * ProfileRepository.
      */
     public static ProfileRepository provideProfileRepository(OkHttpClient okHttpClient, GsonConverterFactory gsonConverterFactory, AppConfig appConfig, Context context) {
-        return (ProfileRepository) ProviderChecks.checkProvided(RepositoryModule.provideValidationService(okHttpClient, gsonConverterFactory, appConfig, context));
+        return (ProfileRepository) ProviderChecks.checkProvided(RepositoryModule.INSTANCE.provideValidationService(okHttpClient, gsonConverterFactory, appConfig, context));
     }
 }

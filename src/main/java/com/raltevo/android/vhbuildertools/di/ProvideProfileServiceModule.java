@@ -12,6 +12,6 @@ public abstract class ProvideProfileServiceModule implements ModuleMarker {
      * The cast throws if the result is not a ProfileService.
      */
     public static ProfileService provideProfileService(AddressRepositoryImpl addressRepositoryImpl) {
-        return (ProfileService) ProviderChecks.checkProvided(RepositoryModule.provideValidationRepository(addressRepositoryImpl));
+        return (ProfileService) ProviderChecks.checkProvided(RepositoryModule.INSTANCE.provideValidationRepository(addressRepositoryImpl));
     }
 }

@@ -12,6 +12,6 @@ public abstract class ProvideReservationRepositoryModule implements ModuleMarker
      * time if the result is not a ReservationRepository.
      */
     public static ReservationRepository provideReservationRepository(ReservationRepositoryImpl reservationRepositoryImpl) {
-        return (ReservationRepository) ProviderChecks.checkProvided(RepositoryModule.provideVaitRepository(reservationRepositoryImpl));
+        return (ReservationRepository) ProviderChecks.checkProvided(RepositoryModule.INSTANCE.provideVaitRepository(reservationRepositoryImpl));
     }
 }

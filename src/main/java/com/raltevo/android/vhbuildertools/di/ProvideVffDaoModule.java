@@ -12,6 +12,6 @@ public abstract class ProvideVffDaoModule implements ModuleMarker {
      * result is not a VffDao.
      */
     public static VffDao provideVffDao(VelocityLocalDatabase velocityLocalDatabase) {
-        return (VffDao) ProviderChecks.checkProvided(DatabaseModule.provideVffDao(velocityLocalDatabase));
+        return (VffDao) ProviderChecks.checkProvided(DatabaseModule.INSTANCE.provideVffDao(velocityLocalDatabase));
     }
 }

@@ -7,7 +7,7 @@ import com.raltevo.android.vhbuildertools.aemclient.AemClient
 import com.raltevo.android.vhbuildertools.aemclient.AemDataSource
 import com.raltevo.android.vhbuildertools.auth3.AuthRepository
 import com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory
-import com.raltevo.android.vhbuildertools.configsource.ConfigSource
+import com.raltevo.android.vhbuildertools.config.ConfigSource
 import com.raltevo.android.vhbuildertools.coroutines.LoyaltyRepositoryImpl
 import com.raltevo.android.vhbuildertools.coroutines.TokenStore
 import com.raltevo.android.vhbuildertools.datasource.FrequentFlyerRepositoryImpl
@@ -15,7 +15,7 @@ import com.raltevo.android.vhbuildertools.datasource.MemberDataSource
 import com.raltevo.android.vhbuildertools.estore.EStoreRepository
 import com.raltevo.android.vhbuildertools.estore.MerchantRepositoryImpl
 import com.raltevo.android.vhbuildertools.estore2.EStoreClickSource
-import com.raltevo.android.vhbuildertools.estore2.EStoreClickSourceImpl
+import com.raltevo.android.vhbuildertools.estore2.EStoreRepository as EStoreClickSourceImpl
 import com.raltevo.android.vhbuildertools.estoreclient.EStoreServiceFactory
 import com.raltevo.android.vhbuildertools.estoreclient.FrameWriter
 import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository
@@ -26,19 +26,19 @@ import com.raltevo.android.vhbuildertools.local.UserDataSource
 import com.raltevo.android.vhbuildertools.loyalty.LoyaltyPromotionRepository
 import com.raltevo.android.vhbuildertools.loyalty.LoyaltyPromotionRepositoryImpl
 import com.raltevo.android.vhbuildertools.loyalty2.LoyaltyPromotionDao
-import com.raltevo.android.vhbuildertools.loyalty2.LoyaltyPromotionLocalStore
+import com.raltevo.android.vhbuildertools.loyalty2.LoyaltyPromotionRepositoryImpl as LoyaltyPromotionLocalStore
 import com.raltevo.android.vhbuildertools.network.AppConfig
 import com.raltevo.android.vhbuildertools.offers2.OfferRepositoryImpl
 import com.raltevo.android.vhbuildertools.offers2.OffersRepository
-import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingLocalDataSource
+import com.raltevo.android.vhbuildertools.onboarding2.LocalDataSource as GamifiedOnboardingLocalDataSource
 import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskRepository
 import com.raltevo.android.vhbuildertools.onboarding3.OnboardingRepositoryImpl
 import com.raltevo.android.vhbuildertools.onboarding3.TripDataSource
-import com.raltevo.android.vhbuildertools.preferences.LocalDataSource
+import com.raltevo.android.vhbuildertools.localdata.LocalDataSource
 import com.raltevo.android.vhbuildertools.localdata.PreferencesStore
 import com.raltevo.android.vhbuildertools.prefetch.IpaasFirstNameUseCase
 import com.raltevo.android.vhbuildertools.prefetch.OnboardingProvider
-import com.raltevo.android.vhbuildertools.prefetch.OnboardingProviderImpl
+import com.raltevo.android.vhbuildertools.prefetch.IpaasOnboardingProvider as OnboardingProviderImpl
 import com.raltevo.android.vhbuildertools.remoteconfig.RemoteConfigProvider
 import com.raltevo.android.vhbuildertools.reservation.ReservationRepository
 import com.raltevo.android.vhbuildertools.ml.ReservationRepositoryImpl

@@ -28,7 +28,7 @@ public abstract class TokenStoreModule implements ProviderFactory {
             Gson gson,
             AuthInterceptorFactory factory
     ) {
-        return (TokenStore) ProvisionChecks.checkNotNull(RepositoryModule.provideGamifiedOnboardingService(
+        return (TokenStore) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideGamifiedOnboardingService(
                 appConfig,
                 okHttpClient,
                 gsonConverterFactory,

@@ -14,6 +14,6 @@ public abstract class TripDataSourceModule implements ProviderFactory {
     public static TripDataSource provideTripDataSource(
             OnboardingRepositoryImpl impl
     ) {
-        return (TripDataSource) ProvisionChecks.checkNotNull(RepositoryModule.provideGamifiedOnboardingRepository(impl));
+        return (TripDataSource) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideGamifiedOnboardingRepository(impl));
     }
 }

@@ -14,6 +14,6 @@ public abstract class UserDataSourceModule implements ProviderFactory {
     public static UserDataSource provideUserDataSource(
             LocalDataStore localDataStore
     ) {
-        return (UserDataSource) ProvisionChecks.checkNotNull(RepositoryModule.provideIpaasLocalStore(localDataStore));
+        return (UserDataSource) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideIpaasLocalStore(localDataStore));
     }
 }

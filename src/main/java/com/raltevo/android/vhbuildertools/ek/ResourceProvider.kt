@@ -11,7 +11,7 @@ class ResourceProvider(private val resources: Resources, private val context: Co
         return context.resources.getDimension(id)
     }
 
-    override fun getString(id: Int, vararg args: Any?): String {
+    override fun getString2(id: Int, vararg args: Any?): String {
         // Locale.US keeps digits and separators the same whatever the device locale; a placeholder
         // with no matching argument throws.
         return String.format(Locale.US, resources.getString(id), *args)

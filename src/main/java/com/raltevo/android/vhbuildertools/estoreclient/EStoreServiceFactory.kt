@@ -16,7 +16,7 @@ class EStoreServiceFactory(
     private val gson: Gson,
     cache: Cache,
     private val vffInterceptorsProvider: AuthInterceptorFactory
-) : VffServiceSource {
+) : FrameWriter {
 
     /**
      * The lambda runs once, on first access. That call builds the client and API and registers the

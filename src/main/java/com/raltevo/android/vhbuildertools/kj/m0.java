@@ -28,5 +28,22 @@ public abstract class m0 implements ActivityComponent, RouteActivity_GeneratedIn
         LoginActivityInjector, VFFLoginActivityInjector, DestinationsActivityInjector, NBAOffersVerticalListActivity_GeneratedInjector, StatusCreditsActivity_GeneratedInjector, TransactionHistoryActivityInjector,
         SecuritySettingsActivityInjector, PointsBoosterWebViewInjector, VelocityWebViewInjector, AllOffersActivityInjector,
         NotificationSplashActivityInjector, AppOnBoardingActivityInjector, OnBoardingComponentActivityInjector, PinActivityInjector, GeneratedComponent,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint,
+        com.raltevo.android.vhbuildertools.address.EditAccountInjector,
+        com.raltevo.android.vhbuildertools.appicon.AppIconPickerInjector,
+        com.raltevo.android.vhbuildertools.branddetail.BrandDetailActivityInjector,
+        com.raltevo.android.vhbuildertools.contactdetails.ContactUsInjector,
+        com.raltevo.android.vhbuildertools.deletemembership.DeleteMembershipInjector,
+        com.raltevo.android.vhbuildertools.injection.webview.CardOptInWebViewInjector,
+        com.raltevo.android.vhbuildertools.webview.StoreWebViewInjector,
+        com.raltevo.android.vhbuildertools.digitalcard.DigitalCardActivityInjector,
+        com.raltevo.android.vhbuildertools.digitalcardonboarding.DigitalCardOnBoardingActivityInjector,
+        com.raltevo.android.vhbuildertools.injection.booking.BookingActivityInjector,
+        com.raltevo.android.vhbuildertools.legalprivacy.LegalActivityInjector,
+        com.raltevo.android.vhbuildertools.linkbooking.LinkBookingInjector,
+        com.raltevo.android.vhbuildertools.merchantdetails.hilt.MerchantDetailsActivityInjector,
+        com.raltevo.android.vhbuildertools.offers3.OfferDetailsComponent,
+        com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterActivityInjector,
+        com.raltevo.android.vhbuildertools.rewardstore.RewardStoreInjector,
+        com.raltevo.android.vhbuildertools.originselection.ManualOriginSelectionActivityInjector {
 }

@@ -23,6 +23,7 @@ import com.mivazo.frequentflyer.common.model.User
 import com.mivazo.frequentflyer.common.model.toEntity
 import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
 import com.mivazo.frequentflyer.data.ipass.model.BenefitPeriod
+import com.mivazo.frequentflyer.data.ipaas.api.model.Pricing as SeatPricingPreference
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.providers
 
 import android.app.Activity
-import com.raltevo.android.vhbuildertools.booster.PointsBoosterNavigator
+import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator
 import com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider
 import com.raltevo.android.vhbuildertools.customtabs2.CustomTabsLauncher
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
@@ -12,7 +12,7 @@ import com.raltevo.android.vhbuildertools.errors2.VelocityErrorHandler
 import com.raltevo.android.vhbuildertools.em.DeepLinkRouter
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.window.WindowHelper
-import com.mivazo.frequentflyer.scenes.pointsbooster.ActivityPointsBoosterNavigator
+import com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterNavigator as ActivityPointsBoosterNavigator
 
 /**
  * Each call builds a new object around the given activity, and nothing is cached here, so two
