@@ -6,7 +6,6 @@ import com.raltevo.android.vhbuildertools.appwiring.q0;
 import com.google.gson.Gson;
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkProcessor;
 import android.app.Service;
-import com.raltevo.android.vhbuildertools.analytics.AnalyticsService;
 import com.raltevo.android.vhbuildertools.eventdispatch.AnalyticsEventDispatcher;
 import com.raltevo.android.vhbuildertools.appwiring.AppInjector;
 import dagger.hilt.android.components.ServiceComponent;
@@ -58,10 +57,8 @@ import com.raltevo.android.vhbuildertools.local.UserDataSource;
 import java.util.Set;
 import android.content.Context;
 import android.webkit.CookieManager;
-import com.raltevo.android.vhbuildertools.di.a0;
 import com.raltevo.android.vhbuildertools.di.b0;
 import com.raltevo.android.vhbuildertools.di.t0;
-import com.raltevo.android.vhbuildertools.di.v0;
 import com.raltevo.android.vhbuildertools.di.w0;
 import com.raltevo.android.vhbuildertools.di.y0;
 import com.mivazo.frequentflyer.data.room.VelocityLocalDatabase;
@@ -576,7 +573,7 @@ public abstract class DaggerAppComponent {
         private com.raltevo.android.vhbuildertools.analytics6.AdobeAnalyticsTracker analyticsReporter() {
             return new com.raltevo.android.vhbuildertools.analytics6.AdobeAnalyticsTracker((com.raltevo.android.vhbuildertools.tracking.AdobeTracker) providerD.get(),
                     (com.raltevo.android.vhbuildertools.config.AnalyticConfiguration) hrAProvider.get(),
-                    (com.raltevo.android.vhbuildertools.shared.SharedContextManager) providerA.get());
+                    (com.raltevo.android.vhbuildertools.sharedcontext.SharedContextManager) providerA.get());
         }
 
         static dagger.internal.Provider getProviderE1(AppComponentImpl component) {
@@ -968,6 +965,10 @@ public abstract class DaggerAppComponent {
             this.binding103Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 103));
             this.binding102Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 102));
             this.memberRepositoryProvider = this.binding57Provider;
+            this.reservationRepositoryProvider = this.binding70Provider;
+            this.addressRepositoryProvider = this.binding65Provider;
+            this.authInterceptorProvider = this.binding39Provider;
+            this.eStoreRepositoryProvider = this.binding63Provider;
         }
 
         static dagger.internal.Provider getBinding21Provider(AppComponentImpl appComponent) {
@@ -1000,7 +1001,7 @@ public abstract class DaggerAppComponent {
         private VelocityApp injectAppMembers(VelocityApp velocityApp) {
             AppInjector.setConfig(velocityApp, (AppConfig) this.appConfigProvider.get());
             AppInjector.setAnalyticsProviderCore(velocityApp, (AnalyticsTracker2) this.analyticsTracker2Provider.get());
-            AppInjector.setAdobeTracker(velocityApp, (AnalyticsService) this.analyticsServiceProvider.get());
+            AppInjector.setAdobeTracker(velocityApp, (com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) this.analyticsTrackerProvider.get());
             // This value comes from a method of this class rather than from a cached field in this
             // list.
             AppInjector.setUseCaseFactory(velocityApp, dashboardRepository());
@@ -1127,8 +1128,8 @@ public abstract class DaggerAppComponent {
         private ReservationRepositoryImpl createReservationRepositoryImpl() {
             // Arguments are positional, so this order must match the constructor's parameter
             // order. A cast throws ClassCastException here if a provider yields a different type.
-            return new ReservationRepositoryImpl((LocalDataSource) localDataSourceProvider.get(),
-                    (com.raltevo.android.vhbuildertools.reservationapi.ReservationService) reservationRemoteDataSourceProvider.get());
+            return new ReservationRepositoryImpl((LocalDataSource) binding61Provider.get(),
+                    (com.raltevo.android.vhbuildertools.reservationapi.ReservationService) binding35Provider.get());
         }
 
         static dagger.internal.Provider getWorkManagerProvider(AppComponentImpl component) {
@@ -1446,7 +1447,7 @@ public abstract class DaggerAppComponent {
           case 20:
             return com.raltevo.android.vhbuildertools.analytics.di.AdobeServiceFactory.provideAdobeService(AppComponentImpl.getAnalyticsModule(component),
                 (com.raltevo.android.vhbuildertools.instance.AnalyticInstance) AppComponentImpl.getAnalyticsEventsProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.shared.SharedContextManager) AppComponentImpl.getMetricsProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.sharedcontext.SharedContextManager) AppComponentImpl.getMetricsProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.config.AnalyticConfiguration) AppComponentImpl.getHitDispatcherProvider(component).get());
           case 21:
             return com.raltevo.android.vhbuildertools.analytics.di.ApplicationEntryFactory.provideAnalyticsCore(AppComponentImpl.getAnalyticsModule(component),
@@ -1608,7 +1609,10 @@ public abstract class DaggerAppComponent {
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory) AppComponentImpl.getNetworkLoggerProvider(component).get());
           case 63:
-            return com.raltevo.android.vhbuildertools.vl.f0.a(AppComponentImpl.createPartnersDataSource(component));
+            return com.raltevo.android.vhbuildertools.di.EStoreRepositoryModule.provideEStoreRepository(new com.raltevo.android.vhbuildertools.estore.MerchantRepositoryImpl(
+                (com.raltevo.android.vhbuildertools.estore2.EStoreClickSource) component.binding73Provider.get(),
+                com.raltevo.android.vhbuildertools.di.MerchantDaoModule.provideMerchantDao(new com.raltevo.android.vhbuildertools.merchant2.MerchantRepositoryImpl(
+                    (com.raltevo.android.vhbuildertools.merchant2.MerchantDao) component.binding66Provider.get()))));
           case 64:
             return com.raltevo.android.vhbuildertools.di.AemRepositoryModule.provideAemRepository((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
@@ -1617,7 +1621,8 @@ public abstract class DaggerAppComponent {
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (Gson) AppComponentImpl.getGsonProvider(component).get());
           case 65:
-            return a0.a(AppComponentImpl.createActivityDataSource(component));
+            return com.raltevo.android.vhbuildertools.di.ProvideProfileServiceModule.provideProfileService(new com.raltevo.android.vhbuildertools.address2.AddressRepositoryImpl(
+                (com.raltevo.android.vhbuildertools.validation.ProfileRepository) component.binding71Provider.get()));
           case 66:
             return com.raltevo.android.vhbuildertools.di.ProvideMerchantDaoModule.provideMerchantDao((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 67:
@@ -1627,7 +1632,7 @@ public abstract class DaggerAppComponent {
           case 69:
             return com.raltevo.android.vhbuildertools.di.ProvideNbaOfferDaoModule.provideNbaOfferDao((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 70:
-            return v0.a(AppComponentImpl.createTripsDataSource(component));
+            return com.raltevo.android.vhbuildertools.di.ProvideReservationRepositoryModule.provideReservationRepository(component.createReservationRepositoryImpl());
           case 71:
             return com.raltevo.android.vhbuildertools.di.ProvideProfileRepositoryModule.provideProfileRepository((OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
@@ -3101,7 +3106,7 @@ public abstract class DaggerAppComponent {
                                 (EventRelay) AppComponentImpl.p0(component).get(),
                                 (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.D0(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
-                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get(), viewModelComponent.savedStateHandle);
                     case 28:
                         return new com.raltevo.android.vhbuildertools.fragments.DeepLinkOffersViewModel(AppComponentImpl.W0(component),
                                 (AnalyticsTracker2) AppComponentImpl.v(component).get(),
@@ -4566,10 +4571,10 @@ public abstract class DaggerAppComponent {
     /**
      * Each inject method sets members on the instance it receives and returns that same instance.
      */
-    private com.raltevo.android.vhbuildertools.ro.p injectOffersFragment(
-        com.raltevo.android.vhbuildertools.ro.p instance) {
-      com.raltevo.android.vhbuildertools.ro.r.a(instance,
-          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
+    private com.raltevo.android.vhbuildertools.hilt2.BrandsFragment injectOffersFragment(
+        com.raltevo.android.vhbuildertools.hilt2.BrandsFragment instance) {
+      instance.imageResourceLoader =
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
       return instance;
     }
 
@@ -4581,9 +4586,9 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private com.raltevo.android.vhbuildertools.pp.c injectPpC(com.raltevo.android.vhbuildertools.pp.c instance) {
-      com.raltevo.android.vhbuildertools.pp.e.a(instance,
-          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
+    private com.raltevo.android.vhbuildertools.appicon.AppIconFragment injectPpC(com.raltevo.android.vhbuildertools.appicon.AppIconFragment instance) {
+      instance.resourceProvider =
+          (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get();
       return instance;
     }
 
@@ -4616,10 +4621,10 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private com.raltevo.android.vhbuildertools.so.f injectHiltFragment(
-        com.raltevo.android.vhbuildertools.so.f instance) {
-      com.raltevo.android.vhbuildertools.so.h.a(instance,
-          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
+    private com.raltevo.android.vhbuildertools.brandsearch.BrandSearchFragment injectHiltFragment(
+        com.raltevo.android.vhbuildertools.brandsearch.BrandSearchFragment instance) {
+      instance.imageResourceLoader =
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
       return instance;
     }
 
@@ -4718,9 +4723,9 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private com.raltevo.android.vhbuildertools.uo.b injectUoB(com.raltevo.android.vhbuildertools.uo.b instance) {
-      com.raltevo.android.vhbuildertools.uo.d.a(instance,
-          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
+    private com.raltevo.android.vhbuildertools.hilt2.RejigBrandsFragment injectUoB(com.raltevo.android.vhbuildertools.hilt2.RejigBrandsFragment instance) {
+      instance.imageResourceLoader =
+          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
       return instance;
     }
 
@@ -4771,13 +4776,6 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.offers.AllOffersInjectors.injectErrorHandler(fragment, (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityCImpl).get());
       com.raltevo.android.vhbuildertools.offers.AllOffersInjectors.injectImageResourceLoader(fragment, (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(singletonCImpl).get());
       return fragment;
-    }
-
-    /**
-     * Builds a new launcher on each call, bound to the activity held by activityCImpl.
-     */
-    private com.raltevo.android.vhbuildertools.launch.ActivityLauncher activityLauncher() {
-      return new com.raltevo.android.vhbuildertools.launch.ActivityLauncher(ActivityComponentImpl.activityOf(activityCImpl));
     }
 
     public void injectAllOffersFragment(com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment fragment) {
@@ -4880,28 +4878,34 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void inject(com.raltevo.android.vhbuildertools.appicon.AppIconFragment fragment) {
-      fragment.resourceProvider = (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get();
+      injectPpC(fragment);
     }
 
     @Override
     public void inject(com.raltevo.android.vhbuildertools.brandsearch.BrandSearchFragment fragment) {
-      fragment.imageResourceLoader = (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
+      injectHiltFragment(fragment);
     }
 
     @Override
     public void injectBrandsFragment(com.raltevo.android.vhbuildertools.hilt2.BrandsFragment fragment) {
-      fragment.imageResourceLoader = (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
+      injectOffersFragment(fragment);
     }
 
     @Override
     public void injectRejigBrandsFragment(com.raltevo.android.vhbuildertools.hilt2.RejigBrandsFragment fragment) {
-      fragment.imageResourceLoader = (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
+      injectUoB(fragment);
     }
 
     @Override
     public void inject(com.raltevo.android.vhbuildertools.hilt3.SecuritySettingsFragment fragment) {
       fragment.navigator = (DeepLinkRouter) AppComponentImpl.emAProvider(component).get();
       fragment.biometricManager = (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityComponent).get();
+    }
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.rewardsstore.RewardsStoreFragment fragment) {
+      fragment.navigator = (DeepLinkRouter) AppComponentImpl.emAProvider(component).get();
+      fragment.imageResourceLoader = (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
     }
 
     // These fragments have no injected members.
@@ -4922,9 +4926,6 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void inject(com.raltevo.android.vhbuildertools.legacy.FragmentComponent fragment) {}
-
-    @Override
-    public void inject(com.raltevo.android.vhbuildertools.rewardsstore.RewardsStoreFragment fragment) {}
 
     /**
      * No members are injected into ExploreFiltersFragment.

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.di;
 
 import com.raltevo.android.vhbuildertools.injection.ProviderFactory;
 import com.raltevo.android.vhbuildertools.injection.ProvisionChecks;
-import com.raltevo.android.vhbuildertools.localconfig.ConfigSource;
+import com.raltevo.android.vhbuildertools.config.ConfigSource;
 import com.raltevo.android.vhbuildertools.local.LocalDataStore;
 
 public abstract class ConfigSourceModule implements ProviderFactory {

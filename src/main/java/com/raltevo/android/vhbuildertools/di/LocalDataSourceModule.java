@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.di;
 
 import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskRepository;
-import com.raltevo.android.vhbuildertools.gamifiedonboarding.LocalDataSource;
+import com.raltevo.android.vhbuildertools.onboarding2.LocalDataSource;
 import com.raltevo.android.vhbuildertools.injection.ProviderFactory;
 import com.raltevo.android.vhbuildertools.injection.ProvisionChecks;
 
