@@ -571,9 +571,9 @@ public abstract class DaggerAppComponent {
          * when the component is built.
          */
         private com.raltevo.android.vhbuildertools.analytics6.AdobeAnalyticsTracker analyticsReporter() {
-            return new com.raltevo.android.vhbuildertools.analytics6.AdobeAnalyticsTracker((com.raltevo.android.vhbuildertools.tracking.AdobeTracker) providerD.get(),
-                    (com.raltevo.android.vhbuildertools.config.AnalyticConfiguration) hrAProvider.get(),
-                    (com.raltevo.android.vhbuildertools.sharedcontext.SharedContextManager) providerA.get());
+            return new com.raltevo.android.vhbuildertools.analytics6.AdobeAnalyticsTracker((com.raltevo.android.vhbuildertools.tracking.AdobeTracker) binding15Provider.get(),
+                    (com.raltevo.android.vhbuildertools.config.AnalyticConfiguration) binding22Provider.get(),
+                    (com.raltevo.android.vhbuildertools.sharedcontext.SharedContextManager) binding24Provider.get());
         }
 
         static dagger.internal.Provider getProviderE1(AppComponentImpl component) {

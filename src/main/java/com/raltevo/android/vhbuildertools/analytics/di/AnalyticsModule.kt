@@ -14,15 +14,15 @@ import com.raltevo.android.vhbuildertools.instance.AnalyticInstance
 import com.raltevo.android.vhbuildertools.analytics12.AnalyticManager
 import com.raltevo.android.vhbuildertools.analytics12.AnalyticsTrackerProvider
 import com.raltevo.android.vhbuildertools.forwarder.AnalyticsForwarder
-import com.raltevo.android.vhbuildertools.module.AnalyticsSdk.AdobeAnalyticsModule
-import com.raltevo.android.vhbuildertools.module.AnalyticsSdk.TealiumAnalyticsModule
+import com.raltevo.android.vhbuildertools.analytics11.AnalyticsModule.AdobeAnalyticsModule
+import com.raltevo.android.vhbuildertools.analytics11.AnalyticsModule.TealiumAnalyticsModule
 import com.raltevo.android.vhbuildertools.analytics11.CompositeEventSink
-import com.raltevo.android.vhbuildertools.reporter.AdobeAnalyticsTracker
+import com.raltevo.android.vhbuildertools.analytics9.AdobeAnalyticsTracker
 import com.raltevo.android.vhbuildertools.analytics9.Listener
 import com.raltevo.android.vhbuildertools.analytics9.LoggerAnalyticsTracker
 import com.raltevo.android.vhbuildertools.analytics9.TealiumAnalyticsTracker
-import com.raltevo.android.vhbuildertools.service.AnalyticService
-import com.raltevo.android.vhbuildertools.shared.SharedContextManager
+import com.raltevo.android.vhbuildertools.analyticsservice.AnalyticsService as AnalyticService
+import com.raltevo.android.vhbuildertools.sharedcontext.SharedContextManager
 import com.raltevo.android.vhbuildertools.tealium.TealiumInstance
 import com.raltevo.android.vhbuildertools.tealium2.TealiumTracker
 import com.raltevo.android.vhbuildertools.analytics8.AnalyticsTracker
@@ -44,8 +44,8 @@ class AnalyticsModule {
         AnalyticsTrackerProvider.trackerFor(
             TealiumAnalyticsModule(
                 application,
-                analyticConfiguration.tealiumEnvironment,
-                analyticConfiguration.tealiumConfig
+                analyticConfiguration.environment(),
+                analyticConfiguration.tealiumConfiguration()
             )
         )
 
@@ -111,7 +111,7 @@ class AnalyticsModule {
     ): Listener =
         AdobeAnalyticsTracker(
             analyticService,
-            AdobeAnalyticsModule(application, analyticConfiguration.adobeAnalyticsConfiguration)
+            AdobeAnalyticsModule(application, analyticConfiguration.adobeConfiguration())
         )
 
     fun createRemoteLoggerReporter(remoteLogger: AnalyticsForwarder): Listener =

@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.analytics.di;
 import com.raltevo.android.vhbuildertools.analytics4.EventTracker;
 import com.raltevo.android.vhbuildertools.injection.ModuleMarker;
 import com.raltevo.android.vhbuildertools.injection.ProvisionChecks;
-import com.raltevo.android.vhbuildertools.store.AdobeTracker;
+import com.raltevo.android.vhbuildertools.tracking.AdobeTracker;
 
 public abstract class EventTrackerFactory implements ModuleMarker {
     public static EventTracker provideEventTracker(AnalyticsModule analyticsModule, AdobeTracker adobeTracker) {

@@ -4,7 +4,7 @@ import com.raltevo.android.vhbuildertools.cs.ActionHandler;
 import com.raltevo.android.vhbuildertools.cs.StateHandler;
 import com.raltevo.android.vhbuildertools.injection.ModuleMarker;
 import com.raltevo.android.vhbuildertools.injection.ProvisionChecks;
-import com.raltevo.android.vhbuildertools.store.AdobeTracker;
+import com.raltevo.android.vhbuildertools.tracking.AdobeTracker;
 
 public abstract class StoreFactory implements ModuleMarker {
     /**
