@@ -15,6 +15,11 @@ public interface ResourceProvider {
         return getString2(resId, args);
     }
 
+    /** The string of resId; Kotlin callers read it as resources[resId]. */
+    default String get(int resId) {
+        return getString2(resId);
+    }
+
     float getFloat(int resId);
 
     int getInteger(int resId);

@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.injection.booking
 import android.os.Bundle
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.network.NetworkError
+import com.raltevo.android.vhbuildertools.errors.NetworkError
 import com.raltevo.android.vhbuildertools.mp.BookingException
 import com.raltevo.android.vhbuildertools.mp.FlowException
 import com.raltevo.android.vhbuildertools.mp.IpaasConfigResponse
