@@ -4450,7 +4450,8 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.globe.FragmentInjector,
       com.raltevo.android.vhbuildertools.hilt4.HiltInjector,
       com.raltevo.android.vhbuildertools.legacy.FragmentComponentInjector,
-      com.raltevo.android.vhbuildertools.rewardsstore.FragmentInjector {
+      com.raltevo.android.vhbuildertools.rewardsstore.FragmentInjector,
+      com.mivazo.frequentflyer.scenes.pin.PinFragment_GeneratedInjector {
     private final AppComponentImpl component;
 
     private final ActivityRetainedComponentImpl bindingModule;
@@ -4659,10 +4660,10 @@ public abstract class DaggerAppComponent {
     /**
      * Both values come from the activity component, not the app component.
      */
-    private PinFragment injectPinFragment(PinFragment instance) {
+    @Override
+    public void injectPinFragment(PinFragment instance) {
       instance.errorsProvider = (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get();
       instance.biometricManager = (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityComponent).get();
-      return instance;
     }
 
     private com.raltevo.android.vhbuildertools.home.ExploreFragment injectExploreFragment(

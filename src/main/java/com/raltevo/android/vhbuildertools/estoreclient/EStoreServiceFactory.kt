@@ -33,7 +33,7 @@ class EStoreServiceFactory(
             .client(client)
             .addConverterFactory(gsonConverterFactory)
             .build()
-            .create(VffApi::class.java)
+            .create(ClientTag::class.java)
             .also(ServiceRegistry::register)
     }
 }

@@ -3,9 +3,10 @@ package com.raltevo.android.vhbuildertools.notifications;
 import com.mivazo.frequentflyer.common.provider.notifications.VelocityFirebaseMessagingService;
 
 /**
- * Injects the messaging service; the service component implements it and
- * Hilt_VelocityFirebaseMessagingService calls it from onCreate.
+ * The service component's entry point that Hilt_VelocityFirebaseMessagingService injects the
+ * messaging service through.
  */
 public interface VelocityFirebaseMessagingServiceInjector {
+
     void injectVelocityFirebaseMessagingService(VelocityFirebaseMessagingService service);
 }
