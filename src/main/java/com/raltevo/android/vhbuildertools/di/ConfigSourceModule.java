@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.di;
 
 import com.raltevo.android.vhbuildertools.injection.ProviderFactory;
 import com.raltevo.android.vhbuildertools.injection.ProvisionChecks;
-import com.raltevo.android.vhbuildertools.localconfig.ConfigSource;
+import com.raltevo.android.vhbuildertools.config.ConfigSource;
 import com.raltevo.android.vhbuildertools.local.LocalDataStore;
 
 public abstract class ConfigSourceModule implements ProviderFactory {
@@ -14,6 +14,6 @@ public abstract class ConfigSourceModule implements ProviderFactory {
     public static ConfigSource provideConfigSource(
             LocalDataStore localDataStore
     ) {
-        return (ConfigSource) ProvisionChecks.checkNotNull(RepositoryModule.provideIpaasLocalCache(localDataStore));
+        return (ConfigSource) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideIpaasLocalCache(localDataStore));
     }
 }

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.di;
 
-import com.raltevo.android.vhbuildertools.dao.VffDao;
+import com.raltevo.android.vhbuildertools.dao.PartnerCategoryDao;
 import com.raltevo.android.vhbuildertools.inject.ModuleMarker;
 import com.raltevo.android.vhbuildertools.inject.ProviderChecks;
 import com.mivazo.frequentflyer.data.room.VelocityLocalDatabase;
@@ -9,9 +9,9 @@ public abstract class ProvideVffDaoModule implements ModuleMarker {
 
     /**
      * Delegates to DatabaseModule.provideVffDao on the given database. The cast throws if that
-     * result is not a VffDao.
+     * result is not a PartnerCategoryDao.
      */
-    public static VffDao provideVffDao(VelocityLocalDatabase velocityLocalDatabase) {
-        return (VffDao) ProviderChecks.checkProvided(DatabaseModule.provideVffDao(velocityLocalDatabase));
+    public static PartnerCategoryDao provideVffDao(VelocityLocalDatabase velocityLocalDatabase) {
+        return (PartnerCategoryDao) ProviderChecks.checkProvided(DatabaseModule.INSTANCE.provideVffDao(velocityLocalDatabase));
     }
 }
