@@ -6,7 +6,7 @@ class ClearPinnedDestination(
 	suspend operator fun invoke() {
 		// The pin is cleared before the status is sent. With no destination, nothing is cleared.
 		viewModel.destination?.pinnedId = null
-		viewModel.forwardSendPinStatus()
-		viewModel.eventChannel.send(ExploreTripAction2.Completed)
+		viewModel.sendPinnedCardText()
+		viewModel.eventChannel.send(ExploreTripAction2.HideSpinner)
 	}
 }

@@ -11,21 +11,29 @@ class ExploreEventHandler(
 	 */
 	suspend operator fun invoke() {
 		when (action) {
-			ExploreTripAction.LoadInitial -> viewModel.forwardLoadInitial()
-			is ExploreTripAction.ReportError -> viewModel.forwardShowError(action.code, action.errorMsg)
-			ExploreTripAction.ResolvePin -> viewModel.forwardResolvePin()
-			is ExploreTripAction.RefreshProgress -> viewModel.forwardRefreshProgress(action.progress, action.isSeatMapCall)
-			ExploreTripAction.LoadDetails -> viewModel.forwardLoadDetails()
-			ExploreTripAction.SendPrompt -> viewModel.forwardSendPrompt()
-			ExploreTripAction.SendRewardSeatPrompt -> viewModel.forwardSendRewardSeatPrompt()
-			ExploreTripAction.BookFlight -> viewModel.forwardBookFlight()
-			ExploreTripAction.ObserveFlight -> viewModel.forwardObserveFlight()
-			ExploreTripAction.PointsBooster -> viewModel.forwardPointsBooster()
-			ExploreTripAction.TrackDetailedView -> viewModel.forwardTrackDetailedView()
-			ExploreTripAction.TrackDetailedAnalytics -> viewModel.forwardTrackDetailedAnalytics()
-			ExploreTripAction.TrackScreen -> viewModel.forwardTrackScreen()
-			ExploreTripAction.HandleBoosterAuth -> viewModel.forwardHandleBoosterAuth()
-			is ExploreTripAction.StoreTripState -> viewModel.forwardStoreTripState(action.destination, action.pinResponse, action.flightProperty,action.localMetaData)
+			is ExploreTripAction.Init -> {
+				viewModel.setTripData(action.destination, action.globeData, action.filters, action.localMetaData)
+				viewModel.trackScreenView()
+				viewModel.resolveDestinationPin()
+			}
+			is ExploreTripAction.ScreenDimensions -> {
+				viewModel.onImageSizeMeasured(action.width, action.height)
+				viewModel.observeTripStatus()
+			}
+			ExploreTripAction.PinClicked -> viewModel.onPinClicked()
+			ExploreTripAction.CtaClicked -> viewModel.handleBookFlight()
+			ExploreTripAction.SecondaryCtaClicked -> viewModel.handlePointsBooster()
+			ExploreTripAction.AuthenticationSucceeded -> viewModel.onLoginSucceeded()
+			is ExploreTripAction.BiometricError -> viewModel.onLoginFailed(action.code, action.message)
+			ExploreTripAction.BiometricFallback, ExploreTripAction.ProceedWithoutBiometric -> {
+				viewModel.trackDetailedViewAnalytics()
+				viewModel.eventChannel.send(ExploreTripAction2.OpenPinScreen)
+			}
+			ExploreTripAction.VaWebsiteClicked -> viewModel.sendPrompt()
+			ExploreTripAction.RewardSeatTableClicked -> viewModel.sendRewardSeatPrompt()
+			ExploreTripAction.ContactUsClicked -> viewModel.openContactUs()
+			ExploreTripAction.NavIconClicked -> viewModel.eventChannel.send(ExploreTripAction2.NavigateBack)
+			ExploreTripAction.ConfirmationDialogShown -> Unit
 		}
 	}
 }

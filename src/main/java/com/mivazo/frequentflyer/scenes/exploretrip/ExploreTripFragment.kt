@@ -33,7 +33,8 @@ import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.datetime.showProgressBar
 import com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripBaseFragment
 import com.raltevo.android.vhbuildertools.utils.formatPoints
-import com.raltevo.android.vhbuildertools.viewbinding.g0
+import com.raltevo.android.vhbuildertools.viewbinding.ToolbarScreenBinding
+import com.raltevo.android.vhbuildertools.viewbinding.TripFarePaneBinding
 import com.squareup.picasso.Picasso
 import com.mivazo.frequentflyer.common.model.Destination
 import com.mivazo.frequentflyer.common.model.ExploreDisclaimerHyperlink
@@ -59,7 +60,7 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
     @Inject
     lateinit var chromeTabsProvider: com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider
 
-    private var binding: g0? = null
+    private var binding: ToolbarScreenBinding? = null
 
     private var isProcessing = false
 
@@ -242,20 +243,21 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
     }
 
     private fun hideCtaSection() {
-        // e, c and g are hidden together, and the progress view d is left for hideProgress.
-        binding?.e?.b?.let { cta ->
-            cta.e.hide()
-            cta.c.hide()
-            cta.g.hide()
+        // The divider, button and text are hidden together, and the progress bar is left for
+        // hideProgress.
+        binding?.searchRow?.buttonBinding?.let { cta ->
+            cta.ctaDivider.hide()
+            cta.ctaLayout.hide()
+            cta.ctaTextLayout.hide()
         }
     }
 
     private fun hideBannerLayout() {
-        binding?.f?.b()?.hideInvisible()
+        binding?.footerSection?.root?.hideInvisible()
     }
 
     private fun hideProgress() {
-        binding?.e?.b?.d?.hide()
+        binding?.searchRow?.buttonBinding?.ctaProgress?.hide()
     }
 
     private fun openContactUs(
@@ -279,7 +281,7 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
     }
 
     private fun setupPinClick() {
-        binding?.e?.b?.h?.b()?.setOnClickListener { _ ->
+        binding?.searchRow?.buttonBinding?.pinButton?.root?.setOnClickListener { _ ->
             if (!isProcessing) {
                 viewModel.handleAction(ExploreTripAction.PinClicked)
             }
@@ -287,11 +289,11 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
     }
 
     private fun setupParallax() {
-        binding?.e?.c?.setParallaxStyles(CenterCropParallaxListener())
+        binding?.searchRow?.image?.setParallaxStyles(CenterCropParallaxListener())
     }
 
     private fun setupCtaClick(listener: () -> Unit) {
-        val ctaLayout = binding?.e?.b?.c
+        val ctaLayout = binding?.searchRow?.buttonBinding?.ctaLayout
         // post defers the mask until after layout so the width and height are measured. Every call
         // rebuilds the background bitmap and replaces the click listener, so the most recent CTA
         // state decides what a tap does.
@@ -310,7 +312,7 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
         val activity = requireActivity() as VMBaseViewBindingActivity
         activity.window.setLightStatusBar()
 
-        binding?.d?.let {
+        binding?.toolbar?.let {
             activity.setSupportActionBar(it)
 
             activity.supportActionBar?.apply {
@@ -338,8 +340,8 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
     }
 
     private fun handleHideSpinnerEvent() {
-        binding?.c?.c?.hide()
-        binding?.c?.b?.b?.hideProgressBar()
+        binding?.listSection?.listContainer?.hide()
+        binding?.listSection?.headerRow?.progressBar?.hideProgressBar()
         isProcessing = false
     }
 
@@ -347,8 +349,8 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
         // The flag is set before the spinner is shown, so a tap during the switch is already
         // blocked.
         isProcessing = true
-        binding?.c?.c?.show()
-        binding?.c?.b?.b?.showProgressBar()
+        binding?.listSection?.listContainer?.show()
+        binding?.listSection?.headerRow?.progressBar?.showProgressBar()
     }
 
     private fun handlePriceDataEvent(
@@ -362,21 +364,21 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
         toAbv: String,
         isBusinessClass: Boolean,
     ) {
-        binding?.b?.b?.let { pane ->
-            pane.h.text = fareClass
-            pane.j.text = fareType
-            pane.q.text = passengers
-            pane.t.text = toAirport
-            pane.s.text = toAbv
-            pane.k.text = fromAbv
-            pane.l.text = fromAirport
-            // Exactly one of g and f is visible, depending on the business-class flag.
+        binding?.navigationRow?.let { TripFarePaneBinding.bind(it.headerPane.root) }?.let { pane ->
+            pane.fareClassText.text = fareClass
+            pane.fareTypeText.text = fareType
+            pane.passengersText.text = passengers
+            pane.toAirportText.text = toAirport
+            pane.toCodeText.text = toAbv
+            pane.fromCodeText.text = fromAbv
+            pane.fromAirportText.text = fromAirport
+            // Exactly one of the two fare class icons is visible, depending on the business-class flag.
             if (isBusinessClass) {
-                pane.g.hideInvisible()
-                pane.f.show()
+                pane.economyIcon.hideInvisible()
+                pane.businessIcon.show()
             } else {
-                pane.g.show()
-                pane.f.hideInvisible()
+                pane.economyIcon.show()
+                pane.businessIcon.hideInvisible()
             }
         }
     }
@@ -384,25 +386,26 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
     private fun handleTripConfigDataEvent(
         isDomesticFlight: Boolean, tripConfig: ExplorePinTripConfig.TripConfig
     ) {
-        binding?.b?.let { details ->
-            details.b.w.text = tripConfig.taxAndFees.telmeBex
-            // Domestic trips hide the partner-airline fee rows. Other trips show them and fill o
-            // with the partner text.
+        binding?.navigationRow?.let { details ->
+            val pane = TripFarePaneBinding.bind(details.headerPane.root)
+            pane.taxesText.text = tripConfig.taxAndFees.telmeBex
+            // Domestic trips hide the partner-airline fee rows. Other trips show them and fill the
+            // fee text with the partner text.
             if (isDomesticFlight) {
-                details.b.o.hide()
-                details.b.n.hide()
+                pane.partnerFeesText.hide()
+                pane.partnerFeesLabel.hide()
             } else {
-                details.b.o.show()
-                details.b.n.show()
-                details.b.o.text =
+                pane.partnerFeesText.show()
+                pane.partnerFeesLabel.show()
+                pane.partnerFeesText.text =
                     tripConfig.taxAndFees.otherPartnerAirlines
             }
 
             // Terms and Conditions
-            details.c.text = tripConfig.termsAndConditions
+            details.labelText.text = tripConfig.termsAndConditions
             // The website and contact links are attached to every trip, while the reward seat
             // table link is attached only to domestic trips.
-            details.c.setClickableLinks(
+            details.labelText.setClickableLinks(
                 ExploreDisclaimerHyperlink.VA_WEBSITE.value to View.OnClickListener {
                     viewModel.handleAction(ExploreTripAction.VaWebsiteClicked)
                 },
@@ -410,7 +413,7 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
                     viewModel.handleAction(ExploreTripAction.ContactUsClicked)
                 })
             if (isDomesticFlight) {
-                details.c.setClickableLinks(
+                details.labelText.setClickableLinks(
                     ExploreDisclaimerHyperlink.VA_DOMESTIC_REWARD_SEAT_TABLE.value to View.OnClickListener {
                         viewModel.handleAction(ExploreTripAction.RewardSeatTableClicked)
                     },
@@ -420,15 +423,15 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
     }
 
     private fun handleCityHeaderEvent(from: String, to: String, via: String) {
-        binding?.e?.f?.let { header ->
-            header.b.text = from
-            header.c.text = to
-            header.d.text = via
+        binding?.searchRow?.headerBinding?.let { header ->
+            header.labelText.text = from
+            header.valueText.text = to
+            header.totalText.text = via
         }
     }
 
     private fun setHeight(height: Int) {
-        binding?.e?.b()?.let {
+        binding?.searchRow?.root?.let {
             // A new LinearLayout.LayoutParams is built from the current parameters, with only the
             // height replaced.
             val params = LinearLayout.LayoutParams(it.layoutParams)
@@ -438,61 +441,60 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
     }
 
     private fun setHeaderStyle() {
-        binding?.e?.d?.let { card ->
-            card.b.setBackgroundColor(
+        binding?.searchRow?.cardBinding?.let { card ->
+            card.topDivider.setBackgroundColor(
                 requireContext().getColor(com.raltevo.android.vhbuildertools.appwiring.AppColors.exploreTripHeaderBackground)
             )
-            card.c.setImageDrawable(
+            card.arrowImage.setImageDrawable(
                 androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), com.raltevo.android.vhbuildertools.appwiring.DrawableIds.planeFilled)
             )
         }
     }
 
     private fun loadImage(source: String) {
-        binding?.e?.let { image ->
-            picasso.load(source).into(image.c)
+        binding?.searchRow?.let { image ->
+            picasso.load(source).into(image.image)
         }
     }
 
     private fun handlePinPointsEvent(drawable: Int, text: String) {
-        binding?.e?.b?.h?.let { button ->
-            button.b.setImageResource(drawable)
-            button.c.text = text
+        binding?.searchRow?.buttonBinding?.pinButton?.let { button ->
+            button.pinIcon.setImageResource(drawable)
+            button.pinText.text = text
         }
     }
 
     private fun showBanner() {
-        binding?.f?.b()?.show()
+        binding?.footerSection?.root?.show()
     }
 
     private fun showCtaWithoutPricing() {
-        binding?.e?.b?.g?.show()
-        binding?.e?.b?.j?.text = getString(StringIds.explore_trip_find_reward_seat)
-        binding?.e?.b?.i?.show()
+        binding?.searchRow?.buttonBinding?.ctaTextLayout?.show()
+        binding?.searchRow?.buttonBinding?.ctaText?.text = getString(StringIds.explore_trip_find_reward_seat)
+        binding?.searchRow?.buttonBinding?.ctaPricingIcon?.show()
         setupCtaClick { viewModel.handleAction(ExploreTripAction.CtaClicked) }
-        binding?.e?.b?.k?.hide()
+        binding?.searchRow?.buttonBinding?.badgeText?.hide()
     }
 
     private fun showCtaLoading() {
-        binding?.e?.b?.d?.showProgressBar()
-        binding?.e?.b?.i?.hide()
-        binding?.e?.b?.j?.text = ""
-        // The badge text is cleared, and the progress view d is shown instead of the pricing line
-        // i.
-        binding?.e?.b?.g?.show()
+        binding?.searchRow?.buttonBinding?.ctaProgress?.showProgressBar()
+        binding?.searchRow?.buttonBinding?.ctaPricingIcon?.hide()
+        binding?.searchRow?.buttonBinding?.ctaText?.text = ""
+        // The button text is cleared, and the progress bar is shown instead of the pricing icon.
+        binding?.searchRow?.buttonBinding?.ctaTextLayout?.show()
         // An empty listener makes taps do nothing while the CTA is loading.
         setupCtaClick {}
     }
 
     private fun showSecondaryCta() {
-        binding?.e?.b?.i?.hide()
-        binding?.e?.b?.j?.text = getString(StringIds.explore_trip_buy_points)
+        binding?.searchRow?.buttonBinding?.ctaPricingIcon?.hide()
+        binding?.searchRow?.buttonBinding?.ctaText?.text = getString(StringIds.explore_trip_buy_points)
         setupCtaClick { viewModel.handleAction(ExploreTripAction.SecondaryCtaClicked) }
-        binding?.e?.b?.g?.show()
+        binding?.searchRow?.buttonBinding?.ctaTextLayout?.show()
     }
 
     private fun showConfirmationDialog() {
-        binding?.e?.b?.h?.b()?.performHapticFeedback(HapticType.CONFIRM)
+        binding?.searchRow?.buttonBinding?.pinButton?.root?.performHapticFeedback(HapticType.CONFIRM)
         viewModel.handleAction(ExploreTripAction.ConfirmationDialogShown)
         if (dialog == null) {
             dialog = AlertDialog.Builder(requireActivity()).apply {
@@ -521,26 +523,26 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
         } else {
             1f
         }
-        binding?.e?.e?.let { view ->
-            view.e.setProgress(progress)
-            view.d.text = resources.getString(
+        binding?.searchRow?.footerBinding?.let { view ->
+            view.planeProgress.setProgress(progress)
+            view.summaryText.text = resources.getString(
                 StringIds.explore_trip_progress_percent,
                 (progress * 100).toInt().toString()
             )
             // The remaining count is clamped at 0, so a balance above the requirement never shows
             // a negative number.
-            view.f.text = formatPoints(max(pointsNeeded - currentTotalPoints, 0))
-            view.g.text = formatPoints(pointsNeeded)
-            view.b.text =
+            view.startLabel.text = formatPoints(max(pointsNeeded - currentTotalPoints, 0))
+            view.endLabel.text = formatPoints(pointsNeeded)
+            view.headingText.text =
                 resources.getString(viewModel.selectTripTypeStringId(isDomesticFlight))
         }
     }
 
     private fun handleShowPricingBracket(pricingBracket: PricingBracket) {
-        binding?.e?.b?.g?.show()
-        binding?.e?.b?.j?.text =
+        binding?.searchRow?.buttonBinding?.ctaTextLayout?.show()
+        binding?.searchRow?.buttonBinding?.ctaText?.text =
             getString(StringIds.explore_trip_pricing, pricingBracket.points.toString(), pricingBracket.price)
-        binding?.e?.b?.i?.show()
+        binding?.searchRow?.buttonBinding?.ctaPricingIcon?.show()
         val text = when (pricingBracket.pricingBracketType) {
             is PricingBracket.PricingBracketType.BonusFlat -> {
                 getString(StringIds.explore_trip_bonus_flat,
@@ -567,7 +569,7 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
         // The badge is made visible here only when there is text. For None, its visibility is left
         // unchanged.
         if (text.isNotEmpty()) {
-            binding?.e?.b?.l?.show()
+            binding?.searchRow?.buttonBinding?.badgeLayout?.show()
         }
         val filter = androidx.core.graphics.BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
             androidx.core.content.ContextCompat.getColor(requireContext(), com.raltevo.android.vhbuildertools.appwiring.AppColors.exploreTripBadgeBackground),
@@ -576,9 +578,9 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
         if (filter != null) {
             // mutate() keeps the tint from reaching other drawables that share this background's
             // state. A null filter leaves the background as it was.
-            binding?.e?.b?.l?.background?.mutate()?.setColorFilter(filter)
+            binding?.searchRow?.buttonBinding?.badgeLayout?.background?.mutate()?.setColorFilter(filter)
         }
-        binding?.e?.b?.k?.text = text
+        binding?.searchRow?.buttonBinding?.badgeText?.text = text
         setupCtaClick { viewModel.handleAction(ExploreTripAction.CtaClicked) }
     }
 
@@ -622,12 +624,12 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = g0.c(
+        binding = ToolbarScreenBinding.inflate(
             inflater,
             container,
             false
         )
-        return binding?.b()
+        return binding?.rootView
     }
 
     override fun onDestroyView() {

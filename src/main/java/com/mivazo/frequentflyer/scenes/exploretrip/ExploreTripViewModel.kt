@@ -54,7 +54,7 @@ class ExploreTripViewModel(
     private val useCaseFactory: DashboardRepository,
     private val analyticsProvider: AnalyticsTracker2,
     private val analyticsProviderCore: AnalyticsTracker,
-    private val resources: ResourceProvider,
+    internal val resources: ResourceProvider,
     private val sharedPreferencesStore: AppPreferences,
     private val rxSchedulerProvider: SchedulerSource,
     private val dispatcherProvider: DispatcherProvider,
@@ -62,7 +62,7 @@ class ExploreTripViewModel(
 ) :
     ViewModel() {
 
-    private var destination: Destination? = null
+    internal var destination: Destination? = null
     private var globeData: GlobeData? = null
     private var flightProperties: FlightProperties? = null
     private var localMetaData: LocalMetaData? = null
@@ -90,31 +90,7 @@ class ExploreTripViewModel(
         // Each action runs in its own coroutine on the main dispatcher, so two actions are not
         // guaranteed to finish in the order they arrived.
         viewModelScope.launch(dispatcherProvider.main()) {
-            when (event) {
-                is ExploreTripAction.Init -> {
-                    setTripData(event.destination, event.globeData, event.filters, event.localMetaData)
-                    trackScreenView()
-                    resolveDestinationPin()
-                }
-                is ExploreTripAction.ScreenDimensions -> {
-                    onImageSizeMeasured(event.width, event.height)
-                    observeTripStatus()
-                }
-                ExploreTripAction.PinClicked -> onPinClicked()
-                ExploreTripAction.CtaClicked -> handleBookFlight()
-                ExploreTripAction.SecondaryCtaClicked -> handlePointsBooster()
-                ExploreTripAction.AuthenticationSucceeded -> onLoginSucceeded()
-                is ExploreTripAction.BiometricError -> onLoginFailed(event.code, event.message)
-                ExploreTripAction.BiometricFallback, ExploreTripAction.ProceedWithoutBiometric -> {
-                    trackDetailedViewAnalytics()
-                    eventChannel.send(ExploreTripAction2.OpenPinScreen)
-                }
-                ExploreTripAction.VaWebsiteClicked -> sendPrompt()
-                ExploreTripAction.RewardSeatTableClicked -> sendRewardSeatPrompt()
-                ExploreTripAction.ContactUsClicked -> openContactUs()
-                ExploreTripAction.NavIconClicked -> eventChannel.send(ExploreTripAction2.NavigateBack)
-                ExploreTripAction.ConfirmationDialogShown -> Unit
-            }
+            ExploreEventHandler(event, this@ExploreTripViewModel)()
         }
     }
 
@@ -140,10 +116,7 @@ class ExploreTripViewModel(
                 .observeOn(rxSchedulerProvider.mainThread())
                 .subscribe({ remoteConfig ->
                     viewModelScope.launch(dispatcherProvider.main()) {
-                        val isDomestic = destination?.isDomesticFlight ?: true
-                        val tripConfigs = remoteConfig.explorePinTripConfig
-                        val tripConfig = if (isDomestic) tripConfigs?.domesticTrip else tripConfigs?.internationalTrip
-                        tripConfig?.let { eventChannel.send(ExploreTripAction2.TripConfigEvent(isDomestic, it)) }
+                        ShowTripConfigForDestination(this@ExploreTripViewModel, remoteConfig)()
                     }
                 },
                     {
@@ -155,7 +128,7 @@ class ExploreTripViewModel(
         )
     }
 
-    private fun observeTripStatus() {
+    internal fun observeTripStatus() {
         disposables.add(
             useCaseFactory.fetchCtaState(destination?.costInfo?.points ?: 0, globeData?.accountSummary?.points ?: 0)
                 .observeOn(rxSchedulerProvider.mainThread())
@@ -198,7 +171,7 @@ class ExploreTripViewModel(
      * loadDestinationImage sends the city header, flight summary and account summary again after
      * the image URL, so collectors receive these effects more than once.
      */
-    private fun onImageSizeMeasured(width: Int, height: Int) {
+    internal fun onImageSizeMeasured(width: Int, height: Int) {
         loadDestinationImage(width, height)
         sendAccountSummary()
         sendCityHeader()
@@ -207,7 +180,7 @@ class ExploreTripViewModel(
         sendPinnedCardText()
     }
 
-    private fun handleBookFlight() {
+    internal fun handleBookFlight() {
         // Analytics and the RBE URL lookup start before authenticationFor is set. startPinFlow
         // then sends its effects on the main dispatcher.
         viewModelScope.launch(dispatcherProvider.background()) {
@@ -217,7 +190,7 @@ class ExploreTripViewModel(
         }
     }
 
-    private fun handlePointsBooster() {
+    internal fun handlePointsBooster() {
         viewModelScope.launch(dispatcherProvider.background()) {
             trackPointsBoosterTap()
             authenticationFor = AuthenticationFor.POINTS_BOOSTER
@@ -234,7 +207,7 @@ class ExploreTripViewModel(
         }
     }
 
-    private fun onLoginSucceeded() {
+    internal fun onLoginSucceeded() {
         viewModelScope.launch(dispatcherProvider.main()) {
             eventChannel.send(ExploreTripAction2.HideSpinner)
             analyticsProvider.trackTabSelected("Detailed View")
@@ -250,7 +223,7 @@ class ExploreTripViewModel(
         }
     }
 
-    private fun onLoginFailed(code: Int, message: String) {
+    internal fun onLoginFailed(code: Int, message: String) {
         viewModelScope.launch(dispatcherProvider.main()) {
             eventChannel.send(ExploreTripAction2.HideSpinner)
             // Cancellation codes only close authentication, with no error dialog. Otherwise the
@@ -281,19 +254,19 @@ class ExploreTripViewModel(
         }
     }
 
-    private fun resolveDestinationPin() {
+    internal fun resolveDestinationPin() {
         viewModelScope.launch(dispatcherProvider.background()) {
             analyticsProvider.trackScreen("Detailed View")
         }
     }
 
-    private fun trackDetailedViewAnalytics() {
+    internal fun trackDetailedViewAnalytics() {
         viewModelScope.launch(dispatcherProvider.background()) {
             analyticsProvider.trackAuthenticationStarted("Detailed View")
         }
     }
 
-    private fun onPinClicked() {
+    internal fun onPinClicked() {
         viewModelScope.launch(dispatcherProvider.main()) {
             // Nothing happens until TripDataLoaded has supplied flight properties.
             val properties = flightProperties ?: return@launch
@@ -352,7 +325,7 @@ class ExploreTripViewModel(
                 savePinnedTrip(globeData, destination, properties, false)
                 return@launch
             }
-            val result = gamifiedOnboardingInteractor.completeStep(CelebrationType.FIRSTPIN)
+            val result = gamifiedOnboardingInteractor.checkEligibility(CelebrationType.FIRSTPIN)
             if (result is Result2.Success<*>) {
                 savePinnedTrip(globeData, destination, properties, true)
             } else if (result is Result2.Failure && !eventChannel.isClosedForSend && viewModelScope.isActive) {
@@ -430,19 +403,19 @@ class ExploreTripViewModel(
     private fun progressPercent(pointsBalance: Int, pointsNeeded: Int): Int =
         (min(max(pointsBalance.toFloat() / pointsNeeded, 0.0F), 1.0F) * 100).roundToInt()
 
-    private fun sendPrompt() {
+    internal fun sendPrompt() {
         viewModelScope.launch(dispatcherProvider.main()) {
             eventChannel.send(ExploreTripAction2.OpenChromeTab(resources.getString(StringIds.explorePrompt)))
         }
     }
 
-    private fun trackScreenView() {
+    internal fun trackScreenView() {
         // This runs on the main dispatcher and reads the current fields, so it reports defaults if
         // called before TripDataLoaded.
         analyticsProvider.trackPinnedTripScreen(buildFareSearchParams())
     }
 
-    private fun setTripData(
+    internal fun setTripData(
         destination: Destination?,
         globeData: GlobeData?,
         flightProperties: FlightProperties?,
@@ -585,7 +558,7 @@ class ExploreTripViewModel(
         FlightProperties.FareType.PRE -> resources.getString(StringIds.farePremium)
     }
 
-    private fun sendPinnedCardText() {
+    internal fun sendPinnedCardText() {
         viewModelScope.launch(dispatcherProvider.main()) {
             destination?.also { trip ->
                 val destinationId = if (trip.isPinned()) DrawableIds.icPinned else DrawableIds.icUnpinned
@@ -633,7 +606,7 @@ class ExploreTripViewModel(
         }
     }
 
-    private fun sendRewardSeatPrompt() {
+    internal fun sendRewardSeatPrompt() {
         viewModelScope.launch(dispatcherProvider.main()) {
             resources.getString(StringIds.findRewardSeatPrompt).also { rewardSeatPrompt ->
                 eventChannel.send(ExploreTripAction2.OpenChromeTab(rewardSeatPrompt.buildUrlWithCctp(ExploreLink.FindRewardSeat)))
@@ -645,6 +618,13 @@ class ExploreTripViewModel(
      * Replaces the cached RBE URL. Passing null or an empty string forces the next loadRbeUrl to
      * fetch again.
      */
+    /** Opens the link in a browser tab. */
+    internal fun openChromeTab(url: String) {
+        viewModelScope.launch(dispatcherProvider.main()) {
+            eventChannel.send(ExploreTripAction2.OpenChromeTab(url))
+        }
+    }
+
     fun setSelectedOrigin(origin: String?) {
         selectedOrigin = origin
     }
@@ -655,9 +635,7 @@ class ExploreTripViewModel(
                 .observeOn(rxSchedulerProvider.mainThread())
                 .subscribe({
                     viewModelScope.launch(dispatcherProvider.main()) {
-                        destination?.pinnedId = null
-                        sendPinnedCardText()
-                        eventChannel.send(ExploreTripAction2.HideSpinner)
+                        ClearPinnedDestination(this@ExploreTripViewModel)()
                     }
                 },
                     {
@@ -673,13 +651,13 @@ class ExploreTripViewModel(
         if (isDomesticFlight) StringIds.tripOneWay else StringIds.tripReturn
 
     /** Opens contact us with the member's tier and number and the configured contact details. */
-    private fun openContactUs() {
+    internal fun openContactUs() {
         disposables.add(
             useCaseFactory.fetchAccountAndConfig()
                 .observeOn(rxSchedulerProvider.mainThread())
-                .subscribe({ (account, config) ->
+                .subscribe({ accountAndConfig ->
                     viewModelScope.launch(dispatcherProvider.main()) {
-                        eventChannel.send(ExploreTripAction2.OpenContactUs(account.tier, config.contactInfo, account.membershipId))
+                        ShowAccountSummary(this@ExploreTripViewModel, accountAndConfig)()
                     }
                 }, {})
         )

@@ -1,13 +1,13 @@
 package com.mivazo.frequentflyer.scenes.exploretrip
 
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.sv.i0
-import com.raltevo.android.vhbuildertools.t3.s
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.isActive
 import com.mivazo.frequentflyer.common.model.Destination
 import com.mivazo.frequentflyer.common.model.TravelPin
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEvent.Completed
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEvent.PinSaved
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEvent.ShowCelebration
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.HideSpinner
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.ShowConfirmationDialog
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.ShowCelebration
 import com.mivazo.frequentflyer.ui.celebrationscreen.model.Celebration
 import com.mivazo.frequentflyer.ui.celebrationscreen.model.CelebrationStates
 
@@ -22,24 +22,24 @@ private class FirstPinCelebrationEffect(
         destination.pinnedId = pin.identifier
 
         // This also runs before the stop check, so it is called on every execution.
-        viewModel.forwardSendPinStatus()
+        viewModel.sendPinnedCardText()
 
         // Stop when the channel is closed or the owner's scope is no longer active
-        if (viewModel.eventChannel.x() || !i0.g(s.a(viewModel))) return
+        if (viewModel.eventChannel.isClosedForSend || !viewModel.viewModelScope.isActive) return
 
         // PinSaved and Completed are sent for every pin; only the celebration depends on
         // isFirstPin.
-        viewModel.eventChannel.w(PinSaved)
-        viewModel.eventChannel.w(Completed)
+        viewModel.eventChannel.send(ShowConfirmationDialog)
+        viewModel.eventChannel.send(HideSpinner)
 
         // Show celebration only for the first pin
         if (isFirstPin) {
-            viewModel.eventChannel.w(
+            viewModel.eventChannel.send(
                 ShowCelebration(
                     state = CelebrationStates.SUCCESS,
                     content = Celebration(
-                        title = viewModel.stringResolver[StringIds.firstPinTitle, destination.city],
-                        description = viewModel.stringResolver[StringIds.firstPinMessage],
+                        title = viewModel.resources.getString(StringIds.firstPinTitle, destination.city),
+                        description = viewModel.resources.getString(StringIds.firstPinMessage),
                         taskCodeString = "FIRSTPIN"
                     )
                 )

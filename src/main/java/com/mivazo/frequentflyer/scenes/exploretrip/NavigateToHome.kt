@@ -7,11 +7,11 @@ class NavigateToHome(
 ) {
 	suspend operator fun invoke() {
 		// Completed goes out before the search result, so receivers see them in that order.
-		viewModel.eventChannel.send(ExploreTripAction2.Completed)
+		viewModel.eventChannel.send(ExploreTripAction2.HideSpinner)
 		viewModel.eventChannel.send(
-			ExploreTripAction2.ShowSearchResult(
-				viewModel.strings.getString(StringIds.E2),
-				viewModel.strings.getString(StringIds.i5),
+			ExploreTripAction2.ShowDialogEvent2(
+				viewModel.resources.getString(StringIds.E2),
+				viewModel.resources.getString(StringIds.i5),
 				StringIds.M2
 			)
 		)

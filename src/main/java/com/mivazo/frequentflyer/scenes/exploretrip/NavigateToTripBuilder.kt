@@ -8,11 +8,11 @@ class NavigateToTripBuilder(
 	suspend operator fun invoke() {
 		// Here the error goes out before Completed, the reverse of NavigateToHome.
 		viewModel.eventChannel.send(
-			ExploreTripAction2.ShowError(
+			ExploreTripAction2.ShowDialogEvent(
 				null,
-				viewModel.strings.getString(StringIds.k2)
+				viewModel.resources.getString(StringIds.k2)
 			)
 		)
-		viewModel.eventChannel.send(ExploreTripAction2.Completed)
+		viewModel.eventChannel.send(ExploreTripAction2.HideSpinner)
 	}
 }

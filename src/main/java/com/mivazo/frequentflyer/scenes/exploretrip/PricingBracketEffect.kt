@@ -1,8 +1,8 @@
 package com.mivazo.frequentflyer.scenes.exploretrip
 
 import com.mivazo.frequentflyer.common.model.PricingBracket
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEvent.ClearSelection
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEvent.ShowPricingBracket
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.HideSpinner
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.ShowPricingBracket
 
 private class PricingBracketEffect(
     private val viewModel: ExploreTripViewModel,
@@ -13,8 +13,8 @@ private class PricingBracketEffect(
      * channel.
      */
     suspend fun execute() {
-        viewModel.eventChannel.w(ShowPricingBracket(bracket))
+        viewModel.eventChannel.send(ShowPricingBracket(bracket))
         // Then clear the selection
-        viewModel.eventChannel.w(ClearSelection)
+        viewModel.eventChannel.send(HideSpinner)
     }
 }

@@ -11,8 +11,8 @@ class RbeUrlHandler(
 	 */
 	override fun invoke(rbeUrl: String) {
 		val explorePinUrl =
-			buildUrlWithCctp(rbeUrl, ExploreLink.FindRewardSeat)
+			rbeUrl.buildUrlWithCctp(ExploreLink.FindRewardSeat)
 
-		viewModel.forwardSetFareMessage(explorePinUrl)
+		viewModel.openChromeTab(explorePinUrl)
 	}
 }

@@ -1,7 +1,7 @@
 package com.mivazo.frequentflyer.scenes.exploretrip
 
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEvent.ClearSelection
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEvent.NavigateBack
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.HideSpinner
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.NavigateBack
 
 /**
  * Sends exactly two events per call and checks no state first.
@@ -9,8 +9,8 @@ import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEvent.NavigateBack
 private class ResetSelectionEffect(private val viewModel: ExploreTripViewModel) {
     suspend fun execute() {
         // Always clear selection
-        viewModel.eventChannel.w(ClearSelection)
+        viewModel.eventChannel.send(HideSpinner)
         // Then navigate back
-        viewModel.eventChannel.w(NavigateBack)
+        viewModel.eventChannel.send(NavigateBack)
     }
 }

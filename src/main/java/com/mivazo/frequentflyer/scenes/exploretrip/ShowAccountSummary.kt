@@ -13,7 +13,7 @@ class ShowAccountSummary(
 	 */
 	suspend operator fun invoke() {
 		viewModel.eventChannel.send(
-			ExploreTripAction2.ShowAccountInfo(
+			ExploreTripAction2.OpenContactUs(
 				pair.first.tier,
 				pair.second.contactInfo,
 				pair.first.membershipId

@@ -8,9 +8,9 @@ class ShowDefaultTripConfig(
 	suspend operator fun invoke() {
 		// Always marked domestic, the same as the no-destination case.
 		viewModel.eventChannel.send(
-			ExploreTripAction2.ShowTripConfig(
+			ExploreTripAction2.TripConfigEvent(
 				true,
-				ExplorePinTripConfig.getDefaultTripConfig(viewModel.strings)
+				ExplorePinTripConfig.getDefaultTripConfig(viewModel.resources)
 			)
 		)
 	}

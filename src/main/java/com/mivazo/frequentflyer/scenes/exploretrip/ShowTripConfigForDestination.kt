@@ -16,10 +16,10 @@ class ShowTripConfigForDestination(
 
 		// Uses the default when the remote config has no pin trip config or no entry for this trip
 		// type.
-		val tripConfigItem = tripConfig ?: ExplorePinTripConfig.getDefaultTripConfig(viewModel.strings)
+		val tripConfigItem = tripConfig ?: ExplorePinTripConfig.getDefaultTripConfig(viewModel.resources)
 		viewModel.eventChannel.send(
-			ExploreTripAction2.ShowTripConfig(
-				isDomestic = isDomesticFlight,
+			ExploreTripAction2.TripConfigEvent(
+				isDomesticFlight = isDomesticFlight,
 				tripConfigItem
 			)
 		)

@@ -2,7 +2,7 @@ package com.mivazo.frequentflyer.scenes.exploretrip
 
 import com.raltevo.android.vhbuildertools.pointsbooster2.OnboardingPage
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEvent.LoadTripDetails
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.OpenPointsBooster
 
 private class TripDetailsEffect(
     private val viewModel: ExploreTripViewModel,
@@ -14,11 +14,11 @@ private class TripDetailsEffect(
      * through unchanged as refresh.
      */
     suspend fun execute() {
-        viewModel.eventChannel.w(
-            LoadTripDetails(
-                onboardingPage = page,
-                source = PointsBoosterScreen.TRIP_DETAILS,
-                refresh = forceReload
+        viewModel.eventChannel.send(
+            OpenPointsBooster(
+                exitPoint = page,
+                tripDetails = PointsBoosterScreen.TRIP_DETAILS,
+                biometricAuthSuccess = forceReload
             )
         )
     }

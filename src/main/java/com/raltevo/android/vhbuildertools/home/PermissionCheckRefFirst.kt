@@ -12,7 +12,7 @@ private class PermissionCheckRefFirst(
     "verifyLocationPermissionGranted",
     "verifyLocationPermissionGranted()V",
     0
-), () -> Unit {
+), () -> Any? {
     /**
      * The receiver always comes from the constructor, so this cast cannot fail. Invoking runs the
      * permission check.

@@ -12,7 +12,7 @@ private class PermissionCheckRefSecond(
     "verifyLocationPermissionGranted",
     "verifyLocationPermissionGranted()V",
     0
-), () -> Unit {
+), () -> Any? {
     /**
      * The cast always succeeds because the constructor takes only a PinnedTripsViewModel. Each
      * invoke repeats the check.
