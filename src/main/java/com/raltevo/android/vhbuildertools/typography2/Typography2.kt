@@ -17,6 +17,10 @@ private fun style(size: Int, weight: FontWeight, family: FontFamily, lineHeight:
         lineHeight = lineHeight.sp,
     )
 
+/** [style] for the Java type sets, which can't pass a TextAlign: Left, or unspecified when [alignLeft] is false. */
+fun textStyle(size: Int, weight: FontWeight, family: FontFamily, lineHeight: Int, alignLeft: Boolean) =
+    style(size, weight, family, lineHeight, if (alignLeft) TextAlign.Left else TextAlign.Unspecified)
+
 /**
  * A singleton whose styles are built once. Each getter returns the same TextStyle instance on
  * every call. Every style sets letter spacing to 0 sp and a line height larger than the font size.
@@ -37,3 +41,6 @@ object Typography2 : TypographyTokens {
     val bodySmall = style(10, FontWeight.Normal, AppTypography.secondaryFontFamily, 13)
     val labelSmall = style(10, FontWeight.Medium, AppTypography.secondaryFontFamily, 13)
 }
+
+/** The style with each field it leaves unset taken from the default text style. */
+fun TextStyle.withDefaults(): TextStyle = TextStyle.Default.merge(this)
