@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raltevo.android.vhbuildertools.managers.ComponentManager;
 import com.raltevo.android.vhbuildertools.managers.SavedStateHandleHolder;
-import com.raltevo.android.vhbuildertools.contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.raltevo.android.vhbuildertools.destinations.DestinationsActivityInjector;
 import com.raltevo.android.vhbuildertools.hilt.Casts;
 import com.raltevo.android.vhbuildertools.hilt.ComponentGenerated;
@@ -30,7 +30,7 @@ public abstract class Hilt_DestinationsActivity extends BaseActivity implements 
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
