@@ -24,6 +24,7 @@ class ViewBindingLayoutsTest {
         "AnimatedRowBinding" to "animated_row",
         "AnimatedStatusBinding" to "animated_status",
         "BottomBarBinding" to "bottom_bar",
+        "ButtonBinding" to "explore_trip_button",
         "ButtonRecyclerBinding" to "button_recycler",
         "CardDetailsBinding" to "card_details",
         "CardHeaderBinding" to "card_header",
@@ -56,6 +57,7 @@ class ViewBindingLayoutsTest {
         "OfferDetailsBinding" to "offer_details",
         "PairViewBinding" to "pair_view",
         "PhotoCardBinding" to "photo_card",
+        "PinButtonBinding" to "explore_trip_button",
         "PostalAddressBinding" to "postal_address",
         "ProfileCardBinding2" to "profile_card2",
         "ProgressBarBinding" to "progress_bar",
@@ -80,6 +82,7 @@ class ViewBindingLayoutsTest {
         "TitledImageBinding" to "titled_image",
         "ToolbarOnlyBinding" to "toolbar_only",
         "TripDetailsBinding" to "trip_details",
+        "TripFarePaneBinding" to "trip_fare_pane",
         "TripPinBinding" to "trip_pin"
     )
 
