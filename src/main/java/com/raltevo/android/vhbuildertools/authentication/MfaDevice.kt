@@ -18,4 +18,7 @@ data class MfaDevice(
     val active: Boolean = false,
     val isEnabled: Boolean = false,
     val isDefault: Boolean = false,
-)
+) {
+    /** The order the selection screen lists devices in: the default one, then enabled ones, then the rest. */
+    val sortKey: Int get() = when { isDefault -> 0; isEnabled -> 1; else -> 2 }
+}

@@ -16,6 +16,7 @@ data class PingError(
     val description: String? get() = message
     val retryAtMillis: Long get() = coolDownExpiresAt
     val lockoutTimestamp: Long get() = coolDownExpiresAt
+    val lockoutEndMillis: Long get() = coolDownExpiresAt
 
     /** The message for the user: userMessage when it has text, else message. */
     fun displayMessage(): String = userMessage?.takeIf { it.isNotEmpty() } ?: message.orEmpty()

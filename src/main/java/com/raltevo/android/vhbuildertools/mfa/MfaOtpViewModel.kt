@@ -5,9 +5,9 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.otp.LoginEvent
-import com.raltevo.android.vhbuildertools.otp.MfaOtpState
+import com.raltevo.android.vhbuildertools.otp.MFAOtpState as MfaOtpState
 import com.raltevo.android.vhbuildertools.otp.OtpEvent
-import com.raltevo.android.vhbuildertools.analytics3.AnalyticsEventType
+import com.raltevo.android.vhbuildertools.analytics42.ActionType as AnalyticsEventType
 import com.raltevo.android.vhbuildertools.analytics3.DfkAnalyticEvent
 import com.raltevo.android.vhbuildertools.analytics3.TrackType
 import com.raltevo.android.vhbuildertools.loading.LoadingState
@@ -44,10 +44,10 @@ class MfaOtpViewModel(
     /**
      * Fixed 30 s resend countdown; each tick writes the remaining time to resendTimerData.
      */
-    private val resendTimer = CountdownTimerFactory.instance.createTimer(
-        semInfo = 30_000L,
+    private val resendTimer = CountdownTimerFactory.createTimer(
+        millis = 30_000L,
         onTick = {
-            val status = CountdownTimerFactory.instance.toMinutesSeconds(it)
+            val status = CountdownTimerFactory.toMinutesSeconds(it)
             setResendStatus(status, TimerType.RESEND)
         }
     )
@@ -64,7 +64,7 @@ class MfaOtpViewModel(
         MfaOtpState(
             isVaState = isPrimaryFlow,
             target = selectedDevice().name,
-            deviceTypeForAnalytic = ContactTypeMapper.instance.contactTypeFor(selectedDevice().type)
+            deviceTypeForAnalytic = ContactTypeMapper.contactTypeFor(selectedDevice().type)
         )
     )
 
@@ -93,15 +93,15 @@ class MfaOtpViewModel(
 
     fun onEvent(event: OtpEvent) {
         when (event) {
-            is OtpEvent.Complete -> stateFlow.update { currentState ->
+            is OtpEvent.OnOtpCompleteChanged -> stateFlow.update { currentState ->
                 currentState.copy(isOtpComplete = event.complete)
             }
 
-            is OtpEvent.OtpValue -> stateFlow.update { currentState ->
+            is OtpEvent.OnOtpValueChanged -> stateFlow.update { currentState ->
                 currentState.copy(otpValue = event.otpValue)
             }
 
-            OtpEvent.Resend -> {
+            OtpEvent.OnResendOTP -> {
                 // The target is only set when accessToken is non-null; the rest of the resend runs
                 // either way.
                 loginService.accessToken?.let { loginService.setTargetUrl(it) }
@@ -128,9 +128,9 @@ class MfaOtpViewModel(
                 trackResendTap()
             }
 
-            OtpEvent.Submit -> submitOtp()
+            OtpEvent.OnSubmitOTPTapped -> submitOtp()
 
-            is OtpEvent.LoginResult -> handleLoginResult(event.loginResult)
+            is OtpEvent.OnLoginResultChanged -> handleLoginResult(event.loginResult)
         }
     }
 
@@ -155,7 +155,7 @@ class MfaOtpViewModel(
                 stateFlow.update {
                     it.copy(
                         isLoading = false,
-                        pingError = PingError(errorMessage = resourceProvider.getString(StringIds.incompleteOtpError)),
+                        pingError = PingError(message = resourceProvider.getString(StringIds.incompleteOtpError)),
                         isSubmitButtonEnabled = true
                     )
                 }
@@ -182,27 +182,27 @@ class MfaOtpViewModel(
                 is AuthenticationResult.Success -> {
                     // sendAction sends in its own coroutine, so this block never suspends on a
                     // full channel and goes straight on to tracking.
-                    sendAction(LoginEvent.Success(result.accessToken))
+                    sendAction(LoginEvent.LoginSuccess(result.accessToken))
                     trackLoginSuccess()
-                    AnalyticsLogger.instance.logInfo(
-                        flowKey = "ONE_TIME_PASSCODE_VERIFICATION",
-                        actionName = "LOGIN_SUCCESS",
-                        params = mfaMethodParams()
+                    AnalyticsLogger.logInfo(
+                        location = "ONE_TIME_PASSCODE_VERIFICATION",
+                        eventName = "LOGIN_SUCCESS",
+                        customAttributes = mfaMethodParams()
                     )
                 }
 
                 is AuthenticationResult.TransactionalMFAFailed -> {
-                    sendAction(LoginEvent.Failed(result.pingErrorCode, result.errorMessage))
+                    sendAction(LoginEvent.TransactionalMfaFailed(result.pingErrorCode, result.errorMessage))
                     // Uses the error code name, then the message, then a fixed text, so the log
                     // always has details.
                     val msg = result.pingErrorCode?.name
                         ?: (result.errorMessage ?: "Something went wrong").toString()
 
-                    AnalyticsLogger.instance.logError(
-                        flowKey = "TRANSACTIONAL_MFA",
-                        actionName = "TRANSACTIONAL_MFA_FAILED",
-                        details = msg,
-                        params = mfaMethodParams()
+                    AnalyticsLogger.logError(
+                        location = "TRANSACTIONAL_MFA",
+                        eventName = "TRANSACTIONAL_MFA_FAILED",
+                        errorMessage = msg,
+                        customAttributes = mfaMethodParams()
                     )
                 }
 
@@ -224,11 +224,11 @@ class MfaOtpViewModel(
                             )
                         )
                     }
-                    AnalyticsLogger.instance.logError(
-                        flowKey = "ONE_TIME_PASSCODE_VERIFICATION",
-                        actionName = "LOGIN_FAILURE_GENERIC",
-                        details = result.message ?: "Something went wrong",
-                        params = mfaMethodParams()
+                    AnalyticsLogger.logError(
+                        location = "ONE_TIME_PASSCODE_VERIFICATION",
+                        eventName = "LOGIN_FAILURE_GENERIC",
+                        errorMessage = result.message ?: "Something went wrong",
+                        customAttributes = mfaMethodParams()
                     )
                 }
 
@@ -240,11 +240,11 @@ class MfaOtpViewModel(
     private fun handleOtpResult(error: PingError) {
         // Every error code is tracked and logged here before its own branch updates the state.
         trackErrorEvent(PingErrorMapper.messageFor(error))
-        AnalyticsLogger.instance.logError(
-            flowKey = "ONE_TIME_PASSCODE_VERIFICATION",
-            actionName = error.errorCode.name,
-            details = PingErrorMapper.messageFor(error),
-            params = mfaMethodParams()
+        AnalyticsLogger.logError(
+            location = "ONE_TIME_PASSCODE_VERIFICATION",
+            eventName = error.errorCode.name,
+            errorMessage = PingErrorMapper.messageFor(error),
+            customAttributes = mfaMethodParams()
         )
         when (error.errorCode) {
             // Keeps the rest of the server error but shows the app's own invalid code text.
@@ -254,7 +254,7 @@ class MfaOtpViewModel(
                         isLoading = false,
                         otpValue = TextFieldValue(""),
                         isSubmitButtonEnabled = true,
-                        pingError = error.copy(errorMessage = resourceProvider.getString(StringIds.invalidOtpError))
+                        pingError = error.copy(message = resourceProvider.getString(StringIds.invalidOtpError))
                     )
                 }
             }
@@ -323,7 +323,7 @@ class MfaOtpViewModel(
                             buttonText = resourceProvider.getString(StringIds.popupButtonText),
                             onAction = {
                                 clearErrorState()
-                                sendAction(LoginEvent.Navigate)
+                                sendAction(LoginEvent.NavigateToHomeLoginScreen)
                             }
                         )
                     )
@@ -360,10 +360,10 @@ class MfaOtpViewModel(
      * onFinish runs showLoading, which clears the error and re-enables submit.
      */
     private fun startCooldownTimer(semInfo: Long) {
-        cooldownTimer = CountdownTimerFactory.instance.createTimer(
-            semInfo = semInfo,
+        cooldownTimer = CountdownTimerFactory.createTimer(
+            millis = semInfo,
             onTick = {
-                val status = CountdownTimerFactory.instance.toMinutesSeconds(it)
+                val status = CountdownTimerFactory.toMinutesSeconds(it)
                 setResendStatus(status, TimerType.COOLDOWN)
             },
             onFinish = { showLoading() }
@@ -413,18 +413,18 @@ class MfaOtpViewModel(
     private fun selectedDevice(): MfaDevice {
         // Runs on every call, not cached, so the device list is searched again each time and a
         // missing match is logged on every call.
-        return loginService.devices.find { it.id == loginService.accessToken }
-            ?: (loginService.devices.firstOrNull() ?: MfaDevice(
+        return loginService.scopes.find { it.id == loginService.accessToken }
+            ?: (loginService.scopes.firstOrNull() ?: MfaDevice(
                 id = loginService.accessToken.orEmpty(),
                 name = "Email",
                 active = true,
                 isEnabled = true
             )).also { mfaFallback ->
-                AnalyticsLogger.instance.logError(
-                    flowKey = "ONE_TIME_PASSCODE_VERIFICATION",
-                    actionName = "LOGIN_FAILURE_GENERIC",
-                    details = "Couldn't find matching MFA device with id = ${loginService.accessToken} and devices = ${loginService.devices.joinToString { "${it.name} -- ${it.id}" }}",
-                    params = mapOf("MFA_DELIVERY_METHOD" to mfaFallback.type),
+                AnalyticsLogger.logError(
+                    location = "ONE_TIME_PASSCODE_VERIFICATION",
+                    eventName = "LOGIN_FAILURE_GENERIC",
+                    errorMessage = "Couldn't find matching MFA device with id = ${loginService.accessToken} and devices = ${loginService.scopes.joinToString { "${it.name} -- ${it.id}" }}",
+                    customAttributes = mapOf("MFA_DELIVERY_METHOD" to mfaFallback.type),
                 )
             }
     }
@@ -436,47 +436,47 @@ class MfaOtpViewModel(
 
     private fun trackSubmitTap() {
         val event = DfkAnalyticEvent(
-            name = "mfa-otp",
-            eventType = TrackType.TrackAction(AnalyticsEventType.PRIMARY_CTA_TAP),
-            ctaName = listOf("submit"),
-            config = AnalyticsTracker.instance.productFor(isPrimaryFlow = isPrimaryFlow)
+            screenName = "mfa-otp",
+            trackType = TrackType.TrackAction(AnalyticsEventType.PRIMARY_CTA_TAP),
+            contextualInfo = listOf("submit"),
+            appName = AnalyticsTracker.productFor(isPrimaryFlow)
         )
-        AnalyticsTracker.instance.track(event)
+        AnalyticsTracker.trackEvent(event)
     }
 
     private fun trackErrorEvent(errorMessage: String) {
         val event = DfkAnalyticEvent(
-            name = "mfa-otp",
-            eventType = TrackType.TrackAction(AnalyticsEventType.ERROR),
-            customParams = mutableMapOf<String, Any?>(
+            screenName = "mfa-otp",
+            trackType = TrackType.TrackAction(AnalyticsEventType.ERROR),
+            additionalMetaData = mutableMapOf<String, String>(
                 "ev.errorMessage" to errorMessage,
-                "ev.mfaMethod" to ContactTypeMapper.instance.contactTypeFor(selectedDevice().type),
+                "ev.mfaMethod" to ContactTypeMapper.contactTypeFor(selectedDevice().type),
             ),
-            config = AnalyticsTracker.instance.productFor(isPrimaryFlow = isPrimaryFlow)
+            appName = AnalyticsTracker.productFor(isPrimaryFlow)
         )
-        AnalyticsTracker.instance.track(event)
+        AnalyticsTracker.trackEvent(event)
     }
 
     private fun trackLoginSuccess() {
         val event = DfkAnalyticEvent(
-            name = "mfa-otp",
-            eventType = TrackType.TrackAction(AnalyticsEventType.SUCCESS),
-            customParams = mutableMapOf<String, Any?>(
-                "ev.mfaMethod" to ContactTypeMapper.instance.contactTypeFor(selectedDevice().type),
+            screenName = "mfa-otp",
+            trackType = TrackType.TrackAction(AnalyticsEventType.SUCCESS),
+            additionalMetaData = mutableMapOf<String, String>(
+                "ev.mfaMethod" to ContactTypeMapper.contactTypeFor(selectedDevice().type),
             ),
-            config = AnalyticsTracker.instance.productFor(isPrimaryFlow = isPrimaryFlow)
+            appName = AnalyticsTracker.productFor(isPrimaryFlow)
         )
-        AnalyticsTracker.instance.track(event)
+        AnalyticsTracker.trackEvent(event)
     }
 
     private fun trackResendTap() {
         val event = DfkAnalyticEvent(
-            name = "mfa-otp",
-            eventType = TrackType.TrackAction(AnalyticsEventType.PRIMARY_CTA_TAP),
-            ctaName = listOf("resendVerificationCode"),
-            config = AnalyticsTracker.instance.productFor(isPrimaryFlow = isPrimaryFlow)
+            screenName = "mfa-otp",
+            trackType = TrackType.TrackAction(AnalyticsEventType.PRIMARY_CTA_TAP),
+            contextualInfo = listOf("resendVerificationCode"),
+            appName = AnalyticsTracker.productFor(isPrimaryFlow)
         )
-        AnalyticsTracker.instance.track(event)
+        AnalyticsTracker.trackEvent(event)
     }
 
     private fun sendAction(event: LoginEvent) {

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.mfaselection
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.analytics3.AnalyticsEventType
+import com.raltevo.android.vhbuildertools.analytics42.ActionType as AnalyticsEventType
 import com.raltevo.android.vhbuildertools.analytics3.DfkAnalyticEvent
 import com.raltevo.android.vhbuildertools.analytics3.TrackType
 import com.raltevo.android.vhbuildertools.auth4.AuthController
@@ -18,7 +18,7 @@ import com.raltevo.android.vhbuildertools.mfa2.NavigationEffect
 import com.raltevo.android.vhbuildertools.util.AndroidStringProvider
 import com.raltevo.android.vhbuildertools.util.AnalyticsLogger
 import com.raltevo.android.vhbuildertools.util.ErrorPopup
-import com.raltevo.android.vhbuildertools.shared.PingErrorMessages
+import com.raltevo.android.vhbuildertools.util.PingErrorMapper as PingErrorMessages
 import com.raltevo.android.vhbuildertools.rs.AnalyticsTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -97,14 +97,14 @@ class MfaSelectionViewModel(
                     _uiState.update { it.copy(loadingState = LoadingState.None) }
                     // A null message is replaced with a fixed fallback so the log entry always has
                     // text.
-                    AnalyticsLogger.instance.logError("DEVICE_SELECTION", "LOGIN_FAILURE_GENERIC", result.message ?: "Something went wrong")
+                    AnalyticsLogger.logError("DEVICE_SELECTION", "LOGIN_FAILURE_GENERIC", result.message ?: "Something went wrong")
                 }
 
                 is AuthenticationResult.TransactionalMFAFailed -> {
                     emitEffect(NavigationEffect.TransactionalMfaFailed(result.pingErrorCode ,result.errorMessage))
                     // The error code name is preferred; the message is the fallback, then a fixed
                     // text.
-                    AnalyticsLogger.instance.logError("TRANSACTIONAL_MFA", "TRANSACTIONAL_MFA_FAILED", result.pingErrorCode?.name ?: result.errorMessage ?: "Something went wrong")
+                    AnalyticsLogger.logError("TRANSACTIONAL_MFA", "TRANSACTIONAL_MFA_FAILED", result.pingErrorCode?.name ?: result.errorMessage ?: "Something went wrong")
                 }
 
                 else -> {}
@@ -128,7 +128,7 @@ class MfaSelectionViewModel(
 
     // When an error occurs
     private fun showLoginError(error: PingError) {
-        AnalyticsLogger.instance.logError(
+        AnalyticsLogger.logError(
             "DEVICE_SELECTION",
             error.code.name,
             PingErrorMessages.messageFor(error)
@@ -295,11 +295,11 @@ class MfaSelectionViewModel(
         loginService.getScopes().sortedWith(compareBy { it.sortKey })
 
     private fun trackContactUsTap() {
-        val trackType = TrackType.TrackAction(action = AnalyticsEventType.PRIMARY_CTA_TAP)
+        val trackType = TrackType.TrackAction(AnalyticsEventType.PRIMARY_CTA_TAP)
         val contextualInfo = listOf("contactUs")
 
-        val productName = AnalyticsTracker.instance.productFor(analyticsEnabled)
-        AnalyticsTracker.instance.trackEvent(
+        val productName = AnalyticsTracker.productFor(analyticsEnabled)
+        AnalyticsTracker.trackEvent(
             DfkAnalyticEvent(
                 screenName = "mfa-selection",
                 trackType = trackType,
@@ -311,13 +311,13 @@ class MfaSelectionViewModel(
 
 
     private fun trackError(errorMessage: String) {
-        val trackType = TrackType.TrackAction(action = AnalyticsEventType.ERROR)
-        val productName = AnalyticsTracker.instance.productFor(analyticsEnabled)
+        val trackType = TrackType.TrackAction(AnalyticsEventType.ERROR)
+        val productName = AnalyticsTracker.productFor(analyticsEnabled)
         val additionalMetaData = mutableMapOf<String, String>()
         // The message is sent under the "ev.errorMessage" metadata key.
         additionalMetaData["ev.errorMessage"] = errorMessage
 
-        AnalyticsTracker.instance.trackEvent(
+        AnalyticsTracker.trackEvent(
             DfkAnalyticEvent(
                 screenName = "mfa-selection",
                 trackType = trackType,

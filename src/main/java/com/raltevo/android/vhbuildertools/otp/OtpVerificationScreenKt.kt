@@ -52,10 +52,10 @@ import com.raltevo.android.vhbuildertools.palette.ColorPalette
 import com.raltevo.android.vhbuildertools.loading.LoadingOverlay
 import com.raltevo.android.vhbuildertools.login.StringIds
 import com.raltevo.android.vhbuildertools.mfa.MfaOtpViewModel
-import com.raltevo.android.vhbuildertools.models.PopupError
 import com.raltevo.android.vhbuildertools.util.TimerData
-import com.raltevo.android.vhbuildertools.models.pingErrorMessage
-import com.raltevo.android.vhbuildertools.util.ErrorPopup
+import com.raltevo.android.vhbuildertools.util.PingErrorMapper.messageFor as pingErrorMessage
+import com.raltevo.android.vhbuildertools.util.ErrorPopup as PopupError
+import com.raltevo.android.vhbuildertools.dialogs.ModalDialog
 import com.raltevo.android.vhbuildertools.theme.AppTheme
 import com.raltevo.android.vhbuildertools.typography.linkStyle
 import com.telmebex.loginmodule.otpVerification.SmsOtpRetriever as SmsRetrieverBroadcast
@@ -73,7 +73,7 @@ fun OtpVerificationScreen(
 
     trackScreen(
         "mfa-otp",
-        state.isTrackingEnabled,
+        state.isVaState,
         mutableMapOf(
             "ev.mfaMethod" to ContactTypeMapper.contactTypeFor(state.deviceTypeForAnalytic),
         ),
@@ -92,17 +92,17 @@ fun OtpVerificationScreen(
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.eventFlow.collect { event ->
                 when (event) {
-                    is LoginEvent.Success -> {
+                    is LoginEvent.LoginSuccess -> {
                         onMethodSelected(event.accessToken)
                     }
 
                     // Opening settings is handled here by leaving the screen.
-                    LoginEvent.OpenSettings -> {
+                    LoginEvent.NavigateToHomeLoginScreen -> {
                         onBack()
                     }
 
-                    is LoginEvent.Error -> {
-                        onError(event.pingErrorCode, event.errorMessage)
+                    is LoginEvent.TransactionalMfaFailed -> {
+                        onError(event.pingErrorCode ?: PingErrorCode.UNKNOWN, event.errorMessage.orEmpty())
                     }
                 }
             }
@@ -129,11 +129,11 @@ fun OtpVerificationScreen(
     // The popup stays on screen as long as state carries a popupError. Clearing it is up to the
     // error's button action.
     state.popupError?.let { error: PopupError ->
-        ErrorPopup(
+        ModalDialog(
             title = error.title,
-            message = error.message,
+            body = error.message,
             buttonText = error.buttonText,
-            onClick = { error.onButtonClick() },
+            onDismiss = { error.onAction() },
         )
     }
 
@@ -142,11 +142,11 @@ fun OtpVerificationScreen(
             SmsRetrieverBroadcast(
                 6,
                 { otp ->
-                    viewModel.onEvent(OtpEvent.OtpValue(TextFieldValue(otp, TextRange(otp.length))))
+                    viewModel.onEvent(OtpEvent.OnOtpValueChanged(TextFieldValue(otp, TextRange(otp.length))))
                     // An autofilled code replaces the whole value with the caret after its last
                     // character, then is marked complete so it is handled like a fully typed
                     // entry.
-                    viewModel.onEvent(OtpEvent.Complete(true))
+                    viewModel.onEvent(OtpEvent.OnOtpCompleteChanged(true))
                 },
                 shouldCreateAutofillClient,
                 { shouldCreateAutofillClient = it },
@@ -173,7 +173,7 @@ fun OtpVerificationScreen(
                     // the status bar.
                     Spacer(modifier = Modifier.windowInsetsTopHeight(WindowInsets.systemBars))
 
-                    MdlBackButton(onClick = { onBack() })
+                    MdlBackButton(onBackClick = { onBack() })
 
                     Column(
                         modifier = Modifier
@@ -199,20 +199,20 @@ fun OtpVerificationScreen(
                                 pingErrorMessage(error)
                             },
                             onOtpCompleteChanged = { isComplete ->
-                                viewModel.onEvent(OtpEvent.Complete(isComplete))
+                                viewModel.onEvent(OtpEvent.OnOtpCompleteChanged(isComplete))
                             },
                             onOtpValueChanged = { otpValue ->
-                                viewModel.onEvent(OtpEvent.OtpValue(otpValue))
+                                viewModel.onEvent(OtpEvent.OnOtpValueChanged(otpValue))
                             },
                             onResendOtpClicked = {
                                 // A new code is on its way, so listen for it again.
                                 if (!shouldCreateAutofillClient) {
                                     shouldCreateAutofillClient = true
                                 }
-                                viewModel.onEvent(OtpEvent.ResendCode)
+                                viewModel.onEvent(OtpEvent.OnResendOTP)
                             },
                             onDoneClicked = {
-                                viewModel.onEvent(OtpEvent.Submit)
+                                viewModel.onEvent(OtpEvent.OnSubmitOTPTapped)
                             },
                         )
 
@@ -220,7 +220,7 @@ fun OtpVerificationScreen(
                         // event.
                         ActionButtons(
                             onSubmitPressed = {
-                                viewModel.onEvent(OtpEvent.Submit)
+                                viewModel.onEvent(OtpEvent.OnSubmitOTPTapped)
                             },
                             onNavigateToDeviceSelectionScreen = { navigateToDeviceSelectionScreen() },
                             isSubmitEnabled = state.isSubmitButtonEnabled,
@@ -297,13 +297,13 @@ private fun OtpVerificationContent(
     ) {
         GlaMasker {
             OtpInputField(
-                onOtpCompleteChanged = onOtpCompleteChanged,
-                onOtpValueChanged = onOtpValueChanged,
+                otpComplete = onOtpCompleteChanged,
+                onValueChange = onOtpValueChanged,
                 onDoneClicked = onDoneClicked,
-                value = value,
-                keyActualSize = keyActualSize,
-                keyBoxSize = keyBoxSize,
-                keySpacing = keySpacing,
+                otpValue = value,
+                digitHeight = keyActualSize,
+                digitWidth = keyBoxSize,
+                digitSpacing = keySpacing,
             )
         }
 

@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.viewmodel
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.analytics3.AnalyticsEventType
+import com.raltevo.android.vhbuildertools.analytics42.ActionType as AnalyticsEventType
 import com.raltevo.android.vhbuildertools.analytics3.DfkAnalyticEvent
 import com.raltevo.android.vhbuildertools.analytics3.TrackType
 import com.raltevo.android.vhbuildertools.auth4.AuthController
