@@ -81,7 +81,7 @@ class MfaOtpViewModel(
      * Read through on every access, so collectors always get the controller's current flow.
      */
     val authEvents
-        get() = loginService.authEvents
+        get() = loginService.state
 
     /**
      * This runs after the property initializers above it, so stateFlow already exists when the

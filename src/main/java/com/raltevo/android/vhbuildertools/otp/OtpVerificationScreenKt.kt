@@ -47,7 +47,7 @@ import com.raltevo.android.vhbuildertools.rs.trackScreen
 import com.raltevo.android.vhbuildertools.authentication.AccessToken
 import com.raltevo.android.vhbuildertools.authentication.PingErrorCode
 import com.raltevo.android.vhbuildertools.buttons.MdlBackButton
-import com.raltevo.android.vhbuildertools.buttons.PrimaryButton
+import com.raltevo.android.vhbuildertools.buttons.MDKPrimaryButtonV2 as PrimaryButton
 import com.raltevo.android.vhbuildertools.palette.ColorPalette
 import com.raltevo.android.vhbuildertools.loading.LoadingOverlay
 import com.raltevo.android.vhbuildertools.login.StringIds
@@ -110,12 +110,12 @@ fun OtpVerificationScreen(
     }
 
     LaunchedEffect(Unit) {
-        // Every loginData emission is forwarded to the view model as extra metadata. This runs
-        // once per entry into composition, and only while STARTED.
+        // Every sign-in result is forwarded to the view model. This runs once per entry into
+        // composition, and only while STARTED.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.loginData.collect { data ->
+            viewModel.authEvents.collect { data ->
                 viewModel.onEvent(
-                    OtpEvent.AdditionalMetaData(
+                    OtpEvent.OnLoginResultChanged(
                         data
                     )
                 )
@@ -445,9 +445,9 @@ private fun ActionButtons(
             }
     ) {
         PrimaryButton(
-            content = stringResource(StringIds.submit),
-            enabledButton = isSubmitEnabled,
-            loadingState = isLoading,
+            text = stringResource(StringIds.submit),
+            enabled = isSubmitEnabled,
+            isLoading = isLoading,
             onClick = { onSubmitPressed() }
         )
 
