@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.raltevo.android.vhbuildertools.otp
 
 import androidx.compose.foundation.background
