@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.di;
 
 import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskRepository;
-import com.raltevo.android.vhbuildertools.gamifiedonboarding.LocalDataSource;
+import com.raltevo.android.vhbuildertools.onboarding2.LocalDataSource;
 import com.raltevo.android.vhbuildertools.injection.ProviderFactory;
 import com.raltevo.android.vhbuildertools.injection.ProvisionChecks;
 
@@ -14,6 +14,6 @@ public abstract class LocalDataSourceModule implements ProviderFactory {
     public static LocalDataSource provideLocalDataSource(
             GamifiedOnboardingTaskRepository repository
     ) {
-        return (LocalDataSource) ProvisionChecks.checkNotNull(RepositoryModule.provideGamifiedOnboardingLocalSource(repository));
+        return (LocalDataSource) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideGamifiedOnboardingLocalSource(repository));
     }
 }
