@@ -1,7 +1,7 @@
 package com.mivazo.frequentflyer.common.utils
 
-import com.raltevo.android.vhbuildertools.app.d
-import com.raltevo.android.vhbuildertools.vx.a
+import com.raltevo.android.vhbuildertools.app.RequiredField as d
+import timber.log.Timber
 import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -13,7 +13,7 @@ import java.lang.reflect.Type
 /*
 * Deserializer to skip the deserialization of the item of list it mal formed items are there not able to serialize through Gson
 * */
-class IgnoreMalFormedItemDeserializer<T> : JsonDeserializer<T> {
+class IgnoreMalFormedItemDeserializer<T : Any> : JsonDeserializer<T> {
 
     override fun deserialize(
         json: JsonElement,
@@ -33,7 +33,7 @@ class IgnoreMalFormedItemDeserializer<T> : JsonDeserializer<T> {
             }
         } catch (e: Throwable) {
             e.message?.let {
-                a.a_4.a(it)
+                Timber.e(it)
             }
         }
         return null

@@ -2,8 +2,8 @@ package com.raltevo.android.vhbuildertools.component;
 
 import android.app.Activity;
 
-import com.raltevo.android.vhbuildertools.providers.ModuleMarker;
-import com.raltevo.android.vhbuildertools.providers.ProviderChecks;
+import com.raltevo.android.vhbuildertools.inject.ModuleMarker;
+import com.raltevo.android.vhbuildertools.inject.ProviderChecks;
 
 public abstract class ActivityComponentFactory implements ModuleMarker {
 
@@ -12,6 +12,6 @@ public abstract class ActivityComponentFactory implements ModuleMarker {
       Activity activity) {
     // The checked result is cast, which throws ClassCastException if it is not an
     // ActivityComponent.
-    return (ActivityComponent) ProviderChecks.checkNotNull(provider.provide(activity));
+    return (ActivityComponent) ProviderChecks.checkNotNull(provider.providesActivityComponent(activity));
   }
 }

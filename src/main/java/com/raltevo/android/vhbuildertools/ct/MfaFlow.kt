@@ -6,11 +6,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.raltevo.android.vhbuildertools.mfa.MfaOtpViewModel
 import com.raltevo.android.vhbuildertools.otp.OtpVerificationScreen
-import com.raltevo.android.vhbuildertools.c4.NavGraphBuilder
-import com.raltevo.android.vhbuildertools.c4.NavHostController
-import com.raltevo.android.vhbuildertools.d4.NavHost
-import com.raltevo.android.vhbuildertools.d4.composable
-import com.raltevo.android.vhbuildertools.d4.rememberNavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import com.raltevo.android.vhbuildertools.dt.MfaScreen
 import com.raltevo.android.vhbuildertools.login.LoginViewModelFactory
 import com.raltevo.android.vhbuildertools.login.StringIds
@@ -67,20 +67,20 @@ object MfaFlow {
       // onMfaSuccess runs only when a token arrives.
       MfaScreen(
         viewModel,
-        onMfaSuccess = {
+        navigateToOtpScreen = {
           navController.navigate(MfaRoute.MFA_OTP_VERIFICATION.route)
         },
-        onMfaFailure = {
+        navigateToDeviceSelectionScreen = {
           navController.navigate(MfaRoute.MFA_DEVICE_SELECTION.route)
         },
-        onTokenReceived = { onMfaSuccess(it) },
-        onProviderError = { code, message -> onMfaFailure(code, message) }
+        onMfaSuccess = { onMfaSuccess(it) },
+        onMfaFailed = { code, message -> onMfaFailure(code, message) }
       )
     }
     navGraphBuilder.composable(MfaRoute.MFA_DEVICE_SELECTION.route) {
       val viewModel = viewModel<MfaSelectionViewModel>(factory = viewModelFactory)
       MfaSelectionScreen(
-        onBack = { navController.a0() },
+        onBack = { navController.popBackStack() },
         onAddDevice = { onMfaFailure(PingErrorCode.RESOURCE_NOT_FOUND, context.getString(StringIds.resourceNotFoundMessage)) },
         onContinue = {
           navController.navigate(MfaRoute.MFA_OTP_VERIFICATION.route)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.raltevo.android.vhbuildertools.ct.MfaViewModel
-import com.raltevo.android.vhbuildertools.u3.LocalLifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.raltevo.android.vhbuildertools.authentication.AccessToken
 import com.raltevo.android.vhbuildertools.authentication.PingErrorCode
 

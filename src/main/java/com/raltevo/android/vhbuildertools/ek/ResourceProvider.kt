@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.ek
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
-import com.raltevo.android.vhbuildertools.l.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import java.util.Locale
 
 class ResourceProvider(private val resources: Resources, private val context: Context) : com.raltevo.android.vhbuildertools.resources2.ResourceProvider {
@@ -11,14 +11,14 @@ class ResourceProvider(private val resources: Resources, private val context: Co
         return context.resources.getDimension(id)
     }
 
-    override fun getString(id: Int, vararg args: Any?): String {
+    override fun getString2(id: Int, vararg args: Any?): String {
         // Locale.US keeps digits and separators the same whatever the device locale; a placeholder
         // with no matching argument throws.
         return String.format(Locale.US, resources.getString(id), *args)
     }
 
     override fun getDrawable(id: Int): Drawable? {
-        return DrawableLoader.getDrawable(context, id)
+        return AppCompatResources.getDrawable(context, id)
     }
 
     override fun getInteger(id: Int): Int {

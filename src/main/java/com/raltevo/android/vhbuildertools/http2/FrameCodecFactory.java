@@ -1,13 +1,15 @@
 package com.raltevo.android.vhbuildertools.http2;
 
-import com.raltevo.android.vhbuildertools.buffer.DataSink;
-import com.raltevo.android.vhbuildertools.buffer.DataSource;
+import okhttp3.internal.http2.Http2Reader;
+import okhttp3.internal.http2.Http2Writer;
+import okio.BufferedSink;
+import okio.BufferedSource;
 
 /**
  * Builds a frame reader over a source and a writer over a sink.
  */
 public interface FrameCodecFactory {
-    FrameReader newReader(DataSource source, boolean client);
+    Http2Reader newReader(BufferedSource source, boolean client);
 
-    FrameWriter newWriter(DataSink sink, boolean client);
+    Http2Writer newWriter(BufferedSink sink, boolean client);
 }

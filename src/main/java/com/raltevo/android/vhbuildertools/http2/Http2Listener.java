@@ -1,7 +1,9 @@
 package com.raltevo.android.vhbuildertools.http2;
 
-import com.raltevo.android.vhbuildertools.buffer.DataSource;
+import okhttp3.internal.http2.ErrorCode;
+import okio.BufferedSource;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -17,7 +19,7 @@ public interface Http2Listener {
         }
 
         @Override // com.raltevo.android.vhbuildertools.http2.Http2Listener
-        public boolean onData(int streamId, DataSource source, int byteCount, boolean endOfStream) {
+        public boolean onData(int streamId, BufferedSource source, int byteCount, boolean endOfStream) throws IOException {
             // The bytes are skipped, not left unread, so the source moves past this frame's data.
             source.skip(byteCount);
             return true;
@@ -34,7 +36,7 @@ public interface Http2Listener {
         }
     };
 
-    boolean onData(int streamId, DataSource source, int byteCount, boolean endOfStream);
+    boolean onData(int streamId, BufferedSource source, int byteCount, boolean endOfStream) throws IOException;
 
     boolean onHeaders(int streamId, List headers, boolean endOfStream);
 

@@ -11,8 +11,8 @@ class NearestAirportFinder : AirportFinder {
         for (airport in airports) {
             val distanceBetween = currentLocation.distanceTo(
                 Location("").apply {
-                    this.latitude = airport.latitude
-                    this.longitude = airport.longitude
+                    this.latitude = airport.latitude.toDouble()
+                    this.longitude = airport.longitude.toDouble()
                 }
             )
             // `<=` makes ties go to the later airport in the list.

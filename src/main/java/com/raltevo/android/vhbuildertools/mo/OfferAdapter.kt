@@ -59,9 +59,9 @@ class OfferAdapter(
             CallOutFactory.createTwoLineCallOut(
                 context = context,
                 imageResourceLoader = imageResourceLoader,
-                iconId = DrawableIds.merchantCalloutIcon,
-                titleText = context.getString(StringIds.merchantCalloutTitle),
-                titleColor = AppColors.merchantCalloutTitleColor
+                localResId = DrawableIds.merchantCalloutIcon,
+                description = context.getString(StringIds.merchantCalloutTitle),
+                tintColor = AppColors.merchantCalloutTitleColor
             )
         )
     }
@@ -71,14 +71,14 @@ class OfferAdapter(
     }
 
     private class OfferDiffCallback : DiffUtil.ItemCallback<BaseOffer>() {
-        override fun a(
+        override fun areItemsTheSame(
             oldItem: BaseOffer,
             newItem: BaseOffer
         ): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areContentsTheSame(
             oldItem: BaseOffer,
             newItem: BaseOffer
         ): Boolean {
@@ -116,7 +116,7 @@ class OfferAdapter(
         val heroImageRendition = offer.heroImageRendition
         imageResourceLoader.loadImage(
             imageUrl = heroImageRendition.getClosestSizeImageUrl(
-                targetWidth = holder.offerImageView.width
+                viewWidthInPixels = holder.offerImageView.width
             ),
             imageView = holder.offerImageView
         )
@@ -143,7 +143,7 @@ class OfferAdapter(
                         context.getColorStateList(AppColors.emptyPromoIconTint)
                 } else {
                     holder.detailsIconImageView.imageTintList =
-                        offer.promoLabelColor ?: context.getColorStateList(
+                        offer.promoLabelColorStateList ?: context.getColorStateList(
                             AppColors.defaultPromoIconTint
                         )
                 }

@@ -20,19 +20,19 @@ internal object PayWithPointsSingletons {
      */
     val sheetLambda2: @Composable (ModalBottomSheetState) -> Unit = { bottomSheetState ->
         PayWithPointsBottomSheet(
-            bottomSheetState = bottomSheetState,
-            selection = CardActions.FullPointsSelection,
-            onSelect = { },
-            onDismiss = { }
+            sheetState = bottomSheetState,
+            pwPSelection = CardActions.FullPointsSelection,
+            onSelection = { },
+            onClose = { }
         )
     }
 
     val sheetLambda3: @Composable (ModalBottomSheetState) -> Unit = { bottomSheetState ->
         PayWithPointsBottomSheet(
-            bottomSheetState = bottomSheetState,
-            selection = CardActions.NoPointsSelection,
-            onSelect = { },
-            onDismiss = { }
+            sheetState = bottomSheetState,
+            pwPSelection = CardActions.NoPointsSelection,
+            onSelection = { },
+            onClose = { }
         )
     }
 
@@ -41,19 +41,19 @@ internal object PayWithPointsSingletons {
      */
     val sheetLambda4: @Composable (ModalBottomSheetState) -> Unit = { bottomSheetState ->
         PayWithPointsBottomSheet(
-            bottomSheetState = bottomSheetState,
-            selection = CardActions.PartialPointsSelection(true),
-            onSelect = { },
-            onDismiss = { }
+            sheetState = bottomSheetState,
+            pwPSelection = CardActions.PartialPointsSelection(true),
+            onSelection = { },
+            onClose = { }
         )
     }
 
     val sheetLambda5: @Composable (ModalBottomSheetState) -> Unit = { bottomSheetState ->
         PayWithPointsBottomSheet(
-            bottomSheetState = bottomSheetState,
-            selection = CardActions.PartialPointsSelection(false),
-            onSelect = { },
-            onDismiss = { }
+            sheetState = bottomSheetState,
+            pwPSelection = CardActions.PartialPointsSelection(false),
+            onSelection = { },
+            onClose = { }
         )
     }
 }

@@ -6,7 +6,7 @@ import com.raltevo.android.vhbuildertools.globe.GlobeFragment
 class ActivityModule {
 
     fun provideAppSession(): GlobeFragment =
-        GlobeFragment.FACTORY.create()
+        GlobeFragment.create()
 
     /**
      * The cast throws ClassCastException unless the activity implements ScreenView.

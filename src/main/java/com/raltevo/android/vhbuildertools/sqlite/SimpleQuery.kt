@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.sqlite
 
+import androidx.sqlite.db.SupportSQLiteProgram as SqliteStatement
+
 /**
  * Helper class for creating a [BindableQuery] from a query and optional bind arguments.
  */

@@ -52,9 +52,9 @@ object SunsetBottomSheet {
 
             SystemUpdateBottomSheet(
                 androidMinSystemVersionName = androidMinSystemVersionName,
-                modalBottomSheetState = bottomSheetState,
+                sheetState = bottomSheetState,
                 onSystemUpdateCtaTapped = onSystemUpdateCtaTapped,
-                onDismiss = {}
+                onDoLaterCtaTapped = {}
             )
         }
         updateToLatestButton.show()

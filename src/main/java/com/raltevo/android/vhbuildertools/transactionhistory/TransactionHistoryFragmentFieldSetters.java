@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.transactionhistory;
 
 import com.raltevo.android.vhbuildertools.errors2.ErrorHandler;
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator;
-import com.raltevo.android.vhbuildertools.v.e;
+import androidx.biometric.BiometricManager;
 import com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryFragment;
 
 /**
@@ -15,7 +15,7 @@ public abstract class TransactionHistoryFragmentFieldSetters {
      */
     public static void injectBiometricManager(
               TransactionHistoryFragment target,
-            e value) {
+            BiometricManager value) {
         target.biometricManager = value;
     }
 

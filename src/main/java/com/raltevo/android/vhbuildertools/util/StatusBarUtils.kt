@@ -5,8 +5,8 @@ import android.content.res.Configuration
 import android.os.Build
 import android.view.View
 import android.view.WindowInsetsController
-import com.raltevo.android.vhbuildertools.i2.m1
-import com.raltevo.android.vhbuildertools.content.a
+import androidx.core.view.WindowCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Sets a transparent status bar and picks the icon appearance from the current night mode.
@@ -14,10 +14,10 @@ import com.raltevo.android.vhbuildertools.content.a
  */
 fun Activity.setTransparentStatusBar() {
     // Set the status bar to be transparent
-    window.statusBarColor = a.c(this, android.R.color.transparent)
+    window.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
 
     // Let the content draw behind the status bar
-    m1.b(window, false)
+    WindowCompat.setDecorFitsSystemWindows(window, false)
 
     // Check the device's current theme (light or dark)
     val isDarkMode = (resources.configuration.uiMode and
@@ -34,7 +34,7 @@ fun Activity.setTransparentStatusBar() {
 fun Activity.setDarkStatusBar() {
     // Set the status bar to black
     @Suppress("DEPRECATION")
-    window.statusBarColor = a.c(this, android.R.color.black)
+    window.statusBarColor = ContextCompat.getColor(this, android.R.color.black)
 
     // Handle icon color for different Android versions
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -98,12 +98,12 @@ private fun Activity.setStatusBarAppearance(isDarkMode: Boolean) {
 fun Activity.makeStatusBarTransparent() {
     // Make the status bar transparent
     @Suppress("DEPRECATION")
-    window.statusBarColor = a.c(this, android.R.color.transparent)
+    window.statusBarColor = ContextCompat.getColor(this, android.R.color.transparent)
 
     // Ensure the content is drawn behind the status bar
     @Suppress("DEPRECATION")
-    m1
-        .b(window, false)
+    WindowCompat
+        .setDecorFitsSystemWindows(window, false)
 
     // Adjust system UI visibility based on the Android version
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

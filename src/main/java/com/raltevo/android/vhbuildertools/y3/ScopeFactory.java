@@ -1,7 +1,9 @@
 package com.raltevo.android.vhbuildertools.y3;
 
-import com.raltevo.android.vhbuildertools.sv.CoroutineJobs;
-import com.raltevo.android.vhbuildertools.sv.v0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import kotlin.NotImplementedError;
 import kotlin.coroutines.CoroutineContext;
@@ -12,16 +14,16 @@ public abstract class ScopeFactory {
      * Never fails for a missing main dispatcher: NotImplementedError or IllegalStateException from
      * v0 falls back to an empty context.
      */
-    public static final DaggerAppComponent createScope() {
+    public static final CoroutineScope createScope() {
         CoroutineContext context;
         try {
-            context = v0.c().L();
+            context = Dispatchers.getMain().getImmediate();
         } catch (NotImplementedError | IllegalStateException e) {
             // No main dispatcher available; fall back to an empty context
             context = EmptyCoroutineContext.INSTANCE;
         }
         // Every call, fallback included, adds the result of a fresh newJob call to the chosen
         // context.
-        return new DaggerAppComponent(context.plus(CoroutineJobs.newJob(null, 1, null)));
+        return CoroutineScopeKt.CoroutineScope(context.plus(SupervisorKt.SupervisorJob(null)));
     }
 }

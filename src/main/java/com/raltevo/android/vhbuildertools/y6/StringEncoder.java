@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.y6;
 
-import com.raltevo.android.vhbuildertools.d7.CoreLogger;
+import com.adobe.marketing.mobile.services.Log;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -57,7 +57,7 @@ public abstract class StringEncoder {
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
-            CoreLogger.log("MobileCore", "StringEncoder", "Failed to create sha2 hash " + e);
+            Log.debug("MobileCore", "StringEncoder", "Failed to create sha2 hash " + e);
             return null;
         }
     }
