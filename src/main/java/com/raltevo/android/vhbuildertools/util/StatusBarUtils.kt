@@ -124,3 +124,10 @@ fun Activity.makeStatusBarTransparent() {
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     }
 }
+
+/** The status bar styles under the names the login screens call them by. */
+object StatusBarUtils {
+    fun setTransparentStatusBar(activity: Activity) = activity.setTransparentStatusBar()
+    fun applyDefaultStyle(activity: Activity) = activity.setTransparentStatusBar()
+    fun applyBrandStyle(activity: Activity) = activity.setDarkStatusBar()
+}
