@@ -18,7 +18,7 @@ import com.raltevo.android.vhbuildertools.auth4.AuthController
 import com.raltevo.android.vhbuildertools.authentication.AccessToken
 import com.raltevo.android.vhbuildertools.authentication.PingErrorCode
 import com.raltevo.android.vhbuildertools.login2.LoginEvent
-import com.raltevo.android.vhbuildertools.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.raltevo.android.vhbuildertools.mfaselection.MfaSelectionViewModel
 import com.raltevo.android.vhbuildertools.mfa2.MfaSelectionScreen
 
@@ -80,23 +80,23 @@ object MfaFlow {
     navGraphBuilder.composable(MfaRoute.MFA_DEVICE_SELECTION.route) {
       val viewModel = viewModel<MfaSelectionViewModel>(factory = viewModelFactory)
       MfaSelectionScreen(
-        onBack = { navController.popBackStack() },
-        onAddDevice = { onMfaFailure(PingErrorCode.RESOURCE_NOT_FOUND, context.getString(StringIds.resourceNotFoundMessage)) },
-        onContinue = {
+        onClose = { navController.popBackStack() },
+        onNavigateToLogin = { onMfaFailure(PingErrorCode.RESOURCE_NOT_FOUND, context.getString(StringIds.resourceNotFoundMessage)) },
+        onNavigateToOtp = {
           navController.navigate(MfaRoute.MFA_OTP_VERIFICATION.route)
         },
-        onContactSupport = { onOpenExternalBrowser(LoginEvent.ContactSupportClicked(inAppBrowserActivity = false)) },
+        onNavigateToContactUs = { onOpenExternalBrowser(LoginEvent.ContactSupportClicked(isFromHelpScreen = false)) },
         viewModel = viewModel,
-        onError = onMfaFailure
+        onTransactionalMfaFailed = onMfaFailure
       )
     }
     navGraphBuilder.composable(MfaRoute.MFA_OTP_VERIFICATION.route) {
       val viewModel = viewModel<MfaOtpViewModel>(factory = viewModelFactory)
       OtpVerificationScreen(
-        onVerified = { onMfaSuccess(it) },
-        onBack = { navController.navigate(MfaRoute.MFA_DEVICE_SELECTION.route) },
-        onTimerTick = { },
-        onVerificationError = { onMfaFailure.invoke(null, null) },
+        onMethodSelected = { onMfaSuccess(it) },
+        navigateToDeviceSelectionScreen = { navController.navigate(MfaRoute.MFA_DEVICE_SELECTION.route) },
+        navigateToCooldownScreen = { },
+        onBack = { onMfaFailure.invoke(null, null) },
         onError = { code, message -> onMfaFailure(code, message) },
         viewModel = viewModel
       )
