@@ -50,13 +50,13 @@ class DigitalCardPresenter(
 	override val coroutineContext: CoroutineContext = dispatcherProvider.main()
 
 	private fun showExpiryDates(expiryDate: String?, reviewDate: String?) {
-		val displayExpiry = convertDateFormat(expiryDate, digitalCardAPIDateFormat, dd_MMM_yyyy)
+		val displayExpiry = expiryDate?.convertDateFormat(digitalCardAPIDateFormat, dd_MMM_yyyy)
 		// A null conversion result is shown as an empty string rather than leaving the old text.
 		view.showExpiry(displayExpiry ?: "")
 		// The secondary date is only set when a review date is present. A null leaves that field
 		// unchanged.
 		reviewDate?.let {
-			view.setSecondaryDate(convertDateFormat(it, digitalCardAPIDateFormat, dd_MMM_yyyy) ?: "")
+			view.setSecondaryDate(it.convertDateFormat(digitalCardAPIDateFormat, dd_MMM_yyyy) ?: "")
 		}
 	}
 
@@ -64,7 +64,7 @@ class DigitalCardPresenter(
 		// Null and empty dates both skip the update, so the review date view keeps its previous
 		// content.
 		date?.takeIf { it.isNotEmpty() }?.let {
-			val dateToDisplay = convertDateFormat(it, digitalCardAPIDateFormat, dd_MMM_yyyy)
+			val dateToDisplay = it.convertDateFormat(digitalCardAPIDateFormat, dd_MMM_yyyy)
 			view.setReviewDate(dateToDisplay ?: "")
 		}
 	}
@@ -187,8 +187,7 @@ class DigitalCardPresenter(
 			// separate expiry and review dates.
 			CardTier.VIP -> when (subTier) {
 				PersonName.L -> view.setTierLabel(
-					displayDate = convertDateFormat(
-						cardExpiry,
+					displayDate = cardExpiry?.convertDateFormat(
 						digitalCardAPIDateFormat,
 						dd_MMM_yyyy
 					)
