@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.appwiring;
 
-import com.raltevo.android.vhbuildertools.analytics.AnalyticsTracker;
+import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker;
 import com.raltevo.android.vhbuildertools.analytics12.AnalyticManager;
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository;
 import com.raltevo.android.vhbuildertools.em.DeepLinkRouter;
@@ -30,7 +30,7 @@ public abstract class AppInjector {
         obj.adobeTracker = analyticsTracker;
     }
 
-    public static void setAnalyticsProvider(VelocityApp obj, com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker analyticsProvider) {
+    public static void setAnalyticsProvider(VelocityApp obj, AnalyticsTracker analyticsProvider) {
         obj.analyticsProvider = analyticsProvider;
     }
 

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.di;
 
 import com.raltevo.android.vhbuildertools.estore.EStoreRepository;
-import com.raltevo.android.vhbuildertools.estore.EStoreRepositoryImpl;
+import com.raltevo.android.vhbuildertools.estore.MerchantRepositoryImpl;
 import com.raltevo.android.vhbuildertools.injection.ProviderFactory;
 import com.raltevo.android.vhbuildertools.injection.ProvisionChecks;
 
@@ -12,8 +12,8 @@ public abstract class EStoreRepositoryModule implements ProviderFactory {
      * an EStoreRepository.
      */
     public static EStoreRepository provideEStoreRepository(
-            EStoreRepositoryImpl impl
+            MerchantRepositoryImpl impl
     ) {
-        return (EStoreRepository) ProvisionChecks.checkNotNull(RepositoryModule.provideEStoreRepository(impl));
+        return (EStoreRepository) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideEStoreRepository(impl));
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.raltevo.android.vhbuildertools.otp
 
 import androidx.compose.foundation.background
@@ -47,15 +49,15 @@ import com.raltevo.android.vhbuildertools.rs.trackScreen
 import com.raltevo.android.vhbuildertools.authentication.AccessToken
 import com.raltevo.android.vhbuildertools.authentication.PingErrorCode
 import com.raltevo.android.vhbuildertools.buttons.MdlBackButton
-import com.raltevo.android.vhbuildertools.buttons.PrimaryButton
+import com.raltevo.android.vhbuildertools.buttons.MDKPrimaryButtonV2 as PrimaryButton
 import com.raltevo.android.vhbuildertools.palette.ColorPalette
 import com.raltevo.android.vhbuildertools.loading.LoadingOverlay
 import com.raltevo.android.vhbuildertools.login.StringIds
 import com.raltevo.android.vhbuildertools.mfa.MfaOtpViewModel
-import com.raltevo.android.vhbuildertools.models.PopupError
 import com.raltevo.android.vhbuildertools.util.TimerData
-import com.raltevo.android.vhbuildertools.models.pingErrorMessage
-import com.raltevo.android.vhbuildertools.util.ErrorPopup
+import com.raltevo.android.vhbuildertools.util.PingErrorMapper.messageFor as pingErrorMessage
+import com.raltevo.android.vhbuildertools.util.ErrorPopup as PopupError
+import com.raltevo.android.vhbuildertools.dialogs.ModalDialog
 import com.raltevo.android.vhbuildertools.theme.AppTheme
 import com.raltevo.android.vhbuildertools.typography.linkStyle
 import com.telmebex.loginmodule.otpVerification.SmsOtpRetriever as SmsRetrieverBroadcast
@@ -73,7 +75,7 @@ fun OtpVerificationScreen(
 
     trackScreen(
         "mfa-otp",
-        state.isTrackingEnabled,
+        state.isVaState,
         mutableMapOf(
             "ev.mfaMethod" to ContactTypeMapper.contactTypeFor(state.deviceTypeForAnalytic),
         ),
@@ -92,17 +94,17 @@ fun OtpVerificationScreen(
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.eventFlow.collect { event ->
                 when (event) {
-                    is LoginEvent.Success -> {
+                    is LoginEvent.LoginSuccess -> {
                         onMethodSelected(event.accessToken)
                     }
 
                     // Opening settings is handled here by leaving the screen.
-                    LoginEvent.OpenSettings -> {
+                    LoginEvent.NavigateToHomeLoginScreen -> {
                         onBack()
                     }
 
-                    is LoginEvent.Error -> {
-                        onError(event.pingErrorCode, event.errorMessage)
+                    is LoginEvent.TransactionalMfaFailed -> {
+                        onError(event.pingErrorCode ?: PingErrorCode.UNKNOWN, event.errorMessage.orEmpty())
                     }
                 }
             }
@@ -110,12 +112,12 @@ fun OtpVerificationScreen(
     }
 
     LaunchedEffect(Unit) {
-        // Every loginData emission is forwarded to the view model as extra metadata. This runs
-        // once per entry into composition, and only while STARTED.
+        // Every sign-in result is forwarded to the view model. This runs once per entry into
+        // composition, and only while STARTED.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.loginData.collect { data ->
+            viewModel.authEvents.collect { data ->
                 viewModel.onEvent(
-                    OtpEvent.AdditionalMetaData(
+                    OtpEvent.OnLoginResultChanged(
                         data
                     )
                 )
@@ -129,11 +131,11 @@ fun OtpVerificationScreen(
     // The popup stays on screen as long as state carries a popupError. Clearing it is up to the
     // error's button action.
     state.popupError?.let { error: PopupError ->
-        ErrorPopup(
+        ModalDialog(
             title = error.title,
-            message = error.message,
+            body = error.message,
             buttonText = error.buttonText,
-            onClick = { error.onButtonClick() },
+            onDismiss = { error.onAction() },
         )
     }
 
@@ -142,11 +144,11 @@ fun OtpVerificationScreen(
             SmsRetrieverBroadcast(
                 6,
                 { otp ->
-                    viewModel.onEvent(OtpEvent.OtpValue(TextFieldValue(otp, TextRange(otp.length))))
+                    viewModel.onEvent(OtpEvent.OnOtpValueChanged(TextFieldValue(otp, TextRange(otp.length))))
                     // An autofilled code replaces the whole value with the caret after its last
                     // character, then is marked complete so it is handled like a fully typed
                     // entry.
-                    viewModel.onEvent(OtpEvent.Complete(true))
+                    viewModel.onEvent(OtpEvent.OnOtpCompleteChanged(true))
                 },
                 shouldCreateAutofillClient,
                 { shouldCreateAutofillClient = it },
@@ -173,7 +175,7 @@ fun OtpVerificationScreen(
                     // the status bar.
                     Spacer(modifier = Modifier.windowInsetsTopHeight(WindowInsets.systemBars))
 
-                    MdlBackButton(onClick = { onBack() })
+                    MdlBackButton(onBackClick = { onBack() })
 
                     Column(
                         modifier = Modifier
@@ -199,20 +201,20 @@ fun OtpVerificationScreen(
                                 pingErrorMessage(error)
                             },
                             onOtpCompleteChanged = { isComplete ->
-                                viewModel.onEvent(OtpEvent.Complete(isComplete))
+                                viewModel.onEvent(OtpEvent.OnOtpCompleteChanged(isComplete))
                             },
                             onOtpValueChanged = { otpValue ->
-                                viewModel.onEvent(OtpEvent.OtpValue(otpValue))
+                                viewModel.onEvent(OtpEvent.OnOtpValueChanged(otpValue))
                             },
                             onResendOtpClicked = {
                                 // A new code is on its way, so listen for it again.
                                 if (!shouldCreateAutofillClient) {
                                     shouldCreateAutofillClient = true
                                 }
-                                viewModel.onEvent(OtpEvent.ResendCode)
+                                viewModel.onEvent(OtpEvent.OnResendOTP)
                             },
                             onDoneClicked = {
-                                viewModel.onEvent(OtpEvent.Submit)
+                                viewModel.onEvent(OtpEvent.OnSubmitOTPTapped)
                             },
                         )
 
@@ -220,7 +222,7 @@ fun OtpVerificationScreen(
                         // event.
                         ActionButtons(
                             onSubmitPressed = {
-                                viewModel.onEvent(OtpEvent.Submit)
+                                viewModel.onEvent(OtpEvent.OnSubmitOTPTapped)
                             },
                             onNavigateToDeviceSelectionScreen = { navigateToDeviceSelectionScreen() },
                             isSubmitEnabled = state.isSubmitButtonEnabled,
@@ -297,13 +299,13 @@ private fun OtpVerificationContent(
     ) {
         GlaMasker {
             OtpInputField(
-                onOtpCompleteChanged = onOtpCompleteChanged,
-                onOtpValueChanged = onOtpValueChanged,
+                otpComplete = onOtpCompleteChanged,
+                onValueChange = onOtpValueChanged,
                 onDoneClicked = onDoneClicked,
-                value = value,
-                keyActualSize = keyActualSize,
-                keyBoxSize = keyBoxSize,
-                keySpacing = keySpacing,
+                otpValue = value,
+                digitHeight = keyActualSize,
+                digitWidth = keyBoxSize,
+                digitSpacing = keySpacing,
             )
         }
 
@@ -445,9 +447,9 @@ private fun ActionButtons(
             }
     ) {
         PrimaryButton(
-            content = stringResource(StringIds.submit),
-            enabledButton = isSubmitEnabled,
-            loadingState = isLoading,
+            text = stringResource(StringIds.submit),
+            enabled = isSubmitEnabled,
+            isLoading = isLoading,
             onClick = { onSubmitPressed() }
         )
 
