@@ -6,11 +6,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.raltevo.android.vhbuildertools.mfa.MfaOtpViewModel
 import com.raltevo.android.vhbuildertools.otp.OtpVerificationScreen
-import com.raltevo.android.vhbuildertools.c4.NavGraphBuilder
-import com.raltevo.android.vhbuildertools.c4.NavHostController
-import com.raltevo.android.vhbuildertools.d4.NavHost
-import com.raltevo.android.vhbuildertools.d4.composable
-import com.raltevo.android.vhbuildertools.d4.rememberNavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import com.raltevo.android.vhbuildertools.dt.MfaScreen
 import com.raltevo.android.vhbuildertools.login.LoginViewModelFactory
 import com.raltevo.android.vhbuildertools.login.StringIds
@@ -18,7 +18,7 @@ import com.raltevo.android.vhbuildertools.auth4.AuthController
 import com.raltevo.android.vhbuildertools.authentication.AccessToken
 import com.raltevo.android.vhbuildertools.authentication.PingErrorCode
 import com.raltevo.android.vhbuildertools.login2.LoginEvent
-import com.raltevo.android.vhbuildertools.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.raltevo.android.vhbuildertools.mfaselection.MfaSelectionViewModel
 import com.raltevo.android.vhbuildertools.mfa2.MfaSelectionScreen
 
@@ -67,36 +67,36 @@ object MfaFlow {
       // onMfaSuccess runs only when a token arrives.
       MfaScreen(
         viewModel,
-        onMfaSuccess = {
+        navigateToOtpScreen = {
           navController.navigate(MfaRoute.MFA_OTP_VERIFICATION.route)
         },
-        onMfaFailure = {
+        navigateToDeviceSelectionScreen = {
           navController.navigate(MfaRoute.MFA_DEVICE_SELECTION.route)
         },
-        onTokenReceived = { onMfaSuccess(it) },
-        onProviderError = { code, message -> onMfaFailure(code, message) }
+        onMfaSuccess = { onMfaSuccess(it) },
+        onMfaFailed = { code, message -> onMfaFailure(code, message) }
       )
     }
     navGraphBuilder.composable(MfaRoute.MFA_DEVICE_SELECTION.route) {
       val viewModel = viewModel<MfaSelectionViewModel>(factory = viewModelFactory)
       MfaSelectionScreen(
-        onBack = { navController.a0() },
-        onAddDevice = { onMfaFailure(PingErrorCode.RESOURCE_NOT_FOUND, context.getString(StringIds.resourceNotFoundMessage)) },
-        onContinue = {
+        onClose = { navController.popBackStack() },
+        onNavigateToLogin = { onMfaFailure(PingErrorCode.RESOURCE_NOT_FOUND, context.getString(StringIds.resourceNotFoundMessage)) },
+        onNavigateToOtp = {
           navController.navigate(MfaRoute.MFA_OTP_VERIFICATION.route)
         },
-        onContactSupport = { onOpenExternalBrowser(LoginEvent.ContactSupportClicked(inAppBrowserActivity = false)) },
+        onNavigateToContactUs = { onOpenExternalBrowser(LoginEvent.ContactSupportClicked(isFromHelpScreen = false)) },
         viewModel = viewModel,
-        onError = onMfaFailure
+        onTransactionalMfaFailed = onMfaFailure
       )
     }
     navGraphBuilder.composable(MfaRoute.MFA_OTP_VERIFICATION.route) {
       val viewModel = viewModel<MfaOtpViewModel>(factory = viewModelFactory)
       OtpVerificationScreen(
-        onVerified = { onMfaSuccess(it) },
-        onBack = { navController.navigate(MfaRoute.MFA_DEVICE_SELECTION.route) },
-        onTimerTick = { },
-        onVerificationError = { onMfaFailure.invoke(null, null) },
+        onMethodSelected = { onMfaSuccess(it) },
+        navigateToDeviceSelectionScreen = { navController.navigate(MfaRoute.MFA_DEVICE_SELECTION.route) },
+        navigateToCooldownScreen = { },
+        onBack = { onMfaFailure.invoke(null, null) },
         onError = { code, message -> onMfaFailure(code, message) },
         viewModel = viewModel
       )

@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.ek
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
-import com.raltevo.android.vhbuildertools.l.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import java.util.Locale
 
 class ResourceProvider(private val resources: Resources, private val context: Context) : com.raltevo.android.vhbuildertools.resources2.ResourceProvider {
@@ -18,7 +18,7 @@ class ResourceProvider(private val resources: Resources, private val context: Co
     }
 
     override fun getDrawable(id: Int): Drawable? {
-        return DrawableLoader.getDrawable(context, id)
+        return AppCompatResources.getDrawable(context, id)
     }
 
     override fun getInteger(id: Int): Int {
