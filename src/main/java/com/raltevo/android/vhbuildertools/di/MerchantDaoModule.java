@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.di;
 import com.raltevo.android.vhbuildertools.injection.ProviderFactory;
 import com.raltevo.android.vhbuildertools.injection.ProvisionChecks;
 import com.raltevo.android.vhbuildertools.merchant2.MerchantDao2;
-import com.raltevo.android.vhbuildertools.merchants.MerchantRepositoryImpl;
+import com.raltevo.android.vhbuildertools.merchant2.MerchantRepositoryImpl;
 
 public abstract class MerchantDaoModule implements ProviderFactory {
 
@@ -14,6 +14,6 @@ public abstract class MerchantDaoModule implements ProviderFactory {
     public static MerchantDao2 provideMerchantDao(
             MerchantRepositoryImpl impl
     ) {
-        return (MerchantDao2) ProvisionChecks.checkNotNull(LocalDataModule.bindEStoreLocalDataSource(impl));
+        return (MerchantDao2) ProvisionChecks.checkNotNull(DatabaseModule.INSTANCE.bindEStoreLocalDataSource(impl));
     }
 }

@@ -30,12 +30,12 @@ public final class ExploreTripBinding {
   public final ProgressSummaryBinding footerBinding;
 
   @NonNull
-  public final RootOnlyBinding buttonBinding;
+  public final ButtonBinding buttonBinding;
 
   private ExploreTripBinding(@NonNull ConstraintLayout rootView,
       @NonNull SummarySectionBinding headerBinding, @NonNull ParallaxImage image,
       @NonNull ImageRowBinding cardBinding, @NonNull ProgressSummaryBinding footerBinding,
-      @NonNull RootOnlyBinding buttonBinding) {
+      @NonNull ButtonBinding buttonBinding) {
     this.rootView = rootView;
     this.headerBinding = headerBinding;
     this.image = image;
@@ -92,7 +92,7 @@ public final class ExploreTripBinding {
       if (buttonBinding == null) {
         break missingId;
       }
-      RootOnlyBinding _buttonBinding = RootOnlyBinding.bind(buttonBinding);
+      ButtonBinding _buttonBinding = ButtonBinding.bind(buttonBinding);
 
       return new ExploreTripBinding((ConstraintLayout) rootView, _headerBinding, image,
           _cardBinding, _footerBinding, _buttonBinding);
