@@ -37,7 +37,7 @@ abstract class BaseActivity : AppCompatActivity() {
     abstract fun providePresenter(): ActivityLifecycleListener?
 
     /** A UI event published while this screen is resumed and not finishing. */
-    protected open fun onUiEvent(event: UiEvent) {}
+    open fun handleEvent(event: UiEvent) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         presenter?.onResume()
-        uiEvents = eventRelay.getEvents().filter(NotFinishingPredicate(this)).subscribe { onUiEvent(it) }
+        uiEvents = eventRelay.getEvents().filter(NotFinishingPredicate(this)).subscribe(ResultCallback(this))
     }
 
     override fun onPause() {
