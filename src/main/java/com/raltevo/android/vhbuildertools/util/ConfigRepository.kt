@@ -1,37 +1,39 @@
 package com.raltevo.android.vhbuildertools.util
 
 import android.content.Context
-import com.raltevo.android.vhbuildertools.p2.j
-import com.raltevo.android.vhbuildertools.p2.w0
-import com.raltevo.android.vhbuildertools.p2.y0
-import com.raltevo.android.vhbuildertools.p2.z0
-import com.raltevo.android.vhbuildertools.q2.m
+import androidx.credentials.CreatePasswordRequest
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetPasswordOption
+import androidx.credentials.PasswordCredential
+import androidx.credentials.exceptions.CreateCredentialException
+import androidx.credentials.exceptions.GetCredentialException
 
 class ConfigRepository(private val context: Context) {
 
-    private val configClient = j.a(context)
+    private val configClient = CredentialManager.create(context)
 
     /**
-     * Returns null when the result is not a z0 or the call throws m; other exceptions propagate.
+     * Returns null when the result is not a PasswordCredential or the call throws GetCredentialException; other exceptions propagate.
      */
-    suspend fun fetchConfig(): z0? {
+    suspend fun fetchConfig(): PasswordCredential? {
         return try {
-            val request = w0(listOf(y0()))
-            val result = configClient.c(context, request)
-            result.a() as? z0
-        } catch (e: m) {
+            val request = GetCredentialRequest(listOf(GetPasswordOption()))
+            val result = configClient.getCredential(context, request)
+            result.credential as? PasswordCredential
+        } catch (e: GetCredentialException) {
             e.localizedMessage
             null
         }
     }
 
     /**
-     * Only q2.e becomes Result.failure; any other exception still escapes to the caller.
+     * Only CreateCredentialException becomes Result.failure; any other exception still escapes to the caller.
      */
     suspend fun storeValue(key: String, value: String): Result<Unit> = try {
-        configClient.d(context, com.raltevo.android.vhbuildertools.p2.e(key, value))
+        configClient.createCredential(context, CreatePasswordRequest(key, value))
         Result.success(Unit)
-    } catch (e: com.raltevo.android.vhbuildertools.q2.e) {
+    } catch (e: CreateCredentialException) {
         Result.failure(e)
     }
 }
