@@ -57,10 +57,6 @@ import com.raltevo.android.vhbuildertools.local.UserDataSource;
 import java.util.Set;
 import android.content.Context;
 import android.webkit.CookieManager;
-import com.raltevo.android.vhbuildertools.di.b0;
-import com.raltevo.android.vhbuildertools.di.t0;
-import com.raltevo.android.vhbuildertools.di.w0;
-import com.raltevo.android.vhbuildertools.di.y0;
 import com.mivazo.frequentflyer.data.room.VelocityLocalDatabase;
 import com.telmebex.loginmodule.common.AuthClientConfigs;
 import okhttp3.OkHttpClient;
@@ -130,7 +126,7 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * Each call passes four newly constructed modules into the component, so two components
+         * Each call passes two newly constructed modules into the component, so two components
          * built from one builder never share those module instances. They do share the same
          * Fragment and parent components.
          */
@@ -141,7 +137,6 @@ public abstract class DaggerAppComponent {
             dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(component, activityRetainedComponent, activityComponent,
                     new com.raltevo.android.vhbuildertools.fragment.FragmentPresenterFactory(),
-                    new com.raltevo.android.vhbuildertools.un.b(), new com.raltevo.android.vhbuildertools.fp.d(),
                     new com.raltevo.android.vhbuildertools.dashboard.OnboardingModule(), fragment);
         }
 
@@ -669,7 +664,6 @@ public abstract class DaggerAppComponent {
         private dagger.internal.Provider binding21Provider;
         private dagger.internal.Provider binding22Provider;
         private dagger.internal.Provider binding23Provider;
-        private dagger.internal.Provider binding34Provider;
         private dagger.internal.Provider binding35Provider;
         private dagger.internal.Provider binding38Provider;
         private dagger.internal.Provider binding45Provider;
@@ -682,7 +676,6 @@ public abstract class DaggerAppComponent {
         private dagger.internal.Provider binding56Provider;
         private dagger.internal.Provider binding57Provider;
         private dagger.internal.Provider binding58Provider;
-        private dagger.internal.Provider binding59Provider;
         private dagger.internal.Provider binding60Provider;
         private dagger.internal.Provider binding61Provider;
         private dagger.internal.Provider binding62Provider;
@@ -691,7 +684,6 @@ public abstract class DaggerAppComponent {
         private dagger.internal.Provider binding65Provider;
         private dagger.internal.Provider binding66Provider;
         private dagger.internal.Provider binding67Provider;
-        private dagger.internal.Provider binding68Provider;
         private dagger.internal.Provider binding69Provider;
         private dagger.internal.Provider binding71Provider;
         private dagger.internal.Provider binding89Provider;
@@ -710,9 +702,7 @@ public abstract class DaggerAppComponent {
         private dagger.internal.Provider binding19Provider;
         private dagger.internal.Provider binding75Provider;
         private dagger.internal.Provider binding26Provider;
-        private dagger.internal.Provider binding74Provider;
         private dagger.internal.Provider binding25Provider;
-        private dagger.internal.Provider binding72Provider;
         private dagger.internal.Provider binding30Provider;
         private dagger.internal.Provider eventRelayProvider;
         private dagger.internal.Provider binding31Provider;
@@ -895,26 +885,21 @@ public abstract class DaggerAppComponent {
             this.binding54Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 54));
             this.binding56Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 56));
             this.binding53Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 53));
-            this.binding34Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 34));
             this.binding58Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 58));
             this.binding57Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 57));
             this.binding61Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 61));
             this.binding60Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 60));
             this.binding62Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 62));
-            this.binding59Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 59));
             this.binding64Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 64));
             this.binding66Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 66));
             this.binding67Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 67));
             this.binding65Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 65));
             this.binding69Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 69));
-            this.binding68Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 68));
             this.binding63Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 63));
             this.binding71Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 71));
             this.binding70Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 70));
             this.binding73Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 73));
             this.binding75Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 75));
-            this.binding74Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 74));
-            this.binding72Provider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 72));
             this.eventRelayProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(this.self, 76));
             // notificationCampaignProviderProvider reaches three places: the app, the messaging
             // service and OnboardingTaskRepository. It must stay cached so they all see one
@@ -969,6 +954,7 @@ public abstract class DaggerAppComponent {
             this.addressRepositoryProvider = this.binding65Provider;
             this.authInterceptorProvider = this.binding39Provider;
             this.eStoreRepositoryProvider = this.binding63Provider;
+            this.offersRepositoryProvider = this.binding51Provider;
         }
 
         static dagger.internal.Provider getBinding21Provider(AppComponentImpl appComponent) {
@@ -1491,10 +1477,6 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.analytics.di.NewRelicAnalyticFactory.provideNewRelicAnalytic(AppComponentImpl.getTrackingModule(component));
           case 33:
             return AppComponentImpl.getAppRegistry(component).provideAnalytics4Tracker((com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) AppComponentImpl.getAppStateProvider(component).get());
-          case 34:
-            // Cases 34, 51, 57, 59, 63, 65, 68, 70, 72, 74, 89, 90 and 92 each wrap a create
-            // call's result. The wrapped object is made anew whenever the case runs.
-            return y0.a(AppComponentImpl.createPointsDataSource(component));
           case 35:
             // Cases 35, 53, 62, 64, 71 and 73 start with OkHttpClient, GsonConverterFactory, app
             // config. Cases 43 and 91 put app config first. Match each factory's own parameter
@@ -1569,7 +1551,13 @@ public abstract class DaggerAppComponent {
                 (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get());
           case 51:
-            return w0.a(AppComponentImpl.createOffersDataSource(component));
+            return com.raltevo.android.vhbuildertools.di.OffersRepositoryModule.provideOffersRepository(new com.raltevo.android.vhbuildertools.offers2.OfferRepositoryImpl(
+                (com.raltevo.android.vhbuildertools.aemclient.AemRemoteDataSource) component.binding64Provider.get(),
+                (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
+                new com.raltevo.android.vhbuildertools.dao.AemLocalDataSourceImpl((com.raltevo.android.vhbuildertools.dao.PromotionDao) component.binding52Provider.get(),
+                    (com.raltevo.android.vhbuildertools.dao.PartnerCategoryDao) component.binding75Provider.get()),
+                AppComponentImpl.getAppModule(component).provideDateProvider(),
+                new com.raltevo.android.vhbuildertools.dao.NbaOffersLocalDataSourceImpl((NbaOfferDao) component.binding69Provider.get())));
           case 52:
             return com.raltevo.android.vhbuildertools.di.ProvideAemDaoModule.provideAemDao((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 53:
@@ -1593,8 +1581,6 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.di.ProvideLoyaltyPromotionRepositoryModule.provideLoyaltyPromotionRepository(component.createMemberRepositoryImpl());
           case 58:
             return com.raltevo.android.vhbuildertools.di.UserDataSourceModule.provideUserDataSource((com.raltevo.android.vhbuildertools.local.LocalDataStore) AppComponentImpl.getPreferencesStoreProvider(component).get());
-          case 59:
-            return t0.a(AppComponentImpl.createStatusDataSource(component));
           case 60:
             return com.raltevo.android.vhbuildertools.di.PreferencesDataSourceModule.providePreferencesDataSource((com.raltevo.android.vhbuildertools.localdata.PreferencesStore) AppComponentImpl.getOnboardingStoreProvider(component).get());
           case 61:
@@ -1627,8 +1613,6 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.di.ProvideMerchantDaoModule.provideMerchantDao((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 67:
             return AppComponentImpl.getAppRegistry(component).provideFileReader(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
-          case 68:
-            return com.raltevo.android.vhbuildertools.vl.c0.a(AppComponentImpl.createBenefitsDataSource(component));
           case 69:
             return com.raltevo.android.vhbuildertools.di.ProvideNbaOfferDaoModule.provideNbaOfferDao((VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
           case 70:
@@ -1638,8 +1622,6 @@ public abstract class DaggerAppComponent {
                 (GsonConverterFactory) AppComponentImpl.getGsonConverterFactoryProvider(component).get(),
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)));
-          case 72:
-            return com.raltevo.android.vhbuildertools.vl.h0.a(AppComponentImpl.createNotificationsDataSource(component));
           case 73:
             return com.raltevo.android.vhbuildertools.di.EStoreClickSourceModule.provideEStoreClickSource(
                 (OkHttpClient) AppComponentImpl.getOkHttpClientProvider(component).get(),
@@ -1647,8 +1629,6 @@ public abstract class DaggerAppComponent {
                 (AppConfig) AppComponentImpl.getAppConfigProvider(component).get(),
                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getContextCache(component)),
                 (com.raltevo.android.vhbuildertools.authinterceptor.AuthInterceptorFactory) AppComponentImpl.getNetworkLoggerProvider(component).get());
-          case 74:
-            return b0.a(AppComponentImpl.createRewardsDataSource(component));
           case 75:
             return com.raltevo.android.vhbuildertools.di.ProvideVffDaoModule.provideVffDao(
                 (VelocityLocalDatabase) AppComponentImpl.getLocalDatabaseProvider(component).get());
@@ -2981,7 +2961,7 @@ public abstract class DaggerAppComponent {
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get()));
                     case 14:
                         return new com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersViewModel(AppComponentImpl.W0(component),
-                                (AnalyticsTracker2) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) AppComponentImpl.v(component).get(),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 15:
@@ -3054,7 +3034,7 @@ public abstract class DaggerAppComponent {
                                 .get(), (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.o(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 22:
-                        return new com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionViewModel((AnalyticsTracker2) AppComponentImpl.v(component)
+                        return new com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionViewModel((com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) AppComponentImpl.v(component)
                                 .get(), AppComponentImpl.W0(component), (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 23:
@@ -3299,15 +3279,15 @@ public abstract class DaggerAppComponent {
      * The module fields are final and are read by child components only through the static getters
      * below.
      */
-    private final com.raltevo.android.vhbuildertools.en.e screenModule;
+    private final com.raltevo.android.vhbuildertools.destinations.DestinationsModule screenModule;
 
     private final Activity activity;
 
-    private final com.raltevo.android.vhbuildertools.gn.g contentModule;
+    private final com.raltevo.android.vhbuildertools.digitalcard.DigitalCardModule contentModule;
 
     private final com.raltevo.android.vhbuildertools.providers.ActivityProviders activityModule;
 
-    private final com.raltevo.android.vhbuildertools.hn.d presenterModule;
+    private final com.raltevo.android.vhbuildertools.digitalcardonboarding.DigitalCardOnBoardingModule presenterModule;
 
     private final com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule viewModelModule;
 
@@ -3498,7 +3478,9 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void inject(com.mivazo.frequentflyer.scenes.editaccount.EditAccountActivity activity) {}
+    public void inject(com.mivazo.frequentflyer.scenes.editaccount.EditAccountActivity activity) {
+      injectCommon(activity);
+    }
 
     @Override
     public void inject(AppIconPickerActivity activity) {
@@ -3538,6 +3520,7 @@ public abstract class DaggerAppComponent {
     @Override
     public void injectDigitalCardOnBoardingActivity(com.mivazo.frequentflyer.scenes.digitalcard.onboarding.DigitalCardOnBoardingActivity activity) {
       injectCommon(activity);
+      activity.presenter = createLinksHelper();
     }
 
     @Override
@@ -3557,7 +3540,9 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectActivity(com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsActivity activity) {}
+    public void injectActivity(com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsActivity activity) {
+      injectCommon(activity);
+    }
 
     @Override
     public void injectActivity(OfferDetailsActivity activity) {
@@ -3575,7 +3560,43 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void injectManualOriginSelectionActivity(com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionActivity activity) {}
+    public void injectManualOriginSelectionActivity(com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionActivity activity) {
+      injectCommon(activity);
+    }
+
+    // Screens on VMBaseViewBindingActivity get BaseActivity's four members; the e-store redirect
+    // screen also gets its presenter.
+    @Override
+    public void inject(com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersActivity activity) {
+      injectCommon(activity);
+    }
+
+    @Override
+    public void injectActivity(com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripActivity activity) {
+      injectCommon(activity);
+    }
+
+    @Override
+    public void injectMaintenanceActivity(com.mivazo.frequentflyer.scenes.maintenance.MaintenanceActivity activity) {
+      injectCommon(activity);
+    }
+
+    @Override
+    public void injectSearchBrandsActivity(SearchBrandsActivity activity) {
+      injectSearchBrandsActivity2(activity);
+    }
+
+    @Override
+    public void injectMerchantDetailsTermsAndConditionsActivity(
+        com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.termsconditions.MerchantDetailsTermsAndConditionsActivity activity) {
+      injectCommon(activity);
+    }
+
+    @Override
+    public void inject(com.mivazo.frequentflyer.scenes.offers.estore.redirectscreen.EStoreRedirectActivity activity) {
+      injectCommon(activity);
+      com.raltevo.android.vhbuildertools.estoreredirect.EStoreRedirectMembersInjector.injectPresenter(activity, createRouter());
+    }
 
     @Override
     public void injectRouteActivity(RouteActivity activity) {
@@ -3593,6 +3614,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public void injectLoginActivity(com.mivazo.frequentflyer.scenes.login.LoginActivity activity) {
+      injectCommon(activity);
     }
 
     @Override
@@ -3681,6 +3703,18 @@ public abstract class DaggerAppComponent {
       @Override
       public Object get() {
         switch (id) {
+          case 0:
+            return activityComponent.createDestinationsPresenter();
+          case 1:
+            return activityComponent.screenModule.provideView(activityComponent.activity);
+          case 2:
+            return activityComponent.screenModule.provideGlobe();
+          case 3:
+            return activityComponent.createDigitalCardPresenter();
+          case 4:
+            return activityComponent.contentModule.provideView(activityComponent.activity);
+          case 7:
+            return activityComponent.presenterModule.provideView(activityComponent.activity);
           case 5:
             return com.raltevo.android.vhbuildertools.providers.ChannelProvider.provideChannel(activityComponent.activityModule,
                 activityComponent.activity);
@@ -3695,6 +3729,8 @@ public abstract class DaggerAppComponent {
           case 11:
             return com.raltevo.android.vhbuildertools.providers.OffersProvider.provideOffers(activityComponent.activityModule,
                 activityComponent.activity);
+          case 13:
+            return androidx.biometric.BiometricManager.from(activityComponent.activity);
           default:
             throw new AssertionError(id);
         }
@@ -3791,7 +3827,7 @@ public abstract class DaggerAppComponent {
       return activity;
     }
 
-    static com.raltevo.android.vhbuildertools.en.e getScreenModule(
+    static com.raltevo.android.vhbuildertools.destinations.DestinationsModule getScreenModule(
         ActivityComponentImpl activityComponent) {
       return activityComponent.screenModule;
     }
@@ -3807,7 +3843,7 @@ public abstract class DaggerAppComponent {
       return activity;
     }
 
-    static com.raltevo.android.vhbuildertools.gn.g getContentModule(
+    static com.raltevo.android.vhbuildertools.digitalcard.DigitalCardModule getContentModule(
         ActivityComponentImpl activityComponent) {
       return activityComponent.contentModule;
     }
@@ -3824,7 +3860,7 @@ public abstract class DaggerAppComponent {
       return activity;
     }
 
-    static com.raltevo.android.vhbuildertools.hn.d getPresenterModule(
+    static com.raltevo.android.vhbuildertools.digitalcardonboarding.DigitalCardOnBoardingModule getPresenterModule(
         ActivityComponentImpl activityComponent) {
       return activityComponent.presenterModule;
     }
@@ -3915,7 +3951,7 @@ public abstract class DaggerAppComponent {
      * Unlike the field getters, this calls createDestinationsPresenter() each time, so callers get whatever
      * that method returns at the moment of the call.
      */
-    static com.raltevo.android.vhbuildertools.en.i getScreenDependency(
+    static com.raltevo.android.vhbuildertools.destinations.DestinationsPresenterImpl getScreenDependency(
         ActivityComponentImpl activityComponent) {
       return activityComponent.createDestinationsPresenter();
     }
@@ -4026,8 +4062,8 @@ public abstract class DaggerAppComponent {
          * The cast is checked only at run time. If cardProvider yields any type other than en.d,
          * this fails with ClassCastException rather than at compile time.
          */
-        private com.raltevo.android.vhbuildertools.en.i createDestinationsPresenter() {
-            return new com.raltevo.android.vhbuildertools.en.i((com.raltevo.android.vhbuildertools.en.d) cardProvider.get());
+        private com.raltevo.android.vhbuildertools.destinations.DestinationsPresenterImpl createDestinationsPresenter() {
+            return new com.raltevo.android.vhbuildertools.destinations.DestinationsPresenterImpl((com.raltevo.android.vhbuildertools.destinations.DestinationsView) cardProvider.get());
         }
 
         /**
@@ -4038,8 +4074,8 @@ public abstract class DaggerAppComponent {
             return com.raltevo.android.vhbuildertools.injection.booking.BookingViewProvider.provideBookingView(lpProvider, createBookingApi());
         }
 
-        private com.raltevo.android.vhbuildertools.hn.f createLinksHelper() {
-            return new com.raltevo.android.vhbuildertools.hn.f((com.raltevo.android.vhbuildertools.hn.c) linkProvider.get(),
+        private com.raltevo.android.vhbuildertools.digitalcardonboarding.DigitalCardOnBoardingPresenter createLinksHelper() {
+            return new com.raltevo.android.vhbuildertools.digitalcardonboarding.DigitalCardOnBoardingPresenter(
                     (AnalyticsTracker2) AppComponentImpl.analyticsTrackerProvider(component).get());
         }
 
@@ -4098,8 +4134,8 @@ public abstract class DaggerAppComponent {
 
         private ActivityComponentImpl(AppComponentImpl component, ActivityRetainedComponentImpl activityComponent,
                 com.raltevo.android.vhbuildertools.providers.ActivityProviders activityModule, com.raltevo.android.vhbuildertools.cp.ActivityViewProvider cpProvider,
-                com.raltevo.android.vhbuildertools.en.e screenModule, com.raltevo.android.vhbuildertools.gn.g contentModule,
-                com.raltevo.android.vhbuildertools.hn.d presenterModule,
+                com.raltevo.android.vhbuildertools.destinations.DestinationsModule screenModule, com.raltevo.android.vhbuildertools.digitalcard.DigitalCardModule contentModule,
+                com.raltevo.android.vhbuildertools.digitalcardonboarding.DigitalCardOnBoardingModule presenterModule,
                 com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule pageModule,
                 com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule spProvider,
                 com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule viewModelModule,
@@ -4129,9 +4165,9 @@ public abstract class DaggerAppComponent {
         private void initializeProviders(
                 com.raltevo.android.vhbuildertools.providers.ActivityProviders providers,
                 com.raltevo.android.vhbuildertools.cp.ActivityViewProvider hnModule,
-                com.raltevo.android.vhbuildertools.en.e cardModule,
-                com.raltevo.android.vhbuildertools.gn.g positionModule,
-                com.raltevo.android.vhbuildertools.hn.d activityName,
+                com.raltevo.android.vhbuildertools.destinations.DestinationsModule cardModule,
+                com.raltevo.android.vhbuildertools.digitalcard.DigitalCardModule positionModule,
+                com.raltevo.android.vhbuildertools.digitalcardonboarding.DigitalCardOnBoardingModule activityName,
                 com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule viewProvider,
                 com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule settingsModule,
                 com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule kModule,
@@ -4154,6 +4190,11 @@ public abstract class DaggerAppComponent {
             this.bookingSettings = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 10));
             this.mainPresenter = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 11));
             this.activityProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 12));
+            // The activity-wide bindings the injectors read under their own names: the custom tabs
+            // launcher (id 11), the error handler (id 6) and the biometric manager (id 13).
+            this.tripDataProvider = this.mainPresenter;
+            this.pointsBoosterProvider = this.analyticsProvider;
+            this.sharedBookingProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(component, activityComponent, self, 13));
         }
 
         private com.raltevo.android.vhbuildertools.component.ActivityComponent createActivityBinder() {
@@ -4299,10 +4340,10 @@ public abstract class DaggerAppComponent {
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
                     (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
-            com.raltevo.android.vhbuildertools.en.b.b(instance, (com.raltevo.android.vhbuildertools.en.c) accountProvider.get());
-            com.raltevo.android.vhbuildertools.en.b.c(instance,
+            instance.presenter = ((com.raltevo.android.vhbuildertools.destinations.DestinationsPresenter) accountProvider.get());
+            instance.appPreferences = (
                     (com.raltevo.android.vhbuildertools.preferences2.AppPreferences) AppComponentImpl.appPreferencesProvider(component).get());
-            com.raltevo.android.vhbuildertools.en.b.a(instance, (com.raltevo.android.vhbuildertools.vn.g) filtersProvider.get());
+            instance.globe2Fragment = ((com.raltevo.android.vhbuildertools.globe.GlobeFragment) filtersProvider.get());
             return instance;
         }
 
@@ -4317,7 +4358,7 @@ public abstract class DaggerAppComponent {
                     (DeepLinkRouter) AppComponentImpl.deepLinkRouterProvider(component).get());
             com.raltevo.android.vhbuildertools.base3.BaseActivityInjector.injectTracker(instance,
                     (EventRelay) AppComponentImpl.eventRelayProvider(component).get());
-            com.raltevo.android.vhbuildertools.gn.d.a(instance, (com.raltevo.android.vhbuildertools.gn.e) bookingProvider.get());
+            instance.presenter = ((com.raltevo.android.vhbuildertools.digitalcard.CardPresenter) bookingProvider.get());
             return instance;
         }
     // Class names used as keys for lazily keyed bindings.
@@ -4460,33 +4501,25 @@ public abstract class DaggerAppComponent {
 
     private final FragmentComponentImpl self;
 
-    private final com.raltevo.android.vhbuildertools.un.b analyticsModule;
-
     private final Fragment fragment;
 
     private final com.raltevo.android.vhbuildertools.fragment.FragmentPresenterFactory helper;
-
-    private final com.raltevo.android.vhbuildertools.fp.d factoryProvider;
 
     private final com.raltevo.android.vhbuildertools.dashboard.OnboardingModule navigationModule;
 
     /**
      * The parameter order differs from the field declaration order. Callers must pass FragmentPresenterFactory before
-     * un.b, as FragmentComponentBuilder does.
+     * OnboardingModule, as FragmentComponentBuilder does.
      */
     private FragmentComponentImpl(AppComponentImpl component, ActivityRetainedComponentImpl bindingModule,
         ActivityComponentImpl activityComponent, com.raltevo.android.vhbuildertools.fragment.FragmentPresenterFactory helper,
-        com.raltevo.android.vhbuildertools.un.b analyticsModule,
-        com.raltevo.android.vhbuildertools.fp.d factoryProvider,
         com.raltevo.android.vhbuildertools.dashboard.OnboardingModule navigationModule, Fragment fragment) {
       this.self = this;
       this.component = component;
       this.bindingModule = bindingModule;
       this.activityComponent = activityComponent;
-      this.analyticsModule = analyticsModule;
       this.fragment = fragment;
       this.helper = helper;
-      this.factoryProvider = factoryProvider;
       this.navigationModule = navigationModule;
       this.singletonCImpl = component;
       this.activityCImpl = activityComponent;
@@ -4579,29 +4612,9 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    /**
-     * Uses a value from provideFragmentHelper rather than a provider accessor.
-     */
-    private com.raltevo.android.vhbuildertools.fp.b injectFpB(com.raltevo.android.vhbuildertools.fp.b instance) {
-      com.raltevo.android.vhbuildertools.fp.h.a(instance, provideFragmentHelper());
-      return instance;
-    }
-
     private com.raltevo.android.vhbuildertools.appicon.AppIconFragment injectPpC(com.raltevo.android.vhbuildertools.appicon.AppIconFragment instance) {
       instance.resourceProvider =
           (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get();
-      return instance;
-    }
-
-    /**
-     * Sets members through up.d.a and up.d.b. injectYpE sets the same two members on yp.e, so a
-     * change to up.d affects both.
-     */
-    private com.raltevo.android.vhbuildertools.vp.b injectVpB(com.raltevo.android.vhbuildertools.vp.b instance) {
-      com.raltevo.android.vhbuildertools.up.d.a(instance,
-          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
-      com.raltevo.android.vhbuildertools.up.d.b(instance,
-          (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.mmAProvider(component).get());
       return instance;
     }
 
@@ -4626,20 +4639,6 @@ public abstract class DaggerAppComponent {
         com.raltevo.android.vhbuildertools.brandsearch.BrandSearchFragment instance) {
       instance.imageResourceLoader =
           (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
-      return instance;
-    }
-
-    /**
-     * Applies the same up.d.a and up.d.b steps as injectVpB, then additionally sets em.a through
-     * yp.g.a.
-     */
-    private com.raltevo.android.vhbuildertools.yp.e injectYpE(com.raltevo.android.vhbuildertools.yp.e instance) {
-      com.raltevo.android.vhbuildertools.up.d.a(instance,
-          (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
-      com.raltevo.android.vhbuildertools.up.d.b(instance,
-          (com.raltevo.android.vhbuildertools.mm.NewRelicAnalytics) AppComponentImpl.mmAProvider(component).get());
-      com.raltevo.android.vhbuildertools.yp.g.a(instance,
-          (DeepLinkRouter) AppComponentImpl.emAProvider(component).get());
       return instance;
     }
 
@@ -4698,9 +4697,9 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private com.raltevo.android.vhbuildertools.vn.g injectGlobeFragment(
-        com.raltevo.android.vhbuildertools.vn.g instance) {
-      com.raltevo.android.vhbuildertools.vn.i.a(instance,
+    private com.raltevo.android.vhbuildertools.globe.GlobeFragment injectGlobeFragment(
+        com.raltevo.android.vhbuildertools.globe.GlobeFragment instance) {
+      com.raltevo.android.vhbuildertools.globe.RequestStateSetter.setRequestState(instance,
           (com.squareup.picasso.Picasso) AppComponentImpl.getBinding87Provider(component).get());
       return instance;
     }
@@ -5004,8 +5003,8 @@ public abstract class DaggerAppComponent {
       dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       // Each activity component gets fresh instances of its modules.
       return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, new com.raltevo.android.vhbuildertools.providers.ActivityProviders(),
-          new com.raltevo.android.vhbuildertools.cp.ActivityViewProvider(), new com.raltevo.android.vhbuildertools.en.e(),
-          new com.raltevo.android.vhbuildertools.gn.g(), new com.raltevo.android.vhbuildertools.hn.d(),
+          new com.raltevo.android.vhbuildertools.cp.ActivityViewProvider(), new com.raltevo.android.vhbuildertools.destinations.DestinationsModule(),
+          new com.raltevo.android.vhbuildertools.digitalcard.DigitalCardModule(), new com.raltevo.android.vhbuildertools.digitalcardonboarding.DigitalCardOnBoardingModule(),
           new com.raltevo.android.vhbuildertools.estoreredirect.PresenterModule(), new com.raltevo.android.vhbuildertools.legalprivacy.SettingsLegalPrivacyModule(),
           new com.raltevo.android.vhbuildertools.linkbooking.LinkBookingModule(), new com.raltevo.android.vhbuildertools.component.ActivityProvider(),
           new com.raltevo.android.vhbuildertools.injection.booking.PresenterProvider(), activity);

@@ -45,5 +45,11 @@ public abstract class m0 implements ActivityComponent, RouteActivity_GeneratedIn
         com.raltevo.android.vhbuildertools.offers3.OfferDetailsComponent,
         com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterActivityInjector,
         com.raltevo.android.vhbuildertools.rewardstore.RewardStoreInjector,
-        com.raltevo.android.vhbuildertools.originselection.ManualOriginSelectionActivityInjector {
+        com.raltevo.android.vhbuildertools.originselection.ManualOriginSelectionActivityInjector,
+        com.raltevo.android.vhbuildertools.explorefilters.ExploreFiltersInjector,
+        com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripComponent,
+        com.raltevo.android.vhbuildertools.digitalcard2.MaintenanceActivityInjector,
+        com.raltevo.android.vhbuildertools.brandsearch.SearchBrandsActivityInjector,
+        com.raltevo.android.vhbuildertools.merchantdetails.hilt.MerchantDetailsTermsAndConditionsActivityInjector,
+        com.raltevo.android.vhbuildertools.estoreredirect.EStoreRedirectInjector {
 }

@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.raltevo.android.vhbuildertools.inject.ModuleMarker;
 import com.raltevo.android.vhbuildertools.inject.ProviderChecks;
-import com.raltevo.android.vhbuildertools.v.e;
+import com.raltevo.android.vhbuildertools.window.WindowHelper;
 
 public abstract class ProfileProvider implements ModuleMarker {
     /**
-     * Binds the result of provideWindowHelper, taken through ProviderChecks.checkNotNull, as the e
-     * type.
+     * Binds the result of provideWindowHelper, taken through ProviderChecks.checkNotNull, as the
+     * WindowHelper type.
      */
-    public static e provideProfile(ActivityProviders providers, Activity loggingClass) {
-        return (e) ProviderChecks.checkNotNull(providers.provideWindowHelper(loggingClass));
+    public static WindowHelper provideProfile(ActivityProviders providers, Activity loggingClass) {
+        return (WindowHelper) ProviderChecks.checkNotNull(providers.provideWindowHelper(loggingClass));
     }
 }

@@ -1,16 +1,16 @@
 package com.mivazo.frequentflyer.scenes.base.vm
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
 import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2
+import com.mivazo.frequentflyer.scenes.base.BaseActivity
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 
 /**
  * Hosts the one fragment that createFragment gives, in the content view, and forwards the
  * activity's lifecycle to the optional view model. The fragment's own toolbar becomes the action bar.
  */
-abstract class VMBaseViewBindingActivity : AppCompatActivity() {
+abstract class VMBaseViewBindingActivity : BaseActivity() {
 
     lateinit var currentFragment: BaseFragment2
         private set
@@ -25,6 +25,9 @@ abstract class VMBaseViewBindingActivity : AppCompatActivity() {
     abstract fun createFragment(): BaseFragment2
 
     open fun getViewModel(): ActivityLifecycleListener? = null
+
+    /** The view model, not a presenter, gets this screen's lifecycle. */
+    override fun providePresenter(): ActivityLifecycleListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
