@@ -21,6 +21,15 @@ data class DfkAnalyticEvent(
     val additionalMetaData: MutableMap<String, String> = mutableMapOf(),
     private val appName: AnalyticsConfig = AnalyticsConfig.VFF,
 ) {
+    /** The sign-in view model's names: the product as isVaState, the metadata as contextData. */
+    constructor(
+        screenName: String,
+        trackType: TrackType,
+        contextualInfo: List<Any> = emptyList(),
+        isVaState: AnalyticsConfig,
+        contextData: Map<String, Any> = emptyMap(),
+    ) : this(screenName, trackType, contextualInfo, contextData.mapValuesTo(mutableMapOf()) { it.value.toString() }, isVaState)
+
     /**
      * Runs after all properties are set. It writes into the caller's own map, and built keys
      * overwrite any caller entries with the same name.

@@ -39,6 +39,12 @@ object AnalyticsLogger {
         newRelicAnalytic?.onResult(event)
     }
 
+    /** The sign-in view model's names for logError's location, event name and message. */
+    fun logError(screen: String, errorType: String, message: String) =
+        logError(location = screen, eventName = errorType, errorMessage = message)
+
+    fun logInfo(screen: String, event: String) = logInfo(location = screen, eventName = event)
+
     fun logInfo(
         location: String,
         eventName: String,

@@ -7,4 +7,10 @@ data class LoginError(
     val message: String,
     val ctaButtonLabelRes: Int? = null,
     val ctaButtonTapped: () -> Unit = {}
-)
+) {
+    companion object {
+        /** The sign-in view model's names: the text as description, the label and its tap. */
+        operator fun invoke(description: String, buttonLabel: Int, onButtonClick: () -> Unit) =
+            LoginError(description, buttonLabel, onButtonClick)
+    }
+}

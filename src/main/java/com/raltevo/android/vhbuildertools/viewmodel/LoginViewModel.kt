@@ -16,16 +16,15 @@ import com.raltevo.android.vhbuildertools.util.AndroidStringProvider
 import com.raltevo.android.vhbuildertools.util.ConfigRepository
 import com.raltevo.android.vhbuildertools.util.CountdownTimerFactory
 import com.raltevo.android.vhbuildertools.util.LoginError
-import com.raltevo.android.vhbuildertools.common.displayMessage
 import com.raltevo.android.vhbuildertools.login.StringIds
-import com.raltevo.android.vhbuildertools.login2.ErrorDialogEvent
+import com.raltevo.android.vhbuildertools.login2.LoginScreenEvent as ErrorDialogEvent
 import com.raltevo.android.vhbuildertools.login2.LoadState
-import com.raltevo.android.vhbuildertools.login2.LoginEvent2
+import com.raltevo.android.vhbuildertools.login2.LoginScreenEvent as LoginEvent2
 import com.raltevo.android.vhbuildertools.login2.LoginScreenState
 import com.raltevo.android.vhbuildertools.rs.AnalyticsTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -452,6 +451,9 @@ class LoginViewModel(
             ErrorDialogEvent.HelpLinkClicked -> sendAction(LoginEvent2.NavigateToLoginAssistance)
 
             is ErrorDialogEvent.AuthResultReceived -> handleAuthResult(event.result)
+
+            // The events the view model sends back (LoginScreenEvent goes both ways) take no action here.
+            else -> {}
         }
     }
 

@@ -1,0 +1,32 @@
+package com.raltevo.android.vhbuildertools.login2
+
+import com.raltevo.android.vhbuildertools.authentication.AuthenticationResult
+
+/**
+ * The new-flow sign-in screen's events, one class both ways: what the screen hands
+ * viewmodel.LoginViewModel.handleEvent, and what the view model sends back on its events flow.
+ */
+sealed class LoginScreenEvent {
+    data object LoginClicked : LoginScreenEvent()
+    data object LoginAssistanceClicked : LoginScreenEvent()
+    data object TermsOfUseClicked : LoginScreenEvent()
+    data object PrivacyPolicyClicked : LoginScreenEvent()
+    data object JoinForFreeClicked : LoginScreenEvent()
+    data object CloseClicked : LoginScreenEvent()
+    data object ErrorDismissed : LoginScreenEvent()
+    data object PasswordErrorCleared : LoginScreenEvent()
+    data class VelocityNumberChanged(val number: String) : LoginScreenEvent()
+    data class PasswordChanged(val password: String) : LoginScreenEvent()
+    data object HelpLinkClicked : LoginScreenEvent()
+    data class AuthResultReceived(val result: AuthenticationResult) : LoginScreenEvent()
+
+    data class OpenUrl(val url: String) : LoginScreenEvent()
+    data object NavigateToOtp : LoginScreenEvent()
+    data object NavigateToDeviceSelection : LoginScreenEvent()
+    data object LoginSucceeded : LoginScreenEvent()
+    data object NavigateToLoginAssistance : LoginScreenEvent()
+    data object OpenTermsOfUse : LoginScreenEvent()
+    data object OpenPrivacyPolicy : LoginScreenEvent()
+    data object NavigateToJoin : LoginScreenEvent()
+    data object Close : LoginScreenEvent()
+}
