@@ -31,7 +31,12 @@ class TealiumConfig(
     val dataSourceId: String? = null,
     val collectors: MutableSet<ModuleFactory> = mutableSetOf(),
     val modules: MutableSet<ModuleFactory> = mutableSetOf()
-)
+) {
+    /** Further settings by key, such as "low_battery_threshold_percentage". */
+    val options: MutableMap<String, Any> = mutableMapOf()
+
+    fun configValues(): MutableMap<String, Any> = options
+}
 
 /** Where listeners of the instance's events subscribe. */
 class EventRouter {

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.el
 
-import com.raltevo.android.vhbuildertools.fr.EventBus
+import com.raltevo.android.vhbuildertools.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ class ActionCollector : DatabaseEventHandler {
         action: (event: DatabaseEvent) -> Unit
     ) {
         coroutineScope.launch {
-            CollectWrapper(EventBus.events()).collectLatest {
+            CollectWrapper(EventBus.events).collectLatest {
                 // Checks for cancellation before each action, so a cancelled scope runs no further
                 // handlers.
                 kotlin.coroutines.coroutineContext.ensureActive()

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.gj
 
-import com.raltevo.android.vhbuildertools.yi.RemoteConfig2
+import com.tealium.core.TealiumConfig as RemoteConfig2
 
 /**
  * Returns the low battery threshold percentage from the config values,

@@ -1,9 +1,10 @@
 package com.raltevo.android.vhbuildertools.gj
 
-import com.raltevo.android.vhbuildertools.cj.Validator
-import com.raltevo.android.vhbuildertools.resource.ConnectivityRetriever
-import com.raltevo.android.vhbuildertools.fj.LibrarySettings
-import com.raltevo.android.vhbuildertools.hj.PendingDispatch
+import com.tealium.core.validation.Validator
+import com.tealium.core.network.ConnectivityRetriever
+import com.tealium.core.settings.LibrarySettings
+import com.tealium.dispatcher.Dispatch as PendingDispatch
+import com.tealium.core.validation.DispatchPolicy
 
 class ConnectivityValidator(
     private val connectivityRetriever: ConnectivityRetriever,

@@ -1,7 +1,10 @@
 package com.mivazo.frequentflyer.scenes.offers.branddetail
 
+// The screen's requests to its view model are the BrandDetailState cases; here they go by BrandDetailEvent.
+import com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailState as BrandDetailEvent
+
 // region BrandDetailEventHandler
-private class BrandDetailEventHandler(
+internal class BrandDetailEventHandler(
     private val event: BrandDetailEvent,
     private val viewModel: BrandDetailViewModel,
 ) {
@@ -11,7 +14,7 @@ private class BrandDetailEventHandler(
         when (event) {
             is BrandDetailEvent.Navigate -> viewModel.handleNavigate(event.payload, event.metaData)
             is BrandDetailEvent.Requested -> viewModel.handleRequested(event.brandCode)
-            is BrandDetailEvent.Error -> viewModel.handleError(event.errorCode, event.message)
+            is BrandDetailEvent.Error -> viewModel.handleError(event.errorCode, event.errorMessage)
             // Loading, Dismissed and Back are matched by equality, not type, and pass no data to
             // their handlers.
             BrandDetailEvent.Loading -> viewModel.handleLoading()

@@ -16,6 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.raltevo.android.vhbuildertools.appwiring.R
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.branddetail.BaseHiltFragment
 import com.raltevo.android.vhbuildertools.datetime.hide
@@ -32,6 +33,7 @@ import com.mivazo.frequentflyer.common.model.OfferContainer
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 import com.mivazo.frequentflyer.scenes.deeplinking.LocalMetaData
 import com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsActivity
+import com.mivazo.frequentflyer.scenes.velocitywebview.VelocityWebViewActivity
 import com.mivazo.frequentflyer.ui.celebrationscreen.CelebrationActivity
 import kotlinx.coroutines.launch
 
@@ -50,6 +52,11 @@ class BrandDetailFragment : BaseHiltFragment() {
     private var binding: ListToolbarBinding? = null
     private val viewModel: BrandDetailViewModel by viewModels()
     private var bonusOffersAdapter: OffersAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) viewModel.onEvent(BrandDetailState.Navigate(deepLinkPayload(), arguments?.getParcelable(ARG_META_DATA)))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ListToolbarBinding.inflate(inflater, container, false)
@@ -77,11 +84,26 @@ class BrandDetailFragment : BaseHiltFragment() {
                         is BrandDetailEvent.CopyPromo -> copyPromoCode(event.promoCode)
                         is BrandDetailEvent.ApplyPromo -> OfferDetailsActivity.start(requireActivity(), event.promoCode, deepLinkPayload())
                         is BrandDetailEvent.OpenUrl -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+                        is BrandDetailEvent.OpenLink -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(event.url)))
+                        is BrandDetailEvent.OpenWebPage -> VelocityWebViewActivity.launch(requireActivity(), event.url, event.title, ssoOn = event.external)
+                        is BrandDetailEvent.SetRefreshing -> binding?.toolbar?.menu?.findItem(LIKE_ITEM)?.isChecked = event.refreshing
+                        is BrandDetailEvent.ShowDialog -> showDialog(event.title, event.message)
                         is BrandDetailEvent.ShowCelebration ->
                             CelebrationActivity.start(requireActivity(), event.celebrationState, event.celebrationContent)
                         is BrandDetailEvent.ShowProgress -> binding?.listContainer?.let { if (event.visible) it.hide() else it.show() }
                         BrandDetailEvent.Dismiss -> requireActivity().finish()
                         else -> Unit
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.effectFlow.collect { effect ->
+                    when (effect) {
+                        // A page behind the sign-in opens with the web view's SSO check.
+                        is BrandDetailEffect.ShowBrowser -> VelocityWebViewActivity.launch(requireActivity(), effect.state.url, effect.state.title, ssoOn = true)
+                        BrandDetailEffect.Dismissed -> requireActivity().finish()
                     }
                 }
             }
@@ -93,6 +115,16 @@ class BrandDetailFragment : BaseHiltFragment() {
     private fun showContent(content: BrandDetailContent) {
         val binding = binding ?: return
         binding.toolbar.title = content.brandContent.name
+        binding.toolbar.menu.clear()
+        binding.toolbar.menu.add(0, LIKE_ITEM, 0, R.string.brandLike).setCheckable(true).setChecked(content.brandContent.isLiked)
+        binding.toolbar.setOnMenuItemClickListener { item ->
+            if (item.itemId == LIKE_ITEM) viewModel.toggleLikedBrand(!item.isChecked)
+            else content.brandContent.ctaContainer?.let {
+                viewModel.onEvent(BrandDetailState.PartnerInfo(content.brandContent.name, content.brandContent.category, it))
+            }
+            true
+        }
+        content.brandContent.ctaContainer?.let { binding.toolbar.menu.add(0, CTA_ITEM, 1, it.ctaLabel) }
         with(binding.includedHeader) {
             imageResourceLoader.load(content.brandContent.logoUrl, icon)
             titleView.text = content.brandContent.tagLine
@@ -104,7 +136,7 @@ class BrandDetailFragment : BaseHiltFragment() {
         val binding = binding ?: return
         // The header row is left out, so adapter positions are the offers' own indices.
         val adapter = OffersAdapter(requireActivity(), imageResourceLoader, true, null)
-        adapter.setClickListener { itemIndex, position, offer -> viewModel.activateBonusOffer(itemIndex, position, offer) }
+        adapter.setClickListener { itemIndex, position, offer -> viewModel.onEvent(BrandDetailState.BonusAemOffer(itemIndex, offer, position)) }
         adapter.submitList(offers)
         bonusOffersAdapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
@@ -119,7 +151,7 @@ class BrandDetailFragment : BaseHiltFragment() {
             val row = TextPairBinding2.inflate(layoutInflater, container, false)
             row.primaryText.text = baseOffer.title
             row.secondaryText.text = baseOffer.promoCode
-            row.rootView.setOnClickListener { viewModel.selectBaseOffer(baseOffer) }
+            row.rootView.setOnClickListener { viewModel.onEvent(BrandDetailState.OfferSelected(baseOffer)) }
             container.addView(row.rootView)
         }
     }
@@ -141,6 +173,8 @@ class BrandDetailFragment : BaseHiltFragment() {
         private const val ARG_BRAND_CODE = "brandCode"
         private const val ARG_DEEP_LINK = "DeepLinkPayload"
         private const val ARG_META_DATA = "ADDITIONAL_META_DATA"
+        private const val LIKE_ITEM = 1
+        private const val CTA_ITEM = 2
 
         fun newInstance(brandCode: String, payload: DeepLinkPayload?, data: LocalMetaData?): BrandDetailFragment =
             BrandDetailFragment().apply {

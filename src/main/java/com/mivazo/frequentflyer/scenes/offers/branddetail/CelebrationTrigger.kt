@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 // region CelebrationTrigger
-private class CelebrationTrigger(
+internal class CelebrationTrigger(
     private val flag: Boolean,
     private val viewModel: BrandDetailViewModel,
     private val content: BrandDetailContent,

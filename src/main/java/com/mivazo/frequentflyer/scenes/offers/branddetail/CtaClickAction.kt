@@ -6,7 +6,7 @@ import com.mivazo.frequentflyer.common.model.CtaType
 import com.mivazo.frequentflyer.common.model.OffersTab
 
 // region CtaClickAction
-private class CtaClickAction(
+internal class CtaClickAction(
     private val container: CtaContainer,
     private val viewModel: BrandDetailViewModel,
     private val partnerName: String,

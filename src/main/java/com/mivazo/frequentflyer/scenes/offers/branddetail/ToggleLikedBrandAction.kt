@@ -6,7 +6,7 @@ import com.mivazo.frequentflyer.common.model.LikedBrand
 import kotlinx.coroutines.isActive
 
 // region ToggleLikedBrandAction
-private class ToggleLikedBrandAction(
+internal class ToggleLikedBrandAction(
     private val viewModel: BrandDetailViewModel,
     private val brand: LikedBrand,
     private val wasLiked: Boolean,

@@ -10,7 +10,7 @@ import com.mivazo.frequentflyer.scenes.velocitywebview.VelocityWebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DeleteMembershipWebViewActivity : VelocityWebViewActivity() {
+class DeleteMembershipWebViewActivity : Hilt_DeleteMembershipWebViewActivity() {
 
     private val viewModel: DeleteMembershipViewModel by viewModels()
 

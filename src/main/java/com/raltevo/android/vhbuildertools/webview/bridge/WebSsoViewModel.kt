@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 
 @Suppress("MaxLineLength")
-internal class WebSsoViewModel(
+class WebSsoViewModel(
     private val config: AppConfig,
     private val analyticsProvider: AnalyticsTracker2,
     private val dispatcherProvider: DispatcherProvider,
@@ -81,7 +81,7 @@ internal class WebSsoViewModel(
                 when (it) {
                     is AuthenticationResult.Success -> {
                         startSso(url)
-                        AnalyticsLogger.instance.logInfo(
+                        AnalyticsLogger.logInfo(
                             "WEB_VIEW",
                             "LOGIN_SUCCESS",
                             "WebSSO - Silent login success",
@@ -92,7 +92,7 @@ internal class WebSsoViewModel(
                         // always see it first.
                         eventChannel.send(WebViewEvent.CiamAuthStatus(it::class.java.simpleName))
                         eventChannel.send(WebViewEvent.LoadUrl(url))
-                        AnalyticsLogger.instance.logInfo(
+                        AnalyticsLogger.logInfo(
                             "WEB_VIEW",
                             "LOGIN_FAILURE_GENERIC",
                             "WebSSO - Silent login failed ${it::class.java}",
@@ -209,8 +209,8 @@ internal class WebSsoViewModel(
 
     fun getSplitDomains(url: String?): Pair<String, String>? {
         val basicAuthWithToken = when {
-            isHostWithinDomain(url, "airline.example") -> config.aemVaBasicAuth
-            isHostWithinDomain(url, "rewards.example") -> config.aemVffBasicAuth
+            isHostWithinDomain(url, "airline.example") -> config.aemVABasicAuth
+            isHostWithinDomain(url, "rewards.example") -> config.aemVFFBasicAuth
             else -> ""
         }
         return if (basicAuthWithToken.isNotEmpty()) {
