@@ -6,7 +6,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import com.raltevo.android.vhbuildertools.offerlist.OfferVerticalList
+import com.raltevo.android.vhbuildertools.offerlist.ActivatedOfferVerticalList
+import com.mivazo.frequentflyer.common.model.Offer
 
 @Composable
 fun ActivateOfferScreenContent(
@@ -20,21 +21,21 @@ fun ActivateOfferScreenContent(
     MaterialTheme {
         // A null offer list is shown as an empty list.
         val members = offers ?: emptyList<Nothing>()
-        // Both the aligned click and the back click call trackView. Only the aligned click also
-        // opens the code dialog.
-        OfferVerticalList(
-            offers = members,
-            onAlignedClick = { promoCode ->
-                fragment.presenterInstance.trackView()
-                fragment.showCodeDialog(promoCode)
+        // Both a card click and the list's showing report the activate-offer information. Only the
+        // card click also opens the offer.
+        ActivatedOfferVerticalList(
+            offers = members.filterIsInstance<Offer>(),
+            onCardClicked = { promoCode ->
+                fragment.presenter.onGamifiedOnboardingInfoShown()
+                fragment.openOfferDetail(promoCode, null)
             },
-            onBackClick = {
-                fragment.presenterInstance.trackView()
+            onDialogShown = {
+                fragment.presenter.onGamifiedOnboardingInfoShown()
             },
-            onCloseClick = {
+            onCloseClicked = {
                 showingActivatedOffers = false
             },
-            isBottomSheetShowing = showingActivatedOffers
+            showDialog = showingActivatedOffers
         )
     }
 }

@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.dashboard
 
 /**
- * Back maps to scrollToTop on the presenter, not navigation.
+ * The welcome sheet's continue button (BonusPointsStateKeeper's onContinueCtaTapped), not navigation.
  */
-private class OnBackClick(private val fragment: VelocityFragment) : () -> Unit {
+internal class OnBackClick(private val fragment: VelocityFragment) : () -> Unit {
     override fun invoke() {
-        fragment.presenterInstance.scrollToTop()
+        fragment.presenter.onBonusPointsContinue()
     }
 }

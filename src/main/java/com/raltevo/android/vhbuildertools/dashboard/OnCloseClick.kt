@@ -3,8 +3,8 @@ package com.raltevo.android.vhbuildertools.dashboard
 /**
  * Keeps a strong reference to the fragment while it lives.
  */
-private class OnCloseClick(private val fragment: VelocityFragment) : () -> Unit {
+internal class OnCloseClick(private val fragment: VelocityFragment) : () -> Unit {
     override fun invoke() {
-        fragment.presenterInstance.hideContent()
+        fragment.presenter.onBonusPointsErrorDismissed()
     }
 }

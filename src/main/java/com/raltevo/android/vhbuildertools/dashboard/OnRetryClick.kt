@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.dashboard
 
 /**
- * Despite its name, it only calls showEmptyState on the presenter.
+ * The try-again sheet's reload button: the presenter tries the bonus points again.
  */
-private class OnRetryClick(private val fragment: VelocityFragment) : () -> Unit {
+internal class OnRetryClick(private val fragment: VelocityFragment) : () -> Unit {
     override fun invoke() {
-        fragment.presenterInstance.showEmptyState()
+        fragment.presenter.onBonusPointsRetry()
     }
 }
