@@ -97,7 +97,7 @@ class LoyaltyRepositoryImpl(
         )
     }
 
-    override suspend fun refresh(): List<EntryQuestion> {
+    override suspend fun refresh(): List<com.raltevo.android.vhbuildertools.onboarding4.GamifiedOnboardingTask> {
         val response = CallExecutor.execute(api.getAccruals())
         // Maps every task in order; an empty task list gives an empty list.
         return response.tasks.map { GamifiedOnboardingTaskMapper.fromDto(it) }

@@ -14,6 +14,11 @@ interface LikedBrandDao2 : BaseDao<LikedBrandEntity> {
 
     fun findByIdAndBrandType(id: String, brandType: String): LikedBrandEntity?
 
+    // The names LocalDataStore calls them by.
+    fun clearAll() = deleteAll()
+
+    fun findLikedBrand(id: String, brandType: String): LikedBrandEntity? = findByIdAndBrandType(id, brandType)
+
     fun replaceAll(list: List<LikedBrandEntity>) {
         deleteAll()
         insertAll(list)

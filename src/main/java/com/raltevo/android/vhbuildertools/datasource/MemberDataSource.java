@@ -103,7 +103,7 @@ public interface MemberDataSource {
 	 *
 	 * @return list of liked brands
 	 */
-	List getLikedBrands();
+	List<LoyaltyPromotion> getLikedBrands();
 
 	/**
 	 * Adds a Liked Brand

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.di;
 
 import android.content.Context;
 
-import com.raltevo.android.vhbuildertools.aem.AemRepository;
+import com.raltevo.android.vhbuildertools.aemclient.AemRemoteDataSource;
 import com.raltevo.android.vhbuildertools.auth3.AuthRepository;
 import com.raltevo.android.vhbuildertools.network.AppConfig;
 import com.raltevo.android.vhbuildertools.injection.ProviderFactory;
@@ -20,7 +20,7 @@ public abstract class AemRepositoryModule implements ProviderFactory {
      * The cast throws ClassCastException if that method returns something other than an
      * AemRepository.
      */
-    public static AemRepository provideAemRepository(
+    public static AemRemoteDataSource provideAemRepository(
             OkHttpClient okHttpClient,
             GsonConverterFactory gsonConverterFactory,
             AppConfig appConfig,
@@ -28,7 +28,7 @@ public abstract class AemRepositoryModule implements ProviderFactory {
             Context context,
             Gson gson
     ) {
-        return (AemRepository) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideAemService(
+        return (AemRemoteDataSource) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideAemService(
                 okHttpClient,
                 gsonConverterFactory,
                 appConfig,

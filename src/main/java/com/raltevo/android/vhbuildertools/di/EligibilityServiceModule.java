@@ -14,6 +14,6 @@ public abstract class EligibilityServiceModule implements ProviderFactory {
     public static EligibilityService provideEligibilityService(
             OnboardingTaskRepository onboardingTaskRepository
     ) {
-        return (EligibilityService) ProvisionChecks.checkNotNull(OnboardingModule.provideGamifiedOnboardingInteractor(onboardingTaskRepository));
+        return (EligibilityService) ProvisionChecks.checkNotNull(InteractorModule.INSTANCE.provideGamifiedOnboardingInteractor(onboardingTaskRepository));
     }
 }

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.di;
 
 import com.raltevo.android.vhbuildertools.injection.ProviderFactory;
 import com.raltevo.android.vhbuildertools.injection.ProvisionChecks;
-import com.raltevo.android.vhbuildertools.ipaas.IpaasDataStore;
+import com.raltevo.android.vhbuildertools.ipaas.IpaasRepositoryImpl;
 import com.raltevo.android.vhbuildertools.ipaas.IpaasRepository;
 
 public abstract class IpaasRepositoryModule implements ProviderFactory {
@@ -12,7 +12,7 @@ public abstract class IpaasRepositoryModule implements ProviderFactory {
      * IpaasRepository.
      */
     public static IpaasRepository provideIpaasRepository(
-            IpaasDataStore ipaasDataStore
+            IpaasRepositoryImpl ipaasDataStore
     ) {
         return (IpaasRepository) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideIpaasRepository(ipaasDataStore));
     }

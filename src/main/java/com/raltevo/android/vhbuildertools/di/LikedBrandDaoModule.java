@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.di;
 import com.raltevo.android.vhbuildertools.injection.ProviderFactory;
 import com.raltevo.android.vhbuildertools.injection.ProvisionChecks;
 import com.raltevo.android.vhbuildertools.dao.LikedBrandDao;
-import com.raltevo.android.vhbuildertools.localstore.LikedBrandDatabase;
+import com.raltevo.android.vhbuildertools.dao.AemLocalDataSourceImpl;
 
 /**
  * Abstract holder; only the static factory is used.
@@ -11,10 +11,10 @@ import com.raltevo.android.vhbuildertools.localstore.LikedBrandDatabase;
 public abstract class LikedBrandDaoModule implements ProviderFactory {
 
     public static LikedBrandDao provideLikedBrandDao(
-            LikedBrandDatabase database
+            AemLocalDataSourceImpl database
     ) {
         // The cast throws ClassCastException if bindAemLocalDataSource returns something other
         // than a LikedBrandDao.
-        return (LikedBrandDao) ProvisionChecks.checkNotNull(LocalDataModule.bindAemLocalDataSource(database));
+        return (LikedBrandDao) ProvisionChecks.checkNotNull(DatabaseModule.INSTANCE.bindAemLocalDataSource(database));
     }
 }

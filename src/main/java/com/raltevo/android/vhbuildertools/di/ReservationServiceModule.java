@@ -28,7 +28,7 @@ public abstract class ReservationServiceModule implements ProviderFactory {
             Gson gson,
             AuthInterceptorFactory authInterceptorFactory
     ) {
-        return (ReservationService) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideReservationService(
+        return (ReservationService) ProvisionChecks.checkNotNull(RepositoryModule.INSTANCE.provideVaitService(
                 httpClient,
                 gsonConverterFactory,
                 appConfig,

@@ -9,4 +9,7 @@ interface DatabaseEventHandler {
     fun collectIn(coroutineScope: CoroutineScope, action: (event: DatabaseEvent) -> Unit)
 
     suspend fun process(event: DatabaseEvent)
+
+    /** Publishes [event]; the repositories call it under this name. */
+    suspend fun handleEvent(event: DatabaseEvent) = process(event)
 }

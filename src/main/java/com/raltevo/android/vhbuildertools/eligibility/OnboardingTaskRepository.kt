@@ -5,7 +5,7 @@ import com.raltevo.android.vhbuildertools.appwiring.CelebrationType
 import com.raltevo.android.vhbuildertools.auth3.AuthRepository
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.onboarding4.GamifiedOnboardingTask
-import com.raltevo.android.vhbuildertools.notifications.NotificationCampaignProvider
+import com.raltevo.android.vhbuildertools.dr.NotificationCampaignProvider
 import com.raltevo.android.vhbuildertools.onboarding3.AccessMode
 import com.raltevo.android.vhbuildertools.onboarding3.Result2
 import com.raltevo.android.vhbuildertools.onboarding3.TripDataSource
@@ -17,6 +17,7 @@ import kotlinx.coroutines.withContext
  *
  * Delegates data access to [TripDataSource] and applies eligibility rules.
  */
+@Suppress("UNCHECKED_CAST")
 class OnboardingTaskRepository(
     private val gamifiedOnboardingRepository: TripDataSource,
     private val authRepository: AuthRepository,
@@ -32,7 +33,7 @@ class OnboardingTaskRepository(
      */
     override suspend fun loadState(): Result2<List<GamifiedOnboardingTask>> =
         withContext(dispatcherProvider.io()) {
-            gamifiedOnboardingRepository.loadTrips()
+            gamifiedOnboardingRepository.loadTrips() as Result2<List<GamifiedOnboardingTask>>
         }
 
     /**
@@ -42,7 +43,7 @@ class OnboardingTaskRepository(
      */
     override suspend fun refreshState(): Result2<List<GamifiedOnboardingTask>> =
         withContext(dispatcherProvider.io()) {
-            gamifiedOnboardingRepository.refreshTrips()
+            gamifiedOnboardingRepository.refreshTrips() as Result2<List<GamifiedOnboardingTask>>
         }
 
     /**
@@ -50,7 +51,7 @@ class OnboardingTaskRepository(
      * eligibility rules such as FIRSTOFFER or FIRSTNOTIF (see [isUserEligible]).
      */
     override suspend fun checkEligibility(taskCode: CelebrationType): Result2<Boolean> =
-        gamifiedOnboardingRepository.saveTrip(taskCode)
+        gamifiedOnboardingRepository.saveTrip(taskCode) as Result2<Boolean>
 
     /**
      * Checks single-task eligibility: requires a successful fetch state and feature eligibility,
@@ -84,7 +85,7 @@ class OnboardingTaskRepository(
      * Loads tasks for [AccessMode.LOCAL].
      */
     override suspend fun clearCache(): Result2<List<GamifiedOnboardingTask>> =
-        gamifiedOnboardingRepository.loadTripsByMode(AccessMode.LOCAL)
+        gamifiedOnboardingRepository.loadTripsByMode(AccessMode.LOCAL) as Result2<List<GamifiedOnboardingTask>>
 
     /**
      * Returns incomplete tasks for the given [accessMode] after applying derived eligibility
@@ -92,7 +93,7 @@ class OnboardingTaskRepository(
      */
     override suspend fun fetchOffers(accessMode: AccessMode, sdkInt: Int, offerCount: Int):
         Result2<List<GamifiedOnboardingTask>> {
-        val tripListResult = gamifiedOnboardingRepository.loadTripsByMode(accessMode)
+        val tripListResult = gamifiedOnboardingRepository.loadTripsByMode(accessMode) as Result2<List<GamifiedOnboardingTask>>
         // Completed tasks are dropped before the runtime-dependent codes are rebuilt, so a
         // completed task can never come back. The rebuilt tasks pass through the same filter
         // again.
@@ -120,16 +121,22 @@ class OnboardingTaskRepository(
         return trips?.let { Result2.Success(it) } ?: tripListResult
     }
 
+    override suspend fun awardBonusPoints(): Result2<*> =
+        withContext(dispatcherProvider.io()) { gamifiedOnboardingRepository.markCompleted() }
+
+    override suspend fun checkAppDownloadEligibility(): Result2<Boolean> =
+        withContext(dispatcherProvider.io()) { gamifiedOnboardingRepository.checkRemoteStatus() as Result2<Boolean> }
+
     suspend fun isLoginSuccessful(): Boolean {
-        return sharedPreferencesStore.gamifiedOnboardingFetchApiState == "SUCCESS"
+        return sharedPreferencesStore.getGamifiedOnboardingFetchApiState() == "SUCCESS"
     }
 
-    private fun isNotificationDisabled(): Boolean = !notificationCampaignProvider.isNotificationEnabled()
+    private fun isNotificationDisabled(): Boolean = !notificationCampaignProvider.isOptedIn()
 
     private fun Int.isApi33OrAbove(): Boolean = this >= Build.VERSION_CODES.TIRAMISU
 
     private fun hasSavedPreferences(): Boolean {
-        return sharedPreferencesStore.isGamifiedOnboardingFeatureEligible
+        return sharedPreferencesStore.isGamifiedOnboardingFeatureEligible()
     }
 
     private fun isNotAuthenticated(): Boolean {

@@ -1,16 +1,16 @@
 package com.raltevo.android.vhbuildertools.gm
 
-import com.raltevo.android.vhbuildertools.e3.DataStore
-import com.raltevo.android.vhbuildertools.h3.Preferences
-import com.raltevo.android.vhbuildertools.h3.edit
-import com.raltevo.android.vhbuildertools.h3.stringPreferencesKey
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.raltevo.android.vhbuildertools.security.TextTransform
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.D
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.google.gson.Gson
 
 internal class DismissedOffersRepository constructor(
@@ -29,7 +29,7 @@ internal class DismissedOffersRepository constructor(
 
     override fun dismissOffers(offerIds: List<String>) {
         externalScope.launch {
-            val preferencesFlow = getDismissedOffers().D(1)
+            val preferencesFlow = getDismissedOffers().take(1)
             preferencesFlow.collect { existingOffers ->
                 val latestOffers = offerIds.toMutableList()
                 if (existingOffers != null) {
@@ -49,7 +49,7 @@ internal class DismissedOffersRepository constructor(
 
     override fun getDismissedOffers(): Flow<String?> {
         val dataFlow = dataStore.data
-        return dataFlow.readableFlow(DISMISSED_OFFERS_KEY).l()
+        return dataFlow.readableFlow(DISMISSED_OFFERS_KEY).distinctUntilChanged()
     }
 
     private suspend fun clearPreferences() {

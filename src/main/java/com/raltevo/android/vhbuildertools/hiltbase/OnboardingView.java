@@ -11,9 +11,9 @@ import java.util.Map;
 public interface OnboardingView extends ActivityLifecycleListener {
 
     /**
-     * Raw Map, so key and value types are not checked.
+     * The screen's analytics properties, by name.
      */
-    void showDialog(OnBoardingConfig.OnBoardingType onBoardingType, Map onBoardingData);
+    void showDialog(OnBoardingConfig.OnBoardingType onBoardingType, Map<String, String> onBoardingData);
 
     void hide();
 }

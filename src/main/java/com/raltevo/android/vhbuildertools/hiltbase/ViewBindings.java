@@ -1,14 +1,14 @@
 package com.raltevo.android.vhbuildertools.hiltbase;
 
 /**
- * Static helper only; it writes the field directly, so onboardingView must stay visible to this
+ * Static helper only; it writes the field directly, so presenter must stay visible to this
  * package.
  */
 public abstract class ViewBindings {
 
     public static void bindView(OnboardingFragments fragment, OnboardingView view) {
         // Null is stored as is, and a later call replaces the earlier view.
-        fragment.onboardingView = view;
+        fragment.presenter = view;
     }
 
 }

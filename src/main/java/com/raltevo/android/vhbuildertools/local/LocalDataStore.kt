@@ -4,9 +4,9 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.raltevo.android.vhbuildertools.config.ConfigSource
-import com.raltevo.android.vhbuildertools.crypto.decryptKeystoreValue
-import com.raltevo.android.vhbuildertools.crypto.encryptKeystoreValue
-import com.raltevo.android.vhbuildertools.dao.LikedBrandDao
+import com.raltevo.android.vhbuildertools.cm.decryptString as decryptKeystoreValue
+import com.raltevo.android.vhbuildertools.cm.encryptString as encryptKeystoreValue
+import com.raltevo.android.vhbuildertools.dao.LikedBrandDao2
 import com.raltevo.android.vhbuildertools.mapping.toLikedBrand
 import com.raltevo.android.vhbuildertools.preferences.SecurePreferences
 import com.raltevo.android.vhbuildertools.security.TextTransform
@@ -35,7 +35,7 @@ class LocalDataStore(
     private val sharedPreferences: SharedPreferences,
     private val gson: Gson,
     private val keystore: TextTransform,
-    private val likedBrandDao: LikedBrandDao,
+    private val likedBrandDao: LikedBrandDao2,
     private val dataStoreSharedPreferences: SecurePreferences,
 ) : UserDataSource, ConfigSource {
 
@@ -95,7 +95,7 @@ class LocalDataStore(
         )
     }
 
-    override fun getDigitalCard(): DigitalCard {
+    override fun getDigitalCard(): DigitalCard? {
         // Blocks the calling thread until the flow emits its first value.
         return runBlocking { dataStoreSharedPreferences.observeDigitalCard().first() }
     }
@@ -114,7 +114,7 @@ class LocalDataStore(
         return pricing
     }
 
-    override fun getRemoteTabConfig(): RemoteTabConfig {
+    override fun getRemoteTabConfig(): RemoteTabConfig? {
         return runBlocking { dataStoreSharedPreferences.observeRemoteTabConfig().first() }
     }
 
@@ -128,7 +128,7 @@ class LocalDataStore(
 
 
 
-    override fun getUser(): User {
+    override fun getUser(): User? {
         return runBlocking { dataStoreSharedPreferences.observeUserProfile().first() }
     }
 

@@ -23,12 +23,12 @@ interface UserDataSource {
     fun clearUser()
     fun clearAccountSummary()
     fun saveDigitalCard(card: DigitalCard)
-    fun getDigitalCard(): DigitalCard
+    fun getDigitalCard(): DigitalCard?
     fun getLikedBrands(): List<LikedBrand>
     fun getPricing(): List<SeatPricingPreference>?
-    fun getRemoteTabConfig(): RemoteTabConfig
+    fun getRemoteTabConfig(): RemoteTabConfig?
     fun getImageConfig(): ImageConfig?
-    fun getUser(): User
+    fun getUser(): User?
     fun removeLikedBrand(likedBrand: LikedBrand)
     fun replaceLikedBrands(likedBrands: List<LikedBrand>)
     fun saveFlightProperties(flightProperties: FlightProperties)

@@ -12,4 +12,13 @@ interface LocalDataSource {
     suspend fun initializeTasks()
     suspend fun updateTasks(tasks: List<GamifiedOnboardingTask>)
     suspend fun getTasks(): List<GamifiedOnboardingTask>
+
+    // The names OnboardingRepositoryImpl calls them by.
+    suspend fun saveGamifiedOnboardingTask(task: GamifiedOnboardingTask) = insertTask(task)
+    suspend fun deleteTrip(task: CelebrationType): Boolean = isTaskCompleted(task)
+    suspend fun loadTrips(): List<GamifiedOnboardingTask> = getTasks()
+    /** Resets every task to not completed. */
+    suspend fun cacheTrips() = initializeTasks()
+    /** Stores the tasks the server gives, as completed ones. */
+    suspend fun removeStaleTrips(tasks: List<*>) = updateTasks(tasks.filterIsInstance<GamifiedOnboardingTask>())
 }

@@ -57,8 +57,8 @@ class OnboardingRepositoryImpl(
             remoteDataSource.saveState(type.name)
             localDataSource.saveGamifiedOnboardingTask(
                 GamifiedOnboardingTask(
-                    task = type.name,
-                    completed = true
+                    gamifiedOnboardingTaskCode = type.name,
+                    completionStatus = true
                 )
             )
             Result2.Success(Unit)

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.injection.webview;
 
-import com.mivazo.frequentflyer.scenes.velocitywebview.DeleteMembershipWebViewActivity;
+import com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity;
 
 /**
  * Entry point for injecting a DeleteMembershipWebViewActivity's dependencies into its fields.
