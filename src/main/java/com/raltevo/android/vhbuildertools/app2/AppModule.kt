@@ -50,7 +50,7 @@ import com.raltevo.android.vhbuildertools.messaging.MessagingRegistrationProvide
 import com.raltevo.android.vhbuildertools.gm.DismissedOffersRepository
 import com.raltevo.android.vhbuildertools.gm.DismissedOffersStore
 import com.raltevo.android.vhbuildertools.permissionaccess.PermissionRequester as AndroidPermissionRequester
-import com.raltevo.android.vhbuildertools.permissionaccess.PermissionRequester
+import com.raltevo.android.vhbuildertools.permissionaccess.PermissionRequest as PermissionRequester
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.raltevo.android.vhbuildertools.ek.ContextFileReader
