@@ -11,6 +11,6 @@ public abstract class AmountCallbackFactory implements ModuleMarker {
      * ProvisionChecks call and the cast.
      */
     public static AmountCallback provideAmountCallback(AppModule appModule, LoadTimeReporter loadTimeReporter) {
-        return (AmountCallback) ProvisionChecks.checkNotNull(appModule.createAmountCallback(loadTimeReporter));
+        return (AmountCallback) ProvisionChecks.checkNotNull(appModule.provideAmountCallback(loadTimeReporter));
     }
 }

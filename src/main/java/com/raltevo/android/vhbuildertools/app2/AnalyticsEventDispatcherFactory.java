@@ -10,6 +10,6 @@ public abstract class AnalyticsEventDispatcherFactory implements ModuleMarker {
      * createAnalyticsEventDispatcher.
      */
     public static AnalyticsEventDispatcher provideAnalyticsEventDispatcher(AppModule appModule) {
-        return (AnalyticsEventDispatcher) ProvisionChecks.checkNotNull(appModule.createAnalyticsEventDispatcher());
+        return (AnalyticsEventDispatcher) ProvisionChecks.checkNotNull(appModule.provideAnalyticsEventDispatcher());
     }
 }

@@ -12,6 +12,6 @@ public abstract class ContextEntryFactory implements ModuleMarker {
      * Context.
      */
     public static LocationProvider provideLocationProvider(AppModule appModule, Context context) {
-        return (LocationProvider) ProvisionChecks.checkNotNull(appModule.createLocationProvider(context));
+        return (LocationProvider) ProvisionChecks.checkNotNull(appModule.provideLocationProvider(context));
     }
 }

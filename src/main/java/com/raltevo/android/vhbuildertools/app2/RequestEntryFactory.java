@@ -11,6 +11,6 @@ public abstract class RequestEntryFactory implements ModuleMarker {
      * class, and each call delegates to the module.
      */
     public static NbaCarouselViewModel provideNbaCarouselViewModel(AppModule appModule, DismissedOffersStore dismissedOffersStore) {
-        return (NbaCarouselViewModel) ProvisionChecks.checkNotNull(appModule.createNbaCarouselViewModel(dismissedOffersStore));
+        return (NbaCarouselViewModel) ProvisionChecks.checkNotNull(appModule.provideNbaCarouselViewModel(dismissedOffersStore));
     }
 }
