@@ -8,6 +8,6 @@ internal class ResultCollector(private val viewModel: LoginViewModel) : FlowColl
     override suspend fun emit(value: AuthenticationResult) {
         // Results are wrapped as an event instead of being handled here, so all handling stays in
         // handleEvent.
-        viewModel.handleEvent(ErrorDialogEvent.AuthenticationResultReceived(value))
+        viewModel.handleEvent(LoginScreenEvent.AuthResultReceived(value))
     }
 }
