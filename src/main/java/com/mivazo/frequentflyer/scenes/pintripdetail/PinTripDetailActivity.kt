@@ -131,7 +131,7 @@ class PinTripDetailActivity : Hilt_PinTripDetailActivity(), SessionCallback {
         binding = CardLayoutBinding.inflate(layoutInflater)
         setContentView(binding?.root)
 
-        binding?.bottomView?.animateAlpha(0f, latency = 100)
+        binding?.bottomView?.animateAlpha(0f, duration = 100)
 
         // Load Intent Data
         loadIntentData()
@@ -147,7 +147,7 @@ class PinTripDetailActivity : Hilt_PinTripDetailActivity(), SessionCallback {
         getViewModelInstance().onEvent(PinTripDetailEvent.PointsQuoteRefreshRequestedEvent)
     }
 
-    override fun getActivityLifecycleListener(): ActivityLifecycleListener? {
+    override fun providePresenter(): ActivityLifecycleListener? {
         return null
     }
 
@@ -206,9 +206,9 @@ class PinTripDetailActivity : Hilt_PinTripDetailActivity(), SessionCallback {
     ) {
         binding?.headerBinding?.apply {
             pinTripDetailContent.show()
-            pinTripDetailContent.animateAlpha(0.2f, latency = 100)
+            pinTripDetailContent.animateAlpha(0.2f, duration = 100)
 
-            dateText.text = resources.getString(viewModel.getTripTypeStringId(isDomesticFlight))
+            dateText.text = resources.getString(viewModel.getTripTypeText(isDomesticFlight))
             footerBlock.tripDetail.tripDetailFareClassTextView.text = fareClass
             footerBlock.tripDetail.tripDetailFareTypeTextView.text = fareType
             footerBlock.tripDetail.tripDetailPassengersTextView.text = passengers
@@ -336,6 +336,7 @@ class PinTripDetailActivity : Hilt_PinTripDetailActivity(), SessionCallback {
             exploreTripPointsBoosterTextView.text = getString(StringIds.boosterPromptForDestination, destinationCity)
             // Every time this prompt is shown, trip details are requested again.
             getViewModelInstance().onEvent(PinTripDetailEvent.TripDetailsRequestedEvent)
+            getViewModelInstance().onEvent(PinTripDetailEvent.PricingBracketRequestedEvent)
             explorePinTripCtaButton.setOnClickListener {
 
             }
@@ -432,7 +433,7 @@ class PinTripDetailActivity : Hilt_PinTripDetailActivity(), SessionCallback {
                         PinTripDetailEffect.DismissEffect -> {
                             launchPinActivity()
                         }
-                        is PinTripDetailEffect.ExploreTripEffect -> {
+                        is PinTripDetailEffect.PointsBoosterOnBoardingEffect -> {
                             navigateBoosterResult(
                                 action.exitPoint,
                                 action.tripDetails,
@@ -543,7 +544,7 @@ class PinTripDetailActivity : Hilt_PinTripDetailActivity(), SessionCallback {
     }
 
     private fun openContactUs(
-        points: CardTier,
+        points: CardTier?,
         contactInfo: ContactInfo,
         membershipId: String
     ) {
@@ -568,7 +569,7 @@ class PinTripDetailActivity : Hilt_PinTripDetailActivity(), SessionCallback {
      */
     private fun showCtaProgress() {
         binding?.headerBinding?.progressBlock?.apply {
-            explorePinTripCtaProgressBar.reveal()
+            explorePinTripCtaProgressBar.show()
             exploreTripPointsBoosterRocketTextView.hide()
             explorePinTripCtaTextView.text = ""
         }
@@ -593,14 +594,16 @@ class PinTripDetailActivity : Hilt_PinTripDetailActivity(), SessionCallback {
     }
 
     /**
-     * A cancelled prompt sends the same completion event as a successful PIN screen.
+     * A cancelled prompt falls back to the authentication check (the PIN screen), as the dialog's
+     * positive button does.
      */
     override fun onCancel() {
-        getViewModelInstance().onEvent(PinTripDetailEvent.PointsBoosterCompletedEvent)
+        getViewModelInstance().onEvent(PinTripDetailEvent.AuthenticationCheckRequestedEvent)
     }
 
     override fun onSuccess() {
         getViewModelInstance().onEvent(PinTripDetailEvent.PinnedTripTrackedEvent)
+        getViewModelInstance().onEvent(PinTripDetailEvent.PointsBoosterCompletedEvent)
     }
 
     /**

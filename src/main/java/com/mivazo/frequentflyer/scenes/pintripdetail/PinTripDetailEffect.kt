@@ -21,13 +21,13 @@ sealed class PinTripDetailEffect {
 
     class PricingSelectedEffect(val pricingBracket: PricingBracket) : PinTripDetailEffect()
     /**
-     * cardTier may be null; contactInfo and membershipId are always required.
+     * points (the member's tier) may be null; contactInfo and membershipId are always required.
      */
-    class ContactDetailsEffect(val cardTier: com.raltevo.android.vhbuildertools.membership.CardTier?, val contactInfo: ContactInfo, val membershipId: String) : PinTripDetailEffect()
+    class ContactDetailsEffect(val points: com.raltevo.android.vhbuildertools.membership.CardTier?, val contactInfo: ContactInfo, val membershipId: String) : PinTripDetailEffect()
     /**
-     * imageUrl is optional, so consumers must cope with a missing image.
+     * viaStops is optional: a null value leaves the route's stops as they were.
      */
-    class CityDetailsEffect(val originCity: String, val destinationCity: String, val imageUrl: String?) : PinTripDetailEffect()
+    class CityDetailsEffect(val origin: String, val destination: String, val viaStops: String?) : PinTripDetailEffect()
     /**
      * All trip values are passed as preformatted strings except the flags, tripConfig and points.
      */
@@ -40,10 +40,10 @@ sealed class PinTripDetailEffect {
         val toAirport: String,
         val fromAbv: String,
         val toAbv: String,
-        val showSavings: Boolean,
-        val isWebCheckInCompleted: Boolean,
+        val isBusinessClass: Boolean,
+        val isDomesticFlight: Boolean,
         val tripConfig: ExplorePinTripConfig.TripConfig,
-        val points: Float
+        val progressPercentage: Float
     ) : PinTripDetailEffect()
 
     class FindRewardSeatEffect(val url: String) : PinTripDetailEffect()
@@ -54,16 +54,16 @@ sealed class PinTripDetailEffect {
 
     object ShowPinnedDialogEffect : PinTripDetailEffect()
     object LoadTripStartedEffect : PinTripDetailEffect()
-    class PointsBalanceEffect(val balance: Int, val tripPoints: String) : PinTripDetailEffect()
+    class PointsBalanceEffect(val pointsNeeded: Int, val tripPoints: String) : PinTripDetailEffect()
 
-    class RewardSeatSearchEffect(val url: String, val title: String, val isAccountLoaded: Boolean, val userSubscriptionDetails: Boolean) : PinTripDetailEffect()
+    class RewardSeatSearchEffect(val url: String, val title: String, val enableNav: Boolean, val checkSso: Boolean) : PinTripDetailEffect()
 
     /**
      * Carries the same three values that PointsBoosterNavigator routes on: exit point, entry point
      * and the boosted flag.
      */
-    class PointsBoosterOnBoardingEffect(val exitPoint: com.raltevo.android.vhbuildertools.pointsbooster2.OnboardingPage, val tripDetails: com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen, val boostedSuccessfully: Boolean) : PinTripDetailEffect()
+    class PointsBoosterOnBoardingEffect(val exitPoint: com.raltevo.android.vhbuildertools.pointsbooster2.OnboardingPage, val tripDetails: com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen, val biometricAuthSuccess: Boolean) : PinTripDetailEffect()
 
-    class AccountLoadedEffect(val isLoaded: Boolean) : PinTripDetailEffect()
-    class AuthenticateEffect(val isAuthenticated: Boolean) : PinTripDetailEffect()
+    class AccountLoadedEffect(val shouldAuthenticate: Boolean) : PinTripDetailEffect()
+    class LoadingStateEffect(val isLoading: Boolean) : PinTripDetailEffect()
 }

@@ -5,31 +5,32 @@ import com.mivazo.frequentflyer.scenes.deeplinking.LocalMetaData
 
 /**
  * Events sent into the pin trip detail screen. PinSelectedEvent may carry a null pin along with
- * its position.
+ * the member's points.
  */
 sealed class PinTripDetailEvent {
     /**
      * As a data class, this compares by its metadata value; the other events with fields compare
      * by identity.
      */
-    data class AdditionalMetaData(val additionalMetaData: LocalMetaData?) : PinTripDetailEvent()
-    class PinSelectedEvent(val pin: TravelPin?, val position: Int) : PinTripDetailEvent()
+    data class MetaDataLoadedEvent(val metaData: LocalMetaData?) : PinTripDetailEvent()
+    class PinSelectedEvent(val pin: TravelPin?, val points: Int) : PinTripDetailEvent()
     object PinnedTripTrackedEvent : PinTripDetailEvent()
 
-    object DismissEvent : PinTripDetailEvent()
-    object RefreshPointsEvent : PinTripDetailEvent()
+    object TripDetailsRequestedEvent : PinTripDetailEvent()
+    object PointsQuoteRefreshRequestedEvent : PinTripDetailEvent()
 
     class NotEligibleAlertEvent(val code: Int, val errorMessage: String) : PinTripDetailEvent()
 
-    object TripSearchEvent : PinTripDetailEvent()
+    object TripSearchRequestedEvent : PinTripDetailEvent()
 
-    object RewardSeatSearchEvent : PinTripDetailEvent()
+    object RewardSeatRequestedEvent : PinTripDetailEvent()
 
-    object AccountSummaryEvent : PinTripDetailEvent()
-    object FindARewardSeatEvent : PinTripDetailEvent()
-    object BookFlightEvent : PinTripDetailEvent()
-    object AuthenticateEvent : PinTripDetailEvent()
+    object AccountSummaryRequestedEvent : PinTripDetailEvent()
+    object FindRewardSeatRequestedEvent : PinTripDetailEvent()
+    object BookFlightRequestedEvent : PinTripDetailEvent()
+    object AuthenticationCheckRequestedEvent : PinTripDetailEvent()
 
     object PointsBoosterCompletedEvent : PinTripDetailEvent()
-    object ExplorePointsBoosterEvent : PinTripDetailEvent()
+    object PointsBoosterSelectedEvent : PinTripDetailEvent()
+    object PricingBracketRequestedEvent : PinTripDetailEvent()
 }

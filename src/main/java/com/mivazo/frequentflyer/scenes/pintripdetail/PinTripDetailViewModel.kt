@@ -4,14 +4,14 @@ import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen
-import com.raltevo.android.vhbuildertools.mq.ExploreLinkType
+import com.raltevo.android.vhbuildertools.mq.ExploreLink as ExploreLinkType
 import com.raltevo.android.vhbuildertools.nn.FareSearchParams
-import com.raltevo.android.vhbuildertools.datetime.formatAsCurrency
-import com.raltevo.android.vhbuildertools.datetime.isValid
-import com.raltevo.android.vhbuildertools.datetime.spanTextWithClickListener
-import com.raltevo.android.vhbuildertools.datetime.toFormattedPoints
+import com.raltevo.android.vhbuildertools.datetime.format as formatAsCurrency
+import com.raltevo.android.vhbuildertools.utils.isRetryableError
+import com.raltevo.android.vhbuildertools.datetime.buildUrlWithCctp as spanTextWithClickListener
+import com.raltevo.android.vhbuildertools.datetime.format as toFormattedPoints
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
-import com.raltevo.android.vhbuildertools.prefetch.RbeSource
+import com.raltevo.android.vhbuildertools.prefetch.AppSource as RbeSource
 import com.raltevo.android.vhbuildertools.prefetch.RewardStatus
 import io.reactivex.disposables.CompositeDisposable
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import com.raltevo.android.vhbuildertools.analytics42.ActionType
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticEvent
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker
-import com.raltevo.android.vhbuildertools.analytics42.withDestinationUrl
+import com.raltevo.android.vhbuildertools.tracking.withLink as withDestinationUrl
 import com.mivazo.frequentflyer.common.model.AuthenticationFor
 import com.mivazo.frequentflyer.common.model.FlightProperties.FareType
 import com.mivazo.frequentflyer.common.model.RbeAnchorTag
@@ -95,7 +95,7 @@ internal class PinTripDetailViewModel(
                     setMetaData(event.metaData)
                 }
 
-                PinTripDetailEvent.TripDetailsRequestedEvent -> {
+                PinTripDetailEvent.TripDetailsRequestedEvent, PinTripDetailEvent.TripSearchRequestedEvent -> {
                     loadTripDetails()
                 }
 
@@ -124,7 +124,7 @@ internal class PinTripDetailViewModel(
                 }
 
                 is PinTripDetailEvent.NotEligibleAlertEvent -> {
-                    showNotEligibleAlert(event.pointsRemaining, event.commissionText)
+                    showNotEligibleAlert(event.code, event.errorMessage)
                 }
 
                 PinTripDetailEvent.AccountSummaryRequestedEvent -> {
@@ -177,10 +177,10 @@ internal class PinTripDetailViewModel(
                     passengersCount = pin.destination.properties.passengers,
                     estimatedTax = ceil(pin.destination.charges),
                     commissionTotal = pin.destination.points,
-                    metaData = metaData?.analyticsParams.orEmpty()
+                    metaData = metaData?.metaData.orEmpty()
                 )
 
-                analyticsProvider.trackTripDetailView(tripParams)
+                analyticsProvider.trackPinnedTripScreen(tripParams)
             }
         }
     }
@@ -240,7 +240,7 @@ internal class PinTripDetailViewModel(
             // Loading is shown until checkAuthenticationFor, completePointsBoosterFlow or
             // showNotEligibleAlert sends LoadingStateEffect(false).
             eventChannel.send(PinTripDetailEffect.LoadingStateEffect(true))
-            eventChannel.send(PinTripDetailEffect.AuthenticateEffect(sharedPreferencesStore.getLoginPreference()))
+            eventChannel.send(PinTripDetailEffect.AccountLoadedEffect(sharedPreferencesStore.isBiometricAuthentication()))
         }
     }
 
@@ -249,7 +249,7 @@ internal class PinTripDetailViewModel(
     // -------------------------------------------------------------------------
 
     private fun observePinSelection(isAuthenticated: Boolean) {
-        val observable = useCaseFactory.getPointsBoosterData()
+        val observable = useCaseFactory.fetchCredentials()
             .observeOn(rxSchedulerProvider.getIoScheduler())
 
         // Callbacks arrive on the IO scheduler, so each send hops back to main. The empty error
@@ -258,7 +258,7 @@ internal class PinTripDetailViewModel(
             { result ->
                 viewModelScope.launch(dispatcherProvider.main()) {
                     eventChannel.send(
-                        PinTripDetailEffect.OpenPointsBoosterEffect(
+                        PinTripDetailEffect.PointsBoosterOnBoardingEffect(
                             result,
                             PointsBoosterScreen.EXPLORE_PIN_TRIP,
                             isAuthenticated
@@ -275,23 +275,23 @@ internal class PinTripDetailViewModel(
         viewModelScope.launch(dispatcherProvider.main()) {
             // Success sends Bracket and then Loaded. Failure sends Loaded and then Error. Either
             // way the loading started here is ended.
-            eventChannel.send(PinTripDetailEffect.PricingLoadingEffect)
+            eventChannel.send(PinTripDetailEffect.FindRewardNavigationEffect)
 
             // Points remaining is taken once, when the request is made.
-            val observable = useCaseFactory.getPricingBracket(calculatePointsRemaining())
+            val observable = useCaseFactory.fetchPricingBracket(calculatePointsRemaining())
                 .observeOn(rxSchedulerProvider.getIoScheduler())
 
             val disposable = observable.subscribe(
                 { bracket ->
                     viewModelScope.launch(dispatcherProvider.main()) {
-                        eventChannel.send(PinTripDetailEffect.PricingBracketEffect(bracket))
-                        eventChannel.send(PinTripDetailEffect.PricingLoadedEffect)
+                        eventChannel.send(PinTripDetailEffect.PricingSelectedEffect(bracket))
+                        eventChannel.send(PinTripDetailEffect.CompletedEffect)
                     }
                 },
                 {
                     viewModelScope.launch(dispatcherProvider.main()) {
-                        eventChannel.send(PinTripDetailEffect.PricingLoadedEffect)
-                        eventChannel.send(PinTripDetailEffect.PricingBracketErrorEffect)
+                        eventChannel.send(PinTripDetailEffect.CompletedEffect)
+                        eventChannel.send(PinTripDetailEffect.ShowPinnedDialogEffect)
                     }
                 }
             )
@@ -304,7 +304,7 @@ internal class PinTripDetailViewModel(
         val pinPoints = selectedPin?.destination?.points ?: 0
         val availablePointsValue = availablePoints ?: 0
 
-        val observable = useCaseFactory.getPinTripDetails(pinPoints, availablePointsValue)
+        val observable = useCaseFactory.fetchCtaData(pinPoints, availablePointsValue)
             .observeOn(rxSchedulerProvider.getIoScheduler())
 
         val disposable = observable.subscribe(
@@ -312,7 +312,7 @@ internal class PinTripDetailViewModel(
                 viewModelScope.launch(dispatcherProvider.main()) {
                     // The reward status is handled even when no pin is selected. Only the trip
                     // config below needs the pin.
-                    handleRewardStatus(result.rewardStatus)
+                    handleRewardStatus(result.tripCTAState)
                     val pin = selectedPin ?: return@launch
 
                     // Uses the domestic or international block to match the pin. If the config or
@@ -326,7 +326,7 @@ internal class PinTripDetailViewModel(
                     loadTripConfig(
                         isDomestic = pin.destination.isDomesticFlight,
                         config = remoteConfig,
-                        commissionValue = result.commission
+                        commissionValue = result.progressPercentage
                     )
                 }
             },
@@ -347,7 +347,7 @@ internal class PinTripDetailViewModel(
         viewModelScope.launch(dispatcherProvider.main()) {
             when (status) {
                 RewardStatus.FIND_REWARD -> {
-                    eventChannel.send(PinTripDetailEffect.FindRewardNavigationEffect)
+                    eventChannel.send(PinTripDetailEffect.LoadTripStartedEffect)
                 }
 
                 RewardStatus.BUY_POINTS -> {
@@ -392,7 +392,7 @@ internal class PinTripDetailViewModel(
 
             // Fare type comes from the destination's properties. Trip type and passengers come
             // from the pin's properties.
-            val fareType = resources.getString(pin.destination.properties.fareType.flightClassDisplayStringId)
+            val fareType = resources.getString(pin.destination.properties.fareType.getFlightClassDisplayStringId())
             val passengers = pin.properties.passengers.toString()
             val origin = pin.origin.airportName
             val originCode = pin.origin.code
@@ -426,7 +426,7 @@ internal class PinTripDetailViewModel(
             // points progress.
             withContext(dispatcherProvider.main()) {
                 eventChannel.send(
-                    PinTripDetailEffect.ExploreTripEffect(
+                    PinTripDetailEffect.PinTripDetailsUpdateEffect(
                         passengers,
                         tripType,
                         tax,
@@ -442,7 +442,7 @@ internal class PinTripDetailViewModel(
                     )
                 )
                 eventChannel.send(
-                    PinTripDetailEffect.TripRouteEffect(
+                    PinTripDetailEffect.CityDetailsEffect(
                         pin.origin.city,
                         pin.destination.city.uppercase(Locale.getDefault()),
                         connections
@@ -451,7 +451,7 @@ internal class PinTripDetailViewModel(
                 // Points remaining is recomputed at send time, so it reflects the current pin and
                 // balance.
                 eventChannel.send(
-                    PinTripDetailEffect.PointsProgressEffect(
+                    PinTripDetailEffect.PointsBalanceEffect(
                         calculatePointsRemaining(),
                         pin.destination.points.toFormattedPoints()
                     )
@@ -462,7 +462,7 @@ internal class PinTripDetailViewModel(
 
     private fun trackPinnedTrip() {
         viewModelScope.launch(dispatcherProvider.io()) {
-            analyticsProvider.trackTripAction("Pinned Trip")
+            analyticsProvider.trackScreen("Pinned Trip")
         }
     }
 
@@ -493,7 +493,7 @@ internal class PinTripDetailViewModel(
         viewModelScope.launch(dispatcherProvider.main()) {
             // Loading is cleared whether or not the alert is shown.
             eventChannel.send(PinTripDetailEffect.LoadingStateEffect(false))
-            if (!pointsRemaining.isValid()) {
+            if (isRetryableError(pointsRemaining)) {
                 // The commission text and the login required text are joined by one space.
                 val message = commissionText + " " + resources.getString(StringIds.hamburger_login_required_text)
                 eventChannel.send(
@@ -509,17 +509,17 @@ internal class PinTripDetailViewModel(
     }
 
     private fun observeAccountSummary() {
-        val observable = useCaseFactory.getAccountSummaryWithConfig()
+        val observable = useCaseFactory.fetchAccountAndConfig()
             .observeOn(rxSchedulerProvider.getIoScheduler())
 
         // first supplies the display name and balance. second supplies the contact info.
         val disposable = observable.subscribe { result ->
             viewModelScope.launch(dispatcherProvider.main()) {
                 eventChannel.send(
-                    PinTripDetailEffect.AccountLoadedEffect(
-                        result.first.displayName,
+                    PinTripDetailEffect.ContactDetailsEffect(
+                        result.first.tier,
                         result.second.contactInfo,
-                        result.first.pointsBalance
+                        result.first.membershipId
                     )
                 )
             }
@@ -530,7 +530,7 @@ internal class PinTripDetailViewModel(
     private fun completePointsBoosterFlow() {
         viewModelScope.launch(dispatcherProvider.main()) {
             eventChannel.send(PinTripDetailEffect.LoadingStateEffect(false))
-            analyticsProvider.trackLoginSuccess("Pinned Trip")
+            analyticsProvider.trackTabSelected("Pinned Trip")
 
             // BOOK_A_FLIGHT opens the reward seat and POINTS_BOOSTER reopens the booster as
             // authenticated. Any other mode does nothing beyond clearing loading.
@@ -554,7 +554,7 @@ internal class PinTripDetailViewModel(
         rbeUrl { url ->
             viewModelScope.launch(dispatcherProvider.main()) {
                 eventChannel.send(
-                    PinTripDetailEffect.OpenRewardSeatEffect(
+                    PinTripDetailEffect.RewardSeatSearchEffect(
                         url.spanTextWithClickListener(ExploreLinkType.FindRewardSeat),
                         resources.getString(StringIds.find_reward_seat_title),
                         true,
@@ -567,14 +567,14 @@ internal class PinTripDetailViewModel(
 
     private fun emitRewardSeatEvent() {
         viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(PinTripDetailEffect.SearchButtonTextEffect(resources.getString(StringIds.search_trip_button)))
+            eventChannel.send(PinTripDetailEffect.FindRewardSeatEffect(resources.getString(StringIds.search_trip_button)))
         }
     }
 
     private fun emitFindRewardSeat() {
         viewModelScope.launch(dispatcherProvider.main()) {
             eventChannel.send(
-                PinTripDetailEffect.SearchButtonTextEffect(
+                PinTripDetailEffect.FindRewardSeatEffect(
                     resources
                         .getString(StringIds.external_link_find_award_seat_text)
                         .spanTextWithClickListener(ExploreLinkType.FindRewardSeat)
@@ -622,7 +622,7 @@ internal class PinTripDetailViewModel(
             passengersCount = selectedPin?.destination?.properties?.passengers ?: 0,
             estimatedTax = ceil(selectedPin?.destination?.charges ?: 0f),
             commissionTotal = selectedPin?.destination?.points ?: 0,
-            metaData = metaData?.analyticsParams.orEmpty()
+            metaData = metaData?.metaData.orEmpty()
         )
     }
 
@@ -640,7 +640,7 @@ internal class PinTripDetailViewModel(
             params.toMutableMap()
         ).withDestinationUrl("https://storefront.example/rewards")
 
-        analyticsProviderCore.trackEvent(event)
+        analyticsProviderCore.trackAnalyticEvent(event)
     }
 
     private fun trackRewardSeatTap() {
@@ -656,7 +656,7 @@ internal class PinTripDetailViewModel(
                 params.toMutableMap()
             ).withDestinationUrl(rbeUrl)
 
-            analyticsProviderCore.trackEvent(event)
+            analyticsProviderCore.trackAnalyticEvent(event)
         }
     }
 
@@ -679,7 +679,7 @@ internal class PinTripDetailViewModel(
 
             // Fetch the RBE URL from the repository.
             val observable = useCaseFactory
-                .getRbeUrl(
+                .fetchBookingUrl(
                     rbeParameterData,
                     RbeAnchorTag.CALENDAR,
                     RbeSource.PIN_TRIP

@@ -454,6 +454,9 @@ class PinnedTripsViewModel @Inject constructor(
         }
     }
 
+    /** What the permission request runs once it is granted. */
+    internal fun verifyLocationPermissionGranted() = useCurrentLocation()
+
     private fun useCurrentLocation() {
         // With the permission, the device location picks the nearest airport, which is saved as
         // the origin before pins reload. Without it the location prompt is shown.

@@ -2,15 +2,15 @@ package com.raltevo.android.vhbuildertools.mn
 
 import android.content.Context
 import android.os.Looper
-import com.raltevo.android.vhbuildertools.location.LocationCallback
-import com.raltevo.android.vhbuildertools.location.LocationClient
-import com.raltevo.android.vhbuildertools.location.LocationServices
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 
 class LocationProviderImpl(private val context: Context) : LocationProvider {
-    private lateinit var fusedLocationProviderClient: LocationClient
+    private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
 
     private lateinit var locationCallback: LocationCallback
     private lateinit var onLocationReceivedCallback: LocationProvider.LocationUpdateListener
@@ -41,7 +41,7 @@ class LocationProviderImpl(private val context: Context) : LocationProvider {
         createLocationCallback()
         this.onLocationReceivedCallback = onLocationReceivedCallback
         val locationRequest: LocationRequest = LocationRequest.create().apply {
-            o(1)
+            setNumUpdates(1)
         }
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
         try {

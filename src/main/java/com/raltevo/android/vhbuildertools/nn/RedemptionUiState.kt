@@ -19,7 +19,7 @@ sealed class RedemptionUiState {
 		val secondaryValue: Int,
 		val progress: Float,
 		val percentageText: String,
-		val enabled: Boolean
+		val isEnabled: Boolean
 	) : RedemptionUiState()
 
 	class AlertState(val title: String, val message: String, val buttonText: String) :

@@ -84,9 +84,9 @@ class PinnedTripsAdapter(
         // The solid remaining segment shows only for progress in [0.97, 1). Both lower values and
         // 1 or more hide it.
         if (cardData.progress >= 0.97f && cardData.progress < 1f) {
-            show(holder.progressSolidRemainingView)
+            holder.progressSolidRemainingView.show()
         } else {
-            hide(holder.progressSolidRemainingView)
+            holder.progressSolidRemainingView.hide()
         }
         holder.progressGuideline.setGuidelineEnd(percentageWidth)
         holder.progressRemainingGuideline.setGuidelineBegin(
@@ -146,9 +146,9 @@ class PinnedTripsAdapter(
                 }
 
                 if (cardData.isEnabled) {
-                    show(tripCardHolder.redeemImageView)
+                    tripCardHolder.redeemImageView.show()
                 } else {
-                    hide(tripCardHolder.redeemImageView)
+                    tripCardHolder.redeemImageView.hide()
                 }
             }
             is AlertState -> {
@@ -212,7 +212,7 @@ class PinnedTripsAdapter(
             itemViewBinding.detailsLayout.setOnClickListener {
                 // The position is read at click time from the root view, because a reused holder's
                 // bind-time position can be stale.
-                clickListener.onUnavailableCardClick(recyclerView.e0(itemViewBinding.root))
+                clickListener.onUnavailableCardClick(recyclerView.getChildAdapterPosition(itemViewBinding.root))
             }
         }
     }
@@ -259,7 +259,7 @@ class PinnedTripsAdapter(
             detailsContainer.setOnSafeClickListener {
                 // The position is looked up when the click happens, not captured at bind, since
                 // holders are recycled.
-                val position = recyclerView.e0(itemViewBinding.root)
+                val position = recyclerView.getChildAdapterPosition(itemViewBinding.root)
 
                 val item = items[position]
                 if (item is RouteRedemptionState) {

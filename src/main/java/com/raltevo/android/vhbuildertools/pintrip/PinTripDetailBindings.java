@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.pintrip;
 
-import com.raltevo.android.vhbuildertools.biometric.BiometricManager;
+import androidx.biometric.BiometricManager;
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator;
 import com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider;
 import com.mivazo.frequentflyer.scenes.pintripdetail.PinTripDetailActivity;
