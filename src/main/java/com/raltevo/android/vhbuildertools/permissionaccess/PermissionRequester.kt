@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.permissionaccess
 
 import android.content.Context
 import android.content.pm.PackageManager
-import com.raltevo.android.vhbuildertools.permissioncheck.PermissionChecks
+import com.raltevo.android.vhbuildertools.content.PermissionChecker as PermissionChecks
 import com.raltevo.android.vhbuildertools.permissionprompt.PermissionListener
 import com.raltevo.android.vhbuildertools.permissionprompt.PermissionPrompt
 
