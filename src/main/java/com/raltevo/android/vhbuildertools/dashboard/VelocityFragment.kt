@@ -26,6 +26,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
@@ -144,6 +146,9 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
     private lateinit var yourTripsAdapter: TripsAdapter
     private lateinit var featuredOffersAdapter: DashboardOffersAdapter
     private lateinit var activatedOffersAdapter: OfferListAdapter
+    // Hosts the activate-offer list, a dialog of its own, over the activity's content.
+    private var activateOfferView: ComposeView? = null
+    private var bonusPointsView: ComposeView? = null
     private lateinit var recentTransactionView: PairRowBinding
     private lateinit var recentTransactionContainer: LinearLayout
     private lateinit var reservationTripsView: RecyclerListBinding3
@@ -666,6 +671,18 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
             presenter::onStatusCreditsClicked,
             presenter::onNotificationsClicked
         )
+        // The bonus points sheets live over the activity's content; the welcome sheet opens once
+        // they are composed, and the presenter's later answers open the others.
+        val host = bonusPointsView ?: ComposeView(requireContext()).also {
+            requireActivity().findViewById<ViewGroup>(android.R.id.content)?.addView(it)
+            bonusPointsView = it
+        }
+        host.setContent {
+            BonusPointsStateKeeper.InitWelcomeToAppBonusPoints(
+                userName, OnBackClick(this), OnRetryClick(this), OnCloseClick(this), presenter::onBonusPointsAwarded
+            )
+            LaunchedEffect(userName) { BonusPointsStateKeeper.showWelcomeBottomSheet() }
+        }
     }
 
     override fun animateActivatedOffer(offer: DashboardItem.OfferItem, position: Int, delayInMills: Long) {
@@ -1018,6 +1035,9 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         // Clearing binding turns every later binding?. call, including delayed callbacks, into a
         // no-op.
         binding = null
+        listOfNotNull(activateOfferView, bonusPointsView).forEach { (it.parent as? ViewGroup)?.removeView(it) }
+        activateOfferView = null
+        bonusPointsView = null
     }
 
     override fun onResume() {
@@ -1303,7 +1323,15 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         }
     }
 
-    override fun openActivateOffer() = openOffersList()
+    /** The activate-offer task lists the offers still to activate; a card opens its offer. */
+    override fun openActivateOffer() {
+        val host = activateOfferView ?: ComposeView(requireContext()).also {
+            requireActivity().findViewById<ViewGroup>(android.R.id.content)
+                ?.addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            activateOfferView = it
+        }
+        host.setContent { ActivateOfferScreenContent(presenter.getOffersToActivate(), this) }
+    }
 
     override fun openExplore() {
         (activity as? MainActivity)?.openExplore()
