@@ -39,9 +39,13 @@ abstract class BaseActivity : AppCompatActivity() {
     /** A UI event published while this screen is resumed and not finishing. */
     open fun handleEvent(event: UiEvent) {}
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        presenter?.onCreate(savedInstanceState ?: Bundle())
+    /**
+     * The presenter is created once the screen's own onCreate has set its content, from the
+     * screen's intent extras with any saved state over them.
+     */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        presenter?.onCreate((intent?.extras ?: Bundle()).apply { savedInstanceState?.let { putAll(it) } })
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {

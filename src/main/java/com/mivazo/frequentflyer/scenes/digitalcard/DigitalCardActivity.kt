@@ -32,8 +32,6 @@ class DigitalCardActivity : Hilt_DigitalCardActivity(), CardView2 {
         setContentView(R.layout.activity_digital_card)
     }
 
-    // The presenter starts loading in super.onCreate, before the content exists: views are null
-    // then, and what it shows at that point is dropped.
     private fun text(id: Int) = findViewById<TextView?>(id)
 
     private fun view(id: Int) = findViewById<View?>(id)

@@ -15,7 +15,8 @@ abstract class BaseFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        providePresenter?.onCreate(savedInstanceState ?: Bundle())
+        // The presenter starts from the fragment's arguments, with any saved state over them.
+        providePresenter?.onCreate(Bundle(arguments ?: Bundle()).apply { savedInstanceState?.let { putAll(it) } })
     }
 
     override fun onResume() {

@@ -1,8 +1,9 @@
 package com.raltevo.android.vhbuildertools.customtabs2
 
 /**
- * Opens URLs in a Chrome custom tab. The screens know its calls under several names: resume and
- * connect bind the service, release and disconnect unbind it, openLink and openUrl launch a URL.
+ * Opens URLs in a Chrome custom tab. The screens know its calls under several names: resume,
+ * connect and retain bind the service, release and disconnect unbind it, openLink and openUrl
+ * launch a URL.
  */
 interface ChromeTabsProvider {
     fun bindService()
@@ -14,6 +15,8 @@ interface ChromeTabsProvider {
     fun resume() = bindService()
 
     fun connect() = bindService()
+
+    fun retain() = bindService()
 
     fun release() = unbind()
 

@@ -1040,7 +1040,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         activity?.window?.setLightSystemBars()
         // The top padding equals the status bar height, so content starts below it.
         binding?.scrollView?.setPadding(0, with(ContextHelper) { requireContext().getStatusBarHeight() }, 0, 0)
-        lifecycleScope.launch(dispatcherProvider.io()) {
+        lifecycleScope.launch(dispatcherProvider.main()) {
             // Collection stops when the view drops below RESUMED and restarts on the next resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 presenter.pwPSelectionRequests.collect { selection ->

@@ -22,7 +22,7 @@ class MerchantDetailPresenter(
     BasePresenter(), EStoreRedirectEntryPoint {
 
     /**
-     * Stays null until onSaveState supplies it, and every action below does nothing while it is
+     * Set from the screen's extras in onCreate, and every action below does nothing while it is
      * null.
      */
     private var merchant: Merchant? = null
@@ -78,17 +78,18 @@ class MerchantDetailPresenter(
      * Details are shown and the redirect is tracked at once, then the request starts. The dialog
      * appears no sooner than REDIRECTION_DELAY later.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onCreate(inState: Bundle) {
+        super.onCreate(inState)
+        // A missing "merchant" extra leaves merchant null.
+        merchant = inState.getParcelable("merchant")
         showMerchantDetails()
         trackMerchantRedirect()
         trackMerchantClick()
     }
 
-    override fun onSaveState(bundle: Bundle?) {
-        super.onSaveState(bundle)
-        // A null bundle or a missing "merchant" key sets merchant to null.
-        merchant = bundle?.getParcelable("merchant")
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.clear()
     }
 
     companion object {

@@ -60,14 +60,15 @@ class LinkBookingPresenter(
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onCreate(inState: Bundle) {
+        super.onCreate(inState)
+        linkBookingData = inState.getParcelable("LINK_BOOKING_DATA_KEY")
         refreshPassengerList()
     }
 
-    override fun onSaveState(bundle: Bundle?) {
-        super.onSaveState(bundle)
-        linkBookingData = bundle?.getParcelable("LINK_BOOKING_DATA_KEY")
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.clear()
     }
 
     override fun onStop() {

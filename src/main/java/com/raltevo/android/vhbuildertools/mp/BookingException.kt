@@ -22,7 +22,7 @@ sealed class BookingException : Exception() {
      * Reads only the first itinerary. Null for subclasses without a reservation, or when that
      * itinerary or its fare brand is absent.
      */
-    fun getFareBrandCode(): String? = when(this) {
+    val fareBrandCode: String? get() = when(this) {
         is PartialReservation -> this.reservation
         is ModifiedReservation -> this.reservation
         is CancelledReservation -> this.reservation
@@ -35,7 +35,7 @@ sealed class BookingException : Exception() {
      * Null, not zero, for NoReservation, UnknownReservation and EmptyReservation, or when
      * passengers is null.
      */
-    fun getPassengerCount(): Int? = when(this) {
+    val passengerCount: Int? get() = when(this) {
         is PartialReservation -> this.reservation
         is ModifiedReservation -> this.reservation
         is CancelledReservation -> this.reservation

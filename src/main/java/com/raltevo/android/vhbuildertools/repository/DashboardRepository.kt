@@ -900,4 +900,10 @@ class DashboardRepository(
     fun deletePinnedTrip(tripId: String) =
         Observable.fromCallable { ipaasRepository.deleteTrip(tripId) }
             .subscribeOn(Schedulers.io())
+
+    /** Retrieve-booking's name for fetchReservation: the checked reservation of a PNR and surname. */
+    fun fetchByReference(referenceNumber: String, surname: String) = fetchReservation(referenceNumber, surname)
+
+    /** Retrieve-booking's name for fetchIpaasConfig: the member's account summary, for matching passengers. */
+    fun fetchTripPreferences() = fetchIpaasConfig()
 }

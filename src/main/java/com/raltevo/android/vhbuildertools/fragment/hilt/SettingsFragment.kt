@@ -25,6 +25,7 @@ import com.raltevo.android.vhbuildertools.settings.SettingItem
 import com.raltevo.android.vhbuildertools.settings.SettingsAdapter
 import com.raltevo.android.vhbuildertools.viewbinding.RecyclerListBinding
 import com.mivazo.frequentflyer.scenes.developeroptions.DeveloperOptionsActivity
+import com.mivazo.frequentflyer.scenes.editaccount.EditAccountActivity
 import com.mivazo.frequentflyer.scenes.pin.PinActivity
 import com.mivazo.frequentflyer.scenes.settings.appicons.AppIconPickerActivity
 import com.mivazo.frequentflyer.scenes.settings.contactus.ContactUsActivity
@@ -126,7 +127,8 @@ class SettingsFragment : InjectableBaseFragment() {
                 .show()
             ContactUsEffect.ResetEffect, ContactUsEffect.ChatEffect ->
                 startActivityForResult(PinActivity.createEnterPinIntent(requireActivity()), REQUEST_VERIFY_PIN)
-            ContactUsEffect.EmailEffect -> chromeTabsProvider.launchUrl(config.editAccountLink)
+            // The verified profile row opens the edit-account screen for its result.
+            ContactUsEffect.EmailEffect -> EditAccountActivity.start(requireActivity(), this, REQUEST_EDIT_ACCOUNT)
             ContactUsEffect.ShowHomeEffect -> AppIconPickerActivity.launch(requireActivity())
             ContactUsEffect.DialEffect -> DeveloperOptionsActivity.launch(requireActivity())
             ContactUsEffect.ShareEffect -> LegalActivity.launch(requireActivity())
@@ -156,6 +158,7 @@ class SettingsFragment : InjectableBaseFragment() {
     companion object {
         private const val REQUEST_VERIFY_PIN = 301
         private const val REQUEST_DELETE_MEMBERSHIP = 303
+        private const val REQUEST_EDIT_ACCOUNT = 302
 
         fun newInstance() = SettingsFragment()
     }

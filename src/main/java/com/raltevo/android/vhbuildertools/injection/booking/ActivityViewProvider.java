@@ -2,8 +2,8 @@ package com.raltevo.android.vhbuildertools.injection.booking;
 
 import android.app.Activity;
 
-import com.raltevo.android.vhbuildertools.providers.ModuleMarker;
-import com.raltevo.android.vhbuildertools.providers.ProviderChecks;
+import com.raltevo.android.vhbuildertools.inject.ModuleMarker;
+import com.raltevo.android.vhbuildertools.inject.ProviderChecks;
 
 public abstract class ActivityViewProvider implements ModuleMarker {
     /**

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.injection.booking;
 
-import com.raltevo.android.vhbuildertools.providers.ModuleMarker;
-import com.raltevo.android.vhbuildertools.providers.ProviderChecks;
+import com.raltevo.android.vhbuildertools.inject.ModuleMarker;
+import com.raltevo.android.vhbuildertools.inject.ProviderChecks;
 
 public abstract class BookingViewProvider implements ModuleMarker {
     /**

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.injection.booking;
 
-import com.raltevo.android.vhbuildertools.biometric.BiometricManager;
+import androidx.biometric.BiometricManager;
 import com.mivazo.frequentflyer.scenes.retrievebooking.RetrieveBookingActivity;
 
 /**

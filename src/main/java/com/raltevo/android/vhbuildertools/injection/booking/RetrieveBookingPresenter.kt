@@ -126,7 +126,7 @@ class RetrieveBookingPresenter(
         view.setEnabled(false)
         // The dialog only appears when isLineBreak(i) is false. Its body is the given message, one
         // space, then the shared suffix.
-        if (!isLineBreak(i)) {
+        if (!i.isLineBreak) {
             val message =
                 errorMessage + " " + resources[StringIds.error_message_suffix]
             view.fillForm(
@@ -166,9 +166,16 @@ class RetrieveBookingPresenter(
     /**
      * Lifecycle
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onCreate(inState: Bundle) {
+        super.onCreate(inState)
         chromeTabsProvider.retain()
+
+        // A missing key leaves the list empty, so every reference then goes to the network
+        // lookup.
+        setReservations(
+            inState.getParcelableArrayList<Reservation>(PARCELABLE_LIST_RESERVATIONS_KEY) ?: emptyList()
+        )
+        observeLinkState()
     }
 
     override fun onStop() {
@@ -179,17 +186,7 @@ class RetrieveBookingPresenter(
     override fun onDestroy() {
         super.onDestroy()
         chromeTabsProvider.release()
-        observeLinkState()
-    }
-
-    override fun onSaveState(bundle: Bundle?) {
-        super.onSaveState(bundle)
-
-        // A null bundle or a missing key leaves the list empty, so every reference then goes to
-        // the network lookup.
-        setReservations(
-            bundle?.getParcelableArrayList<Reservation>(PARCELABLE_LIST_RESERVATIONS_KEY) ?: emptyList()
-        )
+        disposables.clear()
     }
 
     /**
@@ -207,7 +204,7 @@ class RetrieveBookingPresenter(
      */
     private fun hasOnlyUnlinkedMembers(reservation: Reservation) =
         reservation.passengers
-            .filter { it.membershipNumber != null && !it.isLinkedToVelocity() }
+            .filter { it.membershipNumber != null && !it.isLinkedToVelocity }
             .size == reservation.passengers.size
 
     private fun showSurname() {
@@ -252,10 +249,10 @@ class RetrieveBookingPresenter(
         .let { list -> list.size == 1 && list.firstOrNull() == passenger }
 
     private fun isLinkedToVelocity(passenger: Passenger?) =
-        passenger?.isLinkedToVelocity() == true
+        passenger?.isLinkedToVelocity == true
 
     private fun isUnlinkedMember(passenger: Passenger?) =
-        passenger?.membershipNumber != null && !passenger.isLinkedToVelocity()
+        passenger?.membershipNumber != null && !passenger.isLinkedToVelocity
 
     private fun setReservations(reservationList: List<Reservation>) {
         reservations = reservationList
@@ -472,7 +469,7 @@ class RetrieveBookingPresenter(
         var trackField = ""
         var trackForm = ""
 
-        val analyticValues = mutableMapOf(
+        val analyticValues = mutableMapOf<String, Any>(
             "fare_type" to (fareBrandCode ?: ""),
             "pnr" to (recordLocator ?: ""),
             "passenger_number" to passengerCountType

@@ -19,6 +19,8 @@ import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.raltevo.android.vhbuildertools.merchantdetails.hilt.MerchantDetailsHiltFragment
 import com.mivazo.frequentflyer.common.model.Merchant
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
+import com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.termsconditions.MerchantDetailsTermsAndConditionsActivity
+import com.mivazo.frequentflyer.scenes.offers.estore.redirectscreen.EStoreRedirectActivity
 import com.mivazo.frequentflyer.ui.celebrationscreen.CelebrationActivity
 import kotlinx.coroutines.launch
 
@@ -45,7 +47,10 @@ class MerchantDetailsFragment : MerchantDetailsHiltFragment() {
             }
         }
         view.findViewById<Button>(R.id.merchantDetailsShopButton).setOnClickListener {
-            merchant?.let { viewModel.sendEvent(MerchantDetailsNavigation.MerchantRoute(it)) }
+            merchant?.let {
+                viewModel.sendEvent(MerchantDetailsNavigation.MerchantRoute(it))
+                EStoreRedirectActivity.launch(requireActivity(), it)
+            }
         }
         view.findViewById<Button>(R.id.merchantDetailsTermsButton).setOnClickListener {
             merchant?.let { showTerms(it) }
@@ -120,11 +125,7 @@ class MerchantDetailsFragment : MerchantDetailsHiltFragment() {
 
     private fun showTerms(merchant: Merchant) {
         viewModel.sendEvent(MerchantDetailsNavigation.TermsRoute(merchant.id, merchant.name, false))
-        AlertDialog.Builder(requireActivity())
-            .setTitle(R.string.termsConditionsTitle)
-            .setMessage(merchant.terms)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
+        MerchantDetailsTermsAndConditionsActivity.launch(requireActivity(), merchant)
     }
 
     companion object {

@@ -26,14 +26,11 @@ class EStoreRedirectActivity : Hilt_EStoreRedirectActivity(), EStoreRedirectNavi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_estore_redirect)
-        // The presenter takes the merchant from the extras, then shows it, tracks the redirect and
-        // records the click (its onSaveState and onDestroy).
-        presenter.onSaveState(intent.extras)
-        presenter.onDestroy()
     }
 
-    // The presenter is driven once from onCreate, so the base class hands it no lifecycle.
-    override fun providePresenter(): ActivityLifecycleListener? = null
+    // The presenter takes the merchant from the extras in its onCreate, then shows it, tracks the
+    // redirect and records the click.
+    override fun providePresenter(): ActivityLifecycleListener = presenter
 
     override fun goBack() {
         finish()
