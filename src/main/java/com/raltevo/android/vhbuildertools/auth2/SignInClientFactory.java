@@ -3,8 +3,8 @@ package com.raltevo.android.vhbuildertools.auth2;
 import android.content.Context;
 import android.os.Looper;
 
-import com.raltevo.android.vhbuildertools.internal.ClientSettings;
-import com.raltevo.android.vhbuildertools.signin.SignInClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.auth.api.signin.internal.zbe;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -30,6 +30,6 @@ final class SignInClientFactory extends Api.AbstractClientBuilder {
         // Options that are not GoogleSignInOptions throw ClassCastException here. Null passes
         // through to the client.
         GoogleSignInOptions options = (GoogleSignInOptions) obj;
-        return new SignInClient(context, looper, clientSettings, options, connectionCallbacks, connectionFailedListener);
+        return new zbe(context, looper, clientSettings, options, connectionCallbacks, connectionFailedListener);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcel;
 
 import com.raltevo.android.vhbuildertools.binder.ParcelCodec;
 import com.raltevo.android.vhbuildertools.binder.RemoteStub;
-import com.google.android.gms.common.internal.zzk;
+import com.google.android.gms.common.internal.zzj;
 
 public abstract class GmsCallbacksStub extends RemoteStub implements IGmsCallbacks {
     public GmsCallbacksStub() {
@@ -37,7 +37,7 @@ public abstract class GmsCallbacksStub extends RemoteStub implements IGmsCallbac
         } else {
             int value = data.readInt();
             IBinder binder = data.readStrongBinder();
-            zzk info = (zzk) ParcelCodec.readParcelable(data, zzk.CREATOR);
+            zzj info = (zzj) ParcelCodec.readParcelable(data, zzj.CREATOR);
             ParcelCodec.checkFullyRead(data);
             onPostInitCompleteWithConfig(value, binder, info);
         }

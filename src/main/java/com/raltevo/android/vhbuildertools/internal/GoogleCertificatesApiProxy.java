@@ -6,10 +6,10 @@ import android.os.RemoteException;
 
 import com.raltevo.android.vhbuildertools.binder.ParcelCodec;
 import com.raltevo.android.vhbuildertools.binder.RemoteProxy;
-import com.raltevo.android.vhbuildertools.dynamic.ObjectHandle;
-import com.google.android.gms.common.zzo;
-import com.google.android.gms.common.zzq;
-import com.google.android.gms.common.zzs;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.common.zzp;
+import com.google.android.gms.common.zzr;
+import com.google.android.gms.common.zzt;
 
 /**
  * Client side of IGoogleCertificatesApi; transaction codes 5 to 8 must match those the remote
@@ -21,13 +21,13 @@ public final class GoogleCertificatesApiProxy extends RemoteProxy implements IGo
     }
 
     @Override
-    public final zzq getCertificateInfo(zzo request) throws RemoteException {
+    public final zzr getCertificateInfo(zzp request) throws RemoteException {
         Parcel obtainParcelWithToken = obtainParcelWithToken();
         ParcelCodec.writeParcelable(obtainParcelWithToken, request);
         // getCertificateInfo and getCertificateInfoForUid share request and reply shapes and
         // differ only in transaction code, 6 versus 8.
         Parcel transactAndRead = transactAndRead(6, obtainParcelWithToken);
-        zzq info = (zzq) ParcelCodec.readParcelable(transactAndRead, zzq.CREATOR);
+        zzr info = (zzr) ParcelCodec.readParcelable(transactAndRead, zzr.CREATOR);
         // The reply parcel is recycled once its value has been read, so it must not be touched
         // afterwards.
         transactAndRead.recycle();
@@ -35,11 +35,11 @@ public final class GoogleCertificatesApiProxy extends RemoteProxy implements IGo
     }
 
     @Override
-    public final zzq getCertificateInfoForUid(zzo request) throws RemoteException {
+    public final zzr getCertificateInfoForUid(zzp request) throws RemoteException {
         Parcel obtainParcelWithToken = obtainParcelWithToken();
         ParcelCodec.writeParcelable(obtainParcelWithToken, request);
         Parcel transactAndRead = transactAndRead(8, obtainParcelWithToken);
-        zzq info = (zzq) ParcelCodec.readParcelable(transactAndRead, zzq.CREATOR);
+        zzr info = (zzr) ParcelCodec.readParcelable(transactAndRead, zzr.CREATOR);
         transactAndRead.recycle();
         return info;
     }
@@ -54,7 +54,7 @@ public final class GoogleCertificatesApiProxy extends RemoteProxy implements IGo
     }
 
     @Override
-    public final boolean verifyCertificate(zzs request, ObjectHandle wrapper) throws RemoteException {
+    public final boolean verifyCertificate(zzt request, IObjectWrapper wrapper) throws RemoteException {
         Parcel obtainParcelWithToken = obtainParcelWithToken();
         ParcelCodec.writeParcelable(obtainParcelWithToken, request);
         // The request parcelable goes before the binder, and the remote side reads them in this

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.location.zzce;
+import com.google.android.gms.location.zzas;
 
 public final class ActivityRequestCreator implements Parcelable.Creator {
     @Override
@@ -16,7 +16,7 @@ public final class ActivityRequestCreator implements Parcelable.Creator {
         int i4 = 0;
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
-            // Four int fields, ids 1 to 4, go to zzce in id order. Missing ones stay 0; other ids
+            // Four int fields, ids 1 to 4, go to zzas in id order. Missing ones stay 0; other ids
             // are skipped.
             int v = SafeParcelReader.getFieldId(header);
             if (v == 1) {
@@ -32,11 +32,11 @@ public final class ActivityRequestCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new zzce(i, i2, i3, i4);
+        return new zzas(i, i2, i3, i4);
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new zzce[i];
+        return new zzas[i];
     }
 }

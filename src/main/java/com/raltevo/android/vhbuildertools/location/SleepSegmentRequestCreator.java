@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.location.SleepSegmentRequest;
-import com.google.android.gms.location.zzce;
+import com.google.android.gms.location.zzas;
 
 import java.util.ArrayList;
 
@@ -19,9 +19,9 @@ public final class SleepSegmentRequestCreator implements Parcelable.Creator {
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             int v = SafeParcelReader.getFieldId(header);
-            // Id 1 is a typed list of zzce entries, id 2 an int; other ids are skipped.
+            // Id 1 is a typed list of zzas entries, id 2 an int; other ids are skipped.
             if (v == 1) {
-                list = SafeParcelReader.createTypedList(parcel, header, zzce.CREATOR);
+                list = SafeParcelReader.createTypedList(parcel, header, zzas.CREATOR);
             } else if (v != 2) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {

@@ -5,12 +5,12 @@ import android.os.Parcel;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.Parcelable;
 
-import com.google.android.gms.fido.fido2.api.common.zzak;
+import com.google.android.gms.fido.fido2.api.common.zzal;
 
 public final class ByteArrayArrayCreator implements Parcelable.Creator {
   @Override
   public final Object[] newArray(int i) {
-    return new zzak[i];
+    return new zzal[i];
   }
 
   @Override
@@ -28,6 +28,6 @@ public final class ByteArrayArrayCreator implements Parcelable.Creator {
     }
     SafeParcelReader.ensureAtEnd(parcel, end);
     // bytes stays null, not empty, when no id 1 field was read.
-    return new zzak(bytes);
+    return new zzal(bytes);
   }
 }

@@ -9,8 +9,13 @@ import android.app.Application;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
 import com.mivazo.frequentflyer.stubs.CollectorStandIn;
 import com.raltevo.android.vhbuildertools.nf.SdkInitializer;
+import com.soltefen.mobile.work.ConditionalWorker;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,9 +24,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionRecordingTest {
+
+    private static void startAsTheAppDoes(Application app, CollectorStandIn collector) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString(SdkInitializer.COLLECTOR_URL, collector.url());
+        SdkInitializer.initialize(app);
+    }
 
     /** Started as the app starts it, the recorder sends each screen that comes up to the collector, encrypted. */
     @Test
@@ -29,10 +42,7 @@ public class SessionRecordingTest {
         CollectorStandIn collector = CollectorStandIn.start(0);
         try {
             Application app = ApplicationProvider.getApplicationContext();
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                    .applicationInfo.metaData.putString(SdkInitializer.COLLECTOR_URL, collector.url());
-
-            SdkInitializer.initialize(app);
+            startAsTheAppDoes(app, collector);
             Robolectric.buildActivity(Activity.class).setup();
 
             for (int i = 0; i < 100 && collector.reports().isEmpty(); i++) {
@@ -42,6 +52,24 @@ public class SessionRecordingTest {
             assertEquals("Activity", screen.getString("screen"));
             assertEquals(Session.delegate.sessionId, screen.getString("sessionId"));
             assertFalse(new String(collector.bodies().get(0), StandardCharsets.ISO_8859_1).contains("sessionId"));
+        } finally {
+            Session.delegate.stopSession();
+            collector.stop();
+        }
+    }
+
+    /** The recorder's worker starts a recording only once the app has set the recorder up; before, it fails. */
+    @Test
+    public void conditionalWorkerStartsARecordingOnlyOnceTheRecorderIsSetUp() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null, null);
+        assertEquals(ListenableWorker.Result.failure(), new ConditionalWorker(app, params).doWork());
+
+        CollectorStandIn collector = CollectorStandIn.start(0);
+        try {
+            startAsTheAppDoes(app, collector);
+            assertEquals(ListenableWorker.Result.success(), new ConditionalWorker(app, params).doWork());
         } finally {
             Session.delegate.stopSession();
             collector.stop();
