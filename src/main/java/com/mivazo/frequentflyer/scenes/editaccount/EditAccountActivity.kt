@@ -29,6 +29,8 @@ class EditAccountActivity : Hilt_EditAccountActivity() {
 
     override fun createFragment(): BaseFragment2 = EditAccountFragment()
 
+    override val fragmentContainerId: Int get() = ResourceIds.editAccountFragmentContainer
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {

@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.legalprivacy
 
 import android.net.Uri
+import android.os.Bundle
 import com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
@@ -32,7 +33,7 @@ class SettingsLegalPrivacyPresenterImpl(
         SettingsLegalPrivacyItem.PRIVACY_POLICY
     )
 
-    override fun onDestroy() {
+    override fun onCreate(inState: Bundle) {
         analyticsProvider.trackOnboardingSkip()
 
         // Builds one row per legal item, in legalItems order, so row positions match array

@@ -1,6 +1,7 @@
 package com.mivazo.frequentflyer.scenes.base.vm
 
 import android.os.Bundle
+import android.widget.FrameLayout
 import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
 import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2
 import com.mivazo.frequentflyer.scenes.base.BaseActivity
@@ -24,6 +25,9 @@ abstract class VMBaseViewBindingActivity : BaseActivity() {
 
     abstract fun createFragment(): BaseFragment2
 
+    /** The view that holds the fragment: the content view, or a frame of its own id for a screen that looks it up so. */
+    open val fragmentContainerId: Int get() = android.R.id.content
+
     open fun getViewModel(): ActivityLifecycleListener? = null
 
     /** The view model, not a presenter, gets this screen's lifecycle. */
@@ -31,10 +35,11 @@ abstract class VMBaseViewBindingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (fragmentContainerId != android.R.id.content) setContentView(FrameLayout(this).apply { id = fragmentContainerId })
         // After recreation the fragment manager has already restored the fragment.
-        currentFragment = supportFragmentManager.findFragmentById(android.R.id.content) as? BaseFragment2
+        currentFragment = supportFragmentManager.findFragmentById(fragmentContainerId) as? BaseFragment2
             ?: createFragment().also {
-                supportFragmentManager.beginTransaction().replace(android.R.id.content, it).commitNow()
+                supportFragmentManager.beginTransaction().replace(fragmentContainerId, it).commitNow()
             }
         lifecycleViewModel?.onCreate(savedInstanceState ?: Bundle())
     }
