@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.raltevo.android.vhbuildertools.login.StringIds
-import com.raltevo.android.vhbuildertools.profile.ProfileTopAppBar
+import com.raltevo.android.vhbuildertools.profile.MDKProfileTopAppBar as ProfileTopAppBar
 import com.raltevo.android.vhbuildertools.profile.ProfileTopAppBarState
-import com.raltevo.android.vhbuildertools.profile.TimeOfDayResolver
+import com.raltevo.android.vhbuildertools.profile.fromTime
 import com.raltevo.android.vhbuildertools.theme.AppTheme
 import java.time.LocalTime
 
@@ -19,19 +19,19 @@ internal object TopBarComposable {
     fun renderContent() {
         // The time is read on every recomposition, so the greeting follows the current hour.
         val currentHour = LocalTime.now()
-        val timeOfDay = TimeOfDayResolver.fromTime(currentHour)
+        val timeOfDay = fromTime(currentHour)
         // The title is resolved from resources, so it follows the active locale.
         val localizedTitle = stringResource(StringIds.stringRes33)
         ProfileTopAppBar(
             state = ProfileTopAppBarState.LoggedOut(
-                timeOfDay = timeOfDay,
-                localizedTitle = localizedTitle
+                greeting = timeOfDay,
+                identifier = localizedTitle
             ),
             scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(),
-            onBackPressed = { onBackPressed() },
-            onHelpPressed = { onHelpPressed() },
-            onClosePressed = { onClosePressed() },
-            onTabSelected = { id -> onTabSelected(id) },
+            onProfileClick = { onBackPressed() },
+            onVelocityPointsClick = { onHelpPressed() },
+            onMemberCardTap = { onClosePressed() },
+            onVelocityCountAnimFinished = { id -> onTabSelected(id) },
             modifier = Modifier
                 .padding(
                     bottom = AppTheme.dimensions.bottomPadding
