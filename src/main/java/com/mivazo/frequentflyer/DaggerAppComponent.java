@@ -1386,7 +1386,7 @@ public abstract class DaggerAppComponent {
                 (SharedPreferences) AppComponentImpl.getSharedPreferencesProvider(component).get(),
                 (Gson) AppComponentImpl.getGsonProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.security.TextTransform) AppComponentImpl.getCipherProvider(component).get(),
-                (com.raltevo.android.vhbuildertools.dao.LikedBrandDao) AppComponentImpl.getMemberDaoProvider(component).get(),
+                (com.raltevo.android.vhbuildertools.dao.LikedBrandDao2) AppComponentImpl.getMemberDaoProvider(component).get(),
                 (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.getDataStoreRepositoryProvider(component).get());
           case 7:
             return AppComponentImpl.getAppRegistry(component).provideSharedPreferences(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.getContextCache(component)));
