@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
 import com.raltevo.android.vhbuildertools.datetime.hide
 import com.raltevo.android.vhbuildertools.datetime.show
+import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.raltevo.android.vhbuildertools.viewbinding.WebContentBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -22,6 +23,9 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 open class VelocityWebViewActivity : Hilt_VelocityWebViewActivity() {
+
+    /** Set by the component through injection/webview/WebViewInjections. */
+    lateinit var sharedPreferencesStore: AppPreferences
 
     private val webViewModel: WebViewViewModel by viewModels()
 
