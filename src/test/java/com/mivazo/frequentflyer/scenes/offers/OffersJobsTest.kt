@@ -2,17 +2,18 @@ package com.mivazo.frequentflyer.scenes.offers
 
 import android.app.Activity
 import android.content.Intent
-import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
 import com.mivazo.frequentflyer.scenes.offers.search.SearchBrandsActivity
 import com.mivazo.frequentflyer.scenes.settings.MemberApp
 import com.mivazo.frequentflyer.scenes.settings.findAll
+import com.mivazo.frequentflyer.scenes.settings.texts
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.brandsearch.BrandSearchFragment
 import com.raltevo.android.vhbuildertools.deeplink.DeepLinkFragment
 import com.raltevo.android.vhbuildertools.fragments.OffersFragment
 import com.raltevo.android.vhbuildertools.fragment.hilt.SettingsFragment
 import com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity
+import com.raltevo.android.vhbuildertools.viewbinding.SearchListBinding
 import com.raltevo.android.vhbuildertools.viewbinding.TabPagerBinding2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,13 +38,17 @@ class OffersJobsTest {
     }
 
     @Test
-    fun searchIconOpensBrandSearch() = MemberApp.run {
-        val offers = tab<OffersFragment>(2)
-        TabPagerBinding2.bind(offers.requireView()).iconEnd.performClick()
+    fun searchFindsMatchingBrandsAndNotesNoMatch() = MemberApp.run {
+        TabPagerBinding2.bind(tab<OffersFragment>(2).requireView()).iconEnd.performClick()
         idle()
-        val search = open(next()!!)
-        assertTrue(search is SearchBrandsActivity)
-        assertTrue((search as FragmentActivity).supportFragmentManager.fragments.any { it is BrandSearchFragment })
+        val search = open(next()!!) as SearchBrandsActivity
+        val view = SearchListBinding.bind(search.supportFragmentManager.fragments.filterIsInstance<BrandSearchFragment>().single().requireView())
+        view.searchInput.setText("Outdoor")
+        idle()
+        assertTrue(texts(view.resultsList).toString(), texts(view.resultsList).any { "Outdoor Co" in it })
+        view.searchInput.setText("zzzz")
+        idle()
+        assertTrue(view.emptyText.isShown)
     }
 
     @Test
