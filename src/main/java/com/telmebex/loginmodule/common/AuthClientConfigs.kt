@@ -17,7 +17,14 @@ data class AuthClientConfigs(
     val forgotPasswordUrl: String = "https://staging1.rewards.example/reset-password-request",
     val forgotMembershipUrl: String = "https://staging1.rewards.example/forgot-membership-form",
     val contactSupportUrl: String = "https://staging1.rewards.example/member-support#contact-phone",
-    val privacyPolicyUrl: String = ""
+    val privacyPolicyUrl: String = "",
+    val rememberMe: Boolean = false,
+    val newPasswordMessage: String = "",
+    val invalidPasswordMessage: String = "",
+    val maxAttemptsPasswordMessage: String = "",
+    val genericErrorMessage: String = "",
+    val mustCreatePasswordMessage: String = "",
+    val userAlreadyExistMessage: String = "",
 ) : Parcelable {
     override fun describeContents() = 0
     /**
@@ -40,6 +47,13 @@ data class AuthClientConfigs(
         dest.writeString(forgotMembershipUrl)
         dest.writeString(contactSupportUrl)
         dest.writeString(privacyPolicyUrl)
+        dest.writeInt(rememberMe.toInt())
+        dest.writeString(newPasswordMessage)
+        dest.writeString(invalidPasswordMessage)
+        dest.writeString(maxAttemptsPasswordMessage)
+        dest.writeString(genericErrorMessage)
+        dest.writeString(mustCreatePasswordMessage)
+        dest.writeString(userAlreadyExistMessage)
 
     }
 
@@ -65,7 +79,14 @@ data class AuthClientConfigs(
             forgotPasswordUrl = parcel.readString()!!,
             forgotMembershipUrl = parcel.readString()!!,
             contactSupportUrl = parcel.readString()!!,
-            privacyPolicyUrl = parcel.readString()!!
+            privacyPolicyUrl = parcel.readString()!!,
+            rememberMe = parcel.readInt() != 0,
+            newPasswordMessage = parcel.readString()!!,
+            invalidPasswordMessage = parcel.readString()!!,
+            maxAttemptsPasswordMessage = parcel.readString()!!,
+            genericErrorMessage = parcel.readString()!!,
+            mustCreatePasswordMessage = parcel.readString()!!,
+            userAlreadyExistMessage = parcel.readString()!!
         )
 
         /**

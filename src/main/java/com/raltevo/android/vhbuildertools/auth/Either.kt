@@ -1,15 +1,15 @@
 package com.raltevo.android.vhbuildertools.auth
 
-sealed class Either {
-    data class Left(val a: Any?): Either()
-    data class Right(val b: Any?): Either()
+sealed class Either<out L, out R> {
+    data class Left<out L>(val value: L): Either<L, Nothing>()
+    data class Right<out R>(val value: R): Either<Nothing, R>()
 
     /**
-     * Runs fnL on a Left's value or fnR on a Right's value.
+     * Runs ifLeft on a Left's value or ifRight on a Right's value.
      */
-    fun fold(fnL: (Any?) -> Any?, fnR: (Any?) -> Any?) =
+    fun <T> fold(ifLeft: (L) -> T, ifRight: (R) -> T): T =
         when (this) {
-            is Left -> fnL(a)
-            is Right -> fnR(b)
+            is Left -> ifLeft(value)
+            is Right -> ifRight(value)
         }
 }

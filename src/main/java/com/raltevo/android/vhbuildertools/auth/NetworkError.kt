@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.auth
 import okhttp3.ResponseBody
 
 sealed class NetworkError {
-    class Message(val message: String) : NetworkError()
+    class Generic(val message: String) : NetworkError()
     /**
      * Holds the HTTP status code and a response body that may be null.
      */

@@ -1,6 +1,8 @@
 package com.raltevo.android.vhbuildertools.auth4;
 
 import com.raltevo.android.vhbuildertools.auth.Either;
+import com.raltevo.android.vhbuildertools.auth.NetworkError;
+import com.raltevo.android.vhbuildertools.authentication.AccessToken;
 import com.raltevo.android.vhbuildertools.authentication.AuthMode;
 import com.raltevo.android.vhbuildertools.authentication.AuthenticationResult;
 import com.raltevo.android.vhbuildertools.authentication.MfaDevice;
@@ -38,7 +40,7 @@ public interface AuthController {
     /**
      * Suspending, so it either returns the result directly or resumes through the continuation.
      */
-    Object requestCode(String code, Continuation<? super Either> continuation);
+    Object requestCode(String code, Continuation<? super Either<NetworkError, AccessToken>> continuation);
 
     List<MfaDevice> getScopes();
 

@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.auth4;
 
 import com.raltevo.android.vhbuildertools.authentication.UserCredentials;
 import com.raltevo.android.vhbuildertools.auth.Either;
+import com.raltevo.android.vhbuildertools.auth.NetworkError;
 import com.raltevo.android.vhbuildertools.authentication.AuthenticationResult;
 
 import java.util.Map;
@@ -20,9 +21,9 @@ public interface AuthInterceptor {
      */
     Object getAuthIntercept(Interceptor.Chain chain, Map<String, String> map, boolean flag, Continuation<? super Response> continuation);
 
-    Object fetchToken(Continuation<? super Either> continuation);
+    Object fetchToken(Continuation<? super Either<NetworkError, kotlin.Unit>> continuation);
 
-    Map<String, String> getAuthParams();
+    Map<String, okhttp3.Cookie> getAuthParams();
 
     UserCredentials getUserInfo();
 

@@ -10,19 +10,18 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("authentication.models.AccessToken")
 class AccessToken internal constructor(
-    @SerialName("access_token") private val accessToken: String? = "",
+    @SerialName("access_token") val accessToken: String? = "",
     @SerialName("expires_in") private val expiresIn: Int = 0,
-    @SerialName("refresh_token") private val refreshToken: String? = "",
+    @SerialName("refresh_token") val refreshToken: String? = "",
     @SerialName("token_type") private val tokenType: String? = "",
     private val lastSyncTokenAt: Long = System.currentTimeMillis()
 ) {
-    fun getAccessToken() = accessToken
     /**
      * A null access token yields the text "Bearer null", and an empty one yields "Bearer " with a
      * trailing space.
      */
     fun bearerHeader() = "Bearer $accessToken"
-    fun getRefreshToken() = refreshToken
+    val authorizationHeader: String get() = bearerHeader()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

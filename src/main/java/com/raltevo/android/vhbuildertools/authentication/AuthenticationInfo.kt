@@ -70,3 +70,13 @@ class AuthenticationInfo(
         return "AuthenticationInfo(flowId=$flowId, authenticationStatus=$authenticationStatus, mfaDevices=$mfaDevices, authorizeCode=$authorizeCode, pingErrorCode=$pingErrorCode, message=$message, selectedDevice=$selectedDevice, secondsUntilUnlock=$secondsUntilUnlock)"
     }
 }
+
+// AuthenticationInfo's fields as Kotlin callers (AuthFlowManager) read them.
+val AuthenticationInfo.flowId: String get() = getFlowId()
+val AuthenticationInfo.authenticationStatus: AuthenticationStatus get() = getAuthenticationStatus()
+val AuthenticationInfo.mfaDevices: List<MfaDevice> get() = getMfaDevices()
+val AuthenticationInfo.authorizeCode: String? get() = getAuthorizeCode()
+val AuthenticationInfo.pingErrorCode: PingErrorCode get() = getPingErrorCode()
+val AuthenticationInfo.message: String? get() = getMessage()
+val AuthenticationInfo.selectedDevice: String? get() = getSelectedDevice()
+val AuthenticationInfo.secondsUntilUnlock: Long get() = getSecondsUntilUnlock()

@@ -17,4 +17,7 @@ public data class ClientAuthenticationConfig(
     val pingSignalEnvironmentId: String = "YOUR_PING_SIGNAL_ENVIRONMENT_ID",
     val enableLogging: Boolean = false,
     val silentLoginIn: Boolean = true
-)
+) {
+    val isEnableLogging: Boolean get() = enableLogging
+    val isSilentLoginIn: Boolean get() = silentLoginIn
+}

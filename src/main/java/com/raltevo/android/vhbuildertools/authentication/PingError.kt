@@ -11,6 +11,10 @@ data class PingError(
     val quotaLimit: Int = 0,
     val coolDownExpiresAt: Long = 0L,
 ) {
+    /** A failed step of the sign-in flow: its code and message, and when a locked step opens again. */
+    constructor(pingErrorCode: PingErrorCode, message: String?, unlockAtMillis: Long = 0L) :
+        this(code = pingErrorCode, message = message, coolDownExpiresAt = unlockAtMillis)
+
     val errorCode: PingErrorCode get() = code
     val errorMessage: String? get() = message
     val description: String? get() = message

@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.y5;
 
+import com.raltevo.android.vhbuildertools.auth.Either;
+import com.raltevo.android.vhbuildertools.auth.NetworkError;
 import com.raltevo.android.vhbuildertools.authentication.AuthenticationStatus;
 import com.raltevo.android.vhbuildertools.authentication.UserCredentials;
 import com.raltevo.android.vhbuildertools.request.DeviceProfileRequest;
@@ -13,7 +15,7 @@ import kotlin.coroutines.Continuation;
  * result or the suspension marker.
  */
 public interface StorageDao {
-    Object deleteItem(String key, String value, Continuation continuation);
+    Object deleteItem(String key, String value, Continuation<? super Either<NetworkError, kotlin.Unit>> continuation);
 
     Object fetchItem(String key, String value, Continuation continuation);
 

@@ -3,6 +3,8 @@ package com.raltevo.android.vhbuildertools.viewmodel
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.raltevo.android.vhbuildertools.auth.Either
+import com.raltevo.android.vhbuildertools.auth.NetworkError
+import com.raltevo.android.vhbuildertools.authentication.AccessToken
 import com.raltevo.android.vhbuildertools.auth4.AuthController
 import com.raltevo.android.vhbuildertools.authentication.AuthMode
 import com.raltevo.android.vhbuildertools.authentication.AuthenticationResult
@@ -37,7 +39,7 @@ class RecordingAuthController(private val devices: List<MfaDevice> = emptyList()
     override fun setSessionId(sessionId: String) {}
     override fun setTargetUrl(targetUrl: String) {}
     override fun setRedirectUri(redirectUri: String) { otps += redirectUri }
-    override suspend fun requestCode(code: String): Either = Either.Left(null)
+    override suspend fun requestCode(code: String): Either<NetworkError, AccessToken> = Either.Left(NetworkError.Generic("no token"))
     override fun getScopes(): List<MfaDevice> = devices
     override fun getProvider(): AuthMode = AuthMode.Login
 }

@@ -10,9 +10,10 @@ import com.raltevo.android.vhbuildertools.authentication.AuthenticationInfo
 import com.raltevo.android.vhbuildertools.authentication.AuthenticationResult
 import com.raltevo.android.vhbuildertools.authentication.AuthenticationStatus
 import com.raltevo.android.vhbuildertools.authentication.ClientAuthenticationConfig
-import com.raltevo.android.vhbuildertools.authentication.DeviceInfo
+import com.raltevo.android.vhbuildertools.authentication.MfaDevice as DeviceInfo
 import com.raltevo.android.vhbuildertools.authentication.PingError
 import com.raltevo.android.vhbuildertools.authentication.UserCredentials
+import com.raltevo.android.vhbuildertools.authentication.*
 import com.raltevo.android.vhbuildertools.auth4.AuthController
 import com.raltevo.android.vhbuildertools.authentication.models.ErrorResponseParser
 import com.raltevo.android.vhbuildertools.request.DeviceProfileRequest
@@ -71,14 +72,13 @@ class AuthFlowManager(
         AuthPreferences.init(context)
     }
 
-    private val repository: StorageDao = StorageRepository(config)
+    private val repository = StorageRepository(config)
 
     init {
         registerDevice(context, config.pingSignalEnvironmentId)
     }
 
-    override val state: SharedFlow<AuthenticationResult>
-        get() = events
+    override fun getState(): SharedFlow<AuthenticationResult> = events
 
     override fun startAuthentication(userCredentials: UserCredentials, isSilentAuth: Boolean) {
         logDebug("initiateAuthentication $isSilentAuth")
@@ -105,7 +105,7 @@ class AuthFlowManager(
     }
 
     override fun clearSession() {
-        val user = AuthPreferences.getUserCredentials()
+        val user = AuthPreferences.userCredentials
         // With no stored credentials there is no flow to run, so only AuthenticationExpired is
         // emitted.
         if (user == null) {
@@ -221,7 +221,7 @@ class AuthFlowManager(
                 )
             response.fold(
                 ifLeft = { error ->
-                    if (error is NetworkError.Http && error.code in listOf(400, 401, 403)) {
+                    if (error is NetworkError.HttpError && error.code in listOf(400, 401, 403)) {
                         handleRefreshError(error)
                     }
                 },
@@ -324,7 +324,7 @@ class AuthFlowManager(
     }
 
     override fun getUser(): UserCredentials? {
-        return AuthPreferences.getUserCredentials()
+        return AuthPreferences.userCredentials
     }
 
     override fun getSettings(): StorageDao {
@@ -429,7 +429,7 @@ class AuthFlowManager(
     private fun handleAuthResult(response: NetworkError) {
         emitState(
             when (response) {
-                is NetworkError.Http -> mapHttpErrorState(response)
+                is NetworkError.HttpError -> mapHttpErrorState(response)
                 is NetworkError.Generic -> mapErrorToState(response)
                 else -> genericErrorState()
             }
@@ -445,7 +445,7 @@ class AuthFlowManager(
 
     private fun handleTransactionalMFAError(error: PingError) {
         emitState(AuthenticationResult.AuthenticationError(error))
-        finishSilentLogin(error.message)
+        finishSilentLogin(error.displayMessage())
     }
 
     private fun mapErrorToState(response: NetworkError.Generic): AuthenticationResult {
@@ -457,7 +457,7 @@ class AuthFlowManager(
             AuthMode.Login -> AuthenticationResult.GenericError(response.message)
             AuthMode.HeadlessMfa -> AuthenticationResult.TransactionalMFAFailed(
                 null,
-                message = response.message
+                errorMessage = response.message
             )
         }
     }
@@ -471,12 +471,12 @@ class AuthFlowManager(
             AuthMode.Login -> AuthenticationResult.GenericError()
             AuthMode.HeadlessMfa -> AuthenticationResult.TransactionalMFAFailed(
                 null,
-                message = "Something went wrong"
+                errorMessage = "Something went wrong"
             )
         }
     }
 
-    private fun mapHttpErrorState(response: NetworkError.Http): AuthenticationResult {
+    private fun mapHttpErrorState(response: NetworkError.HttpError): AuthenticationResult {
         // A missing or absent error body falls back to a default PingError. Silent mode reduces it
         // to the error code, or to the status name when there is no code.
         val error = response.errorBody?.let {
@@ -484,7 +484,7 @@ class AuthFlowManager(
         } ?: PingError()
         return when (authMode) {
             AuthMode.SilentLogin -> AuthenticationResult.AuthenticationExpired(
-                NetworkError.Generic(error.pingErrorCode ?: error.status.name)
+                NetworkError.Generic(error.code.name)
             )
 
             AuthMode.Login -> AuthenticationResult.AuthenticationError(error)

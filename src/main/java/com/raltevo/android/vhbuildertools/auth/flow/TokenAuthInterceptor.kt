@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.auth4.AuthController
 import com.raltevo.android.vhbuildertools.auth4.AuthInterceptor
 import com.raltevo.android.vhbuildertools.authentication.AccessToken
 import com.raltevo.android.vhbuildertools.authentication.ClientAuthenticationConfig
-import com.raltevo.android.vhbuildertools.authentication.LoginMode
+import com.raltevo.android.vhbuildertools.authentication.AuthMode as LoginMode
 import com.raltevo.android.vhbuildertools.authentication.UserCredentials
 import com.raltevo.android.vhbuildertools.state.DeviceStateFlow
 import kotlinx.coroutines.CoroutineScope
@@ -17,6 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
+import okhttp3.Cookie
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -38,22 +39,21 @@ class TokenAuthInterceptor(
     }
 
     val currentToken: AccessToken?
-        get() = AuthPreferences.getAccessToken()
+        get() = AuthPreferences.accessToken
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     private var tokenStore: AuthController = AuthFlowManager(context, scope, clientAuthenticationConfig)
-    override val authState: DeviceStateFlow
-        get() = tokenStore.getState()
+    override fun getAuthState(): DeviceStateFlow = tokenStore.getState()
 
     override fun isLoggedIn(): Boolean {
         return currentToken != null
     }
 
-    override fun getAuthParams(): Map<String, String> {
-        return AuthPreferences.getCookies()
+    override fun getAuthParams(): Map<String, Cookie> {
+        return AuthPreferences.cookies
     }
 
-    override fun getUserInfo(): UserCredentials {
-        return AuthPreferences.getUserCredentials()
+    override fun getUserInfo(): UserCredentials? {
+        return AuthPreferences.userCredentials
     }
 
     override fun reset() {
@@ -85,7 +85,7 @@ class TokenAuthInterceptor(
             }
         }
 
-    override suspend fun interceptWithAuth(chain: Interceptor.Chain, additionalHeaders: Map<String, String>, forceRefresh: Boolean): Response {
+    override suspend fun getAuthIntercept(chain: Interceptor.Chain, additionalHeaders: Map<String, String>, forceRefresh: Boolean): Response {
         val originalRequest = chain.request()
 
         // This token is read once, before the first attempt. The value is compared after taking

@@ -22,3 +22,8 @@ fun ResponseBody.parseErrorBody(): PingError {
         )
     }
 }
+
+/** The error body parser as AuthFlowManager calls it. */
+object ErrorResponseParser {
+    fun parseErrorBody(body: ResponseBody): PingError = body.parseErrorBody()
+}
