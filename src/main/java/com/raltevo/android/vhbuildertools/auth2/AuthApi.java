@@ -1,8 +1,9 @@
 package com.raltevo.android.vhbuildertools.auth2;
 
-import com.raltevo.android.vhbuildertools.proxy.ProxyApi;
-import com.raltevo.android.vhbuildertools.signin.SignInApiImpl;
-import com.raltevo.android.vhbuildertools.signinapi.SignInApi;
+import com.google.android.gms.auth.api.AuthProxy;
+import com.google.android.gms.auth.api.proxy.ProxyApi;
+import com.google.android.gms.auth.api.signin.internal.zbd;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.android.gms.common.api.Api;
 
 /**
@@ -17,13 +18,13 @@ public abstract class AuthApi {
     public static final Api PROXY_API = AuthProxy.API;
     public static final Api GOOGLE_SIGN_IN_API;
     public static final ProxyApi PROXY;
-    public static final SignInApi GOOGLE_SIGN_IN;
+    public static final GoogleSignInApi GOOGLE_SIGN_IN;
 
     static {
         // The credentials API is constructed but not kept.
         new Api("Auth.CREDENTIALS_API", CREDENTIALS_CLIENT_BUILDER, CREDENTIALS_KEY);
         GOOGLE_SIGN_IN_API = new Api("Auth.GOOGLE_SIGN_IN_API", SIGN_IN_CLIENT_BUILDER, SIGN_IN_KEY);
-        PROXY = AuthProxy.PROXY;
-        GOOGLE_SIGN_IN = new SignInApiImpl();
+        PROXY = AuthProxy.ProxyApi;
+        GOOGLE_SIGN_IN = new zbd();
     }
 }

@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.auth2;
 import android.content.Context;
 import android.os.Looper;
 
-import com.raltevo.android.vhbuildertools.internal.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.raltevo.android.vhbuildertools.credentials.CredentialsClient;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;

@@ -7,4 +7,10 @@ public abstract class Casts {
     public static <T> T identity(Object fromObject) {
         return (T) fromObject;
     }
+
+    /**
+     * A cast whose target type the caller no longer names: the value is taken as it is.
+     */
+    public static void check(Object value) {
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.raltevo.android.vhbuildertools.collection.SmallSet;
 import com.raltevo.android.vhbuildertools.signin.SignInSettings;
-import com.raltevo.android.vhbuildertools.support.Casts;
+import com.raltevo.android.vhbuildertools.hilt.Casts;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -89,7 +89,7 @@ public final class ClientSettings {
         return this.allowedScopes;
     }
 
-    public Set getScopesForApi(com.google.android.gms.common.api.a api) {
+    public Set getScopesForApi(com.google.android.gms.common.api.Api api) {
         Casts.check(this.apiOptions.get(api));
         return this.scopes;
     }

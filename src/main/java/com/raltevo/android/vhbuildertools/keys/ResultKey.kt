@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.keys
 
-import com.raltevo.android.vhbuildertools.flights.CabinClass
-import com.raltevo.android.vhbuildertools.flights.Route
+import com.mivazo.frequentflyer.common.model.FlightProperties.FareType as CabinClass
+import com.raltevo.android.vhbuildertools.globe2.GlobeFlightRoute as Route
 
 /**
  * Equality and hash both cover route, tag and cabin. A null tag hashes as 0, so two keys with null
