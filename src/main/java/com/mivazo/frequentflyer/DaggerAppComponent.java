@@ -2034,15 +2034,15 @@ public abstract class DaggerAppComponent {
         }
 
         static dagger.internal.Provider getTokenRefresherProvider(AppComponentImpl component) {
-            return component.binding20Provider;
+            return component.analyticsTrackerProvider;
         }
 
         static dagger.internal.Provider wmDProvider(AppComponentImpl component) {
-            return component.binding20Provider;
+            return component.analyticsTrackerProvider;
         }
 
         static dagger.internal.Provider w(AppComponentImpl component) {
-            return component.binding20Provider;
+            return component.analyticsTrackerProvider;
         }
 
         static OnboardingTaskRepository createCardsDataSource(AppComponentImpl component) {
@@ -4492,7 +4492,8 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.hilt4.HiltInjector,
       com.raltevo.android.vhbuildertools.legacy.FragmentComponentInjector,
       com.raltevo.android.vhbuildertools.rewardsstore.FragmentInjector,
-      com.mivazo.frequentflyer.scenes.pin.PinFragment_GeneratedInjector {
+      com.mivazo.frequentflyer.scenes.pin.PinFragment_GeneratedInjector,
+      com.raltevo.android.vhbuildertools.hiltbase.ViewInjector {
     private final AppComponentImpl component;
 
     private final ActivityRetainedComponentImpl bindingModule;
@@ -4811,6 +4812,13 @@ public abstract class DaggerAppComponent {
 
     // The fragments' Hilt bases cast this component to their injector interfaces.
     @Override
+    public void inject(com.raltevo.android.vhbuildertools.hiltbase.OnboardingFragments fragment) {
+      com.raltevo.android.vhbuildertools.hiltbase.ViewBindings.bindView(fragment, com.raltevo.android.vhbuildertools.hiltbase.OnboardingViewModule.provideView(
+          new com.raltevo.android.vhbuildertools.hiltbase.OnboardingModule(),
+          new com.raltevo.android.vhbuildertools.hiltbase.OnboardingPresenter((com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker2) AppComponentImpl.v(component).get())));
+    }
+
+    @Override
     public void inject(com.mivazo.frequentflyer.scenes.offers.alloffers.AllOffersFragment fragment) {
       injectMembers(fragment);
     }
@@ -4913,7 +4921,17 @@ public abstract class DaggerAppComponent {
     public void inject(com.raltevo.android.vhbuildertools.contactdetails.ContactDetailsFragment fragment) {}
 
     @Override
-    public void inject(com.raltevo.android.vhbuildertools.dashboard.VelocityFragment fragment) {}
+    public void inject(com.raltevo.android.vhbuildertools.dashboard.VelocityFragment fragment) {
+      com.raltevo.android.vhbuildertools.dashboard.InjectionSetters.setTracker(fragment, (androidx.biometric.BiometricManager) ActivityComponentImpl.getSharedBookingProvider(activityComponent).get());
+      com.raltevo.android.vhbuildertools.dashboard.InjectionSetters.setLocalization(fragment, (com.raltevo.android.vhbuildertools.preferences.SecurePreferences) AppComponentImpl.ilAProvider(component).get());
+      com.raltevo.android.vhbuildertools.dashboard.InjectionSetters.setConfig(fragment, (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.crAProvider(component).get());
+      com.raltevo.android.vhbuildertools.dashboard.InjectionSetters.setRepository(fragment, (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
+      com.raltevo.android.vhbuildertools.dashboard.InjectionSetters.setPromoStore(fragment, (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get());
+      com.raltevo.android.vhbuildertools.dashboard.InjectionSetters.setExperiments(fragment, (DeepLinkRouter) AppComponentImpl.emAProvider(component).get());
+      com.raltevo.android.vhbuildertools.dashboard.InjectionSetters.setImageLoader(fragment, (com.raltevo.android.vhbuildertools.nba.NbaCarouselViewModel) AppComponentImpl.hmAProvider(component).get());
+      com.raltevo.android.vhbuildertools.dashboard.InjectionSetters.setRouter(fragment, createFragmentDependencies());
+      com.raltevo.android.vhbuildertools.dashboard.InjectionSetters.setSession(fragment, (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.erAProvider(component).get());
+    }
 
     @Override
     public void inject(com.raltevo.android.vhbuildertools.fragments.OffersFragment fragment) {}

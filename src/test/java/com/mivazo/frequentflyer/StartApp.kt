@@ -16,7 +16,19 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import android.net.Uri
 import com.mivazo.frequentflyer.stubs.BackendStandIn
+import com.mivazo.frequentflyer.stubs.SignInStandIn
+import com.raltevo.android.vhbuildertools.auth3.AuthStorage
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ResponseTypeValues
+import net.openid.appauth.TokenResponse
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.raltevo.android.vhbuildertools.security.KeystoreCipher
 import java.io.File
@@ -36,8 +48,8 @@ import org.robolectric.annotation.GraphicsMode
  * It starts the back-end stand-in on the port the settings name, lets Robolectric build the manifest's
  * application, starts the manifest's launcher, follows each activity that the app starts, then prints
  * the screen that shows (its activity and texts) and writes it to target/start-screen.png.
- * -Dmember=true first stores a PIN the way PIN setup stores it (the session waits for sign-in's
- * AuthStorage in the build).
+ * -Dmember=true first signs the member in at the sign-in stand-in and stores the PIN, as sign-in and
+ * PIN setup store them.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,51 +69,97 @@ data class Screen(val activity: Activity, val texts: List<String>) {
 
 object AppStart {
 
-    /** The PIN that a started member has set. */
+    /** The member that -Dmember=true signs in, with the password the sign-in stand-in accepts and the PIN set. */
+    const val MEMBER = "2100000001"
+    const val PASSWORD = "Velocity-01"
     const val MEMBER_PIN = "1234"
 
-    fun run(member: Boolean, screenshot: File? = null): Screen {
-        val backend = BackendStandIn.start(8089)
-        try {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            if (member) seedMember(app)
-            val launcher = app.packageManager.queryIntentActivities(
-                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
-            ).first().activityInfo
-            var top = launch(app, Intent(Intent.ACTION_MAIN).setComponent(ComponentName(app.packageName, launcher.name)))
-            // Each activity that the one on top starts replaces it, until none is started for a while.
-            var quiet = 0
-            while (quiet < 40) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(20)
-                val next = shadowOf(app).nextStartedActivity
-                if (next == null) quiet++ else { top = launch(app, next); quiet = 0 }
-            }
-            val root = top.window.decorView
-            screenshot?.let { file ->
-                val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-                root.draw(Canvas(bitmap))
-                file.parentFile?.mkdirs()
-                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            }
-            return Screen(top, texts(root))
-        } finally {
-            backend.stop()
+    private var backend: BackendStandIn? = null
+    private var signIn: SignInStandIn? = null
+
+    /** Every activity started since the last run, in order; the last one is on top. */
+    val activities = mutableListOf<Activity>()
+
+    /**
+     * Starts the stand-ins on the ports the settings name (fresh seed data; they keep running for the
+     * test's later steps), then the manifest's launcher, or [intent] (a deep link) in its place.
+     */
+    fun run(member: Boolean, intent: Intent? = null, screenshot: File? = null): Screen {
+        backend?.stop()
+        signIn?.stop()
+        backend = BackendStandIn.start(8089)
+        signIn = SignInStandIn.start(8090)
+        activities.clear()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // No browser here offers custom tabs: binding their service fails, as on such a device.
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        if (member) seedMember(app)
+        val launcher = app.packageManager.queryIntentActivities(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
+        ).first().activityInfo
+        launch(app, intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setComponent(ComponentName(app.packageName, launcher.name)))
+        val top = settle()
+        val root = top.window.decorView
+        screenshot?.let { file ->
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            file.parentFile?.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+        return Screen(top, texts(root))
     }
 
-    /** Stores a PIN the way PIN setup does after sign-in, in the preferences that the app reads. */
+    /** Runs the app until it starts no activity for a while, starting each one it asks for; returns the top one. */
+    fun settle(): Activity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        var quiet = 0
+        while (quiet < 40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            val next = shadowOf(app).nextStartedActivity
+            if (next == null) quiet++ else { launch(app, next); quiet = 0 }
+        }
+        return activities.last()
+    }
+
+    /** The screen of the activity on top, after the app has settled. */
+    fun screen(): Screen = settle().let { Screen(it, texts(it.window.decorView)) }
+
+    /** Signs the member in at the sign-in stand-in as the legacy sign-in does and sets the PIN, as PIN setup stores it. */
     private fun seedMember(app: Application) {
+        val base = Uri.parse(signIn!!.baseUrl())
+        val config = AuthorizationServiceConfiguration(base.buildUpon().appendPath("auth").build(), base.buildUpon().appendPath("token").build())
+        val request = AuthorizationRequest.Builder(config, app.packageName, ResponseTypeValues.CODE, Uri.parse("${app.packageName}:/oauth2redirect")).build()
+        val login = post(signIn!!.baseUrl() + "login-actions/authenticate?" + request.toUri().encodedQuery, mapOf("username" to MEMBER, "password" to PASSWORD))
+        val code = Uri.parse(login.getHeaderField("Location")).getQueryParameter("code")
+        val authorization = AuthorizationResponse.Builder(request).setAuthorizationCode(code).setState(request.state).build()
+        val exchange = authorization.createTokenExchangeRequest()
+        val token = post(signIn!!.baseUrl() + "token", exchange.requestParameters).inputStream.bufferedReader().readText()
+        val state = AuthState(authorization, TokenResponse.Builder(exchange).fromResponseJsonString(token).build(), null)
+        AuthStorage(PreferenceManager.getDefaultSharedPreferences(app), KeystoreCipher(app)).saveAuthState(state)
         AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), KeystoreCipher(app)).setUserPin(MEMBER_PIN)
     }
+
+    private fun post(url: String, form: Map<String, String>): HttpURLConnection =
+        (URL(url).openConnection() as HttpURLConnection).apply {
+            instanceFollowRedirects = false
+            doOutput = true
+            outputStream.use { out ->
+                out.write(form.entries.joinToString("&") { "${URLEncoder.encode(it.key, "UTF-8")}=${URLEncoder.encode(it.value, "UTF-8")}" }.toByteArray())
+            }
+        }
 
     private fun launch(app: Application, intent: Intent): Activity {
         val info = app.packageManager.getActivityInfo(intent.component!!, 0)
         val type = Class.forName(info.targetActivity ?: info.name).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume()
+        // The launcher keeps its splash screen until the next screen takes over: drawn here, it would ask
+        // Robolectric's looper for frames without end, so it is left out of the window.
+        return (if (intent.hasCategory(Intent.CATEGORY_LAUNCHER)) controller else controller.visible()).get().also { activities += it }
     }
 
-    private fun texts(view: View): List<String> = when {
+    fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +

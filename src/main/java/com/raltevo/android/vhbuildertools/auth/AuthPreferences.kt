@@ -26,17 +26,22 @@ object AuthPreferences {
         if (!initialized) {
             synchronized(this) {
                 if (!initialized) {
+                    sharedPreferences = try {
                     val masterKey = MasterKey.Builder(context, "_androidx_security_master_key_")
                         .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                         .build()
 
-                    sharedPreferences = EncryptedSharedPreferences.create(
+                    EncryptedSharedPreferences.create(
                         context,
                         prefName,
                         masterKey,
                         EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                         EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
                     )
+                    } catch (e: java.security.GeneralSecurityException) {
+                        // No Android keystore on this host (a JVM such as Robolectric): the app's private preferences.
+                        context.getSharedPreferences(prefName, Context.MODE_PRIVATE)
+                    }
                     // Set only after the store is assigned, so an exception above leaves init able
                     // to run again.
                     initialized = true

@@ -58,13 +58,12 @@ public class SessionRecordingTest {
         }
     }
 
-    /** The recorder's worker starts a recording only once the app has set the recorder up; before, it fails. */
+    /** Once the app's start has set the recorder up, the recorder's worker starts a recording. */
     @Test
-    public void conditionalWorkerStartsARecordingOnlyOnceTheRecorderIsSetUp() throws Exception {
+    public void conditionalWorkerStartsARecordingOnceTheAppHasSetTheRecorderUp() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null, null);
-        assertEquals(ListenableWorker.Result.failure(), new ConditionalWorker(app, params).doWork());
 
         CollectorStandIn collector = CollectorStandIn.start(0);
         try {

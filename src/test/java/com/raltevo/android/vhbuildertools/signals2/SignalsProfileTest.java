@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.util.Base64;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.raltevo.android.vhbuildertools.signals.StringConstants;
 import com.raltevo.android.vhbuildertools.signals.XorUtil;
@@ -35,10 +34,12 @@ public class SignalsProfileTest {
         return data.get();
     }
 
-    /** The sign-in asks Signals for the device profile: it comes back gzipped, masked and Base64-encoded. */
+    /**
+     * The app's start registers the device with Signals under the settings' environment; the sign-in asks it for
+     * the device profile, which comes back gzipped, masked and Base64-encoded.
+     */
     @Test
     public void getDataGivesTheEncodedDeviceProfile() throws Exception {
-        Signals.initialize(ApplicationProvider.getApplicationContext(), new SdkConfig().setProjectId("project-1"));
         AtomicReference<String> data = new AtomicReference<>();
         AtomicReference<String> failure = new AtomicReference<>();
         Signals.getData(new DataCallback() {
@@ -64,7 +65,7 @@ public class SignalsProfileTest {
         }
         JSONObject profile = new JSONObject(json.toString());
         assertEquals("5.1.2a", profile.getString("sdkVersion"));
-        assertEquals("project-1", profile.getJSONObject("config").getString("projectId"));
+        assertEquals("stand-in-signals-environment", profile.getJSONObject("config").getString("projectId"));
         assertTrue(profile.getJSONObject("metadata").has("osVersion"));
         assertTrue(profile.getString("token").startsWith("uninitialized_token_"));
     }
