@@ -131,7 +131,7 @@ final class PairingCallback implements ResponseCallback {
     private void finishPairingWithPosture(Context context, PairingResponse pairingResponse, String pairingKey, PingOne.PingOneSDKCallback callback, DevicePosture devicePosture, Nonce nonce) {
         PingOnePostureModel pingOnePostureModel = new PingOnePostureModel();
         pingOnePostureModel.setPosture(devicePosture);
-        pingOnePostureModel.setNonce(nonce.getValue());
+        pingOnePostureModel.setNonce(nonce.getNonce());
         pingOnePostureModel.setApkPackageName(context.getPackageName());
         pingOnePostureModel.setApkCertificateDigestSha256(SignatureUtil.getCertificateDigestSha256(context));
         PingOneManager.finalizePairingOn(manager, context, pairingResponse.getId(), pairingKey, pingOnePostureModel, nonce, callback);

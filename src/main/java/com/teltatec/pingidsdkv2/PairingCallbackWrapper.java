@@ -29,14 +29,14 @@ final class PairingCallbackWrapper implements PingOne.PingOneSDKPairingCallback 
             // this method does both again.
             onComplete(pingOneSDKError);
         }
-        ExploreCommand.getLogger().info("flow=[API_CALL] message=\"pairing API call completed with status " + (pingOneSDKError == null ? "success\"" : "error\""));
+        PingOneManager.getLogger().info("flow=[API_CALL] message=\"pairing API call completed with status " + (pingOneSDKError == null ? "success\"" : "error\""));
         FlowState.getInstance().removeFlag(1);
     }
 
     @Override
     public final void onComplete(PingOneSDKError pingOneSDKError) {
         callback.onComplete(pingOneSDKError);
-        ExploreCommand.getLogger().info("flow=[API_CALL] message=\"deprecated pairing API call completed with status " + (pingOneSDKError == null ? "success\"" : "error\""));
+        PingOneManager.getLogger().info("flow=[API_CALL] message=\"deprecated pairing API call completed with status " + (pingOneSDKError == null ? "success\"" : "error\""));
         FlowState.getInstance().removeFlag(1);
     }
 }

@@ -13,7 +13,7 @@ import com.raltevo.android.vhbuildertools.nonce.l0
 import com.raltevo.android.vhbuildertools.nonce.n0
 import com.raltevo.android.vhbuildertools.nonce.p0
 import com.raltevo.android.vhbuildertools.nonce.t0
-import com.raltevo.android.vhbuildertools.nonce.w
+import com.raltevo.android.vhbuildertools.nonce.Nonce
 import com.raltevo.android.vhbuildertools.nonce.y0
 import com.raltevo.android.vhbuildertools.nonce.z
 import com.raltevo.android.vhbuildertools.nonce.z0
@@ -76,6 +76,7 @@ import java.util.zip.ZipOutputStream
  */
 class PingOneManager {
     companion object {
+        @JvmStatic @get:JvmName("getLogger")
         internal val logger: Logger =
             LoggerFactory.getLogger(PingOneManager::class.java)
 
@@ -345,6 +346,7 @@ class PingOneManager {
          * @param context Application context
          * @return PingOne log files
          */
+        @JvmStatic @JvmName("getLogFiles")
         internal fun getLogFiles(context: Context): Array<File>? {
             return listLogFiles(context)
         }
@@ -354,6 +356,7 @@ class PingOneManager {
          *
          * @param context    Application context
          */
+        @JvmStatic
         fun sendTestOtp(context: Context) {
             var totp: String? = null
             try {
@@ -461,6 +464,13 @@ class PingOneManager {
                 }
             }
         }
+
+        /** finalizePairing for the pairing callback (Java). */
+        @JvmStatic
+        fun finalizePairingOn(
+            manager: PingOneManager, context: Context, pairingId: String?, pairingKey: String?,
+            posture: PingOnePostureModel?, nonce: Nonce?, callback: PingOneSDKCallback
+        ) = manager.finalizePairing(context, pairingId, pairingKey, posture, nonce, callback)
     }
 
     /**
@@ -577,7 +587,7 @@ class PingOneManager {
             logger.error("flow=[PUSH_RECEIVED] message=\"unable to verify JWT signature\"", e)
             pushHandler.onComplete(null, null)
             return
-        } catch (e: com.raltevo.android.vhbuildertools.gx.c) {
+        } catch (e: java.security.SignatureException) {
             logger.error("flow=[PUSH_RECEIVED] message=\"invalid JWT\"", e)
         } catch (e: StringIndexOutOfBoundsException) {
             logger.error("flow=[PUSH_RECEIVED] message=\"invalid JWT\"", e)
@@ -624,6 +634,7 @@ class PingOneManager {
      * @param context    Application context
      * @param callback   A callback for the method
      */
+    @JvmName("sendLogs")
     internal fun sendLogs(context: Context, callback: PingOneSendLogsCallback) {
         if (!(e1.I.getInstance(context) as e1).D()) {
             logger.error("[flow=SEND_LOGS] message=\"device is not paired\"")
@@ -672,7 +683,7 @@ class PingOneManager {
         val jwt: String
         try {
             jwt = i.c(context, header.toJsonString(), null)
-        } catch (e: com.raltevo.android.vhbuildertools.kx.g) {
+        } catch (e: java.security.GeneralSecurityException) {
             logger.error(
                 "[flow=SEND_LOGS] message=\"Error creating JWT from file header\""
             )
@@ -701,7 +712,7 @@ class PingOneManager {
         try {
             logger.debug("flow=[GENERATE_MOBILE_PAYLOAD] message=\"Generate Mobile Payload executed\" mobilePayload=\"" + postureModel.toJsonString() + "\"")
             mobilePayload = i.c(context, postureModel.toJsonString(), null)
-        } catch (e: com.raltevo.android.vhbuildertools.kx.g) {
+        } catch (e: java.security.GeneralSecurityException) {
             logger.error("flow=[GENERATE_MOBILE_PAYLOAD] message=\"Error creating mobile payload\"", e)
         }
         return mobilePayload
@@ -782,13 +793,13 @@ class PingOneManager {
                 y0.f().h(context, PairingRequest(context, authCode), handlerPair)
             } else {
                 (com.raltevo.android.vhbuildertools.li.g.e.getInstance(context) as com.raltevo.android.vhbuildertools.li.g)
-                    .k { posture: DevicePosture?, nonce: w? ->
+                    .k { posture: DevicePosture?, nonce: Nonce? ->
                         this.pairWithPosture(
                             context,
                             authCode,
                             callback,
                             posture,
-                            nonce as w
+                            nonce as Nonce
                         )
                     }
             }
@@ -805,13 +816,13 @@ class PingOneManager {
 
     private fun pairWithPosture(
         context: Context, authCode: String?,
-        callback: PingOneSDKCallback, posture: DevicePosture?, nonce: w?
+        callback: PingOneSDKCallback, posture: DevicePosture?, nonce: Nonce?
     ) {
         val postureModel = DevicePostureRequest(context)
         postureModel.setPosture(posture)
-        postureModel.setNonce(nonce!!.b())
-        postureModel.setRandom(nonce.c())
-        postureModel.setRequestId(nonce.a())
+        postureModel.setNonce(nonce!!.nonce)
+        postureModel.setRandom(nonce.random)
+        postureModel.setRequestId(nonce.jti)
         y0.f().h(context, postureModel, AttestationCallback(context))
         val handlerPair =
             PairingCallback(this, context, authCode, callback)
@@ -820,7 +831,7 @@ class PingOneManager {
 
     internal fun finalizePairing(
         context: Context, pairingId: String?, pairingKey: String?,
-        posture: PingOnePostureModel?, nonce: w?, callback: PingOneSDKCallback
+        posture: PingOnePostureModel?, nonce: Nonce?, callback: PingOneSDKCallback
     ) {
         logger.info("flow=[PAIRING_FLOW] message=\"Start finalize pairing\" pairingId=$pairingId")
         var error: PingOneSDKError?
@@ -849,8 +860,8 @@ class PingOneManager {
             val finalizePairingRequest =
                 FinalizePairingRequestWithPosture(context, pairingId, passcode, posture)
             if (nonce != null) {
-                finalizePairingRequest.setRandom(nonce.c())
-                finalizePairingRequest.setRequestId(nonce.a())
+                finalizePairingRequest.setRandom(nonce.random)
+                finalizePairingRequest.setRequestId(nonce.jti)
             }
             request = finalizePairingRequest
         }
@@ -877,11 +888,11 @@ class PingOneManager {
         if (shouldTrigger) {
             logger.info("flow=[CHECK_ATTESTATION] message=\"triggering Play Integrity request\"")
             (com.raltevo.android.vhbuildertools.li.g.e.getInstance(context) as com.raltevo.android.vhbuildertools.li.g)
-                .k({ posture: DevicePosture?, nonce: w? ->
+                .k({ posture: DevicePosture?, nonce: Nonce? ->
                     this.sendDevicePosture(
                         context,
                         posture,
-                        nonce as w
+                        nonce as Nonce
                     )
                 })
         } else {
@@ -889,12 +900,12 @@ class PingOneManager {
         }
     }
 
-    private fun sendDevicePosture(context: Context, posture: DevicePosture?, nonce: w) {
+    private fun sendDevicePosture(context: Context, posture: DevicePosture?, nonce: Nonce) {
         val postureModel = DevicePostureRequest(context)
         postureModel.setPosture(posture)
-        postureModel.setNonce(nonce.b())
-        postureModel.setRandom(nonce.c())
-        postureModel.setRequestId(nonce.a())
+        postureModel.setNonce(nonce.nonce)
+        postureModel.setRandom(nonce.random)
+        postureModel.setRequestId(nonce.jti)
         y0.f().h(context, postureModel, AttestationCallback(context))
     }
 }
