@@ -58,6 +58,7 @@ class StartApp {
     @Test
     fun start() {
         val screen = AppStart.run(member = System.getProperty("member") == "true", screenshot = File("target/start-screen.png"))
+        println("Started: " + AppStart.activities.joinToString(" → ") { it.javaClass.simpleName })
         println(screen)
     }
 }
@@ -87,8 +88,8 @@ object AppStart {
     fun run(member: Boolean, intent: Intent? = null, screenshot: File? = null): Screen {
         backend?.stop()
         signIn?.stop()
-        backend = BackendStandIn.start(8089)
-        signIn = SignInStandIn.start(8090)
+        backend = onFreePort { BackendStandIn.start(8089) }
+        signIn = onFreePort { SignInStandIn.start(8090) }
         activities.clear()
         val app = ApplicationProvider.getApplicationContext<Application>()
         // No browser here offers custom tabs: binding their service fails, as on such a device.
@@ -108,6 +109,18 @@ object AppStart {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         return Screen(top, texts(root))
+    }
+
+    /** Another test JVM on this machine may hold the settings' port for a while: wait for it. */
+    private fun <T> onFreePort(start: () -> T): T {
+        repeat(1500) {
+            try {
+                return start()
+            } catch (busy: java.net.BindException) {
+                Thread.sleep(200)
+            }
+        }
+        return start()
     }
 
     /** Runs the app until it starts no activity for a while, starting each one it asks for; returns the top one. */
