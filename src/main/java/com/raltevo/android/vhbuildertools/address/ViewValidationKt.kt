@@ -178,7 +178,7 @@ fun EditText.validateNotEmptyAndMinLength(parentTextInputLayout: TextInputLayout
 fun MaterialSpinner.setOnItemSelectedCallback(onItemSelected: (position: Int) -> Unit) {
     onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-        override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
             // Position 0 is ignored and callers get a shifted index. For example, position 3 is
             // reported as 2.
             if (position <= 0) return

@@ -1,0 +1,75 @@
+package com.mivazo.frequentflyer.scenes.editaccount
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.mivazo.frequentflyer.AppStart
+import com.raltevo.android.vhbuildertools.address.EditAccountFragment
+import com.raltevo.android.vhbuildertools.viewbinding.EditAccountBinding
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.raltevo.android.vhbuildertools.appwiring.StringIds
+import java.net.URL
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 14 job 2: the edit-account screen, started as the settings' profile row starts it, on the member's stand-in profile. */
+@RunWith(RobolectricTestRunner::class)
+class EditAccountJobsTest {
+
+    private fun editAccount(): Pair<EditAccountActivity, EditAccountBinding> {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
+        val screen = AppStart.run(member = true, intent = Intent(app, EditAccountActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        val activity = screen.activity as EditAccountActivity
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<EditAccountFragment>().single()
+        return activity to EditAccountBinding.bind(fragment.requireView())
+    }
+
+    private fun idle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    /** The form shows the member's email; a changed email, validated at the stand-in, is saved into the profile. */
+    @Test
+    fun saveValidatesTheEmailAndPatchesTheProfile() {
+        val (activity, form) = editAccount()
+        val email = form.editAccountContactDetails.editAccountEmailEditText
+        assertEquals("alex.citizen@example.com", email.text.toString())
+        email.requestFocus()
+        email.setText("alex.new@example.com")
+        form.editAccountContactDetails.editAccountMobileEdittext.requestFocus()
+        idle()
+        form.editAccountSaveButton.performClick()
+        idle()
+        assertEquals(3, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+        // The back-end stand-in on the port the settings name; no token reads the signed-in member.
+        val profile = URL("http://127.0.0.1:8089/loyalty/v2/members/profile").readText()
+        assertTrue(profile, "alex.new@example.com" in profile)
+    }
+
+    @Test
+    fun anInvalidEmailShowsTheStandInsSyntaxError() {
+        val (activity, form) = editAccount()
+        form.editAccountContactDetails.editAccountEmailEditText.apply { requestFocus(); setText("not-an-email") }
+        form.editAccountContactDetails.editAccountMobileEdittext.requestFocus()
+        idle()
+        assertEquals(activity.getString(StringIds.emailSyntaxError), form.editAccountContactDetails.editAccountEmailInputLayout.error)
+    }
+
+    @Test
+    fun anEmptyEmailShowsTheRequiredFieldError() {
+        val (activity, form) = editAccount()
+        form.editAccountContactDetails.editAccountEmailEditText.setText("")
+        form.editAccountSaveButton.performClick()
+        idle()
+        assertEquals(activity.getString(StringIds.emptyFieldError), form.editAccountContactDetails.editAccountEmailInputLayout.error)
+        assertTrue(!activity.isFinishing)
+    }
+}
