@@ -59,6 +59,9 @@ class StartApp {
     fun start() {
         val screen = AppStart.run(member = System.getProperty("member") == "true", screenshot = File("target/start-screen.png"))
         println("Started: " + AppStart.activities.joinToString(" → ") { it.javaClass.simpleName })
+        // The screens still open under the top one, then the top one.
+        AppStart.activities.dropLast(1).filter { !it.isFinishing && !it.isDestroyed }
+            .forEach { println("Under it, " + Screen(it, AppStart.texts(it.window.decorView))) }
         println(screen)
     }
 }
@@ -81,6 +84,9 @@ object AppStart {
     /** Every activity started since the last run, in order; the last one is on top. */
     val activities = mutableListOf<Activity>()
 
+    /** The intents the app started for other apps (custom tabs, the system's settings, the store), in order. */
+    val outside = mutableListOf<Intent>()
+
     /**
      * Starts the stand-ins on the ports the settings name (fresh seed data; they keep running for the
      * test's later steps), then the manifest's launcher, or [intent] (a deep link) in its place.
@@ -91,9 +97,14 @@ object AppStart {
         backend = onFreePort { BackendStandIn.start(8089) }
         signIn = onFreePort { SignInStandIn.start(8090) }
         activities.clear()
+        // Robolectric keeps statics from one test to the next, where a device starts a new process: the app sets Picasso's once.
+        com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         val app = ApplicationProvider.getApplicationContext<Application>()
         // No browser here offers custom tabs: binding their service fails, as on such a device.
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        // Android calls onServiceDisconnected only when a bound service dies, not on unbind.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
+        outside.clear()
         if (member) seedMember(app)
         val launcher = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
@@ -131,9 +142,13 @@ object AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
             val next = shadowOf(app).nextStartedActivity
-            if (next == null) quiet++ else { launch(app, next); quiet = 0 }
+            if (next == null) { quiet++; continue }
+            quiet = 0
+            val target = next.component ?: app.packageManager.resolveActivity(next, 0)?.activityInfo
+                ?.let { ComponentName(it.packageName, it.name) }
+            if (target?.packageName == app.packageName) launch(app, Intent(next).setComponent(target)) else outside += next
         }
-        return activities.last()
+        return activities.last { !it.isFinishing }
     }
 
     /** The screen of the activity on top, after the app has settled. */
@@ -169,7 +184,10 @@ object AppStart {
         val controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume()
         // The launcher keeps its splash screen until the next screen takes over: drawn here, it would ask
         // Robolectric's looper for frames without end, so it is left out of the window.
-        return (if (intent.hasCategory(Intent.CATEGORY_LAUNCHER)) controller else controller.visible()).get().also { activities += it }
+        val launcher = app.packageManager.queryIntentActivities(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
+        ).first().activityInfo.let { it.targetActivity ?: it.name }
+        return (if (type.name == launcher) controller else controller.visible()).get().also { activities += it }
     }
 
     fun texts(view: View): List<String> = when {
