@@ -4492,6 +4492,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.hilt4.HiltInjector,
       com.raltevo.android.vhbuildertools.legacy.FragmentComponentInjector,
       com.raltevo.android.vhbuildertools.rewardsstore.FragmentInjector,
+      com.raltevo.android.vhbuildertools.offers4.ActivatedOffersFragmentInjector,
       com.mivazo.frequentflyer.scenes.pin.PinFragment_GeneratedInjector,
       com.raltevo.android.vhbuildertools.hiltbase.ViewInjector {
     private final AppComponentImpl component;
@@ -4934,7 +4935,19 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void inject(com.raltevo.android.vhbuildertools.fragments.OffersFragment fragment) {}
+    public void inject(com.raltevo.android.vhbuildertools.fragments.OffersFragment fragment) {
+      fragment.viewModelFactory = (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
+    }
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.offers4.ActivatedOffersFragment fragment) {
+      fragment.imageResourceLoader = (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
+    }
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.offers4.ActivatedOffersFragment2 fragment) {
+      fragment.imageResourceLoader = (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
+    }
 
     @Override
     public void inject(com.raltevo.android.vhbuildertools.globe.GlobeFragment fragment) {}
