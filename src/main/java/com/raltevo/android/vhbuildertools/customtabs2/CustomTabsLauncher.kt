@@ -32,7 +32,7 @@ class CustomTabsLauncher(private val activity: Activity) : CustomTabsController 
                 this@CustomTabsLauncher.client?.warmup(0)
             }
 
-            override fun onServiceDisconnected(name: ComponentName) {
+            override fun onServiceDisconnected(name: ComponentName?) {
                 // Only the state is reset here. The connection object stays set so unbind() can
                 // still release it.
                 client = null

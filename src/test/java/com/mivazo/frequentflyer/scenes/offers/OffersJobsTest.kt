@@ -1,0 +1,70 @@
+package com.mivazo.frequentflyer.scenes.offers
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.mivazo.frequentflyer.AppStart
+import com.mivazo.frequentflyer.scenes.offers.search.SearchBrandsActivity
+import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
+import com.raltevo.android.vhbuildertools.appwiring.StringIds
+import com.raltevo.android.vhbuildertools.deeplink.DeepLinkFragment
+import com.raltevo.android.vhbuildertools.fragments.OffersFragment
+import com.squareup.picasso.Picasso
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 13's jobs, each from the app's start as the stand-in's signed-in member, through the offers tab (tab 3). */
+@RunWith(RobolectricTestRunner::class)
+class OffersJobsTest {
+
+    /** Robolectric keeps statics from one test to the next where a device starts a new process: the app sets Picasso's once. */
+    @Before
+    fun newProcess() {
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Starts the app as the member and opens the offers tab from the main screen's tab strip. */
+    private fun offersTab(): OffersFragment {
+        val main = AppStart.run(member = true).activity as FragmentActivity
+        main.findViewById<TabLayout>(ResourceIds.tabLayoutId)!!.getTabAt(2)!!.select()
+        AppStart.settle()
+        return all(main.supportFragmentManager.fragments).filterIsInstance<OffersFragment>().single()
+    }
+
+    private fun all(fragments: List<Fragment>): List<Fragment> =
+        fragments.flatMap { listOf(it) + if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
+
+    @Test
+    fun offersTabShowsItsThreePagesWithTheBonusOffersPager() {
+        val offers = offersTab()
+        val tabs = offers.requireView().findViewById<TabLayout>(ResourceIds.tabLayout)!!
+        assertEquals(
+            listOf(StringIds.brandsTabTitle, StringIds.bonusOffersTabTitle, StringIds.partnersTabTitle).map(offers::getString),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        )
+        assertTrue(all(offers.childFragmentManager.fragments).toString(), all(offers.childFragmentManager.fragments).any { it is DeepLinkFragment })
+    }
+
+    @Test
+    fun searchFindsMatchingBrandsAndNotesNoMatch() {
+        val offers = offersTab()
+        offers.requireView().findViewById<View>(ResourceIds.tabIconEnd)!!.performClick()
+        val search = AppStart.settle() as SearchBrandsActivity
+        val input = search.findViewById<EditText>(ResourceIds.searchListInput)!!
+        input.setText("Outdoor")
+        AppStart.settle()
+        val results = search.findViewById<RecyclerView>(ResourceIds.searchListResults)!!
+        assertTrue(AppStart.texts(results).toString(), AppStart.texts(results).any { "Outdoor Co" in it })
+        input.setText("zzzz")
+        AppStart.settle()
+        assertTrue(search.findViewById<TextView>(ResourceIds.searchListEmptyText)!!.isShown)
+    }
+}
