@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Hilt injection is needed so that viewModels() can build ExploreCommand.
  */
 @AndroidEntryPoint
-class SunsetActivity : ComponentActivity() {
+class SunsetActivity : Hilt_SunsetActivity() {
 
     private val viewModel: ExploreCommand by viewModels()
     private fun openSystemUpdateSettings() {
