@@ -4493,6 +4493,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.legacy.FragmentComponentInjector,
       com.raltevo.android.vhbuildertools.rewardsstore.FragmentInjector,
       com.mivazo.frequentflyer.scenes.pin.PinFragment_GeneratedInjector,
+      com.raltevo.android.vhbuildertools.biometricpin.FragmentInjector,
       com.raltevo.android.vhbuildertools.hiltbase.ViewInjector {
     private final AppComponentImpl component;
 
@@ -4856,6 +4857,11 @@ public abstract class DaggerAppComponent {
     @Override
     public void inject(com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterFragment fragment) {
       injectPointsBoosterFragment(fragment);
+    }
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.biometricpin.BiometricPinFragment fragment) {
+      fragment.navigator = (DeepLinkRouter) AppComponentImpl.routerProvider(component).get();
     }
 
     @Override

@@ -44,6 +44,13 @@ abstract class VMBaseViewBindingActivity : BaseActivity() {
         lifecycleViewModel?.onCreate(savedInstanceState ?: Bundle())
     }
 
+    /** What an activity started from this screen returns goes on to its fragment, which asked for it. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (::currentFragment.isInitialized) currentFragment.onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         lifecycleViewModel?.onRestoreState(savedInstanceState)
