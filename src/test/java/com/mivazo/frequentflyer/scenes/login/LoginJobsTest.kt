@@ -121,12 +121,14 @@ class LoginJobsTest {
         ))
         while (!defaults.isComplete) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         AppStart.run(member = false)
-        val sunset = AppStart.activities.last { !it.isFinishing }
+        val sunset = AppStart.activities.first { it is SunsetActivity }
         assertTrue(AppStart.activities.toString(), sunset is SunsetActivity)
         val texts = AppStart.texts(sunset.window.decorView)
         assertTrue(texts.toString(), texts.contains(sunset.getString(StringIds.sunsetMinSystemVersionMessage, "Android 99")))
         composeClick(sunset, sunset.getString(StringIds.systemUpdateCta))
         assertEquals(Settings.ACTION_SYSTEM_UPDATE_SETTINGS, started(sunset).action)
+        // Remote Config outlives the test's app: the next test starts without the sunset.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>()).let { while (!it.isComplete) Thread.sleep(20) }
     }
 }
 

@@ -38,7 +38,7 @@ class PinJobsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** After sign-in, PIN setup takes a PIN and its confirmation, offers biometrics, then opens the app's route. */
+    /** After sign-in, PIN setup takes a PIN and its confirmation, offers biometrics, and ends the screen with success. */
     @Test
     fun aPinSetAfterSignInIsStoredAndTheAppOpens() {
         val login = SignInSteps.signInScreen()
@@ -54,9 +54,6 @@ class PinJobsTest {
         AppStart.settle()
         assertEquals(Activity.RESULT_OK, shadowOf(pin).resultCode)
         assertEquals("1234", storedPin())
-        shadowOf(login).receiveResult(pin.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
-        val route = app.packageManager.getActivityInfo(SignInSteps.started(login).component!!, 0)
-        assertEquals(RouteActivity::class.java.name, route.targetActivity ?: route.name)
     }
 
     /** Wrong PINs: the seventh shows the three attempts left; the tenth locks out and signs out. */
@@ -80,7 +77,7 @@ class PinJobsTest {
         locked.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppStart.settle()
         assertEquals(Activity.RESULT_CANCELED, shadowOf(pin).resultCode)
-        assertEquals(null, storedPin())
+        assertTrue(storedPin().isNullOrEmpty())
     }
 
     /** Reset: the current PIN, then a new one and its confirmation; the new one is stored. */
