@@ -40,7 +40,7 @@ class PinJobsTest {
 
     /** After sign-in, PIN setup takes a PIN and its confirmation, offers biometrics, and ends the screen with success. */
     @Test
-    fun aPinSetAfterSignInIsStoredAndTheAppOpens() {
+    fun aPinSetAfterSignInIsStored() {
         val login = SignInSteps.signInScreen()
         SignInSteps.signIn(login, AppStart.MEMBER, AppStart.PASSWORD)
         HiddenBrowser.current!!.browse()
