@@ -4494,6 +4494,7 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.rewardsstore.FragmentInjector,
       com.raltevo.android.vhbuildertools.offers4.ActivatedOffersFragmentInjector,
       com.mivazo.frequentflyer.scenes.pin.PinFragment_GeneratedInjector,
+      com.raltevo.android.vhbuildertools.biometricpin.FragmentInjector,
       com.raltevo.android.vhbuildertools.hiltbase.ViewInjector {
     private final AppComponentImpl component;
 
@@ -4857,6 +4858,11 @@ public abstract class DaggerAppComponent {
     @Override
     public void inject(com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterFragment fragment) {
       injectPointsBoosterFragment(fragment);
+    }
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.biometricpin.BiometricPinFragment fragment) {
+      fragment.navigator = (DeepLinkRouter) AppComponentImpl.routerProvider(component).get();
     }
 
     @Override
