@@ -2,6 +2,8 @@ package com.telmebex.loginmodule.common
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.raltevo.android.vhbuildertools.authentication.ClientAuthenticationConfig
+import com.raltevo.android.vhbuildertools.login2.LoginEvent
 
 data class AuthClientConfigs(
     val isFromVAApp: Boolean = false,
@@ -26,6 +28,32 @@ data class AuthClientConfigs(
     val mustCreatePasswordMessage: String = "",
     val userAlreadyExistMessage: String = "",
 ) : Parcelable {
+    /** The VA flag as the step-up MFA screens name it. */
+    val isFromVaApp: Boolean get() = isFromVAApp
+
+    /** The new flow's client settings for these configs. */
+    fun clientConfig() = ClientAuthenticationConfig(
+        clientId = clientId,
+        transactionalMfaClientId = transactionalMfaClientId,
+        baseUrl = baseUrl,
+        requestedScopeGroup = requestedScopeGroup,
+        pingSignalEnvironmentId = pingSignalEnvironmentId,
+        enableLogging = enableLogging,
+    )
+
+    /** The page that a sign-in screen's link opens. */
+    fun urlFor(event: LoginEvent): String = when (event) {
+        LoginEvent.ForgotVffNumberClicked -> forgotMembershipUrl
+        LoginEvent.ForgotPasswordClicked -> forgotPasswordUrl
+        LoginEvent.JoinClicked -> joinUrl
+        LoginEvent.TermsOfUseClicked -> termsOfUseUrl
+        LoginEvent.PrivacyPolicyClicked -> privacyPolicyUrl
+        is LoginEvent.OpenExternalBrowser -> event.url
+        is LoginEvent.ContactSupportClicked -> contactSupportUrl
+        LoginEvent.VisitSupportClicked -> visitSupportUrl
+        is LoginEvent.LoginSucceeded -> ""
+    }
+
     override fun describeContents() = 0
     /**
      * Field order here must match createFromParcel exactly; moving or adding a field means

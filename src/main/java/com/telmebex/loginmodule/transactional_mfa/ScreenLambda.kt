@@ -1,7 +1,7 @@
 package com.telmebex.loginmodule.transactional_mfa
 
 import androidx.compose.runtime.Composable
-import com.raltevo.android.vhbuildertools.modal.ModalSheet
+import com.raltevo.android.vhbuildertools.components.ModalSheet
 
 class ScreenLambda(private val activity: TransactionalMFAActivity) {
 

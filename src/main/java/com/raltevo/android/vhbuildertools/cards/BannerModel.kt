@@ -22,13 +22,13 @@ sealed class BannerModel(
     /** A message with no action. */
     class Message(message: String, icon: Icon?, colors: CardColors) : BannerModel(null, message, icon, colors)
 
-    /** A message with one action, labelled actionText, that runs onAction. */
+    /** A message with one action, labelled actionText, that runs onAction (none without a label). */
     class WithAction(
         title: String?,
         message: String,
         icon: Icon?,
-        @StringRes actionText: Int,
+        @StringRes actionText: Int?,
         colors: CardColors,
         onAction: () -> Unit,
-    ) : BannerModel(title, message, icon, colors, Action(actionText, onAction))
+    ) : BannerModel(title, message, icon, colors, actionText?.let { Action(it, onAction) })
 }

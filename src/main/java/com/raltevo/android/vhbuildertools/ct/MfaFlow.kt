@@ -24,6 +24,16 @@ import com.raltevo.android.vhbuildertools.mfa2.MfaSelectionScreen
 
 object MfaFlow {
 
+  /** The flow as the step-up MFA screen starts it: a token, or an error code and message. */
+  @Composable
+  operator fun invoke(
+    isFromVaApp: Boolean,
+    loginService: AuthController,
+    onFinish: (AccessToken) -> Unit,
+    onError: (PingErrorCode?, String?) -> Unit,
+    onLoginResult: (LoginEvent) -> Unit,
+  ) = MfaNavHost(isFromVaApp, loginService, onFinish, onError, onLoginResult)
+
   @Composable
   fun MfaNavHost(
     isEnabled: Boolean,

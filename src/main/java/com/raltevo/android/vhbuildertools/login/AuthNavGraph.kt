@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.login
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -62,6 +63,32 @@ fun AuthNavHost(
             onLoginSuccess
         )
     }
+}
+
+/**
+ * The graph as the sign-in module's activity hosts it: everything that leaves the graph comes back
+ * through onLoginEvent (a finished sign-in as LoginEvent.LoginSucceeded, a page to open as its
+ * event), and back on the first screen or "continue as guest" through onBackRequested. The screens
+ * draw their own loading and report none through onLoadingChanged.
+ */
+@Composable
+fun AuthNavHost(
+    isFromVaApp: Boolean,
+    startDestination: LoginRoute,
+    loginService: AuthController,
+    onLoadingChanged: (Boolean) -> Unit,
+    onBackRequested: () -> Unit,
+    onLoginEvent: (event: LoginEvent) -> Unit,
+) {
+    BackHandler { onBackRequested() }
+    AuthNavHost(
+        analyticsEnabled = isFromVaApp,
+        startNavigationRoute = startDestination,
+        loginService = loginService,
+        onLoginSuccess = { onLoginEvent(LoginEvent.LoginSucceeded(it)) },
+        onGuestClicked = onBackRequested,
+        onOpenExternalBrowser = onLoginEvent,
+    )
 }
 
 /**

@@ -19,4 +19,7 @@ sealed class LoginEvent {
     data class ContactSupportClicked(val isFromHelpScreen: Boolean) : LoginEvent()
 
     data object VisitSupportClicked : LoginEvent()
+
+    /** A sign-in that finished; the flag says whether it went through the one-time passcode. */
+    data class LoginSucceeded(val showWelcomeNotification: Boolean) : LoginEvent()
 }

@@ -24,9 +24,26 @@ sealed class LoginScreenEvent {
     data object NavigateToOtp : LoginScreenEvent()
     data object NavigateToDeviceSelection : LoginScreenEvent()
     data object LoginSucceeded : LoginScreenEvent()
-    data object NavigateToLoginAssistance : LoginScreenEvent()
-    data object OpenTermsOfUse : LoginScreenEvent()
-    data object OpenPrivacyPolicy : LoginScreenEvent()
-    data object NavigateToJoin : LoginScreenEvent()
-    data object Close : LoginScreenEvent()
+
+    /**
+     * One event both ways: what the screen hands the view model comes back as itself, so each
+     * answer is the tap's own object, and the sign-in form (login2/LoginScreenKt) names the same
+     * objects in its own words.
+     */
+    companion object {
+        val NavigateToLoginAssistance get() = HelpLinkClicked
+        val OpenTermsOfUse get() = TermsOfUseClicked
+        val OpenPrivacyPolicy get() = PrivacyPolicyClicked
+        val NavigateToJoin get() = JoinForFreeClicked
+        val Close get() = CloseClicked
+
+        val ForgotDetailsClicked get() = LoginAssistanceClicked
+        val HelpRequested get() = HelpLinkClicked
+        val JoinClicked get() = JoinForFreeClicked
+        val GuestClicked get() = CloseClicked
+        val PasswordTyped get() = PasswordErrorCleared
+        val OtpRequested get() = NavigateToOtp
+        val DeviceSelectionRequested get() = NavigateToDeviceSelection
+        fun UsernameChanged(number: String) = VelocityNumberChanged(number)
+    }
 }

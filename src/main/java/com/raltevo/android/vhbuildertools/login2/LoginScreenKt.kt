@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package com.raltevo.android.vhbuildertools.login2
 
 import android.app.Activity
@@ -37,6 +39,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.focus.FocusManager
@@ -55,26 +58,26 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.raltevo.android.tools.GlaMasker
-import com.raltevo.android.vhbuildertools.analytics.trackScreen
-import com.raltevo.android.vhbuildertools.banner.BannerModel
+import com.raltevo.android.vhbuildertools.rs.trackScreen
+import com.raltevo.android.vhbuildertools.cards.BannerModel
 import com.raltevo.android.vhbuildertools.banner.ErrorBanner
-import com.raltevo.android.vhbuildertools.buttons.PrimaryButton
-import com.raltevo.android.vhbuildertools.buttons.SecondaryButton
+import com.raltevo.android.vhbuildertools.buttons.MDKPrimaryButtonV2 as PrimaryButton
+import com.raltevo.android.vhbuildertools.buttons.MDKSecondaryButtonV2 as SecondaryButton
 import com.raltevo.android.vhbuildertools.login2.ErrorState
 import com.raltevo.android.vhbuildertools.util.LoginError
 import com.raltevo.android.vhbuildertools.util.StatusBarUtils
-import com.raltevo.android.vhbuildertools.dimens.SessionState
+import com.raltevo.android.vhbuildertools.dimens.SpacingDimens
 import com.raltevo.android.vhbuildertools.icons.BannerIcons
-import com.raltevo.android.vhbuildertools.lifecycle.CompositionLocals
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.raltevo.android.vhbuildertools.palette.ColorPalette
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.login.StringIds
-import com.raltevo.android.vhbuildertools.text.linkStyle
-import com.raltevo.android.vhbuildertools.textfields.PasswordTextField
+import com.raltevo.android.vhbuildertools.typography.linkStyle
+import com.raltevo.android.vhbuildertools.textfields.MdlPasswordTextField as PasswordTextField
 import com.raltevo.android.vhbuildertools.textfields.UsernameTextField
 import com.raltevo.android.vhbuildertools.theme.AppTheme
-import com.raltevo.android.vhbuildertools.theme.ModalSheet
-import com.raltevo.android.vhbuildertools.topbar.ActionButton
+import com.raltevo.android.vhbuildertools.components.ModalSheet
+import com.raltevo.android.vhbuildertools.components.ActionButton
 import com.raltevo.android.vhbuildertools.viewmodel.LoginViewModel
 
 @Composable
@@ -89,7 +92,7 @@ private fun showError(error: ErrorState?) {
             BannerModel.Message(
                 error.message(),
                 BannerIcons.error,
-                ErrorColors,
+                ErrorColors.INSTANCE,
             ),
             errorButtonModifier,
         )
@@ -102,7 +105,7 @@ private fun showError(error: ErrorState?) {
                 error.message(),
                 BannerIcons.error,
                 error.actionText(),
-                ErrorColors,
+                ErrorColors.INSTANCE,
                 { error.action().invoke() },
             ),
             errorButtonModifier,
@@ -189,7 +192,7 @@ private fun LoginContent(
         }
         Column(
             verticalArrangement = Arrangement.spacedBy(
-                space = SessionState.buttonSpacing(),
+                space = SpacingDimens.small,
             ),
             horizontalAlignment = Alignment.Start,
         ) {
@@ -206,7 +209,7 @@ private fun LoginContent(
             // above.
             PrimaryButton(
                 text = primeButtonText,
-                icon = primeButtonImageIcon,
+                leadingIcon = primeButtonImageIcon,
                 isLoading = loginScreenState.loadState() == LoadState.LOADING,
                 onClick = {
                     if (loginScreenState.loadState() == LoadState.NONE) {
@@ -335,7 +338,7 @@ fun LoginRoute(
     viewModel: LoginViewModel,
 ) {
     val currentContext = LocalContext.current
-    val lifecycleOwner = CompositionLocals.localLifecycleOwner().current
+    val lifecycleOwner = LocalLifecycleOwner.current
 
     // The effect restarts whenever getEvents() returns a different instance.
     LaunchedEffect(viewModel.getEvents()) {
@@ -431,7 +434,7 @@ fun LoginRoute(
     // Called on every recomposition, with the technical bar hidden whenever the screen is branded.
     trackScreen(
         screenName = "login",
-        hideTechnicalBar = uiState.isBranded(),
+        isVA2 = uiState.isBranded(),
     )
 
     // This runs on every recomposition, not inside an effect, so the status bar style is applied
@@ -601,8 +604,8 @@ private fun LoginFields(
                             }
                         }
                         .testTag("velocity_password_input_text"),
-                    text = loginScreenState.password(),
-                    onTextChanged = {
+                    passwordValue = loginScreenState.password(),
+                    onValueChange = {
                         onLoginEvent(LoginScreenEvent.PasswordChanged(it))
                         if (it.isNotEmpty()) {
                             onLoginEvent(LoginScreenEvent.PasswordTyped)

@@ -26,4 +26,21 @@ data class LoginScreenState(
         return velocityNumber.isEmpty() || velocityPassword.isEmpty()
     }
 
+    // The sign-in form's (LoginScreenKt) names for the fields above.
+    fun error(): ErrorState? = error
+    fun loadState() = loadingState
+    fun isBranded() = isVaState
+    fun username() = velocityNumber
+    fun password() = velocityPassword
+    fun isUsernameEmpty() = velocityNumberEmpty
+    fun isUsernameInvalid() = velocityNumberIncorrect
+    fun hasUsernameError() = velocityError
+    fun hasPasswordError() = passwordEmpty
+
+    /** The saved-password picker is offered once, on the first focus of a field. */
+    fun shouldRequestCredentials() = !hasShownPasswordManager
+
 }
+
+/** The banner error of the sign-in form: its message, its button's label and the button's tap. */
+typealias ErrorState = LoginError

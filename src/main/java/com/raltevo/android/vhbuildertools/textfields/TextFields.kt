@@ -196,3 +196,37 @@ fun MdlUsernameTextfield(
         textStyle = TextStyle(fontFamily = AppTypography.fontFamily)
     )
 }
+
+/**
+ * The membership-number field of the sign-in form, drawn like [MdlPasswordTextField] with [hint]
+ * as its label. The form draws its error itself (border and message), so enableError leaves the
+ * field's own colours as they are.
+ */
+@Composable
+fun UsernameTextField(
+    modifier: Modifier = Modifier,
+    hint: String = "",
+    text: String,
+    onTextChanged: (String) -> Unit = {},
+    keyboardOptions: KeyboardOptions = KeyboardOptions(),
+    enableError: Boolean = false,
+) {
+    val defaultColor: Color = AppTheme.colors.surface
+    TextField(
+        modifier = modifier.fillMaxWidth(),
+        value = text,
+        onValueChange = onTextChanged,
+        label = { Text(text = hint) },
+        keyboardOptions = keyboardOptions,
+        singleLine = true,
+        shape = AppTheme.shapes.medium,
+        colors = TextFieldDefaults.colors(
+            focusedIndicatorColor = Color.Transparent,
+            unfocusedIndicatorColor = Color.Transparent,
+            focusedContainerColor = defaultColor,
+            unfocusedContainerColor = defaultColor,
+            errorContainerColor = defaultColor,
+        ),
+        textStyle = TextStyle(fontFamily = AppTypography.fontFamily),
+    )
+}

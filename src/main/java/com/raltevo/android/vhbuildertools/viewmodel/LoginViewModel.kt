@@ -29,6 +29,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -455,6 +457,34 @@ class LoginViewModel(
             // The events the view model sends back (LoginScreenEvent goes both ways) take no action here.
             else -> {}
         }
+    }
+
+    /**
+     * The sign-in service's results, as the sign-in form collects them while it is started: each
+     * is handed to handleEvent, and a failure comes out as its kind.
+     */
+    val loginErrors: Flow<LoginError.Kind> = sessionState
+        .onEach { handleEvent(ErrorDialogEvent.AuthResultReceived(it)) }
+        .mapNotNull {
+            when (it) {
+                is AuthenticationResult.GenericError -> LoginError.Generic
+                is AuthenticationResult.AuthenticationError -> LoginError.Verification(it.pingError)
+                AuthenticationResult.DeviceSelectionRequired -> LoginError.DeviceSelection
+                else -> null
+            }
+        }
+
+    // The sign-in form's (login2/LoginScreenKt) names for the members above.
+    @JvmName("eventsFlow")
+    fun getEvents() = events
+    @JvmName("stateFlow")
+    fun getState() = state
+    fun triggerAction(event: ErrorDialogEvent) = handleEvent(event)
+
+    /** The form offers the saved passwords once, on the first focus of a field. */
+    fun requestLoginCredentials() {
+        uiState.update { it.copy(hasShownPasswordManager = true) }
+        loadStoredCredentials()
     }
 
     override fun onCleared() {
