@@ -27,6 +27,15 @@ import java.util.UUID;
  * the member where seed.json has one. Start it with {@link #start(int)} (0 for a free port) or from
  * the command line with a port (default 8090). The form posts to login-actions/authenticate, the
  * path on which the app reads a refused sign-in's message.
+ *
+ * <p>It also serves the new flow that auth/flow/AuthFlowManager walks through its client
+ * (storage/StorageRepository): {@code GET /as/authorize} opens a flow that asks for the membership
+ * number and password; each step is a POST to {@code /flows/{id}} whose media type names it
+ * (checkUsernamePassword, selectDevice, checkOtp). A member with more than one device (the seeded
+ * e-mail addresses and mobile numbers) chooses one, and is sent a one-time passcode, a fresh random
+ * code kept in {@link #lastCodeSentTo} (the outbox the member would read); the right code completes
+ * the flow with an authorization code for {@code POST /as/token}. A refused step answers 400 with
+ * the error code and message the app shows.
  */
 public final class SignInStandIn {
     private final HttpServer server;
@@ -36,6 +45,23 @@ public final class SignInStandIn {
     private final Map<String, String[]> codes = new HashMap<>();
     /** Issued refresh tokens to their member. */
     private final Map<String, String> refreshTokens = new HashMap<>();
+    /** Each member's passcode devices, from the seeded e-mail addresses and mobile numbers. */
+    private final Map<String, java.util.List<JsonObject>> devices = new HashMap<>();
+    /** The new flow's open flows by id. */
+    private final Map<String, Flow> flows = new HashMap<>();
+    /** Authorization codes that a completed flow issued, to their member. */
+    private final Map<String, String> flowCodes = new HashMap<>();
+    /** The last passcode sent to each member. */
+    private final Map<String, String> sentCodes = new HashMap<>();
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
+
+    /** One sign-in of the new flow: the member once the password is right, the device, the code. */
+    private static final class Flow {
+        final String id = UUID.randomUUID().toString();
+        String member;
+        String deviceId;
+        String code;
+    }
 
     private SignInStandIn(HttpServer server) throws IOException {
         this.server = server;
@@ -43,6 +69,9 @@ public final class SignInStandIn {
         JsonObject signIn = read("/signin.json").getAsJsonObject("passwords");
         for (String member : seed.getAsJsonObject("members").keySet()) {
             if (signIn.has(member)) passwords.put(member, signIn.get(member).getAsString());
+        }
+        for (Map.Entry<String, com.google.gson.JsonElement> m : seed.getAsJsonObject("members").entrySet()) {
+            devices.put(m.getKey(), devicesOf(m.getValue().getAsJsonObject()));
         }
         seed.getAsJsonObject("tokens").entrySet()
                 .forEach(e -> memberTokens.put(e.getValue().getAsString(), e.getKey()));
@@ -73,14 +102,24 @@ public final class SignInStandIn {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
         boolean post = "POST".equals(exchange.getRequestMethod());
-        Map<String, String> body = post
-                ? form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
-                : new HashMap<>();
+        String raw = post ? new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) : "";
+        Map<String, String> body = post ? form(raw) : new HashMap<>();
         synchronized (this) {
             if (path.startsWith("/auth") && !post) {
                 send(exchange, 200, "text/html", loginPage(exchange.getRequestURI().getRawQuery(), false));
             } else if (path.startsWith("/login-actions/authenticate") && post) {
                 authenticate(exchange, query, body);
+            } else if (path.equals("/as/authorize") && !post) {
+                Flow flow = new Flow();
+                flows.put(flow.id, flow);
+                sendStep(exchange, flow, "USERNAME_PASSWORD_REQUIRED");
+            } else if (path.startsWith("/flows/") && post) {
+                flowStep(exchange, flows.get(path.substring("/flows/".length())), raw);
+            } else if (path.equals("/as/token") && post) {
+                flowToken(exchange, body);
+            } else if (path.equals("/as/revoke") && post) {
+                refreshTokens.remove(body.getOrDefault("token", ""));
+                send(exchange, 200, "application/json", "{}");
             } else if (path.startsWith("/token") && post) {
                 token(exchange, body);
             } else if (path.startsWith("/session")) {
@@ -143,6 +182,10 @@ public final class SignInStandIn {
             send(exchange, 400, "application/json", "{\"error\":\"unsupported_grant_type\"}");
             return;
         }
+        issueTokens(exchange, member);
+    }
+
+    private void issueTokens(HttpExchange exchange, String member) throws IOException {
         String refresh = UUID.randomUUID().toString();
         refreshTokens.put(refresh, member);
         Map<String, Object> reply = new LinkedHashMap<>();
@@ -151,6 +194,156 @@ public final class SignInStandIn {
         reply.put("expires_in", 3600);
         reply.put("refresh_token", refresh);
         send(exchange, 200, "application/json", new com.google.gson.Gson().toJson(reply));
+    }
+
+    /** The passcode last sent to a member, or null. */
+    public synchronized String lastCodeSentTo(String member) {
+        return sentCodes.get(member);
+    }
+
+    /** A step of the new flow, named by the request's media type (application/vnd.teltatec.NAME+json). */
+    private void flowStep(HttpExchange exchange, Flow flow, String raw) throws IOException {
+        if (flow == null) {
+            sendError(exchange, 404, "RESOURCE_NOT_FOUND", "The sign-in has expired. Please start again.");
+            return;
+        }
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String step = type.replaceAll("^application/vnd\\.teltatec\\.([A-Za-z]+)\\+json.*$", "$1");
+        JsonObject request = raw.isBlank() ? new JsonObject() : JsonParser.parseString(raw).getAsJsonObject();
+        if (step.equals("checkUsernamePassword")) {
+            String member = text(request, "username").trim();
+            if (!text(request, "password").equals(passwords.get(member))) {
+                sendError(exchange, 400, "CREDENTIAL_VALIDATION_FAILED",
+                        "Your membership number or password is incorrect.");
+                return;
+            }
+            flow.member = member;
+            java.util.List<JsonObject> own = devices.getOrDefault(member, java.util.List.of());
+            if (own.isEmpty()) {
+                complete(exchange, flow);
+            } else if (own.size() == 1) {
+                sendCode(exchange, flow, own.get(0).get("id").getAsString());
+            } else {
+                sendStep(exchange, flow, "DEVICE_SELECTION_REQUIRED");
+            }
+        } else if (flow.member == null) {
+            sendError(exchange, 400, "FIELD_REQUIRED", "Sign in with your membership number and password first.");
+        } else if (step.equals("selectDevice")) {
+            JsonObject ref = request.has("deviceRef") ? request.getAsJsonObject("deviceRef") : new JsonObject();
+            String id = text(ref, "id");
+            if (devices.get(flow.member).stream().noneMatch(d -> d.get("id").getAsString().equals(id))) {
+                sendError(exchange, 400, "INVALID_DEVICE", "That device can't receive a code.");
+                return;
+            }
+            sendCode(exchange, flow, id);
+        } else if (step.equals("checkOtp") && flow.code != null) {
+            if (!text(request, "otp").equals(flow.code)) {
+                sendError(exchange, 400, "INVALID_OTP", "The code you entered is incorrect.");
+                return;
+            }
+            complete(exchange, flow);
+        } else {
+            sendError(exchange, 400, "UNKNOWN", "This step is not expected now.");
+        }
+    }
+
+    /** Sends a fresh passcode to the chosen device and asks for it. */
+    private void sendCode(HttpExchange exchange, Flow flow, String deviceId) throws IOException {
+        flow.deviceId = deviceId;
+        flow.code = String.format("%06d", random.nextInt(1_000_000));
+        sentCodes.put(flow.member, flow.code);
+        sendStep(exchange, flow, "OTP_REQUIRED");
+    }
+
+    private void complete(HttpExchange exchange, Flow flow) throws IOException {
+        flows.remove(flow.id);
+        String code = UUID.randomUUID().toString();
+        flowCodes.put(code, flow.member);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", flow.id);
+        reply.addProperty("status", "COMPLETED");
+        JsonObject authorize = new JsonObject();
+        authorize.addProperty("code", code);
+        reply.add("authorizeResponse", authorize);
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    private void sendStep(HttpExchange exchange, Flow flow, String status) throws IOException {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", flow.id);
+        reply.addProperty("status", status);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        if (flow.member != null) devices.get(flow.member).forEach(list::add);
+        reply.add("devices", list);
+        if (flow.deviceId != null) {
+            JsonObject ref = new JsonObject();
+            ref.addProperty("id", flow.deviceId);
+            reply.add("selectedDeviceRef", ref);
+        }
+        send(exchange, 200, "application/json", reply.toString());
+    }
+
+    private static void sendError(HttpExchange exchange, int status, String code, String message) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        error.addProperty("userMessage", message);
+        send(exchange, status, "application/json", error.toString());
+    }
+
+    /** The code grant of a completed flow, or the refresh grant. */
+    private void flowToken(HttpExchange exchange, Map<String, String> body) throws IOException {
+        String member = "authorization_code".equals(body.get("grant_type"))
+                ? flowCodes.remove(body.getOrDefault("code", ""))
+                : "refresh_token".equals(body.get("grant_type")) ? refreshTokens.get(body.getOrDefault("refresh_token", "")) : null;
+        if (member == null) {
+            sendError(exchange, 400, "ACCESS_DENIED", "The sign-in was not accepted.");
+            return;
+        }
+        issueTokens(exchange, member);
+    }
+
+    /** A member's e-mail addresses and mobile numbers as passcode devices, masked as the app shows them. */
+    private static java.util.List<JsonObject> devicesOf(JsonObject member) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        JsonObject contact;
+        try {
+            contact = member.getAsJsonObject("profile").getAsJsonObject("individual").getAsJsonObject("contact");
+        } catch (RuntimeException e) {
+            return list;
+        }
+        if (contact == null) return list;
+        if (contact.has("emails")) {
+            for (com.google.gson.JsonElement e : contact.getAsJsonArray("emails")) {
+                String address = text(e.getAsJsonObject(), "address");
+                int at = address.indexOf('@');
+                list.add(device("email-" + list.size(), "EMAIL", at > 0 ? address.charAt(0) + "***" + address.substring(at) : address, list.isEmpty()));
+            }
+        }
+        if (contact.has("phones")) {
+            for (com.google.gson.JsonElement e : contact.getAsJsonArray("phones")) {
+                String number = text(e.getAsJsonObject(), "number");
+                String tail = number.length() > 3 ? number.substring(number.length() - 3) : number;
+                list.add(device("sms-" + list.size(), "SMS", "+" + text(e.getAsJsonObject(), "countryCallingCode") + " *** *** " + tail, list.isEmpty()));
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject device(String id, String type, String subject, boolean isDefault) {
+        JsonObject d = new JsonObject();
+        d.addProperty("id", id);
+        d.addProperty("type", type);
+        d.addProperty("name", type);
+        d.addProperty("mfaSubject", subject);
+        d.addProperty("active", true);
+        d.addProperty("isEnabled", true);
+        d.addProperty("isDefault", isDefault);
+        return d;
+    }
+
+    private static String text(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
     }
 
     /** The S256 code challenge of a PKCE verifier. */
