@@ -148,7 +148,6 @@ class MfaOtpViewModel(
     private fun submitOtp() {
         val state = stateFlow.value
 
-        if (state.isOtpComplete.not()) {
             // Fewer than MAX_OTP_LENGTH characters shows an inline error and sends nothing; six or
             // more starts loading and passes the text on.
             if (state.otpValue.text.length < MAX_OTP_LENGTH) {
@@ -172,7 +171,6 @@ class MfaOtpViewModel(
                 loginService.setRedirectUri(stateFlow.value.otpValue.text)
                 trackSubmitTap()
             }
-        }
     }
 
     private fun handleLoginResult(result: AuthenticationResult) {

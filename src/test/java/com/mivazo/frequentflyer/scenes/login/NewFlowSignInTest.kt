@@ -13,21 +13,19 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
-import com.mivazo.frequentflyer.stubs.SignInStandIn
 import com.raltevo.android.vhbuildertools.login.StringIds
+import com.mivazo.frequentflyer.AppStart
 import com.telmebex.loginmodule.VirginLoginActivity
 import com.telmebex.loginmodule.common.AuthClientConfigs
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** A started screen's compose nodes, found and driven through their semantics, as a user would. */
-class Screen(private val activity: Activity) {
+class ComposeScreen(private val activity: Activity) {
 
     private fun roots(view: View): List<RootForTest> = when (view) {
         is RootForTest -> listOf(view)
@@ -74,48 +72,38 @@ class Screen(private val activity: Activity) {
 }
 
 /**
- * The sign-in module's activity as the app extends it, telling how a sign-in ended. (VFFLoginActivity
- * itself needs the app's Hilt component, which this host can't start yet.)
- */
-class SignInHost : VirginLoginActivity() {
-    var succeeded: Boolean? = null
-    override fun onLoginSuccess(isFromOTPScreen: Boolean) {
-        succeeded = isFromOTPScreen
-    }
-}
-
-/**
- * The new sign-in flow (IS_CIAM_ENABLED on): the sign-in module's activity shows the sign-in graph,
- * whose form, view models and AuthFlowManager sign in against the sign-in stand-in's new-flow endpoints.
+ * The new sign-in flow (IS_CIAM_ENABLED on), from the app's start (VelocityApp and the stand-ins):
+ * VFFLoginActivity shows the sign-in graph, whose form, view model and AuthFlowManager sign in at
+ * the sign-in stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewFlowSignInTest {
 
-    private val signIn = SignInStandIn.start(0)
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-    private val configs = AuthClientConfigs(clientId = "frequentflyer-app", baseUrl = signIn.baseUrl().trimEnd('/'))
+    private val configs = AuthClientConfigs(clientId = "frequentflyer-app", baseUrl = "http://127.0.0.1:8090")
 
-    @After
-    fun stop() = signIn.stop()
+    /** The app started on the new flow's sign-in screen, as DeepLinkRouter.openLogin opens it. */
+    private fun startSignIn(): ComposeScreen {
+        AppStart.run(member = false, intent = VirginLoginActivity.putAuthClientConfigs(Intent(app, VFFLoginActivity::class.java), configs))
+        return ComposeScreen(AppStart.activities.first { it is VFFLoginActivity })
+    }
 
-    private fun <T : Activity> start(type: Class<T>): T = Robolectric.buildActivity(
-        type, VirginLoginActivity.putAuthClientConfigs(Intent(app, type), configs)
-    ).setup().get()
-
-    private fun Screen.signInWith(password: String) {
+    /** Types the password and signs in with the keyboard's Done key. */
+    private fun ComposeScreen.signInWith(password: String) {
         type("velocity_password_input_text", password)
-        click(withText(app.getString(StringIds.loginButton)))
+        withTag("velocity_password_input_text").config[SemanticsActions.OnImeAction].action!!.invoke()
+        idle()
     }
 
     @Test
     fun aWrongPasswordShowsItsMessageAndTheRightOneReachesTheMfaChoice() {
-        val screen = Screen(start(SignInHost::class.java))
-        screen.type("velocity_number_input_text", "2100000001")
+        val screen = startSignIn()
+        screen.type("velocity_number_input_text", AppStart.MEMBER)
 
         screen.signInWith("wrong")
         screen.withText("Your membership number or password is incorrect.")
 
-        screen.signInWith("Velocity-01")
+        screen.signInWith(AppStart.PASSWORD)
         screen.withText(app.getString(StringIds.mfaSelectionTitle))
     }
 }

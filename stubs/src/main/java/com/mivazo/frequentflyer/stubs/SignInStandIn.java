@@ -33,7 +33,8 @@ import java.util.UUID;
  * number and password; each step is a POST to {@code /flows/{id}} whose media type names it
  * (checkUsernamePassword, selectDevice, checkOtp). A member with more than one device (the seeded
  * e-mail addresses and mobile numbers) chooses one, and is sent a one-time passcode, a fresh random
- * code kept in {@link #lastCodeSentTo} (the outbox the member would read); the right code completes
+ * code kept in its outbox, the message the member would read ({@code GET /outbox?member=NUMBER} or
+ * {@link #lastCodeSentTo}); the right code completes
  * the flow with an authorization code for {@code POST /as/token}. A refused step answers 400 with
  * the error code and message the app shows.
  */
@@ -117,6 +118,9 @@ public final class SignInStandIn {
                 flowStep(exchange, flows.get(path.substring("/flows/".length())), raw);
             } else if (path.equals("/as/token") && post) {
                 flowToken(exchange, body);
+            } else if (path.equals("/outbox") && !post) {
+                String code = sentCodes.get(query.getOrDefault("member", ""));
+                send(exchange, code == null ? 404 : 200, "text/plain", code == null ? "" : code);
             } else if (path.equals("/as/revoke") && post) {
                 refreshTokens.remove(body.getOrDefault("token", ""));
                 send(exchange, 200, "application/json", "{}");
