@@ -93,6 +93,9 @@ object AppStart {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // No browser here offers custom tabs: binding their service fails, as on such a device.
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        // Animations off, as on a test device: Robolectric's looper would otherwise run an endless one
+        // (a loading spinner, a shimmer) frame by frame without end.
+        android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         if (member) seedMember(app)
         val launcher = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
@@ -154,9 +157,13 @@ object AppStart {
         val info = app.packageManager.getActivityInfo(intent.component!!, 0)
         val type = Class.forName(info.targetActivity ?: info.name).asSubclass(Activity::class.java)
         val controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume()
-        // The launcher keeps its splash screen until the next screen takes over: drawn here, it would ask
-        // Robolectric's looper for frames without end, so it is left out of the window.
-        return (if (intent.hasCategory(Intent.CATEGORY_LAUNCHER)) controller else controller.visible()).get().also { activities += it }
+        // The launcher keeps its splash screen until the next screen takes over (also when a link or a
+        // notification starts it): drawn here, it would ask Robolectric's looper for frames without end,
+        // so it is left out of the window.
+        val splash = app.packageManager.queryIntentActivities(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
+        ).any { it.activityInfo.name == type.name }
+        return (if (splash) controller else controller.visible()).get().also { activities += it }
     }
 
     fun texts(view: View): List<String> = when {

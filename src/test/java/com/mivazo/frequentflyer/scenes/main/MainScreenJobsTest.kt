@@ -1,0 +1,89 @@
+package com.mivazo.frequentflyer.scenes.main
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.RemoteMessage
+import com.mivazo.frequentflyer.AppStart
+import com.mivazo.frequentflyer.common.provider.notifications.VelocityFirebaseMessagingService
+import com.raltevo.android.vhbuildertools.dashboard.VelocityFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** Issue 10's jobs, each from the app's start as the stand-in's signed-in member. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainScreenJobsTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun main() = AppStart.activities.filterIsInstance<MainActivity>().last()
+
+    private fun <T : View> find(type: Class<T>, view: View): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(type, view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun tab(): Int = find(ViewPager2::class.java, main().window.decorView)!!.currentItem
+
+    /** A link as a browser hands it on: resolved by the manifest's filters to the app's activity. */
+    private fun link(url: String): Intent {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        return intent.setClassName(app, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+    }
+
+    @Test
+    fun memberStartsOnMainScreenWithFourTabsOnHome() {
+        AppStart.run(member = true)
+        assertEquals(4, find(TabLayout::class.java, main().window.decorView)!!.tabCount)
+        assertEquals(0, tab())
+    }
+
+    @Test
+    fun homeDashboardShowsMembersNameAndPoints() {
+        AppStart.run(member = true)
+        assertTrue(main().supportFragmentManager.fragments.any { it is VelocityFragment })
+        val texts = AppStart.texts(main().window.decorView)
+        assertTrue(texts.toString(), texts.any { "Alex" in it } && texts.any { "52,340" in it })
+    }
+
+    @Test
+    fun deepLinkSelectsItsTab() {
+        AppStart.run(member = true, intent = link("https://www.rewards.example/deeplink?app=exploreTab"))
+        assertEquals(1, tab())
+    }
+
+    @Test
+    fun unknownDeepLinkRouteLandsOnDashboard() {
+        AppStart.run(member = true, intent = link("https://www.rewards.example/deeplink?app=noSuchRoute"))
+        assertEquals(0, tab())
+    }
+
+    @Test
+    fun pushMessagePostsNotificationThatOpensItsScreen() {
+        AppStart.run(member = true)
+        Robolectric.buildService(VelocityFirebaseMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("sender@fcm.googleapis.com").setData(
+                mapOf("notification_type" to "statusCredits", "title" to "Nearly Gold", "_msg" to "80 credits to go")
+            ).build()
+        )
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Nearly Gold", posted.extras.getString(Notification.EXTRA_TITLE))
+        app.startActivity(shadowOf(posted.contentIntent).savedIntents.last())
+        assertTrue(AppStart.activities.toString(), AppStart.settle().javaClass.simpleName == "StatusCreditsActivity")
+    }
+}
