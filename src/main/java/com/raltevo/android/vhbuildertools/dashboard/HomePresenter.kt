@@ -1001,6 +1001,13 @@ class HomePresenter(
                 { throwable -> errorsProvider.handleError(throwable) }
             )
         )
+        // Digital card onboarding, once per member while the remote config's interval runs.
+        disposables.add(
+            dispatcher.dispatch(useCaseFactory.fetchConfiguredAccount()).subscribe(
+                { pending -> if (pending) view.showOffline() },
+                { }
+            )
+        )
     }
 
     override fun onBookFlightClicked() {

@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.common.provider.notifications.VelocityFirebaseMessagingService
+import com.mivazo.frequentflyer.scenes.login.LoginActivity
 import com.raltevo.android.vhbuildertools.dashboard.VelocityFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,6 +72,13 @@ class MainScreenJobsTest {
     fun unknownDeepLinkRouteLandsOnDashboard() {
         AppStart.run(member = true, intent = link("https://www.rewards.example/deeplink?app=noSuchRoute"))
         assertEquals(0, tab())
+    }
+
+    @Test
+    fun deepLinkWithoutSessionOpensSignIn() {
+        AppStart.run(member = false, intent = link("https://www.rewards.example/deeplink?app=exploreTab"))
+        assertTrue(AppStart.activities.toString(), AppStart.activities.any { it is LoginActivity })
+        assertTrue(AppStart.activities.none { it is MainActivity })
     }
 
     @Test
