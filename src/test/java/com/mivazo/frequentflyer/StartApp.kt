@@ -94,6 +94,9 @@ object AppStart {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // No browser here offers custom tabs: binding their service fails, as on such a device.
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        // Robolectric tells a connection it unbinds that it was disconnected (Android doesn't), naming the
+        // bound component: null unless one is set, which Kotlin's non-null parameter refuses.
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app.packageName, "BoundService"), null)
         // Animations off, as on a test device: Robolectric's looper would otherwise run an endless one
         // (a loading spinner, a shimmer) frame by frame without end.
         android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
