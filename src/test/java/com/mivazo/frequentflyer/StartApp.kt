@@ -105,6 +105,9 @@ object AppStart {
         // Android calls onServiceDisconnected only when a bound service dies, not on unbind.
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
         outside.clear()
+        // Animations off, as on a test device: Robolectric's looper would otherwise run an endless one
+        // (a loading spinner, a shimmer) frame by frame without end.
+        android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         if (member) seedMember(app)
         val launcher = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
