@@ -1,0 +1,75 @@
+package com.mivazo.frequentflyer.scenes.digitalcard
+
+import android.view.View
+import com.mivazo.frequentflyer.AppStart
+import com.mivazo.frequentflyer.R
+import com.mivazo.frequentflyer.Screen
+import com.mivazo.frequentflyer.scenes.digitalcard.onboarding.DigitalCardOnBoardingActivity
+import com.mivazo.frequentflyer.scenes.main.MainActivity
+import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
+import com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Issue 11's jobs, from the app's start as the stand-in's signed-in member. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CardJobsTest {
+
+    /** Starts the app as the member and taps the home view [id]; returns the screen that opens. */
+    private fun tapOnHome(id: Int): Screen {
+        AppStart.run(member = true)
+        AppStart.activities.filterIsInstance<MainActivity>().last().findViewById<View>(id)!!.performClick()
+        return AppStart.screen()
+    }
+
+    /** Starts the app as the member; on home, [open] starts a screen as the app's own code starts it. */
+    private fun openFromHome(open: (MainActivity) -> Unit): Screen {
+        AppStart.run(member = true)
+        open(AppStart.activities.filterIsInstance<MainActivity>().last())
+        return AppStart.screen()
+    }
+
+    /** Home opens the digital card: the member's name, number and Aztec barcode. */
+    @Test
+    fun digitalCardShowsMembersCard() {
+        openFromHome { DigitalCardActivity.start(it) }
+        val screen = until { it.texts.any { t -> "2100000001" in t.replace(" ", "") } }
+        assertTrue(screen.toString(), screen.activity is DigitalCardActivity)
+    }
+
+    /** The card's intro: Show card opens the card. */
+    @Test
+    fun cardIntroShowCardOpensTheCard() {
+        val intro = openFromHome { DigitalCardOnBoardingActivity.launch(it) }
+        assertTrue(intro.toString(), intro.activity is DigitalCardOnBoardingActivity)
+        intro.activity.findViewById<View>(ResourceIds.summarySubtitleText)!!.performClick()
+        val screen = AppStart.screen()
+        assertTrue(screen.toString(), screen.activity is DigitalCardActivity && intro.activity.isFinishing)
+    }
+
+    /** The screen on top once [shown] holds for it, or after some seconds. */
+    private fun until(shown: (Screen) -> Boolean): Screen {
+        repeat(10) { AppStart.screen().let { if (shown(it)) return it } }
+        return AppStart.screen()
+    }
+
+    /** The status card on home opens the member's status credits. */
+    @Test
+    fun statusCreditsShowsMembersCredits() {
+        val screen = tapOnHome(R.id.screenState)
+        assertTrue(screen.toString(), screen.activity.javaClass.simpleName == "StatusCreditsActivity")
+        assertTrue(screen.toString(), screen.texts.any { "420" in it })
+    }
+
+    /** The points balance on home opens the member's activity statement. */
+    @Test
+    fun activityStatementListsMembersActivities() {
+        tapOnHome(R.id.detailCardSecondRowLayout)
+        val screen = until { "SYD-MEL VA812" in it.texts }
+        assertTrue(screen.toString(), screen.activity is TransactionHistoryActivity)
+    }
+}
