@@ -6,6 +6,9 @@ import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.R
 import com.mivazo.frequentflyer.scenes.login.LoginActivity
 import com.mivazo.frequentflyer.scenes.onboarding.component.OnBoardingComponentActivity
+import android.Manifest
+import com.mivazo.frequentflyer.scenes.onboarding.notification.NotificationSplashActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,5 +43,27 @@ class OnboardingJobsTest {
         val onboarding = AppStart.run(member = false).activity
         onboarding.findViewById<View>(R.id.red_stitched_drape)!!.performClick()
         assertTrue(onboarding.isFinishing)
+    }
+
+    /** The member's next start offers notifications; Allow asks for the permission and, granted, closes the splash. */
+    @Test
+    fun notificationSplashAllowAsksAndCloses() {
+        AppStart.run(member = true)
+        val splash = AppStart.run(member = true).activity
+        assertTrue(AppStart.activities.toString(), splash is NotificationSplashActivity)
+        shadowOf(splash.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        splash.findViewById<View>(R.id.progressAction)!!.performClick()
+        repeat(5) { if (!splash.isFinishing) AppStart.settle() }
+        assertTrue(splash.isFinishing)
+    }
+
+    /** Not now closes the notification splash. */
+    @Test
+    fun notificationSplashNotNowClosesIt() {
+        AppStart.run(member = true)
+        val splash = AppStart.run(member = true).activity
+        splash.findViewById<View>(R.id.progressPrimaryText)!!.performClick()
+        AppStart.settle()
+        assertTrue(splash.isFinishing)
     }
 }
