@@ -8,6 +8,10 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import com.raltevo.android.vhbuildertools.hilt.GeneratedComponentHolder
+import com.raltevo.android.vhbuildertools.managers.ComponentManager
+import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.mivazo.frequentflyer.ui.celebrationscreen.model.Celebration
@@ -20,7 +24,15 @@ import kotlinx.coroutines.launch
  * celebration that CelebrationViewModel sends, and its three controls go back to the view model.
  */
 @AndroidEntryPoint
-class CelebrationActivity : ComponentActivity() {
+class CelebrationActivity : ComponentActivity(), GeneratedComponentHolder {
+
+    private val componentManager by lazy { ComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** The view model comes from the activity's component, as on the other Hilt activities. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     private val viewModel: CelebrationViewModel by ViewModelLazy(
         CelebrationViewModel::class,

@@ -8,6 +8,10 @@ import com.mivazo.frequentflyer.scenes.digitalcard.onboarding.DigitalCardOnBoard
 import com.mivazo.frequentflyer.scenes.main.MainActivity
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryActivity
+import android.preference.PreferenceManager
+import com.raltevo.android.vhbuildertools.auth3.AuthStorage
+import com.raltevo.android.vhbuildertools.security.KeystoreCipher
+import net.openid.appauth.AuthState
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +74,19 @@ class CardJobsTest {
     fun activityStatementListsMembersActivities() {
         tapOnHome(R.id.detailCardSecondRowLayout)
         val screen = until { "SYD-MEL VA812" in it.texts }
-        assertTrue(screen.toString(), screen.activity is TransactionHistoryActivity)
+        assertTrue(screen.toString(), screen.activity is TransactionHistoryActivity && "SYD-MEL VA812" in screen.texts && "No activity yet" !in screen.texts)
+    }
+
+    /** Member two, who has no activity yet, sees the statement's empty state. */
+    @Test
+    fun emptyStatementShowsItsEmptyState() {
+        AppStart.run(member = true)
+        // The session becomes member two's: the token that the sign-in stand-in issues to 2100000002.
+        val app = AppStart.activities.last().application
+        val storage = AuthStorage(PreferenceManager.getDefaultSharedPreferences(app), KeystoreCipher(app))
+        storage.saveAuthState(AuthState.jsonDeserialize(storage.authState!!.replace(Regex("\"access_token\":\"[^\"]*\""), "\"access_token\":\"member-two-token\"")))
+        AppStart.activities.filterIsInstance<MainActivity>().last().findViewById<View>(R.id.detailCardSecondRowLayout)!!.performClick()
+        val screen = until { "No activity yet" in it.texts }
+        assertTrue(screen.toString(), screen.activity is TransactionHistoryActivity && "No activity yet" in screen.texts)
     }
 }
