@@ -1,6 +1,7 @@
 package com.mivazo.frequentflyer.scenes.digitalcard
 
 import android.view.View
+import android.widget.ImageView
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.R
 import com.mivazo.frequentflyer.Screen
@@ -43,6 +44,7 @@ class CardJobsTest {
         openFromHome { DigitalCardActivity.start(it) }
         val screen = until { it.texts.any { t -> "2100000001" in t.replace(" ", "") } }
         assertTrue(screen.toString(), screen.activity is DigitalCardActivity)
+        assertTrue("barcode", screen.activity.findViewById<ImageView>(R.id.digitalCardBarcode)!!.drawable != null)
     }
 
     /** The card's intro: Show card opens the card. */

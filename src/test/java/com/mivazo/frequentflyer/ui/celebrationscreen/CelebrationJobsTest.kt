@@ -62,7 +62,6 @@ class CelebrationJobsTest {
         tap(celebration, "Try again")
         repeat(3) { AppStart.settle() }
         val texts = AppStart.texts(celebration.window.decorView)
-        println(texts)
         assertTrue(texts.toString(), "Celebration retry error" in texts)
     }
 }
