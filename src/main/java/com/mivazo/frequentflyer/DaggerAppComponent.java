@@ -2448,6 +2448,7 @@ public abstract class DaggerAppComponent {
         private dagger.internal.Provider viewModelProvider12;
         private dagger.internal.Provider viewModelProvider13;
         private dagger.internal.Provider viewModelProvider14;
+        private dagger.internal.Provider viewModelProvider60;
         private dagger.internal.Provider viewModelProvider15;
         private dagger.internal.Provider viewModelProvider16;
         private dagger.internal.Provider viewModelProvider17;
@@ -2653,6 +2654,7 @@ public abstract class DaggerAppComponent {
             viewModelProvider12 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 12);
             viewModelProvider13 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 13);
             viewModelProvider14 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 14);
+            viewModelProvider60 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 60);
             viewModelProvider15 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 15);
             viewModelProvider16 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 16);
             viewModelProvider17 = new ViewModelFactoryProvider(component, activityRetainedComponent, viewModelComponentImpl, 17);
@@ -2731,6 +2733,7 @@ public abstract class DaggerAppComponent {
             static String viewModelKey12 = com.raltevo.android.vhbuildertools.discover.OffersDeepLinkViewModel.class.getName();
             static String viewModelKey13 = com.raltevo.android.vhbuildertools.address.ProfileEditViewModel.class.getName();
             static String viewModelKey14 = com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersViewModel.class.getName();
+            static String viewModelKey60 = com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionViewModel.class.getName();
             static String viewModelKey15 = com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripViewModel.class.getName();
             static String viewModelKey16 = com.raltevo.android.vhbuildertools.home.PinnedTripsViewModel.class.getName();
             static String viewModelKey17 = com.raltevo.android.vhbuildertools.feature.GamifiedOnboardingViewModel.class.getName();
@@ -2788,6 +2791,7 @@ public abstract class DaggerAppComponent {
                             .put(LazyClassKeyProvider.viewModelKey12, viewModelProvider12)
                             .put(LazyClassKeyProvider.viewModelKey13, viewModelProvider13)
                             .put(LazyClassKeyProvider.viewModelKey14, viewModelProvider14)
+                            .put(LazyClassKeyProvider.viewModelKey60, viewModelProvider60)
                             .put(LazyClassKeyProvider.viewModelKey15, viewModelProvider15)
                             .put(LazyClassKeyProvider.viewModelKey16, viewModelProvider16)
                             .put(LazyClassKeyProvider.viewModelKey17, viewModelProvider17)
@@ -2962,6 +2966,12 @@ public abstract class DaggerAppComponent {
                     case 14:
                         return new com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersViewModel(AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) AppComponentImpl.v(component).get(),
+                                (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
+                                (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
+                    case 60:
+                        return new com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionViewModel(
+                                (com.raltevo.android.vhbuildertools.analytics7.AnalyticsTracker) AppComponentImpl.v(component).get(),
+                                AppComponentImpl.W0(component),
                                 (com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource) AppComponentImpl.M(component).get(),
                                 (com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider) AppComponentImpl.F(component).get());
                     case 15:
@@ -3260,7 +3270,8 @@ public abstract class DaggerAppComponent {
    * Activity-level component. It injects each listed activity type and exposes its modules and
    * providers to child components through the static getters.
    */
-  private static final class ActivityComponentImpl extends com.raltevo.android.vhbuildertools.kj.m0 {
+  private static final class ActivityComponentImpl extends com.raltevo.android.vhbuildertools.kj.m0 implements
+      com.raltevo.android.vhbuildertools.pintrip.PinTripDetailInjector {
     /**
      * These four providers are not final. Every method that calls get() on them needs them
      * assigned on this instance first; a null field throws NullPointerException at the call.
@@ -3535,8 +3546,15 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
+    public void inject(PinTripDetailActivity activity) {
+      injectPinTripDetailActivity2(activity);
+    }
+
+    @Override
     public void inject(com.mivazo.frequentflyer.scenes.linkbooking.LinkBookingActivity activity) {
       injectCommon(activity);
+      activity.listPassengerTypesFactory = viewModelModule.provideLinkNumberSource();
+      activity.presenter = viewModelModule.providePresenter(linkBookingViewModel());
     }
 
     @Override
@@ -3765,6 +3783,7 @@ public abstract class DaggerAppComponent {
               .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey12, Boolean.TRUE)
               .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey13, Boolean.TRUE)
               .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey14, Boolean.TRUE)
+              .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey60, Boolean.TRUE)
               .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey15, Boolean.TRUE)
               .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey16, Boolean.TRUE)
               .put(ViewModelComponentImpl.LazyClassKeyProvider.viewModelKey17, Boolean.TRUE)
@@ -4492,6 +4511,9 @@ public abstract class DaggerAppComponent {
       com.raltevo.android.vhbuildertools.hilt4.HiltInjector,
       com.raltevo.android.vhbuildertools.legacy.FragmentComponentInjector,
       com.raltevo.android.vhbuildertools.rewardsstore.FragmentInjector,
+      com.raltevo.android.vhbuildertools.offers4.ActivatedOffersFragmentInjector,
+      com.raltevo.android.vhbuildertools.exploretrip.di.ExploreTripFragmentInjector,
+      com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionFragment_GeneratedInjector,
       com.mivazo.frequentflyer.scenes.pin.PinFragment_GeneratedInjector,
       com.raltevo.android.vhbuildertools.hiltbase.ViewInjector {
     private final AppComponentImpl component;
@@ -4692,7 +4714,12 @@ public abstract class DaggerAppComponent {
       return instance;
     }
 
-    private ManualOriginSelectionFragment injectManualOriginSelectionFragment(
+    @Override
+    public void injectManualOriginSelectionFragment(ManualOriginSelectionFragment fragment) {
+      injectManualOriginSelectionFragment2(fragment);
+    }
+
+    private ManualOriginSelectionFragment injectManualOriginSelectionFragment2(
         ManualOriginSelectionFragment instance) {
       instance.errorsProvider = (com.raltevo.android.vhbuildertools.errors2.ErrorHandler) ActivityComponentImpl.zjAProvider(activityComponent).get();
       return instance;
@@ -4839,6 +4866,11 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
+    public void injectFragment(ExploreTripFragment fragment) {
+      injectExploreTripFragment(fragment);
+    }
+
+    @Override
     public void inject(com.raltevo.android.vhbuildertools.home.ExploreFragment fragment) {
       injectExploreFragment(fragment);
     }
@@ -4934,10 +4966,24 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void inject(com.raltevo.android.vhbuildertools.fragments.OffersFragment fragment) {}
+    public void inject(com.raltevo.android.vhbuildertools.fragments.OffersFragment fragment) {
+      fragment.viewModelFactory = (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
+    }
 
     @Override
-    public void inject(com.raltevo.android.vhbuildertools.globe.GlobeFragment fragment) {}
+    public void inject(com.raltevo.android.vhbuildertools.offers4.ActivatedOffersFragment fragment) {
+      fragment.imageResourceLoader = (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
+    }
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.offers4.ActivatedOffersFragment2 fragment) {
+      fragment.imageResourceLoader = (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
+    }
+
+    @Override
+    public void inject(com.raltevo.android.vhbuildertools.globe.GlobeFragment fragment) {
+      fragment.picasso = (com.squareup.picasso.Picasso) AppComponentImpl.getBinding87Provider(component).get();
+    }
 
     @Override
     public void inject(com.raltevo.android.vhbuildertools.hilt4.WhatsNewFragment fragment) {}

@@ -31,7 +31,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-class ManualOriginSelectionFragment : BaseViewBinding() {
+class ManualOriginSelectionFragment : Hilt_ManualOriginSelectionFragment() {
 
     @Inject
     lateinit var errorsProvider: ErrorHandler

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,16 +10,19 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.raltevo.android.vhbuildertools.appwiring.LayoutIds
+import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.errors2.ErrorHandler
 import com.raltevo.android.vhbuildertools.pinnedtrips.PinnedTripsAdapter
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.squareup.picasso.Picasso
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.viewbinding.ExploreBinding
+import com.mivazo.frequentflyer.common.model.Location
 import com.mivazo.frequentflyer.common.model.Optional
 import com.mivazo.frequentflyer.common.model.TravelPin
 import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
 import com.mivazo.frequentflyer.scenes.destinations.DestinationsActivity
+import com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionActivity
 import com.mivazo.frequentflyer.scenes.pintripdetail.PinTripDetailActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -70,6 +74,10 @@ class ExploreFragment : TripsFragmentBase() {
                     pinnedTrips.getOrNull(position)?.let { viewModel.unpinTrip(it) }
                 }
             })
+        // With no pins, the empty state's button starts the first pin.
+        binding.actionButton.text = getString(StringIds.add_pin_cta)
+        binding.actionButton.visibility = View.GONE
+        binding.actionButton.setOnClickListener { viewModel.onEvent(BottomSheetEvent.Shown) }
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         recyclerView.adapter = adapter
         binding.toggleButton.setClickListeners(
@@ -80,8 +88,10 @@ class ExploreFragment : TripsFragmentBase() {
             viewModel.eventChannelFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { state ->
                 when (state) {
                     is ScreenState.Pinned -> pinnedTrips = state.pinnedTrips
-                    ScreenState.Ready, ScreenState.Refresh -> adapter.replacePinnedTrips(viewModel.pinItems)
-                    ScreenState.Empty -> adapter.replacePinnedTrips(emptyList())
+                    ScreenState.Ready, ScreenState.Refresh -> adapter.replacePinnedTrips(viewModel.pinItems).also { binding.actionButton.visibility = View.GONE }
+                    ScreenState.Empty -> adapter.replacePinnedTrips(emptyList()).also { binding.actionButton.visibility = View.VISIBLE }
+                    // No device location and no saved origin: the member picks the origin.
+                    ScreenState.Hidden -> ManualOriginSelectionActivity.startFromFragment(this@ExploreFragment)
                     is ScreenState.ButtonState -> binding.toggleButton.setActiveFilter(state.defaultButton)
                     is ScreenState.Selected -> recyclerView.scrollToPosition(state.position)
                     is ScreenState.Navigate -> DestinationsActivity.start(this@ExploreFragment, state.metaData)
@@ -93,6 +103,15 @@ class ExploreFragment : TripsFragmentBase() {
             }
         }
         viewModel.onEvent(BottomSheetEvent.HandleAdditionalMetaData(null))
+    }
+
+    @Deprecated("Results of the origin selection and the destinations screen")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (resultCode) {
+            100 -> (data?.getSerializableExtra("ORIGIN_DATA") as? Location)?.let { viewModel.onEvent(BottomSheetEvent.LocationSelected(it)) }
+            DestinationsActivity.RESULT_PIN_ID -> viewModel.onEvent(BottomSheetEvent.Refreshed)
+        }
     }
 
     companion object {

@@ -1,0 +1,105 @@
+package com.raltevo.android.vhbuildertools.home
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
+import com.mivazo.frequentflyer.AppStart
+import com.mivazo.frequentflyer.scenes.destinations.DestinationsActivity
+import com.mivazo.frequentflyer.scenes.main.MainActivity
+import com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionActivity
+import com.raltevo.android.vhbuildertools.permissionprompt.PermissionPromptActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** Issue 12: the explore tab, the destination globe, filters and origin, trip details and pins. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ExploreJobsTest {
+
+    /**
+     * The member opens the explore tab, which has no pins yet: adding one asks for the origin (no
+     * device location here), the member picks Sydney, and the next tap opens the destinations.
+     */
+    @Test
+    fun theExploreTabTakesAManualOriginAndOpensTheDestinations() {
+        assertTrue(AppStart.activities.toString(), openDestinations() is DestinationsActivity)
+    }
+
+    /** An origin search that matches no airport's city or code shows the no-results note. */
+    @Test
+    fun anOriginSearchWithNoMatchShowsTheNote() {
+        val origin = askForOrigin(openExploreTab())
+        type(origin, "Zz")
+        assertEquals(1, origin.window.decorView.withText("Origin selection no results").size)
+    }
+
+    /** Picasso keeps its singleton in a static field; each test's app start sets it again. */
+    @org.junit.After
+    fun forgetPicasso() {
+        com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** With no pins yet, the member picks Sydney as the origin; the next tap opens the destinations. */
+    private fun openDestinations(): Activity {
+        val explore = openExploreTab()
+        val origin = askForOrigin(explore)
+        type(origin, "Syd")
+        origin.window.decorView.withText("Sydney").first().performClick()
+        AppStart.settle()
+        assertTrue(origin.isFinishing)
+        explore.requireView().withText("Add pin cta").single().performClick()
+        return AppStart.settle()
+    }
+
+    private fun openExploreTab(): ExploreFragment {
+        AppStart.run(member = true)
+        val main = AppStart.activities.last { it is MainActivity } as FragmentActivity
+        views<TabLayout>(main.window.decorView).single().getTabAt(1)!!.select()
+        AppStart.settle()
+        return main.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
+    }
+
+    /** With no pins and no origin, the empty state's button asks for the location; refused, the origin search opens. */
+    private fun askForOrigin(explore: ExploreFragment): Activity {
+        explore.requireView().withText("Add pin cta").single().performClick()
+        denyLocation()
+        return AppStart.settle().also { assertTrue(AppStart.activities.toString(), it is ManualOriginSelectionActivity) }
+    }
+
+    private fun type(activity: Activity, text: String) {
+        views<EditText>(activity.window.decorView).single().setText(text)
+        AppStart.settle()
+    }
+
+    /** No device location here: the member refuses the system's location prompt. */
+    private fun denyLocation() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        repeat(50) { if (shadowOf(app).peekNextStartedActivity() == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } }
+        val prompt = Robolectric.buildActivity(PermissionPromptActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(app).nextStartedActivity // the system's prompt, which Robolectric does not show
+        val request = shadowOf(prompt).lastRequestedPermission
+        prompt.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
+    }
+
+    private fun View.withText(text: String): List<View> =
+        allViews(this).filter { it.isShown && it is TextView && it.text.toString().contains(text) }
+
+    private fun allViews(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
+
+    private inline fun <reified T : View> views(root: View): List<T> = allViews(root).filterIsInstance<T>()
+}
