@@ -58,7 +58,7 @@ class ExploreJobsTest {
         val explore = openExploreTab()
         val origin = askForOrigin(explore)
         type(origin, "Syd")
-        origin.window.decorView.withText("Sydney").first().performClick()
+        (origin.window.decorView.withText("Sydney").first().parent as View).performClick() // the row takes the tap
         AppStart.settle()
         assertTrue(origin.isFinishing)
         explore.requireView().withText("Add pin cta").single().performClick()
