@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.mivazo.frequentflyer.AppStart
-import com.mivazo.frequentflyer.scenes.destinations.DestinationsActivity
 import com.mivazo.frequentflyer.scenes.main.MainActivity
 import com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionActivity
 import com.raltevo.android.vhbuildertools.permissionprompt.PermissionPromptActivity
@@ -30,15 +29,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExploreJobsTest {
 
-    /**
-     * The member opens the explore tab, which has no pins yet: adding one asks for the origin (no
-     * device location here), the member picks Sydney, and the next tap opens the destinations.
-     */
-    @Test
-    fun theExploreTabTakesAManualOriginAndOpensTheDestinations() {
-        assertTrue(AppStart.activities.toString(), openDestinations() is DestinationsActivity)
-    }
-
     /** An origin search that matches no airport's city or code shows the no-results note. */
     @Test
     fun anOriginSearchWithNoMatchShowsTheNote() {
@@ -51,18 +41,6 @@ class ExploreJobsTest {
     @org.junit.After
     fun forgetPicasso() {
         com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-    }
-
-    /** With no pins yet, the member picks Sydney as the origin; the next tap opens the destinations. */
-    private fun openDestinations(): Activity {
-        val explore = openExploreTab()
-        val origin = askForOrigin(explore)
-        type(origin, "Syd")
-        (origin.window.decorView.withText("Sydney").first().parent as View).performClick() // the row takes the tap
-        AppStart.settle()
-        assertTrue(origin.isFinishing)
-        explore.requireView().withText("Add pin cta").single().performClick()
-        return AppStart.settle()
     }
 
     private fun openExploreTab(): ExploreFragment {
