@@ -78,6 +78,7 @@ object AppStart {
     const val PASSWORD = "Velocity-01"
     const val MEMBER_PIN = "1234"
 
+    private const val RUNNING = "appstart.standins"
     private var backend: BackendStandIn? = null
     private var signIn: SignInStandIn? = null
 
@@ -92,10 +93,12 @@ object AppStart {
      * test's later steps), then the manifest's launcher, or [intent] (a deep link) in its place.
      */
     fun run(member: Boolean, intent: Intent? = null, screenshot: File? = null): Screen {
-        backend?.stop()
-        signIn?.stop()
+        // Robolectric runs test classes in several sandboxes, each with its own AppStart: the stand-ins that run are
+        // kept JVM-wide, so the next start stops them whichever sandbox started them.
+        (System.getProperties()[RUNNING] as? List<*>)?.forEach { it!!.javaClass.getMethod("stop").invoke(it) }
         backend = onFreePort { BackendStandIn.start(8089) }
         signIn = onFreePort { SignInStandIn.start(8090) }
+        System.getProperties()[RUNNING] = listOf(backend, signIn)
         activities.clear()
         // Robolectric keeps statics from one test to the next, where a device starts a new process: the app sets Picasso's once.
         com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
