@@ -154,7 +154,7 @@ object AppStart {
                 ?.let { ComponentName(it.packageName, it.name) }
             if (target?.packageName == app.packageName) launch(app, Intent(next).setComponent(target)) else outside += next
         }
-        return activities.last { !it.isFinishing }
+        return activities.lastOrNull { !it.isFinishing } ?: activities.last()
     }
 
     /** The screen of the activity on top, after the app has settled. */
