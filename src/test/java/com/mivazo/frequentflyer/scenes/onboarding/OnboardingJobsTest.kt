@@ -1,6 +1,10 @@
 package com.mivazo.frequentflyer.scenes.onboarding
 
+import android.app.Application
+import android.content.Intent
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.mivazo.frequentflyer.scenes.onboarding.applaunch.AppOnBoardingActivity
 import androidx.viewpager.widget.ViewPager
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.R
@@ -8,7 +12,14 @@ import com.mivazo.frequentflyer.scenes.login.LoginActivity
 import com.mivazo.frequentflyer.scenes.onboarding.component.OnBoardingComponentActivity
 import android.Manifest
 import com.mivazo.frequentflyer.scenes.onboarding.notification.NotificationSplashActivity
+import com.mivazo.frequentflyer.scenes.settings.appicons.AppIconPickerActivity
+import com.mivazo.frequentflyer.scenes.singlefeaturepromotion.SingleFeaturePromotionActivity
+import android.preference.PreferenceManager
+import com.raltevo.android.vhbuildertools.auth3.AuthStorage
+import com.raltevo.android.vhbuildertools.security.KeystoreCipher
+import net.openid.appauth.AuthState
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -65,5 +76,51 @@ class OnboardingJobsTest {
         splash.findViewById<View>(R.id.progressPrimaryText)!!.performClick()
         AppStart.settle()
         assertTrue(splash.isFinishing)
+    }
+
+    /** Learn more shows the dialog that tells how to turn notifications on. */
+    @Test
+    fun notificationSplashLearnMoreShowsHowToTurnThemOn() {
+        AppStart.run(member = true)
+        AppStart.run(member = true).activity.findViewById<View>(R.id.progressSecondaryText)!!.performClick()
+        AppStart.settle()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
+    /** A new user skips the onboarding, then signs in: the member's first start. */
+    private fun firstMemberStart() {
+        AppStart.run(member = false).activity.findViewById<View>(R.id.red_stitched_drape)!!.performClick()
+        AppStart.run(member = true)
+    }
+
+    /** With the notification splash answered, the member's next start shows this version's What's New once; its button closes it. */
+    @Test
+    fun whatsNewShowsOnceForThisVersion() {
+        firstMemberStart()
+        AppStart.run(member = true).activity.findViewById<View>(R.id.progressPrimaryText)!!.performClick()
+        val whatsNew = AppStart.run(member = true)
+        assertTrue(whatsNew.toString(), whatsNew.activity is SingleFeaturePromotionActivity && "Your card, faster" in whatsNew.texts)
+        whatsNew.activity.findViewById<View>(R.id.promotionPrimaryCta)!!.performClick()
+        AppStart.settle()
+        assertTrue(whatsNew.activity.isFinishing)
+
+        AppStart.run(member = true)
+        assertFalse(AppStart.activities.toString(), AppStart.activities.any { it is SingleFeaturePromotionActivity })
+    }
+
+    /** Member three reached Silver ten days ago: the second start shows the milestone, whose button opens the app icons. */
+    @Test
+    fun appMilestoneShowsTheNewTier() {
+        // A session is stored while the app onboarding shows, before any home screen; it becomes member three's
+        // (the token that the stand-in's seed gives 2100000003), whose first start is then the home screen.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppStart.run(member = true, intent = Intent(app, AppOnBoardingActivity::class.java)).activity.findViewById<View>(R.id.red_stitched_drape)!!.performClick()
+        val storage = AuthStorage(PreferenceManager.getDefaultSharedPreferences(app), KeystoreCipher(app))
+        storage.saveAuthState(AuthState.jsonDeserialize(storage.authState!!.replace(Regex("\"access_token\":\"[^\"]*\""), "\"access_token\":\"member-three-token\"")))
+        AppStart.run(member = false)
+        val milestone = AppStart.run(member = false)
+        assertTrue(milestone.toString(), milestone.activity is SingleFeaturePromotionActivity && "App milestones upgrade title Tier silver" in milestone.texts)
+        milestone.activity.findViewById<View>(R.id.promotionPrimaryCta)!!.performClick()
+        assertTrue(AppStart.activities.toString(), AppStart.settle() is AppIconPickerActivity && milestone.activity.isFinishing)
     }
 }

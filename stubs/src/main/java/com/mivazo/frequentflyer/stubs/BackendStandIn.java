@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -52,11 +53,29 @@ public final class BackendStandIn {
                 BackendStandIn.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
             seed = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        datesFromToday(seed);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         BackendStandIn standIn = new BackendStandIn(server, seed);
         server.createContext("/", standIn::handle);
         server.start();
         return standIn;
+    }
+
+    // A seed date written "today-10" or "today+355" is that many days from the day the stand-in starts,
+    // so a record that must be recent (a tier reached days ago) stays so.
+    private static void datesFromToday(JsonElement item) {
+        if (item.isJsonArray()) {
+            item.getAsJsonArray().forEach(BackendStandIn::datesFromToday);
+        } else if (item.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : item.getAsJsonObject().entrySet()) {
+                String text = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+                if (text.matches("today[+-]\\d+")) {
+                    e.setValue(new JsonPrimitive(LocalDate.now().plusDays(Long.parseLong(text.substring(5))).toString()));
+                } else {
+                    datesFromToday(e.getValue());
+                }
+            }
+        }
     }
 
     public static void main(String[] args) throws IOException {
