@@ -91,8 +91,9 @@ object AppStart {
     /**
      * Starts the stand-ins on the ports the settings name (fresh seed data; they keep running for the
      * test's later steps), then the manifest's launcher, or [intent] (a deep link) in its place.
+     * [remoteConfig]: values the remote config server holds for this run, over those of remote-config.json.
      */
-    fun run(member: Boolean, intent: Intent? = null, screenshot: File? = null): Screen {
+    fun run(member: Boolean, intent: Intent? = null, screenshot: File? = null, remoteConfig: Map<String, String> = emptyMap()): Screen {
         // Robolectric runs test classes in several sandboxes, each with its own AppStart: the stand-ins that run are
         // kept JVM-wide, so the next start stops them whichever sandbox started them.
         (System.getProperties()[RUNNING] as? List<*>)?.forEach { it!!.javaClass.getMethod("stop").invoke(it) }
@@ -111,6 +112,7 @@ object AppStart {
         // Animations off, as on a test device: Robolectric's looper would otherwise run an endless one
         // (a loading spinner, a shimmer) frame by frame without end.
         android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        seedRemoteConfig(remoteConfig)
         if (member) seedMember(app)
         val launcher = app.packageManager.queryIntentActivities(
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0
@@ -126,6 +128,20 @@ object AppStart {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         return Screen(top, texts(root))
+    }
+
+    /**
+     * Plays the remote config server, which can't be reached from here: the values it holds
+     * (stubs' remote-config.json, each key's value as the string the app reads) become the app's.
+     */
+    private fun seedRemoteConfig(overrides: Map<String, String>) {
+        val values = org.json.JSONObject(BackendStandIn::class.java.getResource("/remote-config.json")!!.readText())
+        val task = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+            .setDefaultsAsync(values.keys().asSequence().associateWith { values.get(it).toString() } + overrides)
+        while (!task.isComplete) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 
     /** Another test JVM on this machine may hold the settings' port for a while: wait for it. */

@@ -18,7 +18,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.scenes.pin.PinActivity
 import com.mivazo.frequentflyer.scenes.velocity.sunset.SunsetActivity
@@ -116,19 +115,15 @@ class LoginJobsTest {
     /** Remote Config's sunset minimum above this version: sign-in gives way to the forced-update screen. */
     @Test
     fun aSunsetMinimumAboveThisVersionForcesTheUpdateScreen() {
-        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
+        AppStart.run(member = false, remoteConfig = mapOf(
             "sunset_config" to """{"android":{"sunsetEligibility":{"minSystemVersion":99,"minSystemVersionName":"Android 99"}}}""",
         ))
-        while (!defaults.isComplete) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        AppStart.run(member = false)
         val sunset = AppStart.activities.first { it is SunsetActivity }
         assertTrue(AppStart.activities.toString(), sunset is SunsetActivity)
         val texts = AppStart.texts(sunset.window.decorView)
         assertTrue(texts.toString(), texts.contains(sunset.getString(StringIds.sunsetMinSystemVersionMessage, "Android 99")))
         composeClick(sunset, sunset.getString(StringIds.systemUpdateCta))
         assertEquals(Settings.ACTION_SYSTEM_UPDATE_SETTINGS, started(sunset).action)
-        // Remote Config outlives the test's app: the next test starts without the sunset.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(emptyMap<String, Any>()).let { while (!it.isComplete) Thread.sleep(20) }
     }
 }
 
