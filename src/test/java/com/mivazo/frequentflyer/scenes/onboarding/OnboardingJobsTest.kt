@@ -108,22 +108,16 @@ class OnboardingJobsTest {
         assertFalse(AppStart.activities.toString(), AppStart.activities.any { it is SingleFeaturePromotionActivity })
     }
 
-    /**
-     * Member three's first start, on home. A session is stored while the app onboarding shows, before any home screen;
-     * it becomes member three's (the token that the stand-in's seed gives 2100000003), and the app starts again.
-     */
-    private fun startAsMemberThree() {
+    /** Member three reached Silver ten days ago: the second start shows the milestone, whose button opens the app icons. */
+    @Test
+    fun appMilestoneShowsTheNewTier() {
+        // A session is stored while the app onboarding shows, before any home screen; it becomes member three's
+        // (the token that the stand-in's seed gives 2100000003), whose first start is then the home screen.
         val app = ApplicationProvider.getApplicationContext<Application>()
         AppStart.run(member = true, intent = Intent(app, AppOnBoardingActivity::class.java)).activity.findViewById<View>(R.id.red_stitched_drape)!!.performClick()
         val storage = AuthStorage(PreferenceManager.getDefaultSharedPreferences(app), KeystoreCipher(app))
         storage.saveAuthState(AuthState.jsonDeserialize(storage.authState!!.replace(Regex("\"access_token\":\"[^\"]*\""), "\"access_token\":\"member-three-token\"")))
         AppStart.run(member = false)
-    }
-
-    /** Member three reached Silver ten days ago: the second start shows the milestone, whose button opens the app icons. */
-    @Test
-    fun appMilestoneShowsTheNewTier() {
-        startAsMemberThree()
         val milestone = AppStart.run(member = false)
         assertTrue(milestone.toString(), milestone.activity is SingleFeaturePromotionActivity && "App milestones upgrade title Tier silver" in milestone.texts)
         milestone.activity.findViewById<View>(R.id.promotionPrimaryCta)!!.performClick()

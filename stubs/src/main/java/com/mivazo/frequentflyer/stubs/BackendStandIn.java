@@ -506,18 +506,17 @@ public final class BackendStandIn {
         return response;
     }
 
-    // Completing a task awards its points while the task is eligible for them (the app offers the bonus
-    // then), once; the errors carry the codes that the app maps.
+    // Completing a task awards its points once; the errors carry the codes that the app maps.
     private Object[] completeTask(JsonObject member, String accCode) {
         JsonArray tasks = filter(member.getAsJsonArray("tasks"), t -> t.get("accCode").getAsString().equals(accCode));
         if (tasks.isEmpty()) {
             return taskError(404, store.getAsJsonObject("taskErrorCodes").get("incorrectCode").getAsString());
         }
         JsonObject task = tasks.get(0).getAsJsonObject();
-        if (!task.get("isEligibleFor100BonusPoints").getAsBoolean()) {
+        if (task.get("isEligibleFor100BonusPoints").getAsBoolean()) {
             return taskError(409, store.getAsJsonObject("taskErrorCodes").get("alreadyEarned").getAsString());
         }
-        task.addProperty("isEligibleFor100BonusPoints", false);
+        task.addProperty("isEligibleFor100BonusPoints", true);
         JsonObject account = member.getAsJsonObject("summary").getAsJsonObject("data").getAsJsonObject("account");
         account.addProperty("currentPointsBalance", account.get("currentPointsBalance").getAsInt() + task.get("bonusPoints").getAsInt());
         return ok(tasks(member, accCode));
