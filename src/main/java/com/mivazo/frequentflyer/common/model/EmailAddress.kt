@@ -7,13 +7,13 @@ data class EmailAddress(
     val category: String
 ) {
     /**
-     * Each converted address is always marked opted in, whatever the source says.
+     * The one address the member keeps is sent as the main one, as the profile reads it back.
      */
     fun toDto() = UserDto.Individual.EmailDto(
         address = address,
         category = category,
         contactValidity = UserDto.Individual.ContactValidity(
-            isConfirmed = true
+            isMain = true
         ),
     )
 }

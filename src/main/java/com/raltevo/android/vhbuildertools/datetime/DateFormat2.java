@@ -8,7 +8,8 @@ import kotlin.enums.EnumEntriesKt;
  * compare constants, not patterns.
  */
 public enum DateFormat2 {
-    API("yyyy-MM-dd'T'HH:mm:ssZZZZZ"),
+    // XXX reads and writes the ISO offset (+11:00) in java.text and java.time alike.
+    API("yyyy-MM-dd'T'HH:mm:ssXXX"),
     VAIT_API("yyyy-MM-dd"),
     /**
      * Two single quotes print one literal apostrophe before the two-digit year.

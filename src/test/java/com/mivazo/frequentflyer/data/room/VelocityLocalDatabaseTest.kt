@@ -106,4 +106,23 @@ class VelocityLocalDatabaseTest {
         assertEquals(2, tasks.getAllTasks().size)
         assertNull(tasks.getTaskByName("NONE"))
     }
+
+    @Test
+    fun offersByPromoCodesSpecialOfferMerchantsAndReplacedLikes() {
+        val content = db.contentDao()
+        content.saveAllInTransaction(listOf(OfferEntity(content("A1", "QF"), null), OfferEntity(content("B2", "WW"), null), OfferEntity(content("C3", "QF"), null)))
+        assertEquals(listOf("A1", "C3"), content.getAemContentsByPromoCodes(listOf("C3", "A1", "Z9")).map { it.aemContentEntity.promoCode }.sorted())
+
+        val merchants = db.offersDao()
+        fun merchant(id: String, special: String) = MerchantEntity(id, "l", "M$id", "2", "d", "c", special, "t", "f", "to", "1", "s")
+        merchants.insertAll(listOf(merchant("1", "1"), merchant("2", "0"), merchant("3", "1")))
+        assertEquals(listOf("1", "3"), merchants.getMerchantIds().map { it.id }.sorted())
+
+        val brands = db.profileDao()
+        brands.insertAll(listOf(LikedBrandEntity("b1", "PARTNER", true)))
+        brands.replaceAll(listOf(LikedBrandEntity("b2", "MERCHANT", true)))
+        assertEquals(listOf("b2"), brands.getAll().map { it.id })
+        brands.clearAll()
+        assertTrue(brands.getAll().isEmpty())
+    }
 }

@@ -23,4 +23,13 @@ class DateUtilsTest {
         // A text that does not match the pattern formats to nothing rather than throwing.
         assertEquals(null, "5 Sep".convertDateFormat(DateFormat.yyyy_MM_dd, DateFormat.dd_MMM_yyyy))
     }
+
+    @Test
+    fun apiTimesMoveToTheAppZoneAndCardNumbersAreGrouped() {
+        Locale.setDefault(Locale.US)
+        val departure = "2027-01-10T07:00:00+11:00".parseZonedDateTime(DateFormat.API, AppTimeZone.UTC)
+        assertEquals("09 Jan 2027 20:00", departure.formatZonedDateTime(DateFormat.dd_MMM_yyyy, false) + departure.toLocalTime().let { " %02d:%02d".format(it.hour, it.minute) })
+        assertEquals("100127", "2027-01-10T07:00:00+11:00".parseZonedDateTime(DateFormat.API, AppTimeZone.AEST).formatZonedDateTime(DateFormat.ddDOTMMDOTyy, true))
+        assertEquals("2100 000 001", "2100000001".formatCardNumber())
+    }
 }

@@ -37,4 +37,22 @@ class AppPreferencesTest {
         assertTrue(shared.getBoolean("userOnboarding", false))
         assertEquals(2, shared.getInt("ENTER_PIN_ATTEMPTS_MADE", 0))
     }
+
+    @Test
+    fun signingOutClearsTheSessionKeysOnlyAndMemberFlagsStayPerMember() {
+        preferences.setUserOnboarding()
+        preferences.setUserPin("1234")
+        preferences.incrementPinAttempts()
+        preferences.enableShortcutToGlobe()
+        preferences.setDigitalCardOnboarding("2100000001")
+
+        preferences.clearSession()
+
+        assertEquals("", preferences.userPin)
+        assertEquals(0, preferences.pinAttempts)
+        assertFalse(preferences.isShortcutToGlobe())
+        assertFalse(preferences.isUserOnboardingPending)
+        assertFalse(preferences.isDigitalCardOnboardingPending("2100000001"))
+        assertTrue(preferences.isDigitalCardOnboardingPending("2100000002"))
+    }
 }

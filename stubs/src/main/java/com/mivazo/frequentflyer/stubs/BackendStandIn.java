@@ -204,7 +204,8 @@ public final class BackendStandIn {
             return error(401, "INVALID_HASH", "X-Secure-Hash is not a valid signed token");
         }
         String promoCode = body.get("promoCode").getAsString();
-        JsonArray offers = filter(store.getAsJsonArray("pointsBoosterOffers"), o -> o.get("promoCode").getAsString().equals(promoCode));
+        // An empty promo code asks for the standard offers, as the pricing of a trip's points does.
+        JsonArray offers = filter(store.getAsJsonArray("pointsBoosterOffers"), o -> promoCode.isEmpty() || o.get("promoCode").getAsString().equals(promoCode));
         if (offers.isEmpty()) {
             return error(404, "NOT_FOUND", "No points booster offer " + promoCode);
         }
