@@ -73,6 +73,9 @@ class Tealium private constructor(val key: String, val config: TealiumConfig) {
     companion object {
         private val instances = mutableMapOf<String, Tealium>()
 
+        /** The instance created under [name], as the library looks it up. */
+        operator fun get(name: String): Tealium? = instances[name]
+
         fun create(name: String, config: TealiumConfig, onReady: (Tealium.() -> Unit)? = null): Tealium =
             Tealium(name, config).also {
                 instances[name] = it

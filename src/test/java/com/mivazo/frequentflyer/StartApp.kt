@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import android.net.Uri
 import com.mivazo.frequentflyer.stubs.BackendStandIn
+import com.mivazo.frequentflyer.stubs.CollectorStandIn
 import com.mivazo.frequentflyer.stubs.SignInStandIn
 import com.raltevo.android.vhbuildertools.auth3.AuthStorage
 import java.net.HttpURLConnection
@@ -82,6 +83,10 @@ object AppStart {
     private var backend: BackendStandIn? = null
     private var signIn: SignInStandIn? = null
 
+    /** The session recorder's collector, on the port the manifest's collectorUrl names. */
+    var collector: CollectorStandIn? = null
+        private set
+
     /** Every activity started since the last run, in order; the last one is on top. */
     val activities = mutableListOf<Activity>()
 
@@ -98,7 +103,8 @@ object AppStart {
         (System.getProperties()[RUNNING] as? List<*>)?.forEach { it!!.javaClass.getMethod("stop").invoke(it) }
         backend = onFreePort { BackendStandIn.start(8089) }
         signIn = onFreePort { SignInStandIn.start(8090) }
-        System.getProperties()[RUNNING] = listOf(backend, signIn)
+        collector = onFreePort { CollectorStandIn.start(8091) }
+        System.getProperties()[RUNNING] = listOf(backend, signIn, collector)
         activities.clear()
         // Robolectric keeps statics from one test to the next, where a device starts a new process: the app sets Picasso's once.
         com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)

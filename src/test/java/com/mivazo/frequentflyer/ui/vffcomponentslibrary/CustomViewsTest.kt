@@ -40,10 +40,16 @@ class CustomViewsTest {
         assertEquals(0, pin.drawn().getPixel(50, 50))
     }
 
+    /** Each of the kit's custom views builds from layout attributes (its own layout inflated) and draws. */
     @Test
     fun eachCustomViewInflates() {
-        RoundedImageView(context, attrs).drawn()
-        NonDismissableKeyboardEditText(context, attrs).drawn()
+        listOf(
+            DisallowParentScrollWebView(context, attrs), DottedSeparatorView(context, attrs), EarningTipView(context, attrs),
+            FlightTimelineView(context, attrs), LinearPlaneProgressView(context, attrs), NonDismissableKeyboardEditText(context, attrs),
+            OfferCardView(context, attrs), PinCircleView(context, attrs), PlaneProgressBarView(context, attrs),
+            RoundedImageView(context, attrs), StatusCreditsProgressView(context, attrs), TripPinView(context, attrs),
+            VelocityCardSimpleView(context, attrs),
+        ).forEach { it.drawn() }
     }
 
     @Test

@@ -2,9 +2,8 @@ package com.raltevo.android.vhbuildertools.session;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotEquals;
 
-import android.app.Activity;
 import android.app.Application;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -13,65 +12,71 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import com.mivazo.frequentflyer.AppStart;
 import com.mivazo.frequentflyer.stubs.CollectorStandIn;
-import com.raltevo.android.vhbuildertools.nf.SdkInitializer;
 import com.soltefen.mobile.work.ConditionalWorker;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.UUID;
 
+/**
+ * The session recorder as the app's start sets it up (VelocityApp through nf/SdkInitializer, with the collector that
+ * the manifest names). The application is built when AppStart asks for it, after the stand-ins are up, as on a device
+ * whose servers run before the app starts.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyLoad.ON)
 public class SessionRecordingTest {
 
-    private static void startAsTheAppDoes(Application app, CollectorStandIn collector) {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString(SdkInitializer.COLLECTOR_URL, collector.url());
-        SdkInitializer.initialize(app);
+    @After
+    public void stopRecording() {
+        Session.delegate.stopSession();
     }
 
-    /** Started as the app starts it, the recorder sends each screen that comes up to the collector, encrypted. */
-    @Test
-    public void appStartRecordsEachScreenToTheCollector() throws Exception {
-        CollectorStandIn collector = CollectorStandIn.start(0);
-        try {
-            Application app = ApplicationProvider.getApplicationContext();
-            startAsTheAppDoes(app, collector);
-            Robolectric.buildActivity(Activity.class).setup();
-
-            for (int i = 0; i < 100 && collector.reports().isEmpty(); i++) {
-                Thread.sleep(100);
-            }
-            JSONObject screen = new JSONObject(collector.reports().get(0));
-            assertEquals("Activity", screen.getString("screen"));
-            assertEquals(Session.delegate.sessionId, screen.getString("sessionId"));
-            assertFalse(new String(collector.bodies().get(0), StandardCharsets.ISO_8859_1).contains("sessionId"));
-        } finally {
-            Session.delegate.stopSession();
-            collector.stop();
+    private static String firstReport(CollectorStandIn collector) throws InterruptedException {
+        for (int i = 0; i < 100 && collector.reports().isEmpty(); i++) {
+            Thread.sleep(100);
         }
+        return collector.reports().get(0);
     }
 
-    /** Once the app's start has set the recorder up, the recorder's worker starts a recording. */
+    /** From the app's start, the recorder sends the first screen that comes up to the collector, encrypted. */
     @Test
-    public void conditionalWorkerStartsARecordingOnceTheAppHasSetTheRecorderUp() throws Exception {
+    public void appStartRecordsItsFirstScreenToTheCollector() throws Exception {
+        AppStart.INSTANCE.run(false, null, null);
+        CollectorStandIn collector = AppStart.INSTANCE.getCollector();
+
+        JSONObject screen = new JSONObject(firstReport(collector));
+        assertEquals(AppStart.INSTANCE.getActivities().get(0).getClass().getSimpleName(), screen.getString("screen"));
+        assertEquals(Session.delegate.sessionId, screen.getString("sessionId"));
+        assertFalse(new String(collector.bodies().get(0), StandardCharsets.ISO_8859_1).contains("sessionId"));
+    }
+
+    /** Once the app's start has set the recorder up, the recorder's worker starts a new recording at the collector. */
+    @Test
+    public void conditionalWorkerStartsANewRecording() throws Exception {
+        AppStart.INSTANCE.run(false, null, null);
+        firstReport(AppStart.INSTANCE.getCollector());
+        String first = Session.delegate.sessionId;
         Application app = ApplicationProvider.getApplicationContext();
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null, null);
 
-        CollectorStandIn collector = CollectorStandIn.start(0);
-        try {
-            startAsTheAppDoes(app, collector);
-            assertEquals(ListenableWorker.Result.success(), new ConditionalWorker(app, params).doWork());
-        } finally {
-            Session.delegate.stopSession();
-            collector.stop();
+        assertEquals(ListenableWorker.Result.success(), new ConditionalWorker(app, params).doWork());
+        for (int i = 0; i < 100 && first.equals(Session.delegate.sessionId); i++) {
+            Thread.sleep(100);
         }
+        assertNotEquals(first, Session.delegate.sessionId);
     }
 }

@@ -15,9 +15,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.raltevo.android.vhbuildertools.banner.Banner
 import com.raltevo.android.vhbuildertools.bottomsheet.BottomSheetContent
 import com.raltevo.android.vhbuildertools.buttons.MDKPrimaryButtonV2
 import com.raltevo.android.vhbuildertools.buttons2.PrimaryButton
+import com.raltevo.android.vhbuildertools.cards.BannerModel
+import com.raltevo.android.vhbuildertools.components.ModalSheet
+import com.raltevo.android.vhbuildertools.icons.BannerIcons
+import com.raltevo.android.vhbuildertools.login2.ErrorColors
 import com.raltevo.android.vhbuildertools.textfields.MdlUsernameTextfield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,14 +67,17 @@ class UiKitComposeTest {
                     backgroundColor = AppTheme.colors.buttonContainer(),
                     contentColor = AppTheme.colors.buttonContent(),
                 )
-                BottomSheetContent(
-                    onCloseClick = { clicks += "close" },
-                    onCtaButtonClicked = { clicks += "cta" },
-                    imageRes = android.R.drawable.star_on,
-                    title = "Sheet title",
-                    body = "Sheet body",
-                    ctaLabel = "Got it",
-                )
+                Banner(BannerModel.WithAction(null, "Banner message", BannerIcons.error, android.R.string.ok, ErrorColors.INSTANCE) { clicks += "banner" })
+                ModalSheet {
+                    BottomSheetContent(
+                        onCloseClick = { clicks += "close" },
+                        onCtaButtonClicked = { clicks += "cta" },
+                        imageRes = android.R.drawable.star_on,
+                        title = "Sheet title",
+                        body = "Sheet body",
+                        ctaLabel = "Got it",
+                    )
+                }
                 MDKPrimaryButtonV2(text = "Activate", onClick = { clicks += "v2" })
                 MdlUsernameTextfield(title = "Member number", usernameValue = "1234567890", onValueChangeAction = {})
             }
@@ -77,10 +85,12 @@ class UiKitComposeTest {
 
         assertTrue(nodes.withText("Sheet title").boundsInRoot.height > 0f)
         nodes.withText("Sheet body")
+        nodes.withText("Banner message")
         nodes.click("Continue")
+        nodes.click("OK")
         nodes.click("Got it")
         nodes.click("Activate")
-        assertEquals(listOf("button", "cta", "v2"), clicks)
+        assertEquals(listOf("button", "banner", "cta", "v2"), clicks)
         nodes.single { node -> node.config.getOrNull(SemanticsProperties.EditableText)?.text == "1234567890" }
     }
 }
