@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.mivazo.frequentflyer.AppStart
+import com.mivazo.frequentflyer.scenes.destinations.DestinationsActivity
 import com.mivazo.frequentflyer.scenes.main.MainActivity
 import com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionActivity
 import com.raltevo.android.vhbuildertools.permissionprompt.PermissionPromptActivity
@@ -29,6 +30,16 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExploreJobsTest {
 
+    /**
+     * The member opens the explore tab, which has no pins yet: adding one asks for the origin (no
+     * device location here), the member picks Sydney, and the next tap opens the destinations.
+     */
+    @Test
+    fun theExploreTabTakesAManualOriginAndOpensTheDestinations() {
+        val top = openDestinations()
+        assertTrue(AppStart.activities.toString(), top is DestinationsActivity)
+    }
+
     /** An origin search that matches no airport's city or code shows the no-results note. */
     @Test
     fun anOriginSearchWithNoMatchShowsTheNote() {
@@ -41,6 +52,19 @@ class ExploreJobsTest {
     @org.junit.After
     fun forgetPicasso() {
         com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** With no pins yet, the member picks Sydney as the origin; the next tap opens the destinations. */
+    private fun openDestinations(): Activity {
+        val explore = openExploreTab()
+        val origin = askForOrigin(explore)
+        type(origin, "Syd")
+        (origin.window.decorView.withText("Sydney").first().parent as View).performClick() // the row takes the tap
+        AppStart.settle()
+        assertTrue(origin.isFinishing)
+        handBack(origin)
+        explore.requireView().withText("Add pin cta").single().performClick()
+        return AppStart.settle()
     }
 
     private fun openExploreTab(): ExploreFragment {
@@ -56,6 +80,13 @@ class ExploreJobsTest {
         explore.requireView().withText("Add pin cta").single().performClick()
         denyLocation()
         return AppStart.settle().also { assertTrue(AppStart.activities.toString(), it is ManualOriginSelectionActivity) }
+    }
+
+    /** Robolectric hands a finished screen's result to no one: the system hands it to the screen that started it. */
+    private fun handBack(finished: Activity) {
+        val caller = AppStart.activities.last { it !== finished && !it.isFinishing && it !is PermissionPromptActivity }
+        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        AppStart.settle()
     }
 
     private fun type(activity: Activity, text: String) {
