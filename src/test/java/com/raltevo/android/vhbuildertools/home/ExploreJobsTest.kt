@@ -38,6 +38,27 @@ class ExploreJobsTest {
     fun theExploreTabTakesAManualOriginAndOpensTheDestinations() {
         val top = openDestinations()
         assertTrue(AppStart.activities.toString(), top is DestinationsActivity)
+        println("PROBE " + AppStart.screen())
+        val globe = (top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<com.raltevo.android.vhbuildertools.globe.GlobeFragment>().single()
+        val web = views<android.webkit.WebView>(globe.requireView()).single()
+        shadowOf(web).webChromeClient!!.onProgressChanged(web, 100)
+        AppStart.settle()
+        shadowOf(web).webChromeClient!!.onReceivedTitle(web, "OnItemClicked,0,MEL")
+        println("PROBE2 " + AppStart.screen())
+        tap(top, "MELBOURNE")
+        println("PROBE3 " + AppStart.screen())
+        val trip = AppStart.settle()
+        tap(trip, "Unpinned label")
+        AppStart.settle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog?
+        println("PROBE4 " + AppStart.screen() + " dialog " + dialog?.let { AppStart.texts(it.window!!.decorView) })
+        dialog!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle()
+        handBack(trip)
+        println("PROBE5 " + AppStart.activities)
+        handBack(top)
+        println("PROBE6 " + AppStart.screen())
+        println("PROBE7 " + AppStart.texts((AppStart.activities.last { it is MainActivity }).window.decorView))
     }
 
     /** An origin search that matches no airport's city or code shows the no-results note. */
@@ -87,6 +108,13 @@ class ExploreJobsTest {
         val caller = AppStart.activities.last { it !== finished && !it.isFinishing && it !is PermissionPromptActivity }
         shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
         AppStart.settle()
+    }
+
+    /** Taps the clickable view that shows [text]. */
+    private fun tap(activity: Activity, text: String) {
+        var view: View = activity.window.decorView.withText(text).first()
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
     }
 
     private fun type(activity: Activity, text: String) {

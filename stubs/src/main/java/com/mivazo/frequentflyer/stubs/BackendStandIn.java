@@ -256,7 +256,8 @@ public final class BackendStandIn {
         pin.add("passengers", request.get("passengers"));
         pin.add("returnFlight", request.get("returnFlight"));
         String flightClass = request.get("flightClass").getAsString();
-        pin.addProperty("flightClass", flightClass);
+        // The request names the class in capitals ("ECONOMY"); a pin names it as its flights do ("Economy").
+        pin.addProperty("flightClass", flightClass.charAt(0) + flightClass.substring(1).toLowerCase(java.util.Locale.ROOT));
         pin.add("origin", location(request.get("origin").getAsString()));
         pin.add("destination", location(request.get("destination").getAsString()));
         pin.addProperty("lastUpdated", Instant.now().toString());
