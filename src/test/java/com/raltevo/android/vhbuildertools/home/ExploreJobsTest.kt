@@ -49,7 +49,7 @@ class ExploreJobsTest {
         println("PROBE3 " + AppStart.screen())
         val trip = AppStart.settle()
         tap(trip, "Unpinned label")
-        AppStart.settle()
+        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog?
         println("PROBE4 " + AppStart.screen() + " dialog " + dialog?.let { AppStart.texts(it.window!!.decorView) })
         dialog!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
@@ -115,6 +115,11 @@ class ExploreJobsTest {
         var view: View = activity.window.decorView.withText(text).first()
         while (!view.isClickable) view = view.parent as View
         view.performClick()
+    }
+
+    /** Runs the app until [done] holds (the back-end answers on its own threads). */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } }
     }
 
     private fun type(activity: Activity, text: String) {
