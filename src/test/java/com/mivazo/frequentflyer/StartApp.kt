@@ -98,6 +98,7 @@ object AppStart {
      * test's later steps), then the manifest's launcher, or [intent] (a deep link) in its place.
      * [remoteConfig]: values the remote config server holds for this run, over those of remote-config.json.
      */
+    @JvmOverloads
     fun run(member: Boolean, intent: Intent? = null, screenshot: File? = null, remoteConfig: Map<String, String> = emptyMap()): Screen {
         // Robolectric runs test classes in several sandboxes, each with its own AppStart: the stand-ins that run are
         // kept JVM-wide, so the next start stops them whichever sandbox started them.
