@@ -54,7 +54,7 @@ public class SessionRecordingTest {
     /** From the app's start, the recorder sends the first screen that comes up to the collector, encrypted. */
     @Test
     public void appStartRecordsItsFirstScreenToTheCollector() throws Exception {
-        AppStart.INSTANCE.run(false, null, null);
+        AppStart.INSTANCE.run(false, null, null, Collections.emptyMap());
         CollectorStandIn collector = AppStart.INSTANCE.getCollector();
 
         JSONObject screen = new JSONObject(firstReport(collector));
@@ -66,7 +66,7 @@ public class SessionRecordingTest {
     /** Once the app's start has set the recorder up, the recorder's worker starts a new recording at the collector. */
     @Test
     public void conditionalWorkerStartsANewRecording() throws Exception {
-        AppStart.INSTANCE.run(false, null, null);
+        AppStart.INSTANCE.run(false, null, null, Collections.emptyMap());
         firstReport(AppStart.INSTANCE.getCollector());
         String first = Session.delegate.sessionId;
         Application app = ApplicationProvider.getApplicationContext();
