@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.mivazo.frequentflyer.AppStart
+import com.mivazo.frequentflyer.scenes.destinations.DestinationsActivity
 import com.mivazo.frequentflyer.scenes.main.MainActivity
 import com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionActivity
 import com.raltevo.android.vhbuildertools.permissionprompt.PermissionPromptActivity
@@ -29,6 +30,37 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExploreJobsTest {
 
+    /**
+     * The member opens the explore tab, which has no pins yet: adding one asks for the origin (no
+     * device location here), the member picks Sydney, and the next tap opens the destinations.
+     */
+    @Test
+    fun theExploreTabTakesAManualOriginAndOpensTheDestinations() {
+        val top = openDestinations()
+        assertTrue(AppStart.activities.toString(), top is DestinationsActivity)
+        println("PROBE " + AppStart.screen())
+        val globe = (top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<com.raltevo.android.vhbuildertools.globe.GlobeFragment>().single()
+        val web = views<android.webkit.WebView>(globe.requireView()).single()
+        shadowOf(web).webChromeClient!!.onProgressChanged(web, 100)
+        AppStart.settle()
+        shadowOf(web).webChromeClient!!.onReceivedTitle(web, "OnItemClicked,0,MEL")
+        println("PROBE2 " + AppStart.screen())
+        tap(top, "MELBOURNE")
+        println("PROBE3 " + AppStart.screen())
+        val trip = AppStart.settle()
+        tap(trip, "Unpinned label")
+        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog?
+        println("PROBE4 " + AppStart.screen() + " dialog " + dialog?.let { AppStart.texts(it.window!!.decorView) })
+        dialog!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle()
+        handBack(trip)
+        println("PROBE5 " + AppStart.activities)
+        handBack(top)
+        println("PROBE6 " + AppStart.screen())
+        println("PROBE7 " + AppStart.texts((AppStart.activities.last { it is MainActivity }).window.decorView))
+    }
+
     /** An origin search that matches no airport's city or code shows the no-results note. */
     @Test
     fun anOriginSearchWithNoMatchShowsTheNote() {
@@ -41,6 +73,19 @@ class ExploreJobsTest {
     @org.junit.After
     fun forgetPicasso() {
         com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** With no pins yet, the member picks Sydney as the origin; the next tap opens the destinations. */
+    private fun openDestinations(): Activity {
+        val explore = openExploreTab()
+        val origin = askForOrigin(explore)
+        type(origin, "Syd")
+        (origin.window.decorView.withText("Sydney").first().parent as View).performClick() // the row takes the tap
+        AppStart.settle()
+        assertTrue(origin.isFinishing)
+        handBack(origin)
+        explore.requireView().withText("Add pin cta").single().performClick()
+        return AppStart.settle()
     }
 
     private fun openExploreTab(): ExploreFragment {
@@ -56,6 +101,25 @@ class ExploreJobsTest {
         explore.requireView().withText("Add pin cta").single().performClick()
         denyLocation()
         return AppStart.settle().also { assertTrue(AppStart.activities.toString(), it is ManualOriginSelectionActivity) }
+    }
+
+    /** Robolectric hands a finished screen's result to no one: the system hands it to the screen that started it. */
+    private fun handBack(finished: Activity) {
+        val caller = AppStart.activities.last { it !== finished && !it.isFinishing && it !is PermissionPromptActivity }
+        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        AppStart.settle()
+    }
+
+    /** Taps the clickable view that shows [text]. */
+    private fun tap(activity: Activity, text: String) {
+        var view: View = activity.window.decorView.withText(text).first()
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    /** Runs the app until [done] holds (the back-end answers on its own threads). */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } }
     }
 
     private fun type(activity: Activity, text: String) {

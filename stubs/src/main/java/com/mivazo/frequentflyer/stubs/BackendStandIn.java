@@ -223,7 +223,8 @@ public final class BackendStandIn {
             return error(401, "INVALID_HASH", "X-Secure-Hash is not a valid signed token");
         }
         String promoCode = body.get("promoCode").getAsString();
-        JsonArray offers = filter(store.getAsJsonArray("pointsBoosterOffers"), o -> o.get("promoCode").getAsString().equals(promoCode));
+        // An empty promo code asks for the standard offers, as the pricing of a trip's points does.
+        JsonArray offers = filter(store.getAsJsonArray("pointsBoosterOffers"), o -> promoCode.isEmpty() || o.get("promoCode").getAsString().equals(promoCode));
         if (offers.isEmpty()) {
             return error(404, "NOT_FOUND", "No points booster offer " + promoCode);
         }
@@ -275,7 +276,8 @@ public final class BackendStandIn {
         pin.add("passengers", request.get("passengers"));
         pin.add("returnFlight", request.get("returnFlight"));
         String flightClass = request.get("flightClass").getAsString();
-        pin.addProperty("flightClass", flightClass);
+        // The request names the class in capitals ("ECONOMY"); a pin names it as its flights do ("Economy").
+        pin.addProperty("flightClass", flightClass.charAt(0) + flightClass.substring(1).toLowerCase(java.util.Locale.ROOT));
         pin.add("origin", location(request.get("origin").getAsString()));
         pin.add("destination", location(request.get("destination").getAsString()));
         pin.addProperty("lastUpdated", Instant.now().toString());
