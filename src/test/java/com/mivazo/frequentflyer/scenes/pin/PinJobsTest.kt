@@ -14,6 +14,7 @@ import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.navigation.RouteActivity
 import com.mivazo.frequentflyer.scenes.login.HiddenBrowser
 import com.mivazo.frequentflyer.scenes.login.SignInSteps
+import com.mivazo.frequentflyer.scenes.main.MainActivity
 import com.mivazo.frequentflyer.scenes.singlefeaturepromotion.SingleFeaturePromotionActivity
 import com.mivazo.frequentflyer.scenes.velocitywebview.CardOptInWebViewActivity
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
@@ -38,9 +39,9 @@ class PinJobsTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** After sign-in, PIN setup takes a PIN and its confirmation, offers biometrics, and ends the screen with success. */
+    /** After sign-in, PIN setup takes a PIN and its confirmation, offers biometrics, stores it, and sign-in goes on to the main screen. */
     @Test
-    fun aPinSetAfterSignInIsStored() {
+    fun aPinSetAfterSignInIsStoredAndTheMainScreenFollows() {
         val login = SignInSteps.signInScreen()
         SignInSteps.signIn(login, AppStart.MEMBER, AppStart.PASSWORD)
         HiddenBrowser.current!!.browse()
@@ -54,6 +55,9 @@ class PinJobsTest {
         AppStart.settle()
         assertEquals(Activity.RESULT_OK, shadowOf(pin).resultCode)
         assertEquals("1234", storedPin())
+        shadowOf(login).receiveResult(pin.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
+        val main = AppStart.settle()
+        assertTrue(AppStart.activities.toString(), main is MainActivity)
     }
 
     /** Wrong PINs: the seventh shows the three attempts left; the tenth locks out and signs out. */

@@ -34,7 +34,8 @@ import java.util.UUID;
  * (checkUsernamePassword, selectDevice, checkOtp). A member with more than one device (the seeded
  * e-mail addresses and mobile numbers) chooses one, and is sent a one-time passcode, a fresh random
  * code kept in its outbox, the message the member would read ({@code GET /outbox?member=NUMBER} or
- * {@link #lastCodeSentTo}); the right code completes
+ * {@link #lastCodeSentTo}); the third wrong code in a row locks the step for five minutes
+ * (OTP_ATTEMPTS_LIMIT with the time it opens again); the right code completes
  * the flow with an authorization code for {@code POST /as/token}. A refused step answers 400 with
  * the error code and message the app shows.
  */
@@ -62,7 +63,13 @@ public final class SignInStandIn {
         String member;
         String deviceId;
         String code;
+        int wrongCodes;
+        long lockedUntil;
     }
+
+    /** Wrong passcodes that lock a flow's passcode step, and for how long. */
+    private static final int OTP_ATTEMPTS = 3;
+    private static final long OTP_COOLDOWN_MILLIS = 5 * 60_000L;
 
     private SignInStandIn(HttpServer server) throws IOException {
         this.server = server;
@@ -241,8 +248,18 @@ public final class SignInStandIn {
             }
             sendCode(exchange, flow, id);
         } else if (step.equals("checkOtp") && flow.code != null) {
+            if (System.currentTimeMillis() < flow.lockedUntil) {
+                sendLocked(exchange, flow.lockedUntil);
+                return;
+            }
             if (!text(request, "otp").equals(flow.code)) {
-                sendError(exchange, 400, "INVALID_OTP", "The code you entered is incorrect.");
+                if (++flow.wrongCodes < OTP_ATTEMPTS) {
+                    sendError(exchange, 400, "INVALID_OTP", "The code you entered is incorrect.");
+                } else {
+                    flow.wrongCodes = 0;
+                    flow.lockedUntil = System.currentTimeMillis() + OTP_COOLDOWN_MILLIS;
+                    sendLocked(exchange, flow.lockedUntil);
+                }
                 return;
             }
             complete(exchange, flow);
@@ -293,6 +310,21 @@ public final class SignInStandIn {
         error.addProperty("message", message);
         error.addProperty("userMessage", message);
         send(exchange, status, "application/json", error.toString());
+    }
+
+    /** Too many wrong passcodes: the step opens again at {@code until} (epoch milliseconds). */
+    private static void sendLocked(HttpExchange exchange, long until) throws IOException {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("code", "OTP_ATTEMPTS_LIMIT");
+        detail.addProperty("message", "Too many incorrect codes. Try again later.");
+        detail.addProperty("coolDownExpiresAt", until);
+        JsonObject error = new JsonObject();
+        error.addProperty("code", "OTP_ATTEMPTS_LIMIT");
+        error.addProperty("message", "Too many incorrect codes. Try again later.");
+        com.google.gson.JsonArray details = new com.google.gson.JsonArray();
+        details.add(detail);
+        error.add("details", details);
+        send(exchange, 400, "application/json", error.toString());
     }
 
     /** The code grant of a completed flow, or the refresh grant. */
