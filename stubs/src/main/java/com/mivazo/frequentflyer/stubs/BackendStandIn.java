@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -52,11 +53,29 @@ public final class BackendStandIn {
                 BackendStandIn.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
             seed = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        datesFromToday(seed);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         BackendStandIn standIn = new BackendStandIn(server, seed);
         server.createContext("/", standIn::handle);
         server.start();
         return standIn;
+    }
+
+    // A seed date written "today-10" or "today+355" is that many days from the day the stand-in starts,
+    // so a record that must be recent (a tier reached days ago) stays so.
+    private static void datesFromToday(JsonElement item) {
+        if (item.isJsonArray()) {
+            item.getAsJsonArray().forEach(BackendStandIn::datesFromToday);
+        } else if (item.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : item.getAsJsonObject().entrySet()) {
+                String text = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+                if (text.matches("today[+-]\\d+")) {
+                    e.setValue(new JsonPrimitive(LocalDate.now().plusDays(Long.parseLong(text.substring(5))).toString()));
+                } else {
+                    datesFromToday(e.getValue());
+                }
+            }
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -204,7 +223,8 @@ public final class BackendStandIn {
             return error(401, "INVALID_HASH", "X-Secure-Hash is not a valid signed token");
         }
         String promoCode = body.get("promoCode").getAsString();
-        JsonArray offers = filter(store.getAsJsonArray("pointsBoosterOffers"), o -> o.get("promoCode").getAsString().equals(promoCode));
+        // An empty promo code asks for the standard offers, as the pricing of a trip's points does.
+        JsonArray offers = filter(store.getAsJsonArray("pointsBoosterOffers"), o -> promoCode.isEmpty() || o.get("promoCode").getAsString().equals(promoCode));
         if (offers.isEmpty()) {
             return error(404, "NOT_FOUND", "No points booster offer " + promoCode);
         }
@@ -256,7 +276,8 @@ public final class BackendStandIn {
         pin.add("passengers", request.get("passengers"));
         pin.add("returnFlight", request.get("returnFlight"));
         String flightClass = request.get("flightClass").getAsString();
-        pin.addProperty("flightClass", flightClass);
+        // The request names the class in capitals ("ECONOMY"); a pin names it as its flights do ("Economy").
+        pin.addProperty("flightClass", flightClass.charAt(0) + flightClass.substring(1).toLowerCase(java.util.Locale.ROOT));
         pin.add("origin", location(request.get("origin").getAsString()));
         pin.add("destination", location(request.get("destination").getAsString()));
         pin.addProperty("lastUpdated", Instant.now().toString());
