@@ -124,7 +124,7 @@ class BackendCallsTest {
         assertTrue(io { offers.getCachedOffers() }.isNotEmpty())
         assertTrue(io { offers.getLastUpdated() } > 0)
         // all offers and featured offers, as the component's content client reads them (the offers mapper
-        // drops the seed's offers, whose partner is empty)
+        // drops the seed's offers: their terms and partner are empty)
         val client = binding<AemRemoteDataSource>("binding64Provider")
         val all = io { client.fetchAllOffers() }
         assertEquals(listOf("SPRING2X", "EVERYDAY"), (all.activatedOffers + all.bauOffers).map { it.promoCode })
