@@ -13,7 +13,6 @@ import com.mivazo.frequentflyer.data.ipaas.api.model.DestinationsRequest
 import com.mivazo.frequentflyer.data.ipaas.api.model.PinTripRequest
 import com.mivazo.frequentflyer.data.ipaas.api.model.PinTripRequestData
 import com.mivazo.frequentflyer.data.vait.api.model.LinkVelocityNumberRequest
-import com.raltevo.android.vhbuildertools.aemclient.AemRemoteDataSource
 import com.raltevo.android.vhbuildertools.coroutines.TokenStore
 import com.raltevo.android.vhbuildertools.linkbooking.LinkVelocityNumberTask
 import com.raltevo.android.vhbuildertools.loyalty.LoyaltyPromotionRepository
@@ -123,13 +122,12 @@ class BackendCallsTest {
         assertTrue(io { listOfNotNull(offers.getFeaturedPromotion()) }.isNotEmpty())
         assertTrue(io { offers.getCachedOffers() }.isNotEmpty())
         assertTrue(io { offers.getLastUpdated() } > 0)
-        // all offers and featured offers, as the component's content client reads them (the offers mapper
-        // drops the seed's offers: their terms and partner are empty)
-        val client = binding<AemRemoteDataSource>("binding64Provider")
-        val all = io { client.fetchAllOffers() }
-        assertEquals(listOf("SPRING2X", "EVERYDAY"), (all.activatedOffers + all.bauOffers).map { it.promoCode })
-        val featured = io { client.fetchFeaturedOffers(listOf("SPRING2X")) }
-        assertEquals(listOf("SPRING2X"), featured.activatedOffers.map { it.promoCode })
+        // all offers (the member's activated ones and the everyday ones) and featured offers, joined to the member's promotions
+        val promotions = io { binding<LoyaltyPromotionRepository>("memberRepositoryProvider").getPromotions(true) }
+        val all = io { offers.selectOffers(promotions, true) }
+        assertEquals(listOf("SPRING2X", "EVERYDAY"), all.map { it.aemContent.promoCode })
+        assertEquals(RegistrationStatus.REGISTRABLE, all.first().loyaltyPromotion?.registrationStatus)
+        assertEquals(listOf("SPRING2X"), io { offers.mergeOffers(promotions, true, emptyList()) }.map { it.aemContent.promoCode })
     }
 
     @Test
