@@ -1,10 +1,8 @@
 package com.mivazo.frequentflyer.scenes.editaccount
 
-import android.app.Application
-import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.mivazo.frequentflyer.AppStart
+import com.mivazo.frequentflyer.scenes.settings.SettingsTab
 import com.raltevo.android.vhbuildertools.address.EditAccountFragment
 import com.raltevo.android.vhbuildertools.viewbinding.EditAccountBinding
 import java.time.Duration
@@ -17,15 +15,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 14 job 2: the edit-account screen, started as the settings' profile row starts it, on the member's stand-in profile. */
+/** Issue 14 job 2: the edit-account screen, from the app's start through the settings tab, on the member's stand-in profile. */
 @RunWith(RobolectricTestRunner::class)
 class EditAccountJobsTest {
 
+    /** The settings tab's profile row, the member's PIN entered, opens the edit-account screen. */
     private fun editAccount(): Pair<EditAccountActivity, EditAccountBinding> {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
-        val screen = AppStart.run(member = true, intent = Intent(app, EditAccountActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
-        val activity = screen.activity as EditAccountActivity
+        val pin = SettingsTab.tap(SettingsTab.open(), StringIds.settings_profile)
+        val activity = SettingsTab.enterPin(pin, AppStart.MEMBER_PIN) as EditAccountActivity
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<EditAccountFragment>().single()
         return activity to EditAccountBinding.bind(fragment.requireView())
     }

@@ -1,63 +1,98 @@
 package com.mivazo.frequentflyer.scenes.settings
 
 import android.app.Activity
-import android.app.Application
+import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
-import android.app.AlertDialog
-import com.mivazo.frequentflyer.scenes.pin.PinActivity
-import com.raltevo.android.vhbuildertools.launcher.RouteAlias
-import java.time.Duration
-import org.junit.Assert.assertEquals
-import org.robolectric.shadows.ShadowDialog
-import com.mivazo.frequentflyer.scenes.settings.appicons.AppIconPickerActivity
-import com.mivazo.frequentflyer.scenes.settings.legal.LegalActivity
-import com.mivazo.frequentflyer.scenes.settings.securitysettings.SecuritySettingsActivity
-import androidx.test.core.app.ApplicationProvider
-import org.robolectric.Shadows.shadowOf
+import android.net.Uri
+import android.preference.PreferenceManager
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.mivazo.frequentflyer.AppStart
+import com.mivazo.frequentflyer.scenes.editaccount.EditAccountActivity
+import com.mivazo.frequentflyer.scenes.login.LoginActivity
+import com.mivazo.frequentflyer.scenes.main.MainActivity
+import com.mivazo.frequentflyer.scenes.pin.PinActivity
+import com.mivazo.frequentflyer.scenes.settings.appicons.AppIconPickerActivity
+import com.mivazo.frequentflyer.scenes.settings.contactus.ContactUsActivity
+import com.mivazo.frequentflyer.scenes.settings.legal.LegalActivity
+import com.mivazo.frequentflyer.scenes.settings.securitysettings.SecuritySettingsActivity
+import com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity
+import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
+import com.raltevo.android.vhbuildertools.launcher.RouteAlias
+import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
+import com.raltevo.android.vhbuildertools.security.KeystoreCipher
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Issue 14's settings screens, each started as the stand-in's signed-in member with the intent its settings row builds. */
+/** Issue 14's jobs, each from the app's start as the stand-in's member, through the main screen's Settings tab. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
-    /** Starts the app as the member on the screen that [type]'s own intent names, as the settings rows build it. */
-    private fun open(type: Class<out Activity>): Activity {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).setUnbindServiceCallsOnServiceDisconnected(false)
-        return AppStart.run(member = true, intent = Intent(ApplicationProvider.getApplicationContext(), type)).activity
+    @Test
+    fun settingsTabListsItsRowsWithoutDeveloperOptionsInTheStoreBuild() {
+        val rows = AppStart.texts(SettingsTab.open().window.decorView.lists().single())
+        val main = AppStart.activities.last()
+        listOf(StringIds.settings_profile, StringIds.settings_legal, StringIds.settings_contact_us, StringIds.settings_security,
+            StringIds.settings_notifications, StringIds.settings_delete_membership, StringIds.settings_change_app_icon,
+            StringIds.settings_app_feedback, StringIds.settings_log_out).forEach { assertTrue(rows.toString(), main.getString(it) in rows) }
+        assertTrue(rows.toString(), main.getString(StringIds.developer_options) !in rows)
     }
 
-    /** Taps the shown row that reads [text] on the screen on top. */
-    private fun Activity.tap(text: String) {
-        window.decorView.all<RecyclerView>().flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-            .first { text in AppStart.texts(it) }.performClick()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+    /** Log out ends the session: sign-in opens and stays (the app onboarding over it, as for a new user), the PIN is gone. */
+    @Test
+    fun logOutEndsTheSessionAndReturnsToSignIn() {
+        val main = SettingsTab.open()
+        SettingsTab.tap(main, StringIds.settings_log_out)
+        val after = AppStart.activities.dropWhile { it !== main }.drop(1)
+        assertTrue(after.toString(), after.first() is LoginActivity && !after.first().isFinishing && after.none { it is MainActivity })
+        assertTrue(main.isFinishing)
+        assertTrue(AppPreferences(PreferenceManager.getDefaultSharedPreferences(main), KeystoreCipher(main)).userPin.isNullOrEmpty())
+    }
+
+    /** The profile row asks for the PIN first; the right PIN opens the edit-account screen. */
+    @Test
+    fun profileAfterThePinOpensEditAccount() {
+        val pin = SettingsTab.tap(SettingsTab.open(), StringIds.settings_profile)
+        assertTrue(pin is PinActivity)
+        assertTrue(AppStart.activities.toString(), SettingsTab.enterPin(pin, AppStart.MEMBER_PIN) is EditAccountActivity)
+    }
+
+    @Test
+    fun aWrongPinOpensNoProfile() {
+        val pin = SettingsTab.tap(SettingsTab.open(), StringIds.settings_profile)
+        assertTrue(SettingsTab.enterPin(pin, "0000") is PinActivity)
+        assertTrue(AppStart.activities.none { it is EditAccountActivity })
     }
 
     @Test
     fun securityResetPinOpensThePinScreenInResetMode() {
-        open(SecuritySettingsActivity::class.java).tap("Reset pin title")
-        val pin = AppStart.settle()
+        val security = SettingsTab.tap(SettingsTab.open(), StringIds.settings_security)
+        assertTrue(security is SecuritySettingsActivity)
+        val pin = security.tapRow("Reset pin title")
         assertTrue(pin is PinActivity)
         assertEquals(PinActivity.createResetPinIntent(pin).extras.toString(), pin.intent.extras.toString())
     }
 
     @Test
     fun choosingAnAppIconEnablesItsLauncherAlias() {
-        val picker = open(AppIconPickerActivity::class.java)
-        picker.tap(picker.getString(StringIds.app_icon_red_title))
+        val picker = SettingsTab.tap(SettingsTab.open(), StringIds.settings_change_app_icon)
+        assertTrue(picker is AppIconPickerActivity)
+        picker.tapRow(picker.getString(StringIds.app_icon_red_title))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        AppStart.settle()
         val state = { alias: RouteAlias -> picker.packageManager.getComponentEnabledSetting(ComponentName(picker, alias.componentName)) }
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state(RouteAlias.RED))
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state(RouteAlias.VELOCITY))
@@ -66,22 +101,108 @@ class AccountJobsTest {
     /** The stand-in's member is Gold: the Platinum icon stays locked and a tap on it asks nothing. */
     @Test
     fun anIconAboveTheMembersTierIsLocked() {
-        val picker = open(AppIconPickerActivity::class.java)
-        picker.tap(picker.getString(StringIds.app_icon_platinum_title))
+        val picker = SettingsTab.tap(SettingsTab.open(), StringIds.settings_change_app_icon)
+        picker.tapRow(picker.getString(StringIds.app_icon_platinum_title))
         assertEquals(null, ShadowDialog.getLatestDialog())
+    }
+
+    /** Contact us lists the member's tier's contacts from the remote config; a phone opens the dialler, the email a mail. */
+    @Test
+    fun contactUsDialsTheTiersNumberAndMailsTheEmail() {
+        val main = SettingsTab.open()
+        shadowOf(main.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        val contact = SettingsTab.tap(main, StringIds.settings_contact_us)
+        assertTrue(AppStart.activities.toString(), contact is ContactUsActivity)
+        contact.tapRow("Call us")
+        assertEquals(Intent(Intent.ACTION_DIAL, Uri.parse("tel:1300 555 010")).toUri(0), AppStart.outside.last().toUri(0))
+        contact.tapRow("Email us")
+        assertEquals("help@rewards.example", AppStart.outside.last().getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+    }
+
+    /** On a device without telephony a phone row shows its number in a dialog instead. */
+    @Test
+    fun contactUsWithoutTelephonyShowsTheNumber() {
+        val contact = SettingsTab.tap(SettingsTab.open(), StringIds.settings_contact_us)
+        contact.tapRow("Call us")
+        assertEquals("1300 555 010", shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.toString())
     }
 
     @Test
     fun legalOpensTheTermsOfUseInACustomTab() {
-        val legal = open(LegalActivity::class.java)
-        legal.tap(legal.getString(StringIds.termsOfUseTitle))
-        val tab = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val legal = SettingsTab.tap(SettingsTab.open(), StringIds.settings_legal)
+        assertTrue(legal is LegalActivity)
+        legal.tapRow(legal.getString(StringIds.termsOfUseTitle))
+        val tab = AppStart.outside.last()
         assertEquals(Intent.ACTION_VIEW, tab.action)
         assertTrue(tab.dataString, tab.dataString!!.contains("cmpid"))
     }
+
+    @Test
+    fun notificationsOpenTheSystemSettingsOfThisApp() {
+        val main = SettingsTab.open()
+        SettingsTab.tap(main, StringIds.settings_notifications)
+        val settings = AppStart.outside.last()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+        assertEquals(main.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+    }
+
+    /** Delete membership asks for the PIN, then opens the deletion page in the app's web view. */
+    @Test
+    fun deleteMembershipAfterThePinOpensTheDeletionPage() {
+        val pin = SettingsTab.tap(SettingsTab.open(), StringIds.settings_delete_membership)
+        assertTrue(pin is PinActivity)
+        val page = SettingsTab.enterPin(pin, AppStart.MEMBER_PIN)
+        assertTrue(page.toString(), page is DeleteMembershipWebViewActivity)
+        assertEquals("http://127.0.0.1:8089/membership/delete", page.intent.getStringExtra("velocityWebViewUrl"))
+    }
+
+    @Test
+    fun appFeedbackOpensTheSurveyInACustomTab() {
+        SettingsTab.tap(SettingsTab.open(), StringIds.settings_app_feedback)
+        val survey = AppStart.outside.last()
+        assertEquals(Intent.ACTION_VIEW, survey.action)
+        assertEquals("https://feedback.example/jfe/form/app-feedback", survey.data!!.buildUpon().clearQuery().build().toString())
+        assertEquals("2100000001", survey.data!!.getQueryParameter("membershipId"))
+    }
 }
 
-private inline fun <reified V : View> View.all(): List<V> = views(this).filterIsInstance<V>()
+/** The main screen's Settings tab as the stand-in's member reaches it, and its rows. */
+internal object SettingsTab {
+
+    /** Starts the app as the member and taps the fourth tab of the main screen's tab strip. */
+    fun open(): MainActivity {
+        AppStart.run(member = true)
+        val main = AppStart.activities.filterIsInstance<MainActivity>().last()
+        main.window.decorView.all<TabLayout>().single().getTabAt(3)!!.view.performClick()
+        AppStart.settle()
+        return main
+    }
+
+    /** Taps the settings row titled [title] and returns the screen on top after it. */
+    fun tap(main: Activity, title: Int): Activity = main.tapRow(main.getString(title))
+
+    /** Types [digits] into the PIN screen; once it closes, hands its result to the screen under it, as the system does. */
+    fun enterPin(pin: Activity, digits: String): Activity {
+        pin.findViewById<TextView>(ResourceIds.solidCodeText)!!.text = digits
+        AppStart.settle()
+        if (!pin.isFinishing) return pin
+        val caller = AppStart.activities.last { it !== pin && !it.isFinishing }
+        shadowOf(caller).receiveResult(pin.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
+        return AppStart.settle()
+    }
+}
+
+/** Taps the shown list row that reads [text] and returns the screen on top after it. */
+internal fun Activity.tapRow(text: String): Activity {
+    window.decorView.lists().flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        .first { text in AppStart.texts(it) }.performClick()
+    return AppStart.settle()
+}
+
+/** The lists shown, less the pager's own. */
+internal fun View.lists() = all<RecyclerView>().filter { it.isShown && it.parent !is ViewPager2 }
+
+internal inline fun <reified V : View> View.all(): List<V> = views(this).filterIsInstance<V>()
 
 private fun views(view: View): List<View> =
     listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())

@@ -338,6 +338,8 @@ class SettingsViewModel(
     private fun showAppFeedback() {
         analyticsProvider.trackCheckinComplete()
         viewModelScope.launch(coroutineDispatcher.io) {
+            // Log out: the repository's log-out task (ClearUserDataTask) ends the session before sign-in opens.
+            useCaseFactory.loadRequestContext().blockingFirst()
             eventChannel.send(ContactUsEffect.RetryEffect)
         }
     }
