@@ -1,6 +1,8 @@
 package com.mivazo.frequentflyer.scenes.settings
 
 import android.app.Activity
+import android.app.Application
+import android.hardware.biometrics.BiometricManager
 import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Intent
@@ -10,9 +12,11 @@ import android.preference.PreferenceManager
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.scenes.editaccount.EditAccountActivity
@@ -35,6 +39,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
 
 /** Issue 14's jobs, each from the app's start as the stand-in's member, through the main screen's Settings tab. */
@@ -84,6 +90,35 @@ class AccountJobsTest {
         val pin = security.tapRow("Reset pin title")
         assertTrue(pin is PinActivity)
         assertEquals(PinActivity.createResetPinIntent(pin).extras.toString(), pin.intent.extras.toString())
+    }
+
+    /** The security screen's switch turns biometric sign-in on where the device can authenticate. */
+    @Test
+    fun securityBiometricSwitchTurnsBiometricSignInOn() {
+        switchBiometricsOn(canAuthenticate = true)
+        assertTrue(AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), KeystoreCipher(app)).isBiometricAuthentication())
+    }
+
+    /** With no fingerprint enrolled the switch asks first; its confirm opens the system's fingerprint enrolment. */
+    @Test
+    fun securityBiometricSwitchWithoutAFingerprintOffersTheSystemSettings() {
+        switchBiometricsOn(canAuthenticate = false)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppStart.settle()
+        assertEquals(Settings.ACTION_FINGERPRINT_ENROLL, AppStart.outside.last().action)
+        assertTrue(!AppPreferences(PreferenceManager.getDefaultSharedPreferences(app), KeystoreCipher(app)).isBiometricAuthentication())
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** A device with a fingerprint reader, which can or can't authenticate; the security screen's switch tapped on. */
+    private fun switchBiometricsOn(canAuthenticate: Boolean) {
+        val main = SettingsTab.open()
+        shadowOf(main.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(canAuthenticate)
+        val security = SettingsTab.tap(main, StringIds.settings_security)
+        security.window.decorView.all<Switch>().single { it.isShown }.performClick()
+        AppStart.settle()
     }
 
     @Test
