@@ -11,7 +11,9 @@ import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.scenes.offers.search.SearchBrandsActivity
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
+import com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsActivity
 import com.raltevo.android.vhbuildertools.deeplink.DeepLinkFragment
+import com.raltevo.android.vhbuildertools.discover.DiscoverFragment
 import com.raltevo.android.vhbuildertools.fragments.OffersFragment
 import com.squareup.picasso.Picasso
 import org.junit.Assert.assertEquals
@@ -66,5 +68,16 @@ class OffersJobsTest {
         input.setText("zzzz")
         AppStart.settle()
         assertTrue(search.findViewById<TextView>(ResourceIds.searchListEmptyText)!!.isShown)
+    }
+
+    @Test
+    fun discoverListsTheStandInsOffersAndATileOpensItsDetails() {
+        val offers = offersTab()
+        val discover = all(offers.childFragmentManager.fragments).filterIsInstance<DiscoverFragment>().single()
+        val alwaysOn = discover.requireView().findViewById<View>(ResourceIds.list_section)!!.findViewById<RecyclerView>(ResourceIds.item_list)!!
+        assertTrue(AppStart.texts(alwaysOn).toString(), AppStart.texts(alwaysOn).contains("Everyday earn"))
+        alwaysOn.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = AppStart.settle() as OfferDetailsActivity
+        assertEquals("EVERYDAY", details.intent.getStringExtra("promoCode"))
     }
 }
