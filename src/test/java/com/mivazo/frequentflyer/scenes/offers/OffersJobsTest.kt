@@ -12,6 +12,7 @@ import com.mivazo.frequentflyer.scenes.offers.search.SearchBrandsActivity
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsActivity
+import com.mivazo.frequentflyer.scenes.offers.offerdetails.termsAndConditions.OfferTermsAndConditionsActivity
 import com.raltevo.android.vhbuildertools.deeplink.DeepLinkFragment
 import com.raltevo.android.vhbuildertools.discover.DiscoverFragment
 import com.raltevo.android.vhbuildertools.fragments.OffersFragment
@@ -70,14 +71,28 @@ class OffersJobsTest {
         assertTrue(search.findViewById<TextView>(ResourceIds.searchListEmptyText)!!.isShown)
     }
 
+    /** Taps the first view that takes clicks from the shown text [text] up. */
+    private fun tap(root: View, text: String) {
+        var view: View? = root.findViewsWithText(text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        AppStart.settle()
+    }
+
+    private fun View.findViewsWithText(text: String): View? =
+        arrayListOf<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown }
+
     @Test
-    fun discoverListsTheStandInsOffersAndATileOpensItsDetails() {
+    fun discoverListsTheStandInsOffersAndATileOpensItsDetailsAndTerms() {
         val offers = offersTab()
         val discover = all(offers.childFragmentManager.fragments).filterIsInstance<DiscoverFragment>().single()
         val alwaysOn = discover.requireView().findViewById<View>(ResourceIds.list_section)!!.findViewById<RecyclerView>(ResourceIds.item_list)!!
         assertTrue(AppStart.texts(alwaysOn).toString(), AppStart.texts(alwaysOn).contains("Everyday earn"))
         alwaysOn.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val details = AppStart.settle() as OfferDetailsActivity
-        assertEquals("EVERYDAY", details.intent.getStringExtra("promoCode"))
+        assertTrue(AppStart.screen().texts.containsAll(listOf("Everyday earn", "Earn on every purchase.", "Terms and conditions")))
+        tap(details.window.decorView, "Terms and conditions")
+        AppStart.settle() as OfferTermsAndConditionsActivity
+        assertTrue(AppStart.screen().texts.toString(), AppStart.screen().texts.contains("Excludes gift cards."))
     }
 }
