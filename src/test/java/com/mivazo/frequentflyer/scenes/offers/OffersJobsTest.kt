@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.mivazo.frequentflyer.AppStart
+import com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailActivity
+import com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsActivity
 import com.mivazo.frequentflyer.scenes.offers.search.SearchBrandsActivity
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
@@ -71,16 +73,16 @@ class OffersJobsTest {
         assertTrue(search.findViewById<TextView>(ResourceIds.searchListEmptyText)!!.isShown)
     }
 
-    /** Taps the first view that takes clicks from the shown text [text] up. */
-    private fun tap(root: View, text: String) {
-        var view: View? = root.findViewsWithText(text)
+    /** Taps the first view that takes clicks from the shown text [text] up (the last such text with [last]). */
+    private fun tap(root: View, text: String, last: Boolean = false) {
+        var view: View? = root.findViewsWithText(text, last)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
         AppStart.settle()
     }
 
-    private fun View.findViewsWithText(text: String): View? =
-        arrayListOf<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown }
+    private fun View.findViewsWithText(text: String, last: Boolean): View? =
+        arrayListOf<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown }.let { if (last) it.lastOrNull() else it.firstOrNull() }
 
     @Test
     fun discoverListsTheStandInsOffersAndATileOpensItsDetailsAndTerms() {
@@ -94,5 +96,35 @@ class OffersJobsTest {
         tap(details.window.decorView, "Terms and conditions")
         AppStart.settle() as OfferTermsAndConditionsActivity
         assertTrue(AppStart.screen().texts.toString(), AppStart.screen().texts.contains("Excludes gift cards."))
+    }
+
+    /** Opens the search from the offers tab and looks for "Outdoor", a brand of the stand-in's AEM offers and an eStore merchant. */
+    private fun searchOutdoor(): RecyclerView {
+        offersTab().requireView().findViewById<View>(ResourceIds.tabIconEnd)!!.performClick()
+        val search = AppStart.settle() as SearchBrandsActivity
+        search.findViewById<EditText>(ResourceIds.searchListInput)!!.setText("Outdoor")
+        AppStart.settle()
+        return search.findViewById(ResourceIds.searchListResults)!!
+    }
+
+    @Test
+    fun aBrandFoundBySearchShowsItsOffers() {
+        tap(searchOutdoor(), "Outdoor Co")
+        val brand = AppStart.screen()
+        assertTrue(brand.toString(), brand.activity is BrandDetailActivity && brand.texts.containsAll(listOf("Camping and hiking gear.", "Everyday earn")))
+    }
+
+    @Test
+    fun aMerchantFoundBySearchShowsItsEarnRateAndShopNowOpensTheTrackedLink() {
+        tap(searchOutdoor(), "Outdoor Co", last = true)
+        val merchant = AppStart.screen()
+        assertTrue(merchant.toString(), merchant.activity is MerchantDetailsActivity && merchant.texts.containsAll(listOf("Outdoor Co", "3 pts/\$")))
+        merchant.activity.findViewById<View>(com.mivazo.frequentflyer.R.id.merchantDetailsShopButton)!!.performClick()
+        // The redirect screen holds for five seconds while the stand-in records the click.
+        AppStart.settle()
+        Thread.sleep(5000)
+        AppStart.settle()
+        val link = AppStart.outside.single().data.toString()
+        assertTrue(link, link.startsWith("http://127.0.0.1/track/m1?member=2100000001&click="))
     }
 }
