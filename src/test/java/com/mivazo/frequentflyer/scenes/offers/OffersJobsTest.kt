@@ -11,6 +11,13 @@ import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailActivity
 import com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsActivity
 import com.mivazo.frequentflyer.scenes.offers.search.SearchBrandsActivity
+import com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterOnBoardingActivity
+import com.mivazo.frequentflyer.scenes.velocitywebview.VelocityWebViewActivity
+import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen
+import android.content.Intent
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsActivity
@@ -126,5 +133,29 @@ class OffersJobsTest {
         AppStart.settle()
         val link = AppStart.outside.single().data.toString()
         assertTrue(link, link.startsWith("http://127.0.0.1/track/m1?member=2100000001&click="))
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Points booster from the home screen's entry: its onboarding, the PIN, then the purchase page the stand-in delegates to. */
+    @Test
+    fun pointsBoosterAsksForThePinThenLoadsThePurchasePage() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val onboarding = AppStart.run(member = true, intent = Intent(app, PointsBoosterOnBoardingActivity::class.java)
+            .putExtra("entryPoint", PointsBoosterScreen.HOME).putExtra("biometricAuthResult", false)).activity
+        onboarding.findViewById<View>(ResourceIds.toolbar_header_status)!!.performClick()
+        val pin = AppStart.settle()
+        pin.findViewById<TextView>(ResourceIds.solidCodeText)!!.text = AppStart.MEMBER_PIN
+        AppStart.settle()
+        val booster = AppStart.activities.first { it.javaClass.simpleName == "PointsBoosterWebViewActivity" }
+        shadowOf(booster).receiveResult(pin.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
+        val page = AppStart.settle() as VelocityWebViewActivity
+        val url = webViews(page.window.decorView).map { shadowOf(it).lastLoadedUrl.orEmpty() }
+        // The booster's page gets the member and the purchase link that the stand-in's delegation made.
+        assertTrue(url.toString(), url.any { "velocityID=2100000001&token=http://127.0.0.1/pointsbooster/purchase?member=2100000001" in it })
     }
 }

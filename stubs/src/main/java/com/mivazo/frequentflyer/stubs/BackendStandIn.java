@@ -205,7 +205,8 @@ public final class BackendStandIn {
         }
         String promoCode = body.get("promoCode").getAsString();
         JsonArray offers = filter(store.getAsJsonArray("pointsBoosterOffers"), o -> o.get("promoCode").getAsString().equals(promoCode));
-        if (offers.isEmpty()) {
+        // A delegation without a promo code is the member's plain purchase page.
+        if (offers.isEmpty() && !(delegate && promoCode.isEmpty())) {
             return error(404, "NOT_FOUND", "No points booster offer " + promoCode);
         }
         if (!delegate) {
