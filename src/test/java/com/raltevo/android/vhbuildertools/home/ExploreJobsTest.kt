@@ -2,16 +2,23 @@ package com.raltevo.android.vhbuildertools.home
 
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.scenes.destinations.DestinationsActivity
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripActivity
+import com.mivazo.frequentflyer.scenes.pintripdetail.PinTripDetailActivity
+import com.raltevo.android.vhbuildertools.globe.GlobeFragment
 import com.mivazo.frequentflyer.scenes.main.MainActivity
 import com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionActivity
 import com.raltevo.android.vhbuildertools.permissionprompt.PermissionPromptActivity
@@ -24,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 12: the explore tab, the destination globe, filters and origin, trip details and pins. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,33 +40,35 @@ class ExploreJobsTest {
 
     /**
      * The member opens the explore tab, which has no pins yet: adding one asks for the origin (no
-     * device location here), the member picks Sydney, and the next tap opens the destinations.
+     * device location here), the member picks Sydney, the next tap opens the globe, and a
+     * destination tapped on the globe shows its card, which opens the trip.
      */
     @Test
-    fun theExploreTabTakesAManualOriginAndOpensTheDestinations() {
-        val top = openDestinations()
-        assertTrue(AppStart.activities.toString(), top is DestinationsActivity)
-        println("PROBE " + AppStart.screen())
-        val globe = (top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<com.raltevo.android.vhbuildertools.globe.GlobeFragment>().single()
-        val web = views<android.webkit.WebView>(globe.requireView()).single()
-        shadowOf(web).webChromeClient!!.onProgressChanged(web, 100)
-        AppStart.settle()
-        shadowOf(web).webChromeClient!!.onReceivedTitle(web, "OnItemClicked,0,MEL")
-        println("PROBE2 " + AppStart.screen())
-        tap(top, "MELBOURNE")
-        println("PROBE3 " + AppStart.screen())
-        val trip = AppStart.settle()
-        tap(trip, "Unpinned label")
-        waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog?
-        println("PROBE4 " + AppStart.screen() + " dialog " + dialog?.let { AppStart.texts(it.window!!.decorView) })
-        dialog!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        AppStart.settle()
-        handBack(trip)
-        println("PROBE5 " + AppStart.activities)
-        handBack(top)
-        println("PROBE6 " + AppStart.screen())
-        println("PROBE7 " + AppStart.texts((AppStart.activities.last { it is MainActivity }).window.decorView))
+    fun aDestinationTappedOnTheGlobeOpensItsTrip() {
+        val trip = openTrip()
+        assertTrue(AppStart.activities.toString(), trip is ExploreTripActivity)
+        val texts = AppStart.texts(trip.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("MELBOURNE", "7,800", "Sydney Kingsford Smith", "Melbourne Tullamarine")))
+    }
+
+    /** Pinning the trip and choosing to view the pins brings the member back to the explore tab, which shows the pin. */
+    @Test
+    fun aPinnedTripShowsOnTheExploreTab() {
+        val explore = pinTrip()
+        val texts = AppStart.texts(explore.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("MELBOURNE", "7,800", "100%")))
+    }
+
+    /** The pin's card on the explore tab opens the pinned trip's details. */
+    @Test
+    fun aPinnedTripOpensItsDetails() {
+        val explore = pinTrip()
+        val card = views<RecyclerView>(explore.requireView()).single().getChildAt(0)
+        allViews(card).first { it.hasOnClickListeners() }.performClick() // its view-details button
+        val detail = AppStart.settle()
+        assertTrue(AppStart.activities.toString(), detail is PinTripDetailActivity)
+        val texts = AppStart.texts(detail.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("MELBOURNE", "7,800")))
     }
 
     /** An origin search that matches no airport's city or code shows the no-results note. */
@@ -75,7 +85,7 @@ class ExploreJobsTest {
         com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
     }
 
-    /** With no pins yet, the member picks Sydney as the origin; the next tap opens the destinations. */
+    /** With no pins yet, the member picks Sydney as the origin; the next tap opens the globe. */
     private fun openDestinations(): Activity {
         val explore = openExploreTab()
         val origin = askForOrigin(explore)
@@ -86,6 +96,36 @@ class ExploreJobsTest {
         handBack(origin)
         explore.requireView().withText("Add pin cta").single().performClick()
         return AppStart.settle()
+    }
+
+    /**
+     * On the globe the member taps Melbourne (the globe page, a WebGL renderer Robolectric doesn't run, reports
+     * a tapped destination through its title), then its card.
+     */
+    private fun openTrip(): Activity {
+        val destinations = openDestinations() as FragmentActivity
+        val globe = destinations.supportFragmentManager.fragments.filterIsInstance<GlobeFragment>().single()
+        val page = views<WebView>(globe.requireView()).single()
+        shadowOf(page).webChromeClient!!.onProgressChanged(page, 100)
+        AppStart.settle()
+        shadowOf(page).webChromeClient!!.onReceivedTitle(page, "OnItemClicked,0,MEL")
+        AppStart.settle()
+        tap(destinations, "MELBOURNE")
+        return AppStart.settle()
+    }
+
+    /** The member pins the trip and, in the dialog that confirms it, chooses to view the pinned trips. */
+    private fun pinTrip(): ExploreFragment {
+        val trip = openTrip()
+        val destinations = AppStart.activities.last { it is DestinationsActivity }
+        tap(trip, "Unpinned label")
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle()
+        handBack(trip)
+        handBack(destinations)
+        val main = AppStart.activities.last { it is MainActivity } as FragmentActivity
+        return main.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
     }
 
     private fun openExploreTab(): ExploreFragment {
