@@ -71,6 +71,18 @@ class ExploreJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("MELBOURNE", "7,800")))
     }
 
+    /** A second tap on the trip's pin unpins it (`DELETE pinned-trips`): the button shows it unpinned again. */
+    @Test
+    fun aSecondTapOnThePinUnpinsTheTrip() {
+        val trip = openTrip()
+        tap(trip, "Unpinned label")
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        tap(trip, "Pinned label")
+        waitFor { trip.window.decorView.withText("Unpinned label").isNotEmpty() }
+        assertEquals(1, trip.window.decorView.withText("Unpinned label").size)
+    }
+
     /** An origin search that matches no airport's city or code shows the no-results note. */
     @Test
     fun anOriginSearchWithNoMatchShowsTheNote() {
