@@ -8,10 +8,22 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.mivazo.frequentflyer.AppStart
+import com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailActivity
+import com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsActivity
 import com.mivazo.frequentflyer.scenes.offers.search.SearchBrandsActivity
+import com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterOnBoardingActivity
+import com.mivazo.frequentflyer.scenes.velocitywebview.VelocityWebViewActivity
+import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen
+import android.content.Intent
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
+import com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsActivity
+import com.mivazo.frequentflyer.scenes.offers.offerdetails.termsAndConditions.OfferTermsAndConditionsActivity
 import com.raltevo.android.vhbuildertools.deeplink.DeepLinkFragment
+import com.raltevo.android.vhbuildertools.discover.DiscoverFragment
 import com.raltevo.android.vhbuildertools.fragments.OffersFragment
 import com.squareup.picasso.Picasso
 import org.junit.Assert.assertEquals
@@ -66,5 +78,84 @@ class OffersJobsTest {
         input.setText("zzzz")
         AppStart.settle()
         assertTrue(search.findViewById<TextView>(ResourceIds.searchListEmptyText)!!.isShown)
+    }
+
+    /** Taps the first view that takes clicks from the shown text [text] up (the last such text with [last]). */
+    private fun tap(root: View, text: String, last: Boolean = false) {
+        var view: View? = root.findViewsWithText(text, last)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        AppStart.settle()
+    }
+
+    private fun View.findViewsWithText(text: String, last: Boolean): View? =
+        arrayListOf<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown }.let { if (last) it.lastOrNull() else it.firstOrNull() }
+
+    @Test
+    fun discoverListsTheStandInsOffersAndATileOpensItsDetailsAndTerms() {
+        val offers = offersTab()
+        val discover = all(offers.childFragmentManager.fragments).filterIsInstance<DiscoverFragment>().single()
+        val alwaysOn = discover.requireView().findViewById<View>(ResourceIds.list_section)!!.findViewById<RecyclerView>(ResourceIds.item_list)!!
+        assertTrue(AppStart.texts(alwaysOn).toString(), AppStart.texts(alwaysOn).contains("Everyday earn"))
+        alwaysOn.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = AppStart.settle() as OfferDetailsActivity
+        assertTrue(AppStart.screen().texts.containsAll(listOf("Everyday earn", "Earn on every purchase.", "Terms and conditions")))
+        tap(details.window.decorView, "Terms and conditions")
+        AppStart.settle() as OfferTermsAndConditionsActivity
+        assertTrue(AppStart.screen().texts.toString(), AppStart.screen().texts.contains("Excludes gift cards."))
+    }
+
+    /** Opens the search from the offers tab and looks for "Outdoor", a brand of the stand-in's AEM offers and an eStore merchant. */
+    private fun searchOutdoor(): RecyclerView {
+        offersTab().requireView().findViewById<View>(ResourceIds.tabIconEnd)!!.performClick()
+        val search = AppStart.settle() as SearchBrandsActivity
+        search.findViewById<EditText>(ResourceIds.searchListInput)!!.setText("Outdoor")
+        AppStart.settle()
+        return search.findViewById(ResourceIds.searchListResults)!!
+    }
+
+    @Test
+    fun aBrandFoundBySearchShowsItsOffers() {
+        tap(searchOutdoor(), "Outdoor Co")
+        val brand = AppStart.screen()
+        assertTrue(brand.toString(), brand.activity is BrandDetailActivity && brand.texts.containsAll(listOf("Camping and hiking gear.", "Everyday earn")))
+    }
+
+    @Test
+    fun aMerchantFoundBySearchShowsItsEarnRateAndShopNowOpensTheTrackedLink() {
+        tap(searchOutdoor(), "Outdoor Co", last = true)
+        val merchant = AppStart.screen()
+        assertTrue(merchant.toString(), merchant.activity is MerchantDetailsActivity && merchant.texts.containsAll(listOf("Outdoor Co", "3 pts/\$")))
+        merchant.activity.findViewById<View>(com.mivazo.frequentflyer.R.id.merchantDetailsShopButton)!!.performClick()
+        // The redirect screen holds for five seconds while the stand-in records the click.
+        AppStart.settle()
+        Thread.sleep(5000)
+        AppStart.settle()
+        val link = AppStart.outside.single().data.toString()
+        assertTrue(link, link.startsWith("http://127.0.0.1/track/m1?member=2100000001&click="))
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Points booster from the home screen's entry: its onboarding, the PIN, then the purchase page the stand-in delegates to. */
+    @Test
+    fun pointsBoosterAsksForThePinThenLoadsThePurchasePage() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val onboarding = AppStart.run(member = true, intent = Intent(app, PointsBoosterOnBoardingActivity::class.java)
+            .putExtra("entryPoint", PointsBoosterScreen.HOME).putExtra("biometricAuthResult", false)).activity
+        onboarding.findViewById<View>(ResourceIds.toolbar_header_status)!!.performClick()
+        val pin = AppStart.settle()
+        pin.findViewById<TextView>(ResourceIds.solidCodeText)!!.text = AppStart.MEMBER_PIN
+        AppStart.settle()
+        val booster = AppStart.activities.first { it.javaClass.simpleName == "PointsBoosterWebViewActivity" }
+        shadowOf(booster).receiveResult(pin.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
+        val page = AppStart.settle() as VelocityWebViewActivity
+        val url = webViews(page.window.decorView).map { shadowOf(it).lastLoadedUrl.orEmpty() }
+        // The booster's page gets the member and the purchase link that the stand-in's delegation made.
+        assertTrue(url.toString(), url.any { "velocityID=2100000001&token=http://127.0.0.1/pointsbooster/purchase?member=2100000001" in it })
     }
 }
