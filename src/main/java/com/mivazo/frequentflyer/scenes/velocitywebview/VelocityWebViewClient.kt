@@ -51,8 +51,8 @@ class VelocityWebViewClient(
         realm: String?,
     ) {
         // The pair is used as username and password. With null, the default handling cancels the
-        // auth request.
-        val basicAuthData = viewModel.getUrlParts(host)
+        // auth request. The view model reads the host from a url.
+        val basicAuthData = viewModel.getUrlParts(host?.let { "https://$it" })
         if (basicAuthData != null)
             handler?.proceed(basicAuthData.first, basicAuthData.second)
         else

@@ -20,6 +20,9 @@ class TermsFragment : BaseFragment() {
     private var binding: ToolbarHeaderBinding? = null
     private val viewModel by viewModels<PartnerViewModel>()
 
+    /** Not injected itself: its view model comes from the host activity's (Hilt's) view model factory. */
+    override val defaultViewModelProviderFactory get() = requireActivity().defaultViewModelProviderFactory
+
     companion object {
         private const val MERCHANT_NAME = "merchantName"
         private const val MERCHANT_CATEGORY = "merchantCategory"

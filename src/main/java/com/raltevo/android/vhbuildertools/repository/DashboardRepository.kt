@@ -562,10 +562,10 @@ class DashboardRepository(
         }
 
     /**
-     * Only the auth session is cleared here; clearSessionData also runs PreferencesClearer.
+     * Only the web session (its cookies) is cleared here; the sign-in stays (clearData logs out).
      */
     fun clearCaches() {
-        authRepository.logout()
+        authRepository.clearCookies()
     }
 
     fun fetchMerchantById(merchantId: String) =
@@ -885,7 +885,7 @@ class DashboardRepository(
      */
     fun clearData(): Completable =
         Completable.fromAction {
-            clearCaches()
+            authRepository.logout()
             clearSessionData()
         }.subscribeOn(Schedulers.io())
 

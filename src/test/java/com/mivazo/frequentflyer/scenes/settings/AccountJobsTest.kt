@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
+import android.webkit.WebView
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.scenes.editaccount.EditAccountActivity
 import com.mivazo.frequentflyer.scenes.login.LoginActivity
@@ -189,6 +190,18 @@ class AccountJobsTest {
         val page = SettingsTab.enterPin(pin, AppStart.MEMBER_PIN)
         assertTrue(page.toString(), page is DeleteMembershipWebViewActivity)
         assertEquals("http://127.0.0.1:8089/membership/delete", page.intent.getStringExtra("velocityWebViewUrl"))
+    }
+
+    /** The deletion page reports the member's choice through its title: a deletion keeps the page open, keeping the membership closes it. */
+    @Test
+    fun theDeletionPagesTitleReportsTheChoice() {
+        val page = SettingsTab.enterPin(SettingsTab.tap(SettingsTab.open(), StringIds.settings_delete_membership), AppStart.MEMBER_PIN)
+        val chrome = shadowOf(page.window.decorView.all<WebView>().single()).webChromeClient
+        chrome.onReceivedTitle(null, "deleteMyMembership")
+        assertTrue(!page.isFinishing && shadowOf(page).resultIntent.getBooleanExtra(DeleteMembershipWebViewActivity.RESULT_MEMBERSHIP_DELETED, false))
+        chrome.onReceivedTitle(null, "keepMyMembership")
+        assertTrue(page.isFinishing && !shadowOf(page).resultIntent.getBooleanExtra(DeleteMembershipWebViewActivity.RESULT_MEMBERSHIP_DELETED, true))
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
     }
 
     @Test
