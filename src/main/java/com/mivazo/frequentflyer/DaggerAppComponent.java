@@ -1068,7 +1068,8 @@ public abstract class DaggerAppComponent {
          */
         private IpaasRepository createIpaasRepository() {
             return new com.raltevo.android.vhbuildertools.ipaas.IpaasRepositoryImpl((MemberDataSource) binding53Provider.get(),
-                    (SharedPreferences) sharedPreferencesProvider.get(), (Gson) gsonProvider.get());
+                    (SharedPreferences) sharedPreferencesProvider.get(), (Gson) gsonProvider.get(),
+                    (UserDataSource) binding58Provider.get());
         }
 
         static dagger.internal.Provider getNbaOfferDaoProvider(AppComponentImpl component) {

@@ -14,10 +14,12 @@ import com.raltevo.android.vhbuildertools.em.DeepLinkRouter
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 import com.mivazo.frequentflyer.scenes.maintenance.MaintenanceActivity
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint
@@ -71,6 +73,10 @@ class RouteActivity : Hilt_RouteActivity() {
         splashScreen.setKeepOnScreenCondition { true }
 
         lifecycleScope.launch {
+            // Waits until the remote feature flags and tab badges are in the data store, where the
+            // screens read them (a failed read keeps the stored ones).
+            Observable.mergeDelayError(sharedPreferences.fetchFeatureFlagConfig(), sharedPreferences.fetchIpaasData())
+                .ignoreElements().onErrorComplete().await()
             // Blocks until the stored maintenance flag has been read
             val maintenanceActive = runBlocking {
                 dataStoreSharedPreferences.observeMaintenanceActive().first()

@@ -10,6 +10,7 @@ import com.mivazo.frequentflyer.common.model.LikedBrand
 import com.mivazo.frequentflyer.common.model.Location
 import com.mivazo.frequentflyer.common.model.PricingBracket
 import com.mivazo.frequentflyer.common.model.RemoteConfig
+import com.mivazo.frequentflyer.common.model.RemoteTabConfig
 import com.mivazo.frequentflyer.common.model.TravelPin
 import com.mivazo.frequentflyer.common.model.User
 import com.mivazo.frequentflyer.data.ipaas.api.model.DestinationsRequest
@@ -18,16 +19,19 @@ import com.mivazo.frequentflyer.data.ipaas.api.model.PointsBoosterRequest
 import com.mivazo.frequentflyer.data.ipaas.api.model.UserDto
 import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
 import com.raltevo.android.vhbuildertools.datasource.MemberDataSource
+import com.raltevo.android.vhbuildertools.local.UserDataSource
 
 /**
  * Keeps the member's answers from [MemberDataSource] in memory until a forced refresh, a change
  * that makes them stale, or [clearCache]; the chosen origin and flight filters are kept in
- * [preferences].
+ * [preferences]. What the screens read back from the device (account summary, digital card, remote
+ * feature flags, tab badges) goes into [localStore] as it is fetched.
  */
 class IpaasRepositoryImpl(
     private val dataSource: MemberDataSource,
     private val preferences: SharedPreferences,
     private val gson: Gson,
+    private val localStore: UserDataSource,
 ) : IpaasRepository {
     private var accountSummary: AccountSummary? = null
     private var user: User? = null
@@ -38,7 +42,7 @@ class IpaasRepositoryImpl(
 
     @Synchronized
     override fun getAccountSummary(forceRefresh: Boolean): AccountSummary? {
-        if (forceRefresh || accountSummary == null) accountSummary = dataSource.accountSummary
+        if (forceRefresh || accountSummary == null) accountSummary = dataSource.accountSummary?.also(localStore::saveAccountSummary)
         return accountSummary
     }
 
@@ -63,7 +67,7 @@ class IpaasRepositoryImpl(
 
     @Synchronized
     override fun fetchDigitalCard(forceRefresh: Boolean): DigitalCard {
-        if (forceRefresh || digitalCard == null) digitalCard = dataSource.digitalCard
+        if (forceRefresh || digitalCard == null) digitalCard = dataSource.digitalCard?.also(localStore::saveDigitalCard)
         return digitalCard!!
     }
 
@@ -81,13 +85,16 @@ class IpaasRepositoryImpl(
         return remoteConfig!!
     }
 
-    override fun getFeatureFlagConfig() = dataSource.featureFlags
+    override fun getFeatureFlagConfig() = dataSource.featureFlags?.also(localStore::saveFeatureFlagConfig)
 
     override fun getBrandConsolidationConfig() = dataSource.brandConsolidationConfig
 
     override fun getSunsetConfig() = dataSource.sunsetConfig
 
-    override fun getRemoteTabConfig() = dataSource.tabConfig
+    /** A new tab indicator version replaces the stored badges; the same version keeps those the member cleared. */
+    override fun getRemoteTabConfig(): RemoteTabConfig = dataSource.tabConfig.also {
+        if (localStore.getRemoteTabConfig()?.tabVersion != it.tabVersion) localStore.saveRemoteTabConfig(it)
+    }
 
     override fun getImageConfig() = dataSource.imageConfig
 

@@ -83,6 +83,7 @@ import com.raltevo.android.vhbuildertools.prefetch.PromotionRefreshTask
 import com.raltevo.android.vhbuildertools.prefetch.NewOfferCountTask
 import com.raltevo.android.vhbuildertools.prefetch.HasOffersTask
 import com.raltevo.android.vhbuildertools.prefetch.SunsetConfigTask
+import com.raltevo.android.vhbuildertools.prefetch.FeatureFlagConfigTask
 import com.raltevo.android.vhbuildertools.prefetch.RemoteConfigTask
 import com.raltevo.android.vhbuildertools.prefetch.NbaOffersTask
 import com.raltevo.android.vhbuildertools.prefetch.ClearUserDataTask
@@ -487,6 +488,11 @@ class DashboardRepository(
 
     fun fetchIpaasData() =
         Observable.fromCallable(RemoteTabConfigCallable(ipaasRepository))
+            .subscribeOn(Schedulers.io())
+
+    /** The remote feature flags; the repository keeps them in the data store, where the screens read them. */
+    fun fetchFeatureFlagConfig() =
+        Observable.fromCallable(FeatureFlagConfigTask(ipaasRepository))
             .subscribeOn(Schedulers.io())
 
     fun fetchReservation(referenceNumber: String, surname: String) =

@@ -89,6 +89,17 @@ class HomeFlagJobsTest {
         assertTrue(nodes(home()).none { "Nba earn title" in it.texts() })
     }
 
+    /** The remote config server's feature flags, with [id] switched on. */
+    private fun flagOn(id: String) = mapOf("feature_flags" to """{"featureFlags":[{"featureId":"$id","isEnabled":true}]}""")
+
+    @Test
+    fun remoteFeatureFlagReachesTheDashboard() {
+        AppStart.run(member = true, remoteConfig = flagOn("wrangler"))
+        val texts = AppStart.texts(home().window.decorView)
+        // Pay with points' card shows once the start has saved the remote flags where the dashboard reads them.
+        assertTrue(texts.toString(), "No card title" in texts)
+    }
+
     private fun maintenance(enabled: Boolean, endDate: String = "") =
         """{"featureToggles":[{"key":"maintenanceMode","value":{"enabled":$enabled,"platform":"android","endDate":"$endDate","metaData":"Back soon after maintenance"}}]}"""
 
