@@ -23,7 +23,9 @@ import com.mivazo.frequentflyer.scenes.offers.search.SearchBrandsActivity
 import com.mivazo.frequentflyer.scenes.pin.PinActivity
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
+import com.raltevo.android.vhbuildertools.feature.FirstFavouriteBottomSheet
 import com.raltevo.android.vhbuildertools.fragments.OffersFragment
+import com.raltevo.android.vhbuildertools.hilt2.BrandsFragment
 import com.raltevo.android.vhbuildertools.rewardsstore.RewardsStoreFragment
 import com.squareup.picasso.Picasso
 import org.junit.Assert.assertEquals
@@ -46,15 +48,39 @@ class OffersStoreJobsTest {
     private fun all(fragments: List<Fragment>): List<Fragment> =
         fragments.flatMap { listOf(it) + if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
 
-    /** Starts the app as the member, opens the offers tab, then its third page (the partners' rewards store). */
-    private fun rewardsStore(): RewardsStoreFragment {
-        val main = AppStart.run(member = true).activity as FragmentActivity
+    /** Starts the app as the member and opens the offers tab, then its page [page]; returns the fragments under the tab. */
+    private fun offersPage(page: Int, remoteConfig: Map<String, String> = emptyMap()): List<Fragment> {
+        val main = AppStart.run(member = true, remoteConfig = remoteConfig).activity as FragmentActivity
         main.findViewById<TabLayout>(ResourceIds.tabLayoutId)!!.getTabAt(2)!!.select()
         AppStart.settle()
         val offers = all(main.supportFragmentManager.fragments).filterIsInstance<OffersFragment>().single()
-        offers.requireView().findViewById<TabLayout>(ResourceIds.tabLayout)!!.getTabAt(2)!!.select()
+        offers.requireView().findViewById<TabLayout>(ResourceIds.tabLayout)!!.getTabAt(page)!!.select()
         AppStart.settle()
-        return all(offers.childFragmentManager.fragments).filterIsInstance<RewardsStoreFragment>().single()
+        return all(offers.childFragmentManager.fragments)
+    }
+
+    /** The offers tab's third page, the partners' rewards store. */
+    private fun rewardsStore(): RewardsStoreFragment = offersPage(2).filterIsInstance<RewardsStoreFragment>().single()
+
+    /** A member the gamified onboarding counts (on in the remote config, joined after its start) who has liked no brand yet. */
+    private val gamifiedOnboarding: Map<String, String>
+        get() = mapOf("config" to JSONObject(BackendStandIn::class.java.getResource("/remote-config.json")!!.readText()).getJSONObject("config")
+            .put("gamifiedOnboarding", JSONObject().put("isFeatureEnabled", true).put("featureStartDate", "2019-01-01")
+                .put("termsAndConditions", "Like a brand to earn its badge.")).toString())
+
+    /** The Brands page (the tab's second) greets such a member with the first-favourite sheet, once. */
+    @Test
+    fun theBrandsPageShowsTheFirstFavouriteSheetOnce() {
+        val fragments = offersPage(1, gamifiedOnboarding)
+        val sheet = fragments.filterIsInstance<BrandsFragment>().single().childFragmentManager.fragments.filterIsInstance<FirstFavouriteBottomSheet>().single()
+        assertTrue(AppStart.texts(sheet.requireView()).toString(), sheet.getString(StringIds.firstFavouriteBody) in AppStart.texts(sheet.requireView()))
+        sheet.requireView().findViewById<View>(ResourceIds.detailScreenActionButton)!!.performClick()
+        AppStart.settle()
+        // Back to the page from the first one: no second sheet.
+        val brands = fragments.filterIsInstance<BrandsFragment>().single()
+        val pages = brands.requireParentFragment().requireView().findViewById<TabLayout>(ResourceIds.tabLayout)!!
+        listOf(0, 1).forEach { pages.getTabAt(it)!!.select(); AppStart.settle() }
+        assertTrue(brands.childFragmentManager.fragments.toString(), brands.childFragmentManager.fragments.none { it is FirstFavouriteBottomSheet })
     }
 
     /** Types [digits] into the PIN screen; once it closes, hands its result to [caller], as the system does. */
