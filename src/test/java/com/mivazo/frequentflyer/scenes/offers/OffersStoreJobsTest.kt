@@ -20,6 +20,7 @@ import com.mivazo.frequentflyer.R
 import com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.termsconditions.MerchantDetailsTermsAndConditionsActivity
 import com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.RewardStoreWebViewActivity
 import com.mivazo.frequentflyer.scenes.offers.search.SearchBrandsActivity
+import com.mivazo.frequentflyer.scenes.login.LoginActivity
 import com.mivazo.frequentflyer.scenes.pin.PinActivity
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
@@ -103,14 +104,31 @@ class OffersStoreJobsTest {
         val store = rewardsStore()
         val tiles = AppStart.texts(store.requireView())
         assertTrue(tiles.toString(), tiles.containsAll(listOf("Gift cards", "Shop with points", "Shop the store")))
-        val button = arrayListOf<View>().also { store.requireView().findViewsWithText(it, "Shop the store", View.FIND_VIEWS_WITH_TEXT) }.single()
-        button.performClick()
-        val pin = AppStart.settle()
+        val pin = openRewardStore(store)
         assertTrue(pin.toString(), pin is PinActivity)
         val page = enterPin(pin, store.requireActivity())
         assertTrue(AppStart.activities.toString(), page is RewardStoreWebViewActivity)
         val url = webViews(page.window.decorView).single().let { shadowOf(it).lastLoadedUrl }
         assertTrue(url, url.startsWith("http://127.0.0.1:8089/") && "/store/rewards?cctp=" in url)
+    }
+
+    /** Taps the reward store tile's button; returns the screen on top after it. */
+    private fun openRewardStore(store: RewardsStoreFragment): Activity {
+        arrayListOf<View>().also { store.requireView().findViewsWithText(it, "Shop the store", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        return AppStart.settle()
+    }
+
+    /** Backing out of the store's PIN opens no store: the member is sent to sign in. */
+    @Test
+    fun leavingTheStoresPinOpensSignIn() {
+        val store = rewardsStore()
+        val pin = openRewardStore(store)
+        pin.onBackPressed()
+        AppStart.settle()
+        shadowOf(store.requireActivity()).receiveResult(pin.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
+        // The router reads the sign-in kind's flag off the main thread first.
+        repeat(3) { Thread.sleep(500); AppStart.settle() }
+        assertTrue(AppStart.activities.toString(), AppStart.activities.any { it is LoginActivity } && AppStart.activities.none { it is RewardStoreWebViewActivity })
     }
 
     /** A merchant's terms (found by search): the partner's terms text, and its link opens the eStore terms page. */
