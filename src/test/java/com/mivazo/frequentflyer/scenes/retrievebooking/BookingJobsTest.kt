@@ -3,13 +3,20 @@ package com.mivazo.frequentflyer.scenes.retrievebooking
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.scenes.linkbooking.LinkBookingActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 /** Issue 12: retrieve a booking from the dashboard's bookings and link its passengers. */
@@ -39,6 +46,56 @@ class BookingJobsTest {
         assertTrue(AppStart.texts(dialog!!.window!!.decorView).toString(), "No reservation message" in AppStart.texts(dialog.window!!.decorView))
     }
 
+    /**
+     * The link screen asks a membership number for each of the other passengers: Sam's is a member's, Riley's is
+     * no member's. Linking both, Sam moves to the linked passengers and a dialog says Riley's number didn't match.
+     */
+    @Test
+    fun linkingOtherPassengersShowsEachOnesResult() {
+        val link = retrieve("QRS456")
+        memberNumber(link, "Sam Citizen").setText("2100000003")
+        memberNumber(link, "Riley Citizen").setText("2199999999")
+        val button = byId(link, "collapsingButton") as TextView
+        assertEquals("Link booking button (2)", button.text.toString())
+        button.performClick()
+        repeat(30) { if (ShadowDialog.getLatestDialog() == null) { AppStart.settle(); Thread.sleep(200) } }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Link matching error title single", shadowOf(dialog).title)
+        val texts = AppStart.texts(link.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Sam Citizen", "2100000003")))
+        assertEquals(listOf("Riley Citizen"), fields(link).map { it.hint.toString() })
+    }
+
+    /**
+     * Each empty or invalid field shows its error under the reference: a short reference (the keyboard's Done),
+     * an empty surname (submit), and both.
+     */
+    @Test
+    fun eachEmptyOrInvalidFieldShowsItsError() {
+        val main = AppStart.run(member = true).activity
+        byId(main, "firstLayout").performClick()
+        val retrieve = AppStart.settle()
+        val reference = allViews(retrieve.window.decorView).filterIsInstance<RetrieveBookingText>().single()
+        val surname = byId(retrieve, "retrieveBookingPrice") as EditText
+        val error = byId(retrieve, "retrieveBookingTitle") as TextView
+        assertEquals("Citizen", surname.text.toString()) // the member's own
+        reference.setText("QRS45")
+        reference.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        AppStart.settle()
+        assertEquals("Invalid reference number error", error.text.toString())
+        surname.setText("")
+        reference.setText("QRS456")
+        byId(retrieve, "retrieveBookingSubmitButton").performClick()
+        AppStart.settle()
+        assertEquals("Empty surname error", error.text.toString())
+        reference.setText("QRS45")
+        AppStart.settle()
+        reference.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        AppStart.settle()
+        assertEquals("Invalid reference and surname error", error.text.toString())
+        assertTrue(error.isShown)
+    }
+
     /** From the dashboard's bookings card, the member opens the retrieval, types [reference] and submits it. */
     private fun retrieve(reference: String): Activity {
         val main = AppStart.run(member = true).activity
@@ -50,6 +107,13 @@ class BookingJobsTest {
         repeat(30) { if (AppStart.settle() === retrieve && ShadowDialog.getLatestDialog() == null) Thread.sleep(500) }
         return AppStart.settle()
     }
+
+    /** The field in which the member types [passenger]'s membership number. */
+    private fun memberNumber(link: Activity, passenger: String): EditText =
+        fields(link).single { it.hint.toString() == passenger }.editText!!
+
+    private fun fields(link: Activity): List<TextInputLayout> =
+        allViews(link.window.decorView).filterIsInstance<TextInputLayout>().filter { it.isShown }
 
     private fun byId(activity: Activity, name: String): View =
         activity.findViewById<View>(activity.resources.getIdentifier(name, "id", activity.packageName))!!

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.scenes.destinations.DestinationsActivity
+import com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersActivity
 import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripActivity
 import com.mivazo.frequentflyer.scenes.pintripdetail.PinTripDetailActivity
 import com.raltevo.android.vhbuildertools.globe.GlobeFragment
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** Issue 12: the explore tab, the destination globe, filters and origin, trip details and pins. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +94,37 @@ class ExploreJobsTest {
         assertEquals(1, origin.window.decorView.withText("Origin selection no results").size)
     }
 
+    /**
+     * On the globe the member opens the filters (the row that sums them up) and, from one passenger, one way and
+     * economy, picks three passengers, return and business and searches: the filters close, and the globe sums up
+     * the saved ones.
+     */
+    @Test
+    fun theFiltersChosenOnTheGlobeAreSaved() {
+        val destinations = openDestinations()
+        val summary = byId(destinations, "main_amount_text") as TextView
+        assertTrue(summary.text.toString(), summary.text.endsWith("1 passenger, Fare type economy"))
+        val filters = changeFilters(destinations)
+        repeat(2) { byId(filters, "explorePassengersAddImageView").performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        tap(filters, "Search flight type two ways text")
+        tap(filters, "Fare type business")
+        byId(filters, "filtersApplyButton").performClick()
+        waitFor { filters.isFinishing }
+        resumeUnder(filters, destinations)
+        assertTrue(summary.text.toString(), summary.text.startsWith("Trip return") && summary.text.endsWith("3 passengers, Fare type business"))
+    }
+
+    /** The passenger count stays between one and six: add and remove stop there. */
+    @Test
+    fun thePassengerCountStaysBetweenOneAndSix() {
+        val filters = changeFilters(openDestinations())
+        val count = byId(filters, "explorePassengersCountTextView") as TextView
+        repeat(6) { byId(filters, "explorePassengersAddImageView").performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals("6", count.text.toString())
+        repeat(6) { byId(filters, "explorePassengersRemoveImageView").performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals("1", count.text.toString())
+    }
+
     /** Picasso keeps its singleton in a static field; each test's app start sets it again. */
     @org.junit.After
     fun forgetPicasso() {
@@ -108,6 +142,12 @@ class ExploreJobsTest {
         handBack(origin)
         explore.requireView().withText("Add pin cta").single().performClick()
         return AppStart.settle()
+    }
+
+    /** The globe's filters row (it sums them up) opens the filters. */
+    private fun changeFilters(destinations: Activity): Activity {
+        byId(destinations, "main_relative_layout").performClick()
+        return AppStart.settle().also { assertTrue(AppStart.activities.toString(), it is ExploreFiltersActivity) }
     }
 
     /**
@@ -162,6 +202,15 @@ class ExploreJobsTest {
         AppStart.settle()
     }
 
+    /** Robolectric leaves the screen under a finished one as it was: the system paused it when [finished] opened, and resumes it. */
+    private fun resumeUnder(finished: Activity, caller: Activity) {
+        assertTrue(finished.isFinishing)
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, caller, "performPause")
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, caller, "performResume",
+            ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "resume"))
+        AppStart.settle()
+    }
+
     /** Taps the clickable view that shows [text]. */
     private fun tap(activity: Activity, text: String) {
         var view: View = activity.window.decorView.withText(text).first()
@@ -188,6 +237,9 @@ class ExploreJobsTest {
         val request = shadowOf(prompt).lastRequestedPermission
         prompt.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
     }
+
+    private fun byId(activity: Activity, name: String): View =
+        activity.findViewById<View>(activity.resources.getIdentifier(name, "id", activity.packageName))!!
 
     private fun View.withText(text: String): List<View> =
         allViews(this).filter { it.isShown && it is TextView && it.text.toString().contains(text) }

@@ -62,15 +62,16 @@ public final class BackendStandIn {
     }
 
     // A seed date written "today-10" or "today+355" is that many days from the day the stand-in starts,
-    // so a record that must be recent (a tier reached days ago) stays so.
+    // so a record that must be recent (a tier reached days ago) stays so; a time after it ("today+23T07:00:00+11:00") stays.
     private static void datesFromToday(JsonElement item) {
         if (item.isJsonArray()) {
             item.getAsJsonArray().forEach(BackendStandIn::datesFromToday);
         } else if (item.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : item.getAsJsonObject().entrySet()) {
                 String text = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
-                if (text.matches("today[+-]\\d+")) {
-                    e.setValue(new JsonPrimitive(LocalDate.now().plusDays(Long.parseLong(text.substring(5))).toString()));
+                Matcher day = Pattern.compile("today([+-]\\d+)(T.*)?").matcher(text);
+                if (day.matches()) {
+                    e.setValue(new JsonPrimitive(LocalDate.now().plusDays(Long.parseLong(day.group(1))) + (day.group(2) == null ? "" : day.group(2))));
                 } else {
                     datesFromToday(e.getValue());
                 }
@@ -420,11 +421,18 @@ public final class BackendStandIn {
         return false;
     }
 
-    // The passengers of the request replace those with the same id, so a linked membership is kept.
+    // The passengers of the request replace those with the same id, so a linked membership is kept;
+    // a membership number that no member holds is refused.
     private Object[] addPassengers(String pnr, JsonObject request) {
         JsonArray found = filter(store.getAsJsonArray("reservations"), r -> r.get("recordLocator").getAsString().equals(pnr));
         if (found.isEmpty()) {
             return error(404, "NOT_FOUND", "No reservation " + pnr);
+        }
+        for (JsonElement item : request.getAsJsonArray("passengers")) {
+            JsonObject membership = item.getAsJsonObject().getAsJsonObject("loyaltyMembership");
+            if (membership != null && !store.getAsJsonObject("members").has(membership.get("membershipId").getAsString())) {
+                return error(400, "UNKNOWN_MEMBER", "No member " + membership.get("membershipId").getAsString());
+            }
         }
         JsonArray passengers = found.get(0).getAsJsonObject().getAsJsonArray("passengers");
         for (JsonElement item : request.getAsJsonArray("passengers")) {
