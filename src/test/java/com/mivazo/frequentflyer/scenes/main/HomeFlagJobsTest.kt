@@ -11,11 +11,15 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.adobe.marketing.mobile.Target
+import com.google.android.material.tabs.TabLayout
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.VelocityApp
+import com.mivazo.frequentflyer.data.room.VelocityLocalDatabase
 import com.mivazo.frequentflyer.scenes.compose.offer_list.NBAOffersVerticalListActivity
 import com.mivazo.frequentflyer.scenes.maintenance.MaintenanceActivity
+import com.mivazo.frequentflyer.scenes.velocitywebview.VelocityWebViewActivity
 import com.mivazo.frequentflyer.stubs.BackendStandIn
+import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.raltevo.android.vhbuildertools.dashboard.HomePresenter
 import org.json.JSONObject
 import org.junit.After
@@ -40,10 +44,19 @@ class HomeFlagJobsTest {
 
     /** Each start here is a new process on a device: the presenter's process-wide flag starts unset. */
     @Before
-    fun newProcess() = HomePresenter.offersLoadStarted.set(false)
+    fun newProcess() {
+        HomePresenter.offersLoadStarted.set(false)
+        // The app's store and data store, each kept once opened, open afresh in the new process's files.
+        VelocityLocalDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        val dataStore = Class.forName("com.raltevo.android.vhbuildertools.datetime.ContextHelper").getDeclaredField("dataStore\$delegate").apply { isAccessible = true }.get(null)
+        dataStore.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(dataStore, null)
+    }
 
     @After
-    fun takeDownTargetActivities() = Target.setActivity(toggles, null)
+    fun takeDownTargetActivities() {
+        Target.setActivity(toggles, null)
+        Target.setActivity("Nba earn key", null)
+    }
 
     private fun nodes(activity: Activity): List<SemanticsNode> =
         composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
@@ -71,16 +84,62 @@ class HomeFlagJobsTest {
 
     private fun home() = AppStart.activities.filterIsInstance<MainActivity>().last()
 
+    /** The home tab's For You bucket of this title, tapped: the offers list it opens. */
+    private fun openBucket(title: String) = nodes(home()).first { title in it.texts() }.click()
+
+    /** Opens a tab of the main screen, as a tap on the tab strip does. */
+    private fun tab(position: Int) {
+        home().findViewById<TabLayout>(ResourceIds.tabLayoutId)!!.getTabAt(position)!!.select()
+        AppStart.settle()
+    }
+
+    /** The NBA offers come with AEM's offers, which the earn tab syncs into the app's store as it opens. */
+    private fun throughTheEarnTab() {
+        tab(2)
+        tab(0)
+    }
+
     @Test
     fun nbaBucketOpensItsOffersList() {
         AppStart.run(member = true, remoteConfig = nbaOn())
-        val list = nodes(home()).first { "Nba earn title" in it.texts() }.click()
+        val list = openBucket("Nba earn title")
         val texts = AppStart.texts(list.window.decorView)
-        // The earn bucket holds the member's pending 7-Eleven linking task; its offer comes from AEM's offers,
-        // which the earn tab syncs: not yet visited, so the list shows its empty state, whose button closes it.
+        // The earn bucket holds the member's pending linking task; its offer comes with AEM's offers, which
+        // the earn tab syncs: not yet visited, so the list shows its empty state, whose button closes it.
         assertTrue(texts.toString(), list is NBAOffersVerticalListActivity && "Earn offers title" in texts && "Empty state title" in texts)
         nodes(list).first { "Empty state button label" in it.texts() }.click()
         assertTrue(list.isFinishing)
+    }
+
+    /** Target's content for the earn bucket's mbox: a seed offer beside the member's pending linking task. */
+    private fun earnBucketServed() = Target.setActivity("Nba earn key", """{"offerIds":["harbour-hotels-stay"]}""")
+
+    @Test
+    fun nbaOfferOpensItsCta() {
+        earnBucketServed()
+        AppStart.run(member = true, remoteConfig = nbaOn())
+        throughTheEarnTab()
+        val list = openBucket("Nba earn title")
+        assertTrue(AppStart.texts(list.window.decorView).containsAll(listOf("Link fuel rewards", "Stay at Harbour Hotels")))
+        val page = nodes(list).first { "Stay at Harbour Hotels" in it.texts() }.click()
+        assertTrue(page is VelocityWebViewActivity && list.isFinishing)
+        assertEquals("http://127.0.0.1/redeem/harbour-hotels", page.intent.getStringExtra(VelocityWebViewActivity.EXTRA_URL))
+    }
+
+    @Test
+    fun dismissedNbaOfferStaysHidden() {
+        earnBucketServed()
+        AppStart.run(member = true, remoteConfig = nbaOn())
+        throughTheEarnTab()
+        val list = openBucket("Nba earn title")
+        // The card's close button, the one tappable part inside the card.
+        nodes(list).first { "Link fuel rewards" in it.texts() }.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
+        val left = AppStart.texts(list.window.decorView)
+        assertTrue(left.toString(), "Stay at Harbour Hotels" in left && "Link fuel rewards" !in left)
+        // The header's close button, then the bucket again: the dismissal is kept.
+        nodes(list).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().isNotEmpty() }.click()
+        val again = AppStart.texts(openBucket("Nba earn title").window.decorView)
+        assertTrue(again.toString(), "Stay at Harbour Hotels" in again && "Link fuel rewards" !in again)
     }
 
     @Test
