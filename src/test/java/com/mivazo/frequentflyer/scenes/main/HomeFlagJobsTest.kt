@@ -143,6 +143,17 @@ class HomeFlagJobsTest {
     }
 
     @Test
+    fun bucketWithEveryOfferDismissedLeavesTheRow() {
+        AppStart.run(member = true, remoteConfig = nbaOn())
+        throughTheEarnTab()
+        val list = openBucket("Nba earn title")
+        nodes(list).first { "Link fuel rewards" in it.texts() }.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
+        nodes(list).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().isNotEmpty() }.click()
+        val row = nodes(home()).flatMap { it.texts() }
+        assertTrue(row.toString(), "Nba earn title" !in row && "Nba redeem title" in row)
+    }
+
+    @Test
     fun nbaSwitchedOffShowsNoBuckets() {
         AppStart.run(member = true)
         assertTrue(nodes(home()).none { "Nba earn title" in it.texts() })
