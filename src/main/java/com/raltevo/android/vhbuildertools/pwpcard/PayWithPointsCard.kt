@@ -19,6 +19,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -39,31 +42,49 @@ import com.raltevo.android.vhbuildertools.res.StringIds
 import com.raltevo.android.vhbuildertools.theme2.ThemeVariant
 import com.raltevo.android.vhbuildertools.typography2.TypographyHolder
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 /**
  * The home screen's pay-with-points card: the member's latest selection picks the card's state
- * (see [toRedeemableState]); a button press goes to the presenter and opens the sheet.
+ * (see [toRedeemableState]); the sheets' own steps leave it as it is. A button opens the sheet on
+ * its step: the edit button the welcome (opt in or not), the default action how it works, the
+ * redeemable card's action the member's points selection.
  */
 @Composable
 fun PwPCardContent(fragment: VelocityFragment, pwPSelection: StateFlow<*>) {
     @Suppress("UNCHECKED_CAST")
     val selection by (pwPSelection as StateFlow<CardActions>).collectAsStateWithLifecycle()
-    drawPayWithPointsCard(selection.toRedeemableState()) { action ->
-        fragment.presenter.onPwpSelectionChanged(action)
-        fragment.showBottomSheet()
+    val shown = remember { arrayOf(RedeemableState.NO_CARD) }
+    shown[0] = selection.toRedeemableState() ?: shown[0]
+    val scope = rememberCoroutineScope()
+    drawPayWithPointsCard(shown[0]) { action ->
+        fragment.presenter.onPwpSelectionChanged(
+            when (action) {
+                CardActions.Primary -> CardActions.OptIn
+                CardActions.Secondary -> CardActions.HowItWorks
+                else -> selection
+            }
+        )
+        // The sheet lays the chosen step out first: from an empty sheet, show() has nowhere to open to.
+        scope.launch {
+            repeat(2) { withFrameNanos { } }
+            fragment.showBottomSheet()
+        }
     }
 }
 
 /**
  * A points selection makes the card redeemable (full, or partial once selected) or leaves nothing
- * to redeem (no points, partial not selected); before that, or after declining, there is no card.
+ * to redeem (no points, partial not selected); before the member opts in, or after declining,
+ * there is no card. Null for the sheets' other steps.
  */
-fun CardActions.toRedeemableState(): RedeemableState = when (this) {
+fun CardActions.toRedeemableState(): RedeemableState? = when (this) {
     CardActions.FullPointsSelection -> RedeemableState.REDEEMABLE
     is CardActions.PartialPointsSelection ->
         if (isSelected()) RedeemableState.REDEEMABLE else RedeemableState.NOTHING_REDEEMABLE
     CardActions.NoPointsSelection -> RedeemableState.NOTHING_REDEEMABLE
-    else -> RedeemableState.NO_CARD
+    CardActions.OptIn, CardActions.Decline -> RedeemableState.NO_CARD
+    else -> null
 }
 
 /**

@@ -1,6 +1,8 @@
 package com.mivazo.frequentflyer.scenes.main
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -89,15 +91,37 @@ class HomeFlagJobsTest {
         assertTrue(nodes(home()).none { "Nba earn title" in it.texts() })
     }
 
-    /** The remote config server's feature flags, with [id] switched on. */
-    private fun flagOn(id: String) = mapOf("feature_flags" to """{"featureFlags":[{"featureId":"$id","isEnabled":true}]}""")
+    /** The remote config server's feature flags, with [ids] switched on. */
+    private fun flagsOn(vararg ids: String) =
+        mapOf("feature_flags" to ids.joinToString(",", """{"featureFlags":[""", "]}") { """{"featureId":"$it","isEnabled":true}""" })
+
+    /** Whether [text] shows on the home screen: a hidden sheet lays its content out at nothing. */
+    private fun shown(text: String) = composeRoots(home().window.decorView)
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        .any { text in it.texts() && !it.boundsInWindow.isEmpty }
+
+    /** Pay with points (flag wrangler, saved from the remote flags at the start): the card opens the welcome sheet. */
+    @Test
+    fun payWithPointsOptInMakesTheCardRedeemable() {
+        AppStart.run(member = true, remoteConfig = flagsOn("wrangler", "PwpOptedIn"))
+        nodes(home()).first { "Edit label" in it.texts() }.click()
+        assertTrue(shown("Welcome title"))
+        nodes(home()).first { "Welcome primary action" in it.texts() }.click()
+        assertTrue(AppStart.texts(home().window.decorView).toString(), shown("Redeemable title") && !shown("Welcome title"))
+        // The redeemable card's own action opens the member's points selection.
+        nodes(home()).first { "Redeemable action label" in it.texts() }.click()
+        assertTrue(shown("Before YOU start"))
+    }
 
     @Test
-    fun remoteFeatureFlagReachesTheDashboard() {
-        AppStart.run(member = true, remoteConfig = flagOn("wrangler"))
-        val texts = AppStart.texts(home().window.decorView)
-        // Pay with points' card shows once the start has saved the remote flags where the dashboard reads them.
-        assertTrue(texts.toString(), "No card title" in texts)
+    fun payWithPointsDeclinedKeepsNoCard() {
+        AppStart.run(member = true, remoteConfig = flagsOn("wrangler"))
+        nodes(home()).first { "Edit label" in it.texts() }.click()
+        nodes(home()).first { "Welcome secondary action" in it.texts() }.click()
+        assertTrue(shown("No card title") && !shown("Welcome title"))
+        // The default action explains how it works.
+        nodes(home()).first { "Default action label" in it.texts() }.click()
+        assertTrue(AppStart.texts(home().window.decorView).toString(), shown("How it works title"))
     }
 
     private fun maintenance(enabled: Boolean, endDate: String = "") =
@@ -113,13 +137,22 @@ class HomeFlagJobsTest {
         return AppStart.settle()
     }
 
+    /** The member's digital card, opened by its deep link: the app saves the card it fetches. */
+    private fun cardLink(): Intent {
+        val app = ApplicationProvider.getApplicationContext<VelocityApp>()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.rewards.example/deeplink?app=digitalCard")).setPackage(app.packageName)
+        return link.setClassName(app, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+    }
+
     @Test
     fun maintenanceModeShowsItsScreenUntilItEnds() {
         Target.setActivity(toggles, maintenance(enabled = true))
-        AppStart.run(member = true)
+        AppStart.run(member = true, intent = cardLink())
         val screen = toForeground()
-        assertTrue(AppStart.texts(screen.window.decorView).toString(),
-            screen is MaintenanceActivity && "Back soon after maintenance" in AppStart.texts(screen.window.decorView))
+        val texts = AppStart.texts(screen.window.decorView)
+        // The message, and the member's card as the app saved it.
+        assertTrue(texts.toString(), screen is MaintenanceActivity && "Back soon after maintenance" in texts &&
+            "Alex" in texts && AppStart.MEMBER in texts)
         Target.setActivity(toggles, maintenance(enabled = false))
         toForeground()
         // The router first reads the remote feature flags, whose fetch (no server here) takes its own time.
