@@ -185,6 +185,7 @@ class IpaasRepositoryImpl(
         pinnedTrips = null
         likedBrands = null
         preferences.edit().remove(KEY_ORIGIN).remove(KEY_FLIGHT_PROPERTIES).apply()
+        localStore.clearAccountSummary()
     }
 
     @Synchronized

@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.adobe.marketing.mobile.Target
+import com.google.android.material.tabs.TabLayout
+import com.mivazo.frequentflyer.R
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.VelocityApp
 import com.mivazo.frequentflyer.scenes.compose.offer_list.NBAOffersVerticalListActivity
@@ -122,6 +124,19 @@ class HomeFlagJobsTest {
         // The default action explains how it works.
         nodes(home()).first { "Default action label" in it.texts() }.click()
         assertTrue(AppStart.texts(home().window.decorView).toString(), shown("How it works title"))
+    }
+
+    /** Remote config's tab badges reach the tab strip through the data store; a badge the member cleared stays cleared. */
+    @Test
+    fun remoteTabBadgeShowsUntilItsTabIsOpened() {
+        val badges = mapOf("tab_indicator" to """{"tabIndicatorVersion":1,"tabs":[{"hasNewContent":true,"name":"explore"}]}""")
+        fun explore() = home().findViewById<TabLayout>(R.id.tabLayoutId)!!.getTabAt(1)!!
+        AppStart.run(member = true, remoteConfig = badges)
+        assertTrue(explore().badge != null)
+        explore().select()
+        AppStart.settle()
+        AppStart.run(member = true, remoteConfig = badges)
+        assertTrue(explore().badge == null)
     }
 
     private fun maintenance(enabled: Boolean, endDate: String = "") =
