@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.adobe.marketing.mobile.Target
 import com.google.android.material.tabs.TabLayout
-import com.mivazo.frequentflyer.R
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.VelocityApp
 import com.mivazo.frequentflyer.data.room.VelocityLocalDatabase
@@ -199,7 +198,7 @@ class HomeFlagJobsTest {
     @Test
     fun remoteTabBadgeShowsUntilItsTabIsOpened() {
         val badges = mapOf("tab_indicator" to """{"tabIndicatorVersion":1,"tabs":[{"hasNewContent":true,"name":"explore"}]}""")
-        fun explore() = home().findViewById<TabLayout>(R.id.tabLayoutId)!!.getTabAt(1)!!
+        fun explore() = home().findViewById<TabLayout>(ResourceIds.tabLayoutId)!!.getTabAt(1)!!
         AppStart.run(member = true, remoteConfig = badges)
         assertTrue(explore().badge != null)
         explore().select()
