@@ -239,10 +239,11 @@ public abstract class OfferActionViewModel(
         viewModelScope.launch {
             when (event) {
                 is BonusOfferAction.AemBonusOffer -> {
+                    // The cards' click listeners fill position with the list's size and count with the card's index.
                     handleBonusAemOffer(
-                        event.count,
-                        event.bonusAemOffer,
                         event.position,
+                        event.bonusAemOffer,
+                        event.count,
                         event.screenName,
                         event.offersSection,
                     )

@@ -125,7 +125,7 @@ class BackendCallsTest {
         // all offers (the member's activated ones and the everyday ones) and featured offers, joined to the member's promotions
         val promotions = io { binding<LoyaltyPromotionRepository>("memberRepositoryProvider").getPromotions(true) }
         val all = io { offers.selectOffers(promotions, true) }
-        assertEquals(listOf("SPRING2X", "EVERYDAY"), all.map { it.aemContent.promoCode })
+        assertEquals(listOf("SPRING2X", "EVERYDAY", "STAY3X", "BOOKS500", "GEAR2X"), all.map { it.aemContent.promoCode })
         assertEquals(RegistrationStatus.REGISTRABLE, all.first().loyaltyPromotion?.registrationStatus)
         assertEquals(listOf("SPRING2X"), io { offers.mergeOffers(promotions, true, emptyList()) }.map { it.aemContent.promoCode })
     }
