@@ -99,6 +99,9 @@ class DiscoverFragment :
     override fun reloadOffers() {
         viewModel.onEvent(OpenDeepLinkAction(getDeepLinkPayload()))
     }
+
+    /** The deep link that opened the offers tab goes to the view model with the new view. */
+    override fun handleDeepLinkPayload() = reloadOffers()
     // endregion
 
     // region Lifecycle

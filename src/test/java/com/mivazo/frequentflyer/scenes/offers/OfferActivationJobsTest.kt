@@ -1,6 +1,17 @@
 package com.mivazo.frequentflyer.scenes.offers
 
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsActivity
+import com.mivazo.frequentflyer.scenes.velocitywebview.VelocityWebViewActivity
+import java.net.URL
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -28,8 +39,8 @@ class OfferActivationJobsTest {
         fragments.flatMap { listOf(it) + if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
 
     /** Starts the app as the member, opens the offers tab and returns the fragments under it. */
-    private fun offersTab(remoteConfig: Map<String, String> = emptyMap()): List<Fragment> {
-        val main = AppStart.run(member = true, remoteConfig = remoteConfig).activity as FragmentActivity
+    private fun offersTab(): List<Fragment> {
+        val main = AppStart.run(member = true).activity as FragmentActivity
         main.findViewById<TabLayout>(ResourceIds.tabLayoutId)!!.getTabAt(2)!!.select()
         AppStart.settle()
         val offers = all(main.supportFragmentManager.fragments).filterIsInstance<OffersFragment>().single()
@@ -90,5 +101,45 @@ class OfferActivationJobsTest {
         chip(all, "Shopping")
         settleAwhile()
         assertTrue(AppStart.texts(list).toString(), "Spring double points" !in AppStart.texts(list) && "500 bonus points on books" in AppStart.texts(list))
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A bonus offer's details from Discover: its in-app browser call to action opens the web view on its page. */
+    @Test
+    fun offerDetailsCallToActionOpensItsPageInTheWebView() {
+        val discover = offersTab().filterIsInstance<DiscoverFragment>().single()
+        discover.requireView().findViewById<View>(ResourceIds.body_section)!!.findViewById<RecyclerView>(ResourceIds.listItems)!!
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = AppStart.settle() as OfferDetailsActivity
+        assertTrue(AppStart.screen().texts.toString(), AppStart.screen().texts.containsAll(listOf("Spring double points", "Earn double points on flights.")))
+        tap(details.window.decorView, "Book now")
+        val page = AppStart.settle() as VelocityWebViewActivity
+        val urls = webViews(page.window.decorView).map { shadowOf(it).lastLoadedUrl.orEmpty() }
+        assertTrue(urls.toString(), urls.any { it.startsWith("https://www.rewards.example/book/flights") })
+    }
+
+    /** The member's registration state of [code] at the back-end stand-in (a token it doesn't name is the signed-in member). */
+    private fun registration(code: String): String {
+        val connection = URL("http://127.0.0.1:8089/loyalty/v2/promotions/registrations?promotionCode=$code&promotionProvider=VFF").openConnection()
+        connection.setRequestProperty("Authorization", "Bearer member")
+        val body = JSONObject(connection.getInputStream().bufferedReader().readText())
+        return body.getJSONArray("data").getJSONObject(0).getString("registrationStatus")
+    }
+
+    /** An activation offer's link: the offers tab opens its details, which activate it at once. */
+    @Test
+    fun activationOfferLinkOpensItsDetailsWhichActivateIt() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.rewards.example/offer?promo_code=SPRING2X")).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        AppStart.run(member = true, intent = view.setClassName(app, app.packageManager.resolveActivity(view, 0)!!.activityInfo.name))
+        // Discover holds a link for two seconds before it opens the offer.
+        repeat(6) { Thread.sleep(500); AppStart.settle() }
+        assertTrue(AppStart.activities.toString(), AppStart.activities.last() is OfferDetailsActivity)
+        assertEquals("REGISTERED", registration("SPRING2X"))
     }
 }

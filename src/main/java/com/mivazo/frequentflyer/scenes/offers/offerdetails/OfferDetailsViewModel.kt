@@ -164,9 +164,10 @@ class OfferDetailsViewModel(
 
     suspend fun processOffer(offer: Offer) = analyticsTrackingCoroutine(offer)
 
-    // An offer opened from a deep link whose promo code it carries is activated at once.
+    // An offer opened from a deep link whose promo code it carries is activated at once. The load
+    // stores the offer only after this runs, so it reads the details that processOffer has just set.
     suspend fun checkIfOfferToBeOpenedOrNot() {
-        if (deepLinkPayload?.offerPromoCode == promoCode && offer?.loyaltyPromotion?.isOfferAlreadyActivated == false) {
+        if (deepLinkPayload?.offerPromoCode == promoCode && offerDetails?.isActivationOffer == true && offerDetails?.offerActivated == false) {
             eventChannel.send(OfferDetailsUiState.ShowProgress(false))
         }
     }
