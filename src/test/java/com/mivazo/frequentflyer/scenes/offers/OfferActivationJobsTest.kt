@@ -131,15 +131,36 @@ class OfferActivationJobsTest {
         return body.getJSONArray("data").getJSONObject(0).getString("registrationStatus")
     }
 
+    /** A link as a browser hands it on: resolved by the manifest's filters to the app's activity. */
+    private fun link(url: String): Intent {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+        return view.setClassName(app, app.packageManager.resolveActivity(view, 0)!!.activityInfo.name)
+    }
+
     /** An activation offer's link: the offers tab opens its details, which activate it at once. */
     @Test
     fun activationOfferLinkOpensItsDetailsWhichActivateIt() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.rewards.example/offer?promo_code=SPRING2X")).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
-        AppStart.run(member = true, intent = view.setClassName(app, app.packageManager.resolveActivity(view, 0)!!.activityInfo.name))
+        AppStart.run(member = true, intent = link("https://www.rewards.example/offer?promo_code=SPRING2X"))
         // Discover holds a link for two seconds before it opens the offer.
         repeat(6) { Thread.sleep(500); AppStart.settle() }
         assertTrue(AppStart.activities.toString(), AppStart.activities.last() is OfferDetailsActivity)
         assertEquals("REGISTERED", registration("SPRING2X"))
+    }
+
+    /** A call to action behind the sign-in (secureLogin) asks for the PIN first, then opens its page with single sign-on. */
+    @Test
+    fun securedCallToActionAsksForThePinThenOpensItsPage() {
+        AppStart.run(member = true, intent = link("https://www.rewards.example/deeplink?app=bauOffer&promoCode=GEAR2X"))
+        repeat(6) { Thread.sleep(500); AppStart.settle() }
+        val details = AppStart.activities.last() as OfferDetailsActivity
+        tap(details.window.decorView, "Shop gear")
+        val pin = AppStart.settle()
+        pin.findViewById<TextView>(ResourceIds.solidCodeText)!!.text = AppStart.MEMBER_PIN
+        AppStart.settle()
+        shadowOf(details).receiveResult(pin.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
+        val page = AppStart.settle() as VelocityWebViewActivity
+        assertEquals("https://www.rewards.example/shop/gear", page.intent.getStringExtra(VelocityWebViewActivity.EXTRA_URL))
+        assertTrue(page.intent.getBooleanExtra(VelocityWebViewActivity.EXTRA_SSO_CHECK_REQUIRED, false))
     }
 }
