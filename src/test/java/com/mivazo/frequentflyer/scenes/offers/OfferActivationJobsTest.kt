@@ -101,6 +101,10 @@ class OfferActivationJobsTest {
         chip(all, "Shopping")
         settleAwhile()
         assertTrue(AppStart.texts(list).toString(), "Spring double points" !in AppStart.texts(list) && "500 bonus points on books" in AppStart.texts(list))
+        // No eStore merchant has a special offer for the member: online shopping shows the no-offers note.
+        chip(all, all.getString(StringIds.onlineShopping))
+        settleAwhile()
+        assertTrue(AppStart.screen().texts.toString(), !list.isShown && all.getString(StringIds.noOffersTitle) in AppStart.screen().texts)
     }
 
     private fun webViews(view: View): List<WebView> = when (view) {
