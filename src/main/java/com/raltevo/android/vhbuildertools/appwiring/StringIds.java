@@ -251,7 +251,7 @@ public abstract class StringIds {
     public static int farePremium = R.string.farePremium;
     public static int fareTypeBusiness = R.string.fareTypeBusiness;
     public static int fareTypeEconomy = R.string.fareTypeEconomy;
-    public static int favoriteButton = R.string.favoriteButton;
+    public static int favoriteButton = R.string.onboarding_task_dismiss;
     public static int favourites = R.string.favourites;
     public static int fieldRequired = R.string.fieldRequired;
     public static int filtersTitle = R.string.filtersTitle;
@@ -397,7 +397,7 @@ public abstract class StringIds {
     public static int no_reservation_title = R.string.no_reservation_title;
     public static int not_paid_message = R.string.not_paid_message;
     public static int not_paid_title = R.string.not_paid_title;
-    public static int notificationButton = R.string.notificationButton;
+    public static int notificationButton = R.string.onboarding_task_refresh;
     public static int notificationChannelId = R.string.notificationChannelId;
     public static int notificationChannelName = R.string.notificationChannelName;
     public static int notificationSettingsTitle = R.string.notificationSettingsTitle;
@@ -406,7 +406,7 @@ public abstract class StringIds {
     public static int offerActivated = R.string.offerActivated;
     public static int offerActivatedLabel = R.string.offerActivatedLabel;
     public static int offerActivationError = R.string.offerActivationError;
-    public static int offerButton = R.string.offerButton;
+    public static int offerButton = R.string.onboarding_task_points;
     public static int offerDetailsWebViewTitle = R.string.offerDetailsWebViewTitle;
     public static int offerErrorMessage = R.string.offerErrorMessage;
     public static int offerErrorTitle = R.string.offerErrorTitle;
@@ -433,7 +433,7 @@ public abstract class StringIds {
     public static int pickerTitle = R.string.pickerTitle;
     public static int pinAttemptRemaining = R.string.pinAttemptRemaining;
     public static int pinAttemptsRemaining = R.string.pinAttemptsRemaining;
-    public static int pinButton = R.string.pinButton;
+    public static int pinButton = R.string.onboarding_task_bookings;
     public static int pinErrorMessage = R.string.pinErrorMessage;
     public static int pin_confirm_subtitle = R.string.pin_confirm_subtitle;
     public static int pin_confirm_title = R.string.pin_confirm_title;

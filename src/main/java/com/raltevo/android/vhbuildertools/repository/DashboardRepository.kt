@@ -867,15 +867,15 @@ class DashboardRepository(
 
     /**
      * Whether the notification reminder may show: the member has not opted in to notifications and
-     * has not been prompted before.
+     * has not been reminded before (a state of its own: the system prompt's denial is another).
      */
     fun observeReminderEligibility(): Observable<Boolean> =
         Observable.fromCallable {
-            !notificationCampaignProvider.isOptedIn() && !sharedPreferencesStore.isDeviceNotificationPermissionPromptDenied()
+            !notificationCampaignProvider.isOptedIn() && !sharedPreferencesStore.isDeviceNotificationPermissionState()
         }.subscribeOn(Schedulers.io())
 
     /** The reminder shows once; later checks find it already shown. */
-    fun markReminderShown() = sharedPreferencesStore.setDeviceNotificationPermissionPromptDenied(true)
+    fun markReminderShown() = sharedPreferencesStore.setDeviceNotificationPermissionState(true)
 
     /** The offers ordered as the dashboard shows activated offers, relative to now. */
     fun sortOffers(offers: List<Offer>): List<Offer> = OfferDateSorter.sortOffers(offers, Date())

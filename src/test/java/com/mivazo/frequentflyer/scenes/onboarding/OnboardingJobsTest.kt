@@ -2,19 +2,24 @@ package com.mivazo.frequentflyer.scenes.onboarding
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.mivazo.frequentflyer.scenes.onboarding.applaunch.AppOnBoardingActivity
 import androidx.viewpager.widget.ViewPager
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.R
+import com.mivazo.frequentflyer.navigation.RouteActivity
 import com.mivazo.frequentflyer.scenes.login.LoginActivity
+import com.mivazo.frequentflyer.scenes.login.SignInSteps
+import com.mivazo.frequentflyer.scenes.main.MainActivity
 import com.mivazo.frequentflyer.scenes.onboarding.component.OnBoardingComponentActivity
 import android.Manifest
 import com.mivazo.frequentflyer.scenes.onboarding.notification.NotificationSplashActivity
 import com.mivazo.frequentflyer.scenes.settings.appicons.AppIconPickerActivity
 import com.mivazo.frequentflyer.scenes.singlefeaturepromotion.SingleFeaturePromotionActivity
 import android.preference.PreferenceManager
+import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.auth3.AuthStorage
 import com.raltevo.android.vhbuildertools.security.KeystoreCipher
 import net.openid.appauth.AuthState
@@ -122,5 +127,17 @@ class OnboardingJobsTest {
         assertTrue(milestone.toString(), milestone.activity is SingleFeaturePromotionActivity && "App milestones upgrade title Tier silver" in milestone.texts)
         milestone.activity.findViewById<View>(R.id.promotionPrimaryCta)!!.performClick()
         assertTrue(AppStart.activities.toString(), AppStart.settle() is AppIconPickerActivity && milestone.activity.isFinishing)
+    }
+
+    /** Home offers the card opt-in (its deep link opens home, which shows the promotion); its dismiss closes it. */
+    @Test
+    fun cardOptInFromHomeDismissClosesIt() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val promotion = AppStart.run(member = true, intent = Intent(Intent.ACTION_MAIN, Uri.parse("https://app.example/deeplink?app=cardOptIn"))
+            .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, RouteActivity::class.java)).activity
+        assertTrue(AppStart.activities.toString(), promotion is SingleFeaturePromotionActivity && AppStart.activities.any { it is MainActivity })
+        SignInSteps.click(promotion.window.decorView, promotion.getString(StringIds.cardOptInDismiss))
+        AppStart.settle()
+        assertTrue(AppStart.activities.toString(), promotion.isFinishing && AppStart.outside.isEmpty())
     }
 }

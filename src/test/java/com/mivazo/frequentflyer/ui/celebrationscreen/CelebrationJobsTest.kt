@@ -1,6 +1,8 @@
 package com.mivazo.frequentflyer.ui.celebrationscreen
 
+import android.Manifest
 import android.app.Activity
+import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -8,14 +10,22 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
 import com.mivazo.frequentflyer.AppStart
+import com.mivazo.frequentflyer.R
+import com.mivazo.frequentflyer.VelocityApp
+import com.mivazo.frequentflyer.scenes.onboarding.notification.NotificationSplashActivity
+import com.mivazo.frequentflyer.stubs.BackendStandIn
 import com.mivazo.frequentflyer.scenes.main.MainActivity
 import com.mivazo.frequentflyer.ui.celebrationscreen.model.Celebration
 import com.mivazo.frequentflyer.ui.celebrationscreen.model.CelebrationStates
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** The celebration that home opens when a gamified task is done, from the app's start. */
@@ -23,8 +33,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CelebrationJobsTest {
 
-    private fun celebrate(state: CelebrationStates): Activity {
-        AppStart.run(member = true)
+    private fun celebrate(state: CelebrationStates, start: Boolean = true): Activity {
+        if (start) AppStart.run(member = true)
         val home = AppStart.activities.filterIsInstance<MainActivity>().last()
         // As home's showCelebration starts it for a first activated offer.
         CelebrationActivity.start(home, state, Celebration(title = "Well done, Alex", description = "100 points", taskCodeString = "FIRSTOFFER"))
@@ -55,13 +65,44 @@ class CelebrationJobsTest {
         assertTrue(celebration.isFinishing)
     }
 
-    /** Try again re-checks the task: a refused task shows the error banner. */
+    /** Try again re-checks the task: done, its success shows; refused (its points already earned), the error banner. */
     @Test
     fun retryCelebrationTriesTheTaskAgain() {
-        val celebration = celebrate(CelebrationStates.RETRY)
+        val first = celebrate(CelebrationStates.RETRY)
+        tap(first, "Try again")
+        repeat(3) { AppStart.settle() }
+        assertTrue(AppStart.texts(first.window.decorView).toString(), "Celebration success, Alex" in AppStart.texts(first.window.decorView))
+        val celebration = celebrate(CelebrationStates.RETRY, start = false)
         tap(celebration, "Try again")
         repeat(3) { AppStart.settle() }
         val texts = AppStart.texts(celebration.window.decorView)
         assertTrue(texts.toString(), "Celebration retry error" in texts)
+    }
+
+    /** The remote config server's values, with gamified onboarding on since before member one joined. */
+    private fun gamifiedOnboardingOn(): Map<String, String> {
+        val config = JSONObject(BackendStandIn::class.java.getResource("/remote-config.json")!!.readText()).getJSONObject("config")
+        config.getJSONObject("gamifiedOnboarding").put("isFeatureEnabled", true).put("featureStartDate", "2019-01-01")
+        return mapOf("config" to config.toString())
+    }
+
+    /** Home's notification task card opens the splash; Allow, granted, completes the task: its points, celebrated. */
+    @Test
+    fun notificationTaskCardEarnsItsPoints() {
+        // A device where the app may not post notifications yet, as on Android 13 before the member allows them.
+        val app = ApplicationProvider.getApplicationContext<VelocityApp>()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        AppStart.run(member = true, remoteConfig = gamifiedOnboardingOn())
+        val home = AppStart.activities.filterIsInstance<MainActivity>().last()
+        tap(home, "Onboarding task refresh")
+        val splash = AppStart.settle()
+        assertTrue(AppStart.activities.toString(), splash is NotificationSplashActivity)
+        shadowOf(splash.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        splash.findViewById<View>(R.id.progressAction)!!.performClick()
+        repeat(5) { if (!splash.isFinishing) AppStart.settle() }
+        val celebration = AppStart.settle()
+        val texts = AppStart.texts(celebration.window.decorView)
+        assertTrue(AppStart.activities.toString() + texts, celebration is CelebrationActivity && "First notification title" in texts)
+        assertEquals(52440, app.useCaseFactory.fetchAccountSummary(true).blockingFirst().points)
     }
 }

@@ -144,9 +144,10 @@ class BackendCallsTest {
     @Test
     fun digitalAccrualApi() = runBlocking {
         val accruals = binding<TokenStore>("tokenStoreProvider")
-        assertFalse(accruals.loadState())
-        accruals.clearState()
+        // The app-download bonus stays to be earned until it is awarded.
         assertTrue(accruals.loadState())
+        accruals.clearState()
+        assertFalse(accruals.loadState())
         // A completed task awards its points once.
         accruals.saveState("PROFILE")
         assertEquals(52540, repository.fetchAccountSummary(true).blockingFirst().points)

@@ -508,17 +508,30 @@ public final class BackendStandIn {
         return response;
     }
 
-    // Completing a task awards its points once; the errors carry the codes that the app maps.
+    // Completing a task awards its points once; the errors carry the codes that the app maps. A task is
+    // eligible while its points are still to be earned; one the member has no record of yet starts from
+    // the service's tasks (accrualTasks: code → points), and is listed from then on as done.
     private Object[] completeTask(JsonObject member, String accCode) {
         JsonArray tasks = filter(member.getAsJsonArray("tasks"), t -> t.get("accCode").getAsString().equals(accCode));
-        if (tasks.isEmpty()) {
+        JsonElement points = store.getAsJsonObject("accrualTasks").get(accCode);
+        if (tasks.isEmpty() && points == null) {
             return taskError(404, store.getAsJsonObject("taskErrorCodes").get("incorrectCode").getAsString());
         }
+        if (tasks.isEmpty()) {
+            JsonObject started = new JsonObject();
+            started.addProperty("accCode", accCode);
+            started.add("points", new JsonObject());
+            started.getAsJsonObject("points").add("awarded", points);
+            started.addProperty("isEligibleFor100BonusPoints", true);
+            started.add("bonusPoints", points);
+            member.getAsJsonArray("tasks").add(started);
+            tasks.add(started);
+        }
         JsonObject task = tasks.get(0).getAsJsonObject();
-        if (task.get("isEligibleFor100BonusPoints").getAsBoolean()) {
+        if (!task.get("isEligibleFor100BonusPoints").getAsBoolean()) {
             return taskError(409, store.getAsJsonObject("taskErrorCodes").get("alreadyEarned").getAsString());
         }
-        task.addProperty("isEligibleFor100BonusPoints", true);
+        task.addProperty("isEligibleFor100BonusPoints", false);
         JsonObject account = member.getAsJsonObject("summary").getAsJsonObject("data").getAsJsonObject("account");
         account.addProperty("currentPointsBalance", account.get("currentPointsBalance").getAsInt() + task.get("bonusPoints").getAsInt());
         return ok(tasks(member, accCode));
