@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The celebration that home opens when a gamified task is done, from the app's start. */
+/** Home's gamified onboarding tasks and the celebration of a task done, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CelebrationJobsTest {
@@ -79,10 +79,10 @@ class CelebrationJobsTest {
         assertTrue(texts.toString(), "Celebration retry error" in texts)
     }
 
-    /** The remote config server's values, with gamified onboarding on since before member one joined. */
-    private fun gamifiedOnboardingOn(): Map<String, String> {
+    /** The remote config server's values, with gamified onboarding on since [start] (member one joined on 2019-03-01). */
+    private fun gamifiedOnboardingOn(start: String = "2019-01-01"): Map<String, String> {
         val config = JSONObject(BackendStandIn::class.java.getResource("/remote-config.json")!!.readText()).getJSONObject("config")
-        config.getJSONObject("gamifiedOnboarding").put("isFeatureEnabled", true).put("featureStartDate", "2019-01-01")
+        config.getJSONObject("gamifiedOnboarding").put("isFeatureEnabled", true).put("featureStartDate", start)
         return mapOf("config" to config.toString())
     }
 
@@ -104,5 +104,14 @@ class CelebrationJobsTest {
         val texts = AppStart.texts(celebration.window.decorView)
         assertTrue(AppStart.activities.toString() + texts, celebration is CelebrationActivity && "First notification title" in texts)
         assertEquals(52440, app.useCaseFactory.fetchAccountSummary(true).blockingFirst().points)
+    }
+
+    /** A member who joined before the tasks started gets no task cards. */
+    @Test
+    fun memberWhoJoinedBeforeTheTasksStartedHasNoTaskCards() {
+        shadowOf(ApplicationProvider.getApplicationContext<VelocityApp>().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        AppStart.run(member = true, remoteConfig = gamifiedOnboardingOn(start = "2019-03-02"))
+        val texts = AppStart.texts(AppStart.activities.filterIsInstance<MainActivity>().last().window.decorView)
+        assertTrue(texts.toString(), "52,340" in texts && texts.none { it.startsWith("Onboarding task") })
     }
 }
