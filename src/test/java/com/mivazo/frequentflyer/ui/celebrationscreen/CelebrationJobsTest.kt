@@ -114,4 +114,22 @@ class CelebrationJobsTest {
         val texts = AppStart.texts(AppStart.activities.filterIsInstance<MainActivity>().last().window.decorView)
         assertTrue(texts.toString(), "52,340" in texts && texts.none { it.startsWith("Onboarding task") })
     }
+
+    /** Whether the Compose text [text] is on screen: a hidden bottom sheet keeps its content composed below the screen. */
+    private fun shown(activity: Activity, text: String) = composeRoots(activity.window.decorView).any { root ->
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.boundsInRoot.top < (root as View).height
+        }
+    }
+
+    /** The app-download bonus (feature flag appDownloadBonusPoints): home offers it in its welcome sheet; Continue awards its 100 points. */
+    @Test
+    fun appDownloadBonusIsAwardedFromHome() {
+        AppStart.run(member = true, remoteConfig = mapOf("feature_flags" to """{"featureFlags":[{"featureId":"appDownloadBonusPoints","isEnabled":true}]}"""))
+        val home = AppStart.activities.filterIsInstance<MainActivity>().last()
+        assertTrue(AppStart.texts(home.window.decorView).toString(), shown(home, "Welcome sheet title") && !shown(home, "Earned sheet title"))
+        tap(home, "Welcome sheet continue cta")
+        AppStart.settle()
+        assertEquals(52440, ApplicationProvider.getApplicationContext<VelocityApp>().useCaseFactory.fetchAccountSummary(true).blockingFirst().points)
+    }
 }
