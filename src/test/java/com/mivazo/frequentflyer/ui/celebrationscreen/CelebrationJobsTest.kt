@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -116,13 +117,15 @@ class CelebrationJobsTest {
     }
 
     /** Whether the Compose text [text] is on screen: a hidden bottom sheet keeps its content composed below the screen. */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun shown(activity: Activity, text: String) = composeRoots(activity.window.decorView).any { root ->
+        root.measureAndLayoutForTest()
         root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && node.boundsInRoot.top < (root as View).height
         }
     }
 
-    /** The app-download bonus (feature flag appDownloadBonusPoints): home offers it in its welcome sheet; Continue awards its 100 points. */
+    /** The app-download bonus (feature flag appDownloadBonusPoints): home offers it in its welcome sheet; Continue awards its 100 points, earned. */
     @Test
     fun appDownloadBonusIsAwardedFromHome() {
         AppStart.run(member = true, remoteConfig = mapOf("feature_flags" to """{"featureFlags":[{"featureId":"appDownloadBonusPoints","isEnabled":true}]}"""))
@@ -130,6 +133,7 @@ class CelebrationJobsTest {
         assertTrue(AppStart.texts(home.window.decorView).toString(), shown(home, "Welcome sheet title") && !shown(home, "Earned sheet title"))
         tap(home, "Welcome sheet continue cta")
         AppStart.settle()
+        assertTrue(AppStart.texts(home.window.decorView).toString(), shown(home, "Earned sheet title") && !shown(home, "Welcome sheet title"))
         assertEquals(52440, ApplicationProvider.getApplicationContext<VelocityApp>().useCaseFactory.fetchAccountSummary(true).blockingFirst().points)
     }
 }
