@@ -13,7 +13,8 @@ import javax.inject.Inject
 
 /**
  * Base of the screens that hand their lifecycle to a presenter. BaseActivityInjector sets the
- * fields. While the screen is resumed it receives the UI events of the EventRelay.
+ * fields. From its creation to its destruction it receives the UI events of the EventRelay, so a
+ * screen under another still hears what the screen on top publishes.
  */
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -36,7 +37,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /** The presenter that gets this activity's lifecycle, or null for a screen without one. */
     abstract fun providePresenter(): ActivityLifecycleListener?
 
-    /** A UI event published while this screen is resumed and not finishing. */
+    /** A UI event published while this screen lives and is not finishing. */
     open fun handleEvent(event: UiEvent) {}
 
     /**
@@ -46,6 +47,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         presenter?.onCreate((intent?.extras ?: Bundle()).apply { savedInstanceState?.let { putAll(it) } })
+        uiEvents = eventRelay.getEvents().filter(NotFinishingPredicate(this)).subscribe(ResultCallback(this))
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -56,11 +58,9 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         presenter?.onResume()
-        uiEvents = eventRelay.getEvents().filter(NotFinishingPredicate(this)).subscribe(ResultCallback(this))
     }
 
     override fun onPause() {
-        uiEvents?.dispose()
         presenter?.onPause()
         super.onPause()
     }
@@ -76,6 +76,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        uiEvents?.dispose()
         presenter?.onDestroy()
         super.onDestroy()
     }

@@ -30,6 +30,7 @@ import com.raltevo.android.vhbuildertools.dashboard.SystemUpdateBottomSheet
 import com.raltevo.android.vhbuildertools.datetime.hide
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.errors2.ErrorHandler
+import com.raltevo.android.vhbuildertools.events2.UiEvent
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.viewbinding.TabbedComposeBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -112,7 +113,11 @@ class MainActivity : Hilt_MainActivity() {
     private fun onEvent(event: MainEvent) {
         when (event) {
             is MainEvent.DeepLinkReceived -> showTabs(event.payload, event.shouldNavigate)
-            is MainEvent.SelectTab -> binding.viewPager.setCurrentItem(event.tabIndex, false)
+            is MainEvent.SelectTab -> {
+                // The tab's fragment reads the meta data as it resumes (the offers tabs open the rewards store).
+                event.localMetaData?.let { tabPagerAdapter?.getFragment(event.tabIndex)?.arguments?.putParcelable("ADDITIONAL_META_DATA", it) }
+                binding.viewPager.setCurrentItem(event.tabIndex, false)
+            }
             is MainEvent.TabConfigLoaded -> showTabBadges(event.tabConfig)
             is MainEvent.ShowFeaturePromotion -> SingleFeaturePromotionActivity.start(
                 this, event.singleFeaturePromotion, SingleFeaturePromotionScreenType.APP_MILESTONES
@@ -124,6 +129,19 @@ class MainActivity : Hilt_MainActivity() {
             MainEvent.ShowLoading -> binding.bottomSection.root.show()
             MainEvent.ShowLoginSessionExpiredError -> showSessionExpiredDialog()
             MainEvent.Logout, is MainEvent.LogoutDueToCiamFeatureFlagChanged -> logout()
+            else -> Unit
+        }
+    }
+
+    /** Screens over this one move its tabs through the event relay. */
+    override fun handleEvent(event: UiEvent) {
+        when (event) {
+            is UiEvent.SelectExploreTab -> viewModel.handleEvent(NavigationEvent.NavigateToExplore(event.metaData))
+            is UiEvent.NavigateToRewardStore -> viewModel.handleEvent(NavigationEvent.NavigateToRewardStore(event.metaData))
+            is UiEvent.SelectOffersCategory -> {
+                openMainDialog()
+                (tabPagerAdapter?.getFragment(2) as? OffersListener)?.onOfferTabSelected(event.tab, event.category)
+            }
             else -> Unit
         }
     }

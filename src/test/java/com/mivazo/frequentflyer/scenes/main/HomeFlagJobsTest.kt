@@ -9,18 +9,24 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.IntentCompat
 import androidx.test.core.app.ApplicationProvider
 import com.adobe.marketing.mobile.Target
 import com.google.android.material.tabs.TabLayout
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.VelocityApp
+import com.mivazo.frequentflyer.common.model.OfferFilterType
+import com.mivazo.frequentflyer.common.model.PartnerCategory
 import com.mivazo.frequentflyer.data.room.VelocityLocalDatabase
 import com.mivazo.frequentflyer.scenes.compose.offer_list.NBAOffersVerticalListActivity
 import com.mivazo.frequentflyer.scenes.maintenance.MaintenanceActivity
+import com.mivazo.frequentflyer.scenes.offers.alloffers.ViewAllOffersActivity
+import com.mivazo.frequentflyer.scenes.pin.PinActivity
 import com.mivazo.frequentflyer.scenes.velocitywebview.VelocityWebViewActivity
 import com.mivazo.frequentflyer.stubs.BackendStandIn
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.raltevo.android.vhbuildertools.dashboard.HomePresenter
+import com.raltevo.android.vhbuildertools.fragments.OffersFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -124,6 +130,46 @@ class HomeFlagJobsTest {
         val page = nodes(list).first { "Stay at Harbour Hotels" in it.texts() }.click()
         assertTrue(page is VelocityWebViewActivity && list.isFinishing)
         assertEquals("http://127.0.0.1/redeem/harbour-hotels", page.intent.getStringExtra(VelocityWebViewActivity.EXTRA_URL))
+    }
+
+    /** The earn bucket with a seed offer that moves the main screen (its CTA: explore, rewards store, bonus offers). */
+    private fun bucketServed(offerId: String) = Target.setActivity("Nba earn key", """{"offerIds":["$offerId"]}""")
+
+    private fun mainTab() = home().findViewById<TabLayout>(ResourceIds.tabLayoutId)!!.selectedTabPosition
+
+    /** The offers tab's own tab strip: 0 bonus offers, 2 the rewards store. */
+    private fun offersTab() = home().supportFragmentManager.fragments.filterIsInstance<OffersFragment>().single()
+        .requireView().findViewById<TabLayout>(ResourceIds.tabLayout)!!.selectedTabPosition
+
+    /** From the start, the earn bucket's offer of this title tapped: the list closes; the screen now on top. */
+    private fun tapNbaOffer(offerId: String, title: String): Activity {
+        bucketServed(offerId)
+        AppStart.run(member = true, remoteConfig = nbaOn())
+        throughTheEarnTab()
+        val list = openBucket("Nba earn title")
+        return nodes(list).first { title in it.texts() }.click().also { assertTrue(list.isFinishing) }
+    }
+
+    @Test
+    fun nbaOfferToExploreLandsOnTheExploreTab() {
+        assertTrue(tapNbaOffer("coral-bay-trip", "Plan a trip to Coral Bay") is MainActivity)
+        assertEquals(1, mainTab())
+    }
+
+    @Test
+    fun nbaOfferToTheRewardsStoreLandsOnItInTheOffersTab() {
+        // The offers tab's rewards store, opened for the offer, asks for the PIN before the store.
+        assertTrue(tapNbaOffer("rewards-store-shop", "Shop the Rewards Store") is PinActivity)
+        assertEquals(listOf(2, 2), listOf(mainTab(), offersTab()))
+    }
+
+    @Test
+    fun nbaOfferToBonusOffersLandsOnThemInTheOffersTab() {
+        // The bonus offers page lists its offers of the offer's category.
+        val offers = tapNbaOffer("online-bonus-points", "Bonus points online")
+        assertTrue(offers is ViewAllOffersActivity)
+        assertEquals(OfferFilterType.ONLINE_SHOPPING, IntentCompat.getParcelableExtra(offers.intent, "preselected", PartnerCategory::class.java)!!.type)
+        assertEquals(listOf(2, 0), listOf(mainTab(), offersTab()))
     }
 
     @Test
