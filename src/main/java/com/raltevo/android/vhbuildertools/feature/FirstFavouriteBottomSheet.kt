@@ -178,7 +178,7 @@ class FirstFavouriteBottomSheet(
         TermsAndConditionsBottomSheet().apply {
             // Uses the child fragment manager, so the new sheet belongs to this one and is removed
             // along with it.
-            show(childFragmentManager, tag)
+            show(this@FirstFavouriteBottomSheet.childFragmentManager, tag)
         }
     }
 

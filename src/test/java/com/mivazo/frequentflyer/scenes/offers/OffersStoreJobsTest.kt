@@ -23,6 +23,7 @@ import com.mivazo.frequentflyer.scenes.offers.search.SearchBrandsActivity
 import com.mivazo.frequentflyer.scenes.login.LoginActivity
 import com.mivazo.frequentflyer.scenes.pin.PinActivity
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
+import com.raltevo.android.vhbuildertools.flags.TermsAndConditionsBottomSheet
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.feature.FirstFavouriteBottomSheet
 import com.raltevo.android.vhbuildertools.fragments.OffersFragment
@@ -69,12 +70,16 @@ class OffersStoreJobsTest {
             .put("gamifiedOnboarding", JSONObject().put("isFeatureEnabled", true).put("featureStartDate", "2019-01-01")
                 .put("termsAndConditions", "Like a brand to earn its badge.")).toString())
 
-    /** The Brands page (the tab's second) greets such a member with the first-favourite sheet, once. */
+    /** The Brands page (the tab's second) greets such a member with the first-favourite sheet, once; its learn more opens the terms sheet. */
     @Test
     fun theBrandsPageShowsTheFirstFavouriteSheetOnce() {
         val fragments = offersPage(1, gamifiedOnboarding)
         val sheet = fragments.filterIsInstance<BrandsFragment>().single().childFragmentManager.fragments.filterIsInstance<FirstFavouriteBottomSheet>().single()
         assertTrue(AppStart.texts(sheet.requireView()).toString(), sheet.getString(StringIds.firstFavouriteBody) in AppStart.texts(sheet.requireView()))
+        // Learn more opens the terms sheet over this one.
+        sheet.requireView().findViewById<View>(ResourceIds.detailScreenPrimaryText)!!.performClick()
+        AppStart.settle()
+        assertTrue(sheet.childFragmentManager.fragments.toString(), sheet.childFragmentManager.fragments.any { it is TermsAndConditionsBottomSheet })
         sheet.requireView().findViewById<View>(ResourceIds.detailScreenActionButton)!!.performClick()
         AppStart.settle()
         // Back to the page from the first one: no second sheet.

@@ -43,10 +43,17 @@ class CelebrationJobsTest {
     }
 
     /** Taps the Compose node that shows [text]. */
+    /** Taps [text], waiting up to five seconds for it: the task cards load off the main thread. */
     private fun tap(activity: Activity, text: String) {
-        val node = composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && n.config.getOrNull(SemanticsActions.OnClick) != null }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        val deadline = System.currentTimeMillis() + 5000
+        while (true) {
+            val node = composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && n.config.getOrNull(SemanticsActions.OnClick) != null }
+            if (node != null) return node.config[SemanticsActions.OnClick].action!!.let { it(); Unit }
+            check(System.currentTimeMillis() < deadline) { "no $text" }
+            Thread.sleep(50)
+            AppStart.settle()
+        }
     }
 
     private fun composeRoots(view: View): List<RootForTest> = when (view) {
