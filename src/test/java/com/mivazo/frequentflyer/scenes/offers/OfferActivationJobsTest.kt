@@ -39,8 +39,8 @@ class OfferActivationJobsTest {
         fragments.flatMap { listOf(it) + if (it.isAdded) all(it.childFragmentManager.fragments) else emptyList() }
 
     /** Starts the app as the member, opens the offers tab and returns the fragments under it. */
-    private fun offersTab(): List<Fragment> {
-        val main = AppStart.run(member = true).activity as FragmentActivity
+    private fun offersTab(remoteConfig: Map<String, String> = emptyMap()): List<Fragment> {
+        val main = AppStart.run(member = true, remoteConfig = remoteConfig).activity as FragmentActivity
         main.findViewById<TabLayout>(ResourceIds.tabLayoutId)!!.getTabAt(2)!!.select()
         AppStart.settle()
         val offers = all(main.supportFragmentManager.fragments).filterIsInstance<OffersFragment>().single()
@@ -85,6 +85,19 @@ class OfferActivationJobsTest {
         settleAwhile()
         val activated = AppStart.texts(fragments.filterIsInstance<ActivatedOffersFragment>().single().requireView())
         assertTrue(activated.toString(), activated.containsAll(listOf("Spring double points", "Offer activated")))
+    }
+
+    /** With gamified onboarding counting the member, the first activation completes its task and is celebrated. */
+    @Test
+    fun theFirstActivationIsCelebrated() {
+        val config = JSONObject(com.mivazo.frequentflyer.stubs.BackendStandIn::class.java.getResource("/remote-config.json")!!.readText()).getJSONObject("config")
+        config.getJSONObject("gamifiedOnboarding").put("isFeatureEnabled", true).put("featureStartDate", "2019-01-01")
+        val discover = offersTab(mapOf("config" to config.toString())).filterIsInstance<DiscoverFragment>().single()
+        val bonus = discover.requireView().findViewById<View>(ResourceIds.body_section)!!.findViewById<RecyclerView>(ResourceIds.listItems)!!
+        bonus.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(ResourceIds.carouselActivationCtaText)!!.performClick()
+        settleAwhile()
+        val celebration = AppStart.settle()
+        assertTrue(AppStart.activities.toString(), celebration is com.mivazo.frequentflyer.ui.celebrationscreen.CelebrationActivity)
     }
 
     /** Discover's "view all" for the bonus offers (the stand-in's bonus offer and special-offer merchants), then a category chip. */
