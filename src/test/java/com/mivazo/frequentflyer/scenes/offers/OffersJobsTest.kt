@@ -25,6 +25,8 @@ import com.mivazo.frequentflyer.scenes.offers.offerdetails.termsAndConditions.Of
 import com.raltevo.android.vhbuildertools.deeplink.DeepLinkFragment
 import com.raltevo.android.vhbuildertools.discover.DiscoverFragment
 import com.raltevo.android.vhbuildertools.fragments.OffersFragment
+import com.raltevo.android.vhbuildertools.earntab.EarnTabFragment
+import com.raltevo.android.vhbuildertools.discover.DiscoverOffersFragment
 import com.squareup.picasso.Picasso
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,6 +65,16 @@ class OffersJobsTest {
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         )
         assertTrue(all(offers.childFragmentManager.fragments).toString(), all(offers.childFragmentManager.fragments).any { it is DeepLinkFragment })
+    }
+
+    /** With the earnTabEnabled flag the tab is the earn tab: Discover, Activated and Brands. */
+    @Test
+    fun earnTabEnabledShowsTheEarnTabInstead() {
+        val main = AppStart.run(member = true, remoteConfig = mapOf("feature_flags" to """{"featureFlags":[{"featureId":"earnTabEnabled","isEnabled":true}]}""")).activity as FragmentActivity
+        main.findViewById<TabLayout>(ResourceIds.tabLayoutId)!!.getTabAt(2)!!.select()
+        AppStart.settle()
+        val earn = all(main.supportFragmentManager.fragments)
+        assertTrue(earn.toString(), earn.any { it is EarnTabFragment } && earn.any { it is DiscoverOffersFragment } && earn.none { it is OffersFragment })
     }
 
     @Test
@@ -119,6 +131,26 @@ class OffersJobsTest {
         tap(searchOutdoor(), "Outdoor Co")
         val brand = AppStart.screen()
         assertTrue(brand.toString(), brand.activity is BrandDetailActivity && brand.texts.containsAll(listOf("Camping and hiking gear.", "Everyday earn")))
+    }
+
+    /** The brand's like item likes it (offer-preferences at the stand-in) and, tapped again, unlikes it. */
+    @Test
+    fun aBrandIsLikedAndUnlikedFromItsDetails() {
+        tap(searchOutdoor(), "Outdoor Co")
+        val brand = AppStart.screen().activity
+        val toolbar = toolbars(brand.window.decorView).single { it.menu.findItem(1) != null }
+        toolbar.menu.performIdentifierAction(1, 0)
+        repeat(3) { Thread.sleep(300); AppStart.settle() }
+        assertTrue(toolbars(brand.window.decorView).single { it.menu.findItem(1) != null }.menu.findItem(1).isChecked)
+        toolbars(brand.window.decorView).single { it.menu.findItem(1) != null }.menu.performIdentifierAction(1, 0)
+        repeat(3) { Thread.sleep(300); AppStart.settle() }
+        assertTrue(!toolbars(brand.window.decorView).single { it.menu.findItem(1) != null }.menu.findItem(1).isChecked)
+    }
+
+    private fun toolbars(view: View): List<androidx.appcompat.widget.Toolbar> = when (view) {
+        is androidx.appcompat.widget.Toolbar -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { toolbars(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
