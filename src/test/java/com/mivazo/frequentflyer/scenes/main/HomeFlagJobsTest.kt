@@ -149,7 +149,11 @@ class HomeFlagJobsTest {
         AppStart.run(member = true, remoteConfig = nbaOn())
         throughTheEarnTab()
         val list = openBucket("Nba earn title")
-        return nodes(list).first { title in it.texts() }.click().also { assertTrue(list.isFinishing) }
+        // The list's offers load off the main thread: wait up to five seconds for the one asked for.
+        val deadline = System.currentTimeMillis() + 5000
+        var node = nodes(list).firstOrNull { title in it.texts() }
+        while (node == null && System.currentTimeMillis() < deadline) { Thread.sleep(50); AppStart.settle(); node = nodes(list).firstOrNull { title in it.texts() } }
+        return node!!.click().also { assertTrue(list.isFinishing) }
     }
 
     @Test
