@@ -180,6 +180,17 @@ object AppStart {
         return activities.lastOrNull { !it.isFinishing } ?: activities.last()
     }
 
+    /** Content that loads off the main thread: runs the app until [find] finds it, for up to 30 seconds. */
+    fun <T : Any> await(what: String, find: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (true) {
+            find()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "no $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+
     /** The screen of the activity on top, after the app has settled. */
     fun screen(): Screen = settle().let { Screen(it, texts(it.window.decorView)) }
 

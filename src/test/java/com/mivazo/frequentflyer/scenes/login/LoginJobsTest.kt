@@ -151,13 +151,14 @@ object SignInSteps {
         return shadowOf(activity.application).nextStartedActivity
     }
 
+    /** Clicks the shown [text], waited for: some screens load their content off the main thread. */
     fun click(root: View, text: String) {
         fun find(v: View): View? = when {
             v is TextView && v.text.toString() == text && v.isShown -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        find(root)!!.performClick()
+        AppStart.await(text) { find(root) }.performClick()
     }
 
     fun composeClick(activity: Activity, text: String) {
@@ -166,8 +167,8 @@ object SignInSteps {
             v is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
             else -> emptyList()
         }
-        val node = roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && n.config.getOrNull(SemanticsActions.OnClick) != null }
+        val node = AppStart.await(text) { roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && n.config.getOrNull(SemanticsActions.OnClick) != null } }
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

@@ -77,6 +77,9 @@ class HomeFlagJobsTest {
         else -> emptyList()
     }
 
+    /** The first tappable node of [activity] that [match]es, waited for: lists and cards load off the main thread. */
+    private fun node(activity: Activity, match: (SemanticsNode) -> Boolean) = AppStart.await("node") { nodes(activity).firstOrNull(match) }
+
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     private fun SemanticsNode.click(): Activity {
@@ -93,7 +96,7 @@ class HomeFlagJobsTest {
     private fun home() = AppStart.activities.filterIsInstance<MainActivity>().last()
 
     /** The home tab's For You bucket of this title, tapped: the offers list it opens. */
-    private fun openBucket(title: String) = nodes(home()).first { title in it.texts() }.click()
+    private fun openBucket(title: String) = node(home()) { title in it.texts() }.click()
 
     /** Opens a tab of the main screen, as a tap on the tab strip does. */
     private fun tab(position: Int) {
@@ -115,7 +118,7 @@ class HomeFlagJobsTest {
         // The earn bucket holds the member's pending linking task; its offer comes with AEM's offers, which
         // the earn tab syncs: not yet visited, so the list shows its empty state, whose button closes it.
         assertTrue(texts.toString(), list is NBAOffersVerticalListActivity && "Earn offers title" in texts && "Empty state title" in texts)
-        nodes(list).first { "Empty state button label" in it.texts() }.click()
+        node(list) { "Empty state button label" in it.texts() }.click()
         assertTrue(list.isFinishing)
     }
 
@@ -129,7 +132,7 @@ class HomeFlagJobsTest {
         throughTheEarnTab()
         val list = openBucket("Nba earn title")
         assertTrue(AppStart.texts(list.window.decorView).containsAll(listOf("Link fuel rewards", "Stay at Harbour Hotels")))
-        val page = nodes(list).first { "Stay at Harbour Hotels" in it.texts() }.click()
+        val page = node(list) { "Stay at Harbour Hotels" in it.texts() }.click()
         assertTrue(page is VelocityWebViewActivity && list.isFinishing)
         assertEquals("http://127.0.0.1/redeem/harbour-hotels", page.intent.getStringExtra(VelocityWebViewActivity.EXTRA_URL))
     }
@@ -149,11 +152,7 @@ class HomeFlagJobsTest {
         AppStart.run(member = true, remoteConfig = nbaOn())
         throughTheEarnTab()
         val list = openBucket("Nba earn title")
-        // The list's offers load off the main thread: wait up to five seconds for the one asked for.
-        val deadline = System.currentTimeMillis() + 5000
-        var node = nodes(list).firstOrNull { title in it.texts() }
-        while (node == null && System.currentTimeMillis() < deadline) { Thread.sleep(50); AppStart.settle(); node = nodes(list).firstOrNull { title in it.texts() } }
-        return node!!.click().also { assertTrue(list.isFinishing) }
+        return node(list) { title in it.texts() }.click().also { assertTrue(list.isFinishing) }
     }
 
     @Test
@@ -185,11 +184,11 @@ class HomeFlagJobsTest {
         throughTheEarnTab()
         val list = openBucket("Nba earn title")
         // The card's close button, the one tappable part inside the card.
-        nodes(list).first { "Link fuel rewards" in it.texts() }.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
+        node(list) { "Link fuel rewards" in it.texts() }.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
         val left = AppStart.texts(list.window.decorView)
         assertTrue(left.toString(), "Stay at Harbour Hotels" in left && "Link fuel rewards" !in left)
         // The header's close button, then the bucket again: the dismissal is kept.
-        nodes(list).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().isNotEmpty() }.click()
+        node(list) { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().isNotEmpty() }.click()
         val again = AppStart.texts(openBucket("Nba earn title").window.decorView)
         assertTrue(again.toString(), "Stay at Harbour Hotels" in again && "Link fuel rewards" !in again)
     }
@@ -199,10 +198,10 @@ class HomeFlagJobsTest {
         AppStart.run(member = true, remoteConfig = nbaOn())
         throughTheEarnTab()
         val list = openBucket("Nba earn title")
-        nodes(list).first { "Link fuel rewards" in it.texts() }.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
-        nodes(list).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().isNotEmpty() }.click()
-        val row = nodes(home()).flatMap { it.texts() }
-        assertTrue(row.toString(), "Nba earn title" !in row && "Nba redeem title" in row)
+        node(list) { "Link fuel rewards" in it.texts() }.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
+        node(list) { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().isNotEmpty() }.click()
+        // The row reloads off the main thread.
+        AppStart.await("the row without the earn bucket") { nodes(home()).flatMap { it.texts() }.takeIf { "Nba earn title" !in it && "Nba redeem title" in it } }
     }
 
     @Test
@@ -224,23 +223,23 @@ class HomeFlagJobsTest {
     @Test
     fun payWithPointsOptInMakesTheCardRedeemable() {
         AppStart.run(member = true, remoteConfig = flagsOn("wrangler", "PwpOptedIn"))
-        nodes(home()).first { "Edit label" in it.texts() }.click()
+        node(home()) { "Edit label" in it.texts() }.click()
         assertTrue(shown("Welcome title"))
-        nodes(home()).first { "Welcome primary action" in it.texts() }.click()
+        node(home()) { "Welcome primary action" in it.texts() }.click()
         assertTrue(AppStart.texts(home().window.decorView).toString(), shown("Redeemable title") && !shown("Welcome title"))
         // The redeemable card's own action opens the member's points selection.
-        nodes(home()).first { "Redeemable action label" in it.texts() }.click()
+        node(home()) { "Redeemable action label" in it.texts() }.click()
         assertTrue(shown("Before YOU start"))
     }
 
     @Test
     fun payWithPointsDeclinedKeepsNoCard() {
         AppStart.run(member = true, remoteConfig = flagsOn("wrangler"))
-        nodes(home()).first { "Edit label" in it.texts() }.click()
-        nodes(home()).first { "Welcome secondary action" in it.texts() }.click()
+        node(home()) { "Edit label" in it.texts() }.click()
+        node(home()) { "Welcome secondary action" in it.texts() }.click()
         assertTrue(shown("No card title") && !shown("Welcome title"))
         // The default action explains how it works.
-        nodes(home()).first { "Default action label" in it.texts() }.click()
+        node(home()) { "Default action label" in it.texts() }.click()
         assertTrue(AppStart.texts(home().window.decorView).toString(), shown("How it works title"))
     }
 

@@ -49,7 +49,7 @@ class OfferActivationJobsTest {
 
     /** Taps the first shown view with [text] or, if it takes no clicks, its nearest parent that does. */
     private fun tap(root: View, text: String) {
-        var view: View? = arrayListOf<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
+        var view: View? = AppStart.await(text) { arrayListOf<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown } }
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
         AppStart.settle()

@@ -94,7 +94,7 @@ class OffersJobsTest {
 
     /** Taps the first view that takes clicks from the shown text [text] up (the last such text with [last]). */
     private fun tap(root: View, text: String, last: Boolean = false) {
-        var view: View? = root.findViewsWithText(text, last)
+        var view: View? = AppStart.await(text) { root.findViewsWithText(text, last) }
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
         AppStart.settle()

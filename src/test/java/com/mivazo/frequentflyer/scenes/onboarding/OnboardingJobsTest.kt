@@ -136,11 +136,7 @@ class OnboardingJobsTest {
         val promotion = AppStart.run(member = true, intent = Intent(Intent.ACTION_MAIN, Uri.parse("https://app.example/deeplink?app=cardOptIn"))
             .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, RouteActivity::class.java)).activity
         assertTrue(AppStart.activities.toString(), promotion is SingleFeaturePromotionActivity && AppStart.activities.any { it is MainActivity })
-        // The promotion's content loads off the main thread: wait up to five seconds for its dismiss.
-        val dismiss = promotion.getString(StringIds.cardOptInDismiss)
-        val deadline = System.currentTimeMillis() + 5000
-        while (dismiss !in AppStart.texts(promotion.window.decorView) && System.currentTimeMillis() < deadline) { Thread.sleep(50); AppStart.settle() }
-        SignInSteps.click(promotion.window.decorView, dismiss)
+        SignInSteps.click(promotion.window.decorView, promotion.getString(StringIds.cardOptInDismiss))
         AppStart.settle()
         assertTrue(AppStart.activities.toString(), promotion.isFinishing && AppStart.outside.isEmpty())
     }

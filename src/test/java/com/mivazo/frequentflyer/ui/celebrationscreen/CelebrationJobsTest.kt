@@ -42,19 +42,11 @@ class CelebrationJobsTest {
         return AppStart.settle()
     }
 
-    /** Taps the Compose node that shows [text]. */
-    /** Taps [text], waiting up to five seconds for it: the task cards load off the main thread. */
-    private fun tap(activity: Activity, text: String) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (true) {
-            val node = composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && n.config.getOrNull(SemanticsActions.OnClick) != null }
-            if (node != null) return node.config[SemanticsActions.OnClick].action!!.let { it(); Unit }
-            check(System.currentTimeMillis() < deadline) { "no $text" }
-            Thread.sleep(50)
-            AppStart.settle()
-        }
-    }
+    /** Taps [text], waiting for it: the task cards load off the main thread. */
+    private fun tap(activity: Activity, text: String) = AppStart.await(text) {
+        composeRoots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && n.config.getOrNull(SemanticsActions.OnClick) != null }
+    }.config[SemanticsActions.OnClick].action!!.let { it(); Unit }
 
     private fun composeRoots(view: View): List<RootForTest> = when (view) {
         is RootForTest -> listOf(view)

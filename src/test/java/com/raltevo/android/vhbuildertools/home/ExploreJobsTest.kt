@@ -213,7 +213,7 @@ class ExploreJobsTest {
 
     /** Taps the clickable view that shows [text]. */
     private fun tap(activity: Activity, text: String) {
-        var view: View = activity.window.decorView.withText(text).first()
+        var view: View = AppStart.await(text) { activity.window.decorView.withText(text).firstOrNull() }
         while (!view.isClickable) view = view.parent as View
         view.performClick()
     }
