@@ -69,6 +69,7 @@ class CardJobsTest {
         val screen = tapOnHome(R.id.screenState)
         assertTrue(screen.toString(), screen.activity.javaClass.simpleName == "StatusCreditsActivity")
         assertTrue(screen.toString(), screen.texts.any { "420" in it })
+        assertTrue(screen.toString(), "12 of 30 sectors" in screen.texts)
     }
 
     /** The points balance on home opens the member's activity statement. */

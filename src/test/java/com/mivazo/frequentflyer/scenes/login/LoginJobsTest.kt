@@ -109,6 +109,7 @@ class LoginJobsTest {
             assertEquals(Intent.ACTION_VIEW, tab.action)
             assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"))
             assertTrue(tab.dataString, tab.dataString!!.startsWith(login.getString(url)))
+            assertTrue(tab.dataString, tab.dataString!!.startsWith("https://www.rewards.example/"))
         }
     }
 

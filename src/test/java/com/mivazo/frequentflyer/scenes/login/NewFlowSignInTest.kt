@@ -166,7 +166,8 @@ class NewFlowSignInTest {
                     it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty()
             }
         }
-        screen.withText(app.getString(StringIds.cooldownTimerWithMinutes))
+        // The stand-in locks the step for five minutes: the countdown shows the minutes left.
+        screen.withText("Try again in 4:")
     }
 
     /**

@@ -160,6 +160,7 @@ class OffersStoreJobsTest {
         val link = AppStart.outside.last()
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertTrue(link.dataString, link.dataString!!.startsWith(terms.activity.getString(StringIds.terms_url)))
+        assertTrue(link.dataString, link.dataString!!.startsWith("https://www.rewards.example/"))
     }
 
     /**

@@ -129,10 +129,10 @@ class CelebrationJobsTest {
     fun appDownloadBonusIsAwardedFromHome() {
         AppStart.run(member = true, remoteConfig = mapOf("feature_flags" to """{"featureFlags":[{"featureId":"appDownloadBonusPoints","isEnabled":true}]}"""))
         val home = AppStart.activities.filterIsInstance<MainActivity>().last()
-        assertTrue(AppStart.texts(home.window.decorView).toString(), shown(home, "Welcome sheet title") && !shown(home, "Earned sheet title"))
+        assertTrue(AppStart.texts(home.window.decorView).toString(), shown(home, "Welcome sheet title") && !shown(home, "Well done Alex"))
         tap(home, "Welcome sheet continue cta")
         AppStart.settle()
-        assertTrue(AppStart.texts(home.window.decorView).toString(), shown(home, "Earned sheet title") && !shown(home, "Welcome sheet title"))
+        assertTrue(AppStart.texts(home.window.decorView).toString(), shown(home, "Well done Alex") && !shown(home, "Welcome sheet title"))
         assertEquals(52440, ApplicationProvider.getApplicationContext<VelocityApp>().useCaseFactory.fetchAccountSummary(true).blockingFirst().points)
     }
 }
