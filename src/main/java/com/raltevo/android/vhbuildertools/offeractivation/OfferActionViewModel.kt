@@ -302,7 +302,7 @@ public abstract class OfferActionViewModel(
                                     )
                                 val description =
                                     resourcesProvider.getString(
-                                        StringIds.firstOfferDescription,
+                                        StringIds.firstOfferDescription
                                     )
 
                                 val celebration =

@@ -96,7 +96,7 @@ class MerchantDetailsFragment : MerchantDetailsHiltFragment() {
                 view.findViewById<TextView>(R.id.merchantDetailsDescriptionText).text = state.message
             is MerchantDetailsState.MerchantUpdated ->
                 view.findViewById<TextView>(R.id.merchantDetailsRateWasText).apply {
-                    text = getString(R.string.merchantRateWas) + " " + state.merchant.rateWas
+                    text = getString(R.string.merchantRateWas, state.merchant.rateWas)
                     visibility = View.VISIBLE
                 }
             is MerchantDetailsState.StepsLoaded -> showSteps(view.findViewById(R.id.merchantDetailsStepsLayout), state.steps)
