@@ -12,6 +12,7 @@ import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
+import com.mivazo.frequentflyer.scenes.settings.rows
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -67,6 +68,9 @@ class OfferActivationJobsTest {
         chip!!.performClick()
     }
 
+    /** The texts of all the list's rows, scrolled into view in turn. */
+    private fun rowTexts(list: RecyclerView) = list.rows().flatMap { AppStart.texts(it) }.toList()
+
     /** Runs the app while the stand-in answers on its own threads. */
     private fun settleAwhile() = repeat(3) { Thread.sleep(500); AppStart.settle() }
 
@@ -107,13 +111,13 @@ class OfferActivationJobsTest {
         discover.requireView().findViewById<View>(ResourceIds.body_section)!!.findViewById<View>(ResourceIds.listSubmitButton)!!.performClick()
         val all = AppStart.settle() as ViewAllOffersActivity
         val list = all.findViewById<RecyclerView>(ResourceIds.STATIC_PROGRESS_TEXT_CARD)!!
-        assertTrue(AppStart.texts(list).toString(), AppStart.texts(list).containsAll(listOf("Spring double points", "500 bonus points on books")))
+        assertTrue(rowTexts(list).toString(), rowTexts(list).containsAll(listOf("Spring double points", "500 bonus points on books")))
         chip(all, "Flights")
         settleAwhile()
-        assertTrue(AppStart.texts(list).toString(), "Spring double points" in AppStart.texts(list) && "500 bonus points on books" !in AppStart.texts(list))
+        assertTrue(rowTexts(list).toString(), "Spring double points" in rowTexts(list) && "500 bonus points on books" !in rowTexts(list))
         chip(all, "Shopping")
         settleAwhile()
-        assertTrue(AppStart.texts(list).toString(), "Spring double points" !in AppStart.texts(list) && "500 bonus points on books" in AppStart.texts(list))
+        assertTrue(rowTexts(list).toString(), "Spring double points" !in rowTexts(list) && "500 bonus points on books" in rowTexts(list))
         // No eStore merchant has a special offer for the member: online shopping shows the no-offers note.
         chip(all, all.getString(StringIds.onlineShopping))
         settleAwhile()

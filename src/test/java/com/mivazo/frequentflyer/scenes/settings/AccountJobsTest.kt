@@ -50,7 +50,7 @@ class AccountJobsTest {
 
     @Test
     fun settingsTabListsItsRowsWithoutDeveloperOptionsInTheStoreBuild() {
-        val rows = AppStart.texts(SettingsTab.open().window.decorView.lists().single())
+        val rows = SettingsTab.open().window.decorView.lists().single().rows().flatMap { AppStart.texts(it) }.toList()
         val main = AppStart.activities.last()
         listOf(StringIds.settings_profile, StringIds.settings_legal, StringIds.settings_contact_us, StringIds.settings_security,
             StringIds.settings_notifications, StringIds.settings_delete_membership, StringIds.settings_change_app_icon,
@@ -242,9 +242,15 @@ internal object SettingsTab {
 
 /** Taps the shown list row that reads [text] and returns the screen on top after it. */
 internal fun Activity.tapRow(text: String): Activity {
-    window.decorView.lists().flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-        .first { text in AppStart.texts(it) }.performClick()
+    window.decorView.lists().asSequence().flatMap { it.rows() }.first { text in AppStart.texts(it) }.performClick()
     return AppStart.settle()
+}
+
+/** The list's rows, each scrolled into view in turn, as the member scrolls down to it. */
+internal fun RecyclerView.rows(): Sequence<View> = (0 until adapter!!.itemCount).asSequence().map { position ->
+    scrollToPosition(position)
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    findViewHolderForAdapterPosition(position)!!.itemView
 }
 
 /** The lists shown, less the pager's own. */
