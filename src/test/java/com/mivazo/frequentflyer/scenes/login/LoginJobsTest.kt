@@ -125,6 +125,16 @@ class LoginJobsTest {
         composeClick(sunset, sunset.getString(StringIds.systemUpdateCta))
         assertEquals(Settings.ACTION_SYSTEM_UPDATE_SETTINGS, started(sunset).action)
     }
+
+    /** A sunset minimum below this device's API level (30 on 35) forces no update: the app opens on its onboarding. */
+    @Test
+    fun aSunsetMinimumBelowThisVersionLetsTheAppOpen() {
+        AppStart.run(member = false, remoteConfig = mapOf(
+            "sunset_config" to """{"android":{"sunsetEligibility":{"minSystemVersion":30,"minSystemVersionName":"Android 11"}}}""",
+        ))
+        repeat(3) { Thread.sleep(500); AppStart.settle() }
+        assertTrue(AppStart.activities.toString(), AppStart.activities.none { it is SunsetActivity })
+    }
 }
 
 /** The steps a user takes on the sign-in screens, shared by the PIN jobs. */
