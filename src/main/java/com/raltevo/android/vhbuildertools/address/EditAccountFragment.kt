@@ -483,7 +483,7 @@ class EditAccountFragment : Hilt_EditAccountFragment(), SearchResultsAdapter.Add
     private fun searchBusinessLocations(input: String) {
         // Without a selected country, or with one that has no ISO code, no search is sent.
         businessCountry?.isoCode()?.let { isoCode ->
-            viewModel.handleEvent(EditAction.SearchRequest(input, isoCode))
+            viewModel.handleEvent(EditAction.SearchAction(input, isoCode))
         }
     }
 
@@ -494,7 +494,7 @@ class EditAccountFragment : Hilt_EditAccountFragment(), SearchResultsAdapter.Add
      */
     private fun searchHomeLocations(input: String) {
         homeCountry?.isoCode()?.let { isoCode ->
-            viewModel.handleEvent(EditAction.SearchAction(input, isoCode))
+            viewModel.handleEvent(EditAction.SearchRequest(input, isoCode))
         }
     }
 

@@ -46,9 +46,25 @@ class EditAccountJobsTest {
         idle()
         assertEquals(3, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
-        // The back-end stand-in on the port the settings name; no token reads the signed-in member.
-        val profile = URL("http://127.0.0.1:8089/loyalty/v2/members/profile").readText()
+        // The back-end stand-in on the port the settings name, as the member (the seed's token, which sign-in issued).
+        val profile = URL("http://127.0.0.1:8089/loyalty/v2/members/profile").openConnection()
+            .apply { setRequestProperty("Authorization", "Bearer member-one-token") }.getInputStream().bufferedReader().readText()
         assertTrue(profile, "alex.new@example.com" in profile)
+    }
+
+    /** Home line 1 searches the home country's addresses at the stand-in: the match lists under the home address, and a pick fills the form. */
+    @Test
+    fun aHomeAddressSearchListsItsMatchesAndAPickFillsTheForm() {
+        val (_, form) = editAccount()
+        val home = form.editAccountHomeAddress
+        home.editAccountAddressLine1EditText.requestFocus()
+        idle()
+        home.editAccountAddressLine1EditText.setText("200 Collins")
+        AppStart.await("the home list's match") {
+            home.editAccountHomeAddressRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { row -> AppStart.texts(row).any { "200 Collins Street, Melbourne" in it } }
+        }.performClick()
+        AppStart.await("the picked address in the form") { home.editAccountSuburbEditText.text.toString().takeIf { it == "Melbourne" } }
+        assertEquals("3000", home.editAccountPostCodeEditText.text.toString())
     }
 
     @Test
