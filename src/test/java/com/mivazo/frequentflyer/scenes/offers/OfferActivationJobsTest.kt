@@ -140,10 +140,10 @@ class OfferActivationJobsTest {
         assertTrue(urls.toString(), urls.any { it.startsWith("https://www.rewards.example/book/flights") })
     }
 
-    /** The member's registration state of [code] at the back-end stand-in (a token it doesn't name is the signed-in member). */
+    /** The member's registration state of [code] at the back-end stand-in (the seed's token, which sign-in issued the member). */
     private fun registration(code: String): String {
         val connection = URL("http://127.0.0.1:8089/loyalty/v2/promotions/registrations?promotionCode=$code&promotionProvider=VFF").openConnection()
-        connection.setRequestProperty("Authorization", "Bearer member")
+        connection.setRequestProperty("Authorization", "Bearer member-one-token")
         val body = JSONObject(connection.getInputStream().bufferedReader().readText())
         return body.getJSONArray("data").getJSONObject(0).getString("registrationStatus")
     }

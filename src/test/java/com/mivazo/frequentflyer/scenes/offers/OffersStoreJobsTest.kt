@@ -19,6 +19,7 @@ import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.R
 import com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.termsconditions.MerchantDetailsTermsAndConditionsActivity
 import com.mivazo.frequentflyer.scenes.offers.offerstab.reward.collinson.RewardStoreWebViewActivity
+import com.mivazo.frequentflyer.scenes.offers.offerstab.reward.common.CommonStoreWebViewActivity
 import com.mivazo.frequentflyer.scenes.offers.search.SearchBrandsActivity
 import com.mivazo.frequentflyer.scenes.login.LoginActivity
 import com.mivazo.frequentflyer.scenes.pin.PinActivity
@@ -118,9 +119,24 @@ class OffersStoreJobsTest {
     }
 
     /** Taps the reward store tile's button; returns the screen on top after it. */
-    private fun openRewardStore(store: RewardsStoreFragment): Activity {
-        arrayListOf<View>().also { store.requireView().findViewsWithText(it, "Shop the store", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+    private fun openRewardStore(store: RewardsStoreFragment, button: String = "Shop the store"): Activity {
+        arrayListOf<View>().also { store.requireView().findViewsWithText(it, button, View.FIND_VIEWS_WITH_TEXT) }.single { (it as android.widget.TextView).text.toString() == button }.performClick()
         return AppStart.settle()
+    }
+
+    /** Each partner tile (a tile of no named store opens the wine store's) asks for the PIN, then loads its store page from the stand-in. */
+    @Test
+    fun eachPartnerTileOpensItsStorePageBehindThePin() {
+        val store = rewardsStore()
+        val tiles = mapOf("See the getaways" to "/store/escapes", "Shop the department store" to "/store/department",
+            "Shop the cellar" to "/store/wines", "Shop" to "/store/wines")
+        for ((button, page) in tiles) {
+            val web = enterPin(openRewardStore(store, button), store.requireActivity())
+            assertTrue(AppStart.activities.toString(), web is CommonStoreWebViewActivity)
+            val url = webViews(web.window.decorView).single().let { shadowOf(it).lastLoadedUrl }
+            assertTrue(url, url.startsWith("http://127.0.0.1:8089$page?cctp="))
+            web.finish()
+        }
     }
 
     /** Backing out of the store's PIN opens no store: the member is sent to sign in. */

@@ -8,6 +8,9 @@ import android.net.Uri
 import android.os.Looper
 import java.time.Duration
 import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.mivazo.frequentflyer.AppStart
@@ -108,6 +111,15 @@ class PinJobsTest {
         shadowOf(promotion).receiveResult(pin.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
         val web = AppStart.settle()
         assertTrue(AppStart.activities.toString(), web is CardOptInWebViewActivity)
+        // The settings' cardOptInUrl, a page of the back-end stand-in.
+        val url = webViews(web.window.decorView).single().let { shadowOf(it).lastLoadedUrl }
+        assertTrue(url, url.startsWith("http://127.0.0.1:8089/card/opt-in"))
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun enter(pin: Activity, digits: String) {

@@ -52,6 +52,10 @@ class ExploreJobsTest {
         assertTrue(AppStart.activities.toString(), trip is ExploreTripActivity)
         val texts = AppStart.texts(trip.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("MELBOURNE", "7,800", "Sydney Kingsford Smith", "Melbourne Tullamarine")))
+        // The globe page was handed the destinations with their places' coordinates (Melbourne's latitude).
+        val globe = (AppStart.activities.last { it is DestinationsActivity } as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<GlobeFragment>().single()
+        val data = shadowOf(views<WebView>(globe.requireView()).single()).lastEvaluatedJavascript
+        assertTrue(data, "-37.67" in data)
     }
 
     /** Pinning the trip and choosing to view the pins brings the member back to the explore tab, which shows the pin. */
@@ -65,13 +69,24 @@ class ExploreJobsTest {
     /** The pin's card on the explore tab opens the pinned trip's details. */
     @Test
     fun aPinnedTripOpensItsDetails() {
-        val explore = pinTrip()
+        val texts = AppStart.texts(openPinDetails(pinTrip()).window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("MELBOURNE", "7,800")))
+    }
+
+    /** A trip pinned for two passengers shows their points (twice 7,800) on its card and in its details, as the trip did. */
+    @Test
+    fun aTripPinnedForTwoShowsTheirPoints() {
+        val explore = pinTrip(passengers = 2)
+        assertTrue(AppStart.texts(explore.requireView()).toString(), "15,600" in AppStart.texts(explore.requireView()))
+        val texts = AppStart.texts(openPinDetails(explore).window.decorView)
+        assertTrue(texts.toString(), "15,600" in texts)
+    }
+
+    /** The pin's card opens the pinned trip's details. */
+    private fun openPinDetails(explore: ExploreFragment): Activity {
         val card = views<RecyclerView>(explore.requireView()).single().getChildAt(0)
         allViews(card).first { it.hasOnClickListeners() }.performClick() // its view-details button
-        val detail = AppStart.settle()
-        assertTrue(AppStart.activities.toString(), detail is PinTripDetailActivity)
-        val texts = AppStart.texts(detail.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("MELBOURNE", "7,800")))
+        return AppStart.settle().also { assertTrue(AppStart.activities.toString(), it is PinTripDetailActivity) }
     }
 
     /** A second tap on the trip's pin unpins it (`DELETE pinned-trips`): the button shows it unpinned again. */
@@ -152,10 +167,17 @@ class ExploreJobsTest {
 
     /**
      * On the globe the member taps Melbourne (the globe page, a WebGL renderer Robolectric doesn't run, reports
-     * a tapped destination through its title), then its card.
+     * a tapped destination through its title), then its card; first, for more [passengers], the filters.
      */
-    private fun openTrip(): Activity {
+    private fun openTrip(passengers: Int = 1): Activity {
         val destinations = openDestinations() as FragmentActivity
+        if (passengers > 1) {
+            val filters = changeFilters(destinations)
+            repeat(passengers - 1) { byId(filters, "explorePassengersAddImageView").performClick(); shadowOf(Looper.getMainLooper()).idle() }
+            byId(filters, "filtersApplyButton").performClick()
+            waitFor { filters.isFinishing }
+            resumeUnder(filters, destinations)
+        }
         val globe = destinations.supportFragmentManager.fragments.filterIsInstance<GlobeFragment>().single()
         val page = views<WebView>(globe.requireView()).single()
         shadowOf(page).webChromeClient!!.onProgressChanged(page, 100)
@@ -167,8 +189,8 @@ class ExploreJobsTest {
     }
 
     /** The member pins the trip and, in the dialog that confirms it, chooses to view the pinned trips. */
-    private fun pinTrip(): ExploreFragment {
-        val trip = openTrip()
+    private fun pinTrip(passengers: Int = 1): ExploreFragment {
+        val trip = openTrip(passengers)
         val destinations = AppStart.activities.last { it is DestinationsActivity }
         tap(trip, "Unpinned label")
         waitFor { ShadowDialog.getLatestDialog() != null }

@@ -37,6 +37,8 @@ public final class BackendStandIn {
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
     private static final Pattern AEM_DOC = Pattern.compile("/api/v1/([a-z0-9-]+)/_jcr_content(.*)\\.appmodel\\.json");
     private static final Pattern PASSENGERS = Pattern.compile("/trip/v1/reservations/([^/]+)/passengers");
+    /** The calls answered as the caller's member; the others (content, addresses, airports, flights) name none. */
+    private static final Pattern MEMBER_CALL = Pattern.compile("\\S+ /(loyalty/v2/(members|promotions/registrations|digital-cards|experience|digital-accrual|estore/api/users)|trip/v1/reservations/me)\\b.*");
 
     private final HttpServer server;
     private final JsonObject store;
@@ -103,8 +105,12 @@ public final class BackendStandIn {
             reply = error(400, "BAD_REQUEST", String.valueOf(e.getMessage()));
         }
         int status = (Integer) reply[0];
-        byte[] body = reply[1] == null ? new byte[0] : GSON.toJson((JsonElement) reply[1]).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        // A page (its title) is served as HTML, every other answer as JSON.
+        boolean page = reply[1] instanceof JsonPrimitive;
+        String text = page ? "<html><head><title>" + ((JsonPrimitive) reply[1]).getAsString() + "</title></head><body><h1>"
+                + ((JsonPrimitive) reply[1]).getAsString() + "</h1></body></html>" : reply[1] == null ? "" : GSON.toJson((JsonElement) reply[1]);
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json");
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -118,6 +124,9 @@ public final class BackendStandIn {
         JsonObject body = readBody(exchange);
         JsonObject member = member(exchange);
         String call = method + " " + path;
+        if (member == null && MEMBER_CALL.matcher(call).matches()) {
+            return error(401, "UNAUTHORIZED", "No session for this bearer token");
+        }
         switch (call) {
             case "GET /loyalty/v2/members/profile":
                 return ok(data(member.get("profile")));
@@ -190,17 +199,20 @@ public final class BackendStandIn {
         if (method.equals("POST") && passengers.matches()) {
             return addPassengers(passengers.group(1), body);
         }
+        // The web pages that the settings and the content name (deletion, card opt-in, booking, stores).
+        if (method.equals("GET") && store.getAsJsonObject("pages").has(path)) {
+            return ok(store.getAsJsonObject("pages").get(path));
+        }
         return error(404, "NOT_FOUND", call);
     }
 
-    // The caller is found by its bearer token; a token that the seed does not name is the signed-in
-    // member that the sign-in stand-in hands out.
+    // The caller is found by its bearer token, one of the seed's tokens (those that the sign-in stand-in
+    // issues); any other token, or none, finds no member.
     private JsonObject member(HttpExchange exchange) {
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : "";
         JsonObject tokens = store.getAsJsonObject("tokens");
-        String id = tokens.has(token) ? tokens.get(token).getAsString() : store.get("signedInMember").getAsString();
-        return store.getAsJsonObject("members").getAsJsonObject(id);
+        return tokens.has(token) ? store.getAsJsonObject("members").getAsJsonObject(tokens.get(token).getAsString()) : null;
     }
 
     private void changePreferences(JsonObject member, JsonObject body, boolean add) {
@@ -282,10 +294,15 @@ public final class BackendStandIn {
         pin.add("origin", location(request.get("origin").getAsString()));
         pin.add("destination", location(request.get("destination").getAsString()));
         pin.addProperty("lastUpdated", Instant.now().toString());
-        pin.add("flights", filter(store.getAsJsonArray("rewardFlights"),
+        // The pin's flights carry the points and charges for its passengers, as rewardFlights serves them.
+        JsonArray flights = new JsonArray();
+        for (JsonElement item : filter(store.getAsJsonArray("rewardFlights"),
                 f -> code(f, "origin").equals(request.get("origin").getAsString())
                         && code(f, "destination").equals(request.get("destination").getAsString())
-                        && f.get("flightClass").getAsString().equalsIgnoreCase(flightClass)));
+                        && f.get("flightClass").getAsString().equalsIgnoreCase(flightClass))) {
+            flights.add(forPassengers(item, request.get("passengers").getAsInt()));
+        }
+        pin.add("flights", flights);
         pin.addProperty("status", "ACTIVE");
         member.getAsJsonArray("pinnedTrips").add(pin);
         return pin;
@@ -313,13 +330,17 @@ public final class BackendStandIn {
                 f -> code(f, "origin").equalsIgnoreCase(query.get("origCode"))
                         && f.get("flightClass").getAsString().equalsIgnoreCase(query.get("class"))
                         && f.get("flightType").getAsString().equals(flightType))) {
-            JsonObject flight = item.getAsJsonObject().deepCopy();
-            flight.addProperty("points", flight.get("points").getAsInt() * pax);
-            flight.addProperty("charges", flight.get("charges").getAsFloat() * pax);
-            flight.addProperty("pax", pax);
-            result.add(flight);
+            result.add(forPassengers(item, pax));
         }
         return result;
+    }
+
+    private static JsonObject forPassengers(JsonElement item, int pax) {
+        JsonObject flight = item.getAsJsonObject().deepCopy();
+        flight.addProperty("points", flight.get("points").getAsInt() * pax);
+        flight.addProperty("charges", flight.get("charges").getAsFloat() * pax);
+        flight.addProperty("pax", pax);
+        return flight;
     }
 
     // Each promotion is answered with this member's registration state; BAU offers are left out of
@@ -635,7 +656,7 @@ public final class BackendStandIn {
 
     private static Object[] error(int status, String code, String message) {
         JsonObject body = new JsonObject();
-        body.addProperty("type", status == 404 ? "client:NotFoundError" : "client:BadRequestError");
+        body.addProperty("type", status == 404 ? "client:NotFoundError" : status == 401 ? "client:UnauthorizedError" : "client:BadRequestError");
         body.addProperty("code", code);
         body.addProperty("message", message);
         return new Object[] {status, body};

@@ -24,7 +24,7 @@ import java.util.UUID;
  * a login form, then AppAuth's code exchange) calls. It knows the members of the back-end
  * stand-in's seed.json, with the passwords of signin.json, accepts those and refuses every other
  * membership number or password. The access tokens it issues are the back end's own tokens for
- * the member where seed.json has one. Start it with {@link #start(int)} (0 for a free port) or from
+ * the member (seed.json's tokens, the only ones the back end takes). Start it with {@link #start(int)} (0 for a free port) or from
  * the command line with a port (default 8090). The form posts to login-actions/authenticate, the
  * path on which the app reads a refused sign-in's message.
  *
