@@ -214,6 +214,14 @@ class HomeFlagJobsTest {
     private fun flagsOn(vararg ids: String) =
         mapOf("feature_flags" to ids.joinToString(",", """{"featureFlags":[""", "]}") { """{"featureId":"$it","isEnabled":true}""" })
 
+    /** With the header rejig on (flag rejigAppHeader), the dashboard opens on its new header: the member's greeting and points. */
+    @Test
+    fun rejigAppHeaderShowsTheMembersGreetingAndPoints() {
+        AppStart.run(member = true, remoteConfig = flagsOn("rejigAppHeader"))
+        val texts = AppStart.texts(home().window.decorView)
+        assertTrue(texts.toString(), texts.any { it.endsWith(", Alex") } && "52340 points" in texts)
+    }
+
     /** Whether [text] shows on the home screen: a hidden sheet lays its content out at nothing. */
     private fun shown(text: String) = composeRoots(home().window.decorView)
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
