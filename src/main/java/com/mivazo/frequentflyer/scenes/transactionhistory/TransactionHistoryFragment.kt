@@ -67,7 +67,7 @@ class TransactionHistoryFragment : TransactionHistoryHiltFragment() {
                             logError(it.throwable)
                         }
                         TransactionHistoryAction.RefreshTransactionsAction -> {
-                            showProgress()
+                            hideProgress()
                         }
                         is TransactionHistoryAction.ShowTransactionsAction -> {
                             showTransactions(it.transactions)
@@ -78,7 +78,7 @@ class TransactionHistoryFragment : TransactionHistoryHiltFragment() {
                             resetPoints()
                         }
                         TransactionHistoryAction.InitialLoadAction -> {
-                            hideProgress()
+                            showProgress()
                         }
                         is TransactionHistoryAction.SetPointsAction -> {
                             showPoints(it.points)

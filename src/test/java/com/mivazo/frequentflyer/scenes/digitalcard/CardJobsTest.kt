@@ -78,7 +78,13 @@ class CardJobsTest {
         tapOnHome(R.id.detailCardSecondRowLayout)
         val screen = until { "SYD-MEL VA812" in it.texts }
         assertTrue(screen.toString(), screen.activity is TransactionHistoryActivity && "SYD-MEL VA812" in screen.texts && "No activity yet" !in screen.texts)
+        // The list has loaded: its spinner is gone.
+        assertTrue(spinners(screen.activity.window.decorView).none { it.isShown })
     }
+
+    private fun spinners(view: View): List<View> =
+        if (view is android.widget.ProgressBar) listOf(view)
+        else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { spinners(group.getChildAt(it)) } }.orEmpty()
 
     /** Member two, who has no activity yet, sees the statement's empty state. */
     @Test
