@@ -247,7 +247,7 @@ internal fun Activity.tapRow(text: String): Activity {
 }
 
 /** The list's rows, each scrolled into view in turn, as the member scrolls down to it. */
-internal fun RecyclerView.rows(): Sequence<View> = (0 until adapter!!.itemCount).asSequence().map { position ->
+internal fun RecyclerView.rows(): Sequence<View> = (0 until (adapter?.itemCount ?: 0)).asSequence().map { position ->
     scrollToPosition(position)
     shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     findViewHolderForAdapterPosition(position)!!.itemView
