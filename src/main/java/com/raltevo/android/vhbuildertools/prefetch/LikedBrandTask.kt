@@ -6,7 +6,7 @@ import java.util.concurrent.Callable
 
 class LikedBrandTask(private val ipaasRepository: IpaasRepository, private val likedBrand: LikedBrand): Callable<Unit> {
 
-    override fun call() = toggle()
+    override fun call() = updateLikedBrand()
 
     /**
      * isLiked is the state before the toggle: a liked brand is removed, any other is added.

@@ -147,6 +147,32 @@ class OffersJobsTest {
         assertTrue(!toolbars(brand.window.decorView).single { it.menu.findItem(1) != null }.menu.findItem(1).isChecked)
     }
 
+    /** A brand's like button on the Brands page shows Like; tapped, it shows Liked and the stand-in holds the like. */
+    @Test
+    fun aBrandIsLikedFromTheBrandsList() {
+        val offers = offersTab()
+        val heart = AppStart.await("Book Nook's like button") {
+            lotties(offers.requireView()).firstOrNull { it.isShown && "Book Nook" in AppStart.texts(it.parent as View) }
+        }
+        assertEquals(0, heart.frame)
+        heart.performClick()
+        repeat(3) { Thread.sleep(300); AppStart.settle() }
+        assertEquals(100, heart.frame)
+        val backend = (System.getProperties()["appstart.standins"] as List<*>).first()!!
+        val base = backend.javaClass.getMethod("baseUrl").invoke(backend) as String
+        fun preferences() = (java.net.URL(base + "loyalty/v2/members/offer-preferences").openConnection() as java.net.HttpURLConnection)
+            .apply { setRequestProperty("Authorization", "Bearer member-one-token") }.inputStream.bufferedReader().readText()
+        repeat(30) { if ("m2" !in preferences()) { Thread.sleep(300); AppStart.settle() } }
+        val preferences = preferences()
+        assertTrue(preferences, Regex("\"velocity\":\\[\"m2\"]").containsMatchIn(preferences.replace(Regex("\\s"), "")))
+    }
+
+    private fun lotties(view: View): List<com.airbnb.lottie.LottieAnimationView> = when (view) {
+        is com.airbnb.lottie.LottieAnimationView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { lotties(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun toolbars(view: View): List<androidx.appcompat.widget.Toolbar> = when (view) {
         is androidx.appcompat.widget.Toolbar -> listOf(view)
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { toolbars(view.getChildAt(it)) }
