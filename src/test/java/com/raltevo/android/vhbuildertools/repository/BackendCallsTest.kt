@@ -66,12 +66,12 @@ class BackendCallsTest {
         assertEquals("alex.citizen@example.com", user.emailAddress.address)
         repository.saveUser(user.copy(employerName = "Harbour Works")).blockingFirst()
         assertEquals("Harbour Works", repository.fetchUserProfile(true).blockingFirst().employerName)
-        // offer-preferences GET, POST (like), DELETE (unlike)
+        // offer-preferences GET, POST (like), DELETE (unlike): a brand is saved in the state it is given
         val liked = { repository.fetchLikedBrands().blockingFirst().filter { it.isLiked }.map { it.identifier to it.brandType } }
         assertEquals(listOf("m1" to BrandType.ESTORE), liked())
-        repository.saveLikedBrand(LikedBrand("SPRING2X", BrandType.VELOCITY, false)).blockingFirst()
+        repository.saveLikedBrand(LikedBrand("SPRING2X", BrandType.VELOCITY, true)).blockingFirst()
         assertTrue(("SPRING2X" to BrandType.VELOCITY) in liked())
-        repository.deleteLikedBrand(LikedBrand("SPRING2X", BrandType.VELOCITY, true)).blockingFirst()
+        repository.deleteLikedBrand(LikedBrand("SPRING2X", BrandType.VELOCITY, false)).blockingFirst()
         assertFalse(("SPRING2X" to BrandType.VELOCITY) in liked())
         // refd-airports (Velocity origins only), v1/config/image, reward-flights, digital-cards
         assertEquals(listOf("SYD", "MEL"), repository.fetchPinnedItems().blockingFirst().map { it.code })
