@@ -134,7 +134,7 @@ class HomeFlagJobsTest {
         assertTrue(AppStart.texts(list.window.decorView).containsAll(listOf("Link fuel rewards", "Stay at Harbour Hotels")))
         val page = node(list) { "Stay at Harbour Hotels" in it.texts() }.click()
         assertTrue(page is VelocityWebViewActivity && list.isFinishing)
-        assertEquals("http://127.0.0.1/redeem/harbour-hotels", page.intent.getStringExtra(VelocityWebViewActivity.EXTRA_URL))
+        assertEquals("http://127.0.0.1:8089/redeem/harbour-hotels", page.intent.getStringExtra(VelocityWebViewActivity.EXTRA_URL))
     }
 
     /** The earn bucket with a seed offer that moves the main screen (its CTA: explore, rewards store, bonus offers). */

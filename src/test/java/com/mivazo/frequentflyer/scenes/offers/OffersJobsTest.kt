@@ -214,6 +214,6 @@ class OffersJobsTest {
         val page = AppStart.settle() as VelocityWebViewActivity
         val url = webViews(page.window.decorView).map { shadowOf(it).lastLoadedUrl.orEmpty() }
         // The booster's page gets the member and the purchase link that the stand-in's delegation made.
-        assertTrue(url.toString(), url.any { "velocityID=2100000001&token=http://127.0.0.1/pointsbooster/purchase?member=2100000001" in it })
+        assertTrue(url.toString(), url.any { "velocityID=2100000001&token=http://127.0.0.1:8089/pointsbooster/purchase?member=2100000001" in it })
     }
 }
