@@ -117,8 +117,8 @@ class HomeFlagJobsTest {
         val texts = AppStart.texts(list.window.decorView)
         // The earn bucket holds the member's pending linking task; its offer comes with AEM's offers, which
         // the earn tab syncs: not yet visited, so the list shows its empty state, whose button closes it.
-        assertTrue(texts.toString(), list is NBAOffersVerticalListActivity && "Earn offers title" in texts && "Empty state title" in texts)
-        node(list) { "Empty state button label" in it.texts() }.click()
+        assertTrue(texts.toString(), list is NBAOffersVerticalListActivity && "Earn" in texts && "You're all caught up" in texts)
+        node(list) { "Done" in it.texts() }.click()
         assertTrue(list.isFinishing)
     }
 
@@ -231,24 +231,24 @@ class HomeFlagJobsTest {
     @Test
     fun payWithPointsOptInMakesTheCardRedeemable() {
         AppStart.run(member = true, remoteConfig = flagsOn("wrangler", "PwpOptedIn"))
-        node(home()) { "Edit label" in it.texts() }.click()
+        node(home()) { "Edit" in it.texts() }.click()
         assertTrue(shown("Welcome title"))
         node(home()) { "Welcome primary action" in it.texts() }.click()
         assertTrue(AppStart.texts(home().window.decorView).toString(), shown("Redeemable title") && !shown("Welcome title"))
         // The redeemable card's own action opens the member's points selection.
         node(home()) { "Redeemable action label" in it.texts() }.click()
-        assertTrue(shown("Before YOU start"))
+        assertTrue(shown("Before you start"))
     }
 
     @Test
     fun payWithPointsDeclinedKeepsNoCard() {
         AppStart.run(member = true, remoteConfig = flagsOn("wrangler"))
-        node(home()) { "Edit label" in it.texts() }.click()
+        node(home()) { "Edit" in it.texts() }.click()
         node(home()) { "Welcome secondary action" in it.texts() }.click()
         assertTrue(shown("No card title") && !shown("Welcome title"))
         // The default action explains how it works.
-        node(home()) { "Default action label" in it.texts() }.click()
-        assertTrue(AppStart.texts(home().window.decorView).toString(), shown("How it works title"))
+        node(home()) { "How it works" in it.texts() }.click()
+        assertTrue(AppStart.texts(home().window.decorView).toString(), shown("How paying with points works"))
     }
 
     /** Remote config's tab badges reach the tab strip through the data store; a badge the member cleared stays cleared. */

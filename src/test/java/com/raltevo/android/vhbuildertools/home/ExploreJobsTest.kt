@@ -118,15 +118,15 @@ class ExploreJobsTest {
     fun theFiltersChosenOnTheGlobeAreSaved() {
         val destinations = openDestinations()
         val summary = byId(destinations, "main_amount_text") as TextView
-        assertTrue(summary.text.toString(), summary.text.endsWith("1 passenger, Fare type economy"))
+        assertTrue(summary.text.toString(), summary.text.endsWith("1 passenger, Economy"))
         val filters = changeFilters(destinations)
         repeat(2) { byId(filters, "explorePassengersAddImageView").performClick(); shadowOf(Looper.getMainLooper()).idle() }
         tap(filters, "Search flight type two ways text")
-        tap(filters, "Fare type business")
+        tap(filters, "Business")
         byId(filters, "filtersApplyButton").performClick()
         waitFor { filters.isFinishing }
         resumeUnder(filters, destinations)
-        assertTrue(summary.text.toString(), summary.text.startsWith("Trip return") && summary.text.endsWith("3 passengers, Fare type business"))
+        assertTrue(summary.text.toString(), summary.text.startsWith("Trip return") && summary.text.endsWith("3 passengers, Business"))
     }
 
     /** The passenger count stays between one and six: add and remove stop there. */
@@ -155,7 +155,7 @@ class ExploreJobsTest {
         AppStart.settle()
         assertTrue(origin.isFinishing)
         handBack(origin)
-        explore.requireView().withText("Add pin cta").single().performClick()
+        explore.requireView().withText("Pin a trip").single().performClick()
         return AppStart.settle()
     }
 
@@ -212,7 +212,7 @@ class ExploreJobsTest {
 
     /** With no pins and no origin, the empty state's button asks for the location; refused, the origin search opens. */
     private fun askForOrigin(explore: ExploreFragment): Activity {
-        explore.requireView().withText("Add pin cta").single().performClick()
+        explore.requireView().withText("Pin a trip").single().performClick()
         denyLocation()
         return AppStart.settle().also { assertTrue(AppStart.activities.toString(), it is ManualOriginSelectionActivity) }
     }
