@@ -71,12 +71,12 @@ class CelebrationJobsTest {
         val first = celebrate(CelebrationStates.RETRY)
         tap(first, "Try again")
         repeat(3) { AppStart.settle() }
-        assertTrue(AppStart.texts(first.window.decorView).toString(), "Celebration success, Alex" in AppStart.texts(first.window.decorView))
+        assertTrue(AppStart.texts(first.window.decorView).toString(), "You're all set, Alex" in AppStart.texts(first.window.decorView))
         val celebration = celebrate(CelebrationStates.RETRY, start = false)
         tap(celebration, "Try again")
         repeat(3) { AppStart.settle() }
         val texts = AppStart.texts(celebration.window.decorView)
-        assertTrue(texts.toString(), "Celebration retry error" in texts)
+        assertTrue(texts.toString(), "Still no luck. Please try again in a moment." in texts)
     }
 
     /** The remote config server's values, with gamified onboarding on since [start] (member one joined on 2019-03-01). */
@@ -102,7 +102,7 @@ class CelebrationJobsTest {
         repeat(5) { if (!splash.isFinishing) AppStart.settle() }
         val celebration = AppStart.settle()
         val texts = AppStart.texts(celebration.window.decorView)
-        assertTrue(AppStart.activities.toString() + texts, celebration is CelebrationActivity && "First notification title" in texts)
+        assertTrue(AppStart.activities.toString() + texts, celebration is CelebrationActivity && "Well done Alex, your notifications are on" in texts)
         assertEquals(52440, app.useCaseFactory.fetchAccountSummary(true).blockingFirst().points)
     }
 
