@@ -679,6 +679,7 @@ class DashboardRepository(
             .subscribeOn(Schedulers.io())
 
     fun clearSessionData() {
+        authRepository.logout()
         PreferencesClearer(sharedPreferencesStore).clearPreferences()
     }
 
@@ -891,7 +892,6 @@ class DashboardRepository(
      */
     fun clearData(): Completable =
         Completable.fromAction {
-            authRepository.logout()
             clearSessionData()
         }.subscribeOn(Schedulers.io())
 

@@ -2,10 +2,12 @@ package com.mivazo.frequentflyer.scenes.login
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -17,9 +19,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.scenes.pin.PinActivity
+import com.mivazo.frequentflyer.scenes.main.MainActivity
+import com.raltevo.android.vhbuildertools.auth3.AuthStorage
+import com.raltevo.android.vhbuildertools.security.KeystoreCipher
+import net.openid.appauth.AuthState
 import com.mivazo.frequentflyer.scenes.velocity.sunset.SunsetActivity
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.res.R
@@ -111,6 +118,29 @@ class LoginJobsTest {
             assertTrue(tab.dataString, tab.dataString!!.startsWith(login.getString(url)))
             assertTrue(tab.dataString, tab.dataString!!.startsWith("https://www.rewards.example/"))
         }
+    }
+
+    /**
+     * A session that the back end refuses (its access token unknown there, its refresh token unknown to the
+     * restarted sign-in service): the next start ends the session and shows sign-in once, with no screen
+     * started again; signing in again opens the main screen with the member's points.
+     */
+    @Test
+    fun aRefusedSessionShowsSignInOnceAndSigningInAgainOpensTheMainScreen() {
+        AppStart.run(member = true)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val storage = AuthStorage(PreferenceManager.getDefaultSharedPreferences(app), KeystoreCipher(app))
+        val stored = storage.authState!!
+        storage.saveAuthState(AuthState.jsonDeserialize(stored.replace(AuthState.jsonDeserialize(stored).accessToken!!, "ended-session-token")))
+        HiddenBrowser.current = null
+        // The launcher again, with the stored session (member = false signs no one in anew).
+        AppStart.run(member = false)
+        assertTrue(AppStart.activities.toString(), AppStart.activities.groupBy { it.javaClass }.values.all { it.size == 1 })
+        signIn(AppStart.activities.single { it is LoginActivity }, AppStart.MEMBER, AppStart.PASSWORD)
+        HiddenBrowser.current!!.browse()
+        AppStart.settle()
+        val main = AppStart.activities.drop(AppStart.activities.indexOfFirst { it is LoginActivity }).last { it is MainActivity }
+        AppStart.await("the member's points") { AppStart.texts(main.window.decorView).takeIf { texts -> texts.any { "52,340" in it } } }
     }
 
     /** Remote Config's sunset minimum above this version: sign-in gives way to the forced-update screen. */
