@@ -52,7 +52,7 @@ class EditAccountJobsTest {
         assertTrue(profile, "alex.new@example.com" in profile)
     }
 
-    /** Home line 1 searches the home country's addresses at the stand-in: the match lists under the home address, and a pick fills the form. */
+    /** Home line 1 searches the home country's addresses at the stand-in: the match lists under the home address, a pick fills the form, its state included, and Save stores it. */
     @Test
     fun aHomeAddressSearchListsItsMatchesAndAPickFillsTheForm() {
         val (_, form) = editAccount()
@@ -65,6 +65,12 @@ class EditAccountJobsTest {
         }.performClick()
         AppStart.await("the picked address in the form") { home.editAccountSuburbEditText.text.toString().takeIf { it == "Melbourne" } }
         assertEquals("3000", home.editAccountPostCodeEditText.text.toString())
+        AppStart.await("the picked state") { "Victoria".takeIf { it in AppStart.texts(home.editAccountHomeStateSpinner) } }
+        form.editAccountSaveButton.performClick()
+        idle()
+        val profile = URL("http://127.0.0.1:8089/loyalty/v2/members/profile").openConnection()
+            .apply { setRequestProperty("Authorization", "Bearer member-one-token") }.getInputStream().bufferedReader().readText()
+        assertTrue(profile, "\"cityName\":\"Melbourne\"" in profile && "\"stateCode\":\"VIC\"" in profile)
     }
 
     @Test
