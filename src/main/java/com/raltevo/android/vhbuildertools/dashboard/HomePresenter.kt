@@ -1830,7 +1830,7 @@ class HomePresenter(
      */
     private fun checkAudience() {
         disposables.add(
-            useCaseFactory.fetchByIndex(appConfig.versionCode())
+            useCaseFactory.fetchByIndex(android.os.Build.VERSION.SDK_INT)
                 .observeOn(rxSchedulerProvider.mainScheduler)
                 .subscribe(
                     { sunsetConfig -> view.applySunsetConfig(sunsetConfig) },

@@ -1071,6 +1071,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
         // The presenter is told to reset only after the views and adapters above exist.
         presenter.onResetDashboard()
         presenter.loadDashboard()
+        presenter.checkAppSunset()
         // The task cards (off the main thread, as the presenter reloads them: their tasks are read from the
         // database), then the offers once they are known; and the pay with points card where its flag is on.
         lifecycleScope.launch(dispatcherProvider.default()) { presenter.loadGamifiedOnboarding() }

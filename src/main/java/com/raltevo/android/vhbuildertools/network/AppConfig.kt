@@ -81,10 +81,6 @@ class AppConfig(
     fun isStaging(): Boolean{
         return "storeRelease".lowercase(Locale.getDefault()).contains("staging")
     }
-    /** The installed app's version code; needs the context that initialize sets. */
-    fun versionCode(): Int =
-        context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
-
     /** The installed app's version name; needs the context that initialize sets. */
     val appVersion: String
         get() = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()

@@ -14,6 +14,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.common.provider.notifications.VelocityFirebaseMessagingService
 import com.mivazo.frequentflyer.scenes.login.LoginActivity
+import com.mivazo.frequentflyer.scenes.velocity.sunset.SunsetActivity
 import com.raltevo.android.vhbuildertools.dashboard.VelocityFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,6 +80,16 @@ class MainScreenJobsTest {
         AppStart.run(member = false, intent = link("https://www.rewards.example/deeplink?app=exploreTab"))
         assertTrue(AppStart.activities.toString(), AppStart.activities.any { it is LoginActivity })
         assertTrue(AppStart.activities.none { it is MainActivity })
+    }
+
+    /** A signed-in member's home screen checks Remote Config's sunset minimum against this device's API level (35): above it, the update screen; below it, none. */
+    @Test
+    fun homeGivesWayToTheUpdateScreenBelowTheSunsetMinimum() {
+        val sunset = { min: Int -> mapOf("sunset_config" to """{"android":{"sunsetEligibility":{"minSystemVersion":$min,"minSystemVersionName":"Android $min"}}}""") }
+        AppStart.run(member = true, remoteConfig = sunset(99))
+        assertTrue(AppStart.activities.toString(), AppStart.activities.any { it is SunsetActivity })
+        AppStart.run(member = true, remoteConfig = sunset(30))
+        assertTrue(AppStart.activities.toString(), AppStart.activities.any { it is MainActivity } && AppStart.activities.none { it is SunsetActivity })
     }
 
     @Test
