@@ -63,13 +63,15 @@ class CardJobsTest {
         return AppStart.screen()
     }
 
-    /** The status card on home opens the member's status credits. */
+    /** The status card on home opens the member's status credits, with no loader over them. */
     @Test
     fun statusCreditsShowsMembersCredits() {
         val screen = tapOnHome(R.id.screenState)
         assertTrue(screen.toString(), screen.activity.javaClass.simpleName == "StatusCreditsActivity")
         assertTrue(screen.toString(), screen.texts.any { "420" in it })
         assertTrue(screen.toString(), "12 of 30 sectors" in screen.texts)
+        // The loader above the pages is hidden.
+        assertTrue(screen.toString(), !screen.activity.findViewById<View>(ResourceIds.HEADER_INCLUDE)!!.isShown)
     }
 
     /** The points balance on home opens the member's activity statement. */
