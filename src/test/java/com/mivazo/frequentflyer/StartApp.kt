@@ -76,7 +76,7 @@ object AppStart {
 
     /** The member that -Dmember=true signs in, with the password the sign-in stand-in accepts and the PIN set. */
     const val MEMBER = "2100000001"
-    const val PASSWORD = "Velocity-01"
+    const val PASSWORD = "Member-01"
     const val MEMBER_PIN = "1234"
 
     private const val RUNNING = "appstart.standins"
