@@ -17,8 +17,8 @@ public abstract class CardTextStyleIds {
     public static int edgeSpacing = R.dimen.edgeSpacing;
     public static int filterDividerHeight = R.dimen.filterDividerHeight;
     public static int globeImageSize = R.dimen.globeImageSize;
-    public static int header = R.dimen.header;
-    public static int headerVip = R.dimen.headerVip;
+    public static int header = R.style.header;
+    public static int headerVip = R.style.headerVip;
     public static int iconSize = R.dimen.iconSize;
     public static int imageDimensionBig = R.dimen.imageDimensionBig;
     public static int imageDimensionCompact = R.dimen.imageDimensionCompact;
@@ -56,6 +56,6 @@ public abstract class CardTextStyleIds {
     public static int timelineLabelTextSize = R.dimen.timelineLabelTextSize;
     public static int timelineLineWidth = R.dimen.timelineLineWidth;
     public static int timelineTopOffset = R.dimen.timelineTopOffset;
-    public static int value = R.dimen.value;
-    public static int valueVip = R.dimen.valueVip;
+    public static int value = R.style.value;
+    public static int valueVip = R.style.valueVip;
 }

@@ -159,7 +159,7 @@ object AppTheme {
         val titleStyle = title
         val subtitleStyle = body
         val banner = Banner
-        private val buttonLabel = body.copy(fontWeight = FontWeight.SemiBold)
+        private val buttonLabel = body.copy(color = Color.Unspecified, fontWeight = FontWeight.SemiBold)
 
         fun body() = body
         fun title() = title
