@@ -4,6 +4,7 @@ package com.raltevo.android.vhbuildertools.appwiring;
  * Resource ids as R holds them; not final, like the app's other id holders.
  */
 public abstract class LayoutIds {
+    public static int bubbleTabPager = R.layout.bubble_tab_pager;
     public static int buttonsPanel = R.layout.buttons_panel;
     public static int card = R.layout.card;
     public static int pinActivity = R.layout.pin_activity;

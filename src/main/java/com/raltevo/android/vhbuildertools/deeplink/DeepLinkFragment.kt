@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.raltevo.android.vhbuildertools.appwiring.LayoutIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.fragments.PartnerCategoryListener
 import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2
@@ -29,7 +30,7 @@ class DeepLinkFragment : BaseFragment2(), PartnerCategoryListener {
     private var binding: TabPagerBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = TabPagerBinding.inflate(inflater, container, false)
+        binding = TabPagerBinding.bind(inflater.inflate(LayoutIds.bubbleTabPager, container, false))
         return binding?.root
     }
 
