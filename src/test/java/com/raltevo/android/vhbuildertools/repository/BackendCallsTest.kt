@@ -135,7 +135,7 @@ class BackendCallsTest {
         val found = repository.searchMerchants("george street", "AUS").blockingFirst().map { it as SearchAddressModel }
         assertEquals(listOf("1 George Street, Sydney NSW 2000", "10 George Street, Parramatta NSW 2150"), found.map { it.addressString })
         val address = repository.fetchFormattedUrl(found[1].formatUrl).blockingFirst()
-        assertEquals(listOf("10 George Street", "Parramatta", "2150", "NSW"), listOf(address.line1, address.cityName, address.postalCode, address.state))
+        assertEquals(listOf("10 George Street", "Parramatta", "2150", "New South Wales"), listOf(address.line1, address.cityName, address.postalCode, address.state))
         assertEquals(EmailValidationResult.ValidationResult.SUCCESS, repository.validateEmail("alex.citizen@example.com").blockingFirst().certainity)
         assertEquals(EmailValidationResult.ValidationResult.SYNTAXERROR, repository.validateEmail("alex.citizen@").blockingFirst().certainity)
         assertEquals(EmailValidationResult.ValidationResult.ERROR, repository.validateEmail("alex@mailinator.com").blockingFirst().certainity)
