@@ -113,7 +113,7 @@ class HomeFlagJobsTest {
     @Test
     fun nbaBucketOpensItsOffersList() {
         AppStart.run(member = true, remoteConfig = nbaOn())
-        val list = openBucket("Nba earn title")
+        val list = openBucket("Earn points")
         val texts = AppStart.texts(list.window.decorView)
         // The earn bucket holds the member's pending linking task; its offer comes with AEM's offers, which
         // the earn tab syncs: not yet visited, so the list shows its empty state, whose button closes it.
@@ -130,7 +130,7 @@ class HomeFlagJobsTest {
         earnBucketServed()
         AppStart.run(member = true, remoteConfig = nbaOn())
         throughTheEarnTab()
-        val list = openBucket("Nba earn title")
+        val list = openBucket("Earn points")
         assertTrue(AppStart.texts(list.window.decorView).containsAll(listOf("Link fuel rewards", "Stay at Harbour Hotels")))
         val page = node(list) { "Stay at Harbour Hotels" in it.texts() }.click()
         assertTrue(page is VelocityWebViewActivity && list.isFinishing)
@@ -151,7 +151,7 @@ class HomeFlagJobsTest {
         bucketServed(offerId)
         AppStart.run(member = true, remoteConfig = nbaOn())
         throughTheEarnTab()
-        val list = openBucket("Nba earn title")
+        val list = openBucket("Earn points")
         return node(list) { title in it.texts() }.click().also { assertTrue(list.isFinishing) }
     }
 
@@ -182,14 +182,14 @@ class HomeFlagJobsTest {
         earnBucketServed()
         AppStart.run(member = true, remoteConfig = nbaOn())
         throughTheEarnTab()
-        val list = openBucket("Nba earn title")
+        val list = openBucket("Earn points")
         // The card's close button, the one tappable part inside the card.
         node(list) { "Link fuel rewards" in it.texts() }.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
         val left = AppStart.texts(list.window.decorView)
         assertTrue(left.toString(), "Stay at Harbour Hotels" in left && "Link fuel rewards" !in left)
         // The header's close button, then the bucket again: the dismissal is kept.
         node(list) { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().isNotEmpty() }.click()
-        val again = AppStart.texts(openBucket("Nba earn title").window.decorView)
+        val again = AppStart.texts(openBucket("Earn points").window.decorView)
         assertTrue(again.toString(), "Stay at Harbour Hotels" in again && "Link fuel rewards" !in again)
     }
 
@@ -197,17 +197,17 @@ class HomeFlagJobsTest {
     fun bucketWithEveryOfferDismissedLeavesTheRow() {
         AppStart.run(member = true, remoteConfig = nbaOn())
         throughTheEarnTab()
-        val list = openBucket("Nba earn title")
+        val list = openBucket("Earn points")
         node(list) { "Link fuel rewards" in it.texts() }.children.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
         node(list) { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().isNotEmpty() }.click()
         // The row reloads off the main thread.
-        AppStart.await("the row without the earn bucket") { nodes(home()).flatMap { it.texts() }.takeIf { "Nba earn title" !in it && "Nba redeem title" in it } }
+        AppStart.await("the row without the earn bucket") { nodes(home()).flatMap { it.texts() }.takeIf { "Earn points" !in it && "Use your points" in it } }
     }
 
     @Test
     fun nbaSwitchedOffShowsNoBuckets() {
         AppStart.run(member = true)
-        assertTrue(nodes(home()).none { "Nba earn title" in it.texts() })
+        assertTrue(nodes(home()).none { "Earn points" in it.texts() })
     }
 
     /** The remote config server's feature flags, with [ids] switched on. */
@@ -232,11 +232,11 @@ class HomeFlagJobsTest {
     fun payWithPointsOptInMakesTheCardRedeemable() {
         AppStart.run(member = true, remoteConfig = flagsOn("wrangler", "PwpOptedIn"))
         node(home()) { "Edit label" in it.texts() }.click()
-        assertTrue(shown("Welcome title"))
-        node(home()) { "Welcome primary action" in it.texts() }.click()
-        assertTrue(AppStart.texts(home().window.decorView).toString(), shown("Redeemable title") && !shown("Welcome title"))
+        assertTrue(shown("Pay with points"))
+        node(home()) { "Turn on" in it.texts() }.click()
+        assertTrue(AppStart.texts(home().window.decorView).toString(), shown("You're paying with points") && !shown("Pay with points"))
         // The redeemable card's own action opens the member's points selection.
-        node(home()) { "Redeemable action label" in it.texts() }.click()
+        node(home()) { "Change points" in it.texts() }.click()
         assertTrue(shown("Before YOU start"))
     }
 
@@ -244,8 +244,8 @@ class HomeFlagJobsTest {
     fun payWithPointsDeclinedKeepsNoCard() {
         AppStart.run(member = true, remoteConfig = flagsOn("wrangler"))
         node(home()) { "Edit label" in it.texts() }.click()
-        node(home()) { "Welcome secondary action" in it.texts() }.click()
-        assertTrue(shown("No card title") && !shown("Welcome title"))
+        node(home()) { "Not now" in it.texts() }.click()
+        assertTrue(shown("Pay with points is off") && !shown("Pay with points"))
         // The default action explains how it works.
         node(home()) { "Default action label" in it.texts() }.click()
         assertTrue(AppStart.texts(home().window.decorView).toString(), shown("How it works title"))

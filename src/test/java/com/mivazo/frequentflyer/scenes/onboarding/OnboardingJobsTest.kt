@@ -124,7 +124,7 @@ class OnboardingJobsTest {
         storage.saveAuthState(AuthState.jsonDeserialize(storage.authState!!.replace(Regex("\"access_token\":\"[^\"]*\""), "\"access_token\":\"member-three-token\"")))
         AppStart.run(member = false)
         val milestone = AppStart.run(member = false)
-        assertTrue(milestone.toString(), milestone.activity is SingleFeaturePromotionActivity && "App milestones upgrade title Tier silver" in milestone.texts)
+        assertTrue(milestone.toString(), milestone.activity is SingleFeaturePromotionActivity && milestone.activity.getString(StringIds.app_milestones_upgrade_title, milestone.activity.getString(StringIds.tier_silver)) in milestone.texts)
         milestone.activity.findViewById<View>(R.id.promotionPrimaryCta)!!.performClick()
         assertTrue(AppStart.activities.toString(), AppStart.settle() is AppIconPickerActivity && milestone.activity.isFinishing)
     }

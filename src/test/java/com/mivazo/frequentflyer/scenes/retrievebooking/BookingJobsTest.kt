@@ -43,7 +43,7 @@ class BookingJobsTest {
         assertTrue(AppStart.activities.toString(), retrieve is RetrieveBookingActivity)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog != null && dialog.isShowing)
-        assertTrue(AppStart.texts(dialog!!.window!!.decorView).toString(), "No reservation message" in AppStart.texts(dialog.window!!.decorView))
+        assertTrue(AppStart.texts(dialog!!.window!!.decorView).toString(), "We couldn't find a reservation under your name in this booking." in AppStart.texts(dialog.window!!.decorView))
     }
 
     /**
@@ -56,11 +56,11 @@ class BookingJobsTest {
         memberNumber(link, "Sam Citizen").setText("2100000003")
         memberNumber(link, "Riley Citizen").setText("2199999999")
         val button = byId(link, "collapsingButton") as TextView
-        assertEquals("Link booking button (2)", button.text.toString())
+        assertEquals("Link passengers (2)", button.text.toString())
         button.performClick()
         repeat(30) { if (ShadowDialog.getLatestDialog() == null) { AppStart.settle(); Thread.sleep(200) } }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals("Link matching error title single", shadowOf(dialog).title)
+        assertEquals("Membership number didn't match", shadowOf(dialog).title)
         val texts = AppStart.texts(link.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Sam Citizen", "2100000003")))
         assertEquals(listOf("Riley Citizen"), fields(link).map { it.hint.toString() })

@@ -88,7 +88,7 @@ class AccountJobsTest {
     fun securityResetPinOpensThePinScreenInResetMode() {
         val security = SettingsTab.tap(SettingsTab.open(), StringIds.settings_security)
         assertTrue(security is SecuritySettingsActivity)
-        val pin = security.tapRow("Reset pin title")
+        val pin = security.tapRow("Reset PIN")
         assertTrue(pin is PinActivity)
         assertEquals(PinActivity.createResetPinIntent(pin).extras.toString(), pin.intent.extras.toString())
     }

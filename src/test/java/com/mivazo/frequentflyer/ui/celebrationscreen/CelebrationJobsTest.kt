@@ -94,7 +94,7 @@ class CelebrationJobsTest {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         AppStart.run(member = true, remoteConfig = gamifiedOnboardingOn())
         val home = AppStart.activities.filterIsInstance<MainActivity>().last()
-        tap(home, "Onboarding task refresh")
+        tap(home, "Turn on notifications")
         val splash = AppStart.settle()
         assertTrue(AppStart.activities.toString(), splash is NotificationSplashActivity)
         shadowOf(splash.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -112,7 +112,7 @@ class CelebrationJobsTest {
         shadowOf(ApplicationProvider.getApplicationContext<VelocityApp>().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         AppStart.run(member = true, remoteConfig = gamifiedOnboardingOn(start = "2019-03-02"))
         val texts = AppStart.texts(AppStart.activities.filterIsInstance<MainActivity>().last().window.decorView)
-        assertTrue(texts.toString(), "52,340" in texts && texts.none { it.startsWith("Onboarding task") })
+        assertTrue(texts.toString(), "52,340" in texts && texts.none { it in listOf("Turn on notifications", "Like a brand", "Activate an offer", "Pin a trip") })
     }
 
     /** Whether the Compose text [text] is on screen: a hidden bottom sheet keeps its content composed below the screen. */
@@ -129,10 +129,10 @@ class CelebrationJobsTest {
     fun appDownloadBonusIsAwardedFromHome() {
         AppStart.run(member = true, remoteConfig = mapOf("feature_flags" to """{"featureFlags":[{"featureId":"appDownloadBonusPoints","isEnabled":true}]}"""))
         val home = AppStart.activities.filterIsInstance<MainActivity>().last()
-        assertTrue(AppStart.texts(home.window.decorView).toString(), shown(home, "Welcome sheet title") && !shown(home, "Well done Alex"))
-        tap(home, "Welcome sheet continue cta")
+        assertTrue(AppStart.texts(home.window.decorView).toString(), shown(home, "Welcome to the app") && !shown(home, "Well done Alex"))
+        tap(home, "Continue")
         AppStart.settle()
-        assertTrue(AppStart.texts(home.window.decorView).toString(), shown(home, "Well done Alex") && !shown(home, "Welcome sheet title"))
+        assertTrue(AppStart.texts(home.window.decorView).toString(), shown(home, "Well done Alex") && !shown(home, "Welcome to the app"))
         assertEquals(52440, ApplicationProvider.getApplicationContext<VelocityApp>().useCaseFactory.fetchAccountSummary(true).blockingFirst().points)
     }
 }

@@ -93,12 +93,12 @@ class ExploreJobsTest {
     @Test
     fun aSecondTapOnThePinUnpinsTheTrip() {
         val trip = openTrip()
-        tap(trip, "Unpinned label")
+        tap(trip, "Pin trip")
         waitFor { ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        tap(trip, "Pinned label")
-        waitFor { trip.window.decorView.withText("Unpinned label").isNotEmpty() }
-        assertEquals(1, trip.window.decorView.withText("Unpinned label").size)
+        tap(trip, "Pinned")
+        waitFor { trip.window.decorView.withText("Pin trip").isNotEmpty() }
+        assertEquals(1, trip.window.decorView.withText("Pin trip").size)
     }
 
     /** An origin search that matches no airport's city or code shows the no-results note. */
@@ -106,7 +106,7 @@ class ExploreJobsTest {
     fun anOriginSearchWithNoMatchShowsTheNote() {
         val origin = askForOrigin(openExploreTab())
         type(origin, "Zz")
-        assertEquals(1, origin.window.decorView.withText("Origin selection no results").size)
+        assertEquals(1, origin.window.decorView.withText("No airports found").size)
     }
 
     /**
@@ -121,12 +121,12 @@ class ExploreJobsTest {
         assertTrue(summary.text.toString(), summary.text.endsWith("1 passenger, Fare type economy"))
         val filters = changeFilters(destinations)
         repeat(2) { byId(filters, "explorePassengersAddImageView").performClick(); shadowOf(Looper.getMainLooper()).idle() }
-        tap(filters, "Search flight type two ways text")
+        tap(filters, "Return")
         tap(filters, "Fare type business")
         byId(filters, "filtersApplyButton").performClick()
         waitFor { filters.isFinishing }
         resumeUnder(filters, destinations)
-        assertTrue(summary.text.toString(), summary.text.startsWith("Trip return") && summary.text.endsWith("3 passengers, Fare type business"))
+        assertTrue(summary.text.toString(), summary.text.startsWith("Return") && summary.text.endsWith("3 passengers, Fare type business"))
     }
 
     /** The passenger count stays between one and six: add and remove stop there. */
@@ -192,7 +192,7 @@ class ExploreJobsTest {
     private fun pinTrip(passengers: Int = 1): ExploreFragment {
         val trip = openTrip(passengers)
         val destinations = AppStart.activities.last { it is DestinationsActivity }
-        tap(trip, "Unpinned label")
+        tap(trip, "Pin trip")
         waitFor { ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppStart.settle()
