@@ -105,9 +105,11 @@ class CardOptInViewModel(
 
     /**
      * Each handler starts its own coroutines, so sends from separate launches have no guaranteed
-     * order relative to each other.
+     * order relative to each other. The promotion is stored at once, so the EmptyState that follows
+     * it always finds it.
      */
     override fun onEvent(event: PromotionState) {
+        if (event is PromotionState.FeatureState) return setSingleFeaturePromotion(event.singleFeaturePromotion)
         viewModelScope.launch(dispatcherProvider.io()) {
             when (event) {
                 is PromotionState.FeatureState -> {

@@ -183,7 +183,7 @@ class OffersJobsTest {
     fun aMerchantFoundBySearchShowsItsEarnRateAndShopNowOpensTheTrackedLink() {
         tap(searchOutdoor(), "Outdoor Co", last = true)
         val merchant = AppStart.screen()
-        assertTrue(merchant.toString(), merchant.activity is MerchantDetailsActivity && merchant.texts.containsAll(listOf("Outdoor Co", "3 pts/\$")))
+        assertTrue(merchant.toString(), merchant.activity is MerchantDetailsActivity && merchant.texts.containsAll(listOf("Outdoor Co", "6 pts/\$", "Was 3 pts/\$", "Valid until 30 June 2027", "Double points for a limited time")))
         merchant.activity.findViewById<View>(com.mivazo.frequentflyer.R.id.merchantDetailsShopButton)!!.performClick()
         // The redirect screen holds for five seconds while the stand-in records the click.
         AppStart.settle()

@@ -81,9 +81,8 @@ class MerchantDetailsFragment : MerchantDetailsHiltFragment() {
                 view.findViewById<CompoundButton>(R.id.merchantDetailsFavouriteSwitch).isChecked = state.merchant.isLiked
                 imageResourceLoader.load(state.merchant.logo, view.findViewById<ImageView>(R.id.merchantDetailsLogoImage))
             }
-            MerchantDetailsState.EmptyState ->
-                view.findViewById<TextView>(R.id.merchantDetailsRateText).visibility = View.GONE
-            MerchantDetailsState.LoadingState ->
+            // A special offer's rate is its special rate, shown above the rate it was.
+            MerchantDetailsState.EmptyState, MerchantDetailsState.LoadingState ->
                 view.findViewById<TextView>(R.id.merchantDetailsRateText).visibility = View.VISIBLE
             is MerchantDetailsState.ValidDateState ->
                 view.findViewById<TextView>(R.id.merchantDetailsValidDateText).apply {
