@@ -118,10 +118,10 @@ class OfferActivationJobsTest {
         chip(all, "Shopping")
         settleAwhile()
         assertTrue(rowTexts(list).toString(), "Spring double points" !in rowTexts(list) && "500 bonus points on books" in rowTexts(list))
-        // No eStore merchant has a special offer for the member: online shopping shows the no-offers note.
+        // Online shopping shows the eStore merchants' special offers: Outdoor Co's.
         chip(all, all.getString(StringIds.onlineShopping))
         settleAwhile()
-        assertTrue(AppStart.screen().texts.toString(), !list.isShown && all.getString(StringIds.noOffersTitle) in AppStart.screen().texts)
+        assertTrue(rowTexts(list).toString(), rowTexts(list).containsAll(listOf("6 pts/\$", "Was 3 pts/\$")) && "500 bonus points on books" !in rowTexts(list))
     }
 
     private fun webViews(view: View): List<WebView> = when (view) {
@@ -137,7 +137,8 @@ class OfferActivationJobsTest {
         discover.requireView().findViewById<View>(ResourceIds.body_section)!!.findViewById<RecyclerView>(ResourceIds.listItems)!!
             .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val details = AppStart.settle() as OfferDetailsActivity
-        assertTrue(AppStart.screen().texts.toString(), AppStart.screen().texts.containsAll(listOf("Spring double points", "Earn double points on flights.")))
+        assertTrue(AppStart.screen().texts.toString(), AppStart.screen().texts.containsAll(listOf("Spring double points", "Earn double points on flights."))
+            && "Offer activated" !in AppStart.screen().texts)
         tap(details.window.decorView, "Book now")
         val page = AppStart.settle() as VelocityWebViewActivity
         val urls = webViews(page.window.decorView).map { shadowOf(it).lastLoadedUrl.orEmpty() }
