@@ -88,14 +88,27 @@ class CardJobsTest {
         if (view is android.widget.ProgressBar) listOf(view)
         else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { spinners(group.getChildAt(it)) } }.orEmpty()
 
+    /** The session becomes another member's: [token], the one that the sign-in stand-in issues to that member. */
+    private fun sessionOf(token: String) {
+        val app = AppStart.activities.last().application
+        val storage = AuthStorage(PreferenceManager.getDefaultSharedPreferences(app), KeystoreCipher(app))
+        storage.saveAuthState(AuthState.jsonDeserialize(storage.authState!!.replace(Regex("\"access_token\":\"[^\"]*\""), "\"access_token\":\"$token\"")))
+    }
+
+    /** Member three's card shows when it expires (the seed's date, 355 days after the stand-in's start). */
+    @Test
+    fun memberThreesCardShowsItsExpiry() {
+        openFromHome { sessionOf("member-three-token"); DigitalCardActivity.start(it) }
+        val expiry = java.time.LocalDate.now().plusDays(355).format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy"))
+        val screen = until { it.texts.any { t -> expiry in t } }
+        assertTrue(screen.toString(), screen.activity is DigitalCardActivity && screen.texts.any { expiry in it })
+    }
+
     /** Member two, who has no activity yet, sees the statement's empty state. */
     @Test
     fun emptyStatementShowsItsEmptyState() {
         AppStart.run(member = true)
-        // The session becomes member two's: the token that the sign-in stand-in issues to 2100000002.
-        val app = AppStart.activities.last().application
-        val storage = AuthStorage(PreferenceManager.getDefaultSharedPreferences(app), KeystoreCipher(app))
-        storage.saveAuthState(AuthState.jsonDeserialize(storage.authState!!.replace(Regex("\"access_token\":\"[^\"]*\""), "\"access_token\":\"member-two-token\"")))
+        sessionOf("member-two-token")
         AppStart.activities.filterIsInstance<MainActivity>().last().findViewById<View>(R.id.detailCardSecondRowLayout)!!.performClick()
         val screen = until { "No activity yet" in it.texts }
         assertTrue(screen.toString(), screen.activity is TransactionHistoryActivity && "No activity yet" in screen.texts)

@@ -20,8 +20,8 @@ import org.robolectric.Shadows.shadowOf
 class EditAccountJobsTest {
 
     /** The settings tab's profile row, the member's PIN entered, opens the edit-account screen. */
-    private fun editAccount(): Pair<EditAccountActivity, EditAccountBinding> {
-        val pin = SettingsTab.tap(SettingsTab.open(), StringIds.settings_profile)
+    private fun editAccount(main: android.app.Activity = SettingsTab.open()): Pair<EditAccountActivity, EditAccountBinding> {
+        val pin = SettingsTab.tap(main, StringIds.settings_profile)
         val activity = SettingsTab.enterPin(pin, AppStart.MEMBER_PIN) as EditAccountActivity
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<EditAccountFragment>().single()
         return activity to EditAccountBinding.bind(fragment.requireView())
@@ -71,6 +71,19 @@ class EditAccountJobsTest {
         val profile = URL("http://127.0.0.1:8089/loyalty/v2/members/profile").openConnection()
             .apply { setRequestProperty("Authorization", "Bearer member-one-token") }.getInputStream().bufferedReader().readText()
         assertTrue(profile, "\"cityName\":\"Melbourne\"" in profile && "\"stateCode\":\"VIC\"" in profile)
+    }
+
+    /** Member 1 has no business address: Save sends an empty one, which the stand-in stores as none, so a second Save goes through and the form opens again without a business section. */
+    @Test
+    fun savingTwiceLeavesNoEmptyBusinessSection() {
+        val main = SettingsTab.open()
+        repeat(2) {
+            val (activity, form) = editAccount(main)
+            form.editAccountSaveButton.performClick()
+            idle()
+            assertTrue(activity.isFinishing)
+        }
+        assertTrue(!editAccount(main).second.editAccountBusinessAddress.root.isShown)
     }
 
     @Test

@@ -138,6 +138,8 @@ class NewFlowSignInTest {
     @Test
     fun aWrongPasscodeShowsItsMessageAndTheRightOneGoesOnToPinSetup() {
         val screen = passcodeScreen()
+        // The passcode screen names the masked address the code went to.
+        screen.withText(app.getString(StringIds.codeSentTo) + "a***@example.com")
 
         screen.enterCode(if (screen.sentCode() == "000000") "111111" else "000000")
         screen.withText(app.getString(StringIds.invalidOtpError))

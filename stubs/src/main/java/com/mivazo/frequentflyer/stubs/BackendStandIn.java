@@ -131,6 +131,9 @@ public final class BackendStandIn {
             case "GET /loyalty/v2/members/profile":
                 return ok(data(member.get("profile")));
             case "PATCH /loyalty/v2/members":
+                // An address with no lines, city or postcode (the app's empty address of a type it lacks) is no address.
+                JsonObject contact = body.getAsJsonObject("data").getAsJsonObject("individual").getAsJsonObject("contact");
+                contact.add("addresses", filter(contact.getAsJsonArray("addresses"), a -> filled(a, "lines") || filled(a, "cityName") || filled(a, "postalCode")));
                 for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("data").entrySet()) {
                     member.getAsJsonObject("profile").add(e.getKey(), e.getValue());
                 }
@@ -626,6 +629,11 @@ public final class BackendStandIn {
             }
         }
         return result;
+    }
+
+    private static boolean filled(JsonObject item, String field) {
+        JsonElement value = item.get(field);
+        return value != null && !value.isJsonNull() && !(value.isJsonArray() ? value.getAsJsonArray().isEmpty() : value.getAsString().isBlank());
     }
 
     private static boolean remove(JsonArray items, String field, String value) {

@@ -370,7 +370,7 @@ public final class SignInStandIn {
         JsonObject d = new JsonObject();
         d.addProperty("id", id);
         d.addProperty("type", type);
-        d.addProperty("name", type);
+        d.addProperty("name", subject);
         d.addProperty("mfaSubject", subject);
         d.addProperty("active", true);
         d.addProperty("isEnabled", true);
