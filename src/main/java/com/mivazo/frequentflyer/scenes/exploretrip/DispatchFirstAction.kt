@@ -7,10 +7,11 @@ class DispatchFirstAction(
 	private val viewModel: ExploreTripViewModel
 ) {
 	/**
-	 * Only the status half of the pair is read. Any status other than these two shows the default
-	 * trip.
+	 * Only the status half of the pair is read. The status ends the CTA's loading; any status other
+	 * than these two shows the default trip.
 	 */
 	suspend operator fun invoke() {
+		viewModel.eventChannel.send(ExploreTripAction2.HideProgress)
 		when (pair.first) {
 			RewardStatus.FIND_REWARD -> viewModel.eventChannel.send(ExploreTripAction2.ShowCtaWithoutPricing)
 			RewardStatus.BUY_POINTS -> viewModel.eventChannel.send(ExploreTripAction2.ShowSecondaryCta)

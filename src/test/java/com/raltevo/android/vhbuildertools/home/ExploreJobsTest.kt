@@ -25,6 +25,7 @@ import com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelecti
 import com.raltevo.android.vhbuildertools.permissionprompt.PermissionPromptActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,8 @@ class ExploreJobsTest {
         assertTrue(AppStart.activities.toString(), trip is ExploreTripActivity)
         val texts = AppStart.texts(trip.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("MELBOURNE", "7,800", "Sydney Kingsford Smith", "Melbourne Tullamarine")))
+        // The trip's status ends the Find reward seats button's loading: its spinner is gone.
+        assertFalse(byId(trip, "ctaProgress").isShown)
         // The globe page was handed the destinations with their places' coordinates (Melbourne's latitude).
         val globe = (AppStart.activities.last { it is DestinationsActivity } as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<GlobeFragment>().single()
         val data = shadowOf(views<WebView>(globe.requireView()).single()).lastEvaluatedJavascript
