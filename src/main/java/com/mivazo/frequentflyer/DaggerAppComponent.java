@@ -1115,7 +1115,7 @@ public abstract class DaggerAppComponent {
         private ReservationRepositoryImpl createReservationRepositoryImpl() {
             // Arguments are positional, so this order must match the constructor's parameter
             // order. A cast throws ClassCastException here if a provider yields a different type.
-            return new ReservationRepositoryImpl((LocalDataSource) binding61Provider.get(),
+            return new ReservationRepositoryImpl((LocalDataSource) binding60Provider.get(),
                     (com.raltevo.android.vhbuildertools.reservationapi.ReservationService) binding35Provider.get());
         }
 
