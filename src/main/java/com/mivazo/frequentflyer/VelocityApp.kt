@@ -44,6 +44,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -96,7 +97,7 @@ open class VelocityApp : Hilt_VelocityApp(),
 
     // ── Coroutine scope ──────────────────────────────────────────────────────────
     // SupervisorJob: one failing child does not cancel siblings.
-    // Cancelled in onLowMemory().
+    // Its children are cancelled in onLowMemory(); the scope itself stays active.
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     // Holds the Rx subscriptions.
@@ -151,13 +152,7 @@ open class VelocityApp : Hilt_VelocityApp(),
 
         adobeTracker.noOp()
 
-        appScope.launch {
-            // Null emissions are skipped, so the mirror keeps its last non-null value.
-            // distinctUntilChanged drops repeated values before they reach the mirror.
-            dataStoreSharedPreferences.observeMaintenanceActive().distinctUntilChanged().collect { isMaintenance ->
-                isMaintenance?.let { maintenanceModeActive = it }
-            }
-        }
+        observeMaintenanceMirror()
 
         registerLifecycleCallbacks()
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(io.reactivex.internal.functions.Functions.emptyConsumer())
@@ -178,9 +173,20 @@ open class VelocityApp : Hilt_VelocityApp(),
      */
     override fun onLowMemory() {
         super.onLowMemory()
-        // Cancels every coroutine started from appScope, including the maintenance-flag collector
-        // launched in onCreate.
-        appScope.cancel()
+        // Cancels every coroutine running in appScope, then starts the maintenance-flag collector
+        // again so the mirror keeps working.
+        appScope.coroutineContext.cancelChildren()
+        observeMaintenanceMirror()
+    }
+
+    private fun observeMaintenanceMirror() {
+        appScope.launch {
+            // Null emissions are skipped, so the mirror keeps its last non-null value.
+            // distinctUntilChanged drops repeated values before they reach the mirror.
+            dataStoreSharedPreferences.observeMaintenanceActive().distinctUntilChanged().collect { isMaintenance ->
+                isMaintenance?.let { maintenanceModeActive = it }
+            }
+        }
     }
 
     private fun initAnalyticsTrackers() {

@@ -300,6 +300,15 @@ class HomeFlagJobsTest {
         assertTrue(AppStart.activities.toString(), generateSequence { AppStart.settle() }.take(5).any { routedOn() })
     }
 
+    /** After the system's low-memory signal the app's jobs still run: a maintenance toggle then shows its screen. */
+    @Test
+    fun maintenanceModeShowsItsScreenAfterLowMemory() {
+        AppStart.run(member = true)
+        ApplicationProvider.getApplicationContext<VelocityApp>().onLowMemory()
+        Target.setActivity(toggles, maintenance(enabled = true))
+        assertTrue(AppStart.activities.toString(), toForeground() is MaintenanceActivity)
+    }
+
     @Test
     fun maintenancePastItsEndDateLeavesTheAppOpen() {
         Target.setActivity(toggles, maintenance(enabled = true, endDate = "2020-01-01 00:00"))
