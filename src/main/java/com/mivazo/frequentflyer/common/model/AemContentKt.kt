@@ -122,7 +122,8 @@ internal fun synthesizeText(
             inputFormat = DateFormat2.VAIT_API,
             outputFormat = DateFormat2.dd_MMMM_yyyy,
             true,
-        ) ?: promo.activityEndDate)
+        ) ?: promo.activityStartDate)
+            .orEmpty()
 
         val activityEndDate = promo.activityEndDate.convertDateFormat(
             inputFormat = DateFormat2.VAIT_API,
