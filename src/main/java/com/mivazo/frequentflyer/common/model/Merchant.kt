@@ -64,7 +64,7 @@ data class Merchant(
                 val sdfDestination = SimpleDateFormat(m.dd_MMMM_yyyy.format)
                 // Only the source is parsed in UK time. The destination formatter keeps the
                 // device's default zone, so the date shown is local.
-                sdfSource.timeZone = TimeZone.getTimeZone("UK")
+                sdfSource.timeZone = TimeZone.getTimeZone("Europe/London")
                 cal.time = sdfSource.parse(validTo)
                 sdfDestination.format(cal.time)
             } catch (e: ParseException) {
