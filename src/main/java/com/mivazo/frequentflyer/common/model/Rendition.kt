@@ -68,7 +68,7 @@ data class Rendition(
      * Here we are choosing the rendition image for value 200.
      */
     fun getClosestSizeImageUrl(viewWidthInPixels: Int): String {
-        var closestMatch = 0.0f
+        var closestMatch = Float.MAX_VALUE
         var finalImageUrl = ""
         // isFirst makes sure some entry's URL is picked even if no later distance comparison
         // succeeds.
@@ -82,8 +82,10 @@ data class Rendition(
             // Keys must be numeric strings; a non-numeric key makes toFloat throw
             // NumberFormatException. For width 292 and key "300", the distance is 8.0.
             val match = abs(viewWidthInPixels - key.toFloat())
-            if (match <= closestMatch) finalImageUrl = value
-            closestMatch = match
+            if (match <= closestMatch) {
+                finalImageUrl = value
+                closestMatch = match
+            }
         }
         // An empty imageSet, or a chosen entry with an empty URL, falls back to imageDefault.
         return if (finalImageUrl.isNotEmpty()) finalImageUrl else imageDefault
