@@ -75,8 +75,8 @@ data class FeatureFlagsResponse(
 
             // A flag is on only when it is enabled and also targets Android.
             val finalEnabled = enabled && isOnAndroidPlatform
-            val featureFlagsTiers = tiers.map { tier ->
-                d.values().first { it.name == tier.trim() }
+            val featureFlagsTiers = tiers.mapNotNull { tier ->
+                d.values().firstOrNull { it.name == tier.trim() }
             }
             // The local metaData above holds analyticsMetaData and shadows this property, so it
             // needs this.
