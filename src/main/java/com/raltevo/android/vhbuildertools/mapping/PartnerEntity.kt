@@ -20,14 +20,14 @@ class PartnerEntity(
         val ctaEnabled:Boolean?) {
 
     /**
-     * Returns null only when both label and type are empty. Otherwise ctaType must match a CtaType
-     * name, or valueOf throws.
+     * Returns null only when both label and type are empty. A ctaType that matches no CtaType name
+     * becomes UNKNOWN.
      */
     fun buildCtaContainer(): CtaContainer? {
         // The style is always PRIMARY, and a null ctaEnabled counts as disabled.
         return if(ctaLabel.isEmpty() && ctaType.isEmpty()) null
         else CtaContainer(
-            ctaLabel, ctaUrl, CtaType.valueOf(ctaType),
+            ctaLabel, ctaUrl, CtaType.values().firstOrNull { it.name == ctaType } ?: CtaType.UNKNOWN,
             CtaStyle.PRIMARY,ctaEnabled== true
         )
     }

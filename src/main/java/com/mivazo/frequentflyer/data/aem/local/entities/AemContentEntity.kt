@@ -46,8 +46,8 @@ data class AemContentEntity(
 ) {
     // No CTA only when both the label and the type are empty
     fun getCtaContainer(): CtaContainer? {
-        // Either field being non-empty is enough to build a CTA, so ctaType must then name a
-        // CtaType constant exactly, or valueOf throws IllegalArgumentException.
+        // Either field being non-empty is enough to build a CTA; a ctaType that names no CtaType
+        // constant exactly becomes UNKNOWN, as the content mapping does.
         return if (this.ctaLabel.isEmpty() && this.ctaType.isEmpty()) {
             null
         } else {
@@ -55,7 +55,7 @@ data class AemContentEntity(
             CtaContainer(
                 this.ctaLabel,
                 this.ctaUrl,
-                CtaType.valueOf(this.ctaType),
+                CtaType.values().firstOrNull { it.name == this.ctaType } ?: CtaType.UNKNOWN,
                 CtaStyle.PRIMARY,
                 secureLogin
             )
