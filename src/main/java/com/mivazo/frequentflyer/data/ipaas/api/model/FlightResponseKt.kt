@@ -12,9 +12,9 @@ fun FlightResponse.mapToDestination(
     // A null groups object leaves this map empty; JSON null entries are dropped because asString
     // throws on them.
     val groups = mutableMapOf<String, List<String>>()
-    // Every group key is filled from the "domestic" array
+    // Every group key is filled from its own array
     this.groups?.keySet()?.forEach { groupKey ->
-        groups[groupKey] = this.groups.getAsJsonArray("domestic")
+        groups[groupKey] = this.groups.getAsJsonArray(groupKey)
             .filterNot { it is JsonNull }
             .map { it.asString }
     }
