@@ -158,12 +158,13 @@ private fun AccountSummaryResponse.mapToBenefitPeriod(): BenefitPeriod = Benefit
 private fun AccountSummaryResponse.mapToPartnerRelationships(): List<PartnerRelationship> {
     // A missing included section or partner list both give an empty list.
     val partners = this.included?.partnerRelationships.orEmpty()
-    return partners.map {
+    return partners.mapNotNull {
         val validTo = it.endDate
         val validFrom = it.startDate
-        // valueOf needs the status to match a PartnerStatus constant name exactly, or it throws,
-        // and one unmatched partner fails the whole summary mapping.
-        val partnerStatus = PartnerStatus.valueOf(it.status)
+        // A partner whose status matches no PartnerStatus constant name (ignoring case) is left
+        // out, so one unmatched partner does not fail the whole summary mapping.
+        val partnerStatus = PartnerStatus.values().firstOrNull { s -> s.name.equals(it.status, ignoreCase = true) }
+            ?: return@mapNotNull null
         val relationshipId = it.partnerRelationshipId
         val membershipId = it.partner.membershipId
         val program = it.partner.partnerProgram
