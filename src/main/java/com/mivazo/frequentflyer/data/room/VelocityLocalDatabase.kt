@@ -68,8 +68,10 @@ abstract class VelocityLocalDatabase : RoomDatabase() {
          * ignored.
          */
         fun getInstance(context: Context): VelocityLocalDatabase {
-            return INSTANCE ?: buildDatabase(context = context).also {
-                INSTANCE = it
+            return INSTANCE ?: synchronized(this) {
+                INSTANCE ?: buildDatabase(context = context).also {
+                    INSTANCE = it
+                }
             }
         }
     }
