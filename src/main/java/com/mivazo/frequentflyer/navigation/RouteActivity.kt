@@ -77,10 +77,8 @@ class RouteActivity : Hilt_RouteActivity() {
             // screens read them (a failed read keeps the stored ones).
             Observable.mergeDelayError(sharedPreferences.fetchFeatureFlagConfig(), sharedPreferences.fetchIpaasData())
                 .ignoreElements().onErrorComplete().await()
-            // Blocks until the stored maintenance flag has been read
-            val maintenanceActive = runBlocking {
-                dataStoreSharedPreferences.observeMaintenanceActive().first()
-            }
+            // Waits until the stored maintenance flag has been read
+            val maintenanceActive = dataStoreSharedPreferences.observeMaintenanceActive().first()
             // Comparing with true sends a null flag to normal routing.
             if (maintenanceActive == true) {
                 MaintenanceActivity.start(this@RouteActivity)
