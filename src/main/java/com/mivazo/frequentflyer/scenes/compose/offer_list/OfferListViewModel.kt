@@ -106,7 +106,7 @@ class OfferListViewModel(
         trackRowTap(offer)
         viewModelScope.launch(dispatcherProvider.io()) {
             offer.ctaType?.let { ctaType ->
-                when (CtaType.valueOf(ctaType)) {
+                when (CtaType.values().firstOrNull { it.name == ctaType }) {
                     CtaType.INTERNAL_BROWSER -> {
                         // A null ctaUrl sends nothing.
                         offer.ctaUrl?.let {
