@@ -7,11 +7,13 @@ import com.mivazo.frequentflyer.common.model.Destination
 import com.mivazo.frequentflyer.common.model.FlightProperties
 import com.mivazo.frequentflyer.scenes.deeplinking.LocalMetaData
 import com.mivazo.frequentflyer.scenes.globe.model.GlobeData
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The trip detail screen: hosts ExploreTripFragment with the destination, globe data, filters
  * and metadata it was started with.
  */
+@AndroidEntryPoint
 class ExploreTripActivity : Hilt_ExploreTripActivity() {
 
     override fun createFragment(): BaseFragment2 = ExploreTripFragment.newInstance(
