@@ -105,7 +105,11 @@ class ExploreTripViewModel(
                         eventChannel.send(ExploreTripAction2.OpenPointsBooster(OnboardingPage.ONBOARDING, PointsBoosterScreen.TRIP_DETAILS, rewardsPointEstablished))
                     }
                 },
-                    {}
+                    {
+                        viewModelScope.launch(dispatcherProvider.main()) {
+                            eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
+                        }
+                    }
                 )
         )
     }
@@ -132,11 +136,16 @@ class ExploreTripViewModel(
         disposables.add(
             useCaseFactory.fetchCtaState(destination?.costInfo?.points ?: 0, globeData?.accountSummary?.points ?: 0)
                 .observeOn(rxSchedulerProvider.mainThread())
-                .subscribe { status ->
+                .subscribe({ status ->
                     viewModelScope.launch(dispatcherProvider.main()) {
                         DispatchFirstAction(status.first to status.second.toString(), this@ExploreTripViewModel)()
                     }
-                }
+                },
+                    {
+                        viewModelScope.launch(dispatcherProvider.main()) {
+                            eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
+                        }
+                    })
         )
     }
 
@@ -377,6 +386,7 @@ class ExploreTripViewModel(
                 },
                     {
                         viewModelScope.launch(dispatcherProvider.main()) {
+                            eventChannel.send(ExploreTripAction2.HideSpinner)
                             eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
                         }
                     })
@@ -401,7 +411,8 @@ class ExploreTripViewModel(
 
     // Progress towards the needed points as a percentage clamped to 0..100.
     private fun progressPercent(pointsBalance: Int, pointsNeeded: Int): Int =
-        (min(max(pointsBalance.toFloat() / pointsNeeded, 0.0F), 1.0F) * 100).roundToInt()
+        if (pointsBalance == 0 && pointsNeeded == 0) 100
+        else (min(max(pointsBalance.toFloat() / pointsNeeded, 0.0F), 1.0F) * 100).roundToInt()
 
     internal fun sendPrompt() {
         viewModelScope.launch(dispatcherProvider.main()) {
@@ -479,10 +490,15 @@ class ExploreTripViewModel(
             disposables.add(
                 useCaseFactory.fetchBookingUrl(rbeParameterData, RbeAnchorTag.CALENDAR, AppSource.PIN_TRIP)
                     .observeOn(rxSchedulerProvider.mainThread())
-                    .subscribe { rbeUrl ->
+                    .subscribe({ rbeUrl ->
                         setSelectedOrigin(rbeUrl)
                         onLoaded(rbeUrl)
-                    }
+                    },
+                        {
+                            viewModelScope.launch(dispatcherProvider.main()) {
+                                eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
+                            }
+                        })
             )
         }
     }
@@ -583,8 +599,8 @@ class ExploreTripViewModel(
                     val route = destination.stops.filter { !it?.city.isNullOrEmpty() }.let {
                         when (it.size) {
                             0 -> ""
-                            1 -> destination.stops[0]?.let { stop -> resources.getString(StringIds.viaStop, stop.city) }
-                            else -> resources.getString(StringIds.viaStops, destination.stops.dropLast(1).joinToString(", ") { stop -> stop?.city.orEmpty() }, destination.stops.last()?.city)
+                            1 -> it[0]?.let { stop -> resources.getString(StringIds.viaStop, stop.city) }
+                            else -> resources.getString(StringIds.viaStops, it.dropLast(1).joinToString(", ") { stop -> stop?.city.orEmpty() }, it.last()?.city)
                         }
                     }
 
@@ -659,7 +675,11 @@ class ExploreTripViewModel(
                     viewModelScope.launch(dispatcherProvider.main()) {
                         ShowAccountSummary(this@ExploreTripViewModel, accountAndConfig)()
                     }
-                }, {})
+                }, {
+                    viewModelScope.launch(dispatcherProvider.main()) {
+                        eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
+                    }
+                })
         )
     }
 
