@@ -28,7 +28,9 @@ sealed class LoginEvent {
         override fun toString() = "OnJoinNowTapped"
     }
 
-    data class OnLoginTapped(val userName: String, val password: String) : LoginEvent()
+    data class OnLoginTapped(val userName: String, val password: String) : LoginEvent() {
+        override fun toString() = "OnLoginTapped(userName=$userName, password=****)"
+    }
 
     data object OnMembershipErrorDisplayed : LoginEvent() {
         override fun toString() = "OnMembershipErrorDisplayed"
