@@ -78,7 +78,7 @@ class LoginFragment : LoginHiltFragment() {
 
         with(requireActivity()) {
             window?.apply {
-                setFlags(FLAG_LAYOUT_IN_SCREEN, FLAG_FULLSCREEN)
+                setFlags(FLAG_LAYOUT_IN_SCREEN, FLAG_LAYOUT_IN_SCREEN or FLAG_FULLSCREEN)
             }
             window.statusBarColor = ContextCompat.getColor(this, AppColors.statusBar)
         }
@@ -113,6 +113,7 @@ class LoginFragment : LoginHiltFragment() {
         // Every callback goes through binding?, so anything arriving after this point becomes a
         // no-op instead of touching a dead view.
         binding = null
+        disposables.clear()
     }
 
     override fun onDestroy() {
