@@ -149,9 +149,7 @@ class LoginViewModel(
             val disposable = useCaseFactory.fetchAccountSummaryCached(invalidateCache = false)
                 .subscribe(
                     { accountSummary ->
-                        if (accountSummary.membershipId.isNotBlank()) {
-                            callback(true)
-                        }
+                        callback(accountSummary.membershipId.isNotBlank())
                     },
                     {
                         // A failed fetch both shows an error and continues down the not-logged-in
