@@ -31,6 +31,7 @@ import io.reactivex.schedulers.Schedulers
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkProcessor
 import com.mivazo.frequentflyer.scenes.deeplinking.LocalMetaData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -59,6 +60,7 @@ class MainViewModel(
 
     private var remoteTabConfig: RemoteTabConfig? = null
     private var deepLinkPayload: DeepLinkPayload? = null
+    private var remoteTabConfigJob: Job? = null
     private val disposables = CompositeDisposable()
     /**
      * Sends suspend once the buffer is full instead of dropping events, so senders on the main
@@ -277,7 +279,8 @@ class MainViewModel(
     }
 
     private fun observeRemoteTabConfig() {
-        viewModelScope.launch(dispatcherProvider.main()) {
+        remoteTabConfigJob?.cancel()
+        remoteTabConfigJob = viewModelScope.launch(dispatcherProvider.main()) {
             dataStoreSharedPreferences.observeRemoteTabConfig().collect { config ->
                 if (config != null) {
                     remoteTabConfig = config
@@ -309,7 +312,8 @@ class MainViewModel(
     }
 
     private fun analyzeScreen() {
-        // Each call starts another collector that lives until viewModelScope is cancelled.
+        // Each call replaces the previous collector; the current one lives until viewModelScope is
+        // cancelled.
         observeRemoteTabConfig()
     }
 
