@@ -122,11 +122,11 @@ class ManualOriginSelectionFragment : Hilt_ManualOriginSelectionFragment() {
     }
 
     private fun setupSearchField() {
-        // Clearing the field sends no query. It empties the list and shows the search note
-        // instead.
+        // Clearing the field sends an empty query, which gets no answer, so a search still running
+        // can't fill the list again. It empties the list and shows the search note instead.
         binding?.searchInput?.addAfterTextChangedListener { text ->
+            viewModel.onEvent(SearchState.SearchQuery(text))
             if (text.isNotEmpty()) {
-                viewModel.onEvent(SearchState.SearchQuery(text))
                 binding?.headerText?.show()
             } else {
                 binding?.headerText?.hide()

@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.receiveAsFlow
 import com.mivazo.frequentflyer.common.model.Airport
 import java.util.Locale
@@ -28,13 +30,18 @@ class ManualOriginSelectionViewModel(
     val stateChannel = Channel<OriginSelectionEvent>(Channel.BUFFERED)
     val stateFlow = stateChannel.receiveAsFlow()
     private var attemptCount = 0
+    @Volatile
+    private var latestQuery: String? = null
+    private val filterMutex = Mutex()
     /**
      * Written from the fetch subscription and read by searches; until the first fetch result
      * arrives it stays empty, so any search reports no results.
      */
+    @Volatile
     private var airports = listOf<Airport>()
 
     fun onEvent(viewEvent: SearchState) {
+        if (viewEvent is SearchState.SearchQuery) latestQuery = viewEvent.searchString
         viewModelScope.launch(dispatcherProvider.background) {
             when {
                 // Each Initial event adds another fetch subscription; none is removed before
@@ -79,10 +86,13 @@ class ManualOriginSelectionViewModel(
                     (it.city.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault())) ||
                             it.code.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault())))
             }
-            if (result.isEmpty()) {
-                stateChannel.send(OriginSelectionEvent.ShowNoResults)
-            } else {
-                stateChannel.send(OriginSelectionEvent.AirportsLoaded(result))
+            filterMutex.withLock {
+                if (query != latestQuery || query.isEmpty()) return@withLock
+                if (result.isEmpty()) {
+                    stateChannel.send(OriginSelectionEvent.ShowNoResults)
+                } else {
+                    stateChannel.send(OriginSelectionEvent.AirportsLoaded(result))
+                }
             }
         }
     }
