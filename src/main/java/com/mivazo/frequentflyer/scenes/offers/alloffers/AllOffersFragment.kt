@@ -122,7 +122,7 @@ class AllOffersFragment : AllOffersFragmentBase() {
         binding.listContainer.addView(customCategoryFilterLayoutView)
 
         val divider = View(requireActivity()).apply {
-            val height = dpToPx(resources.getDimension(CardTextStyleIds.filterDividerHeight).toInt())
+            val height = resources.getDimension(CardTextStyleIds.filterDividerHeight).toInt()
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 height
@@ -248,9 +248,10 @@ class AllOffersFragment : AllOffersFragmentBase() {
         binding.includedHeader.rootView.hide()
         binding.recyclerView.show()
         binding.recyclerView.removeOnItemTouchListener(scrollListener)
+        val savedScrollState = if (resetScroll) null else binding.recyclerView.layoutManager?.onSaveInstanceState()
         // Posting runs the scroll after this method returns, so it applies to the newly attached
         // adapter rather than the placeholder one.
-        binding.recyclerView.post{ scrollToTop(binding) }
+        if (resetScroll) binding.recyclerView.post{ scrollToTop(binding) }
 
         // This is a non-nullable cast, so offerType must be present in the arguments by the time
         // offers are shown, or it throws.
@@ -279,6 +280,7 @@ class AllOffersFragment : AllOffersFragmentBase() {
         binding.recyclerView.apply {
             adapter = bonusOffersAdapter
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+            savedScrollState?.let { layoutManager?.onRestoreInstanceState(it) }
         }
     }
 
@@ -412,5 +414,7 @@ class AllOffersFragment : AllOffersFragmentBase() {
         super.onDestroyView()
         // The binding is released with the view. The helpers above return early while it is null.
         binding = null
+        errorDialog?.dismiss()
+        errorDialog = null
     }
 }
