@@ -5,8 +5,10 @@ import android.content.Intent
 import com.raltevo.android.vhbuildertools.fragments2.BaseFragment2
 import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity.Companion.EXTRA_DEEP_LINK_PAYLOAD
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
+import dagger.hilt.android.AndroidEntryPoint
 
 /** Shows one e-store merchant: its rate, offer, how it works, favourite switch and shop button. */
+@AndroidEntryPoint
 class MerchantDetailsActivity : Hilt_MerchantDetailsActivity() {
 
     override fun createFragment(): BaseFragment2 =
