@@ -48,7 +48,7 @@ class MerchantDetailsViewModel(
      * Assigned only by loadFirstName, which runs on every merchant load; a null name is stored as
      * an empty string. The celebration title at the success path reads it.
      */
-    private lateinit var firstName: String
+    private var firstName: String = ""
 
     /**
      * Events go out in send order and each is received once; receiveAsFlow shares one channel, so
