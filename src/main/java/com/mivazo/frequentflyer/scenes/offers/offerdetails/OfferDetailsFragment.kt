@@ -111,6 +111,9 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
     }
 
     override fun onDestroyView() {
+        alertDialog?.setOnDismissListener(null)
+        alertDialog?.dismiss()
+        alertDialog = null
         super.onDestroyView()
         // Dropped so the fragment does not hold the destroyed view hierarchy.
         binding = null
@@ -290,7 +293,9 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
             offerDetailsContent.offerDetailsRelevantOffersRecyclerView.let { recyclerView ->
                 recyclerView.adapter = relevantOffersAdapter
                 val spacingHeight = recyclerView.resources.getDimension(DimenIds.relevantOffersSpacing).toInt()
-                recyclerView.addItemDecoration(BottomSpacingDecoration(spacingHeight, false))
+                if (recyclerView.itemDecorationCount == 0) {
+                    recyclerView.addItemDecoration(BottomSpacingDecoration(spacingHeight, false))
+                }
                 recyclerView.layoutManager =
                     LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
             }
