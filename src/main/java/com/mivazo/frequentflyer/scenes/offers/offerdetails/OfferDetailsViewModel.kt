@@ -93,7 +93,6 @@ class OfferDetailsViewModel(
 
     init {
         loadOfferDetails(promoCode, deepLinkPayload != null)
-        trackDeepLink()
         loadFirstName()
     }
 
@@ -167,6 +166,8 @@ class OfferDetailsViewModel(
     // An offer opened from a deep link whose promo code it carries is activated at once. The load
     // stores the offer only after this runs, so it reads the details that processOffer has just set.
     suspend fun checkIfOfferToBeOpenedOrNot() {
+        // The offer is still unset on the first load, so the deep link is tracked once.
+        if (offer == null) trackDeepLink()
         if (deepLinkPayload?.offerPromoCode == promoCode && offerDetails?.isActivationOffer == true && offerDetails?.offerActivated == false) {
             eventChannel.send(OfferDetailsUiState.ShowProgress(false))
         }
@@ -334,11 +335,13 @@ class OfferDetailsViewModel(
         disposables.add(
             useCaseFactory.loadOfferList(true)
                 .observeOn(rxSchedulerProvider.mainScheduler)
-                .subscribe {
+                .subscribe({
                     // Passing false means a second failure ends here, so the reload and retry can
                     // never loop.
                     loadOfferDetails(offerId, false)
-                }
+                }, { error ->
+                    ErrorHandler(false, this, offerId).invoke(error)
+                })
         )
     }
 
