@@ -8,7 +8,11 @@ import com.raltevo.android.vhbuildertools.analytics.AmountCallback
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 class RewardStoreViewModel(
     private val analyticsProvider: AnalyticsTracker2,
@@ -17,6 +21,8 @@ class RewardStoreViewModel(
 ) : ViewModel() {
 
     private var startTime = 0L
+
+    private val eventMutex = Mutex()
 
     /**
      * Buffered so commands queue while the activity is not collecting; each command reaches a
@@ -31,10 +37,12 @@ class RewardStoreViewModel(
 
     fun sendEvent(event: RewardStoreEvent) {
         // Returns at once; the work runs on the IO dispatcher inside viewModelScope.
-        viewModelScope.launch(dispatcherProvider.io()) {
-            when (event) {
-                RewardStoreEvent.ShopReached -> trackSessionEnd()
-                RewardStoreEvent.SessionStarted -> markSessionStart()
+        viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            eventMutex.withLock {
+                when (event) {
+                    RewardStoreEvent.ShopReached -> trackSessionEnd()
+                    RewardStoreEvent.SessionStarted -> markSessionStart()
+                }
             }
         }
     }
@@ -49,8 +57,8 @@ class RewardStoreViewModel(
      * Elapsed time is logged in seconds as a Double, e.g. start 10,000 ms and now 13,500 ms give
      * 3.5.
      */
-    private fun trackSessionEnd() {
-        viewModelScope.launch(dispatcherProvider.io()) {
+    private suspend fun trackSessionEnd() {
+        withContext(dispatcherProvider.io()) {
             getEventChannel().send(ViewCommand.ShowLayout)
             analyticsProvider.trackCollinsonRewardsStoreSuccess()
             // Time since the session started, in seconds
@@ -58,8 +66,8 @@ class RewardStoreViewModel(
         }
     }
 
-    private fun markSessionStart() {
-        viewModelScope.launch(dispatcherProvider.io()) {
+    private suspend fun markSessionStart() {
+        withContext(dispatcherProvider.io()) {
             getEventChannel().send(ViewCommand.HideLayout)
             startTime = System.currentTimeMillis()
         }
