@@ -19,7 +19,7 @@ class PinActivity : Hilt_PinActivity() {
         super.onCreate(savedInstanceState)
         window?.setFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
+            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
 
         window.statusBarColor = ContextCompat.getColor(this, AppColors.statusBar)
