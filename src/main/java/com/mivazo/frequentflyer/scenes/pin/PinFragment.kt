@@ -522,7 +522,7 @@ class PinFragment : Hilt_PinFragment() {
 
     private fun showSuccessIcon() {
         binding?.let { vb ->
-            vb.pinImage.setImageDrawable(AppCompatResources.getDrawable(requireContext(), DrawableIds.pin_solid_shape_image_off))
+            vb.pinImage.setImageDrawable(AppCompatResources.getDrawable(requireContext(), DrawableIds.pin_solid_shape_image))
         }
     }
 
