@@ -199,10 +199,11 @@ internal class PinTripDetailViewModel(
     /**
      * The ratio is clamped to 0..1 and then turned into a rounded percent. Example: 12000 / 20000
      * = 0.6 gives 60. A target of 0 with positive points gives Infinity, which clamps to 100. Both
-     * at 0 give NaN, and roundToInt throws on NaN.
+     * at 0 give 0.
      */
     private fun computeProgressPercent(currentPoints: Int, targetPoints: Int): Int =
-        (min(max(currentPoints.toFloat() / targetPoints, 0f), 1f) * 100).roundToInt()
+        if (currentPoints == 0 && targetPoints == 0) 0
+        else (min(max(currentPoints.toFloat() / targetPoints, 0f), 1f) * 100).roundToInt()
 
     private fun getOneWayText(isOneWay: Boolean): String =
         if (isOneWay) resources.getString(StringIds.trip_type_one_way)
@@ -404,18 +405,18 @@ internal class PinTripDetailViewModel(
             // last is passed separately. Example: A, B, C gives "A, B" and C.
             val connections = when (nonEmptyStops.size) {
                 0 -> ""
-                1 -> pin.destination.stops[0]?.let {
+                1 -> nonEmptyStops[0]?.let {
                     resources.getString(
                         StringIds.up_one_stop_city_connection,
                         it.city
                     )
                 }
                 else -> {
-                    val firstStops = pin.destination.stops.dropLast(1).joinToString(", ") { it?.city ?: "" }
+                    val firstStops = nonEmptyStops.dropLast(1).joinToString(", ") { it?.city ?: "" }
                     resources.getString(
                         StringIds.up_stop_city_connection,
                         firstStops,
-                        pin.destination.stops.last()?.city
+                        nonEmptyStops.last()?.city
                     )
                 }
             }
@@ -513,7 +514,7 @@ internal class PinTripDetailViewModel(
             .observeOn(rxSchedulerProvider.getIoScheduler())
 
         // first supplies the display name and balance. second supplies the contact info.
-        val disposable = observable.subscribe { result ->
+        val disposable = observable.subscribe({ result ->
             viewModelScope.launch(dispatcherProvider.main()) {
                 eventChannel.send(
                     PinTripDetailEffect.ContactDetailsEffect(
@@ -523,7 +524,7 @@ internal class PinTripDetailViewModel(
                     )
                 )
             }
-        }
+        }, { })
         compositeDisposable.add(disposable)
     }
 
@@ -688,12 +689,12 @@ internal class PinTripDetailViewModel(
 
             // Runs on the IO scheduler. Calls made before the first result arrives each start
             // their own fetch.
-            val disposable = observable.subscribe { result ->
+            val disposable = observable.subscribe({ result ->
                 // When the RBE is successfully fetched, store it for future use
                 // and forward it to the listener.
                 rbeUrl = result
                 onRbeUrlFetched(result!!)
-            }
+            }, { })
 
             // Disposed in onCleared together with the other subscriptions.
             compositeDisposable.add(disposable)
