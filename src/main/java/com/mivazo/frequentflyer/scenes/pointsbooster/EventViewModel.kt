@@ -53,8 +53,8 @@ class EventViewModel(
                         launchSummaryRoute(summary)
                         trackSummaryView(summary, entryPoint)
                     },
-                    // Errors are ignored.
-                    {}
+                    // An error is treated as a missing summary.
+                    { launchSummaryRoute(null) }
                 )
         )
     }
