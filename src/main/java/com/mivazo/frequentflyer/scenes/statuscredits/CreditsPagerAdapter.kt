@@ -32,7 +32,6 @@ internal class CreditsPagerAdapter(private val context: Context, private var con
     }
 
     override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {
-        views.getOrNull(position)?.let { views.remove(it) }
         collection.removeView(view as View)
     }
 
