@@ -289,9 +289,13 @@ class StatusCreditsFragment : Hilt_StatusCreditsFragment() {
             it.adapter = adapter
             // The margins are read as float pixels and truncated to whole pixels for the item
             // spacing.
-            it.addItemDecoration(SpacingItemDecoration(tipHorizontalMargin.toInt(), tipVerticalMargin.toInt()))
+            if (it.itemDecorationCount == 0) {
+                it.addItemDecoration(SpacingItemDecoration(tipHorizontalMargin.toInt(), tipVerticalMargin.toInt()))
+            }
             it.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
-            androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(it)
+            if (it.onFlingListener == null) {
+                androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(it)
+            }
         }
     }
 
