@@ -267,7 +267,7 @@ internal class StatusCreditsViewModel(
                                         // row in maintain mode.
                                         statusCreditItems.add(
                                             CreditsStatus.UpgradeOrMaintain(
-                                                summary.upgrade?.tier,
+                                                summary.tier,
                                                 null,
                                                 statusChangeType,
                                                 0,
@@ -481,14 +481,18 @@ internal class StatusCreditsViewModel(
                         StatusLink.BookFlight
                     )
                         .observeOn(rxSchedulerProvider.ioScheduler)
-                        .subscribe { bookingUrl ->
+                        .subscribe({ bookingUrl ->
                             this@StatusCreditsViewModel.bookingUrl = bookingUrl
                             trackBookingEvent(titleString, bookingUrl)
                             // The section is set before loadStatusCredits, so a later IdleState
                             // opens the booking browser with the URL just stored.
                             currentSection = StatusCreditsSection.BOOK_A_FLIGHT
                             loadStatusCredits()
-                        }
+                        }, { ex ->
+                            viewModelScope.launch(dispatcherProvider.main) {
+                                eventChannel.send(ContentState.ErrorThrowableState(ex))
+                            }
+                        })
                 )
             } else {
                 val linkId = tip.getLinkId()
