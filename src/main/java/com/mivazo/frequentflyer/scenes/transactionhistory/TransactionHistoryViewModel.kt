@@ -18,6 +18,7 @@ import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import io.reactivex.disposables.CompositeDisposable
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -35,6 +36,7 @@ class TransactionHistoryViewModel(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
+    private var observeTransactionsJob: Job? = null
     /**
      * A BUFFERED channel lets send() return without a waiting collector until the buffer fills.
      * receiveAsFlow() hands each action to only one collector, so a second collector would split
@@ -86,7 +88,8 @@ class TransactionHistoryViewModel(
     }
 
     private fun observeTransactions() {
-        viewModelScope.launch(dispatcherProvider.main()) {
+        observeTransactionsJob?.cancel()
+        observeTransactionsJob = viewModelScope.launch(dispatcherProvider.main()) {
             dataStoreSharedPreferences.observeBoosterAnalytics()
                 .collect { experiment ->
                     trackExperiment(experiment)
@@ -135,6 +138,9 @@ class TransactionHistoryViewModel(
                     }
                 },
                 {
+                    viewModelScope.launch(dispatcherProvider.main()) {
+                        eventChannel.send(TransactionHistoryAction.ShowErrorAction(it))
+                    }
                 }
             ))
     }
@@ -164,6 +170,9 @@ class TransactionHistoryViewModel(
                     }
                 },
                 {
+                    viewModelScope.launch(dispatcherProvider.main()) {
+                        eventChannel.send(TransactionHistoryAction.ShowErrorAction(it))
+                    }
                 }
             ))
     }
@@ -193,6 +202,9 @@ class TransactionHistoryViewModel(
                     }
                 },
                 {
+                    viewModelScope.launch(dispatcherProvider.main()) {
+                        eventChannel.send(TransactionHistoryAction.ShowErrorAction(it))
+                    }
                 }
             ))
     }
