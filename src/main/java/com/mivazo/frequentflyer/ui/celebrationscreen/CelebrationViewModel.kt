@@ -37,10 +37,9 @@ class CelebrationViewModel constructor(
 
     /**
      * Assigned only inside the coroutine started by loadFirstName; reading it before that
-     * coroutine finishes, as the retry success path does, throws
-     * UninitializedPropertyAccessException.
+     * coroutine finishes, as the retry success path may, gives an empty string.
      */
-    private lateinit var firstName: String
+    private var firstName: String = ""
 
     private var gamifiedOnboardingState = ""
 
@@ -142,7 +141,11 @@ class CelebrationViewModel constructor(
                     // earlier.
                     setCelebrationState(
                         CelebrationStates.SUCCESS,
-                        Celebration(title = title, description = description),
+                        Celebration(
+                            title = title,
+                            description = description,
+                            taskCodeString = celebrationContent.taskCodeString,
+                        ),
                     )
                     setErrorBannerVisible(false)
                     setLoading(false)
