@@ -26,7 +26,7 @@ class NonDismissableKeyboardEditText @JvmOverloads constructor(
         return if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             true
         } else {
-            super.dispatchKeyEvent(event)
+            super.onKeyPreIme(keyCode, event)
         }
     }
 }
