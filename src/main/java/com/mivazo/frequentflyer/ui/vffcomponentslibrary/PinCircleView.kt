@@ -80,9 +80,9 @@ class PinCircleView(context: Context, attrs: AttributeSet) : View(context, attrs
     ) {
         super.onSizeChanged(w, h, oldw, oldh)
         radius = w / 2
-        // Square bitmap sized by width, e.g. w=100 gives radius 50 and a 100×100 bitmap. onDraw
+        // Bitmap sized to the view, e.g. w=100, h=100 gives radius 50 and a 100×100 bitmap. onDraw
         // depends on this having run first.
-        tempBitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888)
+        tempBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         tempCanvas = Canvas(tempBitmap)
     }
 
