@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 /**
  * Both directions report no scrolling, so the list never scrolls on its own.
  */
-class ScrollDisabledLinearLayoutManager protected constructor() : LinearLayoutManager(null) {
+class ScrollDisabledLinearLayoutManager constructor() : LinearLayoutManager(null) {
     override fun canScrollVertically() = false
     override fun canScrollHorizontally() = false
 }
