@@ -91,7 +91,7 @@ public class ComposeViews {
 				}
 
 				// Views taller than the display are skipped.
-				if(view.getHeight() > displayMetrics.heightPixels) {
+				if(displayMetrics != null && view.getHeight() > displayMetrics.heightPixels) {
 					return null;
 				}
 
