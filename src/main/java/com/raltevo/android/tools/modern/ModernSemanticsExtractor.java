@@ -125,7 +125,7 @@ public final class ModernSemanticsExtractor extends SemanticsExtractor {
 			SemanticsModifierNode semanticsModifierNode,
 			SemanticsConfiguration semanticsConfiguration
 	) {
-		if (semanticsConfiguration.isMergingSemanticsOfDescendants()) {
+		if (semanticsModifierNode.getShouldMergeDescendantSemantics()) {
 			semanticsConfiguration.setMergingSemanticsOfDescendants(
 					true
 			);
