@@ -1023,7 +1023,7 @@ class EditAccountFragment : Hilt_EditAccountFragment(), SearchResultsAdapter.Add
 
         binding?.editAccountHomeAddress?.editAccountHomeAddressSearchCloseButton?.setOnClickListener {
             hideHomeAddressSearchResults()
-            homeAddressSearchOpen = true
+            homeAddressSearchOpen = false
         }
 
         binding?.editAccountHomeAddress?.editAccountAddressLine1EditText?.setOnEditorActionListener { _, actionId, event ->
@@ -1040,7 +1040,7 @@ class EditAccountFragment : Hilt_EditAccountFragment(), SearchResultsAdapter.Add
 
         binding?.editAccountHomeAddress?.editAccountAddressLine1EditText?.setKeyboardBackPressedListener {
             hideHomeAddressSearchResults()
-            homeAddressSearchOpen = true
+            homeAddressSearchOpen = false
         }
     }
 
@@ -1071,7 +1071,7 @@ class EditAccountFragment : Hilt_EditAccountFragment(), SearchResultsAdapter.Add
             binding?.editAccountBusinessAddress?.let {
                 it.editAccountBusinessSuburbEditText.resetField(it.editAccountBusinessSuburbInputLayout)
             }
-            businessAddressSearchOpen = true
+            businessAddressSearchOpen = false
             // With the country cleared, the business search stays unavailable and validation asks
             // for a country if the section is shown again.
             businessCountry = null
@@ -1103,7 +1103,7 @@ class EditAccountFragment : Hilt_EditAccountFragment(), SearchResultsAdapter.Add
 
         binding?.editAccountBusinessAddress?.editAccountBusinessAddressSearchCloseButton?.setOnClickListener {
             hideBusinessAddressSearchResults()
-            businessAddressSearchOpen = true
+            businessAddressSearchOpen = false
         }
 
         binding?.editAccountBusinessAddress?.editAccountBusinessAddressLine1EditText
@@ -1121,7 +1121,7 @@ class EditAccountFragment : Hilt_EditAccountFragment(), SearchResultsAdapter.Add
 
         binding?.editAccountBusinessAddress?.editAccountBusinessAddressLine1EditText?.setKeyboardBackPressedListener {
             hideBusinessAddressSearchResults()
-            businessAddressSearchOpen = true
+            businessAddressSearchOpen = false
         }
     }
 

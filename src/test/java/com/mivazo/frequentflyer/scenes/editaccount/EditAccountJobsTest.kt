@@ -86,6 +86,21 @@ class EditAccountJobsTest {
         assertTrue(!editAccount(main).second.editAccountBusinessAddress.root.isShown)
     }
 
+    /** Home line 1 opens the address search; once its close button has closed it, back leaves the screen unsaved. */
+    @Test
+    fun backLeavesTheScreenAfterTheAddressSearchIsClosed() {
+        val (activity, form) = editAccount()
+        val home = form.editAccountHomeAddress
+        home.editAccountAddressLine1EditText.requestFocus()
+        idle()
+        assertTrue(home.editAccountHomeAddressSearchLayout.isShown)
+        home.editAccountHomeAddressSearchCloseButton.performClick()
+        idle()
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertEquals(2, shadowOf(activity).resultCode)
+    }
+
     @Test
     fun anInvalidEmailShowsTheStandInsSyntaxError() {
         val (activity, form) = editAccount()
