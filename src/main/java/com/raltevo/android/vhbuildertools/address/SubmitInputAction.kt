@@ -36,12 +36,18 @@ internal class SubmitInputAction(
         }
 
         var value = input.text.toString()
-        // An empty field starts no search, yet the list stays shown and loading stays on.
+        // An empty field starts no search; the list stays shown and loading is turned off.
         if (value.length > 0) {
             if (isHome) {
                 fragment.requestHomeAddressSearch(value)
             } else {
                 fragment.requestBusinessAddressSearch(value)
+            }
+        } else {
+            if (isHome) {
+                fragment.showHomeAddressLoading(false)
+            } else {
+                fragment.showBusinessAddressLoading(false)
             }
         }
     }
