@@ -204,7 +204,9 @@ fun MaterialSpinner.setOnItemSelectedCallback(onItemSelected: (position: Int) ->
  */
 fun EditText.validateContactInCombinationWith(
     otherContactType: EditText, givenTextInputLayout: TextInputLayout, otherTextInputLayout: TextInputLayout
-) = setOnFocusChangeListener { view: View?, hasFocus: Boolean ->
+) {
+    var clearerAdded = false
+    setOnFocusChangeListener { view: View?, hasFocus: Boolean ->
 
 
 
@@ -216,7 +218,10 @@ fun EditText.validateContactInCombinationWith(
         // error once this field reaches phoneNumberLength.
         true -> {
             givenTextInputLayout.isErrorEnabled = false
-            this.addAfterTextChangedListener(LengthReachedErrorClearer(phoneNumberLength, otherTextInputLayout))
+            if (!clearerAdded) {
+                this.addAfterTextChangedListener(LengthReachedErrorClearer(phoneNumberLength, otherTextInputLayout))
+                clearerAdded = true
+            }
         }
 
         false -> {
@@ -230,6 +235,7 @@ fun EditText.validateContactInCombinationWith(
         }
     }
 
+}
 }
 
 /**
