@@ -40,7 +40,7 @@ class AemDataSource(
             .apply {
                 // The basic auth setting holds "username password" separated by a space
                 val credentials = config.aemVFFBasicAuth.split(" ")
-                if (credentials.isNotEmpty()) {
+                if (credentials.size >= 2) {
                     addInterceptor(
                         BasicAuthInterceptor(
                             username = credentials.first(),
