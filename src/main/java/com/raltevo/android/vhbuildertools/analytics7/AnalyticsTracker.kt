@@ -465,7 +465,7 @@ class AnalyticsTracker(
     override fun trackSignupComplete() {
         trackAction("reset_pin", "aurora:app:logout:confirm")
         // Recorded after the event is sent. Only trackHelpClose reads it.
-        previousAction = "aurora:app:reset-pin:forgot-pin"
+        previousAction = "aurora:app:logout:confirm"
     }
 
     override fun trackSearchOpen() =
