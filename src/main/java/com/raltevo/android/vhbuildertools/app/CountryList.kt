@@ -18,7 +18,7 @@ class CountryList(
          */
         private fun parse(context: Context, gson: Gson): CountryList {
             val json = readAsset(context)
-            return gson.fromJson(json, CountryList::class.java)
+            return gson.fromJson(json, CountryList::class.java) ?: CountryList()
         }
 
         // Returns null when the asset cannot be read.
