@@ -74,12 +74,14 @@ class AppIconFragment :
         super.onDestroyView()
         // Cleared so the fragment holds no destroyed view; every later use goes through binding?,
         // so those calls are skipped until a new view exists.
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupActionBar()
+        appIconAdapter?.let { setupIconAdapter() }
     }
 
     private fun setupActionBar() {
@@ -93,7 +95,7 @@ class AppIconFragment :
     }
 
     private fun setupIconAdapter() {
-        appIconAdapter = AppIconAdapter(
+        appIconAdapter = appIconAdapter ?: AppIconAdapter(
             resource = resourceProvider,
             listener = object : AppIconAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
@@ -114,8 +116,8 @@ class AppIconFragment :
     }
 
     private fun updateIconList(appIconItems : List<AppIconItem>) {
-        // The adapter is built on the first list that arrives, so the RecyclerView is set up only
-        // once; later lists go straight to submitList.
+        // The adapter is built on the first list that arrives, and a recreated view gets it again
+        // in onViewCreated; later lists go straight to submitList.
         appIconAdapter?.submitList(appIconItems) ?: run {
             setupIconAdapter()
             appIconAdapter?.submitList(appIconItems)
