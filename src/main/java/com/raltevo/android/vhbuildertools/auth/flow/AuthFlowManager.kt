@@ -352,9 +352,10 @@ class AuthFlowManager(
                 }
             }
 
-            // This failure bypasses handleAuthResult, so authMode is not reset here.
+            // This failure bypasses handleAuthResult, so a silent login is ended here.
             override fun onFailure(error: String) {
                 emitState(AuthenticationResult.GenericError(error))
+                finishSilentLogin(error)
             }
         })
     }
@@ -532,7 +533,9 @@ class AuthFlowManager(
     private fun onRefreshSuccess(token: AccessToken) {
         AuthPreferences.saveAccessToken(token)
         emitState(AuthenticationResult.Success(token))
-        authMode = AuthMode.Login
+        if (authMode != AuthMode.HeadlessMfa) {
+            authMode = AuthMode.Login
+        }
     }
 
     private fun logDebug(message: String) {
