@@ -45,7 +45,7 @@ class AuthRepository(
             val authState = authProvider.login(username, password, true) as AuthState
             analyticsProvider.clear()
             AppLogger.logger.tag("COROUTINE")
-                .log("Got New Auth State: ${authState.lastTokenResponse?.accessToken}, will return now")
+                .log("Got New Auth State, will return now")
 
             return authState
         } catch (e: Exception) {
