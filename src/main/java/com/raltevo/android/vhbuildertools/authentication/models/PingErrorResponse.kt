@@ -19,9 +19,9 @@ data class PingErrorResponse(
     @Serializable
     @SerialName("authentication.models.response.PingErrorResponse.ErrorDetail")
     data class ErrorDetail(
-        val code: PingErrorCode? = PingErrorCode.UNKNOWN,
-        val message: String? = "",
-        val userMessage: String? = "",
+        val code: PingErrorCode? = null,
+        val message: String? = null,
+        val userMessage: String? = null,
         val quotaLimit: Int = 0,
         val coolDownExpiresAt: Long = 0
     )
