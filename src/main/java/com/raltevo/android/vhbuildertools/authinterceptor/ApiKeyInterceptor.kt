@@ -36,8 +36,8 @@ class ApiKeyInterceptor(
         request: Request,
     ): Response {
         // Signing again picks up the token stored by the refresh.
-        val newRequest = signRequest(request)
         response.close()
+        val newRequest = signRequest(request)
         return chain.proceed(newRequest)
     }
 
@@ -55,7 +55,7 @@ class ApiKeyInterceptor(
         }
 
         try {
-            authRepository.refreshToken()
+            runCatching { authRepository.refreshToken() }.onFailure { response.close() }.getOrThrow()
 
             return retryWithSignedRequest(response, chain, request)
         } finally {
