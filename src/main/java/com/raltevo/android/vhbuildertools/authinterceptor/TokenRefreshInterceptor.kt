@@ -62,7 +62,7 @@ class TokenRefreshInterceptor(
         }
 
         try {
-            authRepository.refreshToken()
+            runCatching { authRepository.refreshToken() }.onFailure { response.close() }.getOrThrow()
 
             return retryWithToken(response, chain, request)
         } finally {
