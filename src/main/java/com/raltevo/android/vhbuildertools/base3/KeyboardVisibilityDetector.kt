@@ -66,10 +66,10 @@ class KeyboardVisibilityDetector(activity: Activity) {
 
             // The keyboard counts as open once it covers more than 15% of the screen
             val isKeyboardNowOpen = keypadHeight > screenHeight * 0.15
+            if (isKeyboardNowOpen == isKeyboardOpen) return
             isKeyboardOpen = isKeyboardNowOpen
 
-            // Runs on every layout pass, not only on changes, so listeners can get repeated calls
-            // with the same state.
+            // Runs only when the state changes, so listeners get one call per transition.
             if (isKeyboardOpen) keyboardToggleListener?.onKeyboardShown(keypadHeight) else keyboardToggleListener?.onKeyboardHidden()
         }
     }
