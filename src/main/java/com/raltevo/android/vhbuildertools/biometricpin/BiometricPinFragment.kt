@@ -54,11 +54,7 @@ class BiometricPinFragment : InjectableFragment() {
 
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                     super.onAuthenticationSucceeded(result)
-                    viewModel.handleViewEvent(
-                        AuthResult.Failure(
-                            recoverable = true
-                        )
-                    )
+                    viewModel.handleViewEvent(AuthResult.PinCodeAuthenticationSuccess)
                 }
             }
         )
