@@ -83,7 +83,7 @@ fun showTryAgainSheet(
         onPrimaryClick = onReloadCtaTapped,
         primaryLoading = isLoading,
         subtitle = stringResource(StringIds.bonusPointsSubtitle),
-        errorMessage = stringResource(StringIds.tryAgainSheetError),
+        errorMessage = if (showBanner) stringResource(StringIds.tryAgainSheetError) else null,
         secondaryText = stringResource(StringIds.tryAgainSheetDismissCta),
         onSecondaryClick = onDismissCtaTapped,
         onErrorDismiss = if (showBanner) onDismissBannerTapped else null
