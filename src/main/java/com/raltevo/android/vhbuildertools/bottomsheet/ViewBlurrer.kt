@@ -31,11 +31,13 @@ object ViewBlurrer {
 
         out.copyTo(bitmap)
         alloc.destroy()
+        out.destroy()
+        blurScript.destroy()
     }
 
     private fun captureView(view: View): Bitmap {
         // The view must already be laid out. A zero width or height makes createBitmap throw.
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_4444)
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         val c = Canvas(bitmap)
         view.draw(c)
         // Redraws the capture onto itself through the tint paint. SRC_IN keeps the view's own
@@ -60,6 +62,7 @@ object ViewBlurrer {
         val bitmap = captureView(viewToBlur)
         val rs = RenderScript.create(viewToBlur.context)
         blurBitmap(rs, bitmap)
+        rs.destroy()
         return bitmap
     }
 
