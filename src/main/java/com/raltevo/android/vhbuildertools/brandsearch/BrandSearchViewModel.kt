@@ -13,6 +13,7 @@ import com.raltevo.android.vhbuildertools.onboarding3.Result2
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
 import com.raltevo.android.vhbuildertools.user.GetFirstNameUseCase
 import com.mivazo.frequentflyer.common.model.BrandContent
@@ -40,6 +41,7 @@ class BrandSearchViewModel(
     companion object
 
     private val disposables = CompositeDisposable()
+    private var searchDisposable: Disposable? = null
     private lateinit var firstName: String
     /**
      * BUFFERED lets producers send without waiting for the UI to collect, up to the default buffer
@@ -103,11 +105,12 @@ class BrandSearchViewModel(
                         // on a closed channel throws, so closed or cancelled scopes skip the
                         // event.
                         if (eventChannel.isClosedForSend || !viewModelScope.isActive) return@launch
+                        val name = if (this@BrandSearchViewModel::firstName.isInitialized) firstName else getFirstNameUseCase.execute() ?: ""
                         eventChannel.send(
                             BrandDetailState.CelebrationShown(
                                 celebrationState = CelebrationStates.SUCCESS,
                                 celebrationContent = Celebration(
-                                    title = resourcesProvider.getString(StringIds.FIRST_FAV_TITLE_FORMAT, firstName, likedBrand.name),
+                                    title = resourcesProvider.getString(StringIds.FIRST_FAV_TITLE_FORMAT, name, likedBrand.name),
                                     description = resourcesProvider.getString(StringIds.FIRST_FAV_DESCRIPTION),
                                     taskCodeString = "FIRSTFAV"
                                 )
@@ -123,7 +126,7 @@ class BrandSearchViewModel(
                     item.toggleLikedState()
                     eventChannel.send(BrandDetailState.BrandItemPicked(position, item))
                     // The record is flipped back to the pre-tap state and then passed to
-                    // deleteLikedBrand, so the stored copy is removed rather than resaved.
+                    // saveLikedBrand, so the stored copy is restored to that state.
                     likedBrand.isLiked = !likedBrand.isLiked
                     persistLikedBrand(likedBrand)
                     // An item sent down the first-like path gets a different message on failure
@@ -197,6 +200,7 @@ class BrandSearchViewModel(
     ) {
         // Each query change starts a new subscription. Emissions are debounced by 200 ms, so only
         // a result followed by 200 ms of quiet is delivered.
+        searchDisposable?.let { disposables.remove(it) }
         val disposable = useCaseFactory.searchOffers(query)
             .observeOn(rxSchedulerProvider.ioScheduler)
             .debounce(200, TimeUnit.MILLISECONDS)
@@ -220,6 +224,7 @@ class BrandSearchViewModel(
                     viewModelScope.launch(dispatcherProvider.io()) { eventChannel.send(BrandDetailState.Closed) }
                 }
             )
+        searchDisposable = disposable
         disposables.add(disposable)
     }
 
@@ -267,7 +272,7 @@ class BrandSearchViewModel(
     }
 
     private fun persistLikedBrand(likedBrand: LikedBrand) {
-        val disposable = useCaseFactory.deleteLikedBrand(likedBrand)
+        val disposable = useCaseFactory.saveLikedBrand(likedBrand)
             .observeOn(rxSchedulerProvider.ioScheduler)
             .subscribe(
                 {
