@@ -62,7 +62,7 @@ fun PrimaryButton(
             .height(height),
         colors = ButtonDefaults.buttonColors(
             if (!loading) backgroundColor else ThemeColors.warningRed,
-            if (!loading) backgroundColor else ThemeColors.warningRed
+            if (!loading) contentColor else ThemeColors.warningRed
         ),
         elevation = ButtonDefaults.elevation(
             defaultElevation = ZeroDimens.zero,
