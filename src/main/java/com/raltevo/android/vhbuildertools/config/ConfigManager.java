@@ -116,7 +116,7 @@ public class ConfigManager {
         } else if (deviceRatio != null && context != null) {
             ConfigPreferences configPreferences = new ConfigPreferences(context);
             // -1 and false are the defaults when the device has never stored a decision.
-            int storedRatio = configPreferences.preferences.getInt("deviceMonitorSessionRatio", -1);
+            int storedRatio = Math.max(0, configPreferences.preferences.getInt("deviceMonitorSessionRatio", -1));
             boolean wasMonitored = configPreferences.preferences.getBoolean("isDeviceMonitorSession", false);
             if (deviceRatio.intValue() >= 0 && deviceRatio.intValue() <= 100) {
                 // Keep the device's earlier decision where the changed ratio still allows it
