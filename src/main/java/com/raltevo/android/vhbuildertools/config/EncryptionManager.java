@@ -23,7 +23,7 @@ import java.util.Set;
  * publishes the key encrypted with the group's key as "encryptedKey_<group>".
  */
 public class EncryptionManager implements ConfigListener {
-    public static EncryptionManager instance;
+    public static volatile EncryptionManager instance;
     public static final Logger logger = LoggerFactory.getLogger(EncryptionManager.class);
     // Encoded public key used when the configuration has none (placeholder)
     public static final byte[] defaultPublicKey = {};
@@ -45,7 +45,7 @@ public class EncryptionManager implements ConfigListener {
         map.clear();
         fillDefaultGroups(configAccessor, map);
         for (Map group : (Collection<Map>) configAccessor.getSection("sensitiveData").getListOrDefault("groups", Collections.emptyList())) {
-            String groupName = String.valueOf(group.get("name"));
+            String groupName = group.get("name") == null ? null : String.valueOf(group.get("name"));
             String groupKey = (String) group.get("key");
             if (!TextUtils.isEmpty(groupName) && !TextUtils.isEmpty(groupKey)) {
                 map.put(groupName, groupKey);
