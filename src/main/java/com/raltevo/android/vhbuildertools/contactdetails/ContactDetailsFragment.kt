@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.contactdetails
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -74,7 +75,11 @@ class ContactDetailsFragment : ContactUsHiltFragmentBase() {
         }.also {
             // Tracking happens before startActivity here, while dial() tracks after it.
             viewModel.dispatchEvent(ContactDetailsEvent.TrackEvent(it.extras?.toString().orEmpty()))
-            startActivity(it)
+            try {
+                startActivity(it)
+            } catch (e: ActivityNotFoundException) {
+                // No app on the device handles email messages; nothing is opened.
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.hardware.biometrics.BiometricManager
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -153,6 +154,22 @@ class AccountJobsTest {
         assertEquals(Intent(Intent.ACTION_DIAL, Uri.parse("tel:1300 555 010")).toUri(0), AppStart.outside.last().toUri(0))
         contact.tapRow("Email us")
         assertEquals("help@rewards.example", AppStart.outside.last().getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+    }
+
+    /** On a device with no mail app the email row opens nothing and the app goes on, with no crash. */
+    @Test
+    fun contactUsEmailWithoutAMailAppDoesNotCrash() {
+        val contact = SettingsTab.tap(SettingsTab.open(), StringIds.settings_contact_us)
+        shadowOf(contact.application).checkActivities(true)
+        val crashes = mutableListOf<Throwable>()
+        val host = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> crashes += error }
+        try {
+            assertTrue(AppStart.activities.toString(), contact.tapRow("Email us") === contact)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(host)
+        }
+        assertTrue(crashes.toString(), crashes.none { it is ActivityNotFoundException })
     }
 
     /** On a device without telephony a phone row shows its number in a dialog instead. */
