@@ -36,16 +36,21 @@ class ContactItemAdapter(private var items: List<Pair<String?, String?>>) :
         RecyclerView.ViewHolder(itemView.root) {
         private val titleView: TextView = itemView.label
         private val subtitleView: TextView = itemView.value
+        private val defaultTitleBottomPadding: Int = titleView.paddingBottom
 
         fun bind(title: Pair<String?, String?>) {
             titleView.text = title.first
 
             // Subtitle text and the 80.dpToPx() bottom padding under the title are set only when a
-            // subtitle is present. Neither is reset otherwise.
+            // subtitle is present. Otherwise both are cleared back to their defaults.
             if (!title.second.isNullOrEmpty()) {
                 subtitleView.text = title.second
 
                 titleView.setPadding(0, 0, 0, 80.dpToPx())
+            } else {
+                subtitleView.text = null
+
+                titleView.setPadding(0, 0, 0, defaultTitleBottomPadding)
             }
         }
     }
