@@ -71,7 +71,7 @@ public class CryptoRegistry {
         Map<Integer, Encryptor> algoMap = sessionMap(sessionId);
         Encryptor cipher = algoMap.get(algoCode);
         if (cipher == null) {
-            if (keyContent == null && (1 == algoCode || 3 == algoCode || 4 == algoCode)) {
+            if (keyContent == null && (1 == algoCode || 5 == algoCode || 3 == algoCode || 4 == algoCode)) {
                 throw new NullPointerException(String.format("Algorithm %s require a key which was not provided",
                         descriptions.get(algoCode)));
             } else {
