@@ -175,11 +175,18 @@ public class EventStoreFactory {
                     logger.logException('e', "Failed saving event %s", e, event);
                 }
             }
+            try {
+                db.execSQL("DELETE FROM reports WHERE rowid NOT IN (SELECT rowid FROM reports ORDER BY rowid DESC LIMIT ?)",
+                        new Object[]{maxEvents});
+            } catch (SQLException e) {
+                logger.logException('e', "Failed trimming stored events to %s", e, maxEvents);
+            }
         }
 
         public final Collection<Event> readEvents(Cursor cursor) {
             if (cursor == null || cursor.getCount() == 0) {
                 logger.log('d', "No result returned from query");
+                closeCursor(cursor);
                 return null;
             }
             long start = System.currentTimeMillis();
