@@ -91,6 +91,8 @@ import com.mivazo.frequentflyer.scenes.singlefeaturepromotion.appmilestones.mode
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -210,7 +212,7 @@ class HomePresenter(
      * A launch without an explicit dispatcher runs on the default dispatcher. Launches that touch
      * the view pass main.
      */
-    override val coroutineContext: CoroutineContext = dispatcherProvider.default()
+    override val coroutineContext: CoroutineContext = dispatcherProvider.default() + SupervisorJob()
 
     private var onboardingLoadedFromApi = AtomicBoolean(false)
     private var dashboardLoadedEventSent = AtomicBoolean(false)
@@ -248,6 +250,7 @@ class HomePresenter(
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
+        coroutineContext.cancel()
         activitySections = null
         chromeTabsProvider.unbind()
     }
@@ -614,7 +617,7 @@ class HomePresenter(
             view.openTripInApp(urlScheme)
         } else {
             disposables.add(
-                useCaseFactory.fetchAccountSummary(false).subscribe { passenger ->
+                useCaseFactory.fetchAccountSummary(false).subscribe({ passenger ->
                     passenger?.run {
                         val viewTripUrl =
                             withTrackingSource(
@@ -631,7 +634,7 @@ class HomePresenter(
                             "Web-View"
                         )
                     }
-                }
+                }, { throwable -> errorsProvider.handleError(throwable) })
             )
         }
     }
@@ -1376,11 +1379,11 @@ class HomePresenter(
      */
     private fun toAddToWalletForm(reservation: Reservation) {
         disposables.add(
-            useCaseFactory.fetchAccountSummary(false).subscribe { summary ->
+            useCaseFactory.fetchAccountSummary(false).subscribe({ summary ->
                 reservation.passengers.firstOrNull()?.let { passenger ->
                     openLinkBooking(reservation, passenger, summary?.membershipId)
                 }
-            }
+            }, { throwable -> errorsProvider.handleError(throwable) })
         )
     }
 
@@ -1462,10 +1465,10 @@ class HomePresenter(
             disposables.add(
                 dispatcher.dispatch(
                     useCaseFactory.fetchBookingUrl(null, RbeAnchorTag.ORIGIN, ScreenSource.DASHBOARD)
-                ).subscribe { url ->
+                ).subscribe({ url ->
                     referralCode = url
                     onReady(url)
-                }
+                }, { throwable -> errorsProvider.handleError(throwable) })
             )
         }
     }
@@ -1474,7 +1477,7 @@ class HomePresenter(
         disposables.add(
             dispatcher.dispatch(useCaseFactory.fetchCredentials()).subscribe(
                 { data -> pointsBoosterNavigator.navigate(data, PointsBoosterSource.HOME, isLoginError) },
-                { }
+                { throwable -> errorsProvider.handleError(throwable) }
             )
         )
     }
@@ -2042,7 +2045,9 @@ class HomePresenter(
                             passenger.surname.equals(lastName, true)
                 }
             }
-            presenter.openLinkBooking(reservation, reservation.passengers[index], summary.membershipId)
+            reservation.passengers.getOrNull(index)?.let { passenger ->
+                presenter.openLinkBooking(reservation, passenger, summary.membershipId)
+            }
         }
     }
 
