@@ -1203,6 +1203,7 @@ class VelocityFragment : HiltSceneFragment(), PromotionsScreenView, SessionCallb
                     } else {
                         LinearLayoutManager(it, LinearLayoutManager.HORIZONTAL, false)
                     }
+                pageScrollListener?.let { sectionRecyclerView.removeOnScrollListener(it) }
                 createOffersScrollListener(offers)?.let { listener ->
                     sectionRecyclerView.addOnScrollListener(listener)
                 }
