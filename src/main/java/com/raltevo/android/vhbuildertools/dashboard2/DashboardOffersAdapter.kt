@@ -154,10 +154,10 @@ internal class DashboardOffersAdapter(
         holder: OfferViewHolder
     ) = with(offerItem) {
 
-        // This uses the view's current measured width, which is 0 before the image view has been
-        // laid out.
+        // This uses the view's current measured width, falling back to the computed card width
+        // before the image view has been laid out.
         val runtimeUrl = offerItem.offer.aemContent.heroImageRendition.getClosestSizeImageUrl(
-            holder.dashboardImage.width
+            holder.dashboardImage.width.takeIf { it > 0 } ?: cardWidth
         )
 
         imageResourceLoader.loadImage(
@@ -371,16 +371,20 @@ internal class DashboardOffersAdapter(
         offers: List<DashboardItem>,
         postUpdate: () -> Unit
     ) {
-        // postUpdate runs as soon as submitList returns. AsyncListDiffer may still be diffing in
-        // the background, so currentList can still hold the old items at that point.
-        submitList(offers)
-        postUpdate.invoke()
+        // postUpdate runs once AsyncListDiffer has committed the new list, so currentList holds
+        // the new items at that point.
+        this.differ.submitList(offers) { postUpdate.invoke() }
     }
 
     fun updateOfferAt(position: Int, offerItem: DashboardItem.OfferItem) {
         // The new item travels as the change payload, so only that holder is rebound. The differ's
-        // list is left unchanged. In the looping carousel, position is the adapter position, not a
-        // list index.
+        // list is updated at the wrapped index. In the looping carousel, position is the adapter
+        // position, not a list index.
+        if (currentList.isNotEmpty()) {
+            val updated = currentList.toMutableList()
+            updated[position % updated.size] = offerItem
+            this.differ.submitList(updated)
+        }
         notifyItemChanged(position, offerItem)
     }
 
