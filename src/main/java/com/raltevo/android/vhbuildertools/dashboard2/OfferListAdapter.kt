@@ -91,12 +91,13 @@ class OfferListAdapter(private val context: Context, items: List<DashboardItem>,
         delayMillis: Long,
         afterInsert: () -> Unit
     ) {
-        // Position equal to size appends. Bounds are checked at call time, not when the post runs;
-        // out of range returns without calling afterInsert.
+        // Position equal to size appends. Bounds are checked at call time and again when the post
+        // runs; out of range returns without calling afterInsert.
         if (position < 0 || position > offers.size) return
         // Posting to the main looper keeps the list change and notifyItemInserted on the UI
         // thread, in that order.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (position > offers.size) return@postDelayed
             offers.add(position, offerItem)
             notifyItemInserted(position)
             afterInsert()
