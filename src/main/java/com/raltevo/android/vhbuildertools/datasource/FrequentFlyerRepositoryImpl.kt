@@ -369,8 +369,10 @@ internal class FrequentFlyerRepositoryImpl(
             // PointsBoosterLimitReachedException, and any other error, or a missing error body,
             // becomes a plain HttpException.
             if (errorBody != null) {
-                val errorResponse = gson.fromJson(errorBody, PointsBoosterErrorResponse::class.java)
-                if (errorResponse.errors[0].isLimitReachedError()) {
+                val errorResponse = runCatching {
+                    gson.fromJson(errorBody, PointsBoosterErrorResponse::class.java)
+                }.getOrNull()
+                if (errorResponse?.errors?.firstOrNull()?.isLimitReachedError() == true) {
                     PointsBoosterLimitReachedException()
                 } else {
                     HttpException(httpResponse)
@@ -421,7 +423,7 @@ internal class FrequentFlyerRepositoryImpl(
     private fun List<LikedBrand>.toLikedBrandRequests() = this.map {
         LikedBrandRequest(
             code = it.identifier,
-            sourceSystem = it.brandType.name.lowercase(Locale.getDefault()),
+            sourceSystem = it.brandType.name.lowercase(Locale.ROOT),
             name = it.name,
             category = it.category,
             specialOffer = it.specialOffer
