@@ -55,7 +55,7 @@ internal fun g.formatLocalDateTime(
             else -> format(formatter)
         }
     } catch (ex: Exception) {
-        FirebaseCrashlytics.getInstance().recordException(Throwable("Format date $this - ${format.format}", ex.cause))
+        FirebaseCrashlytics.getInstance().recordException(Throwable("Format date $this - ${format.format}", ex))
         ""
     }
 }
