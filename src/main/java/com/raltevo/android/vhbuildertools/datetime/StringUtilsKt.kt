@@ -56,7 +56,7 @@ internal fun String.highlightMatches(matchingString: String): CharSequence {
         spannable.setSpan(StyleSpan(Typeface.BOLD), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         lastEndPos = endPos
-        pos = this.indexOf(matchingString, lastEndPos)
+        pos = lcString.indexOf(lcMatchingString, lastEndPos)
     }
 
     return spannable
