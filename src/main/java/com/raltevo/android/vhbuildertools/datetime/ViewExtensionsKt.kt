@@ -324,6 +324,7 @@ fun TextView.setClickableLinks(vararg links: Pair<String, View.OnClickListener>)
 
         // Only the first occurrence of each link text gets a span.
         val startIndexOfLink = this.text.toString().indexOf(link.first)
+        if (startIndexOfLink < 0) continue
         spannableString.setSpan(
             clickableSpan, startIndexOfLink, startIndexOfLink + link.first.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

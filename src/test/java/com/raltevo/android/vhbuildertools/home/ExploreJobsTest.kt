@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -19,6 +21,8 @@ import com.mivazo.frequentflyer.scenes.destinations.DestinationsActivity
 import com.mivazo.frequentflyer.scenes.explorefilters.ExploreFiltersActivity
 import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripActivity
 import com.mivazo.frequentflyer.scenes.pintripdetail.PinTripDetailActivity
+import com.mivazo.frequentflyer.scenes.settings.contactus.ContactUsActivity
+import com.mivazo.frequentflyer.stubs.BackendStandIn
 import com.raltevo.android.vhbuildertools.globe.GlobeFragment
 import com.mivazo.frequentflyer.scenes.main.MainActivity
 import com.mivazo.frequentflyer.scenes.manualoriginselection.ManualOriginSelectionActivity
@@ -59,6 +63,20 @@ class ExploreJobsTest {
         val globe = (AppStart.activities.last { it is DestinationsActivity } as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<GlobeFragment>().single()
         val data = shadowOf(views<WebView>(globe.requireView()).single()).lastEvaluatedJavascript
         assertTrue(data, "-37.67" in data)
+    }
+
+    /** A domestic trip whose terms (remote config's explorePinTrip) name only the contact centre of the disclaimer's links: that link opens Contact us. */
+    @Test
+    fun theContactLinkOfTermsNamingNoOtherLinkOpensContactUs() {
+        val terms = "Reward seats are subject to availability: call the Membership Contact Centre."
+        val config = org.json.JSONObject(BackendStandIn::class.java.getResource("/remote-config.json")!!.readText()).getJSONObject("config")
+        config.getJSONObject("explorePinTrip").getJSONObject("domesticTrip").put("termsAndConditions", terms)
+        val trip = openTrip(remoteConfig = mapOf("config" to config.toString()))
+        val label = trip.window.decorView.withText(terms).single() as TextView
+        val links = (label.text as? Spanned)?.getSpans(0, label.text.length, ClickableSpan::class.java).orEmpty()
+        assertEquals(1, links.size)
+        links.single().onClick(label)
+        assertTrue(AppStart.activities.toString(), AppStart.settle() is ContactUsActivity)
     }
 
     /** Pinning the trip and choosing to view the pins brings the member back to the explore tab, which shows the pin. */
@@ -150,8 +168,8 @@ class ExploreJobsTest {
     }
 
     /** With no pins yet, the member picks Sydney as the origin; the next tap opens the globe. */
-    private fun openDestinations(): Activity {
-        val explore = openExploreTab()
+    private fun openDestinations(remoteConfig: Map<String, String> = emptyMap()): Activity {
+        val explore = openExploreTab(remoteConfig)
         val origin = askForOrigin(explore)
         type(origin, "Syd")
         (origin.window.decorView.withText("Sydney").first().parent as View).performClick() // the row takes the tap
@@ -172,8 +190,8 @@ class ExploreJobsTest {
      * On the globe the member taps Melbourne (the globe page, a WebGL renderer Robolectric doesn't run, reports
      * a tapped destination through its title), then its card; first, for more [passengers], the filters.
      */
-    private fun openTrip(passengers: Int = 1): Activity {
-        val destinations = openDestinations() as FragmentActivity
+    private fun openTrip(passengers: Int = 1, remoteConfig: Map<String, String> = emptyMap()): Activity {
+        val destinations = openDestinations(remoteConfig) as FragmentActivity
         if (passengers > 1) {
             val filters = changeFilters(destinations)
             repeat(passengers - 1) { byId(filters, "explorePassengersAddImageView").performClick(); shadowOf(Looper.getMainLooper()).idle() }
@@ -205,8 +223,8 @@ class ExploreJobsTest {
         return main.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
     }
 
-    private fun openExploreTab(): ExploreFragment {
-        AppStart.run(member = true)
+    private fun openExploreTab(remoteConfig: Map<String, String> = emptyMap()): ExploreFragment {
+        AppStart.run(member = true, remoteConfig = remoteConfig)
         val main = AppStart.activities.last { it is MainActivity } as FragmentActivity
         views<TabLayout>(main.window.decorView).single().getTabAt(1)!!.select()
         AppStart.settle()
