@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class FeatureFlagViewModel(
@@ -71,10 +72,12 @@ class FeatureFlagViewModel(
             featureFlagManager.setFlag(featureType, value)
 
             // If no entry exists for the description, the map is left unchanged.
-            mutableFlagStates.value = mutableFlagStates.value.toMutableMap().apply {
-                get(description)?.copy(
-                    featureFlagData = FeatureFlagData(value, false)
-                )?.also { this[description] = it }
+            mutableFlagStates.update { current ->
+                current.toMutableMap().apply {
+                    get(description)?.copy(
+                        featureFlagData = FeatureFlagData(value, false)
+                    )?.also { this[description] = it }
+                }
             }
 
             if (featureType == "tealiumTraceEnabled") {
