@@ -93,7 +93,7 @@ object RepositoryModule {
         // Cache set up the same way as the other services: 5 MiB, built inside the disk-read
         // block.
         return StrictModeUtils.runWithThreadDiskReads {
-            val cache = Cache(File(context.cacheDir, "aem-cache"), 5 * 1024 * 1024L)
+            val cache = Cache(File(context.cacheDir, "estore-cache"), 5 * 1024 * 1024L)
             // This constructor takes the cache before the converter factory, unlike AemDataSource.
             EStoreClickSourceImpl(config, okHttpClient, cache, gsonConverterFactory, vffInterceptorsProvider)
         }
