@@ -153,7 +153,7 @@ class DigitalCardPresenter(
 		card.barcode?.let { barcode ->
 			disposables.add(
 				dispatcher.execute(useCaseFactory.fetchContents(barcode))
-					.subscribe { bitmap -> view.showBarcode(bitmap, computeQrSize()) }
+					.subscribe({ bitmap -> view.showBarcode(bitmap, computeQrSize()) }, { errorsProvider.logError(it) })
 			)
 		}
 
