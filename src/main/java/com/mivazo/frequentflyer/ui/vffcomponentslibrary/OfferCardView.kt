@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.doOnLayout
 import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
 import com.raltevo.android.vhbuildertools.appwiring.CardTextStyleIds
@@ -151,15 +152,17 @@ class OfferCardView constructor(
     ) {
 
         // width is the laid-out width of the image, which is 0 until the card has been measured
-        // and laid out.
+        // and laid out, so the rendition is picked once the image is laid out.
         backgroundImageView.let { imageView ->
-            val heroImageUrl =
-                offer.aemContent.heroImageRendition.getClosestSizeImageUrl(viewWidthInPixels = imageView.width)
             // The overlay is set again on every bind because bindMerchant clears the foreground.
             imageView.foreground = context.getDrawable(DrawableIds.heroImageOverlay)
-            imageResourceLoader.loadImageWithPlaceholder(
-                heroImageUrl, imageView, DrawableIds.heroImagePlaceholder
-            )
+            imageView.doOnLayout {
+                val heroImageUrl =
+                    offer.aemContent.heroImageRendition.getClosestSizeImageUrl(viewWidthInPixels = imageView.width)
+                imageResourceLoader.loadImageWithPlaceholder(
+                    heroImageUrl, imageView, DrawableIds.heroImagePlaceholder
+                )
+            }
         }
 
         val offerPromoLabelTitle = offer.aemContent.promoLabelTitle

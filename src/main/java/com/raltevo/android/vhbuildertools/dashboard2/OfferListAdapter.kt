@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
@@ -65,9 +66,12 @@ class OfferListAdapter(private val context: Context, items: List<DashboardItem>,
 
         imageResourceLoader.loadImage(offer.aemContent.partner.logo, holder.partnerLogoView)
 
-        val url =
-            data.offer.aemContent.heroImageRendition.getClosestSizeImageUrl(holder.backgroundImageView.width)
-        imageResourceLoader.loadImage(url, holder.backgroundImageView)
+        // The width is 0 before the first layout pass, so the rendition is picked once the view is laid out.
+        holder.backgroundImageView.doOnLayout { view ->
+            val url =
+                data.offer.aemContent.heroImageRendition.getClosestSizeImageUrl(view.width)
+            imageResourceLoader.loadImage(url, holder.backgroundImageView)
+        }
 
         // A recycled holder still holds the previous offer's callout, so the container is cleared
         // first.

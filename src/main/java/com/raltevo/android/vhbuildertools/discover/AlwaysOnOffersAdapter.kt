@@ -41,13 +41,18 @@ internal class AlwaysOnOffersAdapter(
         aemOffer: Offer,
         holder: AlwaysOnViewHolder
     ) {
-        // Picks the rendition closest to the view's current width, which is 0 before the first
-        // layout pass.
-        val heroImagePath = aemOffer.aemContent.heroImageRendition
-            .getClosestSizeImageUrl(holder.heroImage.width)
+        // Picks the rendition closest to the view's width; before the first layout pass the width
+        // is 0, so the load waits until the view has been measured.
+        val heroImageRendition = aemOffer.aemContent.heroImageRendition
 
         holder.heroImage.foreground = DrawableLoader.load(context, DrawableIds.heroImageOverlay)
-        imageLoader.loadImage(heroImagePath, holder.heroImage)
+        if (holder.heroImage.width > 0) {
+            imageLoader.loadImage(heroImageRendition.getClosestSizeImageUrl(holder.heroImage.width), holder.heroImage)
+        } else {
+            holder.heroImage.post {
+                imageLoader.loadImage(heroImageRendition.getClosestSizeImageUrl(holder.heroImage.width), holder.heroImage)
+            }
+        }
         aemOffer.aemContent.promoLabelTitle.let {
             if (it.isNotEmpty()) {
                 holder.promoTitle.show()
@@ -95,7 +100,10 @@ internal class AlwaysOnOffersAdapter(
 
         // The listener is replaced on every bind, so only the latest binding's callback fires.
         holder.itemView.setOnSafeClickListener {
-            onOfferClick?.invoke(currentList.size, holder.bindingAdapterPosition, currentList[position])
+            val clickedPosition = holder.bindingAdapterPosition
+            if (clickedPosition != RecyclerView.NO_POSITION) {
+                onOfferClick?.invoke(currentList.size, clickedPosition, currentList[clickedPosition])
+            }
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -114,12 +115,15 @@ class OfferAdapter(
     override fun onBindViewHolder(holder: OfferViewHolder, position: Int) {
         val offer = currentList[position]
         val heroImageRendition = offer.heroImageRendition
-        imageResourceLoader.loadImage(
-            imageUrl = heroImageRendition.getClosestSizeImageUrl(
-                viewWidthInPixels = holder.offerImageView.width
-            ),
-            imageView = holder.offerImageView
-        )
+        // The width is 0 before the first layout pass, so the rendition is picked once the view is laid out.
+        holder.offerImageView.doOnLayout { view ->
+            imageResourceLoader.loadImage(
+                imageUrl = heroImageRendition.getClosestSizeImageUrl(
+                    viewWidthInPixels = view.width
+                ),
+                imageView = holder.offerImageView
+            )
+        }
 
         // When offer.offer is set, the title is shown, falling back to the description if it is
         // null. Otherwise the description is always shown.
