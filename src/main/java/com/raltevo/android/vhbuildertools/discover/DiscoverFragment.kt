@@ -134,6 +134,9 @@ class DiscoverFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        likedBrandOffersAdapter = null
+        latestBonusOffersAdapter = null
+        alwaysOnOffersAdapter = null
     }
 
     /**
@@ -329,7 +332,7 @@ class DiscoverFragment :
         val viewBinding = binding ?: return
         viewBinding.sectionBinding.submitButton.show()
         viewBinding.sectionBinding.submitButton.text = getString(StringIds.viewAllOffersCount, total)
-        viewBinding.footerBinding.actionButton.setOnSafeClickListener {
+        viewBinding.sectionBinding.submitButton.setOnSafeClickListener {
             viewModel.onEvent(OpenOfferTypeAction(OfferCategory.ALWAYS_ON))
         }
     }
@@ -417,7 +420,7 @@ class DiscoverFragment :
         }
 
         // This listener lives on sectionBinding.submitButton. showAlwaysOnTotal sets its listener
-        // on footerBinding.actionButton.
+        // on the same button.
         viewBinding.sectionBinding.submitButton.setOnSafeClickListener {
             viewModel.onEvent(OpenOfferTypeAction(OfferCategory.ALWAYS_ON))
         }
