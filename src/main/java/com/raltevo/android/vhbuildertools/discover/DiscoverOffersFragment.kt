@@ -115,6 +115,9 @@ class DiscoverOffersFragment : InjectingDialogFragment(), PartnerCategoryListene
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        latestBonusOffersAdapter = null
+        likedBrandOffersAdapter = null
+        alwaysOnOffersAdapter = null
     }
 
     override fun onResume() {
@@ -197,7 +200,7 @@ class DiscoverOffersFragment : InjectingDialogFragment(), PartnerCategoryListene
         binding?.let { binding ->
             binding.sectionBinding.submitButton.show()
             binding.sectionBinding.submitButton.text = getString(StringIds.view_all_count, totalOffers)
-            binding.footerBinding.actionButton.setOnSafeClickListener {
+            binding.sectionBinding.submitButton.setOnSafeClickListener {
                 viewModel.onEvent(OffersNavAction.OpenOfferTypeAction(ALWAYS_ON))
             }
         }
