@@ -335,9 +335,9 @@ internal class DashboardOffersAdapter(
         if (payloads.isEmpty())
             super.onBindViewHolder(holder, position, payloads)
         else {
-            // Only the first payload is used, and it must be the OfferItem sent by updateOfferAt;
+            // Only the latest payload is used, and it must be the OfferItem sent by updateOfferAt;
             // the item is taken from the payload, not re-read from currentList.
-            bindOffer(payloads[0] as DashboardItem.OfferItem, holder)
+            bindOffer(payloads.last() as DashboardItem.OfferItem, holder)
         }
     }
 

@@ -110,7 +110,10 @@ internal class OffersAdapter(
 
         // This is set for every item type, so a tap on any row reports through onLikeMoreClick.
         holder.itemView.setOnSafeClickListener {
-            onLikeMoreClick?.invoke(currentList.size, holder.bindingAdapterPosition, currentList[position])
+            val clickedPosition = holder.bindingAdapterPosition
+            currentList.getOrNull(clickedPosition)?.let { item ->
+                onLikeMoreClick?.invoke(currentList.size, clickedPosition, item)
+            }
         }
     }
 
@@ -126,10 +129,10 @@ internal class OffersAdapter(
             return
         }
 
-        // Only the first payload is used. Within this class only insertOffer posts payloads,
+        // Only the latest payload is used. Within this class only insertOffer posts payloads,
         // always an AemOfferContainerItem. A partial bind refreshes the card content and leaves
         // visibility as it is.
-        val payload: OfferContainer.AemOfferContainerItem = payloads[0] as OfferContainer.AemOfferContainerItem
+        val payload: OfferContainer.AemOfferContainerItem = payloads.last() as OfferContainer.AemOfferContainerItem
         bindAemOffer(payload.offer, holder)
     }
 
@@ -159,9 +162,9 @@ internal class OffersAdapter(
     fun submitList(newList: List<OfferContainer>) { differ.submitList(newList) }
 
     fun insertOffer(position: Int, offer: OfferContainer.AemOfferContainerItem) {
-        // Returns early only when position is greater than the list size. The list itself is not
+        // Returns early when position is not less than the list size. The list itself is not
         // changed: the row at that position is rebound with the offer as its payload.
-        if (currentList.size < position) return
+        if (currentList.size <= position) return
         this.notifyItemChanged(position, offer)
     }
 

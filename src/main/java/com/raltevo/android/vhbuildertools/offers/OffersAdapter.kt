@@ -142,16 +142,16 @@ internal class OffersAdapter(
         }
         //  set listener of card view item
         holder.itemView.setOnSafeClickListener {
-            // Uses the position from this bind, shifted past the header the same way as above.
-            val finalPosition = if (!noHeader) position - 1 else position
+            // Uses the position at the time of the tap, shifted past the header the same way as above.
+            val finalPosition = if (!noHeader) holder.bindingAdapterPosition - 1 else holder.bindingAdapterPosition
 
-            onItemClick?.invoke(currentItems.size, holder.bindingAdapterPosition, currentItems[finalPosition])
+            currentItems.getOrNull(finalPosition)?.let { onItemClick?.invoke(currentItems.size, holder.bindingAdapterPosition, it) }
         }
     }
 
     /**
-     * A payload from notifyOfferChanged rebinds only the offer card. payloads[0] must be an Offer
-     * and the row must be an offer card row.
+     * A payload from notifyOfferChanged rebinds only the offer card with the latest payload, which
+     * must be an Offer, and the row must be an offer card row.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
@@ -159,7 +159,7 @@ internal class OffersAdapter(
             super.onBindViewHolder(holder, position, payloads)
         } else {
             // If there is a payload, bind only the updated data
-            bindOffer(payloads[0] as Offer, holder as OfferViewHolder)
+            bindOffer(payloads.last() as Offer, holder as OfferViewHolder)
         }
     }
 
