@@ -306,8 +306,8 @@ internal class OffersDeepLinkViewModel(
     private fun filterEarnList(allOffers: List<OfferContainer>): List<OfferContainer> {
         var earnOffers = allOffers
 
-        // The filter runs in a launched coroutine; the list is returned as it stands when this function exits.
-        viewModelScope.launch(dispatcherProvider.io) {
+        // The filter runs before the function returns, so the filtered list is what it returns.
+        run {
             if (featureFlagManager.isFeatureEnabled(featureName = "earnTabEnabled")) {
                 earnOffers = allOffers.filter { offer ->
                     val offerType = offer.getContainedOffer()?.aemContent?.offerType
