@@ -31,10 +31,10 @@ class NotificationDeepLinkHandler(
     /**
      * FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 or later.
      * FLAG_UPDATE_CURRENT keeps a matching existing PendingIntent but swaps in the new extras. The
-     * request code is always 0.
+     * request code is taken from the current time, so each notification gets its own PendingIntent.
      */
     private fun createPendingIntent(stackBuilder: TaskStackBuilder): PendingIntent =
-        stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
+        stackBuilder.getPendingIntent(System.currentTimeMillis().toInt(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
 
     /**
      * Inclusive range, so there are 100 possible IDs.

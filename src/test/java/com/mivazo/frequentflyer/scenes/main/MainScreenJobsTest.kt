@@ -105,4 +105,20 @@ class MainScreenJobsTest {
         app.startActivity(shadowOf(posted.contentIntent).savedIntents.last())
         assertTrue(AppStart.activities.toString(), AppStart.settle().javaClass.simpleName == "StatusCreditsActivity")
     }
+
+    /** Two push messages before a tap: the first one's notification still opens its own screen. */
+    @Test
+    fun eachOfTwoPushNotificationsOpensItsOwnScreen() {
+        AppStart.run(member = true)
+        val service = Robolectric.buildService(VelocityFirebaseMessagingService::class.java).create().get()
+        val push = { type: String, title: String ->
+            service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("notification_type" to type, "title" to title, "_msg" to title)).build())
+        }
+        push("statusCredits", "Nearly Gold")
+        val first = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent
+        AppStart.settle()
+        push("exploreTab", "New reward flights")
+        app.startActivity(shadowOf(first).savedIntents.last())
+        assertTrue(AppStart.activities.toString(), AppStart.settle().javaClass.simpleName == "StatusCreditsActivity")
+    }
 }
