@@ -339,7 +339,7 @@ public class EventImpl  implements Event {
 
     @Override
     public int getCount() {
-        return snapshot == null ? 2 : 1;
+        return snapshot != null ? 2 : 1;
     }
 
     @Override
