@@ -48,12 +48,12 @@ class TermsAndConditionsViewModel(
         disposables.add(
             useCaseFactory.fetchRemoteConfig()
                 .observeOn(rxScheduler.mainScheduler)
-                .subscribe {
+                .subscribe({
                     // send suspends, so it needs a coroutine rather than the Rx callback itself.
                     viewModelScope.launch(dispatcherProvider.dispatcher()) {
                         eventChannel.send(TermsEffect.ShowTermsAndConditions(it.gamifiedOnboarding.termsAndConditions))
                     }
-                }
+                }, { })
         )
     }
 }
