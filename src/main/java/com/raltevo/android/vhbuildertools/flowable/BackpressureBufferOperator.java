@@ -67,8 +67,8 @@ public final class BackpressureBufferOperator extends AbstractSourceOperator {
                 boolean unbounded, Action onOverflow) {
             this.downstream = downstream;
             this.onOverflow = onOverflow;
-            this.delayError = unbounded;
-            this.queue = (delayError ? new SpscArrayQueue(bufferSize) : new SpscLinkedArrayQueue(bufferSize));
+            this.delayError = delayError;
+            this.queue = (unbounded ? new SpscLinkedArrayQueue(bufferSize) : new SpscArrayQueue(bufferSize));
         }
 
         @Override
