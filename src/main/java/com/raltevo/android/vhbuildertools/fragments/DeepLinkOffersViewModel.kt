@@ -149,7 +149,7 @@ class DeepLinkOffersViewModel(
         disposables.add(
             useCaseFactory.fetchAemConfig()
                 .observeOn(rxSchedulerProvider.ioScheduler)
-                .subscribe {
+                .subscribe({
                     viewModelScope.launch(dispatcherProvider.main()) {
                         when {
                             // The badge shows the history size, for example 3 items give 3 and an
@@ -158,7 +158,7 @@ class DeepLinkOffersViewModel(
                             it.isNotEmpty() -> updateTileBadges(it.size)
                         }
                     }
-                }
+                }, { })
         )
     }
 
