@@ -64,7 +64,9 @@ public class StreamGifDecoder implements Decoder<InputStream, GifDrawable> {
                 }
             }
         } catch (IOException e) {
-            Log.isLoggable("StreamGifDecoder", 5);
+            if (Log.isLoggable("StreamGifDecoder", 5)) {
+                Log.w("StreamGifDecoder", "Error reading data from stream", e);
+            }
             return null;
         }
     }
