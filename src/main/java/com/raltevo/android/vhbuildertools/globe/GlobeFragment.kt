@@ -123,9 +123,9 @@ class GlobeFragment : InjectableFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The fragment must have an arguments bundle or this throws. A missing key yields null
-        // metadata, which is still dispatched.
-        val additionalMetaData = arguments!!.getParcelable<LocalMetaData>("ADDITIONAL_META_DATA")
+        // A missing arguments bundle or a missing key yields null metadata, which is still
+        // dispatched.
+        val additionalMetaData = arguments?.getParcelable<LocalMetaData>("ADDITIONAL_META_DATA")
         // Reset goes first so that loading the metadata is not wiped by it. Both events run on
         // every resume, including on return from another screen.
         viewModel.dispatchEvent(GlobeEvent.Reset)
