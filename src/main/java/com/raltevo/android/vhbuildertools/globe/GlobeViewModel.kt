@@ -57,6 +57,12 @@ internal class GlobeViewModel(
     /** Holds the Rx subscriptions of this view model. */
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
+    /** Holds the current globe data subscription; setting a new one disposes the previous one. */
+    private val locationsSubscription = io.reactivex.disposables.SerialDisposable().also { disposables.add(it) }
+
+    /** Holds the current flight properties subscription; setting a new one disposes the previous one. */
+    private val flightPropertiesSubscription = io.reactivex.disposables.SerialDisposable().also { disposables.add(it) }
+
     /**
      * A buffered channel: actions queue up until the view collects them, and send only suspends
      * once the buffer is full.
@@ -154,20 +160,19 @@ internal class GlobeViewModel(
      * Location changes reported by the repository are ignored.
      */
     private fun observeLocations() {
-        // Each Reset adds one more subscription to disposables. Earlier ones stay there until
-        // onCleared.
+        // Each Reset replaces the previous globe data subscription, which is disposed.
         viewModelScope.launch(dispatcherProvider.main()) { eventChannel.send(GlobeAction.ClearGlobe) }
 
         // Callbacks arrive on the io scheduler; sending to the channel suspends, so each emission
         // launches a coroutine.
-        disposables.add(
+        locationsSubscription.set(
             useCaseFactory.fetchGlobeData(NoOpLocationHandler::ignoreLocation).observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
                     { data ->
-                        viewModelScope.launch(dispatcherProvider.io()) {
+                        viewModelScope.launch(dispatcherProvider.main()) {
                             globeData = data
-                            // Every emission subscribes to the flight properties again and adds
-                            // another subscription to disposables.
+                            // Every emission subscribes to the flight properties again, replacing
+                            // the previous subscription.
                             globeData?.let { data ->
                                 observeFlightProperties()
                                 eventChannel.send(GlobeAction.UpdateToolbar(pointsBalanceText(data.accountSummary)))
@@ -211,7 +216,7 @@ internal class GlobeViewModel(
     private fun observeFlightProperties() {
         // Each emission rebuilds the summary with whatever origin city globeData holds at that
         // moment.
-        disposables.add(
+        flightPropertiesSubscription.set(
             useCaseFactory.fetchTripDestinations().observeOn(rxSchedulerProvider.ioScheduler).subscribe(
                 { properties ->
                     flightProperties = properties
