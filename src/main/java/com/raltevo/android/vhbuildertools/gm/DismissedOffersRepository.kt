@@ -41,6 +41,10 @@ internal class DismissedOffersRepository constructor(
                 // distinct() keeps the first occurrence of each id, so ids already stored are
                 // written only once.
                 dataStore.edit { preferences ->
+                    val currentOffers = preferences[DISMISSED_OFFERS_KEY]
+                    if (currentOffers != null) {
+                        latestOffers.addAll(currentOffers.split(","))
+                    }
                     preferences[DISMISSED_OFFERS_KEY] = latestOffers.distinct().joinToString(",")
                 }
             }
