@@ -66,8 +66,8 @@ internal class BrandListViewModel(
     private var hasDeepLinkCategory = false
     private var inMemoryBrands: List<BrandItem>? = null
     /**
-     * Set only by loadFirstName, which runs only after a Dismiss event. The first-favourite
-     * celebration title reads it, and reading it before it is set throws
+     * Set only by loadFirstName, which runs after a Dismiss event, or before the first-favourite
+     * celebration title reads it if it is still unset. Reading it before it is set throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var firstName: String
@@ -456,6 +456,7 @@ internal class BrandListViewModel(
                 .subscribe(
                     {
                         if (celebrate) {
+                            if (!::firstName.isInitialized) loadFirstName()
                             viewModelScope.launch(dispatcherProvider.main) {
                                 val title = resourcesProvider.getString(StringIds.firstFavouriteTitle, firstName, item.name)
                                 val description = resourcesProvider.getString(StringIds.firstFavouriteMessage)
