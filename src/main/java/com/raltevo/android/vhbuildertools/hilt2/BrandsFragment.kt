@@ -62,6 +62,9 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
     // Stays true until the first brands list has been shown
     private var awaitingData = true
 
+    // Size of the most recently loaded brands list
+    private var currentBrandCount = 0
+
     /**
      * Holds the alert that is currently showing, or null when none is open.
      */
@@ -209,12 +212,12 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
                 itemAnimator = null
                 addItemDecoration(decoration)
                 adapter = loadingAdapter
-                // The span lookup asks loadingAdapter, not the adapter currently attached.
+                // The span lookup asks the adapter currently attached.
                 // Full-span items fill both of the 2 columns, and all other items take 1.
                 layoutManager = GridLayoutManager(requireContext(), 2).apply {
                     spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int =
-                            when (loadingAdapter.isHeaderPosition(position)) {
+                            when ((recyclerView.adapter as? BrandListAdapter ?: loadingAdapter).isHeaderPosition(position)) {
                                 true -> 2
                                 false -> 1
                             }
@@ -261,22 +264,25 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
             listFooter.rootView.hide()
 
             // The real adapter is built only on the first Brands state and replaces the
-            // placeholder adapter then. Later loads reuse it through submitBrands. Its tap
-            // callback captures the brands list from that first call.
+            // placeholder adapter on the current list. Later loads reuse it through submitBrands.
+            // Its tap callback reports the size of the latest brands list.
             if (!::brandsAdapter.isInitialized) {
                 brandsAdapter = BrandListAdapter(requireContext(),
                     imageResourceLoader,
                     { index, brand ->
-                        viewModel.handleEvent(BrandEvent.BrandTapped(brand, brands.size, index))
+                        viewModel.handleEvent(BrandEvent.BrandTapped(brand, currentBrandCount, index))
                     }, {item, index, isFavorite ->
                         viewModel.handleEvent(
                             BrandEvent.BrandLikeToggled(item, index, isFavorite)
                         )
                     })
+            }
+            if (recyclerView.adapter !== brandsAdapter) {
                 recyclerView.adapter = brandsAdapter
                 recyclerView.setHasFixedSize(true)
             }
 
+            currentBrandCount = brands.size
             brandsAdapter.submitBrands(brands)
             // Every new list starts at the top, even when the adapter is reused.
             recyclerView.scrollToPosition(0)
@@ -312,7 +318,6 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
             .resources
             .getDimension(CardTextStyleIds.category_filter_divider_height)
             .toInt()
-            .dpToPx()
         rule.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ruleHeight
