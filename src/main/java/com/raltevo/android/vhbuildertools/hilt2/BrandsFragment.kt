@@ -89,6 +89,8 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        dialog?.dismiss()
+        dialog = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

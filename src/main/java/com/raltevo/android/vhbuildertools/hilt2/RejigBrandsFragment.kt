@@ -57,6 +57,8 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
 
     private lateinit var brandsAdapter: BrandListAdapter
 
+    private var currentBrandsSize = 0
+
     @Inject
     lateinit var imageResourceLoader: ImageResourceLoader
 
@@ -94,6 +96,8 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
         // Dropping the binding releases the view hierarchy while the fragment instance is kept,
         // for example on the back stack.
         binding = null
+        alertDialog?.dismiss()
+        alertDialog = null
     }
 
     override fun onResume() {
@@ -154,6 +158,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
             header.root.hide()
             listFooter.rootView.hide()
 
+            currentBrandsSize = brands.size
             // Create adapter if it doesn't exist
             if (!::brandsAdapter.isInitialized) {
                 brandsAdapter = BrandListAdapter(
@@ -161,13 +166,15 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
                     imageResourceLoader,
                     onItemClick = { brandIndex, brandItem ->
                         // Notify ViewModel about brand selection
-                        viewModel.handleEvent(BrandEvent.BrandTapped(brandItem, brands.size, brandIndex))
+                        viewModel.handleEvent(BrandEvent.BrandTapped(brandItem, currentBrandsSize, brandIndex))
                     },
                     onLikeToggle = { brandItem, position, isLiked ->
                         viewModel.handleEvent(BrandEvent.BrandLikeToggled(brandItem, position, isLiked))
                     },
                     showHeader = true,
                 )
+            }
+            if (recyclerView.adapter !== brandsAdapter) {
                 recyclerView.adapter = brandsAdapter
                 recyclerView.setHasFixedSize(true)
             }
@@ -393,7 +400,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // Full-width items take both spans, others take one
-                    return if (adapter.isHeaderPosition(position)) 2 else 1
+                    return if ((recyclerView.adapter as? BrandListAdapter)?.isHeaderPosition(position) == true) 2 else 1
                 }
             }
             recyclerView.layoutManager = gridLayoutManager
