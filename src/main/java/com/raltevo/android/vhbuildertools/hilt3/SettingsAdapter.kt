@@ -32,6 +32,9 @@ internal class SettingsAdapter(
          */
         fun bind(position: Int, title: String) {
             titleView.text = title
+            titleView.visibility = View.VISIBLE
+            separator.visibility = View.VISIBLE
+            toggle.visibility = View.GONE
             itemView.setOnClickListener { listener?.onItemClick(position) }
             // Only the second row carries the switch.
             if (position == 1) {
