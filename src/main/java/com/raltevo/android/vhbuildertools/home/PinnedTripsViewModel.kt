@@ -190,7 +190,11 @@ class PinnedTripsViewModel @Inject constructor(
                     viewModelScope.launch(dispatchers.main) {
                         loadPins(null, false)
                     }
-                }, { })
+                }, { error ->
+                    viewModelScope.launch(dispatchers.main) {
+                        eventChannel.send(ScreenState.ErrorState(error))
+                    }
+                })
         )
     }
 
@@ -411,7 +415,7 @@ class PinnedTripsViewModel @Inject constructor(
         val pin = if (tripFilter == TripFilter.FLY_NOW) {
             if (data.getFilteredTrips().size > position) data.getFilteredTrips()[position] else null
         } else {
-            data.pinnedTrips[position]
+            data.pinnedTrips.getOrNull(position)
         }
         if (pin == null) {
             return null
@@ -478,7 +482,7 @@ class PinnedTripsViewModel @Inject constructor(
     private fun openPinDetails(position: Int, view: View, canRedeem: Boolean) {
         viewModelScope.launch(dispatchers.main) {
             val data = tripData ?: return@launch
-            val pin = data.pinnedTrips[position]
+            val pin = (if (tripFilter == TripFilter.FLY_NOW) data.getFilteredTrips() else data.pinnedTrips)[position]
             analyticsDataAt(position, canRedeem)?.let { trackViewDetailsTapped(it) }
             eventChannel.send(ScreenState.PinDetails(pin, Optional(data.points.value as? AccountSummary), view, localMetaData))
         }
@@ -522,7 +526,11 @@ class PinnedTripsViewModel @Inject constructor(
                             showLocationPrompt()
                         }
                     }
-                }, { })
+                }, { error ->
+                    viewModelScope.launch(dispatchers.main) {
+                        eventChannel.send(ScreenState.ErrorState(error))
+                    }
+                })
         )
     }
 
