@@ -79,7 +79,8 @@ class RetrieveBookingPresenter(
     }
 
     override fun showSnackbar(referenceNumber: String) {
-        if (parseReferenceNumber(referenceNumber) is ParseResult.ErrorResult) {
+        // The keyboard callbacks pass the field as it is, so an empty one shows no error yet.
+        if (referenceNumber.isNotEmpty() && parseReferenceNumber(referenceNumber) is ParseResult.ErrorResult) {
             view.showMessage(resources[StringIds.invalid_reference_number_error])
         }
     }
@@ -818,11 +819,11 @@ class RetrieveBookingPresenter(
     }
 
     /**
-     * Lengths 1 to 5 are rejected, while an empty string and any length of 6 or more pass as a
-     * value. For example, "ABC12" gives an error, "ABC123" passes, and "" also passes unchanged.
+     * Lengths 0 to 5 are rejected, while any length of 6 or more passes as a value. For example,
+     * "ABC12" gives an error, "ABC123" passes, and "" also gives an error.
      */
     private fun parseReferenceNumber(referenceNumber: String): ParseResult {
-        return if (referenceNumber.length in 1..5) {
+        return if (referenceNumber.length in 0..5) {
             ParseResult.ErrorResult(resources[StringIds.invalid_reference_number_error])
         } else {
             ParseResult.ValueResult(referenceNumber)
