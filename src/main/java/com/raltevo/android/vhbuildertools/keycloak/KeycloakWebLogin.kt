@@ -148,7 +148,7 @@ class KeycloakWebLogin constructor(
             .toRegex()
             .replace(promptText, "")
             .trim()
-        val links = "(<a.*?href=)(.*)(>)(.*)(</a>)"
+        val links = "(<a.*?href=)(.*?)(>)(.*?)(</a>)"
             .toRegex()
             .findAll(promptText)
             .map {
@@ -174,8 +174,9 @@ class KeycloakWebLogin constructor(
     }
 
     private fun fillLoginForm() {
-        val passwd = escapeQuotes(password)
-        val user = escapeQuotes(username)
+        // A javascript: URL is percent-decoded before it runs, so a literal % goes in as %25.
+        val passwd = escapeQuotes(password).replace("%", "%25")
+        val user = escapeQuotes(username).replace("%", "%25")
 
         webView.loadUrl("javascript:(function() { document.getElementById('username').value = '$user'; })()")
         webView.loadUrl("javascript:(function() { document.getElementById('password').value = '$passwd'; })()")
@@ -343,6 +344,7 @@ class KeycloakWebLogin constructor(
 
     // A WebView is used to display the Authorisation Request URL.
     private fun setupWebView() {
+        if (::webView.isInitialized) webView.destroy()
         webView = WebView(context)
         webView.willNotDraw()
 
