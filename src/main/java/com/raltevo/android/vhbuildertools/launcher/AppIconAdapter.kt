@@ -96,6 +96,8 @@ class AppIconAdapter(
         private val descriptionView: TextView = itemView.subtitleText
         private val appIconView: ShapeableImageView = itemView.avatar
         private val checkView: ImageView = itemView.badge
+        private val defaultTitleColors = titleView.textColors
+        private val defaultDescriptionColors = descriptionView.textColors
 
         fun bindItem(position: Int, item: AppIconItem) {
             titleView.text = item.title
@@ -105,6 +107,9 @@ class AppIconAdapter(
                 titleView.setTextColor(resource.getInteger(AppColors.lockedColor))
                 descriptionView.setTextColor(resource.getInteger(AppColors.lockedColor))
 
+            } else {
+                titleView.setTextColor(defaultTitleColors)
+                descriptionView.setTextColor(defaultDescriptionColors)
             }
             appIconView.setImageDrawable(item.appDrawable)
             if (item.isSelected) {
@@ -121,6 +126,8 @@ class AppIconAdapter(
                         position
                     )
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
 
