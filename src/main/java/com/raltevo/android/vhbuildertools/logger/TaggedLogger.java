@@ -73,7 +73,7 @@ public class TaggedLogger {
     public void debug(String msg, Object... args) {
         // DEBUG is level 3; formatting is skipped unless the lowest loggable level is 3 or lower.
         if (isLoggable(3)) {
-            formatMessage(msg, args);
+            Log.d(tag, formatMessage(msg, args));
         }
     }
 
