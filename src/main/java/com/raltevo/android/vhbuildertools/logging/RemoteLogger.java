@@ -60,7 +60,7 @@ public class RemoteLogger implements Logger, ConfigListener, LifecycleCallbacks 
     /**
      * Leaves allowedLevels empty, so shouldLog is false until configureLevel runs again.
      */
-    private void reset() {
+    private synchronized void reset() {
         this.enabled = false;
         this.pendingEvents.clear();
         this.recentEvents.clear();
@@ -111,7 +111,9 @@ public class RemoteLogger implements Logger, ConfigListener, LifecycleCallbacks 
                 try {
                     // Errors from the ring are swallowed, so storing a line never throws to the
                     // caller.
-                    this.recentEvents.add(ev);
+                    synchronized (this) {
+                        this.recentEvents.add(ev);
+                    }
                 } catch (Throwable ignored) {
                 }
             }
@@ -175,7 +177,7 @@ public class RemoteLogger implements Logger, ConfigListener, LifecycleCallbacks 
         return new AnalyticsEvent("logEvent", data);
     }
 
-    public Collection snapshotRecent() {
+    public synchronized Collection snapshotRecent() {
         ArrayList<Object> pems = new ArrayList<>();
         for (LogEvent ev : (Iterable<LogEvent>) this.recentEvents) {
             if (ev != null) {
@@ -193,7 +195,7 @@ public class RemoteLogger implements Logger, ConfigListener, LifecycleCallbacks 
         this.pendingEvents.add(ev);
     }
 
-    public final boolean shouldLog(char level, String msg) {
+    public final synchronized boolean shouldLog(char level, String msg) {
         // msg is non-null after this check, so the hashCode call in log cannot fail on null.
         return this.allowedLevels.contains(Character.valueOf(level)) && !TextUtils.isEmpty(msg) && !this.excludedHashes.contains(Integer.valueOf(msg.hashCode()));
     }
