@@ -235,11 +235,11 @@ private fun NavGraphBuilder.addAuthDestinations(
             factory = loginViewModelFactory
         )
 
-        // Leaving the cooldown opens login or device selection as new back stack entries on top of
-        // the timer.
+        // Leaving the cooldown for login clears the back stack, while device selection opens as a
+        // new back stack entry on top of the timer.
         TimerScreen(
             onNavigateToLogin = {
-                navController.navigate(LoginRoute.Login.path)
+                navController.navigateToLogin()
             },
             navigateToDeviceSelectionScreen =  {
                 navController.navigate(LoginRoute.MFA_DEVICE_SELECTION.path)
