@@ -48,7 +48,6 @@ class TierListAdapter constructor(
         Triple("9000000020", "<PASSWORD_4>", CardTier.GOLD),
         Triple("9000000021", "<PASSWORD_4>", CardTier.GOLD),
         Triple("9000000022", "<PASSWORD_4>", CardTier.GOLD),
-        Triple("9000000021", "<PASSWORD_4>", CardTier.GOLD),
         Triple("9000000023", "<PASSWORD_4>", CardTier.GOLD),
         Triple("9000000024", "<PASSWORD_4>", CardTier.GOLD),
         Triple("9000000025", "<PASSWORD_4>", CardTier.GOLD),
