@@ -3,6 +3,8 @@ package com.raltevo.android.vhbuildertools.mfa
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import com.raltevo.android.vhbuildertools.authentication.AuthenticationResult
 import com.raltevo.android.vhbuildertools.authentication.MfaDevice
@@ -10,8 +12,14 @@ import com.raltevo.android.vhbuildertools.authentication.PingError
 import com.raltevo.android.vhbuildertools.authentication.PingErrorCode
 import com.raltevo.android.vhbuildertools.login.LoginViewModelFactory
 import com.raltevo.android.vhbuildertools.login.StringIds
+import com.raltevo.android.vhbuildertools.mfa.cooldown.MfaCooldownViewModel
+import com.raltevo.android.vhbuildertools.mfa.cooldown.MfaEffect
 import com.raltevo.android.vhbuildertools.otp.OtpEvent
 import com.raltevo.android.vhbuildertools.viewmodel.RecordingAuthController
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,5 +53,21 @@ class MfaOtpViewModelTest {
         assertEquals(context.getString(StringIds.invalidOtpError), state.pingError?.message)
         assertEquals("", state.otpValue.text)
         assertTrue(!state.isLoading && state.isSubmitButtonEnabled)
+    }
+
+    /** The cooldown screen left at once closes quietly; composed anew (a rotation), its restarted timer ends it once. */
+    @Test
+    fun aCooldownLeftAtOnceClosesAndOneStartedAgainEndsOnce() {
+        val factory = LoginViewModelFactory(false, RecordingAuthController(), ApplicationProvider.getApplicationContext())
+        val store = ViewModelStore()
+        ViewModelProvider(store, factory)[MfaCooldownViewModel::class.java]
+        store.clear()
+
+        val viewModel = factory.create(MfaCooldownViewModel::class.java)
+        val effects = mutableListOf<MfaEffect>()
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.eventFlow.collect { effects += it } }
+        repeat(2) { viewModel.startCooldown(System.currentTimeMillis() + 5_000) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(listOf(MfaEffect.NavigateToLoginScreen), effects)
     }
 }

@@ -36,11 +36,12 @@ internal class MfaCooldownViewModel(
     val eventFlow: Flow<MfaEffect> = events.receiveAsFlow()
 
     /**
-     * Assigned only by startCooldown. onCleared reads it, so startCooldown must have run first.
+     * Assigned only by startCooldown. onCleared cancels it only if startCooldown has run.
      */
     private lateinit var timer: CountDownTimer
 
     private fun createTimer(duration: Long) {
+        if (::timer.isInitialized) timer.cancel()
         timer = CooldownTimer(duration)
     }
 
@@ -60,7 +61,7 @@ internal class MfaCooldownViewModel(
     }
 
     override fun onCleared() {
-        timer.cancel()
+        if (::timer.isInitialized) timer.cancel()
     }
 
     fun startCooldown(expirationTimestamp: Long) {
