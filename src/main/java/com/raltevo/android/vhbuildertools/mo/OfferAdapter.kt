@@ -130,6 +130,7 @@ class OfferAdapter(
         holder.offerNameTextView.text = if (offer.offer != null) offer.title ?: offer.description else offer.description
 
         // The icon loads only for a non-null URL. The default icon is passed along to the loader.
+        if (offer.promoIconUrl == null) holder.detailsIconImageView.setImageDrawable(null)
         offer.promoIconUrl?.let { iconUrl ->
             imageResourceLoader.loadIconImage(
                 imageUrl = iconUrl,
@@ -161,6 +162,7 @@ class OfferAdapter(
         }
 
         // Merchant offers overwrite the promo title set above, so this must run after it.
+        holder.merchantCalloutContainer.removeAllViews()
         if (offer.merchant != null) {
             bindMerchantView(holder)
             bindPlaceholderText(holder)
