@@ -28,7 +28,7 @@ class GridSpacingDecoration(
                 // First row: left = edgeSpacing
                 outRect.set(edgeSpacing, spacing, spacing, spacing)
             }
-            (parent.adapter?.itemCount ?: 0) / spanCount - 1 -> {
+            ((parent.adapter?.itemCount ?: 0) + spanCount - 1) / spanCount - 1 -> {
                 // Last row: right = edgeSpacing
                 outRect.set(spacing, spacing, edgeSpacing, spacing) // Adjust right for the last row
             }
