@@ -14,6 +14,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -43,9 +44,11 @@ fun ActivatedOfferVerticalList(
     modifier: Modifier = Modifier,
 ) {
     if (showDialog) {
-        // This runs during composition, so it fires on every recomposition while showDialog is
-        // true, not once per opening.
-        onDialogShown.invoke()
+        // This runs once each time showDialog turns true, not on every recomposition while it
+        // stays true.
+        LaunchedEffect(Unit) {
+            onDialogShown.invoke()
+        }
         // Dismiss requests do nothing, so back presses and outside taps leave the dialog open; it
         // closes only through onCloseClicked. Turning off the platform default width lets the
         // Surface fill the whole screen.
