@@ -176,6 +176,7 @@ class ActivatedOffersFragment : BaseOffersFragment(), PartnerCategoryListener {
         super.onDestroyView()
         // After this, binding?.run blocks do nothing until a new view is created.
         binding = null
+        activatedOffersAdapter = null
     }
 
     companion object {

@@ -189,6 +189,7 @@ class ActivatedOffersFragment2 : BaseOffersFragment() {
         // Dropped so the views are not held after destruction. The binding?.let guards then skip
         // any UI work.
         binding = null
+        activatedOffersAdapter = null
     }
 
     override fun onPause() {
