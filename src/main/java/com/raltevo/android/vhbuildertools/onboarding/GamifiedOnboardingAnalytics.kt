@@ -26,8 +26,9 @@ class GamifiedOnboardingAnalytics(
                     if (currentStatus) {
                         // Completed tasks join with hyphens in list order, e.g. FIRSTFAV then
                         // FIRSTPIN gives likeBrand-pinTrip.
-                        val prefix = if (builder.isEmpty()) "" else "-"
-                        builder.append(prefix + toAnalyticsName(task.gamifiedOnboardingTaskCode))
+                        val name = toAnalyticsName(task.gamifiedOnboardingTaskCode)
+                        val prefix = if (builder.isEmpty() || name.isEmpty()) "" else "-"
+                        builder.append(prefix + name)
 
                     }
                 }
