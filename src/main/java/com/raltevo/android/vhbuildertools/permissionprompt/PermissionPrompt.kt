@@ -69,14 +69,16 @@ class PermissionPromptActivity : Activity() {
     private val permissions: Array<String>
         get() = intent.getStringArrayExtra(PermissionPrompt.EXTRA_PERMISSIONS) ?: emptyArray()
 
+    private var dialog: AlertDialog? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) return
+        if (savedInstanceState != null && !savedInstanceState.getBoolean(STATE_RATIONALE)) return
         val rationale = intent.getStringExtra(PermissionPrompt.EXTRA_RATIONALE)
         if (rationale == null) {
             ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE)
         } else {
-            AlertDialog.Builder(this)
+            dialog = AlertDialog.Builder(this)
                 .setMessage(rationale)
                 .setPositiveButton(android.R.string.ok) { _, _ ->
                     ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE)
@@ -85,6 +87,11 @@ class PermissionPromptActivity : Activity() {
                 .setCancelable(false)
                 .show()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_RATIONALE, dialog?.isShowing == true)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -99,5 +106,6 @@ class PermissionPromptActivity : Activity() {
 
     private companion object {
         const val REQUEST_CODE = 4242
+        const val STATE_RATIONALE = "rationaleShowing"
     }
 }
