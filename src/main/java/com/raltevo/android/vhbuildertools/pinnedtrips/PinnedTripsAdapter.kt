@@ -135,15 +135,9 @@ class PinnedTripsAdapter(
                 tripCardHolder.detailsContainer.background = resources.getDrawable(cardData.secondaryValue)
                 tripCardHolder.progressPercentageView.text = cardData.percentageText
 
-                // Re-runs the guideline layout once measured widths exist, using the data bound at
-                // this point.
-                tripCardHolder.progressContainer.viewTreeObserver.addOnGlobalLayoutListener {
-                    updateCardLayout(tripCardHolder, cardData)
-                }
-
-                tripCardHolder.progressContainer.viewTreeObserver.addOnScrollChangedListener {
-                    updateCardLayout(tripCardHolder, cardData)
-                }
+                // The holder's layout and scroll listeners re-run the guideline layout once
+                // measured widths exist, using the data bound here.
+                tripCardHolder.boundTrip = cardData
 
                 if (cardData.isEnabled) {
                     tripCardHolder.redeemImageView.show()
@@ -252,8 +246,15 @@ class PinnedTripsAdapter(
         val progressSolidRemainingView: View =
             itemViewBinding.includedDetails.tripPointsProgressSolidRemaining
         val detailsContainer: LinearLayout = itemViewBinding.viewDetailsContainer
+        var boundTrip: RouteRedemptionState? = null
 
         init {
+            progressContainer.viewTreeObserver.addOnGlobalLayoutListener {
+                boundTrip?.let { updateCardLayout(this@TripCardViewHolder, it) }
+            }
+            progressContainer.viewTreeObserver.addOnScrollChangedListener {
+                boundTrip?.let { updateCardLayout(this@TripCardViewHolder, it) }
+            }
             // Enabled trips go to redeem and disabled ones to the card click. Items of other types
             // trigger nothing.
             detailsContainer.setOnSafeClickListener {
@@ -261,7 +262,7 @@ class PinnedTripsAdapter(
                 // holders are recycled.
                 val position = recyclerView.getChildAdapterPosition(itemViewBinding.root)
 
-                val item = items[position]
+                val item = items.getOrNull(position)
                 if (item is RouteRedemptionState) {
                     if (item.isEnabled) {
                         clickListener.onRedeemClick(position, itemViewBinding.root)
