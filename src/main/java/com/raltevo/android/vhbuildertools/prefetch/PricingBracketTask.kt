@@ -38,9 +38,9 @@ class PricingBracketTask(
             // index is -3, abs(-3) - 1 = 2, so the 1000 bracket is chosen.
             val index = brackets.binarySearchBy(targetPoints) { it.points }
 
-            // Exact match, or else the bracket at the insertion point
+            // Exact match, or else the bracket at the insertion point, capped at the highest bracket
             return if (index >= 0) brackets[index]
-            else brackets[abs(index) - 1]
+            else brackets.getOrElse(abs(index) - 1) { brackets.last() }
         }
     }
 }

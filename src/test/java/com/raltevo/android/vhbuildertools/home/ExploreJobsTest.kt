@@ -79,6 +79,18 @@ class ExploreJobsTest {
         assertTrue(AppStart.activities.toString(), AppStart.settle() is ContactUsActivity)
     }
 
+    /**
+     * A return trip pinned for six (93,600 points against the member's 52,340) is short of more than the points
+     * booster's largest bracket: its details offer that bracket's points to buy.
+     */
+    @Test
+    fun aPinShortOfMoreThanTheLargestBoosterBracketOffersThatBracket() {
+        val details = openPinDetails(pinTrip(passengers = 6, returnTrip = true))
+        waitFor { AppStart.texts(details.window.decorView).any { it.startsWith("1100 points + $") } }
+        val texts = AppStart.texts(details.window.decorView)
+        assertTrue(texts.toString(), texts.any { it.startsWith("1100 points + $") })
+    }
+
     /** Pinning the trip and choosing to view the pins brings the member back to the explore tab, which shows the pin. */
     @Test
     fun aPinnedTripShowsOnTheExploreTab() {
@@ -188,13 +200,14 @@ class ExploreJobsTest {
 
     /**
      * On the globe the member taps Melbourne (the globe page, a WebGL renderer Robolectric doesn't run, reports
-     * a tapped destination through its title), then its card; first, for more [passengers], the filters.
+     * a tapped destination through its title), then its card; first, for more [passengers] or a return trip, the filters.
      */
-    private fun openTrip(passengers: Int = 1, remoteConfig: Map<String, String> = emptyMap()): Activity {
+    private fun openTrip(passengers: Int = 1, remoteConfig: Map<String, String> = emptyMap(), returnTrip: Boolean = false): Activity {
         val destinations = openDestinations(remoteConfig) as FragmentActivity
-        if (passengers > 1) {
+        if (passengers > 1 || returnTrip) {
             val filters = changeFilters(destinations)
             repeat(passengers - 1) { byId(filters, "explorePassengersAddImageView").performClick(); shadowOf(Looper.getMainLooper()).idle() }
+            if (returnTrip) tap(filters, "Return")
             byId(filters, "filtersApplyButton").performClick()
             waitFor { filters.isFinishing }
             resumeUnder(filters, destinations)
@@ -210,8 +223,8 @@ class ExploreJobsTest {
     }
 
     /** The member pins the trip and, in the dialog that confirms it, chooses to view the pinned trips. */
-    private fun pinTrip(passengers: Int = 1): ExploreFragment {
-        val trip = openTrip(passengers)
+    private fun pinTrip(passengers: Int = 1, returnTrip: Boolean = false): ExploreFragment {
+        val trip = openTrip(passengers, returnTrip = returnTrip)
         val destinations = AppStart.activities.last { it is DestinationsActivity }
         tap(trip, "Pin trip")
         waitFor { ShadowDialog.getLatestDialog() != null }
