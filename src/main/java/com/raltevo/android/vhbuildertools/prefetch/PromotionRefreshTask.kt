@@ -26,7 +26,7 @@ class PromotionRefreshTask(
     private fun LoyaltyPromotion.copyWithRegisteredStatus() =
             LoyaltyPromotion(promotionCode, promotionStatus, activationCapMax, activationCapAvail,
                     dateTimeCapReached, promotionShortDescription, promotionLongDescription, promotionName,
-                    promotionStartDate, promotionStartDate, activityStartDate, activityEndDate,
+                    promotionStartDate, promotionEndDate, activityStartDate, activityEndDate,
                     RegistrationStatus.REGISTERED, registrationStartDate, activationEndDate,
                     isRecurringPromotion, promotionProvider)
 }
