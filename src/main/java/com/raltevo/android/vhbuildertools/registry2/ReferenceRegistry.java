@@ -38,6 +38,9 @@ LifecycleCallbacks {
         // types may be added to the list.
         for (WeakReference weakReference : (List<WeakReference>) this.references) {
             CleanupHandler cleanupHandler = (CleanupHandler)weakReference.get();
+            if (cleanupHandler != null) {
+                cleanupHandler.onDestroy();
+            }
         }
         this.references.clear();
     }
