@@ -153,9 +153,13 @@ public class ReportPoster implements ReportSender {
         headers.put("X-Glassbox-Client-Key", clientKey);
         if (postCounter != null) {
             headers.put("X-Glassbox-Correlation-UUID", postCounter.toString());
+        } else {
+            headers.remove("X-Glassbox-Correlation-UUID");
         }
         if (!TextUtils.isEmpty(gbe)) {
             headers.put("X-Glassbox-Group-Key", gbe);
+        } else {
+            headers.remove("X-Glassbox-Group-Key");
         }
         return sender.post(url, data, headers, params, stats).isSuccessful();
     }
@@ -166,6 +170,8 @@ public class ReportPoster implements ReportSender {
         url = urlFormatter.hashKey(url, config.getSessionKey(), groupId, config.getUserId());
         logger.log('d', "batch url %s main host %b", url, mainHost);
         headers.put("X-Glassbox-Client-Key", clientKey);
+        headers.remove("X-Glassbox-Correlation-UUID");
+        headers.remove("X-Glassbox-Group-Key");
         Sender.Response response = sender.post(url, data, headers, params, stats);
         // Without a user id, the auth token from this response is stored in the config.
         if (config.getUserId() == null) {
@@ -184,7 +190,10 @@ public class ReportPoster implements ReportSender {
         headers.put("X-Glassbox-Client-Key", clientKey);
         if (postCounter != null) {
             headers.put("X-Glassbox-Correlation-UUID", postCounter.toString());
+        } else {
+            headers.remove("X-Glassbox-Correlation-UUID");
         }
+        headers.remove("X-Glassbox-Group-Key");
         return sender.post(url, data, headers, params, stats).isSuccessful();
     }
 
