@@ -17,6 +17,6 @@ fun Modifier.shimmerBackground(
 }
 
 /**
- * When hidden, this returns a fresh Modifier with alpha 0, not the receiver chain.
+ * When hidden, this returns the receiver chain with alpha 0 appended.
  */
-fun Modifier.visibleIf(visible: Boolean): Modifier = if (!visible) Modifier.alpha(0f) else this
+fun Modifier.visibleIf(visible: Boolean): Modifier = if (!visible) this.alpha(0f) else this
