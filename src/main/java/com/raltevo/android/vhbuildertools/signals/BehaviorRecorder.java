@@ -11,6 +11,7 @@ import com.teltatec.signalssdk.model.behavioral.Tag;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import static com.raltevo.android.vhbuildertools.signals.Logger2.logDebug;
 import static com.raltevo.android.vhbuildertools.signals.Logger2.logError;
@@ -65,7 +66,7 @@ public class BehaviorRecorder {
     private String formatTagValue(final String elementText, final String maskType) {
         try {
             if (!TextUtils.isEmpty(elementText) && !TextUtils.isEmpty(maskType)) {
-                MaskType mask = MaskType.valueOf(maskType.toUpperCase());
+                MaskType mask = MaskType.valueOf(maskType.toUpperCase(Locale.ROOT));
                 switch(mask) {
                     case PLAIN:
                         return elementText;
@@ -132,7 +133,7 @@ public class BehaviorRecorder {
             if (type == Interaction.InteractionType.KEYBOARD && removeIndex < this.keyboardInteractions.size()) {
                 this.keyboardInteractions.remove(removeIndex);
                 logDebug("Removed keyboard interaction from index " + removeIndex);
-            } else if (removeIndex < this.gestures.size()) {
+            } else if (type != Interaction.InteractionType.KEYBOARD && removeIndex < this.gestures.size()) {
                 this.gestures.remove(removeIndex);
                 logDebug("Removed gesture from index " + removeIndex);
             }
