@@ -157,10 +157,10 @@ public abstract class CipherSuiteIds {
             String str = strArr[i];
             // Names not in the table are skipped without error, and the match is case-sensitive.
             if (cipherSuiteIds.containsKey(str)) {
-                sb.append(cipherSuiteIds.get(str));
-                if (i != strArr.length - 1) {
+                if (sb.length() > 0) {
                     sb.append(",");
                 }
+                sb.append(cipherSuiteIds.get(str));
             }
         }
         // Also returns null when none of the names was recognised.
