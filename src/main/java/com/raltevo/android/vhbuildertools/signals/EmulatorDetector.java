@@ -188,7 +188,8 @@ class EmulatorDetector {
                 reporter.addMetadata("property_" + qemuPropertyName, new MetadataCollector.ValueProvider() {
                     @Override
                     public String getValue() {
-                        return getSystemProperty(qemuPropertyName) != null ? "exists" : "noneExists";
+                        final String value = getSystemProperty(qemuPropertyName);
+                        return value != null && !value.isEmpty() ? "exists" : "noneExists";
                     }
                 });
             } catch (Exception e) {
