@@ -51,8 +51,8 @@ class FlingGestureResolver {
         }
         // swipe up and down
         else if (U) {
-            // up is positive
-            if (velocityY > 0) {
+            // up is negative
+            if (velocityY < 0) {
                 D = false;
                 U = true;
             } else {
