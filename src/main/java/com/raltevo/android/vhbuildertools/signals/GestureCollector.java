@@ -333,6 +333,7 @@ public class GestureCollector extends GestureDetector.SimpleOnGestureListener im
         handler.postDelayed(gyroscopeUnregister, 3000);
         handler.postDelayed(accelerometerUnregister, 3000);
         handler.postDelayed(linearAccelerometerUnregister, 3000);
+        handler.postDelayed(orientationUnregister, 3000);
 
     }
 
