@@ -85,9 +85,10 @@ public abstract class HttpRequests {
 
     private static void addCookies(HttpURLConnection connection) {
         try {
-            // The stored cookies are joined with ";" into one header.
-            if (cookieManager.getCookieStore().getCookies().size() > 0) {
-                connection.setRequestProperty("Cookie", TextUtils.join(";", cookieManager.getCookieStore().getCookies()));
+            // The stored cookies that match this URL are joined with ";" into one header.
+            List<String> cookies = cookieManager.get(connection.getURL().toURI(), connection.getRequestProperties()).get("Cookie");
+            if (cookies != null && cookies.size() > 0) {
+                connection.setRequestProperty("Cookie", TextUtils.join(";", cookies));
             }
         } catch (Exception e) {
             Logger2.logWarningMessage("Failed to add cookies to the request", e);
@@ -96,14 +97,8 @@ public abstract class HttpRequests {
 
     private static void storeCookies(HttpURLConnection connection) {
         try {
-            List<String> cookiesHeader = connection.getHeaderFields().get("Set-Cookie");
-            if (cookiesHeader != null) {
-                for (String c : cookiesHeader) {
-                    // Only the first cookie parsed from each header value is kept, and it is
-                    // stored without a URI.
-                    cookieManager.getCookieStore().add(null, HttpCookie.parse(c).get(0));
-                }
-            }
+            // Cookies are stored against the request URL, with their domain and path.
+            cookieManager.put(connection.getURL().toURI(), connection.getHeaderFields());
         } catch (Exception e) {
             Logger2.logWarningMessage("Failed to extract cookies from the response", e);
         }
