@@ -238,7 +238,9 @@ public class KeyboardEventTracker extends ActivityKeyboardWatcher implements Tex
         Set<Fragment> collectFragments = collectFragments(activity);
         if (collectFragments != null) {
             for (Fragment fragment : collectFragments) {
-                scanViews(fragment.getView());
+                if (fragment != null) {
+                    scanViews(fragment.getView());
+                }
             }
         }
     }
@@ -314,6 +316,7 @@ public class KeyboardEventTracker extends ActivityKeyboardWatcher implements Tex
                 applyKeyEvent(targetId, targetType, touchUpNano, touchUpMill, touchUpClock, value, index, cursorIndex, tagName, cursorRatio, keyRatio, selectionStart, selectionEnd, length);
             } else {
                 this.eventBuilder = new KeyboardEvent.KeyboardEventBuilder().setTouchUpSystemNano(touchUpNano).setTouchUpTimeMilli(touchUpMill).setTouchUpTimeSysClock(touchUpClock).setInput(value).setTargetId(targetId).setTargetType(targetType).setOperation(index).setAfterCursorIndex(cursorIndex).setTagName(tagName).setEditTextX(cursorRatio).setEditTextY(keyRatio).setSelectionStart(selectionStart).setSelectionEnd(selectionEnd).setLength(length);
+                applyKeyEvent(targetId, targetType, touchUpNano, touchUpMill, touchUpClock, value, index, cursorIndex, tagName, cursorRatio, keyRatio, selectionStart, selectionEnd, length);
             }
             KeyboardEvent build = this.eventBuilder.build();
             KeyEventListener keyEventListener = this.listener;
