@@ -41,6 +41,7 @@ public class TlsDataCollector implements DataProvider {
             return tlsData;
         } catch (Exception e) {
             Logger2.logWarning(e, "Failed to create TLS data points");
+            tlsData = null;
             return null;
         }
 
