@@ -96,7 +96,9 @@ public class TokenManager {
                                     tlsDataCreator.getData());
 
                             PongToken pongToken = pongApi.fetchPong(clientId, pongData);
-                            token = pongToken.getToken();
+                            synchronized (TokenManager.this) {
+                                token = pongToken.getToken();
+                            }
                             // Expiry is absolute. For example, a TTL of 3600000 ms is stored as
                             // now plus one hour.
                             preferenceStore.savePong(pongToken.getToken(), System.currentTimeMillis() + pongToken.getTtlMillis());
@@ -116,7 +118,7 @@ public class TokenManager {
      * The cache is read only while the field is empty. Once the non-empty placeholder is assigned,
      * later calls return it until refreshToken stores a real token.
      */
-    String getToken() {
+    synchronized String getToken() {
         if (TextUtils.isEmpty(this.token)) {
             String existingToken = readCachedToken();
             this.token = TextUtils.isEmpty(existingToken) ? uninitializedToken : existingToken;
