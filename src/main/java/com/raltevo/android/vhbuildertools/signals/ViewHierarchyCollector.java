@@ -371,6 +371,7 @@ public class ViewHierarchyCollector {
 
         try {
             if (view instanceof ViewGroup) {
+                int titleLength = title.length();
                 title.append('/');
                 title.append(view.getClass().getSimpleName());
 
@@ -382,6 +383,7 @@ public class ViewHierarchyCollector {
                     View child = container.getChildAt(i);
                     traverseView(viewTypeCount, viewInfos, child, title, isContainerScrollView);
                 }
+                title.setLength(titleLength);
                 return;
             }
 
