@@ -118,7 +118,15 @@ public class RingBuffer<T> implements List<T> {
 
     @Override
     public <T1> T1[] toArray(T1[] t1s) {
-        return Arrays.copyOf(t1s, t1s.length);
+        Object[] entries = toArray();
+        if (t1s.length < entries.length) {
+            return (T1[]) Arrays.copyOf(entries, entries.length, t1s.getClass());
+        }
+        System.arraycopy(entries, 0, t1s, 0, entries.length);
+        if (t1s.length > entries.length) {
+            t1s[entries.length] = null;
+        }
+        return t1s;
     }
 
     @Override
@@ -167,8 +175,8 @@ public class RingBuffer<T> implements List<T> {
     public boolean retainAll(Collection<?> collection) {
         boolean found = false;
         for (int i = 0; i < capacity; i++) {
-            found = !collection.contains(slots[i]);
-            if (found) {
+            if (!collection.contains(slots[i])) {
+                found |= slots[i] != emptyMarker;
                 slots[i] = emptyMarker;
             }
         }
@@ -270,12 +278,12 @@ public class RingBuffer<T> implements List<T> {
 
         @Override
         public int nextIndex() {
-            return cursor + 1;
+            return cursor;
         }
 
         @Override
         public T previous() {
-            return (T) slots[(start + cursor - 1) % capacity];
+            return (T) slots[(start + --cursor) % capacity];
         }
 
         @Override
