@@ -60,12 +60,12 @@ object ThemeColors {
         containerColor = accentBlue,
         contentColor = Color.White,
         disabledContainerColor = accentBlue,
-        disabledContentColor = accentBlue,
+        disabledContentColor = Color.White,
     )
     val secondaryButtonColors = ButtonColors(
         containerColor = buttonDisabled,
         contentColor = Color.White,
         disabledContainerColor = buttonDisabled,
-        disabledContentColor = buttonDisabled
+        disabledContentColor = Color.White
     )
 }
