@@ -24,7 +24,7 @@ fun Activity.setTransparentStatusBar() {
         Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
     // Handle icon color for different Android versions
-    setStatusBarAppearance(isDarkMode)
+    setStatusBarAppearance(!isDarkMode)
 }
 
 /**
