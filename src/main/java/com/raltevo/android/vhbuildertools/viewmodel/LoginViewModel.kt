@@ -264,12 +264,14 @@ class LoginViewModel(
     private fun scheduleTimeout(delayMillis: Long, onTimeout: () -> Unit) {
         // Only one timer is pending at a time; a new schedule cancels the previous one. If
         // createTimer returns null, nothing is stored or started.
-        countDownTimer?.cancel()
-        countDownTimer = CountdownTimerFactory.createTimer(delayMillis) {
-            onTimeout()
-            // Dropped after firing so onCleared does not cancel a finished timer.
-            countDownTimer = null
-        }?.apply { start() }
+        viewModelScope.launch(Dispatchers.Main) {
+            countDownTimer?.cancel()
+            countDownTimer = CountdownTimerFactory.createTimer(delayMillis) {
+                onTimeout()
+                // Dropped after firing so onCleared does not cancel a finished timer.
+                countDownTimer = null
+            }?.apply { start() }
+        }
     }
 
     private fun trackLoginAssistanceTap() {

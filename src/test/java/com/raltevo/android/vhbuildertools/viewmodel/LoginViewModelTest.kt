@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The sign-in server's side of the new flow, as the view models see it: it records what they ask for. */
 class RecordingAuthController(private val devices: List<MfaDevice> = emptyList()) : AuthController {
@@ -75,5 +76,19 @@ class LoginViewModelTest {
         assertEquals(LoadState.NONE, state.loadingState)
         assertEquals("", state.velocityPassword)
         assertFalse(state.passwordEmpty)
+    }
+
+    @Test
+    fun aLockoutShowsTheServersMessageUntilItsRetryTime() {
+        val viewModel = LoginViewModelFactory(false, RecordingAuthController(), ApplicationProvider.getApplicationContext())
+            .create(LoginViewModel::class.java)
+        val locked = "No usable devices. Try again in 30 seconds"
+        viewModel.handleEvent(LoginScreenEvent.AuthResultReceived(AuthenticationResult.AuthenticationError(
+            PingError(PingErrorCode.NO_USABLE_DEVICES, locked, System.currentTimeMillis() + 30_000))))
+        val deadline = System.currentTimeMillis() + 5_000
+        while (viewModel.state.value.error == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals(locked, viewModel.state.value.error?.message)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertEquals(null, viewModel.state.value.error)
     }
 }
