@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.webview.bridge
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Message
@@ -17,7 +18,13 @@ class VelocityWebChromeClient(private val viewModel: WebSsoViewModel) : WebChrom
     ): Boolean {
         // Hand links that request a new window over to an external viewer
         view?.run {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(hitTestResult.extra)))
+            hitTestResult.extra?.let { url ->
+                try {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                    // No external viewer can handle this link
+                }
+            }
         }
         return super.onCreateWindow(view, isDialog, isUserGesture, message)
     }
