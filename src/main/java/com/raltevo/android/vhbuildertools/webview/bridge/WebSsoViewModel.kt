@@ -224,9 +224,11 @@ class WebSsoViewModel(
     }
 
     private fun isHostWithinDomain(url: String?, domain: String): Boolean {
-        // A null url or one without a host yields false. The leading dot means "xairline.example"
+        // A null url or one without a host yields false. A bare host name is read as the host.
+        // The leading dot means "xairline.example"
         // does not match, while "a.airline.example" and "airline.example" do.
-        val host = url?.let { Uri.parse(it).host }?.lowercase(Locale.ROOT) ?: return false
+        val host = url?.let { Uri.parse(it).host ?: Uri.parse("//$it").host }
+            ?.lowercase(Locale.ROOT) ?: return false
         return host == domain || host.endsWith(".$domain")
     }
 
