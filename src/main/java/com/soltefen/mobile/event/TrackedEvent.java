@@ -161,7 +161,7 @@ public class TrackedEvent implements Parcelable {
         out.writeInt(data.getEventNumber());
         out.writeInt(data.getNumEventsInBatch());
         SnapshotPayload snapshot = data.getSnapshot();
-        if (snapshot != null) {
+        if (snapshot != null && snapshot.getSize() != 0) {
             out.writeInt(snapshot.getSize());
             // Only the first getSize() bytes are written, so the reader receives exactly
             // snapshotSize bytes.
@@ -186,7 +186,7 @@ public class TrackedEvent implements Parcelable {
         out.writeInt(data.getEventNumber());
         out.writeInt(data.getNumEventsInBatch());
         SnapshotPayload snapshot = data.getSnapshot();
-        if (snapshot != null) {
+        if (snapshot != null && snapshot.getSize() != 0) {
             out.writeInt(snapshot.getSize());
             out.writeByteArray(snapshot.getBytes(), 0, snapshot.getSize());
         }
