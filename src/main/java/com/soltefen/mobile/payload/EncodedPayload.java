@@ -141,6 +141,9 @@ public class EncodedPayload implements BatchableEvent, Parcelable {
 
                 if (dataLength > 0) {
                     in.readByteArray(binaryData);
+                } else {
+                    // Consume the array's own length field written by writeByteArray.
+                    in.readInt();
                 }
                 data = binaryData;
             } else {
