@@ -55,9 +55,9 @@ fun SmsOtpRetriever(
                 if (result.resultCode == Activity.RESULT_OK) {
                     result.data?.let { intent ->
                         val rawMessage = intent.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE").orEmpty()
-                        // Keeps the first otpLength characters, e.g. 6 on "123456 is your code"
+                        // Keeps the first run of otpLength digits, e.g. 6 on "Your code is 123456"
                         // gives "123456"; a missing extra gives an empty string.
-                        onOtpReceived(rawMessage.take(otpLength))
+                        onOtpReceived(Regex("\\d{$otpLength}").find(rawMessage)?.value.orEmpty())
                     }
                 }
             }
