@@ -648,7 +648,7 @@ class PingOneManager {
         try {
             for (file in listLogFiles(context)!!) {
                 logger.info(
-                    "[flow=SEND_LOGS] [found file " + file.path + "], [file_size=" + file.totalSpace + "]"
+                    "[flow=SEND_LOGS] [found file " + file.path + "], [file_size=" + file.length() + "]"
                 )
                 val entry = ZipEntry(file.name + ".zip")
                 zos.putNextEntry(entry)
@@ -662,6 +662,12 @@ class PingOneManager {
             zos.close()
         } catch (e: IOException) {
             logger.error("[flow=SEND_LOGS] message=\"error in zip process\"", e)
+            try {
+                zos.close()
+            } catch (ignored: IOException) {
+            }
+            callback.onComplete(null, n0.a(PingOneSDKErrorType.INTERNAL_ERROR))
+            return
         }
         val hash: String
         hash = try {
