@@ -33,10 +33,11 @@ final class SendLogsCallbackHandler implements s0 {
         // deleted does not change that result and only produces a warning.
         sendLogsCallback.onComplete(supportId, null);
         for (File file : pingOneSdk.getLogFiles(context)) {
+            long fileSize = file.length();
             if (file.delete()) {
-                PingOneManager.getLogger().info("[flow=SEND_LOGS] message=\"[deleted file " + file.getPath() + "], [file_size=" + file.getTotalSpace() + "]\"");
+                PingOneManager.getLogger().info("[flow=SEND_LOGS] message=\"[deleted file " + file.getPath() + "], [file_size=" + fileSize + "]\"");
             } else {
-                PingOneManager.getLogger().warn("[flow=SEND_LOGS] message=\"[could not delete file " + file.getPath() + "], [file_size=" + file.getTotalSpace() + "]\"");
+                PingOneManager.getLogger().warn("[flow=SEND_LOGS] message=\"[could not delete file " + file.getPath() + "], [file_size=" + fileSize + "]\"");
             }
         }
         // Runs after every log file has been tried, whether or not each delete succeeded.
