@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 11's jobs, from the app's start as the stand-in's signed-in member. */
+/** The digital card's jobs, from the app's start as the stand-in's signed-in member. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CardJobsTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 14 job 2: the edit-account screen, from the app's start through the settings tab, on the member's stand-in profile. */
+/** The edit-account screen, from the app's start through the settings tab, on the member's stand-in profile. */
 @RunWith(RobolectricTestRunner::class)
 class EditAccountJobsTest {
 

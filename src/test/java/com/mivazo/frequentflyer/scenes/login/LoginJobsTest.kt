@@ -52,7 +52,7 @@ import com.mivazo.frequentflyer.scenes.login.SignInSteps.signIn
 import com.mivazo.frequentflyer.scenes.login.SignInSteps.signInScreen
 import com.mivazo.frequentflyer.scenes.login.SignInSteps.started
 
-/** Issue 9, legacy sign-in (IS_CIAM_ENABLED off): sign-in, its errors, login help and the forced update. */
+/** Legacy sign-in (IS_CIAM_ENABLED off): sign-in, its errors, login help and the forced update. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HiddenBrowser::class])

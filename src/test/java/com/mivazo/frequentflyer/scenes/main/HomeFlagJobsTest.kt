@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 10's jobs that the servers switch on, from the app's start as member 2100000001: the next best
+ * The home jobs that the servers switch on, from the app's start as member 2100000001: the next best
  * action list (remote config's nextBestAction) and maintenance (the maintenanceMode toggle that Target serves).
  */
 @RunWith(RobolectricTestRunner::class)

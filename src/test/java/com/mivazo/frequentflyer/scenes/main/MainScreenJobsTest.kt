@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 10's jobs, each from the app's start as the stand-in's signed-in member. */
+/** The main screen's jobs, each from the app's start as the stand-in's signed-in member. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainScreenJobsTest {

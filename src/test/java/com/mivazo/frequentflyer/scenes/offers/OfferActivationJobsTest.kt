@@ -32,7 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 13's jobs 2–4 from the app's start: Discover's bonus offers and their activation, view all with its filter, offer details. */
+/** From the app's start: Discover's bonus offers and their activation, view all with its filter, offer details. */
 @RunWith(RobolectricTestRunner::class)
 class OfferActivationJobsTest {
 

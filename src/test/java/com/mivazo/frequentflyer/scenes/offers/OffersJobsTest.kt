@@ -35,7 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 13's jobs, each from the app's start as the stand-in's signed-in member, through the offers tab (tab 3). */
+/** The offers tab's jobs, each from the app's start as the stand-in's signed-in member, through the offers tab (tab 3). */
 @RunWith(RobolectricTestRunner::class)
 class OffersJobsTest {
 

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 13's store, partner terms and web view jobs, each from the app's start as the stand-in's signed-in member. */
+/** The store, partner terms and web view jobs, each from the app's start as the stand-in's signed-in member. */
 @RunWith(RobolectricTestRunner::class)
 class OffersStoreJobsTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Issue 9: the app PIN (set, enter, reset, lock-out) and the card opt-in behind it. */
+/** The app PIN (set, enter, reset, lock-out) and the card opt-in behind it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [HiddenBrowser::class])

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 12: retrieve a booking from the dashboard's bookings and link its passengers. */
+/** Retrieve a booking from the dashboard's bookings and link its passengers. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BookingJobsTest {

@@ -45,7 +45,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 14's jobs, each from the app's start as the stand-in's member, through the main screen's Settings tab. */
+/** The account and settings jobs, each from the app's start as the stand-in's member, through the main screen's Settings tab. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 

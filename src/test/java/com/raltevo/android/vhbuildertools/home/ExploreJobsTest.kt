@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** Issue 12: the explore tab, the destination globe, filters and origin, trip details and pins. */
+/** The explore tab, the destination globe, filters and origin, trip details and pins. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ExploreJobsTest {
