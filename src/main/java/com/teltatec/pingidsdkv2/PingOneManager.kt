@@ -165,12 +165,12 @@ class PingOneManager {
         fun updateMetadata(context: Context, callback: PingOneSDKCallback) {
             logger.info("flow=[UPDATE_METADATA] message=\"start flow of update metadata\"")
 
-            if (!(e1.I.getInstance(context) as e1).D()) { //not registered
+            if (!e1.I.getInstance(context).D()) { //not registered
                 logger.info("flow=[UPDATE_METADATA] message=\"device is not active, end flow\"")
                 callback.onComplete(null)
                 return
             }
-            val storedHash: String? = (e1.I.getInstance(context) as e1).r()
+            val storedHash: String? = e1.I.getInstance(context).r()
             val metaDataObject = MetaDataObject(context)
             try {
                 val sha256hash: String? = computeHash(
@@ -206,7 +206,7 @@ class PingOneManager {
             callback: PingOneSDKCallback
         ) {
             logger.info("flow=[MOBILE_CONFIRMATION] message=\"Send deny authentication request triggered\"")
-            if ((e1.I.getInstance(context) as e1).C() == null) {
+            if (e1.I.getInstance(context).C() == null) {
                 logger.warn("flow=[MOBILE_CONFIRMATION] message=\"there is no server key, do not send the authentication request\"")
                 callback.onComplete(n0.a(PingOneSDKErrorType.DEVICE_IS_NOT_PAIRED))
                 return
@@ -243,7 +243,7 @@ class PingOneManager {
             callback: PingOneSDKCallback
         ) {
             logger.info("flow=[MOBILE_CONFIRMATION] message=\"Send approve authentication request triggered\"")
-            if ((e1.I.getInstance(context) as e1).C() == null) {
+            if (e1.I.getInstance(context).C() == null) {
                 logger.warn("flow=[MOBILE_CONFIRMATION] message=\"there is no server key, do not send the authentication request\"")
                 callback.onComplete(n0.a(PingOneSDKErrorType.DEVICE_IS_NOT_PAIRED))
                 return
@@ -284,7 +284,7 @@ class PingOneManager {
             callback: PingOneSDKCallback
         ) {
             logger.info("flow=[SET_DEVICE_TOKEN] message=\"triggered\"")
-            if (Objects.equals((e1.I.getInstance(context) as e1).z(), token)) {
+            if (Objects.equals(e1.I.getInstance(context).z(), token)) {
                 if (Objects.equals(
                         p0.o(context),
                         provider
@@ -295,9 +295,9 @@ class PingOneManager {
                     return
                 }
             }
-            if ((e1.I.getInstance(context) as e1).D()) {
+            if (e1.I.getInstance(context).D()) {
                 logger.info("flow=[SET_DEVICE_TOKEN] message=\"update the server with the new token\"")
-                val deviceId: String? = (e1.I.getInstance(context) as e1).h()
+                val deviceId: String? = e1.I.getInstance(context).h()
                 y0.f().h(
                     context,
                     UpdatePushTokenRequest(context, deviceId, token, provider.name),
@@ -305,7 +305,7 @@ class PingOneManager {
                 )
             } else {
                 logger.info("flow=[SET_DEVICE_TOKEN] message=\"application is not paired, store the token\"")
-                (e1.I.getInstance(context) as e1).w(token)
+                e1.I.getInstance(context).w(token)
                 p0.e(context, provider)
                 callback.onComplete(null)
             }
@@ -393,7 +393,7 @@ class PingOneManager {
 
                 )
                 val baseUrl: String? =
-                    (e1.I.getInstance(context) as e1).h()
+                    e1.I.getInstance(context).h()
                 y0.f().h(context, TestOtpRequest(context, totp, baseUrl), handler)
             }
         }
@@ -417,7 +417,7 @@ class PingOneManager {
                 .getBoolean("totp_state", false)
 
             val error: PingOneSDKError?
-            if (!(e1.I.getInstance(context) as e1).D()) {
+            if (!e1.I.getInstance(context).D()) {
                 error = n0.a(PingOneSDKErrorType.DEVICE_IS_NOT_PAIRED)
             } else if (t0.a(base32EncodedKey)) {
                 error = n0.b(PingOneSDKErrorType.INTERNAL_ERROR, l0.a(7))
@@ -618,7 +618,7 @@ class PingOneManager {
         callback: PingOneGetInfoCallback
     ) {
 
-        if (!(e1.I.getInstance(context) as e1).D()) {
+        if (!e1.I.getInstance(context).D()) {
             logger.info("flow=[GET_DEVICE_INFO] message=\"application inactive\"")
             callback.onComplete(null, n0.a(PingOneSDKErrorType.DEVICE_IS_NOT_PAIRED))
             return
@@ -636,7 +636,7 @@ class PingOneManager {
      */
     @JvmName("sendLogs")
     internal fun sendLogs(context: Context, callback: PingOneSendLogsCallback) {
-        if (!(e1.I.getInstance(context) as e1).D()) {
+        if (!e1.I.getInstance(context).D()) {
             logger.error("[flow=SEND_LOGS] message=\"device is not paired\"")
             callback.onComplete(null, n0.a(PingOneSDKErrorType.DEVICE_IS_NOT_PAIRED))
             return
@@ -682,10 +682,10 @@ class PingOneManager {
         val header = SendLogsRequestHeader()
         header.setSha256(hash)
         header.setSupportId(supportId)
-        header.setFnp((e1.I.getInstance(context) as e1).t())
-        header.setDvc((e1.I.getInstance(context) as e1).v())
-        header.setKid((e1.I.getInstance(context) as e1).l())
-        header.setIss((e1.I.getInstance(context) as e1).h())
+        header.setFnp(e1.I.getInstance(context).t())
+        header.setDvc(e1.I.getInstance(context).v())
+        header.setKid(e1.I.getInstance(context).l())
+        header.setIss(e1.I.getInstance(context).h())
         val jwt: String
         try {
             jwt = i.c(context, header.toJsonString(), null)
@@ -737,7 +737,7 @@ class PingOneManager {
         callback: PingOneAuthenticationCallback
     ) {
         logger.info("flow=[AUTHENTICATION_FLOW] message=\"Start authentication\"")
-        if (!(e1.I.getInstance(context) as e1).D()) { //not registered
+        if (!e1.I.getInstance(context).D()) { //not registered
             logger.info("flow=[AUTHENTICATION_FLOW] message=\"Device is not paired\"")
             callback.onComplete(null, n0.a(PingOneSDKErrorType.DEVICE_IS_NOT_PAIRED))
         } else {
@@ -765,15 +765,15 @@ class PingOneManager {
      */
     fun startPairing(context: Context, authCode: String?, callback: PingOneSDKPairingCallback) {
         logger.info("flow=[PAIRING_FLOW] message=\"Start pairing\"")
-        if ((e1.I.getInstance(context) as e1).z() == null) {
+        if (e1.I.getInstance(context).z() == null) {
             //pairing without fcm\hms credentials(pushless mode)
             logger.info("flow=[PAIRING_FLOW] message=\"No push token found. Pushless pairing\"")
         }
 
         //check that the pairing key belongs to the data center of the device
-        if (((e1.I.getInstance(context) as e1).a() != null) && !t0.a(authCode)) {
+        if ((e1.I.getInstance(context).a() != null) && !t0.a(authCode)) {
             if (!z0.a(authCode).a()
-                    .equals((e1.I.getInstance(context) as e1).a(), ignoreCase = true)
+                    .equals(e1.I.getInstance(context).a(), ignoreCase = true)
             ) {
                 logger.info("flow=[PAIRING_FLOW] message=\"pairing key data center mismatch\"")
                 callback.onComplete(
@@ -783,7 +783,7 @@ class PingOneManager {
             }
         }
 
-        if ((e1.I.getInstance(context) as e1).D() && (i0.a(context))) { //device already paired
+        if (e1.I.getInstance(context).D() && (i0.a(context))) { //device already paired
 
             if ((com.raltevo.android.vhbuildertools.li.g.e.getInstance(context) as com.raltevo.android.vhbuildertools.li.g)
                     .d().b()
@@ -884,7 +884,7 @@ class PingOneManager {
      * @param context Application context
      */
     fun checkAttestation(context: Context) {
-        val paired = (e1.I.getInstance(context) as e1).D()
+        val paired = e1.I.getInstance(context).D()
         var shouldTrigger = false
         if (!paired) {
             k0.a().info("flow=[CHECK_ATTESTATION] message=\"device not paired\"")
