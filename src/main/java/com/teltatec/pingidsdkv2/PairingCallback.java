@@ -106,7 +106,7 @@ final class PairingCallback implements ResponseCallback {
 
             // The lambda finalizes pairing once the posture and nonce are handed back.
             if (hasServerCache) {
-                ((AttestationManager) AttestationManager.COMPANION.getInstance(context)).requestPosture((devicePosture, nonce) -> finishPairingWithPosture(context, pairingResponse, pairingKey, callback, devicePosture, nonce));
+                AttestationManager.COMPANION.getInstance(context).requestPosture((devicePosture, nonce) -> finishPairingWithPosture(context, pairingResponse, pairingKey, callback, devicePosture, nonce));
             } else {
                 // Without a usable cache timestamp, pairing is finalized with both posture and
                 // nonce set to null.
