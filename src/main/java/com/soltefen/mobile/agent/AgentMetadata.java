@@ -51,12 +51,12 @@ public class AgentMetadata implements SessionData, Parcelable {
      * Later values replace earlier ones under the same key. A failure is logged and not rethrown,
      * so a merge can be left half applied.
      */
-    public synchronized void appendTokens(Map<String, String> m1, boolean mandatoryTokens) {
+    public synchronized void appendTokens(Map<String, String> tokens, boolean mandatoryTokens) {
         try {
             if (mandatoryTokens) {
-                this.agentTokens.putAll(m1);
+                this.agentTokens.putAll(tokens);
             } else {
-                this.additionalTokens.putAll(m1);
+                this.additionalTokens.putAll(tokens);
             }
         }
         catch (Exception e){
