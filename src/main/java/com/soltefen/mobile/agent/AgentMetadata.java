@@ -303,7 +303,7 @@ public class AgentMetadata implements SessionData, Parcelable {
         public final Map<String, String> bundleToMap(Bundle bundle) {
             Map<String, String> map = new HashMap<>();
             for (String key : bundle.keySet()) {
-                map.put(key, (String) bundle.getString(key));
+                map.put(key, bundle.getString(key));
             }
             return map;
         }
