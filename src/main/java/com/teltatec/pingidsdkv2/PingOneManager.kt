@@ -677,8 +677,8 @@ class PingOneManager {
             callback.onComplete(null, n0.a(PingOneSDKErrorType.INTERNAL_ERROR))
             return
         }
-        val supportIdLong: Int = SecureRandom().nextInt(1000000000)
-        val supportId: String = String.format(Locale.ENGLISH, "%09d", supportIdLong)
+        val supportIdNumber: Int = SecureRandom().nextInt(1000000000)
+        val supportId: String = String.format(Locale.ENGLISH, "%09d", supportIdNumber)
         val header = SendLogsRequestHeader()
         header.setSha256(hash)
         header.setSupportId(supportId)
