@@ -36,7 +36,7 @@ class TransactionalMFAActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { ScreenLambda(this).renderScreen() }
+        setContent { MfaScreenContent(this).renderScreen() }
         // The headless flow is opened once; a recreated screen goes on with it.
         if (savedInstanceState == null) loginService.clearSession()
     }

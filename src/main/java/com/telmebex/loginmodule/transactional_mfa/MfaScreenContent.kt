@@ -3,7 +3,7 @@ package com.telmebex.loginmodule.transactional_mfa
 import androidx.compose.runtime.Composable
 import com.raltevo.android.vhbuildertools.components.ModalSheet
 
-class ScreenLambda(private val activity: TransactionalMFAActivity) {
+class MfaScreenContent(private val activity: TransactionalMFAActivity) {
 
     @Composable
     fun renderScreen() {
