@@ -12,7 +12,7 @@ class MfaScreenContent(private val activity: TransactionalMFAActivity) {
 
         // Wraps the MFA content in a modal sheet, passing the isFromVaApp config flag.
         ModalSheet(
-            configs.isFromVaApp, content = { MfaContentLambda(activity).renderContent() }
+            configs.isFromVaApp, content = { MfaFlowContent(activity).renderContent() }
         )
 
     }

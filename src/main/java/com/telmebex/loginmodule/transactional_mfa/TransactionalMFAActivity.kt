@@ -17,7 +17,7 @@ import com.telmebex.loginmodule.common.AuthClientConfigs
  * The sign-in module's step-up (transactional) MFA screen: it opens the headless flow for the
  * signed-in member's stored credentials, shows the MFA flow (ct/MfaFlow) in the module's sheet,
  * and finishes with RESULT_OK and the transactional token, or RESULT_CANCELED with the error code
- * and message (see MfaContentLambda for the extras).
+ * and message (see MfaFlowContent for the extras).
  */
 class TransactionalMFAActivity : ComponentActivity() {
 

@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.authentication.PingErrorCode
 import com.raltevo.android.vhbuildertools.ct.MfaFlow
 import com.raltevo.android.vhbuildertools.login2.LoginEvent
 
-class MfaContentLambda(private val activity: TransactionalMFAActivity) {
+class MfaFlowContent(private val activity: TransactionalMFAActivity) {
 
     @Composable
     fun renderContent() {
