@@ -367,15 +367,15 @@ public final class SignInStandIn {
     }
 
     private static JsonObject device(String id, String type, String subject, boolean isDefault) {
-        JsonObject d = new JsonObject();
-        d.addProperty("id", id);
-        d.addProperty("type", type);
-        d.addProperty("name", subject);
-        d.addProperty("mfaSubject", subject);
-        d.addProperty("active", true);
-        d.addProperty("isEnabled", true);
-        d.addProperty("isDefault", isDefault);
-        return d;
+        JsonObject mfaDevice = new JsonObject();
+        mfaDevice.addProperty("id", id);
+        mfaDevice.addProperty("type", type);
+        mfaDevice.addProperty("name", subject);
+        mfaDevice.addProperty("mfaSubject", subject);
+        mfaDevice.addProperty("active", true);
+        mfaDevice.addProperty("isEnabled", true);
+        mfaDevice.addProperty("isDefault", isDefault);
+        return mfaDevice;
     }
 
     private static String text(JsonObject object, String name) {
