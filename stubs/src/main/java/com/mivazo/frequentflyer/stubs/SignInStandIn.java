@@ -350,17 +350,17 @@ public final class SignInStandIn {
         }
         if (contact == null) return list;
         if (contact.has("emails")) {
-            for (com.google.gson.JsonElement e : contact.getAsJsonArray("emails")) {
-                String address = text(e.getAsJsonObject(), "address");
+            for (com.google.gson.JsonElement email : contact.getAsJsonArray("emails")) {
+                String address = text(email.getAsJsonObject(), "address");
                 int at = address.indexOf('@');
                 list.add(device("email-" + list.size(), "EMAIL", at > 0 ? address.charAt(0) + "***" + address.substring(at) : address, list.isEmpty()));
             }
         }
         if (contact.has("phones")) {
-            for (com.google.gson.JsonElement e : contact.getAsJsonArray("phones")) {
-                String number = text(e.getAsJsonObject(), "number");
+            for (com.google.gson.JsonElement phone : contact.getAsJsonArray("phones")) {
+                String number = text(phone.getAsJsonObject(), "number");
                 String tail = number.length() > 3 ? number.substring(number.length() - 3) : number;
-                list.add(device("sms-" + list.size(), "SMS", "+" + text(e.getAsJsonObject(), "countryCallingCode") + " *** *** " + tail, list.isEmpty()));
+                list.add(device("sms-" + list.size(), "SMS", "+" + text(phone.getAsJsonObject(), "countryCallingCode") + " *** *** " + tail, list.isEmpty()));
             }
         }
         return list;
