@@ -78,8 +78,8 @@ public final class SignInStandIn {
         for (String member : seed.getAsJsonObject("members").keySet()) {
             if (signIn.has(member)) passwords.put(member, signIn.get(member).getAsString());
         }
-        for (Map.Entry<String, com.google.gson.JsonElement> m : seed.getAsJsonObject("members").entrySet()) {
-            devices.put(m.getKey(), devicesOf(m.getValue().getAsJsonObject()));
+        for (Map.Entry<String, com.google.gson.JsonElement> entry : seed.getAsJsonObject("members").entrySet()) {
+            devices.put(entry.getKey(), devicesOf(entry.getValue().getAsJsonObject()));
         }
         seed.getAsJsonObject("tokens").entrySet()
                 .forEach(e -> memberTokens.put(e.getValue().getAsString(), e.getKey()));
