@@ -69,13 +69,13 @@ public final class BackendStandIn {
         if (item.isJsonArray()) {
             item.getAsJsonArray().forEach(BackendStandIn::datesFromToday);
         } else if (item.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> e : item.getAsJsonObject().entrySet()) {
-                String text = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+            for (Map.Entry<String, JsonElement> entry : item.getAsJsonObject().entrySet()) {
+                String text = entry.getValue().isJsonPrimitive() ? entry.getValue().getAsString() : "";
                 Matcher day = Pattern.compile("today([+-]\\d+)(T.*)?").matcher(text);
                 if (day.matches()) {
-                    e.setValue(new JsonPrimitive(LocalDate.now().plusDays(Long.parseLong(day.group(1))) + (day.group(2) == null ? "" : day.group(2))));
+                    entry.setValue(new JsonPrimitive(LocalDate.now().plusDays(Long.parseLong(day.group(1))) + (day.group(2) == null ? "" : day.group(2))));
                 } else {
-                    datesFromToday(e.getValue());
+                    datesFromToday(entry.getValue());
                 }
             }
         }
@@ -134,8 +134,8 @@ public final class BackendStandIn {
                 // An address with no lines, city or postcode (the app's empty address of a type it lacks) is no address.
                 JsonObject contact = body.getAsJsonObject("data").getAsJsonObject("individual").getAsJsonObject("contact");
                 contact.add("addresses", filter(contact.getAsJsonArray("addresses"), a -> filled(a, "lines") || filled(a, "cityName") || filled(a, "postalCode")));
-                for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("data").entrySet()) {
-                    member.getAsJsonObject("profile").add(e.getKey(), e.getValue());
+                for (Map.Entry<String, JsonElement> entry : body.getAsJsonObject("data").entrySet()) {
+                    member.getAsJsonObject("profile").add(entry.getKey(), entry.getValue());
                 }
                 return ok(data(member.get("profile")));
             case "GET /loyalty/v2/members/offer-preferences":
@@ -477,9 +477,9 @@ public final class BackendStandIn {
         JsonObject document = documents.getAsJsonObject(name).deepCopy();
         if (selector.startsWith(".promoCode-") && !selector.equals(".promoCode-ALL")) {
             java.util.List<String> codes = java.util.Arrays.asList(selector.substring(".promoCode-".length()).split("_"));
-            for (Map.Entry<String, JsonElement> e : document.entrySet()) {
-                if (e.getValue().isJsonArray()) {
-                    e.setValue(filter(e.getValue().getAsJsonArray(),
+            for (Map.Entry<String, JsonElement> entry : document.entrySet()) {
+                if (entry.getValue().isJsonArray()) {
+                    entry.setValue(filter(entry.getValue().getAsJsonArray(),
                             o -> o.has("promoCode") && codes.contains(o.get("promoCode").getAsString())));
                 }
             }
