@@ -51,12 +51,12 @@ public class AgentMetadata implements SessionData, Parcelable {
      * Later values replace earlier ones under the same key. A failure is logged and not rethrown,
      * so a merge can be left half applied.
      */
-    public synchronized void appendTokens(Map<String, String> m1, boolean mandatoryTokens) {
+    public synchronized void appendTokens(Map<String, String> tokens, boolean mandatoryTokens) {
         try {
             if (mandatoryTokens) {
-                this.agentTokens.putAll(m1);
+                this.agentTokens.putAll(tokens);
             } else {
-                this.additionalTokens.putAll(m1);
+                this.additionalTokens.putAll(tokens);
             }
         }
         catch (Exception e){
@@ -303,7 +303,7 @@ public class AgentMetadata implements SessionData, Parcelable {
         public final Map<String, String> bundleToMap(Bundle bundle) {
             Map<String, String> map = new HashMap<>();
             for (String key : bundle.keySet()) {
-                map.put(key, (String) bundle.getString(key));
+                map.put(key, bundle.getString(key));
             }
             return map;
         }

@@ -78,8 +78,8 @@ public final class SignInStandIn {
         for (String member : seed.getAsJsonObject("members").keySet()) {
             if (signIn.has(member)) passwords.put(member, signIn.get(member).getAsString());
         }
-        for (Map.Entry<String, com.google.gson.JsonElement> m : seed.getAsJsonObject("members").entrySet()) {
-            devices.put(m.getKey(), devicesOf(m.getValue().getAsJsonObject()));
+        for (Map.Entry<String, com.google.gson.JsonElement> entry : seed.getAsJsonObject("members").entrySet()) {
+            devices.put(entry.getKey(), devicesOf(entry.getValue().getAsJsonObject()));
         }
         seed.getAsJsonObject("tokens").entrySet()
                 .forEach(e -> memberTokens.put(e.getValue().getAsString(), e.getKey()));
@@ -350,32 +350,32 @@ public final class SignInStandIn {
         }
         if (contact == null) return list;
         if (contact.has("emails")) {
-            for (com.google.gson.JsonElement e : contact.getAsJsonArray("emails")) {
-                String address = text(e.getAsJsonObject(), "address");
+            for (com.google.gson.JsonElement email : contact.getAsJsonArray("emails")) {
+                String address = text(email.getAsJsonObject(), "address");
                 int at = address.indexOf('@');
                 list.add(device("email-" + list.size(), "EMAIL", at > 0 ? address.charAt(0) + "***" + address.substring(at) : address, list.isEmpty()));
             }
         }
         if (contact.has("phones")) {
-            for (com.google.gson.JsonElement e : contact.getAsJsonArray("phones")) {
-                String number = text(e.getAsJsonObject(), "number");
+            for (com.google.gson.JsonElement phone : contact.getAsJsonArray("phones")) {
+                String number = text(phone.getAsJsonObject(), "number");
                 String tail = number.length() > 3 ? number.substring(number.length() - 3) : number;
-                list.add(device("sms-" + list.size(), "SMS", "+" + text(e.getAsJsonObject(), "countryCallingCode") + " *** *** " + tail, list.isEmpty()));
+                list.add(device("sms-" + list.size(), "SMS", "+" + text(phone.getAsJsonObject(), "countryCallingCode") + " *** *** " + tail, list.isEmpty()));
             }
         }
         return list;
     }
 
     private static JsonObject device(String id, String type, String subject, boolean isDefault) {
-        JsonObject d = new JsonObject();
-        d.addProperty("id", id);
-        d.addProperty("type", type);
-        d.addProperty("name", subject);
-        d.addProperty("mfaSubject", subject);
-        d.addProperty("active", true);
-        d.addProperty("isEnabled", true);
-        d.addProperty("isDefault", isDefault);
-        return d;
+        JsonObject mfaDevice = new JsonObject();
+        mfaDevice.addProperty("id", id);
+        mfaDevice.addProperty("type", type);
+        mfaDevice.addProperty("name", subject);
+        mfaDevice.addProperty("mfaSubject", subject);
+        mfaDevice.addProperty("active", true);
+        mfaDevice.addProperty("isEnabled", true);
+        mfaDevice.addProperty("isDefault", isDefault);
+        return mfaDevice;
     }
 
     private static String text(JsonObject object, String name) {

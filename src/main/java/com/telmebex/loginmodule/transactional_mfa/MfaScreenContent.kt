@@ -3,7 +3,7 @@ package com.telmebex.loginmodule.transactional_mfa
 import androidx.compose.runtime.Composable
 import com.raltevo.android.vhbuildertools.components.ModalSheet
 
-class ScreenLambda(private val activity: TransactionalMFAActivity) {
+class MfaScreenContent(private val activity: TransactionalMFAActivity) {
 
     @Composable
     fun renderScreen() {
@@ -12,7 +12,7 @@ class ScreenLambda(private val activity: TransactionalMFAActivity) {
 
         // Wraps the MFA content in a modal sheet, passing the isFromVaApp config flag.
         ModalSheet(
-            configs.isFromVaApp, content = { MfaContentLambda(activity).renderContent() }
+            configs.isFromVaApp, content = { MfaFlowContent(activity).renderContent() }
         )
 
     }
