@@ -2,7 +2,7 @@ package com.mivazo.frequentflyer;
 
 import android.content.SharedPreferences;
 import androidx.fragment.app.Fragment;
-import com.raltevo.android.vhbuildertools.appwiring.q0;
+import com.raltevo.android.vhbuildertools.appwiring.VelocityAppComponent;
 import com.google.gson.Gson;
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkProcessor;
 import android.app.Service;
@@ -222,7 +222,7 @@ public abstract class DaggerAppComponent {
          * therefore hands the same module objects to both AppComponentImpl instances, but each
          * instance runs its own initialization and gets its own provider fields.
          */
-        public q0 build() {
+        public VelocityAppComponent build() {
             if (networkModule == null) {
                 networkModule = new com.raltevo.android.vhbuildertools.analytics.di.AnalyticsModule();
             }
@@ -253,7 +253,7 @@ public abstract class DaggerAppComponent {
      * Application-wide component. The provider fields are not final; they start null and are
      * filled only while the constructor runs the two initialization methods.
      */
-    private static final class AppComponentImpl extends q0 {
+    private static final class AppComponentImpl extends VelocityAppComponent {
         private dagger.internal.Provider providerA;
         private dagger.internal.Provider providerA0;
         private dagger.internal.Provider providerB;

@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * The application component: injects VelocityApp and hands the activity-retained and service
  * builders to the component managers.
  */
-public abstract class q0 implements VelocityAppInjector, ActivityComponentProvider.ActivityRetainedEntryPoint,
+public abstract class VelocityAppComponent implements VelocityAppInjector, ActivityComponentProvider.ActivityRetainedEntryPoint,
         ServiceComponentProvider.ServiceComponentEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         GeneratedComponent {
 }
