@@ -21,7 +21,7 @@ sealed class AccountState {
     object Complete : AccountState()
     class AddressUpdate(val address: Address) : AccountState()
     class BusinessDetails(val companyName: String, val businessAddress: Address) : AccountState()
-    class ContactDetails2(
+    class ContactDetails(
         val emailAddress: EmailAddress?,
         val primaryPhone: PhoneNumber?,
         val secondaryPhone: PhoneNumber?

@@ -186,7 +186,7 @@ class EditAccountFragment : Hilt_EditAccountFragment(), SearchResultsAdapter.Add
                 .collect { state ->
                     when (state) {
                         is AccountState.SelectedUser -> applyUser(state.user)
-                        is AccountState.ContactDetails2 -> fillContactFields(
+                        is AccountState.ContactDetails -> fillContactFields(
                             state.emailAddress,
                             state.primaryPhone,
                             state.secondaryPhone

@@ -29,7 +29,7 @@ internal class FormEventCollector(
 
             is AccountState.AddressUpdate -> fragment.onAddressUpdated(event.address)
             is AccountState.BusinessDetails -> fragment.onBusinessDetails(event.companyName, event.businessAddress)
-            is AccountState.ContactDetails2 -> fragment.onContactDetails(event.emailAddress, event.primaryPhone, event.secondaryPhone)
+            is AccountState.ContactDetails -> fragment.onContactDetails(event.emailAddress, event.primaryPhone, event.secondaryPhone)
             is AccountState.HomeAddressUpdate -> fragment.onHomeAddressUpdated(event.homeAddress)
             is AccountState.FlagDisabled -> fragment.onFlagDisabled(event.flag)
 

@@ -142,7 +142,7 @@ class ProfileEditViewModel constructor(
                         viewModelScope.launch(dispatcherProvider.io()) {
                             // Sent even when user is null, with all three fields null, so the
                             // contact fields are always refreshed.
-                            eventChannel.send(AccountState.ContactDetails2(user?.emailAddress, user?.mobileNumber, user?.landLineNumber))
+                            eventChannel.send(AccountState.ContactDetails(user?.emailAddress, user?.mobileNumber, user?.landLineNumber))
 
                             user?.homeAddress?.also {
                                 eventChannel.send(AccountState.HomeAddressUpdate(it))
