@@ -23,8 +23,8 @@ object AnalyticsTrackerProvider {
      * module.
      */
     fun trackerFor(analyticsService: AnalyticsModule): AnalyticsTracker {
-        val t = buildTracker(analyticsService)
-        trackers[analyticsService] = t
-        return t
+        val tracker = buildTracker(analyticsService)
+        trackers[analyticsService] = tracker
+        return tracker
     }
 }
