@@ -9,8 +9,8 @@ public enum AnalyticsEventType {
     private static final EnumEntries<AnalyticsEventType> entries = EnumEntriesKt.enumEntries(values());
     private final String eventName;
 
-    private AnalyticsEventType(String str) {
-        this.eventName = str;
+    private AnalyticsEventType(String eventName) {
+        this.eventName = eventName;
     }
 
     /**

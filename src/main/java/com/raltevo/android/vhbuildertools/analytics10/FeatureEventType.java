@@ -12,8 +12,8 @@ public enum FeatureEventType {
     private static final EnumEntries<FeatureEventType> entries = EnumEntriesKt.enumEntries(values());
     private final String eventName;
 
-    private FeatureEventType(String str) {
-        this.eventName = str;
+    private FeatureEventType(String eventName) {
+        this.eventName = eventName;
     }
 
     /**
