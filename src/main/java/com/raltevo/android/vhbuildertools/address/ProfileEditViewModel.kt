@@ -164,8 +164,8 @@ class ProfileEditViewModel constructor(
                             eventChannel.send(AccountState.SelectedUser(user))
                         }
                     },
-                    { c ->
-                        reportError(c)
+                    { throwable ->
+                        reportError(throwable)
                     }
                 )
         )
@@ -174,13 +174,13 @@ class ProfileEditViewModel constructor(
     /**
      * Sends error details to the UI when a response cannot be obtained from the API
      */
-    private fun reportError(c: Throwable) {
+    private fun reportError(throwable: Throwable) {
         viewModelScope.launch(dispatcherProvider.io()) {
             // Retrying is always sent before FailureState, so the UI receives them in that order.
             eventChannel.send(AccountState.Retrying)
             eventChannel.send(
                 AccountState.FailureState(
-                    c,
+                    throwable,
                     resourcesProvider.getString(StringIds.errorTitle), resourcesProvider.getString(StringIds.errorMessage)
                 )
             )
