@@ -1007,10 +1007,10 @@ class AnalyticsTracker(
     override fun trackDeepLinkOpen() =
         trackAction("digital_card_onboarding", "aurora:app:digital-card:onboarding-screen")
 
-    override fun trackVideoProgress(name: String, s: String?) {
+    override fun trackVideoProgress(name: String, linkName: String?) {
         val map = mutableMapOf<String, Any?>("item" to name)
-        // link_name is sent only when s is non-null; otherwise the key is absent.
-        s?.let { map["link_name"] = it }
+        // link_name is sent only when linkName is non-null; otherwise the key is absent.
+        linkName?.let { map["link_name"] = it }
         trackAction("settings", "aurora:app:settings", map)
     }
 
