@@ -1368,11 +1368,11 @@ class AnalyticsTracker(
         }
     }
 
-    override fun trackMessageAction(data: BonusOfferAnalyticsData, screen: String, eventKey: String, s: String?) {
+    override fun trackMessageAction(data: BonusOfferAnalyticsData, screen: String, eventKey: String, section: String?) {
         val map = offerToMap(data)
-        // The section key is added only when s is non-null. Otherwise any "section" from metadata
+        // The section key is added only when section is non-null. Otherwise any "section" from metadata
         // stays as it is.
-        s?.let { map.putAll(sectionMap(it)) }
+        section?.let { map.putAll(sectionMap(it)) }
         trackAction(screen, eventKey, map)
     }
 
