@@ -65,13 +65,13 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackSessionEnd();
 
-    void trackRating(int rating, String feedback, String value);
+    void trackRating(int resultCount, String category, String section);
 
     void trackAppOpen();
 
     void trackAppClose();
 
-    void trackTripSelected(OfferDetailsAnalyticsData upcoming);
+    void trackTripSelected(OfferDetailsAnalyticsData offerDetailsAnalyticsData);
 
     void trackLogin();
 
@@ -81,11 +81,11 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackSignupComplete();
 
-    void trackSearchQuery(String query);
+    void trackSearchQuery(String pnr);
 
     void trackSearchOpen();
 
-    void trackErrorMessage(String details);
+    void trackErrorMessage(String action);
 
     void trackBackPressed();
 
@@ -105,9 +105,9 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackFilterOpen();
 
-    void trackFilterApplied(String object, String str);
+    void trackFilterApplied(String pnr, String farebrandCode);
 
-    void trackBrandClick(BrandItem brandItem, int i, boolean z, Map<String, Object> map);
+    void trackBrandClick(BrandItem brandItem, int position, boolean like, Map<String, Object> extra);
 
     void trackPinnedTripEdit();
 
@@ -121,13 +121,13 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackMapOpen();
 
-    void trackToggle(boolean z, String str, String key);
+    void trackToggle(boolean isSinglePassenger, String pnr, String farebrandCode);
 
-    void trackBookingDetails(String misc, String property, String section, String tile, String placement);
+    void trackBookingDetails(String originCode, String destinationCode, String delta, String percentage, String category);
 
     void trackExploreOnboardingNext();
 
-    void trackPurchase(String upgrade, String placement, String channel);
+    void trackPurchase(String errorType, String pnr, String farebrandCode);
 
     void trackPaymentOpen();
 
@@ -148,7 +148,7 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackWalletOpen();
 
-    void trackWalletAction(BaseOfferAnalyticsData card);
+    void trackWalletAction(BaseOfferAnalyticsData baseOfferAnalyticsData);
 
     void trackWalletRefresh();
 
@@ -162,21 +162,21 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void clear();
 
-    void trackCarouselItem(String bonusMiles, boolean wallet, String params, Map<String, Object> recovery);
+    void trackCarouselItem(String partnerName, boolean like, String category, Map<String, Object> extra);
 
-    void trackAncillaryOffer(BonusOfferAnalyticsData row, String screenName, String str);
+    void trackAncillaryOffer(BonusOfferAnalyticsData data, String screen, String section);
 
-    void trackUpsell(OfferAnalyticsData tab);
+    void trackUpsell(OfferAnalyticsData offerAnalyticsData);
 
     void trackSettingsOpen();
 
     void trackSettingsClose();
 
-    void trackTripAction(OfferDetailsAnalyticsData walletData, String ticketId, String str);
+    void trackTripAction(OfferDetailsAnalyticsData offerDetailsAnalyticsData, String hyperLinkLabel, String hyperLinkAddress);
 
-    void trackFieldChanged(String fieldName, String value);
+    void trackFieldChanged(String partnerName, String category);
 
-    void trackTabSelected(String tabName);
+    void trackTabSelected(String screen);
 
     void trackScrollEnd();
 
@@ -186,23 +186,23 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackPromoImpression(PromoData impressionMap);
 
-    void trackFormSubmit(String formData, String section);
+    void trackFormSubmit(String pnr, String farebrandCode);
 
-    void trackFormError(String message, String cause, Map<String, Object> meta);
+    void trackFormError(String name, String errorType, Map<String, Object> extraMetaData);
 
     void trackFormCancel();
 
     void trackReAuthenticateStart();
 
-    void trackOptInChanged(boolean partnerName);
+    void trackOptInChanged(boolean authorised);
 
     void trackOfferActivationFail(OfferDetailsAnalyticsData offerDetailsAnalyticsData);
 
-    void trackSwitchChanged(String name, boolean url, String message);
+    void trackSwitchChanged(String partnerName, boolean like, String category);
 
     void trackCouponOpen();
 
-    void trackCouponApplied(BonusOfferAnalyticsData analytics);
+    void trackCouponApplied(BonusOfferAnalyticsData bonusOfferAnalyticsData);
 
     void trackPinnedTripCalendar(FareSearchParams tripAnalyticsData);
 
@@ -218,11 +218,11 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackVideoPlay();
 
-    void trackVideoSelected(String display);
+    void trackVideoSelected(String selectedIcon);
 
-    void trackVideoProgress(String playing, String revision);
+    void trackVideoProgress(String name, String linkName);
 
-    void trackVideoAction(BonusOfferAnalyticsData video);
+    void trackVideoAction(BonusOfferAnalyticsData bonusOfferAnalyticsData);
 
     void trackEventProperties(Map<String, String> optionWrapper);
 
@@ -236,9 +236,9 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackChatOpen();
 
-    void trackChatMessage(String invoiceId);
+    void trackChatMessage(String selectedIcon);
 
-    void trackChatResponse(String title, String error);
+    void trackChatResponse(String pnr, String farebrandCode);
 
     void trackChatClose();
 
@@ -252,9 +252,9 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackRewardsRedeem(String bannerId);
 
-    void trackLocationUpdate(LinkItem location);
+    void trackLocationUpdate(LinkItem earningTipsAnalyticsData);
 
-    void trackLocationSearch(String item);
+    void trackLocationSearch(String searchTerm);
 
     void trackLocationOpen();
 
@@ -262,25 +262,25 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackHotelOpen();
 
-    void trackHotelSearch(String to, String amenities, String latitude);
+    void trackHotelSearch(String messageId, String deliveryId, String tagId);
 
-    void trackHotelSelect(String row);
+    void trackHotelSelect(String eventKey);
 
-    void trackHotelAction(OfferDetailsAnalyticsData desc);
+    void trackHotelAction(OfferDetailsAnalyticsData offerDetailsAnalyticsData);
 
     void trackCarOpen(String screenContext);
 
-    void trackCarSelect(String carData);
+    void trackCarSelect(String partnerName);
 
     void trackCarClose();
 
     void trackFlightOpen();
 
-    void trackFlightAction(OfferDetailsAnalyticsData orderData);
+    void trackFlightAction(OfferDetailsAnalyticsData offerDetailsAnalyticsData);
 
     void trackFlightClose();
 
-    void trackMerchantOffer(Merchant flight, String merchant);
+    void trackMerchantOffer(Merchant merchantOffer, String merchantCategory);
 
     void trackLoginHelp();
 
@@ -288,57 +288,57 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackTimelineOpen();
 
-    void trackTimelineSelect(String id);
+    void trackTimelineSelect(String originName);
 
     void trackInboxOpen();
 
-    void trackInboxAction(BonusOfferAnalyticsData message, String name, String str);
+    void trackInboxAction(BonusOfferAnalyticsData data, String screen, String section);
 
-    void trackInboxSelect(String id);
+    void trackInboxSelect(String section);
 
     void trackArchiveOpen();
 
-    void trackArchiveAction(String contactId, String channel, boolean banner);
+    void trackArchiveAction(String merchantId, String merchantName, boolean isBonus);
 
     void trackArchiveClose();
 
-    void trackArchiveSelect(int index, String id);
+    void trackArchiveSelect(int resultCount, String category);
 
     void trackHistoryOpen();
 
-    void trackHistoryAction(OfferAnalyticsData entry);
+    void trackHistoryAction(OfferAnalyticsData offerAnalyticsData);
 
-    void trackHistorySelect(String paymentDetails, String str);
+    void trackHistorySelect(String pnr, String farebrandCode);
 
-    void trackHistoryFilter(String status, boolean paymentable);
+    void trackHistoryFilter(String previousScreen, boolean hasZeroPoints);
 
     void trackReceiptOpen();
 
     void trackReceiptClose();
 
-    void trackReceiptSelect(String method);
+    void trackReceiptSelect(String errorMessage);
 
-    void trackReceiptAction(String loyaltyProgram, String offers, String price);
+    void trackReceiptAction(String messageId, String deliveryId, String tagId);
 
     void trackReAuthenticateFail(String errorMessage);
 
     void trackCollinsonRewardsStoreSuccess();
 
-    void trackSupportAction(String cabinClass, Map<String, Object> action);
+    void trackSupportAction(String errorType, Map<String, Object> extraMetaData);
 
-    void trackSupportSelect(BonusOfferAnalyticsData loyaltyOffer);
+    void trackSupportSelect(BonusOfferAnalyticsData bonusOfferAnalyticsData);
 
-    void trackPreferenceChanged(BrandsAnalyticsData price);
+    void trackPreferenceChanged(BrandsAnalyticsData brandsAnalyticsData);
 
     void trackPreferenceSave();
 
-    void trackPreferenceSelect(String category, String str);
+    void trackPreferenceSelect(String originCode, String destinationCode);
 
-    void trackPreferenceAction(DeepLinkAnalyticsData brandId);
+    void trackPreferenceAction(DeepLinkAnalyticsData deepLinkAnalyticsData);
 
     void trackNetworkError();
 
-    void trackLinkOpen(String carouselIndex);
+    void trackLinkOpen(String title);
 
     void trackAppUpdate();
 
@@ -354,17 +354,17 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackSearchResults();
 
-    void trackSearchSelect(String paginationType, String searchData);
+    void trackSearchSelect(String errorMessage, String ctaKey);
 
     void trackSearchClear();
 
-    void trackSearchAction(OfferAnalyticsData topMerchantData);
+    void trackSearchAction(OfferAnalyticsData offerAnalyticsData);
 
     void trackMoreOpen();
 
-    void trackMoreAction(ActivatedOfferAnalyticsData language);
+    void trackMoreAction(ActivatedOfferAnalyticsData offerAnalyticsData);
 
-    void trackSearchFilterApplied(String bundleJSON, boolean removeValue, String extraParams, Map<String, Object> property);
+    void trackSearchFilterApplied(String partnerName, boolean like, String category, Map<String, Object> extra);
 
     void trackWidgetAdded();
 
@@ -374,11 +374,11 @@ public interface AnalyticsTracker2 extends com.raltevo.android.vhbuildertools.an
 
     void trackWidgetRefresh();
 
-    void trackMessageAction(BonusOfferAnalyticsData verificationToken, String abstractDebugConfiguration7, String value, String actionDescription);
+    void trackMessageAction(BonusOfferAnalyticsData data, String screen, String eventKey, String section);
 
-    void trackMessageSelect(String str, String channel);
+    void trackMessageSelect(String pnr, String farebrandCode);
 
-    void trackMessageCount(String eventUrn, int count);
+    void trackMessageCount(String searchTerm, int resultCount);
 
     void trackMessageImpression(PromoData impression);
 
