@@ -12,19 +12,19 @@ import com.mivazo.frequentflyer.scenes.base.BaseActivity;
  */
 public abstract class BaseActivityInjector {
 
-    public static void injectNavigator(final BaseActivity baseActivity, final AnalyticsTracker2 AnalyticsTracker2) {
-        baseActivity.tracker = AnalyticsTracker2;
+    public static void injectNavigator(final BaseActivity baseActivity, final AnalyticsTracker2 analyticsTracker) {
+        baseActivity.tracker = analyticsTracker;
     }
 
-    public static void injectAnalytics(final BaseActivity baseActivity, final DeepLinkRouter DeepLinkRouter) {
-        baseActivity.deepLinkRouter = DeepLinkRouter;
+    public static void injectAnalytics(final BaseActivity baseActivity, final DeepLinkRouter deepLinkRouter) {
+        baseActivity.deepLinkRouter = deepLinkRouter;
     }
 
-    public static void injectTracker(final BaseActivity baseActivity, final EventRelay EventRelay) {
-        baseActivity.eventRelay = EventRelay;
+    public static void injectTracker(final BaseActivity baseActivity, final EventRelay eventRelay) {
+        baseActivity.eventRelay = eventRelay;
     }
 
-    public static void injectSessionStore(final BaseActivity baseActivity, final DashboardRepository DashboardRepository) {
-        baseActivity.dashboardRepository = DashboardRepository;
+    public static void injectSessionStore(final BaseActivity baseActivity, final DashboardRepository dashboardRepository) {
+        baseActivity.dashboardRepository = dashboardRepository;
     }
 }
