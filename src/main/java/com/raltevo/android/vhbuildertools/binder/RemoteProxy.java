@@ -9,9 +9,9 @@ public abstract class RemoteProxy implements IInterface {
     private final IBinder binder;
     private final String descriptor;
 
-    protected RemoteProxy(IBinder iBinder, String str) {
+    protected RemoteProxy(IBinder iBinder, String descriptor) {
         this.binder = iBinder;
-        this.descriptor = str;
+        this.descriptor = descriptor;
     }
 
     @Override
