@@ -32,8 +32,8 @@ public class EmptyConfig implements ConfigAccessor {
     }
 
     @Override
-    public Object getValueOrDefault(String str, Object obj) {
-        return obj;
+    public Object getValueOrDefault(String key, Object defaultValue) {
+        return defaultValue;
     }
 
     /**
@@ -41,17 +41,17 @@ public class EmptyConfig implements ConfigAccessor {
      * UnsupportedOperationException.
      */
     @Override
-    public void setSyntheticValue(String str, Object obj) {
+    public void setSyntheticValue(String key, Object value) {
         throw new UnsupportedOperationException("setSyntheticConfig");
     }
 
     @Override
-    public Object getTagOrDefault(String str, Object obj) {
-        return obj;
+    public Object getTagOrDefault(String key, Object defaultValue) {
+        return defaultValue;
     }
 
     @Override
-    public ConfigAccessor getSection(String str) {
+    public ConfigAccessor getSection(String key) {
         return this;
     }
 
@@ -61,8 +61,8 @@ public class EmptyConfig implements ConfigAccessor {
     }
 
     @Override
-    public Collection getListOrDefault(String str, Collection collection) {
-        return collection;
+    public Collection getListOrDefault(String key, Collection defaultValue) {
+        return defaultValue;
     }
 
     @Override
@@ -71,8 +71,8 @@ public class EmptyConfig implements ConfigAccessor {
     }
 
     @Override
-    public Object getValue(String str) {
-        return getValueOrDefault(str, null);
+    public Object getValue(String key) {
+        return getValueOrDefault(key, null);
     }
 
     @Override
