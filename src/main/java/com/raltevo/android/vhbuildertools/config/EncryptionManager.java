@@ -116,9 +116,9 @@ public class EncryptionManager implements ConfigListener {
         // the text has no line breaks.
         if (publicKey == null) {
             if (((Boolean) configAccessor.getValueOrDefault("resolvePublicKeyPersistency", Boolean.FALSE)).booleanValue()) {
-                publicKey = (String) configAccessor.getTagOrDefault("sdkId", Base64.encodeToString(defaultPublicKey, 2));
+                publicKey = (String) configAccessor.getTagOrDefault("sdkId", Base64.encodeToString(defaultPublicKey, Base64.NO_WRAP));
             } else {
-                publicKey = Base64.encodeToString(defaultPublicKey, 2);
+                publicKey = Base64.encodeToString(defaultPublicKey, Base64.NO_WRAP);
             }
         }
         map.put("payloadGroup", publicKey);
@@ -180,7 +180,7 @@ public class EncryptionManager implements ConfigListener {
         try {
             String groupKey = (String) this.groupKeys.get(group);
             byte[] keyBytes = CryptoRegistry.getKeyBytes(2, null);
-            String encodedKey = Base64.encodeToString(keyBytes, 2);
+            String encodedKey = Base64.encodeToString(keyBytes, Base64.NO_WRAP);
             CryptoRegistry cryptoRegistry = CryptoRegistry.instance;
             CryptoRegistry.registerEncryptor(group, 1, cryptoRegistry.buildEncryptor(1, null, encodedKey));
             String encryptedKey = cryptoRegistry.buildEncryptor(3, null, groupKey).encryptBytesToBase64(keyBytes);
