@@ -190,11 +190,11 @@ public class EncryptionManager implements ConfigListener {
         } catch (EncryptionException e) {
             logger.logException('e', "Encryption exception while trying to generate aes encryption key using provided configuration key.", e);
             throw e;
-        } catch (KeyGenerationException e2) {
-            logger.logException('e', "Error setting up data protector instance using public key %s", e2, this.config.getValueOrDefault("encryptionPublicKey", "NULL"));
-            throw new EncryptionException(String.format("Could not encrypt data, caused by: %s ", e2.getMessage()));
-        } catch (Exception e3) {
-            logger.logException('e', "Error setting up data protector instance using public key %s", e3, this.config.getValueOrDefault("encryptionPublicKey", "NULL"));
+        } catch (KeyGenerationException e) {
+            logger.logException('e', "Error setting up data protector instance using public key %s", e, this.config.getValueOrDefault("encryptionPublicKey", "NULL"));
+            throw new EncryptionException(String.format("Could not encrypt data, caused by: %s ", e.getMessage()));
+        } catch (Exception e) {
+            logger.logException('e', "Error setting up data protector instance using public key %s", e, this.config.getValueOrDefault("encryptionPublicKey", "NULL"));
         }
     }
 
