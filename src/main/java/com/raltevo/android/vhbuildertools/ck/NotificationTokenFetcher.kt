@@ -35,7 +35,7 @@ class NotificationTokenFetcher(private val context: Context) : MessagingRegistra
         private fun handleTokenTask(onSuccessHandler: (String) -> Unit, task: Task<String>) {
             // When task.isSuccessful is false, no token is stored and the handler is never called.
             if (!task.isSuccessful) return
-            val token = task.result as String?
+            val token = task.result
             AppLogger.logger.storeToken(token)
             onSuccessHandler(token!!)
         }
