@@ -57,7 +57,6 @@ public final class CredentialsOptions implements Api.ApiOptions {
             return false;
         }
         CredentialsOptions other = (CredentialsOptions) obj;
-        String b = other.consumerPackage;
         // Equality and hash depend only on the force-save flag and the log session id.
         return Objects2.equal(null, null) && forceSaveDialog == other.forceSaveDialog && Objects2.equal(logSessionId, other.logSessionId);
     }
