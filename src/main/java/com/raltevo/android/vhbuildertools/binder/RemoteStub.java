@@ -19,23 +19,23 @@ public abstract class RemoteStub extends Binder implements IInterface {
     /**
      * Handles no codes by default; subclasses return true for codes they handle.
      */
-    protected boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         return false;
     }
 
     @Override // android.os.Binder
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above the user range go to the system first; user codes must carry our interface token.
-        if (i > 16777215) {
+        if (code > 16777215) {
             // System codes Binder does not handle fall through to dispatchTransaction without a
             // token check.
-            if (super.onTransact(i, parcel, parcel2, i2)) {
+            if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else {
             // Throws SecurityException on a token mismatch, so dispatch never runs.
-            parcel.enforceInterface(getInterfaceDescriptor());
+            data.enforceInterface(getInterfaceDescriptor());
         }
-        return dispatchTransaction(i, parcel, parcel2, i2);
+        return dispatchTransaction(code, data, reply, flags);
     }
 }
