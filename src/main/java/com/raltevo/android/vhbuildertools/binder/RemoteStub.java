@@ -26,7 +26,7 @@ public abstract class RemoteStub extends Binder implements IInterface {
     @Override // android.os.Binder
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above the user range go to the system first; user codes must carry our interface token.
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             // System codes Binder does not handle fall through to dispatchTransaction without a
             // token check.
             if (super.onTransact(code, data, reply, flags)) {
