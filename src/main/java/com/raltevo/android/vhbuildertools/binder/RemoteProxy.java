@@ -22,10 +22,10 @@ public abstract class RemoteProxy implements IInterface {
     /**
      * Always recycles the request parcel; the caller owns and must recycle the returned reply.
      */
-    protected final Parcel transactAndRead(int i, Parcel parcel) throws RemoteException {
+    protected final Parcel transactAndRead(int code, Parcel parcel) throws RemoteException {
         Parcel parcelObtain = Parcel.obtain();
         try {
-            this.binder.transact(i, parcel, parcelObtain, 0);
+            this.binder.transact(code, parcel, parcelObtain, 0);
             // Rethrows an exception written by the remote side; the reply is recycled only on
             // RuntimeException.
             parcelObtain.readException();
