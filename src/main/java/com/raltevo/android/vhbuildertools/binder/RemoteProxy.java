@@ -23,15 +23,15 @@ public abstract class RemoteProxy implements IInterface {
      * Always recycles the request parcel; the caller owns and must recycle the returned reply.
      */
     protected final Parcel transactAndRead(int code, Parcel parcel) throws RemoteException {
-        Parcel parcelObtain = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(code, parcel, parcelObtain, 0);
+            this.binder.transact(code, parcel, reply, 0);
             // Rethrows an exception written by the remote side; the reply is recycled only on
             // RuntimeException.
-            parcelObtain.readException();
-            return parcelObtain;
+            reply.readException();
+            return reply;
         } catch (RuntimeException e) {
-            parcelObtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
             parcel.recycle();
