@@ -42,8 +42,8 @@ public abstract class RemoteProxy implements IInterface {
      * Callers write arguments after the token, then pass the parcel to transactAndRead.
      */
     protected final Parcel obtainParcelWithToken() {
-        Parcel parcelObtain = Parcel.obtain();
-        parcelObtain.writeInterfaceToken(this.descriptor);
-        return parcelObtain;
+        Parcel request = Parcel.obtain();
+        request.writeInterfaceToken(this.descriptor);
+        return request;
     }
 }
