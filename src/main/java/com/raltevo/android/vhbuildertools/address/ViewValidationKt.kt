@@ -79,11 +79,11 @@ fun LinearLayout.animateToRemainingHeight(
             // Remove the listener first so this runs only once per call, not on every later layout
             // pass.
             rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            val r = Rect()
-            rootLayout.getWindowVisibleDisplayFrame(r)
+            val visibleFrame = Rect()
+            rootLayout.getWindowVisibleDisplayFrame(visibleFrame)
             // Example: visible frame 1920, status bar 72 and input 160 give a target height of
             // 1688.
-            rootContentHeight = (r.height() - statusBarHeight - inputLayout.height)
+            rootContentHeight = (visibleFrame.height() - statusBarHeight - inputLayout.height)
             val scaleAnimation = HeightAnimation(this@animateToRemainingHeight, rootContentHeight)
             scaleAnimation.duration = 500
             this@animateToRemainingHeight.startAnimation(scaleAnimation)
