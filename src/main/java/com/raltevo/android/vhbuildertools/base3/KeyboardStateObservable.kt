@@ -16,12 +16,12 @@ class KeyboardStateObservable(private val activity: Activity) {
         return Observable.create<PanelState> { emitter ->
             val view = activity.findViewById<View>(android.R.id.content)!!
             val listener: ViewTreeObserver.OnGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-                val r = Rect()
-                view.getWindowVisibleDisplayFrame(r)
+                val visibleFrame = Rect()
+                view.getWindowVisibleDisplayFrame(visibleFrame)
                 val screenHeight = view.height
                 // Example: a view height of 2000 with a frame bottom of 1400 gives 600, which
                 // exceeds 300, so the state is OPEN.
-                val keypadHeight = screenHeight - r.bottom
+                val keypadHeight = screenHeight - visibleFrame.bottom
                 // The keyboard counts as open once it covers more than 15% of the view
                 val isKeyboardVisible = keypadHeight > screenHeight * 0.15
                 if (isKeyboardVisible) {
