@@ -38,11 +38,11 @@ object ViewBlurrer {
     private fun captureView(view: View): Bitmap {
         // The view must already be laid out. A zero width or height makes createBitmap throw.
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        val c = Canvas(bitmap)
-        view.draw(c)
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
         // Redraws the capture onto itself through the tint paint. SRC_IN keeps the view's own
         // alpha.
-        c.drawBitmap(bitmap, 0f, 0f, createTintPaint(false))
+        canvas.drawBitmap(bitmap, 0f, 0f, createTintPaint(false))
         return bitmap
     }
 
