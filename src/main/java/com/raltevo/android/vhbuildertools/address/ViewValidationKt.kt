@@ -65,10 +65,10 @@ fun LinearLayout.animateToRemainingHeight(
     var rootContentHeight = displayMetrics.heightPixels / 2
     var statusBarHeight = 0
 
-    val tv = TypedValue()
-    if (activity.theme.resolveAttribute(AttrResIds.statusBarHeight, tv, true)) {
+    val typedValue = TypedValue()
+    if (activity.theme.resolveAttribute(AttrResIds.statusBarHeight, typedValue, true)) {
         statusBarHeight = TypedValue.complexToDimensionPixelSize(
-            tv.data, resources.displayMetrics
+            typedValue.data, resources.displayMetrics
         )
     }
 
