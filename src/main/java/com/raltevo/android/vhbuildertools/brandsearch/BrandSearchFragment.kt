@@ -133,9 +133,9 @@ internal class BrandSearchFragment : SearchBaseFragment() {
         brandsAdapter.updateBrand(position, brandItem)
     }
 
-    private fun hideSoftKeyboard(v: View) {
+    private fun hideSoftKeyboard(view: View) {
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(v.windowToken, 0)
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     override fun onStartSearch() {
