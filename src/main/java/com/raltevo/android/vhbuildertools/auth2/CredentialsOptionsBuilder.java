@@ -21,8 +21,8 @@ public final class CredentialsOptionsBuilder {
         logSessionId = CredentialsOptions.getLogSessionId(credentialsOptions);
     }
 
-    public final CredentialsOptionsBuilder setLogSessionId(String s) {
-        logSessionId = s;
+    public final CredentialsOptionsBuilder setLogSessionId(String logSessionId) {
+        this.logSessionId = logSessionId;
         return this;
     }
 
