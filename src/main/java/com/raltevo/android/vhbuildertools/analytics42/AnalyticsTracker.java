@@ -14,7 +14,7 @@ public interface AnalyticsTracker {
 
     void init();
 
-    void setPreference(String preferenceKey, boolean setting);
+    void setPreference(String membershipNumber, boolean authenticated);
 
     void setScreenName(String screenName);
 
