@@ -70,11 +70,11 @@ public class EventStoreFactory {
             boolean result = true;
             Map<String, List<Integer>> hashmapEvtNums = new HashMap<>();
             for (Event event : events) {
-                String ss = event.getSessionId();
-                List<Integer> evtNums = hashmapEvtNums.get(ss);
+                String sessionId = event.getSessionId();
+                List<Integer> evtNums = hashmapEvtNums.get(sessionId);
                 if (evtNums == null) {
                     evtNums = new ArrayList<>();
-                    hashmapEvtNums.put(ss, evtNums);
+                    hashmapEvtNums.put(sessionId, evtNums);
                 }
                 evtNums.add(event.getEventNumber());
             }
