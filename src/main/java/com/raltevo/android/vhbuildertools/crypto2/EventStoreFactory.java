@@ -113,9 +113,9 @@ public class EventStoreFactory {
                 String[] columns = {"session", "counter", "metadata", "attrs", "snapshot"};
                 String selection = "session=? AND counter IN (" + buildPlaceholders(ids) + ")";
                 String[] selectionArgs = buildSelectionArgs(sessionId, ids);
-                Cursor c =
+                Cursor cursor =
                         !(db instanceof SQLiteDatabase) ? db.query(true, "reports", columns, selection, selectionArgs, null, null, "counter", null) : SQLiteInstrumentation.query(db, true, "reports", columns, selection, selectionArgs, null, null, "counter", null);
-                events = readEvents(c);
+                events = readEvents(cursor);
             } catch (SQLException e) {
                 logger.log('e', "Exception %s when trying to query db using session %s", e.getMessage(), sessionId);
             } finally {
