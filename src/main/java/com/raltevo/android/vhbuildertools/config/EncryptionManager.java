@@ -138,21 +138,21 @@ public class EncryptionManager implements ConfigListener {
         return true;
     }
 
-    public synchronized byte[] encrypt(Object obj, Encryptor encryptor) {
+    public synchronized byte[] encrypt(Object data, Encryptor encryptor) {
         ensureInitialized();
         // A null encryptor yields null rather than an exception.
         if (encryptor == null) {
             return null;
         }
-        // Only byte[] and String are accepted. A null obj reaches the throw and fails on getClass
+        // Only byte[] and String are accepted. A null data reaches the throw and fails on getClass
         // with NullPointerException.
-        if (obj instanceof byte[]) {
-            return encryptor.encryptBytes((byte[]) obj);
+        if (data instanceof byte[]) {
+            return encryptor.encryptBytes((byte[]) data);
         }
-        if (obj instanceof String) {
-            return encryptor.encryptStringToBytes((String) obj);
+        if (data instanceof String) {
+            return encryptor.encryptStringToBytes((String) data);
         }
-        throw new IllegalArgumentException(String.format("data type %s isn't supported for encryption", obj.getClass().getSimpleName()));
+        throw new IllegalArgumentException(String.format("data type %s isn't supported for encryption", data.getClass().getSimpleName()));
     }
 
     public final String getEncryptedKeyName(String group) {
