@@ -65,10 +65,10 @@ fun LinearLayout.animateToRemainingHeight(
     var rootContentHeight = displayMetrics.heightPixels / 2
     var statusBarHeight = 0
 
-    val tv = TypedValue()
-    if (activity.theme.resolveAttribute(AttrResIds.statusBarHeight, tv, true)) {
+    val typedValue = TypedValue()
+    if (activity.theme.resolveAttribute(AttrResIds.statusBarHeight, typedValue, true)) {
         statusBarHeight = TypedValue.complexToDimensionPixelSize(
-            tv.data, resources.displayMetrics
+            typedValue.data, resources.displayMetrics
         )
     }
 
@@ -79,11 +79,11 @@ fun LinearLayout.animateToRemainingHeight(
             // Remove the listener first so this runs only once per call, not on every later layout
             // pass.
             rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            val r = Rect()
-            rootLayout.getWindowVisibleDisplayFrame(r)
+            val visibleFrame = Rect()
+            rootLayout.getWindowVisibleDisplayFrame(visibleFrame)
             // Example: visible frame 1920, status bar 72 and input 160 give a target height of
             // 1688.
-            rootContentHeight = (r.height() - statusBarHeight - inputLayout.height)
+            rootContentHeight = (visibleFrame.height() - statusBarHeight - inputLayout.height)
             val scaleAnimation = HeightAnimation(this@animateToRemainingHeight, rootContentHeight)
             scaleAnimation.duration = 500
             this@animateToRemainingHeight.startAnimation(scaleAnimation)

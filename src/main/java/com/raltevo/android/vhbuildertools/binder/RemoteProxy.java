@@ -9,9 +9,9 @@ public abstract class RemoteProxy implements IInterface {
     private final IBinder binder;
     private final String descriptor;
 
-    protected RemoteProxy(IBinder iBinder, String str) {
+    protected RemoteProxy(IBinder iBinder, String descriptor) {
         this.binder = iBinder;
-        this.descriptor = str;
+        this.descriptor = descriptor;
     }
 
     @Override
@@ -22,16 +22,16 @@ public abstract class RemoteProxy implements IInterface {
     /**
      * Always recycles the request parcel; the caller owns and must recycle the returned reply.
      */
-    protected final Parcel transactAndRead(int i, Parcel parcel) throws RemoteException {
-        Parcel parcelObtain = Parcel.obtain();
+    protected final Parcel transactAndRead(int code, Parcel parcel) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(i, parcel, parcelObtain, 0);
+            this.binder.transact(code, parcel, reply, 0);
             // Rethrows an exception written by the remote side; the reply is recycled only on
             // RuntimeException.
-            parcelObtain.readException();
-            return parcelObtain;
+            reply.readException();
+            return reply;
         } catch (RuntimeException e) {
-            parcelObtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
             parcel.recycle();
@@ -42,8 +42,8 @@ public abstract class RemoteProxy implements IInterface {
      * Callers write arguments after the token, then pass the parcel to transactAndRead.
      */
     protected final Parcel obtainParcelWithToken() {
-        Parcel parcelObtain = Parcel.obtain();
-        parcelObtain.writeInterfaceToken(this.descriptor);
-        return parcelObtain;
+        Parcel request = Parcel.obtain();
+        request.writeInterfaceToken(this.descriptor);
+        return request;
     }
 }

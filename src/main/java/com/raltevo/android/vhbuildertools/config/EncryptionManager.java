@@ -116,9 +116,9 @@ public class EncryptionManager implements ConfigListener {
         // the text has no line breaks.
         if (publicKey == null) {
             if (((Boolean) configAccessor.getValueOrDefault("resolvePublicKeyPersistency", Boolean.FALSE)).booleanValue()) {
-                publicKey = (String) configAccessor.getTagOrDefault("sdkId", Base64.encodeToString(defaultPublicKey, 2));
+                publicKey = (String) configAccessor.getTagOrDefault("sdkId", Base64.encodeToString(defaultPublicKey, Base64.NO_WRAP));
             } else {
-                publicKey = Base64.encodeToString(defaultPublicKey, 2);
+                publicKey = Base64.encodeToString(defaultPublicKey, Base64.NO_WRAP);
             }
         }
         map.put("payloadGroup", publicKey);
@@ -138,21 +138,21 @@ public class EncryptionManager implements ConfigListener {
         return true;
     }
 
-    public synchronized byte[] encrypt(Object obj, Encryptor encryptor) {
+    public synchronized byte[] encrypt(Object data, Encryptor encryptor) {
         ensureInitialized();
         // A null encryptor yields null rather than an exception.
         if (encryptor == null) {
             return null;
         }
-        // Only byte[] and String are accepted. A null obj reaches the throw and fails on getClass
+        // Only byte[] and String are accepted. A null data reaches the throw and fails on getClass
         // with NullPointerException.
-        if (obj instanceof byte[]) {
-            return encryptor.encryptBytes((byte[]) obj);
+        if (data instanceof byte[]) {
+            return encryptor.encryptBytes((byte[]) data);
         }
-        if (obj instanceof String) {
-            return encryptor.encryptStringToBytes((String) obj);
+        if (data instanceof String) {
+            return encryptor.encryptStringToBytes((String) data);
         }
-        throw new IllegalArgumentException(String.format("data type %s isn't supported for encryption", obj.getClass().getSimpleName()));
+        throw new IllegalArgumentException(String.format("data type %s isn't supported for encryption", data.getClass().getSimpleName()));
     }
 
     public final String getEncryptedKeyName(String group) {
@@ -180,7 +180,7 @@ public class EncryptionManager implements ConfigListener {
         try {
             String groupKey = (String) this.groupKeys.get(group);
             byte[] keyBytes = CryptoRegistry.getKeyBytes(2, null);
-            String encodedKey = Base64.encodeToString(keyBytes, 2);
+            String encodedKey = Base64.encodeToString(keyBytes, Base64.NO_WRAP);
             CryptoRegistry cryptoRegistry = CryptoRegistry.instance;
             CryptoRegistry.registerEncryptor(group, 1, cryptoRegistry.buildEncryptor(1, null, encodedKey));
             String encryptedKey = cryptoRegistry.buildEncryptor(3, null, groupKey).encryptBytesToBase64(keyBytes);
@@ -190,11 +190,11 @@ public class EncryptionManager implements ConfigListener {
         } catch (EncryptionException e) {
             logger.logException('e', "Encryption exception while trying to generate aes encryption key using provided configuration key.", e);
             throw e;
-        } catch (KeyGenerationException e2) {
-            logger.logException('e', "Error setting up data protector instance using public key %s", e2, this.config.getValueOrDefault("encryptionPublicKey", "NULL"));
-            throw new EncryptionException(String.format("Could not encrypt data, caused by: %s ", e2.getMessage()));
-        } catch (Exception e3) {
-            logger.logException('e', "Error setting up data protector instance using public key %s", e3, this.config.getValueOrDefault("encryptionPublicKey", "NULL"));
+        } catch (KeyGenerationException e) {
+            logger.logException('e', "Error setting up data protector instance using public key %s", e, this.config.getValueOrDefault("encryptionPublicKey", "NULL"));
+            throw new EncryptionException(String.format("Could not encrypt data, caused by: %s ", e.getMessage()));
+        } catch (Exception e) {
+            logger.logException('e', "Error setting up data protector instance using public key %s", e, this.config.getValueOrDefault("encryptionPublicKey", "NULL"));
         }
     }
 
