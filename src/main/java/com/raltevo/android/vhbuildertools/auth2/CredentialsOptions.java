@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.auth2;
 
 import android.os.Bundle;
 
-import com.raltevo.android.vhbuildertools.internal.Objects2;
+import com.raltevo.android.vhbuildertools.internal.Objects;
 import com.google.android.gms.common.api.Api;
 
 public final class CredentialsOptions implements Api.ApiOptions {
@@ -59,11 +59,11 @@ public final class CredentialsOptions implements Api.ApiOptions {
         CredentialsOptions other = (CredentialsOptions) obj;
         String b = other.consumerPackage;
         // Equality and hash depend only on the force-save flag and the log session id.
-        return Objects2.equal(null, null) && forceSaveDialog == other.forceSaveDialog && Objects2.equal(logSessionId, other.logSessionId);
+        return Objects.equal(null, null) && forceSaveDialog == other.forceSaveDialog && Objects.equal(logSessionId, other.logSessionId);
     }
 
     @Override
     public final int hashCode() {
-        return Objects2.hashCode(null, forceSaveDialog, logSessionId);
+        return Objects.hashCode(null, forceSaveDialog, logSessionId);
     }
 }

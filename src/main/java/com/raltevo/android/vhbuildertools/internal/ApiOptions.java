@@ -43,12 +43,12 @@ public class ApiOptions implements com.google.android.gms.common.api.Api.ApiOpti
         if (!(o instanceof ApiOptions)) {
             return false;
         }
-        return Objects2.equal(this.apiName, ((ApiOptions) o).apiName);
+        return Objects.equal(this.apiName, ((ApiOptions) o).apiName);
     }
 
     @Override
     public final int hashCode() {
-        return Objects2.hashCode(this.apiName);
+        return Objects.hashCode(this.apiName);
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public abstract class Objects2 {
+public abstract class Objects {
 
     /**
      * Null-safe: two nulls are equal, and a null is never equal to a non-null.
