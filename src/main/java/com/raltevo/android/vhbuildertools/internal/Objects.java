@@ -38,8 +38,7 @@ public abstract class Objects {
             Preconditions.checkNotNull(str);
             // The value is formatted now, so later changes to obj are not reflected; null prints
             // as "null".
-            String str2 = str + "=" + obj;
-            this.entries.add(str2);
+            this.entries.add(str + "=" + obj);
             return this;
         }
 
@@ -52,10 +51,9 @@ public abstract class Objects {
             StringBuilder sb = new StringBuilder(100);
             sb.append(this.instance.getClass().getSimpleName());
             sb.append('{');
-            List list = this.entries;
-            int size = list.size();
+            int size = this.entries.size();
             for (int i = 0; i < size; i++) {
-                sb.append((String) list.get(i));
+                sb.append((String) this.entries.get(i));
                 if (i < size - 1) {
                     sb.append(", ");
                 }
