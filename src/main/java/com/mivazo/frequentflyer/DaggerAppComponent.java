@@ -4109,7 +4109,7 @@ public abstract class DaggerAppComponent {
          */
         private com.raltevo.android.vhbuildertools.digitalcard.DigitalCardPresenter createDigitalCardPresenter() {
             return new com.raltevo.android.vhbuildertools.digitalcard.DigitalCardPresenter(
-                    (com.raltevo.android.vhbuildertools.digitalcard.CardView2) cacheProvider.get(),
+                    (com.raltevo.android.vhbuildertools.digitalcard.DigitalCardView) cacheProvider.get(),
                     (com.raltevo.android.vhbuildertools.dispatch.ObservableDispatcher) legalProvider.get(),
                     AppComponentImpl.sessionStore(component),
                     (com.raltevo.android.vhbuildertools.resources2.ResourceProvider) AppComponentImpl.resourceProvider(component).get(),

@@ -11,7 +11,7 @@ import androidx.core.widget.TextViewCompat
 import com.mivazo.frequentflyer.R
 import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
 import com.raltevo.android.vhbuildertools.digitalcard.CardPresenter
-import com.raltevo.android.vhbuildertools.digitalcard.CardView2
+import com.raltevo.android.vhbuildertools.digitalcard.DigitalCardView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ import javax.inject.Inject
  * DigitalCardPresenter loads them when the screen is created.
  */
 @AndroidEntryPoint
-class DigitalCardActivity : Hilt_DigitalCardActivity(), CardView2 {
+class DigitalCardActivity : Hilt_DigitalCardActivity(), DigitalCardView {
 
     @Inject
     lateinit var presenter: CardPresenter

@@ -4,9 +4,9 @@ import android.app.Activity
 
 class DigitalCardMapper {
 
-	fun asView(activity: Activity): CardView2 {
-		// Unchecked cast that throws ClassCastException unless the activity implements CardView2.
-		return activity as CardView2
+	fun asView(activity: Activity): DigitalCardView {
+		// Unchecked cast that throws ClassCastException unless the activity implements DigitalCardView.
+		return activity as DigitalCardView
 	}
 
 	fun asPresenter(presenter: DigitalCardPresenter): CardPresenter {

@@ -6,5 +6,5 @@ import android.app.Activity
  * The digital card screen's activity module: the activity is the presenter's view.
  */
 class DigitalCardModule {
-    fun provideView(activity: Activity): CardView2 = activity as CardView2
+    fun provideView(activity: Activity): DigitalCardView = activity as DigitalCardView
 }

@@ -32,7 +32,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.roundToInt
 
 class DigitalCardPresenter(
-	val view: CardView2,
+	val view: DigitalCardView,
 	private val dispatcher: ObservableDispatcher,
 	private val useCaseFactory: DashboardRepository,
 	private val resourcesProvider: ResourceProvider,

@@ -55,7 +55,7 @@ class AztecBarcodeBitmapTest {
             constructor.newInstance(*constructor.parameterTypes.map { if (it == IpaasRepository::class.java) ipaas else unused(it) }.toTypedArray())
         } as DashboardRepository
         var shown: Bitmap? = null
-        val view = answering(CardView2::class.java) { method, args -> if (method.name == "showBarcode") shown = args!![0] as Bitmap; null }
+        val view = answering(DigitalCardView::class.java) { method, args -> if (method.name == "showBarcode") shown = args!![0] as Bitmap; null }
         val context = ApplicationProvider.getApplicationContext<Context>()
         val preferences = SecurePreferences(
             PreferenceDataStoreFactory.create { File(context.filesDir, "card.preferences_pb") }, Gson(), KeystoreCipher(context)

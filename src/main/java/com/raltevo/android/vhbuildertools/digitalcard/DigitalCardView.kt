@@ -6,7 +6,7 @@ import android.graphics.Bitmap
  * The digital card screen as DigitalCardPresenter fills it: the holder, the tier's look, the dates
  * and the Aztec barcode.
  */
-interface CardView2 {
+interface DigitalCardView {
     fun setLoading(isLoading: Boolean)
     fun showNetworkError()
     fun setHolderDetails(name: String, status: String)
