@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.gamifiedonboarding
 
 import com.raltevo.android.vhbuildertools.errors3.AuthException
-import com.raltevo.android.vhbuildertools.errors3.ParseException2
+import com.raltevo.android.vhbuildertools.errors3.IneligibleJoinDateException
 import com.raltevo.android.vhbuildertools.errors3.ServerException
 import com.raltevo.android.vhbuildertools.errors3.TimeoutException
 import com.raltevo.android.vhbuildertools.errors3.ValidationException
@@ -27,7 +27,7 @@ data class GamifiedOnboardingErrorResponse(
     fun toException(): Exception {
         return when (code) {
             BonusErrorCode.IncorrectAccCode.code -> ServerException()
-            BonusErrorCode.IneligibleJoinDate.code -> ParseException2()
+            BonusErrorCode.IneligibleJoinDate.code -> IneligibleJoinDateException()
             BonusErrorCode.AlreadyEarnedBonusForAccCode.code -> AuthException()
             BonusErrorCode.IneligibleMembershipStatus.code -> ValidationException()
             else -> TimeoutException()

@@ -3,4 +3,4 @@ package com.raltevo.android.vhbuildertools.errors3;
 /**
  * Checked exception with no message, cause or fields of its own.
  */
-public final class ParseException2 extends Exception {}
+public final class IneligibleJoinDateException extends Exception {}
