@@ -47,7 +47,7 @@ public final class Option<T> {
 
   private byte[] getKeyBytes() {
     if (keyBytes == null) {
-      keyBytes = key.getBytes(Key2.CHARSET);
+      keyBytes = key.getBytes(Key.CHARSET);
     }
     return keyBytes;
   }

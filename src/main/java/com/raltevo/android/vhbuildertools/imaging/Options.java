@@ -8,7 +8,7 @@ import java.security.MessageDigest;
 /**
  * A key holding multiple {@link Option}s and their values.
  */
-public final class Options implements Key2 {
+public final class Options implements Key {
   private final SimpleArrayMap values = new CachedHashCodeArrayMap();
 
   private static <T> void updateEntry(Option<T> option, Object value, MessageDigest messageDigest) {

@@ -1,13 +1,13 @@
 package com.raltevo.android.vhbuildertools.signature;
 
-import com.raltevo.android.vhbuildertools.imaging.Key2;
+import com.raltevo.android.vhbuildertools.imaging.Key;
 
 import java.security.MessageDigest;
 
 /**
- * Key2 that adds nothing to the disk cache digest. One shared instance serves every caller.
+ * Key that adds nothing to the disk cache digest. One shared instance serves every caller.
  */
-public final class EmptySignature implements Key2 {
+public final class EmptySignature implements Key {
     private static final EmptySignature INSTANCE = new EmptySignature();
 
     private EmptySignature() {

@@ -1,11 +1,11 @@
 package com.raltevo.android.vhbuildertools.signature;
 
-import com.raltevo.android.vhbuildertools.imaging.Key2;
+import com.raltevo.android.vhbuildertools.imaging.Key;
 import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
-public final class ObjectKey implements Key2 {
+public final class ObjectKey implements Key {
     private final Object object;
 
     public ObjectKey(Object obj) {
@@ -18,7 +18,7 @@ public final class ObjectKey implements Key2 {
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest uses toString, so two objects with the same string text share a disk cache
         // entry.
-        messageDigest.update(this.object.toString().getBytes(Key2.CHARSET));
+        messageDigest.update(this.object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.security.MessageDigest;
  *
  * <p>Implementations must implement equals and hashCode.
  */
-public interface Key2 {
+public interface Key {
   /**
    * Shared charset for turning strings into digest bytes; Option encodes its key with it.
    */
