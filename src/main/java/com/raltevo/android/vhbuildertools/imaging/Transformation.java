@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.Resource;
  * An interface that transforms a given resource.
  *
  */
-public interface Transformation2<T> extends Key {
+public interface Transformation<T> extends Key {
     
   /**
    * Returns the transformed resource.
