@@ -386,7 +386,8 @@ public final class NbaOfferDaoImpl implements NbaOfferDao {
                 this.database.setTransactionSuccessful();
                 return list2;
             } finally {
-                // The cursor is closed and query.f() runs before the outer finally's database.i().
+                // The cursor is closed and query.release() runs before the outer finally's
+                // database.endTransaction().
                 _cursor.close();
                 query.release();
             }
@@ -401,7 +402,7 @@ public final class NbaOfferDaoImpl implements NbaOfferDao {
         this.database.beginTransaction();
         try {
             // Each item is cast to NBAOfferEntity before binding. An item of any other type throws
-            // ClassCastException, and database.A() is then skipped.
+            // ClassCastException, and database.setTransactionSuccessful() is then skipped.
             this.insertionAdapter.insert(entity);
             this.database.setTransactionSuccessful();
         } finally {
@@ -411,8 +412,9 @@ public final class NbaOfferDaoImpl implements NbaOfferDao {
 
     @Override
     public void upsert(final List list) {
-        // Unlike insert and deleteAll, this does not call database.d() first. The body is
-        // NbaOfferDao's default upsert, run between e() and A().
+        // Unlike insert and deleteAll, this does not call database.assertNotSuspendingTransaction()
+        // first. The body is NbaOfferDao's default upsert, run between beginTransaction() and
+        // setTransactionSuccessful().
         this.database.beginTransaction();
         try {
             NbaOfferDao.DefaultImpls.upsert(this, list);

@@ -165,8 +165,9 @@ public final class PartnerCategoryDaoImpl implements PartnerCategoryDao {
         // The query has zero bound arguments and returns the whole table.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from partnercategoryentity", 0);
         this.database.assertNotSuspendingTransaction();
-        // Unlike getByIds in the offer DAO, this read is not wrapped in database.e()/A()/i(). Only
-        // the cursor and the query are cleaned up.
+        // Unlike getByIds in the offer DAO, this read is not wrapped in
+        // database.beginTransaction()/setTransactionSuccessful()/endTransaction(). Only the cursor
+        // and the query are cleaned up.
         final Cursor _cursor = DBUtil.query(this.database, query, false, null);
         try {
             final int nameColumnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -190,8 +191,9 @@ public final class PartnerCategoryDaoImpl implements PartnerCategoryDao {
     public void upsert(final List list) {
         this.database.beginTransaction();
         try {
-            // This runs PartnerCategoryDao's default upsert between e() and A() without a
-            // preceding database.d() call.
+            // This runs PartnerCategoryDao's default upsert between beginTransaction() and
+            // setTransactionSuccessful() without a preceding
+            // database.assertNotSuspendingTransaction() call.
             PartnerCategoryDao.DefaultImpls.upsert(this, list);
             this.database.setTransactionSuccessful();
         } finally {
@@ -205,7 +207,7 @@ public final class PartnerCategoryDaoImpl implements PartnerCategoryDao {
         this.database.beginTransaction();
         try {
             // Items are cast to PartnerCategoryEntity when bound. Any other type throws
-            // ClassCastException and A() is skipped.
+            // ClassCastException and setTransactionSuccessful() is skipped.
             this.insertionAdapter.insert(entity);
             this.database.setTransactionSuccessful();
         } finally {

@@ -761,9 +761,10 @@ public final class PromotionDaoImpl implements PromotionDao {
 
     @Override
     public void insertAemContents(final List<AemContentEntity> items) {
-        // Order matters here. d() is called before e(). A() is reached only if insert returns
-        // without throwing. i() runs in the finally whether or not insert threw, so if insert
-        // throws, A() is skipped and i() still runs.
+        // Order matters here. assertNotSuspendingTransaction() is called before beginTransaction().
+        // setTransactionSuccessful() is reached only if insert returns without throwing.
+        // endTransaction() runs in the finally whether or not insert threw, so if insert throws,
+        // setTransactionSuccessful() is skipped and endTransaction() still runs.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -776,8 +777,9 @@ public final class PromotionDaoImpl implements PromotionDao {
 
     @Override
     public void insertLoyaltyPromotions(final List<LoyaltyPromotionEntity> items) {
-        // Same d(), e(), A(), i() pattern as insertAemContents. Rows are written with INSERT OR
-        // REPLACE, so a list that repeats a promotionCode leaves the last such item stored.
+        // Same assertNotSuspendingTransaction(), beginTransaction(), setTransactionSuccessful(),
+        // endTransaction() pattern as insertAemContents. Rows are written with INSERT OR REPLACE,
+        // so a list that repeats a promotionCode leaves the last such item stored.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -804,8 +806,9 @@ public final class PromotionDaoImpl implements PromotionDao {
     @Override
     public void deleteAllAemContent() {
         __db.assertNotSuspendingTransaction();
-        // The statement is borrowed before e(). The outer finally returns it even if e(), the
-        // delete, or A() throws. i() in the inner finally always runs before release().
+        // The statement is borrowed before beginTransaction(). The outer finally returns it even if
+        // beginTransaction(), the delete, or setTransactionSuccessful() throws. endTransaction() in
+        // the inner finally always runs before release().
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllAemContent.acquire();
         try {
             __db.beginTransaction();
@@ -823,7 +826,8 @@ public final class PromotionDaoImpl implements PromotionDao {
     @Override
     public void deleteAllLoyaltyPromotions() {
         __db.assertNotSuspendingTransaction();
-        // Same nesting as deleteAllAemContent: i() before release(), with both in finally blocks.
+        // Same nesting as deleteAllAemContent: endTransaction() before release(), with both in
+        // finally blocks.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllLoyaltyPromotions.acquire();
         try {
             __db.beginTransaction();
@@ -851,8 +855,9 @@ public final class PromotionDaoImpl implements PromotionDao {
 
     @Override
     public void refreshAllInTransaction(final List items) {
-        // Same wrapping as saveAllInTransaction: A() only on normal return, i() always. The raw
-        // list goes straight to the default body without any checks.
+        // Same wrapping as saveAllInTransaction: setTransactionSuccessful() only on normal return,
+        // endTransaction() always. The raw list goes straight to the default body without any
+        // checks.
         __db.beginTransaction();
         try {
             PromotionDao.DefaultImpls.refreshAllInTransaction(this, items);
@@ -1256,9 +1261,9 @@ public final class PromotionDaoImpl implements PromotionDao {
                     // entity, null, the same entity, and null.
                     _result.add(new OfferEntity(_item_content, _tmpPromotion));
                 }
-                // A() is reached only after both passes and the relation fetch have finished
-                // without throwing. On an exception the cursor is closed, the statement released
-                // and i() run, in that order.
+                // setTransactionSuccessful() is reached only after both passes and the relation
+                // fetch have finished without throwing. On an exception the cursor is closed, the
+                // statement released and endTransaction() run, in that order.
                 __db.setTransactionSuccessful();
                 return _result;
             } finally {
@@ -2400,8 +2405,8 @@ public final class PromotionDaoImpl implements PromotionDao {
             _statement.bindString(_argIndex, code);
         }
         __db.assertNotSuspendingTransaction();
-        // Unlike the AemContentEntity reads, this read is not placed between e() and i(). It
-        // passes false as the flag and builds no relation.
+        // Unlike the AemContentEntity reads, this read is not placed between beginTransaction() and
+        // endTransaction(). It passes false as the flag and builds no relation.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfPromotionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "promotionCode");
