@@ -57,7 +57,7 @@ internal class BrandListViewModel(
     val navigationFlow: Flow<OffersState> = navigationChannel.receiveAsFlow()
 
     /**
-     * Holds every Rx subscription added through a(). They are disposed in onCleared.
+     * Holds every Rx subscription added to it. They are disposed in onCleared.
      */
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.hiltbase;
 
 /**
- * HiltFragmentBase casts the object from W() to this type before injecting.
+ * HiltFragmentBase casts the object from generatedComponent() to this type before injecting.
  */
 public interface ViewInjector {
     void inject(OnboardingFragments fragment);

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Settles its TaskSource once per callback: a converted value when k0() is true, otherwise an
+ * Settles its TaskSource once per callback: a converted value when isSuccess() is true, otherwise an
  * exception built from the status.
  */
 final class ResultCallbackAdapter implements PendingResult.StatusListener {

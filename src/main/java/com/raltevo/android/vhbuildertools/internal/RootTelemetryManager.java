@@ -30,7 +30,7 @@ public final class RootTelemetryManager {
 
     /**
      * A null argument always resets to DEFAULT_CONFIG. Otherwise the new configuration wins only
-     * if nothing is stored or its k0() is strictly greater. For example, stored 3 and new 3 keeps
+     * if nothing is stored or its getVersion() is strictly greater. For example, stored 3 and new 3 keeps
      * the old one, while new 4 replaces it.
      */
     public final synchronized void updateConfiguration(RootTelemetryConfiguration rootTelemetryConfiguration) {

@@ -10,7 +10,7 @@ public abstract class StatusResults {
      * Converts a Status into an exception.
      */
     public static StatusException toException(Status status) {
-        // Only a status for which e0() is true becomes an ApiStatusException; every other status
+        // Only a status for which hasResolution() is true becomes an ApiStatusException; every other status
         // becomes a plain StatusException.
         if (status.hasResolution()) {
             return new ApiStatusException(status);
