@@ -109,7 +109,7 @@ class DeepLinkOffersViewModel(
     }
 
     // A refresh is needed as soon as any of the three flags is set.
-    private fun combineFlags(z: Boolean, z1: Boolean, z2: Boolean): Boolean = z1 || z || z2
+    private fun combineFlags(eStoreEnabled: Boolean, hasOffers: Boolean, eligible: Boolean): Boolean = hasOffers || eStoreEnabled || eligible
 
     private fun refresh() {
         viewModelScope.launch(dispatcherProvider.io()) {
