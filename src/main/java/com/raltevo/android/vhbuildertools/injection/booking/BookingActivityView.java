@@ -7,9 +7,9 @@ import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener;
  * lifecycle callbacks.
  */
 public interface BookingActivityView extends ActivityLifecycleListener {
-    void showErrorCode(int i, String str);
+    void showErrorCode(int errorCode, String errorMessage);
 
-    void showTitle(String str);
+    void showTitle(String text);
 
     void showLoading();
 
@@ -17,15 +17,15 @@ public interface BookingActivityView extends ActivityLifecycleListener {
 
     void onBackPressed();
 
-    void showToast(String str);
+    void showToast(String baseUrl);
 
     void hideKeyboard();
 
     void finishScreen();
 
-    void showSnackbar(String str);
+    void showSnackbar(String referenceNumber);
 
-    void showAlert(String str, String str2);
+    void showAlert(String referenceNumber, String surname);
 
     void showEmptyState();
 }

@@ -36,17 +36,17 @@ public interface BookingScreen {
     /**
      * The caller supplies the callback; when it runs is left to the implementation.
      */
-    void showDialog(String str, String str2, Function0<Unit> function0);
+    void showDialog(String title, String message, Function0<Unit> positiveButtonAction);
 
     void showEmpty();
 
     void showError(String str);
 
-    void showMessage(String str);
+    void showMessage(String message);
 
     void showNoNetwork();
 
     void showSpinner();
 
-    void showBaseUrl(String str);
+    void showBaseUrl(String url);
 }

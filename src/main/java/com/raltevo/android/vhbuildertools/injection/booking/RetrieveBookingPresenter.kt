@@ -123,11 +123,11 @@ class RetrieveBookingPresenter(
         analyticsProvider.trackCarOpen("retrieve_booking")
     }
 
-    override fun showErrorCode(i: Int, errorMessage: String) {
+    override fun showErrorCode(errorCode: Int, errorMessage: String) {
         view.setEnabled(false)
-        // The dialog only appears when isLineBreak(i) is false. Its body is the given message, one
+        // The dialog only appears when isLineBreak(errorCode) is false. Its body is the given message, one
         // space, then the shared suffix.
-        if (!i.isLineBreak) {
+        if (!errorCode.isLineBreak) {
             val message =
                 errorMessage + " " + resources[StringIds.error_message_suffix]
             view.fillForm(
