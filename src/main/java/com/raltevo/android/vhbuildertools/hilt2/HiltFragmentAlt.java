@@ -38,13 +38,13 @@ public abstract class HiltFragmentAlt extends BaseFragment2 implements Generated
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        boolean z = false;
+        boolean sameActivity = false;
         // A first attach always passes. A later attach must come from the activity the existing
         // wrapper was built on.
         if (contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity) {
-            z = true;
+            sameActivity = true;
         }
-        Preconditions.checkStateFormatted(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkStateFormatted(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }
