@@ -48,9 +48,9 @@ public final class GoogleCertificatesApiProxy extends RemoteProxy implements IGo
     public final boolean isCertificateCheckEnabled() throws RemoteException {
         // Sends no arguments; the request carries only what obtainParcelWithToken writes.
         Parcel transactAndRead = transactAndRead(7, obtainParcelWithToken());
-        boolean e = ParcelCodec.readBoolean(transactAndRead);
+        boolean enabled = ParcelCodec.readBoolean(transactAndRead);
         transactAndRead.recycle();
-        return e;
+        return enabled;
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class GoogleCertificatesApiProxy extends RemoteProxy implements IGo
         // order.
         ParcelCodec.writeBinder(obtainParcelWithToken, wrapper);
         Parcel transactAndRead = transactAndRead(5, obtainParcelWithToken);
-        boolean e = ParcelCodec.readBoolean(transactAndRead);
+        boolean verified = ParcelCodec.readBoolean(transactAndRead);
         transactAndRead.recycle();
-        return e;
+        return verified;
     }
 }
