@@ -26,9 +26,9 @@ public final class AdIdProxy extends BinderProxy implements AdIdService {
         ParcelHelper.writeBoolean(request, true);
         Parcel reply = transactAndRead(2, request);
         // The reply is read before recycle, since a recycled parcel cannot be read.
-        boolean b = ParcelHelper.readBoolean(reply);
+        boolean limitAdTracking = ParcelHelper.readBoolean(reply);
         reply.recycle();
-        return b;
+        return limitAdTracking;
     }
 
 }
