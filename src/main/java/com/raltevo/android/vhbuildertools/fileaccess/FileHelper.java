@@ -10,8 +10,8 @@ class FileHelper {
         return file.exists();
     }
 
-    public File fileFromPath(String str) {
-        return new File(str);
+    public File fileFromPath(String path) {
+        return new File(path);
     }
 
     public long fileLength(File file) {
