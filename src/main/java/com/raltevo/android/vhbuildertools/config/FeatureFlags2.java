@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.config;
 
-import com.raltevo.android.vhbuildertools.features.Feature2;
+import com.raltevo.android.vhbuildertools.features.Feature;
 import com.raltevo.android.vhbuildertools.logging.Logger;
 import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 
@@ -21,7 +21,7 @@ public class FeatureFlags2 implements ConfigListener {
      * A ratio of 0 is always off and 100 always on.
      */
     public final void initDefaults() {
-        for (Feature2 feature : Feature2.values()) {
+        for (Feature feature : Feature.values()) {
             if (!this.features.containsKey(feature)) {
                 boolean enabled = feature.ratio >= ConfigManager.randomPercent();
                 this.features.put(feature, enabled);
@@ -29,7 +29,7 @@ public class FeatureFlags2 implements ConfigListener {
         }
     }
 
-    public synchronized boolean isFeatureEnabled(Feature2 feature) {
+    public synchronized boolean isFeatureEnabled(Feature feature) {
         Boolean enabled = (Boolean) this.features.get(feature);
         return enabled != null && enabled;
     }
@@ -52,7 +52,7 @@ public class FeatureFlags2 implements ConfigListener {
                     // missing ratio counts as 0, which means disabled.
                     Integer ratio = (Integer) capability.get("ratio");
                     boolean enabled = (ratio != null ? ratio.intValue() : 0) >= ConfigManager.randomPercent();
-                    this.features.put(Feature2.valueOf(featureName), enabled);
+                    this.features.put(Feature.valueOf(featureName), enabled);
                 } catch (Exception e) {
                     logger.log('w', "Failed parsing capability: %s", featureName);
                 }

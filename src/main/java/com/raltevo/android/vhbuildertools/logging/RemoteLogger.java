@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.raltevo.android.vhbuildertools.config.ConfigAccessor;
 import com.raltevo.android.vhbuildertools.config.ConfigListener;
 import com.raltevo.android.vhbuildertools.config.FeatureFlags2;
-import com.raltevo.android.vhbuildertools.features.Feature2;
+import com.raltevo.android.vhbuildertools.features.Feature;
 import com.raltevo.android.vhbuildertools.lifecycle.LifecycleCallbacks;
 import com.raltevo.android.vhbuildertools.events.AnalyticsEvent;
 import com.raltevo.android.vhbuildertools.types.EventType;
@@ -145,7 +145,7 @@ public class RemoteLogger implements Logger, ConfigListener, LifecycleCallbacks 
             boolean booleanValue = ((Boolean) sub.get("enabled", Boolean.TRUE)).booleanValue();
             this.enabled = booleanValue;
             // reset sets enabled to false even when the config asked for it to be on.
-            if (!booleanValue || !this.features.isFeatureEnabled(Feature2.batchReporting)) {
+            if (!booleanValue || !this.features.isFeatureEnabled(Feature.batchReporting)) {
                 reset();
                 return;
             }

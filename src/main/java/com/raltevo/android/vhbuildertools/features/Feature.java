@@ -4,12 +4,12 @@ package com.raltevo.android.vhbuildertools.features;
  * The recorder's features that the configuration's capabilities switch on for a share of the
  * sessions; ratio is that share in percent when the configuration names none.
  */
-public enum Feature2 {
+public enum Feature {
     batchReporting(0);
 
     public final int ratio;
 
-    Feature2(int ratio) {
+    Feature(int ratio) {
         this.ratio = ratio;
     }
 }
