@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Holds up to ten settings by id (0 to 9). Bit 1 << id in setFlags marks an id as set, and the
  * other two masks hold per-id flags.
  */
-public final class Settings2 {
+public final class Settings {
     private int persistValueFlags;
     private int persistedFlags;
     private int setFlags;
@@ -66,7 +66,7 @@ public final class Settings2 {
         return ((1 << id) & this.setFlags) != 0;
     }
 
-    void merge(Settings2 other) {
+    void merge(Settings other) {
         // Only ids set in other are copied, and they overwrite this object's value and flags.
         for (int i = 0; i < 10; i++) {
             if (other.isSet(i)) {
@@ -80,7 +80,7 @@ public final class Settings2 {
     }
 
     // Ids beyond the value table are ignored.
-    Settings2 set(int id, int flags, int value) {
+    Settings set(int id, int flags, int value) {
         int[] iArr = this.values;
         if (id >= iArr.length) {
             return this;
