@@ -3,4 +3,4 @@ package com.raltevo.android.vhbuildertools.home
 /**
  * Ignores every throwable, so failures it receives leave state unchanged.
  */
-private val NoOpErrorHandler3 = { _: Throwable -> }
+private val NoOpErrorHandler = { _: Throwable -> }
