@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.common.model
 
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
 import com.raltevo.android.vhbuildertools.datetime.convertDateFormat
 import com.raltevo.android.vhbuildertools.mapping.PartnerEntity
 import com.mivazo.frequentflyer.data.aem.local.entities.AemContentEntity
@@ -82,14 +82,14 @@ internal fun synthesizeText(
         // Each date is reformatted from VAIT_API to dd_MMMM_yyyy. If conversion returns null, the
         // raw value is kept so the tag still gets text.
         val registrationStartDate = promo.registrationStartDate.convertDateFormat(
-            inputFormat = DateFormat2.VAIT_API,
-            outputFormat = DateFormat2.dd_MMMM_yyyy,
+            inputFormat = DateFormat.VAIT_API,
+            outputFormat = DateFormat.dd_MMMM_yyyy,
             true,
         ) ?: promo.registrationStartDate
 
         val registrationEndDate = promo.activationEndDate.convertDateFormat(
-            inputFormat = DateFormat2.VAIT_API,
-            outputFormat = DateFormat2.dd_MMMM_yyyy,
+            inputFormat = DateFormat.VAIT_API,
+            outputFormat = DateFormat.dd_MMMM_yyyy,
             true,
         ) ?: promo.activationEndDate
 
@@ -100,34 +100,34 @@ internal fun synthesizeText(
         // The cap-reached date is optional, so a null value becomes an empty string instead of
         // leaving the tag in place.
         val dateCapReached = (promo.dateTimeCapReached?.convertDateFormat(
-            inputFormat = DateFormat2.VAIT_API,
-            outputFormat = DateFormat2.dd_MMMM_yyyy,
+            inputFormat = DateFormat.VAIT_API,
+            outputFormat = DateFormat.dd_MMMM_yyyy,
             true,
         ) ?: promo.dateTimeCapReached)
             .orEmpty()
 
         val promotionStartDate = promo.promotionStartDate.convertDateFormat(
-            inputFormat = DateFormat2.VAIT_API,
-            outputFormat = DateFormat2.dd_MMMM_yyyy,
+            inputFormat = DateFormat.VAIT_API,
+            outputFormat = DateFormat.dd_MMMM_yyyy,
             true,
         ) ?: promo.promotionStartDate
 
         val promotionEndDate = promo.promotionEndDate.convertDateFormat(
-            inputFormat = DateFormat2.VAIT_API,
-            outputFormat = DateFormat2.dd_MMMM_yyyy,
+            inputFormat = DateFormat.VAIT_API,
+            outputFormat = DateFormat.dd_MMMM_yyyy,
             true,
         ) ?: promo.promotionEndDate
 
         val activityStartDate = (promo.activityStartDate?.convertDateFormat(
-            inputFormat = DateFormat2.VAIT_API,
-            outputFormat = DateFormat2.dd_MMMM_yyyy,
+            inputFormat = DateFormat.VAIT_API,
+            outputFormat = DateFormat.dd_MMMM_yyyy,
             true,
         ) ?: promo.activityStartDate)
             .orEmpty()
 
         val activityEndDate = promo.activityEndDate.convertDateFormat(
-            inputFormat = DateFormat2.VAIT_API,
-            outputFormat = DateFormat2.dd_MMMM_yyyy,
+            inputFormat = DateFormat.VAIT_API,
+            outputFormat = DateFormat.dd_MMMM_yyyy,
             true,
         ) ?: promo.activityEndDate
 

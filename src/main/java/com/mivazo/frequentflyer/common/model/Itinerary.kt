@@ -2,7 +2,7 @@ package com.mivazo.frequentflyer.common.model
 
 import android.os.Parcelable
 import com.raltevo.android.vhbuildertools.datetime.AppTimeZone
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
 import com.raltevo.android.vhbuildertools.datetime.formatZonedDateTime
 import com.raltevo.android.vhbuildertools.datetime.parseDate
 import com.raltevo.android.vhbuildertools.datetime.parseZonedDateTime
@@ -79,13 +79,13 @@ data class Itinerary(
             date
                 .dropLast(5)
                 .let { "${it}00:00" }
-                .parseZonedDateTime(DateFormat2.API, AppTimeZone.UTC)
-                .formatZonedDateTime(DateFormat2.ddMM, true)
+                .parseZonedDateTime(DateFormat.API, AppTimeZone.UTC)
+                .formatZonedDateTime(DateFormat.ddMM, true)
                 .uppercase(Locale.getDefault())
 
         /**
          * The offset is not stripped here, so the result can differ from localDateAtPortString.
          */
-        fun dateInCurrentTimezone() = date.parseDate(DateFormat2.API)
+        fun dateInCurrentTimezone() = date.parseDate(DateFormat.API)
     }
 }

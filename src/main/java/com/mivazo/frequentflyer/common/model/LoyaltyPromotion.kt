@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.common.model
 
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
 import com.raltevo.android.vhbuildertools.datetime.parseLocalDateTime
 import com.raltevo.android.vhbuildertools.time.DateProvider
 
@@ -29,7 +29,7 @@ data class LoyaltyPromotion(
      * so the end moment itself does not count as expired.
      */
     fun hasOfferExpired(currentDate: DateProvider): Boolean {
-        val offerEndDate = parseLocalDateTime(activityEndDate, DateFormat2.VAIT_API)
+        val offerEndDate = parseLocalDateTime(activityEndDate, DateFormat.VAIT_API)
         return currentDate.isAfter(offerEndDate)
     }
 

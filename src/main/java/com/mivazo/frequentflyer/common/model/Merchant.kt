@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import java.time.Instant as f
 import java.time.ZonedDateTime as u
 import com.raltevo.android.vhbuildertools.datetime.parseDate
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2 as m
+import com.raltevo.android.vhbuildertools.datetime.DateFormat as m
 import com.raltevo.android.vhbuildertools.datetime.AppTimeZone as n
 import java.text.ParseException
 import java.text.SimpleDateFormat

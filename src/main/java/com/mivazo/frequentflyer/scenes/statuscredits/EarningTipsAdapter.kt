@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
 import com.raltevo.android.vhbuildertools.datetime.formatLocalDateTime
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.viewbinding.EarningTipBinding
@@ -48,7 +48,7 @@ internal class EarningTipsAdapter(private val resources: ResourceProvider, priva
             // With 8 of 10 sectors this gives 2. It is 0 when status is not UpgradeOrMaintain.
             val creditsNeeded = status?.let { it.sectorsDenominator - it.sectorsNumerator } ?: 0
             val isUpgrade = status?.isUpgrade ?: false
-            val date = status?.qualPeriodEnd?.formatLocalDateTime(DateFormat2.ddMMyy_SLASH) ?: "-"
+            val date = status?.qualPeriodEnd?.formatLocalDateTime(DateFormat.ddMMyy_SLASH) ?: "-"
 
             binding.root.bind(
                 title = resources.getString(content.titleId),

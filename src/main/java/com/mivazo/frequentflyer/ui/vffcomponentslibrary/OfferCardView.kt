@@ -23,7 +23,7 @@ import com.raltevo.android.vhbuildertools.appwiring.LayoutIds
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.appwiring.StyleableIds
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
 import com.raltevo.android.vhbuildertools.datetime.convertDateFormat
 import com.raltevo.android.vhbuildertools.datetime.hide
 import com.raltevo.android.vhbuildertools.datetime.hideInvisible
@@ -461,7 +461,7 @@ class OfferCardView constructor(
             val text = context.getString(StringIds.activateBy)
             val incomingDate = offerModel.loyaltyPromotion?.activationEndDate
             val outDate = incomingDate?.let {
-                incomingDate.convertDateFormat(DateFormat2.yyyy_MM_dd, DateFormat2.dd_MMMM_yyyy)
+                incomingDate.convertDateFormat(DateFormat.yyyy_MM_dd, DateFormat.dd_MMMM_yyyy)
             }
 
             CallOutFactory.createSingleLineCallOut(context, imageResourceLoader, icon, "$text $outDate", tintColor = AppColors.callOutText)

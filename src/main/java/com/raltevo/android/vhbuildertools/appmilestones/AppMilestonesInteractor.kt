@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.appmilestones
 
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
 import com.raltevo.android.vhbuildertools.datetime.parseLocalDateTime
 import com.raltevo.android.vhbuildertools.analytics10.ActionEvent
 import com.raltevo.android.vhbuildertools.analytics10.FeatureEventType
@@ -99,7 +99,7 @@ class AppMilestonesInteractor(
         get() {
             // A missing join date, or one that does not parse in the VAIT_API format, gives false.
             return accountSummary?.joinDate?.let { joiningDate ->
-                parseLocalDateTime(joiningDate, DateFormat2.VAIT_API)?.isBefore(currentDate.minusDays(1))
+                parseLocalDateTime(joiningDate, DateFormat.VAIT_API)?.isBefore(currentDate.minusDays(1))
             } ?: false
         }
 

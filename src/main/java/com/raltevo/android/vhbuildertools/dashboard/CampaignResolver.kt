@@ -4,7 +4,7 @@ import com.mivazo.frequentflyer.common.model.Campaign
 import com.mivazo.frequentflyer.common.model.CampaignType
 import com.mivazo.frequentflyer.common.model.RemoteConfig
 import com.mivazo.frequentflyer.common.model.Transaction
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
 import com.raltevo.android.vhbuildertools.datetime.parseDate
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.raltevo.android.vhbuildertools.auth3.AuthRepository
@@ -56,11 +56,11 @@ class CampaignResolver(
         val now = System.currentTimeMillis()
         val fromDate = parseDate(
             campaign.postFulfillmentFlow.interval.from,
-            DateFormat2.yyyy_MM_dd_hh_mm
+            DateFormat.yyyy_MM_dd_hh_mm
         ).time
         val toDate = parseDate(
             campaign.postFulfillmentFlow.interval.to,
-            DateFormat2.yyyy_MM_dd_hh_mm
+            DateFormat.yyyy_MM_dd_hh_mm
         ).time
 
         // Both bounds are exclusive, so at exactly from or to the flow does not apply.
@@ -90,11 +90,11 @@ class CampaignResolver(
         val now = System.currentTimeMillis()
         val fromDate = parseDate(
             campaign.preFulfillmentFlow.interval.from,
-            DateFormat2.yyyy_MM_dd_hh_mm
+            DateFormat.yyyy_MM_dd_hh_mm
         ).time
         val toDate = parseDate(
             campaign.preFulfillmentFlow.interval.to,
-            DateFormat2.yyyy_MM_dd_hh_mm
+            DateFormat.yyyy_MM_dd_hh_mm
         ).time
 
         if ((now > fromDate) && (now < toDate)) {

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.dashboard
 
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
 import com.raltevo.android.vhbuildertools.datetime.parseDate
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.mivazo.frequentflyer.common.model.RemoteConfig
@@ -18,8 +18,8 @@ class DigitalCardOnboardingCheck(
             if (this != null) {
                 // Both bounds are exclusive: a time exactly at from or to falls outside the
                 // window.
-                if (currentTime > from.parseDate(DateFormat2.yyyy_MM_dd_hh_mm).time &&
-                    currentTime < to.parseDate(DateFormat2.yyyy_MM_dd_hh_mm).time
+                if (currentTime > from.parseDate(DateFormat.yyyy_MM_dd_hh_mm).time &&
+                    currentTime < to.parseDate(DateFormat.yyyy_MM_dd_hh_mm).time
                 ) {
                     // When onboarding is pending, setDigitalCardOnboarding is called before
                     // returning true, so a true result also changes stored state.

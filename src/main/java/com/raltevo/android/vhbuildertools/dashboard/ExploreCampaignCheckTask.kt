@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.dashboard
 
 import com.raltevo.android.vhbuildertools.auth3.AuthRepository
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
 import com.raltevo.android.vhbuildertools.datetime.parseDate
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.mivazo.frequentflyer.common.model.RemoteConfig
@@ -22,8 +22,8 @@ class ExploreCampaignCheckTask(
     override fun call(): Boolean {
         remoteConfig.exploreCampaign?.let { campaignDiscount ->
             val currentDate = Date()
-            return if (currentDate.after(campaignDiscount.startDate.parseDate(DateFormat2.yyyy_MM_dd_hh_mm)) &&
-                currentDate.before(campaignDiscount.endDate.parseDate(DateFormat2.yyyy_MM_dd_hh_mm))
+            return if (currentDate.after(campaignDiscount.startDate.parseDate(DateFormat.yyyy_MM_dd_hh_mm)) &&
+                currentDate.before(campaignDiscount.endDate.parseDate(DateFormat.yyyy_MM_dd_hh_mm))
             ) {
                 // A null credential falls back to an empty string as the key.
                 sharedPreferencesStore.isExploreTabAlertPending(authRepository.getCredentials().first ?: "")

@@ -58,7 +58,7 @@ import com.raltevo.android.vhbuildertools.tracking.LinkType
 import com.raltevo.android.vhbuildertools.tracking.withLink
 import com.raltevo.android.vhbuildertools.tracking.withOffer
 import com.raltevo.android.vhbuildertools.repository.DashboardRepository as UseCaseFactory
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2 as DatePattern
+import com.raltevo.android.vhbuildertools.datetime.DateFormat as DatePattern
 import com.raltevo.android.vhbuildertools.utils.formatPoints
 import com.raltevo.android.vhbuildertools.utils.hasValue
 import com.raltevo.android.vhbuildertools.utils.isRetryableError

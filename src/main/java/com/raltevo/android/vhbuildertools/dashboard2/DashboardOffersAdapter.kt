@@ -16,7 +16,7 @@ import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.raltevo.android.vhbuildertools.appwiring.CardTextStyleIds
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
 import com.raltevo.android.vhbuildertools.datetime.convertDateFormat
 import com.raltevo.android.vhbuildertools.datetime.hide
 import com.raltevo.android.vhbuildertools.datetime.showProgressBar
@@ -69,8 +69,8 @@ internal class DashboardOffersAdapter(
             val defaultString = context.getString(StringIds.offerActivateByLabel)
             val scheduledDate =
                 offerItem.offer.loyaltyPromotion?.activationEndDate?.convertDateFormat(
-                    inputFormat = DateFormat2.yyyy_MM_dd,
-                    outputFormat = DateFormat2.dd_MMMM_yyyy
+                    inputFormat = DateFormat.yyyy_MM_dd,
+                    outputFormat = DateFormat.dd_MMMM_yyyy
                 )
             "$defaultString $scheduledDate"
         }

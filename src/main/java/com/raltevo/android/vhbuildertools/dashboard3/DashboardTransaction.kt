@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.dashboard3
 
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
 import com.raltevo.android.vhbuildertools.datetime.formatLocalDateTime
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.time.DateProvider
@@ -59,7 +59,7 @@ class DashboardTransaction(
          * appear in capitals.
          */
         val formattedDate: String
-            get() = date.formatLocalDateTime(DateFormat2.dd_MMM_yyyy).uppercase(
+            get() = date.formatLocalDateTime(DateFormat.dd_MMM_yyyy).uppercase(
                 Locale.getDefault()
             )
 

@@ -9,8 +9,8 @@ import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.base3.BasePresenter
 import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2.dd_MMM_yyyy
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2.digitalCardAPIDateFormat
+import com.raltevo.android.vhbuildertools.datetime.DateFormat.dd_MMM_yyyy
+import com.raltevo.android.vhbuildertools.datetime.DateFormat.digitalCardAPIDateFormat
 import com.raltevo.android.vhbuildertools.datetime.convertDateFormat
 import com.raltevo.android.vhbuildertools.datetime.toTitleCaseWords
 import com.raltevo.android.vhbuildertools.errors2.ErrorHandler

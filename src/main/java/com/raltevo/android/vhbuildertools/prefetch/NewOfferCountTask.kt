@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.prefetch
 
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
 import com.raltevo.android.vhbuildertools.datetime.parseDate
 import com.raltevo.android.vhbuildertools.offers2.OffersRepository
 import com.mivazo.frequentflyer.common.model.LoyaltyPromotion
@@ -21,7 +21,7 @@ class NewOfferCountTask(
     override fun call(): Int {
         return aemRepository.selectOffers(promoCodes, includeInactive).filter {
             it.loyaltyPromotion?.run {
-                isOfferNotYetActivated && currentDate.before(activationEndDate.parseDate(DateFormat2.yyyy_MM_dd))
+                isOfferNotYetActivated && currentDate.before(activationEndDate.parseDate(DateFormat.yyyy_MM_dd))
             } == true
         }.size
     }

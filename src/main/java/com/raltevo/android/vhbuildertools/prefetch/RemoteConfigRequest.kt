@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.prefetch
 
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
 import com.raltevo.android.vhbuildertools.datetime.parseDate
 import com.mivazo.frequentflyer.common.model.OffersFilter
 import com.mivazo.frequentflyer.common.model.RemoteConfig
@@ -30,7 +30,7 @@ class RemoteConfigRequest(
     private fun isOfferActive(filter: OffersFilter): Boolean {
         val currentDate = System.currentTimeMillis()
         when {
-            currentDate > filter.from.parseDate(DateFormat2.yyyy_MM_dd_hh_mm).time && currentDate < filter.to.parseDate(DateFormat2.yyyy_MM_dd_hh_mm).time -> {
+            currentDate > filter.from.parseDate(DateFormat.yyyy_MM_dd_hh_mm).time && currentDate < filter.to.parseDate(DateFormat.yyyy_MM_dd_hh_mm).time -> {
                 return true
             }
         }

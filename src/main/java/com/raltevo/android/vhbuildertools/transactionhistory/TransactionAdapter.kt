@@ -13,7 +13,7 @@ import com.raltevo.android.vhbuildertools.appwiring.LayoutIds
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.appwiring.StyleRes
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
 import java.time.format.DateTimeFormatter as DateFormatter
 import com.mivazo.frequentflyer.common.model.Transaction
 import java.text.DecimalFormat
@@ -117,7 +117,7 @@ class TransactionAdapter constructor(
             )
         }
 
-        holder.setDate(transaction.activityDate.format(DateFormatter.ofPattern(DateFormat2.ddDOTMMDOTyy.format)))
+        holder.setDate(transaction.activityDate.format(DateFormatter.ofPattern(DateFormat.ddDOTMMDOTyy.format)))
         holder.setDescription(transaction.description)
     }
 

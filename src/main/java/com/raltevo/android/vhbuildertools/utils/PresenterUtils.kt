@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.utils
 
 import androidx.biometric.BiometricPrompt
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
 import com.raltevo.android.vhbuildertools.datetime.buildUrlWithCctp
 import com.raltevo.android.vhbuildertools.datetime.parseLocalDateTime
 import com.raltevo.android.vhbuildertools.mq.CctpHolder
@@ -24,7 +24,7 @@ fun isRetryableError(code: Int): Boolean =
         code != BiometricPrompt.ERROR_CANCELED
 
 /** Throws when the text is null or does not match the pattern. */
-fun parseDate(text: String?, pattern: DateFormat2): LocalDateTime =
+fun parseDate(text: String?, pattern: DateFormat): LocalDateTime =
     parseLocalDateTime(requireNotNull(text) { "no date" }, pattern)
 
 /** The URL with the entry point it was opened from as its tracking parameter. */

@@ -26,7 +26,7 @@ import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.biometric.BiometricHelper
 import com.raltevo.android.vhbuildertools.biometric.SessionCallback
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
 import com.raltevo.android.vhbuildertools.datetime.HapticType
 import com.raltevo.android.vhbuildertools.datetime.setMarginTop
 import com.raltevo.android.vhbuildertools.datetime.buildUrlWithCctp
@@ -507,8 +507,8 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
         // prefix text.
         val calloutText =
             getString(StringIds.activationEndDatePrefix) + " " + activationEndDate.convertDateFormat(
-                DateFormat2.yyyy_MM_dd,
-                DateFormat2.dd_MMMM_yyyy
+                DateFormat.yyyy_MM_dd,
+                DateFormat.dd_MMMM_yyyy
             )
         val activity = requireActivity()
         val message = CallOutFactory.createTwoLineCallOut(activity, imageResourceLoader, DrawableIds.icActivationEndDate, calloutText, AppColors.callOutIconTint)

@@ -2,7 +2,7 @@ package com.mivazo.frequentflyer.data.aem.api.model
 
 import com.raltevo.android.vhbuildertools.membership.CardTier as d
 import com.raltevo.android.vhbuildertools.datetime.parseDate as i
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2 as m
+import com.raltevo.android.vhbuildertools.datetime.DateFormat as m
 import com.google.gson.annotations.SerializedName
 import com.mivazo.frequentflyer.common.model.FeatureFlags
 import java.util.Locale

@@ -2,7 +2,7 @@ package com.mivazo.frequentflyer.data.ipaas.api.model
 
 /**
  * The explore-tab campaign in the remote config: its start and end, read with
- * DateFormat2.yyyy_MM_dd_hh_mm.
+ * DateFormat.yyyy_MM_dd_hh_mm.
  */
 data class ExploreCampaign(
     val startDate: String,

@@ -5,7 +5,7 @@ import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.raltevo.android.vhbuildertools.cl.PartnerStatus
 import com.raltevo.android.vhbuildertools.membership.PersonName
 import com.raltevo.android.vhbuildertools.time.DateProvider
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.DateFormat
 import com.raltevo.android.vhbuildertools.datetime.parseLocalDateTime
 import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
 import com.mivazo.frequentflyer.data.ipass.model.BenefitPeriod
@@ -61,7 +61,7 @@ fun AccountSummaryResponse.mapToAccountSummary(): AccountSummary {
     // Unlike the two dates above, this one is not checked for an empty string before parsing, and
     // it uses the VAIT_API format rather than DateProvider.
     val tierAchievedDate = this.data.tiers.mainTierInfo.validityStartDate?.let {
-        parseLocalDateTime(it, DateFormat2.VAIT_API)
+        parseLocalDateTime(it, DateFormat.VAIT_API)
     }
 
     val partners = this.mapToPartnerRelationships()

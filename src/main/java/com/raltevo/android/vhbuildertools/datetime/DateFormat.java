@@ -7,7 +7,7 @@ import kotlin.enums.EnumEntriesKt;
  * Each constant wraps one pattern string; VAIT_API and yyyy_MM_dd hold the same pattern, so
  * compare constants, not patterns.
  */
-public enum DateFormat2 {
+public enum DateFormat {
     // XXX reads and writes the ISO offset (+11:00) in java.text and java.time alike.
     API("yyyy-MM-dd'T'HH:mm:ssXXX"),
     VAIT_API("yyyy-MM-dd"),
@@ -32,7 +32,7 @@ public enum DateFormat2 {
     private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String pattern;
 
-    DateFormat2(String pattern) {
+    DateFormat(String pattern) {
         this.pattern = pattern;
     }
 
