@@ -9,7 +9,7 @@ import android.view.View
 import com.raltevo.android.vhbuildertools.appwiring.AppColors
 import com.raltevo.android.vhbuildertools.appwiring.FontIds as AppFonts
 import com.raltevo.android.vhbuildertools.appwiring.CardTextStyleIds
-import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem.Reservation.Flight2 as StopoverItem
+import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem.Reservation.Flight as StopoverItem
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 

@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.dashboard
 
 import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem
-import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem.Reservation.Flight2 as Port
-import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem.Reservation.Flight2.Stopover
+import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem.Reservation.Flight as Port
+import com.raltevo.android.vhbuildertools.dashboard3.ReservationItem.Reservation.Flight.Stopover
 import com.raltevo.android.vhbuildertools.dashboard3.DashboardReservations
 import com.raltevo.android.vhbuildertools.errors.NotAuthenticatedException
 import java.util.Date

@@ -10,17 +10,17 @@ sealed class ReservationItem {
 
     class Reservation(
         val destination: String,
-        val flights: List<Flight2>,
+        val flights: List<Flight>,
         val fromDate: String,
         val toDate: String,
         val isOneWay: Boolean,
         val underlyingReservation: com.mivazo.frequentflyer.common.model.Reservation
     ) : ReservationItem() {
 
-        sealed class Flight2(private val rawCode: String?) {
+        sealed class Flight(private val rawCode: String?) {
             abstract val code: String?
 
-            class Stopover(override val code: String?) : Flight2(code) {
+            class Stopover(override val code: String?) : Flight(code) {
                 override fun equals(other: Any?): Boolean {
                     if (this === other) return true
                     if (other !is Stopover) return false
@@ -46,7 +46,7 @@ sealed class ReservationItem {
             if (this === other) return true
             if (other !is Reservation) return false
             if (destination != other.destination) return false
-            // List equality is order-sensitive and uses each Flight2's equals.
+            // List equality is order-sensitive and uses each Flight's equals.
             if (flights != other.flights) return false
             if (fromDate != other.fromDate) return false
             if (toDate != other.toDate) return false
