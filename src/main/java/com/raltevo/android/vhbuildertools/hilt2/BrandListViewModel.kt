@@ -356,7 +356,7 @@ internal class BrandListViewModel(
                             recordLikeToggle(brandItem, position, isLiked, celebrate = false)
                         } else {
                             navigationChannel.send(
-                                OffersState.Message2(
+                                OffersState.Message(
                                     title = resourcesProvider.getString(StringIds.genericErrorTitle),
                                     message = resourcesProvider.getString(StringIds.genericErrorMessage),
                                     code = StringIds.genericErrorAction

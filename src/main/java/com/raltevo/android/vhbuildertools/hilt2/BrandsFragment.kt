@@ -152,7 +152,7 @@ class BrandsFragment : HiltFragment(), PartnerCategoryView {
                         OffersState.Retry -> showErrorIfNotAwaiting()
                         OffersState.Loading -> hideCategoryFilter()
                         OffersState.Success -> showInfoSheet()
-                        is OffersState.Message2 -> showAlert(state.title, state.message)
+                        is OffersState.Message -> showAlert(state.title, state.message)
                         OffersState.Idle -> showNoFavorites()
                         is OffersState.CelebrationState -> showCelebration(state.celebrationState, state.celebrationContent)
                         else -> Unit

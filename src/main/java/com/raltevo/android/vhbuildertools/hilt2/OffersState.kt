@@ -22,7 +22,7 @@ sealed class OffersState {
     /**
      * The code is private, so receivers can read only the title and message.
      */
-    class Message2(val title: String, val message: String, private val code: Int) : OffersState()
+    class Message(val title: String, val message: String, private val code: Int) : OffersState()
 
     object Empty : OffersState()
 

@@ -135,7 +135,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
                         OffersState.Retry -> retryLoad()
                         OffersState.Idle -> showNoFavorites()
                         is OffersState.Alert -> showAlertDialog(state.title, state.message)
-                        is OffersState.Message2 -> showAlertDialog(state.title, state.message)
+                        is OffersState.Message -> showAlertDialog(state.title, state.message)
                         is OffersState.BrandSelected -> updateBrand(state.position, state.brandsItem)
                         OffersState.Success -> showFavouriteSelection()
                     }
@@ -264,7 +264,7 @@ class RejigBrandsFragment : HiltFragmentAlt(), PartnerCategoryView {
     }
 
     private fun showAlertDialog(title: String, message: String?) {
-        // Only one dialog is shown at a time. An Alert or Message2 state that arrives while one is
+        // Only one dialog is shown at a time. An Alert or Message state that arrives while one is
         // open is dropped, not queued.
         if (alertDialog == null) {
             // The dialog is not cancelable, so only the positive button or a dismiss closes it.
