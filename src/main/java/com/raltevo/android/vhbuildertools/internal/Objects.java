@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public abstract class Objects2 {
+public abstract class Objects {
 
     /**
      * Null-safe: two nulls are equal, and a null is never equal to a non-null.
@@ -38,8 +38,7 @@ public abstract class Objects2 {
             Preconditions.checkNotNull(str);
             // The value is formatted now, so later changes to obj are not reflected; null prints
             // as "null".
-            String str2 = str + "=" + obj;
-            this.entries.add(str2);
+            this.entries.add(str + "=" + obj);
             return this;
         }
 
@@ -52,10 +51,9 @@ public abstract class Objects2 {
             StringBuilder sb = new StringBuilder(100);
             sb.append(this.instance.getClass().getSimpleName());
             sb.append('{');
-            List list = this.entries;
-            int size = list.size();
+            int size = this.entries.size();
             for (int i = 0; i < size; i++) {
-                sb.append((String) list.get(i));
+                sb.append((String) this.entries.get(i));
                 if (i < size - 1) {
                     sb.append(", ");
                 }
