@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.ob;
 import android.app.Activity;
 import android.content.Context;
 
+import com.raltevo.android.vhbuildertools.sc.IdentitySavePasswordClient;
 import com.raltevo.android.vhbuildertools.sc.m;
 
 /** Factory class for getting Identity API clients. */
@@ -17,7 +18,7 @@ public abstract class IdentityClients {
 
     /** Gets a {@link SavePasswordClient} for the given activity. */
     public static SavePasswordClient getSavePasswordClient(Activity activity) {
-        return new com.raltevo.android.vhbuildertools.sc.e((Activity) com.google.android.gms.common.internal.Preconditions.checkNotNull(activity),
+        return new IdentitySavePasswordClient((Activity) com.google.android.gms.common.internal.Preconditions.checkNotNull(activity),
             new NoOptions());
     }
 

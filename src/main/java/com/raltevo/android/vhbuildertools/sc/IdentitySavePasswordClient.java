@@ -13,10 +13,10 @@ import com.google.android.gms.tasks.Task;
  * The save-password client that IdentityClients hands out: it saves through the served Identity
  * credential saving client of the same activity.
  */
-public final class e implements SavePasswordClient {
+public final class IdentitySavePasswordClient implements SavePasswordClient {
     private final CredentialSavingClient client;
 
-    public e(Activity activity, NoOptions options) {
+    public IdentitySavePasswordClient(Activity activity, NoOptions options) {
         client = Identity.getCredentialSavingClient(activity);
     }
 
