@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.raltevo.android.vhbuildertools.sc.IdentitySavePasswordClient;
-import com.raltevo.android.vhbuildertools.sc.m;
+import com.raltevo.android.vhbuildertools.sc.IdentitySignInClient;
 
 /** Factory class for getting Identity API clients. */
 public abstract class IdentityClients {
@@ -12,7 +12,7 @@ public abstract class IdentityClients {
     public static SignInClient getSignInClient(Activity activity) {
         // Sign-in clients get EmptyOptions, while the save-password client below gets NoOptions;
         // each options type equals only instances of itself.
-        return new m((Activity) com.google.android.gms.common.internal.Preconditions.checkNotNull(activity),
+        return new IdentitySignInClient((Activity) com.google.android.gms.common.internal.Preconditions.checkNotNull(activity),
             new EmptyOptions());
     }
 
@@ -26,6 +26,6 @@ public abstract class IdentityClients {
     /** Gets a {@link SignInClient} for the given context. */
     public static SignInClient getSignInClientFromContext(Context context) {
         // Same options as the activity variant, but built from a plain Context.
-        return new m((Context) com.google.android.gms.common.internal.Preconditions.checkNotNull(context), new EmptyOptions());
+        return new IdentitySignInClient((Context) com.google.android.gms.common.internal.Preconditions.checkNotNull(context), new EmptyOptions());
     }
 }

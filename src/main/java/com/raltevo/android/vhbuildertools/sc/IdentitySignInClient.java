@@ -18,14 +18,14 @@ import com.google.android.gms.tasks.Task;
  * The sign-in client that IdentityClients hands out: each call goes to the served Identity
  * sign-in client of the same activity or context.
  */
-public final class m implements SignInClient {
+public final class IdentitySignInClient implements SignInClient {
     private final com.google.android.gms.auth.api.identity.SignInClient client;
 
-    public m(Activity activity, EmptyOptions options) {
+    public IdentitySignInClient(Activity activity, EmptyOptions options) {
         client = Identity.getSignInClient(activity);
     }
 
-    public m(Context context, EmptyOptions options) {
+    public IdentitySignInClient(Context context, EmptyOptions options) {
         client = Identity.getSignInClient(context);
     }
 
