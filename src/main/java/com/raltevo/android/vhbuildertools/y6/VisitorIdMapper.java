@@ -12,7 +12,7 @@ public abstract class VisitorIdMapper {
     /**
      * The list must be non-null; null entries are skipped.
      */
-    public static List a(List list) {
+    public static List toVisitorIds(List list) {
         ArrayList arrayList = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
@@ -32,7 +32,7 @@ public abstract class VisitorIdMapper {
     }
 
     /**
-     * Inverse of a: the keys match, and STATE is stored as an integer that a parses back.
+     * Inverse of toVisitorIds: the keys match, and STATE is stored as an integer that toVisitorIds parses back.
      */
     public static Map b(VisitorID visitorID) {
         HashMap map = new HashMap();
