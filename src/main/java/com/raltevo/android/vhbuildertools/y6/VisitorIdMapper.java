@@ -34,7 +34,7 @@ public abstract class VisitorIdMapper {
     /**
      * Inverse of toVisitorIds: the keys match, and STATE is stored as an integer that toVisitorIds parses back.
      */
-    public static Map b(VisitorID visitorID) {
+    public static Map toMap(VisitorID visitorID) {
         HashMap map = new HashMap();
         map.put("ID", visitorID.getId());
         map.put("ID_ORIGIN", visitorID.getIdOrigin());
