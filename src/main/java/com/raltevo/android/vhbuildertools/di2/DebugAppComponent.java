@@ -4,7 +4,7 @@ import com.raltevo.android.vhbuildertools.config.DebugConfigProvider;
 import com.raltevo.android.vhbuildertools.data.DebugDataProvider;
 import com.raltevo.android.vhbuildertools.extras.ExtrasProvider;
 import com.raltevo.android.vhbuildertools.session.DefaultSessionStore;
-import com.raltevo.android.vhbuildertools.shapes.Logger2;
+import com.raltevo.android.vhbuildertools.shapes.AppThemeShapes;
 import com.raltevo.android.vhbuildertools.typography2.ExpandedTypographyProvider;
 import com.raltevo.android.vhbuildertools.typography2.TypographyHolder;
 
@@ -26,7 +26,7 @@ public final class DebugAppComponent implements AppComponent {
 
     private static final ExtrasProvider extrasProvider;
 
-    private static final Logger2 logger;
+    private static final AppThemeShapes logger;
 
     private static final DefaultSessionStore sessionStore;
 
@@ -43,7 +43,7 @@ public final class DebugAppComponent implements AppComponent {
         extrasProvider = ExtrasProvider.INSTANCE;
         sessionStore = DefaultSessionStore.INSTANCE;
         dataProvider = DebugDataProvider.INSTANCE;
-        logger = Logger2.INSTANCE;
+        logger = AppThemeShapes.INSTANCE;
     }
 
     private DebugAppComponent() {
@@ -60,7 +60,7 @@ public final class DebugAppComponent implements AppComponent {
     }
 
     @Override
-    public Logger2 getLogger() {
+    public AppThemeShapes getLogger() {
         return logger;
     }
 

@@ -4,7 +4,7 @@ import com.raltevo.android.vhbuildertools.config.DefaultConfigProvider;
 import com.raltevo.android.vhbuildertools.data.DefaultDataProvider;
 import com.raltevo.android.vhbuildertools.extras.ExtrasProvider;
 import com.raltevo.android.vhbuildertools.session.DefaultSessionStore;
-import com.raltevo.android.vhbuildertools.shapes.Logger2;
+import com.raltevo.android.vhbuildertools.shapes.AppThemeShapes;
 import com.raltevo.android.vhbuildertools.typography2.CompactTypographyProvider;
 import com.raltevo.android.vhbuildertools.typography2.TypographyHolder;
 
@@ -25,7 +25,7 @@ public final class DefaultAppComponent implements AppComponent {
 
     private static final ExtrasProvider extrasProvider;
 
-    private static final Logger2 logger;
+    private static final AppThemeShapes logger;
 
     private static final DefaultSessionStore sessionStore;
 
@@ -42,7 +42,7 @@ public final class DefaultAppComponent implements AppComponent {
         extrasProvider = ExtrasProvider.INSTANCE;
         sessionStore = DefaultSessionStore.INSTANCE;
         dataProvider = DefaultDataProvider.INSTANCE;
-        logger = Logger2.INSTANCE;
+        logger = AppThemeShapes.INSTANCE;
     }
 
     private DefaultAppComponent() {
@@ -59,10 +59,10 @@ public final class DefaultAppComponent implements AppComponent {
     }
 
     /**
-     * Logger2 must be a subtype of ShapePair for this override to compile.
+     * AppThemeShapes must be a subtype of ShapePair for this override to compile.
      */
     @Override
-    public Logger2 getLogger() {
+    public AppThemeShapes getLogger() {
         return logger;
     }
 
