@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.tealium3
 
 import com.tealium.visitorservice.VisitorProfile as AudienceSnapshot
-import com.raltevo.android.vhbuildertools.time.Logger2
+import com.raltevo.android.vhbuildertools.time.TaggedAppLogger
 import com.google.gson.Gson
 
 internal fun AudienceSnapshot.toTealiumAttributes(): TealiumAttributes {
@@ -11,8 +11,8 @@ internal fun AudienceSnapshot.toTealiumAttributes(): TealiumAttributes {
         // back to empty attributes.
         Gson().fromJson(json.toString(), TealiumAttributes::class.java)!!
     } catch (exception: Exception) {
-        Logger2.logException("DFK", exception)
-        Logger2.logMessage("DFK", "Failed to parse tealiumAttributes $json")
+        TaggedAppLogger.logException("DFK", exception)
+        TaggedAppLogger.logMessage("DFK", "Failed to parse tealiumAttributes $json")
         TealiumAttributes()
     }
 }

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.time
 
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 
-object Logger2 {
+object TaggedAppLogger {
     /**
      * Each call sets the tag first, then logs.
      */
