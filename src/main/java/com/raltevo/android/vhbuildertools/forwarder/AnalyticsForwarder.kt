@@ -7,7 +7,7 @@ import com.raltevo.android.vhbuildertools.analytics2.NewRelicEvent
 import com.raltevo.android.vhbuildertools.callback2.ResultCallback
 import com.raltevo.android.vhbuildertools.logging3.LogData
 import com.raltevo.android.vhbuildertools.logger.BaseLogger
-import com.raltevo.android.vhbuildertools.time.SystemClock2
+import com.raltevo.android.vhbuildertools.time.WallClock
 
 /**
  * Analytics data forwarder that sends each log either to New Relic or to Crashlytics, depending on its type.
@@ -33,7 +33,7 @@ class AnalyticsForwarder(
     }
 
     fun currentTimestamp(): Long {
-        return SystemClock2.INSTANCE.currentTimeMillis()
+        return WallClock.INSTANCE.currentTimeMillis()
     }
 
     fun dispatch(data: LogData) {

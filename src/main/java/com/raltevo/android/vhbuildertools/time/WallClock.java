@@ -2,10 +2,10 @@ package com.raltevo.android.vhbuildertools.time;
 
 import java.util.Date;
 
-public final class SystemClock2 {
-    public static final SystemClock2 INSTANCE = new SystemClock2();
+public final class WallClock {
+    public static final WallClock INSTANCE = new WallClock();
 
-    private SystemClock2() {
+    private WallClock() {
     }
 
     /**
