@@ -18,7 +18,7 @@ import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.onboarding3.Result2
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerSource
-import com.raltevo.android.vhbuildertools.xn.Selection2 as Selection
+import com.raltevo.android.vhbuildertools.xn.Selection
 import com.raltevo.android.vhbuildertools.analytics42.ActionType
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticEvent
 import com.raltevo.android.vhbuildertools.analytics42.AnalyticsTracker

@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.xn
 
-sealed class Selection2 {
+sealed class Selection {
     /**
      * Empty is a class, not an object, so compare with is, not ==.
      */
-    class Empty : Selection2()
+    class Empty : Selection()
 
-    class Selected(val id: String) : Selection2()
+    class Selected(val id: String) : Selection()
 }
