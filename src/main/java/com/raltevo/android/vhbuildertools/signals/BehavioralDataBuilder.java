@@ -36,14 +36,14 @@ class BehavioralDataBuilder {
      * Each pair holds a list and an Integer count. A null count fails on unboxing. Touch gestures
      * come from the first pair, keyboard data from the second.
      */
-    public BehavioralData buildBehavioralData(Pair pair, Pair pair2) {
-        List list = (List) pair.first;
-        int iIntValue = ((Integer) pair.second).intValue();
-        List list2 = (List) pair2.first;
-        int iIntValue2 = ((Integer) pair2.second).intValue();
-        recordEventTimes(list);
+    public BehavioralData buildBehavioralData(Pair gesturePair, Pair keyboardPair) {
+        List gestures = (List) gesturePair.first;
+        int gestureCount = ((Integer) gesturePair.second).intValue();
+        List keyboardInteractions = (List) keyboardPair.first;
+        int keyboardCount = ((Integer) keyboardPair.second).intValue();
+        recordEventTimes(gestures);
         EpsilonClusterer epsilonClusterer = new EpsilonClusterer(new PointDistanceCalculator());
         BehavioralCollector behavioralCollector = new BehavioralCollector(this.processor.getAppContext(), epsilonClusterer);
-        return new BehavioralData(new BehavioralTouch(iIntValue, behavioralCollector.buildGestures(list)), new BehavioralKeyboard(iIntValue2, list2));
+        return new BehavioralData(new BehavioralTouch(gestureCount, behavioralCollector.buildGestures(gestures)), new BehavioralKeyboard(keyboardCount, keyboardInteractions));
     }
 }
