@@ -26,7 +26,7 @@ class BehavioralDataBuilder {
         for (Object gesture : list) {
             List<MotionEvent> touches = ((TouchGesture) gesture).getTouches();
             if (touches != null && touches.size() != 0) {
-                arrayList.add(new Interval2(touches.get(0).getEventTime(), touches.get(touches.size() - 1).getEventTime()));
+                arrayList.add(new Interval(touches.get(0).getEventTime(), touches.get(touches.size() - 1).getEventTime()));
             }
         }
         EventDispatcher.getInstance().notifyListeners(arrayList);
