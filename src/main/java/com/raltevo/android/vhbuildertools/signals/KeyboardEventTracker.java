@@ -74,8 +74,7 @@ public class KeyboardEventTracker extends ActivityKeyboardWatcher implements Tex
      */
     private void applyKeyEvent(int targetId, int targetType, long touchUpNano, long touchUpMill, long touchUpClock, String value, int index, int cursorIndex, String extraKey, float x, float y, int selectionStart, int selectionEnd, int length) {
         PointF pointF;
-        KeyboardEvent.KeyboardEventBuilder keyboardEventBuilder = this.eventBuilder;
-        keyboardEventBuilder.setTouchUpTimeMilli(touchUpMill).setTouchUpSystemNano(touchUpNano).setTouchUpTimeSysClock(touchUpClock).setInput(value).setTargetId(targetId).setTargetType(targetType).setOperation(index).setAfterCursorIndex(cursorIndex).setTagName(extraKey).setEditTextX(x).setEditTextY(y).setSelectionStart(selectionStart).setSelectionEnd(selectionEnd).setLength(length);
+        this.eventBuilder.setTouchUpTimeMilli(touchUpMill).setTouchUpSystemNano(touchUpNano).setTouchUpTimeSysClock(touchUpClock).setInput(value).setTargetId(targetId).setTargetType(targetType).setOperation(index).setAfterCursorIndex(cursorIndex).setTagName(extraKey).setEditTextX(x).setEditTextY(y).setSelectionStart(selectionStart).setSelectionEnd(selectionEnd).setLength(length);
         View contentView = findContentView(getWatchedActivity());
         if (contentView != null) {
             if (value == null || value.isEmpty()) {
@@ -87,12 +86,8 @@ public class KeyboardEventTracker extends ActivityKeyboardWatcher implements Tex
             // (-1, -1) means the character has no position, and then X and Y keep their previous
             // values.
             if (!pointF.equals(-1.0f, -1.0f)) {
-                KeyboardEvent.KeyboardEventBuilder keyboardEventBuilder2 = this.eventBuilder;
-                float f = pointF.x;
-                keyboardEventBuilder2.setX(f, contentView.getWidth() * f);
-                KeyboardEvent.KeyboardEventBuilder keyboardEventBuilder3 = this.eventBuilder;
-                float f2 = pointF.y;
-                keyboardEventBuilder3.setY(f2, contentView.getHeight() * f2 / 2.0f);
+                this.eventBuilder.setX(pointF.x, contentView.getWidth() * pointF.x);
+                this.eventBuilder.setY(pointF.y, contentView.getHeight() * pointF.y / 2.0f);
             }
         }
     }
