@@ -210,18 +210,15 @@ public class JobHandler  {
         ResultReceiver r;
         WorkRequest request;
         try {
-            Object receiverValue = CollectionUtils.getOrDefault(mapData, "receiver", null);
-            r = (ResultReceiver) receiverValue;
+            r = (ResultReceiver) CollectionUtils.getOrDefault(mapData, "receiver", null);
             request = parseRequest(mapData);
         } catch (Exception e3) {
             log.logException('e', "Failed parsing work request using dataMap %s", e3, MapFormatter.format(mapData));
-            SendResult result = SendResult.FAILURE;
-            sendResult(null, result, metadataHelper.getTrustedTokens(), metadataHelper.getTokens(), metadataHelper.getSessionId(), -1);
+            sendResult(null, SendResult.FAILURE, metadataHelper.getTrustedTokens(), metadataHelper.getTokens(), metadataHelper.getSessionId(), -1);
             return;
         }
         try {
-            SessionData o = (SessionData) CollectionUtils.getOrDefault(mapData, "agentMetadata", null);
-            metadata = o;
+            metadata = (SessionData) CollectionUtils.getOrDefault(mapData, "agentMetadata", null);
         } catch (Exception e) {
             log.logException('e', "Exception when trying to parse dataMap %s", e, MapFormatter.format(mapData));
         }
@@ -244,8 +241,7 @@ public class JobHandler  {
             return;
         }
         log.log('e', "cant parse agent metadata and resultReceiver using dataMap %s", MapFormatter.format(mapData));
-        int requestType = request.getRequestType();
-        sendResult(r, SendResult.FAILURE, metadataHelper.getTrustedTokens(), metadataHelper.getTokens(), metadataHelper.getSessionId(), requestType);
+        sendResult(r, SendResult.FAILURE, metadataHelper.getTrustedTokens(), metadataHelper.getTokens(), metadataHelper.getSessionId(), request.getRequestType());
     }
 
 }
