@@ -207,10 +207,10 @@ public class JobHandler  {
 
     public void handleWork(Map mapData){
         SessionData metadata = null;
-        ResultReceiver r;
+        ResultReceiver receiver;
         WorkRequest request;
         try {
-            r = (ResultReceiver) CollectionUtils.getOrDefault(mapData, "receiver", null);
+            receiver = (ResultReceiver) CollectionUtils.getOrDefault(mapData, "receiver", null);
             request = parseRequest(mapData);
         } catch (Exception e3) {
             log.logException('e', "Failed parsing work request using dataMap %s", e3, MapFormatter.format(mapData));
@@ -222,26 +222,26 @@ public class JobHandler  {
         } catch (Exception e) {
             log.logException('e', "Exception when trying to parse dataMap %s", e, MapFormatter.format(mapData));
         }
-        if (metadata != null && r != null) {
+        if (metadata != null && receiver != null) {
             try {
                 if (!initialized) {
                     log.log('w', "Glassbox Job initialization process failed aborting service request...");
-                    sendResult(r, SendResult.FAILURE, metadataHelper.getTrustedTokens(), metadataHelper.getTokens(), metadataHelper.getSessionId(), request.getRequestType());
+                    sendResult(receiver, SendResult.FAILURE, metadataHelper.getTrustedTokens(), metadataHelper.getTokens(), metadataHelper.getSessionId(), request.getRequestType());
                     return;
                 }
                 SendResult result = metadataHelper.performRequest(request, metadata, ActionSizeLimit.fromConfig((ConfigAccessor) metadataHelper.getService(11)));
                 Map<String, String> trustedTokens = metadataHelper.getTrustedTokens();
                 Map<String, String> tokens = metadataHelper.getTokens();
                 String sessionId = metadataHelper.getSessionId();
-                sendResult(r, result, trustedTokens, tokens, sessionId, request.getRequestType());
+                sendResult(receiver, result, trustedTokens, tokens, sessionId, request.getRequestType());
             } catch (Exception e2) {
                 log.logException('e', "Exception when trying to perform action %s", e2, request.getRequestType());
-                sendResult(r, SendResult.FAILURE, metadataHelper.getTrustedTokens(), metadataHelper.getTokens(), metadataHelper.getSessionId(), request.getRequestType());
+                sendResult(receiver, SendResult.FAILURE, metadataHelper.getTrustedTokens(), metadataHelper.getTokens(), metadataHelper.getSessionId(), request.getRequestType());
             }
             return;
         }
         log.log('e', "cant parse agent metadata and resultReceiver using dataMap %s", MapFormatter.format(mapData));
-        sendResult(r, SendResult.FAILURE, metadataHelper.getTrustedTokens(), metadataHelper.getTokens(), metadataHelper.getSessionId(), request.getRequestType());
+        sendResult(receiver, SendResult.FAILURE, metadataHelper.getTrustedTokens(), metadataHelper.getTokens(), metadataHelper.getSessionId(), request.getRequestType());
     }
 
 }
