@@ -212,8 +212,8 @@ public class JobHandler  {
         try {
             receiver = (ResultReceiver) CollectionUtils.getOrDefault(mapData, "receiver", null);
             request = parseRequest(mapData);
-        } catch (Exception e3) {
-            log.logException('e', "Failed parsing work request using dataMap %s", e3, MapFormatter.format(mapData));
+        } catch (Exception e) {
+            log.logException('e', "Failed parsing work request using dataMap %s", e, MapFormatter.format(mapData));
             sendResult(null, SendResult.FAILURE, metadataHelper.getTrustedTokens(), metadataHelper.getTokens(), metadataHelper.getSessionId(), -1);
             return;
         }
@@ -234,8 +234,8 @@ public class JobHandler  {
                 Map<String, String> tokens = metadataHelper.getTokens();
                 String sessionId = metadataHelper.getSessionId();
                 sendResult(receiver, result, trustedTokens, tokens, sessionId, request.getRequestType());
-            } catch (Exception e2) {
-                log.logException('e', "Exception when trying to perform action %s", e2, request.getRequestType());
+            } catch (Exception e) {
+                log.logException('e', "Exception when trying to perform action %s", e, request.getRequestType());
                 sendResult(receiver, SendResult.FAILURE, metadataHelper.getTrustedTokens(), metadataHelper.getTokens(), metadataHelper.getSessionId(), request.getRequestType());
             }
             return;
