@@ -140,7 +140,7 @@ class SignalsImpl implements ActivityTracker, ReadyListener {
         this.sdkConfig = sdkConfig;
         Logger2.setEnabled(sdkConfig.isLogging());
 
-        final Context context1 = context.getApplicationContext();
+        final Context appContext = context.getApplicationContext();
         String versionName = null;
         String versionCode = null;
         try {
@@ -159,7 +159,7 @@ class SignalsImpl implements ActivityTracker, ReadyListener {
         collectionState = new CollectionState().setActive(!sdkConfig.isAutoStart());
         // init config
         String sdkVersion = "5.1.2a";
-        appInfo = new com.raltevo.android.vhbuildertools.signals.SdkConfig(context1, sdkConfig.getProjectId(), sdkVersion, versionName, versionCode);
+        appInfo = new com.raltevo.android.vhbuildertools.signals.SdkConfig(appContext, sdkConfig.getProjectId(), sdkVersion, versionName, versionCode);
 
         // A copy of the configured tags. A null list becomes an empty set, and duplicates collapse
         // into one.
