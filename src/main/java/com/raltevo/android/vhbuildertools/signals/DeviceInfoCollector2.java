@@ -348,8 +348,8 @@ public class DeviceInfoCollector2 implements PropertyMapProvider{
         return metadataCollector.getMetadata();
     }
 
-    public DeviceInfoCollector2(Context context2, BlackListChecker blackListChecker) {
-        this.context = context2;
+    public DeviceInfoCollector2(Context context, BlackListChecker blackListChecker) {
+        this.context = context;
         this.configProvider = blackListChecker;
     }
 
