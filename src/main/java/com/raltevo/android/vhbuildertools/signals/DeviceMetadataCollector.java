@@ -121,8 +121,8 @@ public class DeviceMetadataCollector {
         try {
             Map io = this.ioMetadata.toMap();
             this.properties.putAll(io);
-        } catch (Exception e2) {
-            Logger2.logError(e2, "Failed to get io properties");
+        } catch (Exception e) {
+            Logger2.logError(e, "Failed to get io properties");
         }
         Map sensors = getSensorsMetadata(this.globals.getAppContext());
         this.properties.putAll(sensors);
