@@ -95,7 +95,7 @@ public class RiskDataReporter {
      */
     private synchronized DeviceMetadataCollector computeDeviceAttributes() {
         if (deviceAttributes == null) {
-            DeviceInfoCollector2 deviceInfoCollector = new DeviceInfoCollector2(globals.getAppContext(), pointerManager);
+            DeviceIdentificationCollector deviceInfoCollector = new DeviceIdentificationCollector(globals.getAppContext(), pointerManager);
             DeviceInfoCollector videoDataCollector = new DeviceInfoCollector(globals.getAppContext(), pointerManager, tlsDataCreator);
             deviceAttributes = new DeviceMetadataCollector(globals, deviceInfoCollector, videoDataCollector).collect();
         }

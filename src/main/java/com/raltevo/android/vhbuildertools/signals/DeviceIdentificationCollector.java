@@ -22,7 +22,7 @@ import java.util.TimeZone;
  * every toMap call. Values that cannot be read are logged and skipped, or stored as -1 or null, so
  * one missing source never stops the rest.
  */
-public class DeviceInfoCollector2 implements PropertyMapProvider{
+public class DeviceIdentificationCollector implements PropertyMapProvider{
     private final Context context;
     private final BlackListChecker configProvider;
 
@@ -166,7 +166,7 @@ public class DeviceInfoCollector2 implements PropertyMapProvider{
                         // class. Any failure, including a null ID, becomes a null value instead of
                         // an exception.
                         try {
-                            return SignalsUtil.sha256Base64(Settings.Secure.getString(DeviceInfoCollector2.this.context.getContentResolver(), "android_id"), "ST8irbd3bB");
+                            return SignalsUtil.sha256Base64(Settings.Secure.getString(DeviceIdentificationCollector.this.context.getContentResolver(), "android_id"), "ST8irbd3bB");
                         } catch (Exception unused) {
                             return null;
                         }
@@ -211,12 +211,12 @@ public class DeviceInfoCollector2 implements PropertyMapProvider{
         }
         metadataCollector.addMetadata("isDebugEnable", new MetadataCollector.ValueProvider() {
             public Boolean getValue() {
-                return Boolean.valueOf(SignalsUtil.isDebuggable(DeviceInfoCollector2.this.context));
+                return Boolean.valueOf(SignalsUtil.isDebuggable(DeviceIdentificationCollector.this.context));
             }
         });
         metadataCollector.addMetadata("isDeviceRooted", new MetadataCollector.ValueProvider() {
             public Boolean getValue() {
-                return Boolean.valueOf(DeviceInfoCollector2.isDeviceRooted());
+                return Boolean.valueOf(DeviceIdentificationCollector.isDeviceRooted());
             }
         });
         // This try covers only what runs while the providers are registered. The settings lookups
@@ -225,46 +225,46 @@ public class DeviceInfoCollector2 implements PropertyMapProvider{
         try {
             metadataCollector.addMetadata("boot_count", new MetadataCollector.ValueProvider() {
                 public Integer getValue() {
-                    return Integer.valueOf(DeviceInfoCollector2.this.getGlobalSetting(DeviceInfoCollector2.this.context.getContentResolver(), "boot_count"));
+                    return Integer.valueOf(DeviceIdentificationCollector.this.getGlobalSetting(DeviceIdentificationCollector.this.context.getContentResolver(), "boot_count"));
                 }
             });
             metadataCollector.addMetadata("device_name", new MetadataCollector.ValueProvider() {
                 public String getValue() {
                     // Settings.Global.getString returns null for an absent key, so device_name and
                     // http_proxy may be null where the integer settings give -1.
-                    return Settings.Global.getString(DeviceInfoCollector2.this.context.getContentResolver(), "device_name");
+                    return Settings.Global.getString(DeviceIdentificationCollector.this.context.getContentResolver(), "device_name");
                 }
             });
             // install_non_market_apps is read from Settings.Secure, unlike the neighbouring Global
             // keys, so it goes through getSecureSetting.
             metadataCollector.addMetadata("install_non_market_apps", new MetadataCollector.ValueProvider() {
                 public Integer getValue() {
-                    return Integer.valueOf(DeviceInfoCollector2.this.getSecureSetting(DeviceInfoCollector2.this.context.getContentResolver(), "install_non_market_apps"));
+                    return Integer.valueOf(DeviceIdentificationCollector.this.getSecureSetting(DeviceIdentificationCollector.this.context.getContentResolver(), "install_non_market_apps"));
                 }
             });
             metadataCollector.addMetadata("adb_enabled", new MetadataCollector.ValueProvider() {
                 public Integer getValue() {
-                    return Integer.valueOf(DeviceInfoCollector2.this.getGlobalSetting(DeviceInfoCollector2.this.context.getContentResolver(), "adb_enabled"));
+                    return Integer.valueOf(DeviceIdentificationCollector.this.getGlobalSetting(DeviceIdentificationCollector.this.context.getContentResolver(), "adb_enabled"));
                 }
             });
             metadataCollector.addMetadata("airplane_mode_on", new MetadataCollector.ValueProvider() {
                 public Integer getValue() {
-                    return Integer.valueOf(DeviceInfoCollector2.this.getGlobalSetting(DeviceInfoCollector2.this.context.getContentResolver(), "airplane_mode_on"));
+                    return Integer.valueOf(DeviceIdentificationCollector.this.getGlobalSetting(DeviceIdentificationCollector.this.context.getContentResolver(), "airplane_mode_on"));
                 }
             });
             metadataCollector.addMetadata("development_settings_enabled", new MetadataCollector.ValueProvider() {
                 public Integer getValue() {
-                    return Integer.valueOf(DeviceInfoCollector2.this.getGlobalSetting(DeviceInfoCollector2.this.context.getContentResolver(), "development_settings_enabled"));
+                    return Integer.valueOf(DeviceIdentificationCollector.this.getGlobalSetting(DeviceIdentificationCollector.this.context.getContentResolver(), "development_settings_enabled"));
                 }
             });
             metadataCollector.addMetadata("device_provisioned", new MetadataCollector.ValueProvider() {
                 public Integer getValue() {
-                    return Integer.valueOf(DeviceInfoCollector2.this.getGlobalSetting(DeviceInfoCollector2.this.context.getContentResolver(), "device_provisioned"));
+                    return Integer.valueOf(DeviceIdentificationCollector.this.getGlobalSetting(DeviceIdentificationCollector.this.context.getContentResolver(), "device_provisioned"));
                 }
             });
             metadataCollector.addMetadata("http_proxy", new MetadataCollector.ValueProvider() {
                 public String getValue() {
-                    return Settings.Global.getString(DeviceInfoCollector2.this.context.getContentResolver(), "http_proxy");
+                    return Settings.Global.getString(DeviceIdentificationCollector.this.context.getContentResolver(), "http_proxy");
                 }
             });
         } catch (Exception e) {
@@ -308,7 +308,7 @@ public class DeviceInfoCollector2 implements PropertyMapProvider{
         }
         metadataCollector.addMetadata("packageName", new MetadataCollector.ValueProvider() {
             public String getValue() {
-                return DeviceInfoCollector2.this.context.getPackageName();
+                return DeviceIdentificationCollector.this.context.getPackageName();
             }
         });
         try {
@@ -348,7 +348,7 @@ public class DeviceInfoCollector2 implements PropertyMapProvider{
         return metadataCollector.getMetadata();
     }
 
-    public DeviceInfoCollector2(Context context, BlackListChecker blackListChecker) {
+    public DeviceIdentificationCollector(Context context, BlackListChecker blackListChecker) {
         this.context = context;
         this.configProvider = blackListChecker;
     }
