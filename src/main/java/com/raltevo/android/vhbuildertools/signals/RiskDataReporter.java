@@ -96,8 +96,8 @@ public class RiskDataReporter {
     private synchronized DeviceMetadataCollector computeDeviceAttributes() {
         if (deviceAttributes == null) {
             DeviceIdentificationCollector deviceInfoCollector = new DeviceIdentificationCollector(globals.getAppContext(), pointerManager);
-            DeviceInfoCollector videoDataCollector = new DeviceInfoCollector(globals.getAppContext(), pointerManager, tlsDataCreator);
-            deviceAttributes = new DeviceMetadataCollector(globals, deviceInfoCollector, videoDataCollector).collect();
+            DeviceInfoCollector ioCollector = new DeviceInfoCollector(globals.getAppContext(), pointerManager, tlsDataCreator);
+            deviceAttributes = new DeviceMetadataCollector(globals, deviceInfoCollector, ioCollector).collect();
         }
         return deviceAttributes;
     }
