@@ -71,13 +71,13 @@ final class ScheduledTask implements Callable<Void>, Disposable {
     public void dispose() {
         // getAndSet makes DISPOSED permanent. Each stored future is cancelled once, and later
         // setters cancel their own.
-        Future f = this.firstFuture.getAndSet(DISPOSED);
-        if (f != null && f != DISPOSED) {
-            f.cancel(this.runner != Thread.currentThread());
+        Future first = this.firstFuture.getAndSet(DISPOSED);
+        if (first != null && first != DISPOSED) {
+            first.cancel(this.runner != Thread.currentThread());
         }
-        Future f2 = this.secondFuture.getAndSet(DISPOSED);
-        if (f2 != null && f2 != DISPOSED) {
-            f2.cancel(this.runner != Thread.currentThread());
+        Future second = this.secondFuture.getAndSet(DISPOSED);
+        if (second != null && second != DISPOSED) {
+            second.cancel(this.runner != Thread.currentThread());
         }
     }
 
