@@ -21,7 +21,6 @@ public class ViewPagerReflector {
 
     public ViewPagerReflector() {
         // Any Throwable during setup, including from findField, marks reflection unavailable.
-        boolean z = false;
         try {
             boolean z2 = viewPagerClass != null;
             this.reflectionAvailable = z2;
@@ -43,7 +42,7 @@ public class ViewPagerReflector {
                 findPageTransformerField();
             }
         } catch (Throwable th) {
-            this.reflectionAvailable = z;
+            this.reflectionAvailable = false;
             LOG.logThrowable('e', "Error trying Initialize Reflection ViewPager class", th);
         }
     }
