@@ -4,7 +4,6 @@ import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 import com.raltevo.android.vhbuildertools.logging.Logger;
 import com.raltevo.android.vhbuildertools.reflection.ViewPagerClassLookup;
 
-import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 
 public class ViewPagerReflector {
@@ -78,11 +77,10 @@ public class ViewPagerReflector {
                 break;
             }
         }
-        AccessibleObject field2 = this.pageTransformerField;
-        if (field2 == null) {
+        if (this.pageTransformerField == null) {
             this.reflectionAvailable = false;
         } else {
-            field2.setAccessible(true);
+            this.pageTransformerField.setAccessible(true);
         }
     }
 }
