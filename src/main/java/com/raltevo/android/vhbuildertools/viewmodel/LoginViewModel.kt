@@ -275,50 +275,50 @@ class LoginViewModel(
     }
 
     private fun trackLoginAssistanceTap() {
-        val c = TrackType.TrackAction(AnalyticsEventType.PRIMARY_CTA_TAP)
+        val trackType = TrackType.TrackAction(AnalyticsEventType.PRIMARY_CTA_TAP)
         val list = listOf<String>("loginAssistance")
         AnalyticsTracker.trackEvent(
-            DfkAnalyticEvent("login", c, list, isVaState = AnalyticsTracker.productFor(isPrimaryFlow))
+            DfkAnalyticEvent("login", trackType, list, isVaState = AnalyticsTracker.productFor(isPrimaryFlow))
         )
     }
 
     private fun trackJoinForFreeTap() {
-        val c = TrackType.TrackAction(AnalyticsEventType.PRIMARY_CTA_TAP)
+        val trackType = TrackType.TrackAction(AnalyticsEventType.PRIMARY_CTA_TAP)
         val list = listOf<String>("joinForFree")
         AnalyticsTracker.trackEvent(
-            DfkAnalyticEvent("login", c, list, isVaState = AnalyticsTracker.productFor(isPrimaryFlow))
+            DfkAnalyticEvent("login", trackType, list, isVaState = AnalyticsTracker.productFor(isPrimaryFlow))
         )
     }
 
     private fun trackLoginTap() {
-        val c = TrackType.TrackAction(AnalyticsEventType.PRIMARY_CTA_TAP)
+        val trackType = TrackType.TrackAction(AnalyticsEventType.PRIMARY_CTA_TAP)
         val list = listOf<String>("login")
         AnalyticsTracker.trackEvent(
-            DfkAnalyticEvent("login", c, list, isVaState = AnalyticsTracker.productFor(isPrimaryFlow))
+            DfkAnalyticEvent("login", trackType, list, isVaState = AnalyticsTracker.productFor(isPrimaryFlow))
         )
     }
 
     private fun trackLoginError(error: String) {
-        val c = TrackType.TrackAction(AnalyticsEventType.ERROR)
+        val trackType = TrackType.TrackAction(AnalyticsEventType.ERROR)
         val map = mutableMapOf<String, Any>("ev.errorMessage" to error)
         AnalyticsTracker.trackEvent(
-            DfkAnalyticEvent("login", c, contextData = map, isVaState = AnalyticsTracker.productFor(isPrimaryFlow))
+            DfkAnalyticEvent("login", trackType, contextData = map, isVaState = AnalyticsTracker.productFor(isPrimaryFlow))
         )
     }
 
     private fun trackPrivacyPolicyTap() {
-        val c = TrackType.TrackAction(AnalyticsEventType.PRIMARY_CTA_TAP)
+        val trackType = TrackType.TrackAction(AnalyticsEventType.PRIMARY_CTA_TAP)
         val list = listOf<String>("privacyPolicy")
         AnalyticsTracker.trackEvent(
-            DfkAnalyticEvent("login", c, list, isVaState = AnalyticsTracker.productFor(isPrimaryFlow))
+            DfkAnalyticEvent("login", trackType, list, isVaState = AnalyticsTracker.productFor(isPrimaryFlow))
         )
     }
 
     private fun trackTermsOfUseTap() {
-        val c = TrackType.TrackAction(AnalyticsEventType.PRIMARY_CTA_TAP)
+        val trackType = TrackType.TrackAction(AnalyticsEventType.PRIMARY_CTA_TAP)
         val list = listOf<String>("termsOfUse")
         AnalyticsTracker.trackEvent(
-            DfkAnalyticEvent("login", c, list, isVaState = AnalyticsTracker.productFor(isPrimaryFlow))
+            DfkAnalyticEvent("login", trackType, list, isVaState = AnalyticsTracker.productFor(isPrimaryFlow))
         )
     }
 
