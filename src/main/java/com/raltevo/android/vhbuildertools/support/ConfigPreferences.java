@@ -40,7 +40,7 @@ public class ConfigPreferences {
         preferences.edit().putInt(key, value).apply();
     }
 
-    public void putString3(String key, String value) {
+    public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
