@@ -88,7 +88,7 @@ public class DeviceMetadataCollector {
      * Returns an empty map when metrics are unavailable or the conversion fails.
      */
     private Map getDisplayMetadata() {
-        DisplayMetrics displayMetrics = new DisplayInfo(this.globals.getAppContext()).getMetrics2();
+        DisplayMetrics displayMetrics = new DisplayInfo(this.globals.getAppContext()).getMetrics();
         Map propertiesMap = new HashMap();
         if (displayMetrics != null) {
             try {

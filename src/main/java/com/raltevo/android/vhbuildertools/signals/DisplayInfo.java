@@ -23,7 +23,7 @@ public class DisplayInfo {
     public void initDisplay() {
         try {
             // The metrics object is created before the lookup, so without a window manager
-            // getMetrics2 returns empty metrics. getDisplay then returns null and retries on every
+            // getMetrics returns empty metrics. getDisplay then returns null and retries on every
             // call.
             this.metrics = new DisplayMetrics();
             WindowManager windowManager = (WindowManager) this.context.getSystemService("window");
@@ -43,7 +43,7 @@ public class DisplayInfo {
         return this.display;
     }
 
-    public DisplayMetrics getMetrics2() {
+    public DisplayMetrics getMetrics() {
         if (this.metrics == null) {
             initDisplay();
         }

@@ -58,9 +58,9 @@ public abstract class SignalsUtil {
 
         // Unlike the two later steps, this one is outside a try, so an exception here reaches the
         // caller.
-        if (d.getMetrics2() != null) {
-            displayInfo.setTouchThreshold(d.getMetrics2().widthPixels)
-                    .setKeyboardThreshold(d.getMetrics2().heightPixels);
+        if (d.getMetrics() != null) {
+            displayInfo.setTouchThreshold(d.getMetrics().widthPixels)
+                    .setKeyboardThreshold(d.getMetrics().heightPixels);
         }
 
         // Each guarded step fails on its own, leaving its fields at ScoreConfig defaults.
