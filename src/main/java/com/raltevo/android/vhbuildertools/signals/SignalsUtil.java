@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 public abstract class SignalsUtil {
 
     /**
-     * Euclidean distance over b() and c(), e.g. (0,0) and (3,4) give 5.
+     * Euclidean distance over getX() and getY(), e.g. (0,0) and (3,4) give 5.
      */
     public static double distanceBetween(PointInterface p1, PointInterface p2) {
         return Math.sqrt(Math.pow(p1.getX() - p2.getX(), 2) + Math.pow(p1.getY() - p2.getY(), 2));

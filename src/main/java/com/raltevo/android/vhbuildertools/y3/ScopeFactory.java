@@ -12,7 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 public abstract class ScopeFactory {
     /**
      * Never fails for a missing main dispatcher: NotImplementedError or IllegalStateException from
-     * v0 falls back to an empty context.
+     * Dispatchers.getMain() falls back to an empty context.
      */
     public static final CoroutineScope createScope() {
         CoroutineContext context;
@@ -22,7 +22,7 @@ public abstract class ScopeFactory {
             // No main dispatcher available; fall back to an empty context
             context = EmptyCoroutineContext.INSTANCE;
         }
-        // Every call, fallback included, adds the result of a fresh newJob call to the chosen
+        // Every call, fallback included, adds a fresh SupervisorJob to the chosen
         // context.
         return CoroutineScopeKt.CoroutineScope(context.plus(SupervisorKt.SupervisorJob(null)));
     }
