@@ -326,10 +326,9 @@ public class DeviceIdentificationCollector implements PropertyMapProvider{
         try {
             ClipboardManager clipboardManager = (ClipboardManager) this.context.getSystemService("clipboard");
             if (clipboardManager != null) {
-                final ClipboardManager clipboardManager2 = clipboardManager;
                 metadataCollector.addMetadata("hasPrimaryClip", new MetadataCollector.ValueProvider() {
                     public Boolean getValue() {
-                        return Boolean.valueOf(clipboardManager2.hasPrimaryClip());
+                        return Boolean.valueOf(clipboardManager.hasPrimaryClip());
                     }
                 });
             }
