@@ -26,15 +26,15 @@ public class ViewPagerReflector {
             if (z2) {
                 // A missing mScrollState does not clear reflectionAvailable, so callers must
                 // null-check scrollStateField.
-                Field findField = findField("mScrollState");
-                this.scrollStateField = findField;
-                if (findField != null) {
-                    findField.setAccessible(true);
+                Field scrollState = findField("mScrollState");
+                this.scrollStateField = scrollState;
+                if (scrollState != null) {
+                    scrollState.setAccessible(true);
                 }
-                Field findField2 = findField("mPageTransformer");
-                this.pageTransformerField = findField2;
-                if (findField2 != null) {
-                    findField2.setAccessible(true);
+                Field pageTransformer = findField("mPageTransformer");
+                this.pageTransformerField = pageTransformer;
+                if (pageTransformer != null) {
+                    pageTransformer.setAccessible(true);
                 }
                 // Runs after the name lookup so it only searches when mPageTransformer was not
                 // found.
