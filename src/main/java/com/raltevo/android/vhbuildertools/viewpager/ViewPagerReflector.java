@@ -21,9 +21,9 @@ public class ViewPagerReflector {
     public ViewPagerReflector() {
         // Any Throwable during setup, including from findField, marks reflection unavailable.
         try {
-            boolean z2 = viewPagerClass != null;
-            this.reflectionAvailable = z2;
-            if (z2) {
+            boolean hasViewPagerClass = viewPagerClass != null;
+            this.reflectionAvailable = hasViewPagerClass;
+            if (hasViewPagerClass) {
                 // A missing mScrollState does not clear reflectionAvailable, so callers must
                 // null-check scrollStateField.
                 Field scrollState = findField("mScrollState");
