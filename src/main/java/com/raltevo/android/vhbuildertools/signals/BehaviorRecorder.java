@@ -159,7 +159,7 @@ public class BehaviorRecorder {
     public synchronized void addGesture(TouchGesture gesture) {
         try {
             logDebug("Adding gesture");
-            // Gestures with j() or more touches are discarded before a counter is assigned.
+            // Gestures with getSensorBatchSize() or more touches are discarded before a counter is assigned.
             if (gesture.getTouches().size() >= this.pointerManager.getConfiguration().getSensorBatchSize()) {
                 return;
             }
