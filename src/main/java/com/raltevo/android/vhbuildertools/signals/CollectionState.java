@@ -14,8 +14,8 @@ public class CollectionState {
         this.active = false;
     }
 
-    public CollectionState setActive(boolean z) {
-        this.active = z;
+    public CollectionState setActive(boolean active) {
+        this.active = active;
         return this;
     }
 
@@ -23,8 +23,8 @@ public class CollectionState {
         return this.active;
     }
 
-    public CollectionState setCollecting(boolean z) {
-        this.collecting = z;
+    public CollectionState setCollecting(boolean collecting) {
+        this.collecting = collecting;
         return this;
     }
 
