@@ -28,8 +28,8 @@ public class BlackListChecker {
      */
     public boolean isAllowed(BehavioralBlackList.BehavioralBlackListType behavioralBlackListType, String str) {
         String strA;
-        boolean z = !this.sdkState.getActive();
-        if (z) {
+        boolean inactive = !this.sdkState.getActive();
+        if (inactive) {
             BehavioralBlackList behavioralBlackList = this.configuration.getBehavioralBlackList();
             switch (behavioralBlackListType) {
                 case EVENT_KEYBOARD:
@@ -51,6 +51,6 @@ public class BlackListChecker {
                 return false;
             }
         }
-        return z;
+        return inactive;
     }
 }
