@@ -27,26 +27,26 @@ public class BlackListChecker {
      * str matches the blacklist pattern for the given type.
      */
     public boolean isAllowed(BehavioralBlackList.BehavioralBlackListType behavioralBlackListType, String str) {
-        String strA;
+        String pattern;
         boolean inactive = !this.sdkState.getActive();
         if (inactive) {
             BehavioralBlackList behavioralBlackList = this.configuration.getBehavioralBlackList();
             switch (behavioralBlackListType) {
                 case EVENT_KEYBOARD:
-                    strA = behavioralBlackList.getEventKeyboard();
+                    pattern = behavioralBlackList.getEventKeyboard();
                     break;
                 case GESTURES:
-                    strA = behavioralBlackList.getGestures();
+                    pattern = behavioralBlackList.getGestures();
                     break;
                 case TOUCH_KEYBOARD:
-                    strA = behavioralBlackList.getTouchKeyboard();
+                    pattern = behavioralBlackList.getTouchKeyboard();
                     break;
                 default:
                     // Types not listed here use a null pattern.
-                    strA = null;
+                    pattern = null;
                     break;
             }
-            if (SignalsUtil.matchesPattern(str, strA)) {
+            if (SignalsUtil.matchesPattern(str, pattern)) {
                 Logger2.logDebug(String.format("%s is blackListed for %s", str, behavioralBlackListType));
                 return false;
             }
