@@ -242,8 +242,7 @@ class SelectMFADeviceRequest {
                     }
                 }
                 input.endStructure(desc)
-                val desId = idValue as String?
-                return SelectMFADeviceRequest.DeviceRef(seen, desId, null)
+                return SelectMFADeviceRequest.DeviceRef(seen, idValue as String?, null)
             }
         }
     }
