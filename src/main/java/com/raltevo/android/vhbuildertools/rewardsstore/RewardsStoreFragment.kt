@@ -155,7 +155,7 @@ class RewardsStoreFragment : BaseHiltFragment() {
                     is StoreChoice.Count -> showPoints(each.value)
                     is StoreChoice.WineStore -> openWineStore( each.storeUrl.buildUrlWithCctp(OffersLink.ShopNow), each.storeTitle)
                     is StoreChoice.MyerStore -> openMyerStore( each.storeUrl.buildUrlWithCctp(OffersLink.MyerStore), each.storeTitle)
-                    is StoreChoice.Dialog2 -> showDialog(each.title, each.message, each.negativeTitle, each.positiveTitle)
+                    is StoreChoice.Dialog -> showDialog(each.title, each.message, each.negativeTitle, each.positiveTitle)
                     is StoreChoice.RewardStoreCards -> showRewardCards(each.cards.filterIsInstance<RewardsStoreAem>())
                     is StoreChoice.LuxuryEscapesStore -> openLuxuryEscapesStore(each.storeUrl.buildUrlWithCctp(OffersLink.LuxuryEscapes), each.storeTitle)
                 }
@@ -165,7 +165,7 @@ class RewardsStoreFragment : BaseHiltFragment() {
 
 
     private fun showDialog(title: String?, message: String?, negativeTitle: String?, positiveTitle: String?) {
-        // The builder doubles as the "dialog showing" flag, so Dialog2 events are ignored while a
+        // The builder doubles as the "dialog showing" flag, so Dialog events are ignored while a
         // dialog is up. The dismiss listener (which also runs after either button) clears it so
         // the next event can show again. If the fragment is detached, the builder stays null and
         // nothing is shown.

@@ -168,7 +168,7 @@ class RewardsStorePresenter(
             // "abc <suffix>".
             val description = "$link ${resourceProvider.getString2(StringIds.dialogMessageSuffix)}"
             rewardsStoreChannel.send(
-                StoreChoice.Dialog2(
+                StoreChoice.Dialog(
                     resourceProvider.getString2(StringIds.dialogTitle),
                     description,
                     resourceProvider.getString2(StringIds.dialogPrimaryButton),

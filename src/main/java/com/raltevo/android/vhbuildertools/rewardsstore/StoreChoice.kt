@@ -34,7 +34,7 @@ sealed class StoreChoice {
      * The list is untyped, so elements need a cast before use.
      */
     class RewardStoreCards(val cards: List<*>) : StoreChoice()
-    class Dialog2(
+    class Dialog(
         val title: String,
         val message: String,
         val negativeTitle: String,
