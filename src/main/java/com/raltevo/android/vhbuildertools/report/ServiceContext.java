@@ -48,7 +48,7 @@ public class ServiceContext implements ServiceProvider, SessionListener {
             // Stored first so that providers built during this call (id 18) see the current
             // session data.
             this.serviceConfig = serviceConfig;
-            int t = workRequest.getRequestType();
+            int requestType = workRequest.getRequestType();
             // The router is built only once, from the session data of the first call. Later calls
             // reuse it even if serviceConfig changes.
             if(this.handler == null) {
@@ -58,7 +58,7 @@ public class ServiceContext implements ServiceProvider, SessionListener {
             }
 
             SendResult sendResult = this.handler.send(workRequest);
-            LOG.log('d', "Work request status for %s is %b", new Object[]{Integer.valueOf(t), sendResult.isSuccess()});
+            LOG.log('d', "Work request status for %s is %b", new Object[]{Integer.valueOf(requestType), sendResult.isSuccess()});
             return sendResult;
         } catch (InvalidCertificateException certException) {
             LOG.log('e', "Security breach !!, remote server invalid certificate. canceling request");
