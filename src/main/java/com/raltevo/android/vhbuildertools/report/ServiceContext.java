@@ -125,8 +125,8 @@ public class ServiceContext implements ServiceProvider, SessionListener {
                 return this;
             case 18:
                 // Each call builds a fresh config and provider, so nothing here is cached.
-                ConfigAccessor config2 = (ConfigAccessor) this.getService(11);
-                return new ChallengeKeyProvider(config2, this.context, this.serviceConfig);
+                ConfigAccessor config = (ConfigAccessor) this.getService(11);
+                return new ChallengeKeyProvider(config, this.context, this.serviceConfig);
             case 20:
                 return EncryptionManager.fromConfig((ConfigAccessor) this.getService(11));
             default:
