@@ -22,8 +22,7 @@ public class UrlLoader implements ModelLoader<URL, InputStream> {
 
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(URL model, int width, int height, Options options) {
-        ModelLoader.LoadData<InputStream> streamFetcher = urlLoader.buildLoadData(new GlideUrl(model), width, height, options);
-        return streamFetcher;
+        return urlLoader.buildLoadData(new GlideUrl(model), width, height, options);
     }
 
     @Override
