@@ -4,5 +4,5 @@ package com.raltevo.android.vhbuildertools.signals;
  * Single-method supplier, so it can be given as a lambda.
  */
 public interface DataProvider {
-    ContactInfo2 getData();
+    TlsInfo getData();
 }

@@ -335,7 +335,7 @@ public class DeviceInfoCollector implements PropertyMapProvider {
         // The group check comes before getData, so a disallowed group never calls the provider.
         if (metadata.isKeyAllowed("tlsDataPoints")) {
             try {
-                final ContactInfo2 tlsDataPoints = this.tlsDataCreator.getData();
+                final TlsInfo tlsDataPoints = this.tlsDataCreator.getData();
                 if (tlsDataPoints != null) {
                     metadata.addMetadata("supportedCipherSuites", new MetadataCollector.ValueProvider<String>() {
                         @Override

@@ -5,14 +5,14 @@ import java.util.Arrays;
 import javax.net.ssl.SSLContext;
 
 public class TlsDataCollector implements DataProvider {
-    private ContactInfo2 tlsData = null;
+    private TlsInfo tlsData = null;
 
     /**
      * The first successful result is cached for the life of this object. A failure returns null
      * and is not cached, so the next call retries.
      */
     @Override
-    public synchronized ContactInfo2 getData() {
+    public synchronized TlsInfo getData() {
         if (tlsData != null) {
             return tlsData;
         }
@@ -21,7 +21,7 @@ public class TlsDataCollector implements DataProvider {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             // Null key managers, trust managers and random source select the platform defaults.
             sslContext.init(null, null, null);
-            tlsData = new ContactInfo2();
+            tlsData = new TlsInfo();
             tlsData.setName(CipherSuiteIds.joinCipherIds(sslContext.getSupportedSSLParameters().getCipherSuites()));
             tlsData.setEmail(CipherSuiteIds.joinCipherIds(sslContext.getDefaultSSLParameters().getCipherSuites()));
 

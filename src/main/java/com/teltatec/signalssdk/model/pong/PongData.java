@@ -1,6 +1,6 @@
 package com.teltatec.signalssdk.model.pong;
 
-import com.raltevo.android.vhbuildertools.signals.ContactInfo2;
+import com.raltevo.android.vhbuildertools.signals.TlsInfo;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public class PongData implements Serializable {
     private String enabledProtocols;
 
     public PongData(String deviceId, String deviceType, String sdkVersion
-            , String appVersion, ContactInfo2 tlsInfo) {
+            , String appVersion, TlsInfo tlsInfo) {
         this.deviceId = deviceId;
         this.deviceType = deviceType;
         this.sdkVersion = sdkVersion;

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.signals;
 
-public class ContactInfo2 {
+public class TlsInfo {
   private String name;
   private String email;
   private String phone;
