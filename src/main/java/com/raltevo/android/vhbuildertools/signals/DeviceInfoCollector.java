@@ -340,7 +340,7 @@ public class DeviceInfoCollector implements PropertyMapProvider {
                     metadata.addMetadata("supportedCipherSuites", new MetadataCollector.ValueProvider<String>() {
                         @Override
                         public String getValue() {
-                            return tlsDataPoints.getName();
+                            return tlsDataPoints.getSupportedCipherSuites();
                         }
                     });
                     metadata.addMetadata("enabledCipherSuites", new MetadataCollector.ValueProvider<String>() {

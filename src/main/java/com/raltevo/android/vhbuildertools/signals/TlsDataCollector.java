@@ -22,7 +22,7 @@ public class TlsDataCollector implements DataProvider {
             // Null key managers, trust managers and random source select the platform defaults.
             sslContext.init(null, null, null);
             tlsData = new TlsInfo();
-            tlsData.setName(CipherSuiteIds.joinCipherIds(sslContext.getSupportedSSLParameters().getCipherSuites()));
+            tlsData.setSupportedCipherSuites(CipherSuiteIds.joinCipherIds(sslContext.getSupportedSSLParameters().getCipherSuites()));
             tlsData.setEmail(CipherSuiteIds.joinCipherIds(sslContext.getDefaultSSLParameters().getCipherSuites()));
 
             String[] defaultProtocols = sslContext.getDefaultSSLParameters().getProtocols();

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.signals;
 
 public class TlsInfo {
-  private String name;
+  private String supportedCipherSuites;
   private String email;
   private String phone;
   private String address;
@@ -22,12 +22,12 @@ public class TlsInfo {
     this.address = address;
   }
 
-  public String getName() {
-    return name;
+  public String getSupportedCipherSuites() {
+    return supportedCipherSuites;
   }
 
-  public void setName(String name) {
-    this.name = name;
+  public void setSupportedCipherSuites(String supportedCipherSuites) {
+    this.supportedCipherSuites = supportedCipherSuites;
   }
 
   public String getPhone() {

@@ -28,7 +28,7 @@ public class PongData implements Serializable {
         // When tlsInfo is null the four TLS fields stay null; the device, type and version fields
         // are always set from the arguments.
         if (tlsInfo != null){
-            this.supportedCiphersSuites = tlsInfo.getName();
+            this.supportedCiphersSuites = tlsInfo.getSupportedCipherSuites();
             this.enabledCiphersSuites = tlsInfo.getEmail();
             this.supportedProtocols = tlsInfo.getPhone();
             this.enabledProtocols = tlsInfo.getAddress();
