@@ -346,7 +346,7 @@ public class DeviceInfoCollector implements PropertyMapProvider {
                     metadata.addMetadata("enabledCipherSuites", new MetadataCollector.ValueProvider<String>() {
                         @Override
                         public String getValue() {
-                            return tlsDataPoints.getEmail();
+                            return tlsDataPoints.getEnabledCipherSuites();
                         }
                     });
                     metadata.addMetadata("supportedProtocols", new MetadataCollector.ValueProvider<String>() {

@@ -23,7 +23,7 @@ public class TlsDataCollector implements DataProvider {
             sslContext.init(null, null, null);
             tlsData = new TlsInfo();
             tlsData.setSupportedCipherSuites(CipherSuiteIds.joinCipherIds(sslContext.getSupportedSSLParameters().getCipherSuites()));
-            tlsData.setEmail(CipherSuiteIds.joinCipherIds(sslContext.getDefaultSSLParameters().getCipherSuites()));
+            tlsData.setEnabledCipherSuites(CipherSuiteIds.joinCipherIds(sslContext.getDefaultSSLParameters().getCipherSuites()));
 
             String[] defaultProtocols = sslContext.getDefaultSSLParameters().getProtocols();
             if (defaultProtocols != null) {

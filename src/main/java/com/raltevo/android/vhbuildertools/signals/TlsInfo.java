@@ -2,16 +2,16 @@ package com.raltevo.android.vhbuildertools.signals;
 
 public class TlsInfo {
   private String supportedCipherSuites;
-  private String email;
+  private String enabledCipherSuites;
   private String phone;
   private String address;
 
-  public String getEmail() {
-    return email;
+  public String getEnabledCipherSuites() {
+    return enabledCipherSuites;
   }
 
-  public void setEmail(String email) {
-    this.email = email;
+  public void setEnabledCipherSuites(String enabledCipherSuites) {
+    this.enabledCipherSuites = enabledCipherSuites;
   }
 
   public String getAddress() {

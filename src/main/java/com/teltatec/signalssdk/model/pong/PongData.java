@@ -29,7 +29,7 @@ public class PongData implements Serializable {
         // are always set from the arguments.
         if (tlsInfo != null){
             this.supportedCiphersSuites = tlsInfo.getSupportedCipherSuites();
-            this.enabledCiphersSuites = tlsInfo.getEmail();
+            this.enabledCiphersSuites = tlsInfo.getEnabledCipherSuites();
             this.supportedProtocols = tlsInfo.getPhone();
             this.enabledProtocols = tlsInfo.getAddress();
         }
