@@ -358,7 +358,7 @@ public class DeviceInfoCollector implements PropertyMapProvider {
                     metadata.addMetadata("enabledProtocols", new MetadataCollector.ValueProvider<String>() {
                         @Override
                         public String getValue() {
-                            return tlsDataPoints.getAddress();
+                            return tlsDataPoints.getEnabledProtocols();
                         }
                     });
                 } else {

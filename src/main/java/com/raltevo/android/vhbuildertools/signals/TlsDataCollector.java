@@ -29,7 +29,7 @@ public class TlsDataCollector implements DataProvider {
             if (defaultProtocols != null) {
                 // Arrays.toString gives "[TLSv1.2, TLSv1.3]", and stripping the brackets leaves
                 // "TLSv1.2, TLSv1.3".
-                tlsData.setAddress(Arrays.toString(defaultProtocols).replace("[", "").replace("]", "").trim());
+                tlsData.setEnabledProtocols(Arrays.toString(defaultProtocols).replace("[", "").replace("]", "").trim());
             }
 
             String[] supportedProtocols = sslContext.getSupportedSSLParameters().getProtocols();

@@ -4,7 +4,7 @@ public class TlsInfo {
   private String supportedCipherSuites;
   private String enabledCipherSuites;
   private String phone;
-  private String address;
+  private String enabledProtocols;
 
   public String getEnabledCipherSuites() {
     return enabledCipherSuites;
@@ -14,12 +14,12 @@ public class TlsInfo {
     this.enabledCipherSuites = enabledCipherSuites;
   }
 
-  public String getAddress() {
-    return address;
+  public String getEnabledProtocols() {
+    return enabledProtocols;
   }
 
-  public void setAddress(String address) {
-    this.address = address;
+  public void setEnabledProtocols(String enabledProtocols) {
+    this.enabledProtocols = enabledProtocols;
   }
 
   public String getSupportedCipherSuites() {

@@ -31,7 +31,7 @@ public class PongData implements Serializable {
             this.supportedCiphersSuites = tlsInfo.getSupportedCipherSuites();
             this.enabledCiphersSuites = tlsInfo.getEnabledCipherSuites();
             this.supportedProtocols = tlsInfo.getPhone();
-            this.enabledProtocols = tlsInfo.getAddress();
+            this.enabledProtocols = tlsInfo.getEnabledProtocols();
         }
     }
 }
