@@ -352,7 +352,7 @@ public class DeviceInfoCollector implements PropertyMapProvider {
                     metadata.addMetadata("supportedProtocols", new MetadataCollector.ValueProvider<String>() {
                         @Override
                         public String getValue() {
-                            return tlsDataPoints.getPhone();
+                            return tlsDataPoints.getSupportedProtocols();
                         }
                     });
                     metadata.addMetadata("enabledProtocols", new MetadataCollector.ValueProvider<String>() {

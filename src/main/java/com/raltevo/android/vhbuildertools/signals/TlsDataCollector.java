@@ -34,7 +34,7 @@ public class TlsDataCollector implements DataProvider {
 
             String[] supportedProtocols = sslContext.getSupportedSSLParameters().getProtocols();
             if (defaultProtocols != null) {
-                tlsData.setPhone(Arrays.toString(supportedProtocols).replace("[", "").replace("]", "").trim());
+                tlsData.setSupportedProtocols(Arrays.toString(supportedProtocols).replace("[", "").replace("]", "").trim());
             }
 
 

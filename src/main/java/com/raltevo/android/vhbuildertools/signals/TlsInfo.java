@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.signals;
 public class TlsInfo {
   private String supportedCipherSuites;
   private String enabledCipherSuites;
-  private String phone;
+  private String supportedProtocols;
   private String enabledProtocols;
 
   public String getEnabledCipherSuites() {
@@ -30,11 +30,11 @@ public class TlsInfo {
     this.supportedCipherSuites = supportedCipherSuites;
   }
 
-  public String getPhone() {
-    return phone;
+  public String getSupportedProtocols() {
+    return supportedProtocols;
   }
 
-  public void setPhone(String phone) {
-    this.phone = phone;
+  public void setSupportedProtocols(String supportedProtocols) {
+    this.supportedProtocols = supportedProtocols;
   }
 }

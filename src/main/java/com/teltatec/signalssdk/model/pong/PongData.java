@@ -30,7 +30,7 @@ public class PongData implements Serializable {
         if (tlsInfo != null){
             this.supportedCiphersSuites = tlsInfo.getSupportedCipherSuites();
             this.enabledCiphersSuites = tlsInfo.getEnabledCipherSuites();
-            this.supportedProtocols = tlsInfo.getPhone();
+            this.supportedProtocols = tlsInfo.getSupportedProtocols();
             this.enabledProtocols = tlsInfo.getEnabledProtocols();
         }
     }
