@@ -313,10 +313,10 @@ public class KeyboardEventTracker extends ActivityKeyboardWatcher implements Tex
                 this.eventBuilder = new KeyboardEvent.KeyboardEventBuilder().setTouchUpSystemNano(touchUpNano).setTouchUpTimeMilli(touchUpMill).setTouchUpTimeSysClock(touchUpClock).setInput(value).setTargetId(targetId).setTargetType(targetType).setOperation(index).setAfterCursorIndex(cursorIndex).setTagName(tagName).setEditTextX(cursorRatio).setEditTextY(keyRatio).setSelectionStart(selectionStart).setSelectionEnd(selectionEnd).setLength(length);
                 applyKeyEvent(targetId, targetType, touchUpNano, touchUpMill, touchUpClock, value, index, cursorIndex, tagName, cursorRatio, keyRatio, selectionStart, selectionEnd, length);
             }
-            KeyboardEvent build = this.eventBuilder.build();
+            KeyboardEvent event = this.eventBuilder.build();
             KeyEventListener keyEventListener = this.listener;
             if (keyEventListener != null) {
-                keyEventListener.onEvent(build);
+                keyEventListener.onEvent(event);
             }
             if (this.sink != null) {
                 // This runs before the new fingerprint is stored, so a pending event from a
@@ -328,7 +328,7 @@ public class KeyboardEventTracker extends ActivityKeyboardWatcher implements Tex
                         lastActivityName = watchedActivity.getClass().getName();
                     }
                     lastEvent = new EditTextFingerprint(targetId, targetType, tagName, cursorRatio, keyRatio);
-                    this.sink.onResult(build, lastActivityName);
+                    this.sink.onResult(event, lastActivityName);
                 }
             }
         } catch (Exception e) {
