@@ -246,18 +246,18 @@ public class KeyboardEventTracker extends ActivityKeyboardWatcher implements Tex
      * focus loop alive when setup repeats.
      */
     private void setup(Activity activity) {
-        View findContentView = findContentView(activity);
-        if (findContentView == null) {
+        View contentView = findContentView(activity);
+        if (contentView == null) {
             return;
         }
         if (this.useViewTree) {
             this.scanStartTime = SystemClock.elapsedRealtime();
-            scanViews(findContentView);
+            scanViews(contentView);
             if (!isScanTimedOut()) {
                 scanFragments(activity);
             }
         } else {
-            watchIds(findContentView, this.watcherIds);
+            watchIds(contentView, this.watcherIds);
         }
         try {
             if (this.handler == null) {
