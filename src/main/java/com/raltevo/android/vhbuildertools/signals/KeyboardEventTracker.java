@@ -138,10 +138,10 @@ public class KeyboardEventTracker extends ActivityKeyboardWatcher implements Tex
         }
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            View findViewById = view.findViewById(((Integer) it.next()).intValue());
-            if (findViewById instanceof EditText) {
+            View viewWithId = view.findViewById(((Integer) it.next()).intValue());
+            if (viewWithId instanceof EditText) {
                 try {
-                    TextChangeWatcher textChangeWatcher = new TextChangeWatcher((EditText) findViewById, this);
+                    TextChangeWatcher textChangeWatcher = new TextChangeWatcher((EditText) viewWithId, this);
                     this.textWatchers.add(textChangeWatcher);
                 } catch (Exception e) {
                     Logger2.logWarning(e, "setTextWatchersByIds failed");
