@@ -335,30 +335,30 @@ public class DeviceInfoCollector implements PropertyMapProvider {
         // The group check comes before getData, so a disallowed group never calls the provider.
         if (metadata.isKeyAllowed("tlsDataPoints")) {
             try {
-                final ContactInfo2 tlsDataPoints = this.tlsDataCreator.getData();
+                final TlsInfo tlsDataPoints = this.tlsDataCreator.getData();
                 if (tlsDataPoints != null) {
                     metadata.addMetadata("supportedCipherSuites", new MetadataCollector.ValueProvider<String>() {
                         @Override
                         public String getValue() {
-                            return tlsDataPoints.getName();
+                            return tlsDataPoints.getSupportedCipherSuites();
                         }
                     });
                     metadata.addMetadata("enabledCipherSuites", new MetadataCollector.ValueProvider<String>() {
                         @Override
                         public String getValue() {
-                            return tlsDataPoints.getEmail();
+                            return tlsDataPoints.getEnabledCipherSuites();
                         }
                     });
                     metadata.addMetadata("supportedProtocols", new MetadataCollector.ValueProvider<String>() {
                         @Override
                         public String getValue() {
-                            return tlsDataPoints.getPhone();
+                            return tlsDataPoints.getSupportedProtocols();
                         }
                     });
                     metadata.addMetadata("enabledProtocols", new MetadataCollector.ValueProvider<String>() {
                         @Override
                         public String getValue() {
-                            return tlsDataPoints.getAddress();
+                            return tlsDataPoints.getEnabledProtocols();
                         }
                     });
                 } else {

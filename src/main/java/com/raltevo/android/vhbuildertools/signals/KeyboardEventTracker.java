@@ -74,8 +74,7 @@ public class KeyboardEventTracker extends ActivityKeyboardWatcher implements Tex
      */
     private void applyKeyEvent(int targetId, int targetType, long touchUpNano, long touchUpMill, long touchUpClock, String value, int index, int cursorIndex, String extraKey, float x, float y, int selectionStart, int selectionEnd, int length) {
         PointF pointF;
-        KeyboardEvent.KeyboardEventBuilder keyboardEventBuilder = this.eventBuilder;
-        keyboardEventBuilder.setTouchUpTimeMilli(touchUpMill).setTouchUpSystemNano(touchUpNano).setTouchUpTimeSysClock(touchUpClock).setInput(value).setTargetId(targetId).setTargetType(targetType).setOperation(index).setAfterCursorIndex(cursorIndex).setTagName(extraKey).setEditTextX(x).setEditTextY(y).setSelectionStart(selectionStart).setSelectionEnd(selectionEnd).setLength(length);
+        this.eventBuilder.setTouchUpTimeMilli(touchUpMill).setTouchUpSystemNano(touchUpNano).setTouchUpTimeSysClock(touchUpClock).setInput(value).setTargetId(targetId).setTargetType(targetType).setOperation(index).setAfterCursorIndex(cursorIndex).setTagName(extraKey).setEditTextX(x).setEditTextY(y).setSelectionStart(selectionStart).setSelectionEnd(selectionEnd).setLength(length);
         View contentView = findContentView(getWatchedActivity());
         if (contentView != null) {
             if (value == null || value.isEmpty()) {
@@ -87,12 +86,8 @@ public class KeyboardEventTracker extends ActivityKeyboardWatcher implements Tex
             // (-1, -1) means the character has no position, and then X and Y keep their previous
             // values.
             if (!pointF.equals(-1.0f, -1.0f)) {
-                KeyboardEvent.KeyboardEventBuilder keyboardEventBuilder2 = this.eventBuilder;
-                float f = pointF.x;
-                keyboardEventBuilder2.setX(f, contentView.getWidth() * f);
-                KeyboardEvent.KeyboardEventBuilder keyboardEventBuilder3 = this.eventBuilder;
-                float f2 = pointF.y;
-                keyboardEventBuilder3.setY(f2, contentView.getHeight() * f2 / 2.0f);
+                this.eventBuilder.setX(pointF.x, contentView.getWidth() * pointF.x);
+                this.eventBuilder.setY(pointF.y, contentView.getHeight() * pointF.y / 2.0f);
             }
         }
     }
@@ -143,10 +138,10 @@ public class KeyboardEventTracker extends ActivityKeyboardWatcher implements Tex
         }
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            View findViewById = view.findViewById(((Integer) it.next()).intValue());
-            if (findViewById instanceof EditText) {
+            View viewWithId = view.findViewById(((Integer) it.next()).intValue());
+            if (viewWithId instanceof EditText) {
                 try {
-                    TextChangeWatcher textChangeWatcher = new TextChangeWatcher((EditText) findViewById, this);
+                    TextChangeWatcher textChangeWatcher = new TextChangeWatcher((EditText) viewWithId, this);
                     this.textWatchers.add(textChangeWatcher);
                 } catch (Exception e) {
                     Logger2.logWarning(e, "setTextWatchersByIds failed");
@@ -251,18 +246,18 @@ public class KeyboardEventTracker extends ActivityKeyboardWatcher implements Tex
      * focus loop alive when setup repeats.
      */
     private void setup(Activity activity) {
-        View findContentView = findContentView(activity);
-        if (findContentView == null) {
+        View contentView = findContentView(activity);
+        if (contentView == null) {
             return;
         }
         if (this.useViewTree) {
             this.scanStartTime = SystemClock.elapsedRealtime();
-            scanViews(findContentView);
+            scanViews(contentView);
             if (!isScanTimedOut()) {
                 scanFragments(activity);
             }
         } else {
-            watchIds(findContentView, this.watcherIds);
+            watchIds(contentView, this.watcherIds);
         }
         try {
             if (this.handler == null) {
@@ -318,10 +313,10 @@ public class KeyboardEventTracker extends ActivityKeyboardWatcher implements Tex
                 this.eventBuilder = new KeyboardEvent.KeyboardEventBuilder().setTouchUpSystemNano(touchUpNano).setTouchUpTimeMilli(touchUpMill).setTouchUpTimeSysClock(touchUpClock).setInput(value).setTargetId(targetId).setTargetType(targetType).setOperation(index).setAfterCursorIndex(cursorIndex).setTagName(tagName).setEditTextX(cursorRatio).setEditTextY(keyRatio).setSelectionStart(selectionStart).setSelectionEnd(selectionEnd).setLength(length);
                 applyKeyEvent(targetId, targetType, touchUpNano, touchUpMill, touchUpClock, value, index, cursorIndex, tagName, cursorRatio, keyRatio, selectionStart, selectionEnd, length);
             }
-            KeyboardEvent build = this.eventBuilder.build();
+            KeyboardEvent event = this.eventBuilder.build();
             KeyEventListener keyEventListener = this.listener;
             if (keyEventListener != null) {
-                keyEventListener.onEvent(build);
+                keyEventListener.onEvent(event);
             }
             if (this.sink != null) {
                 // This runs before the new fingerprint is stored, so a pending event from a
@@ -333,7 +328,7 @@ public class KeyboardEventTracker extends ActivityKeyboardWatcher implements Tex
                         lastActivityName = watchedActivity.getClass().getName();
                     }
                     lastEvent = new EditTextFingerprint(targetId, targetType, tagName, cursorRatio, keyRatio);
-                    this.sink.onResult(build, lastActivityName);
+                    this.sink.onResult(event, lastActivityName);
                 }
             }
         } catch (Exception e) {

@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 public abstract class SignalsUtil {
 
     /**
-     * Euclidean distance over b() and c(), e.g. (0,0) and (3,4) give 5.
+     * Euclidean distance over getX() and getY(), e.g. (0,0) and (3,4) give 5.
      */
     public static double distanceBetween(PointInterface p1, PointInterface p2) {
         return Math.sqrt(Math.pow(p1.getX() - p2.getX(), 2) + Math.pow(p1.getY() - p2.getY(), 2));
@@ -58,9 +58,9 @@ public abstract class SignalsUtil {
 
         // Unlike the two later steps, this one is outside a try, so an exception here reaches the
         // caller.
-        if (d.getMetrics2() != null) {
-            displayInfo.setTouchThreshold(d.getMetrics2().widthPixels)
-                    .setKeyboardThreshold(d.getMetrics2().heightPixels);
+        if (d.getMetrics() != null) {
+            displayInfo.setTouchThreshold(d.getMetrics().widthPixels)
+                    .setKeyboardThreshold(d.getMetrics().heightPixels);
         }
 
         // Each guarded step fails on its own, leaving its fields at ScoreConfig defaults.

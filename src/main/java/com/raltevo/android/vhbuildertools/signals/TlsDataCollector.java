@@ -5,14 +5,14 @@ import java.util.Arrays;
 import javax.net.ssl.SSLContext;
 
 public class TlsDataCollector implements DataProvider {
-    private ContactInfo2 tlsData = null;
+    private TlsInfo tlsData = null;
 
     /**
      * The first successful result is cached for the life of this object. A failure returns null
      * and is not cached, so the next call retries.
      */
     @Override
-    public synchronized ContactInfo2 getData() {
+    public synchronized TlsInfo getData() {
         if (tlsData != null) {
             return tlsData;
         }
@@ -21,20 +21,20 @@ public class TlsDataCollector implements DataProvider {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             // Null key managers, trust managers and random source select the platform defaults.
             sslContext.init(null, null, null);
-            tlsData = new ContactInfo2();
-            tlsData.setName(CipherSuiteIds.joinCipherIds(sslContext.getSupportedSSLParameters().getCipherSuites()));
-            tlsData.setEmail(CipherSuiteIds.joinCipherIds(sslContext.getDefaultSSLParameters().getCipherSuites()));
+            tlsData = new TlsInfo();
+            tlsData.setSupportedCipherSuites(CipherSuiteIds.joinCipherIds(sslContext.getSupportedSSLParameters().getCipherSuites()));
+            tlsData.setEnabledCipherSuites(CipherSuiteIds.joinCipherIds(sslContext.getDefaultSSLParameters().getCipherSuites()));
 
             String[] defaultProtocols = sslContext.getDefaultSSLParameters().getProtocols();
             if (defaultProtocols != null) {
                 // Arrays.toString gives "[TLSv1.2, TLSv1.3]", and stripping the brackets leaves
                 // "TLSv1.2, TLSv1.3".
-                tlsData.setAddress(Arrays.toString(defaultProtocols).replace("[", "").replace("]", "").trim());
+                tlsData.setEnabledProtocols(Arrays.toString(defaultProtocols).replace("[", "").replace("]", "").trim());
             }
 
             String[] supportedProtocols = sslContext.getSupportedSSLParameters().getProtocols();
             if (defaultProtocols != null) {
-                tlsData.setPhone(Arrays.toString(supportedProtocols).replace("[", "").replace("]", "").trim());
+                tlsData.setSupportedProtocols(Arrays.toString(supportedProtocols).replace("[", "").replace("]", "").trim());
             }
 
 

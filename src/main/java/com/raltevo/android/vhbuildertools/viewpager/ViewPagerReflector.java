@@ -4,7 +4,6 @@ import com.raltevo.android.vhbuildertools.logging.LoggerFactory;
 import com.raltevo.android.vhbuildertools.logging.Logger;
 import com.raltevo.android.vhbuildertools.reflection.ViewPagerClassLookup;
 
-import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 
 public class ViewPagerReflector {
@@ -21,29 +20,28 @@ public class ViewPagerReflector {
 
     public ViewPagerReflector() {
         // Any Throwable during setup, including from findField, marks reflection unavailable.
-        boolean z = false;
         try {
-            boolean z2 = viewPagerClass != null;
-            this.reflectionAvailable = z2;
-            if (z2) {
+            boolean hasViewPagerClass = viewPagerClass != null;
+            this.reflectionAvailable = hasViewPagerClass;
+            if (hasViewPagerClass) {
                 // A missing mScrollState does not clear reflectionAvailable, so callers must
                 // null-check scrollStateField.
-                Field findField = findField("mScrollState");
-                this.scrollStateField = findField;
-                if (findField != null) {
-                    findField.setAccessible(true);
+                Field scrollState = findField("mScrollState");
+                this.scrollStateField = scrollState;
+                if (scrollState != null) {
+                    scrollState.setAccessible(true);
                 }
-                Field findField2 = findField("mPageTransformer");
-                this.pageTransformerField = findField2;
-                if (findField2 != null) {
-                    findField2.setAccessible(true);
+                Field pageTransformer = findField("mPageTransformer");
+                this.pageTransformerField = pageTransformer;
+                if (pageTransformer != null) {
+                    pageTransformer.setAccessible(true);
                 }
                 // Runs after the name lookup so it only searches when mPageTransformer was not
                 // found.
                 findPageTransformerField();
             }
         } catch (Throwable th) {
-            this.reflectionAvailable = z;
+            this.reflectionAvailable = false;
             LOG.logThrowable('e', "Error trying Initialize Reflection ViewPager class", th);
         }
     }
@@ -79,11 +77,10 @@ public class ViewPagerReflector {
                 break;
             }
         }
-        AccessibleObject field2 = this.pageTransformerField;
-        if (field2 == null) {
+        if (this.pageTransformerField == null) {
             this.reflectionAvailable = false;
         } else {
-            field2.setAccessible(true);
+            this.pageTransformerField.setAccessible(true);
         }
     }
 }
