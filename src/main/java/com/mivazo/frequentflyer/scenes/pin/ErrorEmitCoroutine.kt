@@ -2,5 +2,5 @@ package com.mivazo.frequentflyer.scenes.pin
 
 internal suspend fun ErrorEmitCoroutine(viewModel: PinViewModel, throwable: Throwable) {
     // Every throwable is wrapped as is, with no b_2 check, unlike ErrorHandlingCoroutine.
-    viewModel.effects.w(PinEffect.Error(throwable))
+    viewModel.effects.send(PinEffect.Error(throwable))
 }

@@ -11,9 +11,9 @@ internal suspend fun ErrorHandlingCoroutine(
     // becomes PinEffect.Error.
     if (throwable is b_2) {
         onAttemptsExhausted?.invoke()
-        viewModel.effects.w(PinEffect.Saved)
-        viewModel.effects.w(PinEffect.Exited)
+        viewModel.effects.send(PinEffect.Saved)
+        viewModel.effects.send(PinEffect.Exited)
     } else {
-        viewModel.effects.w(PinEffect.Error(throwable))
+        viewModel.effects.send(PinEffect.Error(throwable))
     }
 }

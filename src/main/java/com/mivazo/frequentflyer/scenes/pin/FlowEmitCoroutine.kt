@@ -3,5 +3,5 @@ package com.mivazo.frequentflyer.scenes.pin
 internal suspend fun FlowEmitCoroutine(viewModel: PinViewModel) {
     viewModel.repository.markAsVisited()
     // If markAsVisited throws, Navigated is never sent.
-    viewModel.effects.w(PinEffect.Navigated)
+    viewModel.effects.send(PinEffect.Navigated)
 }

@@ -5,8 +5,8 @@ import com.raltevo.android.vhbuildertools.pin.PinMode as w
 internal suspend fun ModeDispatchCoroutine(viewModel: PinViewModel) {
     // Modes other than ENTER_PIN and RESET_PIN send no effect.
     if (viewModel.mode == w.ENTER_PIN) {
-        viewModel.effects.w(PinEffect.Opened)
+        viewModel.effects.send(PinEffect.Opened)
     } else if (viewModel.mode == w.RESET_PIN) {
-        viewModel.effects.w(PinEffect.Closed)
+        viewModel.effects.send(PinEffect.Closed)
     }
 }

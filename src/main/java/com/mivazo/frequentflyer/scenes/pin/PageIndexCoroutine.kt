@@ -4,8 +4,8 @@ internal suspend fun PageIndexCoroutine(viewModel: PinViewModel, limit: Int, ind
     // An index at or above limit gives RetryCount. With limit 3, index 3 gives RetryCount and
     // index 2 gives Count.
     if (limit - 1 < index) {
-        viewModel.effects.w(PinEffect.RetryCount(index))
+        viewModel.effects.send(PinEffect.RetryCount(index))
     } else {
-        viewModel.effects.w(PinEffect.Count(index))
+        viewModel.effects.send(PinEffect.Count(index))
     }
 }

@@ -13,7 +13,7 @@ internal suspend fun PinRetryCoroutine(
         onSuccess()
     } else {
         onFailure?.invoke()
-        viewModel.effects.w(PinEffect.Accepted)
+        viewModel.effects.send(PinEffect.Accepted)
     }
     // This step runs after either outcome, so a wrong PIN with a null remaining count sends both
     // Accepted and Saved.
@@ -22,6 +22,6 @@ internal suspend fun PinRetryCoroutine(
         onRemainingAttempts?.invoke(remaining)
         viewModel.setChecked(remaining)
     } else {
-        viewModel.effects.w(PinEffect.Saved)
+        viewModel.effects.send(PinEffect.Saved)
     }
 }

@@ -46,9 +46,9 @@ class PinViewModel(
 
     val effects = Effects(eventFlow)
 
-    /** The effects as the fragment collects them; w sends one, as the split-out handlers do. */
+    /** The effects as the fragment collects them; send sends one, as the split-out handlers do. */
     inner class Effects(flow: Flow<PinEffect>) : Flow<PinEffect> by flow {
-        suspend fun w(effect: PinEffect) = eventChannel.send(effect)
+        suspend fun send(effect: PinEffect) = eventChannel.send(effect)
     }
 
     fun getEventFlow(): Flow<PinEffect> = eventFlow

@@ -7,5 +7,5 @@ internal suspend fun ResetStateCoroutine(viewModel: PinViewModel) {
     viewModel.repository.resetState()
     viewModel.repository.clearRemainingAttempts()
     // If either reset throws, Started is not sent.
-    viewModel.effects.w(PinEffect.Started)
+    viewModel.effects.send(PinEffect.Started)
 }
