@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.scenes.pin
 
 internal suspend fun ErrorEmitCoroutine(viewModel: PinViewModel, throwable: Throwable) {
-    // Every throwable is wrapped as is, with no b_2 check, unlike ErrorHandlingCoroutine.
+    // Every throwable is wrapped as is, with no AttemptsExhaustedException check, unlike ErrorHandlingCoroutine.
     viewModel.effects.send(PinEffect.Error(throwable))
 }
