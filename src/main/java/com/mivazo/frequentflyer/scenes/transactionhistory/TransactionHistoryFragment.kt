@@ -25,7 +25,7 @@ import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen
 import com.raltevo.android.vhbuildertools.transactionhistory.TransactionAdapter
 import com.raltevo.android.vhbuildertools.transactionhistory.TransactionHistoryHiltFragment
-import androidx.biometric.BiometricManager as e
+import androidx.biometric.BiometricManager
 import com.mivazo.frequentflyer.common.model.Transaction
 import com.raltevo.android.vhbuildertools.viewbinding.ActivityItemBinding
 import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity
@@ -114,7 +114,7 @@ class TransactionHistoryFragment : TransactionHistoryHiltFragment() {
     lateinit var errorsProvider: ErrorHandler
 
     @Inject
-    lateinit var biometricManager: e
+    lateinit var biometricManager: BiometricManager
 
     @Inject
     lateinit var pointsBoosterNavigator: PointsBoosterNavigator
