@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.raltevo.android.vhbuildertools.biometric.BiometricHelper
 import com.raltevo.android.vhbuildertools.biometric.SessionCallback
-import com.raltevo.android.vhbuildertools.datetime.format as format3
+import com.raltevo.android.vhbuildertools.datetime.format
 import com.raltevo.android.vhbuildertools.datetime.hide
 import com.raltevo.android.vhbuildertools.datetime.showProgressBar as reveal
 import com.raltevo.android.vhbuildertools.datetime.show
@@ -231,11 +231,11 @@ class TransactionHistoryFragment : TransactionHistoryHiltFragment() {
     }
 
     private fun showPoints(points: Int) {
-        binding?.footerText?.text = points.format3()
+        binding?.footerText?.text = points.format()
     }
 
     private fun resetPoints() {
-        // Shown as a plain "0", not passed through format3 like the points from showPoints.
+        // Shown as a plain "0", not passed through format like the points from showPoints.
         binding?.footerText?.text = 0.toString()
         binding?.iconImage?.show()
         binding?.titleText?.show()
