@@ -385,7 +385,7 @@ class PinViewModel(
         onIncorrect: (Int) -> Unit,
         onError: () -> Unit
     ) {
-        val d = useCaseFactory.verifyPin(pin)
+        val disposable = useCaseFactory.verifyPin(pin)
             .observeOn(rxSchedulerProvider.ioScheduler)
             .subscribe(
                 { result ->
@@ -417,7 +417,7 @@ class PinViewModel(
                     }
                 }
             )
-        compositeDisposable.add(d)
+        compositeDisposable.add(disposable)
     }
 
     private fun verifyAndSubmit(
@@ -428,7 +428,7 @@ class PinViewModel(
     ) {
         // A null firstPin never equals the entered PIN, so it always takes the mismatch path.
         if (pin == firstPin) {
-            val d = useCaseFactory.validatePin(pin)
+            val disposable = useCaseFactory.validatePin(pin)
                 .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
                     {
@@ -442,7 +442,7 @@ class PinViewModel(
                         }
                     }
                 )
-            compositeDisposable.add(d)
+            compositeDisposable.add(disposable)
         } else {
             onMismatch?.invoke()
             viewModelScope.launch(dispatcherProvider.main) {
