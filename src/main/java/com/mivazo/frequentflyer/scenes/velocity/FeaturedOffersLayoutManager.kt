@@ -19,21 +19,21 @@ internal class FeaturedOffersLayoutManager(context: Context, private val offersS
         val orientationHelper = super.scrollHorizontallyBy(dx, recycler, state)
         val midPoint = (width / 2.0f)
         // Children farther than this from the midpoint all get the minimum scale.
-        val d0 = maxDistanceFraction * midPoint
+        val maxDistance = maxDistanceFraction * midPoint
 
-        // Children shrink linearly from 1.1 at the centre to the minimum scale at d0 away from it.
+        // Children shrink linearly from 1.1 at the centre to the minimum scale at maxDistance away from it.
         val minScaleFactor = 1.1f - scaleReduction
         for (i in 0 until childCount) {
             val view: View = getChildAt(i) ?: continue
             val start = getDecoratedLeft(view)
             val end = getDecoratedRight(view)
             val childMidPoint = (end + start) / 2.0f
-            // Clamping at d0 keeps the scale from dropping below 0.85.
-            val d = Math.min(d0, abs(midPoint - childMidPoint))
+            // Clamping at maxDistance keeps the scale from dropping below 0.85.
+            val distance = Math.min(maxDistance, abs(midPoint - childMidPoint))
 
-            // scale = 1.1 - 0.25 * d / d0. At d = 0 it is 1.1, at d0 / 2 it is 0.975, and at d0 it
+            // scale = 1.1 - 0.25 * distance / maxDistance. At distance = 0 it is 1.1, at maxDistance / 2 it is 0.975, and at maxDistance it
             // is 0.85.
-            val scale = 1.1f + (minScaleFactor - 1.1f) * (d - 0) / (d0 - 0)
+            val scale = 1.1f + (minScaleFactor - 1.1f) * (distance - 0) / (maxDistance - 0)
             view.scaleX = scale
             view.scaleY = scale
         }
