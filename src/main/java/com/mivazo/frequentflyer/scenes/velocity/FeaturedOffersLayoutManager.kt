@@ -16,7 +16,7 @@ internal class FeaturedOffersLayoutManager(context: Context, private val offersS
         dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?
     ): Int {
         // The distance consumed by super is returned unchanged after the children are rescaled.
-        val orientationHelper = super.scrollHorizontallyBy(dx, recycler, state)
+        val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
         val midPoint = (width / 2.0f)
         // Children farther than this from the midpoint all get the minimum scale.
         val maxDistance = maxDistanceFraction * midPoint
@@ -37,7 +37,7 @@ internal class FeaturedOffersLayoutManager(context: Context, private val offersS
             view.scaleX = scale
             view.scaleY = scale
         }
-        return orientationHelper
+        return scrolled
     }
 
     fun findNearestPosition(currentPosition: Int, desiredPosition: Int): Int {
