@@ -51,7 +51,7 @@ internal class FeaturedOffersLayoutManager(context: Context, private val offersS
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         try {
-            // An IndexOutOfBoundsException during layout is handed to vx.a.a.d instead of
+            // An IndexOutOfBoundsException during layout is logged with Timber.d instead of
             // crashing. Any other exception propagates.
             super.onLayoutChildren(recycler, state)
         } catch (e: IndexOutOfBoundsException) {
