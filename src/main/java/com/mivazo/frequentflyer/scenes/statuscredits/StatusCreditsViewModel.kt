@@ -381,7 +381,7 @@ internal class StatusCreditsViewModel(
                     // Gold sub tiers D, O and Q replace it.
                     var statusMessage: String = status.tier?.name ?: "-"
                     var statusTitle: String?
-                    var message1: String?
+                    var tierMessage: String?
                     var message2: String?
                     var message3: String? = null
                     var dateMessage: String? = null
@@ -393,7 +393,7 @@ internal class StatusCreditsViewModel(
                     if (status.isUpgrade) {
                         statusTitle = resources.getString(StringIds.upgradeStatusTitle)
 
-                        message1 = resources.getString(StringIds.upgradeStatusTierMessage, tier)
+                        tierMessage = resources.getString(StringIds.upgradeStatusTierMessage, tier)
                         message2 = resources.getString(StringIds.upgradeStatusDescription)
 
                         message3 = resources.getString(StringIds.upgradeStatusFooter)
@@ -402,7 +402,7 @@ internal class StatusCreditsViewModel(
                     } else {
                         statusTitle = resources.getString(StringIds.maintainStatusTitle)
 
-                        message1 = resources.getString(StringIds.maintainStatusTierMessage, tier)
+                        tierMessage = resources.getString(StringIds.maintainStatusTierMessage, tier)
                         message2 = null
 
                         message3 = resources.getString(StringIds.maintainStatusFooter)
@@ -445,7 +445,7 @@ internal class StatusCreditsViewModel(
                         ContentState.StatusDetailsState(
                             status.tier,
                             statusTitle,
-                            message1,
+                            tierMessage,
                             message2,
                             statusMessage,
                             dateMessage,
