@@ -382,7 +382,7 @@ internal class StatusCreditsViewModel(
                     var statusMessage: String = status.tier?.name ?: "-"
                     var statusTitle: String?
                     var tierMessage: String?
-                    var message2: String?
+                    var descriptionMessage: String?
                     var message3: String? = null
                     var dateMessage: String? = null
 
@@ -394,7 +394,7 @@ internal class StatusCreditsViewModel(
                         statusTitle = resources.getString(StringIds.upgradeStatusTitle)
 
                         tierMessage = resources.getString(StringIds.upgradeStatusTierMessage, tier)
-                        message2 = resources.getString(StringIds.upgradeStatusDescription)
+                        descriptionMessage = resources.getString(StringIds.upgradeStatusDescription)
 
                         message3 = resources.getString(StringIds.upgradeStatusFooter)
 
@@ -403,7 +403,7 @@ internal class StatusCreditsViewModel(
                         statusTitle = resources.getString(StringIds.maintainStatusTitle)
 
                         tierMessage = resources.getString(StringIds.maintainStatusTierMessage, tier)
-                        message2 = null
+                        descriptionMessage = null
 
                         message3 = resources.getString(StringIds.maintainStatusFooter)
 
@@ -446,7 +446,7 @@ internal class StatusCreditsViewModel(
                             status.tier,
                             statusTitle,
                             tierMessage,
-                            message2,
+                            descriptionMessage,
                             statusMessage,
                             dateMessage,
                             status.creditsNeeded,
