@@ -383,7 +383,7 @@ internal class StatusCreditsViewModel(
                     var statusTitle: String?
                     var tierMessage: String?
                     var descriptionMessage: String?
-                    var message3: String? = null
+                    var footerMessage: String? = null
                     var dateMessage: String? = null
 
                     val tier = status.tier?.name ?: "-"
@@ -396,7 +396,7 @@ internal class StatusCreditsViewModel(
                         tierMessage = resources.getString(StringIds.upgradeStatusTierMessage, tier)
                         descriptionMessage = resources.getString(StringIds.upgradeStatusDescription)
 
-                        message3 = resources.getString(StringIds.upgradeStatusFooter)
+                        footerMessage = resources.getString(StringIds.upgradeStatusFooter)
 
                         showAdditionalSectors = false
                     } else {
@@ -405,7 +405,7 @@ internal class StatusCreditsViewModel(
                         tierMessage = resources.getString(StringIds.maintainStatusTierMessage, tier)
                         descriptionMessage = null
 
-                        message3 = resources.getString(StringIds.maintainStatusFooter)
+                        footerMessage = resources.getString(StringIds.maintainStatusFooter)
 
                         // A missing qualification end date is shown as "-".
                         val dateString = status.qualPeriodEnd?.formatLocalDateTime(DateFormat.dd_MMM_yyyy) ?: "-"
@@ -451,7 +451,7 @@ internal class StatusCreditsViewModel(
                             dateMessage,
                             status.creditsNeeded,
                             sectorsLabel,
-                            message3,
+                            footerMessage,
                             showAdditionalSectors
                         )
                     )
