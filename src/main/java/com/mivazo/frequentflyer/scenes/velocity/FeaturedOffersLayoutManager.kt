@@ -42,10 +42,10 @@ internal class FeaturedOffersLayoutManager(context: Context, private val offersS
 
     fun findNearestPosition(currentPosition: Int, desiredPosition: Int): Int {
         // An offersSize of 0 throws ArithmeticException here. Example: offersSize 5, current 12
-        // and desired 4 give temp 2 and a return of 14.
-        val temp = currentPosition % offersSize
-        val dif = abs(desiredPosition - temp)
-        return if (temp > desiredPosition) currentPosition - dif
+        // and desired 4 give currentIndex 2 and a return of 14.
+        val currentIndex = currentPosition % offersSize
+        val dif = abs(desiredPosition - currentIndex)
+        return if (currentIndex > desiredPosition) currentPosition - dif
         else currentPosition + dif
     }
 
