@@ -336,8 +336,8 @@ class PinFragment : Hilt_PinFragment() {
 
     private fun showToolbar() {
         binding?.let { vb ->
-            val n = resources.getDimension(DimenIds.status_bar_size).toInt()
-            vb.pinToolbar.setContentInsetsRelative(vb.pinToolbar.contentInsetLeft, n)
+            val statusBarSize = resources.getDimension(DimenIds.status_bar_size).toInt()
+            vb.pinToolbar.setContentInsetsRelative(vb.pinToolbar.contentInsetLeft, statusBarSize)
             this.setHasOptionsMenu(true)
             val activityInstance = requireActivity()
             (activityInstance as BaseActivity).setSupportActionBar(vb.pinToolbar)
