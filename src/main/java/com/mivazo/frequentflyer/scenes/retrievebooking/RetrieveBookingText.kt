@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatEditText
 import com.raltevo.android.vhbuildertools.appwiring.DrawableIds
-import androidx.core.content.ContextCompat as ResourceLoader
+import androidx.core.content.ContextCompat
 import com.mivazo.frequentflyer.scenes.base.EditTextWatcher
 import com.mivazo.frequentflyer.scenes.base.EditTextWatcher.TextListener
 
@@ -56,7 +56,7 @@ class RetrieveBookingText : AppCompatEditText,
 
         // Fall back to the default icon when no compound drawable is set at that position
         if (drawable == null) {
-            drawable = ResourceLoader.getDrawable(context, DrawableIds.ic_info)
+            drawable = ContextCompat.getDrawable(context, DrawableIds.ic_info)
         }
 
         if (drawable != null) {
