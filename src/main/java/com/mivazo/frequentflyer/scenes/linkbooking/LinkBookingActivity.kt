@@ -17,7 +17,7 @@ import com.raltevo.android.vhbuildertools.appwiring.MenuIds
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.bottomsheet.ViewBlurrer
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import com.raltevo.android.vhbuildertools.datetime.hide
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.datetime.showProgressBar
@@ -256,13 +256,13 @@ class LinkBookingActivity : Hilt_LinkBookingActivity(), LinkBookingScreen {
             if (size == 0) {
                 button.isEnabled = false
                 button.text = getString(StringIds.linkBookingButton)
-                button.setBackgroundColor(ColorCompat.getColor(this, AppColors.buttonDisabledBackground))
-                button.setTextColor(ColorCompat.getColor(this, AppColors.buttonDisabledText))
+                button.setBackgroundColor(ContextCompat.getColor(this, AppColors.buttonDisabledBackground))
+                button.setTextColor(ContextCompat.getColor(this, AppColors.buttonDisabledText))
             } else {
                 button.isEnabled = true
                 button.text = getString(StringIds.linkBookingButton) + " (" + size + ")"
-                button.setBackgroundColor(ColorCompat.getColor(this, AppColors.buttonEnabledBackground))
-                button.setTextColor(ColorCompat.getColor(this, AppColors.buttonEnabledText))
+                button.setBackgroundColor(ContextCompat.getColor(this, AppColors.buttonEnabledBackground))
+                button.setTextColor(ContextCompat.getColor(this, AppColors.buttonEnabledText))
             }
         }
     }
