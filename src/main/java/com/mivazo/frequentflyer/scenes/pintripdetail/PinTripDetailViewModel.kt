@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.mq.ExploreLink as ExploreLinkType
 import com.raltevo.android.vhbuildertools.nn.FareSearchParams
 import com.raltevo.android.vhbuildertools.datetime.format as formatAsCurrency
 import com.raltevo.android.vhbuildertools.utils.isRetryableError
-import com.raltevo.android.vhbuildertools.datetime.buildUrlWithCctp as spanTextWithClickListener
+import com.raltevo.android.vhbuildertools.datetime.buildUrlWithCctp
 import com.raltevo.android.vhbuildertools.datetime.format as toFormattedPoints
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
 import com.raltevo.android.vhbuildertools.prefetch.AppSource as RbeSource
@@ -556,7 +556,7 @@ internal class PinTripDetailViewModel(
             viewModelScope.launch(dispatcherProvider.main()) {
                 eventChannel.send(
                     PinTripDetailEffect.RewardSeatSearchEffect(
-                        url.spanTextWithClickListener(ExploreLinkType.FindRewardSeat),
+                        url.buildUrlWithCctp(ExploreLinkType.FindRewardSeat),
                         resources.getString(StringIds.find_reward_seat_title),
                         true,
                         true
@@ -578,7 +578,7 @@ internal class PinTripDetailViewModel(
                 PinTripDetailEffect.FindRewardSeatEffect(
                     resources
                         .getString(StringIds.external_link_find_award_seat_text)
-                        .spanTextWithClickListener(ExploreLinkType.FindRewardSeat)
+                        .buildUrlWithCctp(ExploreLinkType.FindRewardSeat)
                 )
             )
         }
