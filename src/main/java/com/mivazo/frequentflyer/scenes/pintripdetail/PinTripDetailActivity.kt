@@ -293,10 +293,10 @@ class PinTripDetailActivity : Hilt_PinTripDetailActivity(), SessionCallback {
             // The AnimatorSet, which also holds the bottom view's fade, is started only when the
             // header binding is present.
             binding?.headerBinding?.let { headerBinding ->
-                val alphaAnim2 = ObjectAnimator.ofFloat(headerBinding.root, "alpha", 0f)
+                val headerAlphaAnim = ObjectAnimator.ofFloat(headerBinding.root, "alpha", 0f)
                 AnimatorSet().apply {
                     duration = 400
-                    playTogether(alphaAnim, alphaAnim2)
+                    playTogether(alphaAnim, headerAlphaAnim)
                     start()
                 }
             }
