@@ -576,13 +576,11 @@ internal class StatusCreditsViewModel(
 
     // Adds the status campaign id to the link's query parameters.
     fun appendTrackingParams(url: String): String {
-        val updated = url.parseUri()
+        return url.parseUri()
             .buildUpon()
             .appendCmpidParam(CMP_STATUS)
             .build()
             .decodeUri()
-
-        return updated
     }
 
     override fun onCleared() {
