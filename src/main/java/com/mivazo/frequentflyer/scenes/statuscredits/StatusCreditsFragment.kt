@@ -189,7 +189,7 @@ class StatusCreditsFragment : Hilt_StatusCreditsFragment() {
 
         // 0 when biometric authentication can be used on this device
         if (shouldAuthenticateWithBiometric &&
-            androidx.biometric.BiometricManager.from(requireContext()).canAuthenticate() == 0
+            androidx.biometric.BiometricManager.from(requireContext()).canAuthenticate() == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS
         ) {
             val biometricHelper = BiometricHelper()
 

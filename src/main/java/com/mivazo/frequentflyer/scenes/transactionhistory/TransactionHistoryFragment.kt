@@ -190,7 +190,7 @@ class TransactionHistoryFragment : TransactionHistoryHiltFragment() {
      */
     fun authenticate(shouldAuthenticateWithBiometric: Boolean) {
         // 0 means biometric authentication is available on this device
-        if (shouldAuthenticateWithBiometric && biometricManager.canAuthenticate() == 0) {
+        if (shouldAuthenticateWithBiometric && biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
             BiometricHelper().showFragmentPrompt(this, object : SessionCallback {
                 override fun onSuccess() {
                     viewModel.onEvent(TransactionHistoryEvent.AuthSucceeded)
