@@ -211,7 +211,7 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
     }
 
     private fun handlePromptEvent(shouldAuthenticateWithBiometric: Boolean) {
-        // The prompt is shown only when it is requested and a() returns 0. In every other case the
+        // The prompt is shown only when it is requested and canAuthenticate() returns BIOMETRIC_SUCCESS. In every other case the
         // flow continues as ProceedWithoutBiometric.
         if (shouldAuthenticateWithBiometric && biometricManager.canAuthenticate() == androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS) {
             com.raltevo.android.vhbuildertools.biometric.BiometricHelper().showFragmentPrompt(this, object : com.raltevo.android.vhbuildertools.biometric.SessionCallback {
