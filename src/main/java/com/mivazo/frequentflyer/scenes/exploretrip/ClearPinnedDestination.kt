@@ -7,6 +7,6 @@ class ClearPinnedDestination(
 		// The pin is cleared before the status is sent. With no destination, nothing is cleared.
 		viewModel.destination?.pinnedId = null
 		viewModel.sendPinnedCardText()
-		viewModel.eventChannel.send(ExploreTripAction2.HideSpinner)
+		viewModel.eventChannel.send(ExploreTripEffect.HideSpinner)
 	}
 }

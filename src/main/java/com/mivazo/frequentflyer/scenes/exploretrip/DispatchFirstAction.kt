@@ -11,11 +11,11 @@ class DispatchFirstAction(
 	 * than these two shows the default trip.
 	 */
 	suspend operator fun invoke() {
-		viewModel.eventChannel.send(ExploreTripAction2.HideProgress)
+		viewModel.eventChannel.send(ExploreTripEffect.HideProgress)
 		when (pair.first) {
-			RewardStatus.FIND_REWARD -> viewModel.eventChannel.send(ExploreTripAction2.ShowCtaWithoutPricing)
-			RewardStatus.BUY_POINTS -> viewModel.eventChannel.send(ExploreTripAction2.ShowSecondaryCta)
-			else -> viewModel.eventChannel.send(ExploreTripAction2.HideCta)
+			RewardStatus.FIND_REWARD -> viewModel.eventChannel.send(ExploreTripEffect.ShowCtaWithoutPricing)
+			RewardStatus.BUY_POINTS -> viewModel.eventChannel.send(ExploreTripEffect.ShowSecondaryCta)
+			else -> viewModel.eventChannel.send(ExploreTripEffect.HideCta)
 		}
 	}
 }

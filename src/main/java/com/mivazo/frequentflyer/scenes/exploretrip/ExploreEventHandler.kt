@@ -27,12 +27,12 @@ class ExploreEventHandler(
 			is ExploreTripAction.BiometricError -> viewModel.onLoginFailed(action.code, action.message)
 			ExploreTripAction.BiometricFallback, ExploreTripAction.ProceedWithoutBiometric -> {
 				viewModel.trackDetailedViewAnalytics()
-				viewModel.eventChannel.send(ExploreTripAction2.OpenPinScreen)
+				viewModel.eventChannel.send(ExploreTripEffect.OpenPinScreen)
 			}
 			ExploreTripAction.VaWebsiteClicked -> viewModel.sendPrompt()
 			ExploreTripAction.RewardSeatTableClicked -> viewModel.sendRewardSeatPrompt()
 			ExploreTripAction.ContactUsClicked -> viewModel.openContactUs()
-			ExploreTripAction.NavIconClicked -> viewModel.eventChannel.send(ExploreTripAction2.NavigateBack)
+			ExploreTripAction.NavIconClicked -> viewModel.eventChannel.send(ExploreTripEffect.NavigateBack)
 			ExploreTripAction.ConfirmationDialogShown -> Unit
 		}
 	}

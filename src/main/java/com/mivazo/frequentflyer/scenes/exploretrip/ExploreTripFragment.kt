@@ -115,12 +115,12 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
                     when (event) {
-                        is ExploreTripAction2.PromptEvent -> handlePromptEvent(event.shouldAuthenticate)
-                        is ExploreTripAction2.ImageUrlEvent -> loadImage(event.url)
-                        is ExploreTripAction2.ProgressEvent -> handleProgressEvent(
+                        is ExploreTripEffect.PromptEvent -> handlePromptEvent(event.shouldAuthenticate)
+                        is ExploreTripEffect.ImageUrlEvent -> loadImage(event.url)
+                        is ExploreTripEffect.ProgressEvent -> handleProgressEvent(
                             event.current, event.needed, event.domestic
                         )
-                        is ExploreTripAction2.FlightSummaryEvent -> handlePriceDataEvent(
+                        is ExploreTripEffect.FlightSummaryEvent -> handlePriceDataEvent(
                             event.passengers,
                             event.fareType,
                             event.taxes,
@@ -131,46 +131,46 @@ class ExploreTripFragment : ExploreTripBaseFragment() {
                             event.toAbv,
                             event.businessClass
                         )
-                        is ExploreTripAction2.TripConfigEvent -> handleTripConfigDataEvent(
+                        is ExploreTripEffect.TripConfigEvent -> handleTripConfigDataEvent(
                             event.isDomesticFlight, event.tripConfig
                         )
-                        is ExploreTripAction2.CityHeaderEvent -> handleCityHeaderEvent(event.from, event.to, event.via)
-                        ExploreTripAction2.HideSpinner -> handleHideSpinnerEvent()
-                        ExploreTripAction2.OpenPinScreen -> openPinScreen()
-                        is ExploreTripAction2.OpenWebView -> openWebView(
+                        is ExploreTripEffect.CityHeaderEvent -> handleCityHeaderEvent(event.from, event.to, event.via)
+                        ExploreTripEffect.HideSpinner -> handleHideSpinnerEvent()
+                        ExploreTripEffect.OpenPinScreen -> openPinScreen()
+                        is ExploreTripEffect.OpenWebView -> openWebView(
                             event.url, event.title, event.enableNav, event.checkSso
                         )
-                        ExploreTripAction2.HideCta -> hideCtaSection()
-                        ExploreTripAction2.HideBanner -> hideBannerLayout()
-                        ExploreTripAction2.HideProgress -> hideProgress()
-                        is ExploreTripAction2.OpenContactUs -> openContactUs(
+                        ExploreTripEffect.HideCta -> hideCtaSection()
+                        ExploreTripEffect.HideBanner -> hideBannerLayout()
+                        ExploreTripEffect.HideProgress -> hideProgress()
+                        is ExploreTripEffect.OpenContactUs -> openContactUs(
                             event.points, event.contactInfo, event.membershipId
                         )
-                        ExploreTripAction2.NavigateBack -> onNavIconClick()
-                        is ExploreTripAction2.ShowDialogEvent -> showAlertDialog(event.title, event.message)
-                        ExploreTripAction2.ShowBanner -> showBanner()
-                        is ExploreTripAction2.PinStatusEvent -> handlePinPointsEvent(
+                        ExploreTripEffect.NavigateBack -> onNavIconClick()
+                        is ExploreTripEffect.ShowDialogEvent -> showAlertDialog(event.title, event.message)
+                        ExploreTripEffect.ShowBanner -> showBanner()
+                        is ExploreTripEffect.PinStatusEvent -> handlePinPointsEvent(
                             event.drawable, event.text
                         )
-                        ExploreTripAction2.ShowCtaWithoutPricing -> showCtaWithoutPricing()
-                        is ExploreTripAction2.ShowPricingBracket -> handleShowPricingBracket(
+                        ExploreTripEffect.ShowCtaWithoutPricing -> showCtaWithoutPricing()
+                        is ExploreTripEffect.ShowPricingBracket -> handleShowPricingBracket(
                             event.bracket
                         )
-                        ExploreTripAction2.ShowCtaLoading -> showCtaLoading()
-                        ExploreTripAction2.ShowSecondaryCta -> showSecondaryCta()
-                        ExploreTripAction2.ShowConfirmationDialog -> showConfirmationDialog()
-                        is ExploreTripAction2.ErrorMessageEvent -> showTwoButtonDialog(
+                        ExploreTripEffect.ShowCtaLoading -> showCtaLoading()
+                        ExploreTripEffect.ShowSecondaryCta -> showSecondaryCta()
+                        ExploreTripEffect.ShowConfirmationDialog -> showConfirmationDialog()
+                        is ExploreTripEffect.ErrorMessageEvent -> showTwoButtonDialog(
                             event.title, event.message, event.negativeTitle, event.positiveTitle
                         )
-                        ExploreTripAction2.ShowSpinner -> handleSpinnerEvent()
-                        is ExploreTripAction2.OpenPointsBooster -> launchPointsBooster(
+                        ExploreTripEffect.ShowSpinner -> handleSpinnerEvent()
+                        is ExploreTripEffect.OpenPointsBooster -> launchPointsBooster(
                             event.exitPoint, event.tripDetails, event.biometricAuthSuccess
                         )
-                        is ExploreTripAction2.OpenChromeTab -> openChromeTab(event.url)
-                        is ExploreTripAction2.ShowCelebration -> handleShowCelebration(
+                        is ExploreTripEffect.OpenChromeTab -> openChromeTab(event.url)
+                        is ExploreTripEffect.ShowCelebration -> handleShowCelebration(
                             event.state, event.content
                         )
-                        is ExploreTripAction2.ShowDialogEvent2 ->
+                        is ExploreTripEffect.ShowDialogEvent2 ->
                             handleAlertEvent(event.title, event.message, event.positiveTitle)
                     }
                 }

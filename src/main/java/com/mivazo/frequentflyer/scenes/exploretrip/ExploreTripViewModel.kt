@@ -79,7 +79,7 @@ class ExploreTripViewModel(
      * from init, wait until they are collected. receiveAsFlow hands each effect to one collector
      * only and never replays it.
      */
-    val eventChannel = Channel<ExploreTripAction2>(Channel.BUFFERED)
+    val eventChannel = Channel<ExploreTripEffect>(Channel.BUFFERED)
     val eventFlow = eventChannel.receiveAsFlow()
 
     init {
@@ -102,12 +102,12 @@ class ExploreTripViewModel(
                     // Channel.send suspends, so each Rx callback launches a coroutine on the main
                     // dispatcher to deliver its result.
                     viewModelScope.launch(dispatcherProvider.main()) {
-                        eventChannel.send(ExploreTripAction2.OpenPointsBooster(OnboardingPage.ONBOARDING, PointsBoosterScreen.TRIP_DETAILS, rewardsPointEstablished))
+                        eventChannel.send(ExploreTripEffect.OpenPointsBooster(OnboardingPage.ONBOARDING, PointsBoosterScreen.TRIP_DETAILS, rewardsPointEstablished))
                     }
                 },
                     {
                         viewModelScope.launch(dispatcherProvider.main()) {
-                            eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
+                            eventChannel.send(ExploreTripEffect.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
                         }
                     }
                 )
@@ -125,7 +125,7 @@ class ExploreTripViewModel(
                 },
                     {
                         viewModelScope.launch(dispatcherProvider.main()) {
-                            eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
+                            eventChannel.send(ExploreTripEffect.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
                         }
                     }
                 )
@@ -143,7 +143,7 @@ class ExploreTripViewModel(
                 },
                     {
                         viewModelScope.launch(dispatcherProvider.main()) {
-                            eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
+                            eventChannel.send(ExploreTripEffect.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
                         }
                     })
         )
@@ -151,28 +151,28 @@ class ExploreTripViewModel(
 
     private fun requestStartupEvent() {
         viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(ExploreTripAction2.ShowCtaLoading)
+            eventChannel.send(ExploreTripEffect.ShowCtaLoading)
         }
     }
 
     private fun startPinFlow() {
         viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(ExploreTripAction2.ShowSpinner)
+            eventChannel.send(ExploreTripEffect.ShowSpinner)
             // Both effects are sent from one coroutine, so the spinner always shows before the
             // prompt.
-            eventChannel.send(ExploreTripAction2.PromptEvent(sharedPreferencesStore.isBiometricAuthentication()))
+            eventChannel.send(ExploreTripEffect.PromptEvent(sharedPreferencesStore.isBiometricAuthentication()))
         }
     }
 
     private fun loadInitialData() {
         viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(ExploreTripAction2.ShowCtaLoading)
+            eventChannel.send(ExploreTripEffect.ShowCtaLoading)
         }
         disposables.add(
             useCaseFactory.fetchPricingBracket(computePointsShortfall())
                 .observeOn(rxSchedulerProvider.mainThread())
-                .subscribe({ viewModelScope.launch(dispatcherProvider.main()) { eventChannel.send(ExploreTripAction2.ShowPricingBracket(it)) } },
-                    { viewModelScope.launch(dispatcherProvider.main()) { eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE))) } })
+                .subscribe({ viewModelScope.launch(dispatcherProvider.main()) { eventChannel.send(ExploreTripEffect.ShowPricingBracket(it)) } },
+                    { viewModelScope.launch(dispatcherProvider.main()) { eventChannel.send(ExploreTripEffect.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE))) } })
         )
     }
 
@@ -210,7 +210,7 @@ class ExploreTripViewModel(
     private fun handleBoosterAuth(url: String) {
         viewModelScope.launch(dispatcherProvider.main()) {
             eventChannel.send(
-                ExploreTripAction2.OpenWebView(
+                ExploreTripEffect.OpenWebView(
                     url, resources.getString(StringIds.rewardBookingTitle), true, true
                 ))
         }
@@ -218,7 +218,7 @@ class ExploreTripViewModel(
 
     internal fun onLoginSucceeded() {
         viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(ExploreTripAction2.HideSpinner)
+            eventChannel.send(ExploreTripEffect.HideSpinner)
             analyticsProvider.trackTabSelected("Detailed View")
             // Any other authentication target finishes after AuthenticationCompleted with no
             // further step.
@@ -234,13 +234,13 @@ class ExploreTripViewModel(
 
     internal fun onLoginFailed(code: Int, message: String) {
         viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(ExploreTripAction2.HideSpinner)
+            eventChannel.send(ExploreTripEffect.HideSpinner)
             // Cancellation codes only close authentication, with no error dialog. Otherwise the
             // message is joined to the suffix with a single space.
             if (isRetryableError(code)) {
                 val errorMessage = message + " " + resources.getString(StringIds.errorMessageSuffix)
                 eventChannel.send(
-                    ExploreTripAction2.ErrorMessageEvent(
+                    ExploreTripEffect.ErrorMessageEvent(
                         resources.getString(StringIds.errorTitle),
                         errorMessage,
                         resources.getString(StringIds.errorNegativeButton),
@@ -252,13 +252,13 @@ class ExploreTripViewModel(
 
     private fun onLoginCancelled() {
         viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(ExploreTripAction2.HideSpinner)
+            eventChannel.send(ExploreTripEffect.HideSpinner)
             // Points booster continues to the account status check even when login is cancelled.
             // Every other flow is dismissed.
             if (authenticationFor == AuthenticationFor.POINTS_BOOSTER) {
                 observeAccountStatus(false)
             } else {
-                eventChannel.send(ExploreTripAction2.HideCta)
+                eventChannel.send(ExploreTripEffect.HideCta)
             }
         }
     }
@@ -279,7 +279,7 @@ class ExploreTripViewModel(
         viewModelScope.launch(dispatcherProvider.main()) {
             // Nothing happens until TripDataLoaded has supplied flight properties.
             val properties = flightProperties ?: return@launch
-            eventChannel.send(ExploreTripAction2.ShowSpinner)
+            eventChannel.send(ExploreTripEffect.ShowSpinner)
             val pinnedId = destination?.pinnedId
             // No pinned id means the trip is not pinned yet, so the click pins it. An existing id
             // means the click unpins it.
@@ -342,7 +342,7 @@ class ExploreTripViewModel(
                     savePinnedTrip(globeData, destination, properties, false)
                 } else {
                     viewModelScope.launch(dispatcherProvider.main()) {
-                        eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
+                        eventChannel.send(ExploreTripEffect.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
                     }
                 }
             }
@@ -373,10 +373,10 @@ class ExploreTripViewModel(
                     viewModelScope.launch(dispatcherProvider.main()) {
                         destination.pinnedId = it.identifier
                         sendPinnedCardText()
-                        eventChannel.send(ExploreTripAction2.ShowConfirmationDialog)
-                        eventChannel.send(ExploreTripAction2.HideSpinner)
+                        eventChannel.send(ExploreTripEffect.ShowConfirmationDialog)
+                        eventChannel.send(ExploreTripEffect.HideSpinner)
                         if (showCelebration) {
-                            eventChannel.send(ExploreTripAction2.ShowCelebration(CelebrationStates.SUCCESS, Celebration(
+                            eventChannel.send(ExploreTripEffect.ShowCelebration(CelebrationStates.SUCCESS, Celebration(
                                 title = resources.getString(StringIds.firstPinTitle, destination.city),
                                 description = resources.getString(StringIds.firstPinMessage),
                                 taskCodeString = "FIRSTPIN"
@@ -386,8 +386,8 @@ class ExploreTripViewModel(
                 },
                     {
                         viewModelScope.launch(dispatcherProvider.main()) {
-                            eventChannel.send(ExploreTripAction2.HideSpinner)
-                            eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
+                            eventChannel.send(ExploreTripEffect.HideSpinner)
+                            eventChannel.send(ExploreTripEffect.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
                         }
                     })
         )
@@ -416,7 +416,7 @@ class ExploreTripViewModel(
 
     internal fun sendPrompt() {
         viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(ExploreTripAction2.OpenChromeTab(resources.getString(StringIds.explorePrompt)))
+            eventChannel.send(ExploreTripEffect.OpenChromeTab(resources.getString(StringIds.explorePrompt)))
         }
     }
 
@@ -496,7 +496,7 @@ class ExploreTripViewModel(
                     },
                         {
                             viewModelScope.launch(dispatcherProvider.main()) {
-                                eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
+                                eventChannel.send(ExploreTripEffect.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
                             }
                         })
             )
@@ -509,7 +509,7 @@ class ExploreTripViewModel(
             // is passed as floats, and the destination code falls back to an empty string.
             globeData?.imageConfig
                 ?.reconstructImageUrlFromUrlTemplate(width.toFloat(), height.toFloat(), destination?.code ?: "")
-                ?.also { eventChannel.send(ExploreTripAction2.ImageUrlEvent(it))
+                ?.also { eventChannel.send(ExploreTripEffect.ImageUrlEvent(it))
                 }
 
             sendCityHeader()
@@ -553,7 +553,7 @@ class ExploreTripViewModel(
                     resources.getString(properties.fareType.getFlightClassDisplayStringId()).also {
                         "$${costInfo.getCeilCharges()}*".also { dollarSign ->
                             eventChannel.send(
-                                ExploreTripAction2.FlightSummaryEvent(
+                                ExploreTripEffect.FlightSummaryEvent(
                                     properties.passengers.toString(),
                                     oneWay, dollarSign, it,
                                     details.origin.airportName,
@@ -579,7 +579,7 @@ class ExploreTripViewModel(
             destination?.also { trip ->
                 val destinationId = if (trip.isPinned()) DrawableIds.icPinned else DrawableIds.icUnpinned
                 (if (trip.isPinned()) resources.getString(StringIds.pinnedLabel) else resources.getString(StringIds.unpinnedLabel)).also {
-                    eventChannel.send(ExploreTripAction2.PinStatusEvent(destinationId, it))
+                    eventChannel.send(ExploreTripEffect.PinStatusEvent(destinationId, it))
                 }
             }
         }
@@ -606,7 +606,7 @@ class ExploreTripViewModel(
 
                     // The header is sent only when route is non-null. The destination city is
                     // uppercased with the default locale.
-                    route?.also { eventChannel.send(ExploreTripAction2.CityHeaderEvent(country, city.uppercase(Locale.getDefault()), it)) }
+                    route?.also { eventChannel.send(ExploreTripEffect.CityHeaderEvent(country, city.uppercase(Locale.getDefault()), it)) }
                 }
             }
         }
@@ -618,14 +618,14 @@ class ExploreTripViewModel(
             val pointsNeeded: Int = destination?.costInfo?.points ?: 0
             // Without a destination, the flight counts as domestic.
             val isDomestic: Boolean = destination?.isDomesticFlight ?: true
-            eventChannel.send(ExploreTripAction2.ProgressEvent(pointsBalance, pointsNeeded, isDomestic))
+            eventChannel.send(ExploreTripEffect.ProgressEvent(pointsBalance, pointsNeeded, isDomestic))
         }
     }
 
     internal fun sendRewardSeatPrompt() {
         viewModelScope.launch(dispatcherProvider.main()) {
             resources.getString(StringIds.findRewardSeatPrompt).also { rewardSeatPrompt ->
-                eventChannel.send(ExploreTripAction2.OpenChromeTab(rewardSeatPrompt.buildUrlWithCctp(ExploreLink.FindRewardSeat)))
+                eventChannel.send(ExploreTripEffect.OpenChromeTab(rewardSeatPrompt.buildUrlWithCctp(ExploreLink.FindRewardSeat)))
             }
         }
     }
@@ -637,7 +637,7 @@ class ExploreTripViewModel(
     /** Opens the link in a browser tab. */
     internal fun openChromeTab(url: String) {
         viewModelScope.launch(dispatcherProvider.main()) {
-            eventChannel.send(ExploreTripAction2.OpenChromeTab(url))
+            eventChannel.send(ExploreTripEffect.OpenChromeTab(url))
         }
     }
 
@@ -656,7 +656,7 @@ class ExploreTripViewModel(
                 },
                     {
                         viewModelScope.launch(dispatcherProvider.main()) {
-                            eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
+                            eventChannel.send(ExploreTripEffect.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
                         }
                     })
         )
@@ -677,7 +677,7 @@ class ExploreTripViewModel(
                     }
                 }, {
                     viewModelScope.launch(dispatcherProvider.main()) {
-                        eventChannel.send(ExploreTripAction2.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
+                        eventChannel.send(ExploreTripEffect.ShowDialogEvent(null, resources.getString(StringIds.GENERIC_MESSAGE)))
                     }
                 })
         )

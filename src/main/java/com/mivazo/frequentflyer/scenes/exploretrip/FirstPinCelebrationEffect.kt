@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.isActive
 import com.mivazo.frequentflyer.common.model.Destination
 import com.mivazo.frequentflyer.common.model.TravelPin
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.HideSpinner
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.ShowConfirmationDialog
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.ShowCelebration
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEffect.HideSpinner
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEffect.ShowConfirmationDialog
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEffect.ShowCelebration
 import com.mivazo.frequentflyer.ui.celebrationscreen.model.Celebration
 import com.mivazo.frequentflyer.ui.celebrationscreen.model.CelebrationStates
 

@@ -7,9 +7,9 @@ class NavigateToHome(
 ) {
 	suspend operator fun invoke() {
 		// Completed goes out before the search result, so receivers see them in that order.
-		viewModel.eventChannel.send(ExploreTripAction2.HideSpinner)
+		viewModel.eventChannel.send(ExploreTripEffect.HideSpinner)
 		viewModel.eventChannel.send(
-			ExploreTripAction2.ShowDialogEvent2(
+			ExploreTripEffect.ShowDialogEvent2(
 				viewModel.resources.getString(StringIds.E2),
 				viewModel.resources.getString(StringIds.i5),
 				StringIds.M2

@@ -8,11 +8,11 @@ class NavigateToTripBuilder(
 	suspend operator fun invoke() {
 		// Here the error goes out before Completed, the reverse of NavigateToHome.
 		viewModel.eventChannel.send(
-			ExploreTripAction2.ShowDialogEvent(
+			ExploreTripEffect.ShowDialogEvent(
 				null,
 				viewModel.resources.getString(StringIds.k2)
 			)
 		)
-		viewModel.eventChannel.send(ExploreTripAction2.HideSpinner)
+		viewModel.eventChannel.send(ExploreTripEffect.HideSpinner)
 	}
 }

@@ -1,8 +1,8 @@
 package com.mivazo.frequentflyer.scenes.exploretrip
 
 import com.mivazo.frequentflyer.common.model.PricingBracket
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.HideSpinner
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.ShowPricingBracket
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEffect.HideSpinner
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEffect.ShowPricingBracket
 
 private class PricingBracketEffect(
     private val viewModel: ExploreTripViewModel,

@@ -1,7 +1,7 @@
 package com.mivazo.frequentflyer.scenes.exploretrip
 
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.HideSpinner
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.NavigateBack
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEffect.HideSpinner
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEffect.NavigateBack
 
 /**
  * Sends exactly two events per call and checks no state first.

@@ -13,7 +13,7 @@ class ShowAccountSummary(
 	 */
 	suspend operator fun invoke() {
 		viewModel.eventChannel.send(
-			ExploreTripAction2.OpenContactUs(
+			ExploreTripEffect.OpenContactUs(
 				pair.first.tier,
 				pair.second.contactInfo,
 				pair.first.membershipId

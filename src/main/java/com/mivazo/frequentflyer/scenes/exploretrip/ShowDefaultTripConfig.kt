@@ -8,7 +8,7 @@ class ShowDefaultTripConfig(
 	suspend operator fun invoke() {
 		// Always marked domestic, the same as the no-destination case.
 		viewModel.eventChannel.send(
-			ExploreTripAction2.TripConfigEvent(
+			ExploreTripEffect.TripConfigEvent(
 				true,
 				ExplorePinTripConfig.getDefaultTripConfig(viewModel.resources)
 			)

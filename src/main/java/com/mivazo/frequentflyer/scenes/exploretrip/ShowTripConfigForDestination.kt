@@ -18,7 +18,7 @@ class ShowTripConfigForDestination(
 		// type.
 		val tripConfigItem = tripConfig ?: ExplorePinTripConfig.getDefaultTripConfig(viewModel.resources)
 		viewModel.eventChannel.send(
-			ExploreTripAction2.TripConfigEvent(
+			ExploreTripEffect.TripConfigEvent(
 				isDomesticFlight = isDomesticFlight,
 				tripConfigItem
 			)

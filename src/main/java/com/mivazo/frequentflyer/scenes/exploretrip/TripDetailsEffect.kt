@@ -2,7 +2,7 @@ package com.mivazo.frequentflyer.scenes.exploretrip
 
 import com.raltevo.android.vhbuildertools.pointsbooster2.OnboardingPage
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.OpenPointsBooster
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEffect.OpenPointsBooster
 
 private class TripDetailsEffect(
     private val viewModel: ExploreTripViewModel,

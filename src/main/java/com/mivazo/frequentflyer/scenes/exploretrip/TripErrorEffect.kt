@@ -3,8 +3,8 @@ package com.mivazo.frequentflyer.scenes.exploretrip
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.isActive
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.HideSpinner
-import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripAction2.ShowDialogEvent
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEffect.HideSpinner
+import com.mivazo.frequentflyer.scenes.exploretrip.ExploreTripEffect.ShowDialogEvent
 
 private class TripErrorEffect(
     private val viewModel: ExploreTripViewModel,
