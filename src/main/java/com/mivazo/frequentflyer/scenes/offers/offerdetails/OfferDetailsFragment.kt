@@ -140,7 +140,7 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
                             is OfferDetailsUiState.InfoDialog -> { showErrorDialog(event.title, event.message, event.cancelable) }
                             is OfferDetailsUiState.AemContentLoaded -> { bindContent(event.aemContent) }
                             is OfferDetailsUiState.OffersLoaded -> { showRelevantOffers(event.offers, event.title) }
-                            is OfferDetailsUiState.Terms2 -> { setTermsLink(event.title, event.termsText) }
+                            is OfferDetailsUiState.Terms -> { setTermsLink(event.title, event.termsText) }
                             is OfferDetailsUiState.Failure -> { handleErrorEvent(event.throwable, event.title, event.message) }
                             OfferDetailsUiState.Completed -> { showActivationSuccessBanner() }
                             OfferDetailsUiState.Refreshing -> { hideCtaProgress() }

@@ -28,7 +28,7 @@ internal suspend fun OfferDetailsViewModel.offerDetailsLoadCoroutine(offers: Pai
         }
     }
     eventChannel.send(
-        OfferDetailsUiState.Terms2(
+        OfferDetailsUiState.Terms(
             offer.aemContent.terms.title,
             offer.aemContent.terms.getSynthesizedText(offer.loyaltyPromotion)
         )

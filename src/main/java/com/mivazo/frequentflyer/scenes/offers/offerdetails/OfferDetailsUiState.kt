@@ -26,7 +26,7 @@ sealed class OfferDetailsUiState {
     class AemContentLoaded(val aemContent: AemContent): OfferDetailsUiState()
     class OffersLoaded(val offers: List<OfferContainer>, val title: String): OfferDetailsUiState()
     class Subtitle(val subTitle: String): OfferDetailsUiState()
-    class Terms2(val title: String, val termsText: String): OfferDetailsUiState()
+    class Terms(val title: String, val termsText: String): OfferDetailsUiState()
     /**
      * The message and title may be null, so anything that renders a failure needs its own fallback
      * text.
