@@ -472,10 +472,10 @@ class LoginFragment : LoginHiltFragment() {
             etMembershipPassword.setOnFocusChangeListener { view, hasFocus ->
 
                 // Pull the current text out of the membership id field
-                val mem = etMembershipId.text.toString()
+                val membershipId = etMembershipId.text.toString()
 
                 // If the user just gained focus and the ID is already valid, clear its red tint
-                if (hasFocus && isValidMembershipId(mem)) {
+                if (hasFocus && isValidMembershipId(membershipId)) {
                     // Clears any tint set by showMembershipIdError once the user moves on with a
                     // valid ID.
                     etMembershipId.backgroundTintList = null
