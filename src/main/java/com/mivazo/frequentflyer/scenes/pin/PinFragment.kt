@@ -587,8 +587,8 @@ class PinFragment : Hilt_PinFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, vg: ViewGroup?, state: Bundle?): View? {
-        binding = PinBinding.inflate(inflater, vg, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = PinBinding.inflate(inflater, container, false)
         // Cleared first because onCreateView runs again for the same fragment instance when it
         // comes back from the back stack. Without this the list would keep dots from the destroyed
         // view, and the indices used by setPinDotEmpty and setPinDotFilled would point at stale
