@@ -381,9 +381,9 @@ internal class StatusCreditsViewModel(
                     // Gold sub tiers D, O and Q replace it.
                     var statusMessage: String = status.tier?.name ?: "-"
                     var statusTitle: String?
-                    var message1: String?
-                    var message2: String?
-                    var message3: String? = null
+                    var tierMessage: String?
+                    var descriptionMessage: String?
+                    var footerMessage: String? = null
                     var dateMessage: String? = null
 
                     val tier = status.tier?.name ?: "-"
@@ -393,19 +393,19 @@ internal class StatusCreditsViewModel(
                     if (status.isUpgrade) {
                         statusTitle = resources.getString(StringIds.upgradeStatusTitle)
 
-                        message1 = resources.getString(StringIds.upgradeStatusTierMessage, tier)
-                        message2 = resources.getString(StringIds.upgradeStatusDescription)
+                        tierMessage = resources.getString(StringIds.upgradeStatusTierMessage, tier)
+                        descriptionMessage = resources.getString(StringIds.upgradeStatusDescription)
 
-                        message3 = resources.getString(StringIds.upgradeStatusFooter)
+                        footerMessage = resources.getString(StringIds.upgradeStatusFooter)
 
                         showAdditionalSectors = false
                     } else {
                         statusTitle = resources.getString(StringIds.maintainStatusTitle)
 
-                        message1 = resources.getString(StringIds.maintainStatusTierMessage, tier)
-                        message2 = null
+                        tierMessage = resources.getString(StringIds.maintainStatusTierMessage, tier)
+                        descriptionMessage = null
 
-                        message3 = resources.getString(StringIds.maintainStatusFooter)
+                        footerMessage = resources.getString(StringIds.maintainStatusFooter)
 
                         // A missing qualification end date is shown as "-".
                         val dateString = status.qualPeriodEnd?.formatLocalDateTime(DateFormat.dd_MMM_yyyy) ?: "-"
@@ -445,13 +445,13 @@ internal class StatusCreditsViewModel(
                         ContentState.StatusDetailsState(
                             status.tier,
                             statusTitle,
-                            message1,
-                            message2,
+                            tierMessage,
+                            descriptionMessage,
                             statusMessage,
                             dateMessage,
                             status.creditsNeeded,
                             sectorsLabel,
-                            message3,
+                            footerMessage,
                             showAdditionalSectors
                         )
                     )
@@ -576,13 +576,11 @@ internal class StatusCreditsViewModel(
 
     // Adds the status campaign id to the link's query parameters.
     fun appendTrackingParams(url: String): String {
-        val updated = url.parseUri()
+        return url.parseUri()
             .buildUpon()
             .appendCmpidParam(CMP_STATUS)
             .build()
             .decodeUri()
-
-        return updated
     }
 
     override fun onCleared() {

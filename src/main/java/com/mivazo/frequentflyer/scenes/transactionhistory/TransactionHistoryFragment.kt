@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.raltevo.android.vhbuildertools.biometric.BiometricHelper
 import com.raltevo.android.vhbuildertools.biometric.SessionCallback
-import com.raltevo.android.vhbuildertools.datetime.format as format3
+import com.raltevo.android.vhbuildertools.datetime.format
 import com.raltevo.android.vhbuildertools.datetime.hide
 import com.raltevo.android.vhbuildertools.datetime.showProgressBar as reveal
 import com.raltevo.android.vhbuildertools.datetime.show
@@ -25,7 +25,7 @@ import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterNavigator
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen
 import com.raltevo.android.vhbuildertools.transactionhistory.TransactionAdapter
 import com.raltevo.android.vhbuildertools.transactionhistory.TransactionHistoryHiltFragment
-import androidx.biometric.BiometricManager as e
+import androidx.biometric.BiometricManager
 import com.mivazo.frequentflyer.common.model.Transaction
 import com.raltevo.android.vhbuildertools.viewbinding.ActivityItemBinding
 import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity
@@ -114,7 +114,7 @@ class TransactionHistoryFragment : TransactionHistoryHiltFragment() {
     lateinit var errorsProvider: ErrorHandler
 
     @Inject
-    lateinit var biometricManager: e
+    lateinit var biometricManager: BiometricManager
 
     @Inject
     lateinit var pointsBoosterNavigator: PointsBoosterNavigator
@@ -190,7 +190,7 @@ class TransactionHistoryFragment : TransactionHistoryHiltFragment() {
      */
     fun authenticate(shouldAuthenticateWithBiometric: Boolean) {
         // 0 means biometric authentication is available on this device
-        if (shouldAuthenticateWithBiometric && biometricManager.canAuthenticate() == 0) {
+        if (shouldAuthenticateWithBiometric && biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
             BiometricHelper().showFragmentPrompt(this, object : SessionCallback {
                 override fun onSuccess() {
                     viewModel.onEvent(TransactionHistoryEvent.AuthSucceeded)
@@ -231,11 +231,11 @@ class TransactionHistoryFragment : TransactionHistoryHiltFragment() {
     }
 
     private fun showPoints(points: Int) {
-        binding?.footerText?.text = points.format3()
+        binding?.footerText?.text = points.format()
     }
 
     private fun resetPoints() {
-        // Shown as a plain "0", not passed through format3 like the points from showPoints.
+        // Shown as a plain "0", not passed through format like the points from showPoints.
         binding?.footerText?.text = 0.toString()
         binding?.iconImage?.show()
         binding?.titleText?.show()
