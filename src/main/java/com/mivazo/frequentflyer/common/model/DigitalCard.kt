@@ -1,7 +1,7 @@
 package com.mivazo.frequentflyer.common.model
 
-import com.raltevo.android.vhbuildertools.membership.PersonName as c
-import com.raltevo.android.vhbuildertools.membership.CardTier as d
+import com.raltevo.android.vhbuildertools.membership.PersonName
+import com.raltevo.android.vhbuildertools.membership.CardTier
 
 data class DigitalCard(
     val membershipId: String,
@@ -9,8 +9,8 @@ data class DigitalCard(
     val firstName: String,
     val lastName: String,
     val nameOnCard: String?,
-    val tier: d?,
-    val subTier: c?,
+    val tier: CardTier?,
+    val subTier: PersonName?,
     val cardExpiry: String,
     val reviewDate: String?,
     val loungeMembershipExpiry: String?,

@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.common.model
 
-import com.raltevo.android.vhbuildertools.membership.CardTier as d
+import com.raltevo.android.vhbuildertools.membership.CardTier
 
 /**
  * Equality and copy cover only the flag list.
@@ -24,9 +24,9 @@ data class FeatureFlags(
         val isActiveForAndroid: Boolean = false,
         val endDate: Long = 0L,
         val startDate: Long = 0L,
-        val tiers: List<d> = emptyList(),
+        val tiers: List<CardTier> = emptyList(),
         val metaData: String = "",
-        var currentTier: d? = null
+        var currentTier: CardTier? = null
     ) {
         fun isActiveAndWithinTimeframe(): Boolean {
             // A start or end date of zero or less means that bound is ignored; otherwise the flag

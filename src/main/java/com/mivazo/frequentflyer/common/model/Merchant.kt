@@ -3,11 +3,11 @@ package com.mivazo.frequentflyer.common.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import java.time.Instant as f
-import java.time.ZonedDateTime as u
+import java.time.Instant
+import java.time.ZonedDateTime
 import com.raltevo.android.vhbuildertools.datetime.parseDate
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2 as m
-import com.raltevo.android.vhbuildertools.datetime.AppTimeZone as n
+import com.raltevo.android.vhbuildertools.datetime.DateFormat2
+import com.raltevo.android.vhbuildertools.datetime.AppTimeZone
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -48,11 +48,11 @@ data class Merchant(
         }
 
     // validFrom is read as UK time and shifted to the device's time zone
-    private val validStartDateInLocalTime: u
+    private val validStartDateInLocalTime: ZonedDateTime
         get() {
-            val startDateTime = f.ofEpochMilli(validFrom.parseDate(m.yyyy_MM_dd_hh_mm_ss).time)
-            val converter = startDateTime.atZone(n.UK.zone)
-            return converter.withZoneSameInstant(n.SYSTEM_DEFAULT.zone)
+            val startDateTime = Instant.ofEpochMilli(validFrom.parseDate(DateFormat2.yyyy_MM_dd_hh_mm_ss).time)
+            val converter = startDateTime.atZone(AppTimeZone.UK.zone)
+            return converter.withZoneSameInstant(AppTimeZone.SYSTEM_DEFAULT.zone)
         }
 
     val validEndDateInLocalTime: String
@@ -60,8 +60,8 @@ data class Merchant(
             // Returns an empty string when validTo does not parse.
             return try {
                 val cal = Calendar.getInstance()
-                val sdfSource = SimpleDateFormat(m.yyyy_MM_dd_hh_mm_ss.format)
-                val sdfDestination = SimpleDateFormat(m.dd_MMMM_yyyy.format)
+                val sdfSource = SimpleDateFormat(DateFormat2.yyyy_MM_dd_hh_mm_ss.format)
+                val sdfDestination = SimpleDateFormat(DateFormat2.dd_MMMM_yyyy.format)
                 // Only the source is parsed in UK time. The destination formatter keeps the
                 // device's default zone, so the date shown is local.
                 sdfSource.timeZone = TimeZone.getTimeZone("Europe/London")

@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.common.model
 
-import com.raltevo.android.vhbuildertools.mapping.NBATermsEntity as g
+import com.raltevo.android.vhbuildertools.mapping.NBATermsEntity
 import com.google.gson.annotations.SerializedName
 
 data class NBATerms(
@@ -17,7 +17,7 @@ data class NBATerms(
      * Each absent term field is passed on as an empty string, in the order iconUrl, modalLabel,
      * modalText, modalTitle.
      */
-    fun toEntity() = g(
+    fun toEntity() = NBATermsEntity(
         iconUrl.orEmpty(),
         modalLabel.orEmpty(),
         modalText.orEmpty(),

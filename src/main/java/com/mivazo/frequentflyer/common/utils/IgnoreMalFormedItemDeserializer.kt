@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.common.utils
 
-import com.raltevo.android.vhbuildertools.app.RequiredField as d
+import com.raltevo.android.vhbuildertools.app.RequiredField
 import timber.log.Timber
 import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
@@ -43,9 +43,9 @@ class IgnoreMalFormedItemDeserializer<T : Any> : JsonDeserializer<T> {
     private fun collectNullFields(res: Any, arrayList: MutableList<Field>): MutableList<Field> {
         val fields = res.javaClass.declaredFields
         for (field in fields) {
-            // Only fields annotated with d are checked. Non-null values are walked through their
+            // Only fields annotated with RequiredField are checked. Non-null values are walked through their
             // own declared fields.
-            if (field.getAnnotation(d::class.java) != null) {
+            if (field.getAnnotation(RequiredField::class.java) != null) {
                 field.isAccessible = true
                 val obj = field[res]
                 field.isAccessible = false

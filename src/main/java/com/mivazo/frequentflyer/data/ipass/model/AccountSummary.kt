@@ -2,11 +2,11 @@ package com.mivazo.frequentflyer.data.ipass.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.raltevo.android.vhbuildertools.account.AccountStatus as a
-import com.raltevo.android.vhbuildertools.membership.PersonName as c
-import com.raltevo.android.vhbuildertools.membership.CardTier as d
-import com.raltevo.android.vhbuildertools.cl.StatusChangeType as e
-import java.time.LocalDateTime as g
+import com.raltevo.android.vhbuildertools.account.AccountStatus
+import com.raltevo.android.vhbuildertools.membership.PersonName
+import com.raltevo.android.vhbuildertools.membership.CardTier
+import com.raltevo.android.vhbuildertools.cl.StatusChangeType
+import java.time.LocalDateTime
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -60,19 +60,19 @@ data class AccountSummary(
      * The tier of this card, e.g. RED or SILVER
      */
     @SerializedName("tier")
-    val tier: d?,
+    val tier: CardTier?,
 
     /**
      * The type of this card
      */
     @SerializedName("tierType")
-    val tierType: c?,
+    val tierType: PersonName?,
 
     /**
      * The Membership's status code
      */
     @SerializedName("accountStatusCode")
-    val accountStatusCode: a?,
+    val accountStatusCode: AccountStatus?,
 
     /**
      * The current number of points available for the Membership
@@ -84,7 +84,7 @@ data class AccountSummary(
      * The date the Member's points expire
      */
     @SerializedName("pointsExpireDate")
-    val pointsExpireDate: g?,
+    val pointsExpireDate: LocalDateTime?,
 
     /**
      * The status credit for the Membership
@@ -126,13 +126,13 @@ data class AccountSummary(
      * Date the membership was last updated
      */
     @SerializedName("updateDate")
-    val updateDate: g?,
+    val updateDate: LocalDateTime?,
 
     /**
      * The qualification period end date
      */
     @SerializedName("qualPeriodEnd")
-    val qualPeriodEnd: g?,
+    val qualPeriodEnd: LocalDateTime?,
 
     /**
      * Details of the upgrade tier
@@ -156,13 +156,13 @@ data class AccountSummary(
      * The previous tier information
      */
     @SerializedName("previousTier")
-    val previousTier: d?,
+    val previousTier: CardTier?,
 
     /**
      * The date the current validity period started
      */
     @SerializedName("validityStartDate")
-    val validityStartDate: g?,
+    val validityStartDate: LocalDateTime?,
 
     /**
      * The list of partner relationships for this Membership
@@ -174,26 +174,26 @@ data class AccountSummary(
     /**
      * Calculate a potential upgrade or downgrade to the member's qualification level
      *
-     * @return a list of [e] values, derived from [upgrade] and [downgrade]
+     * @return a list of [StatusChangeType] values, derived from [upgrade] and [downgrade]
      */
-    fun getStatusChanges(): List<e> =
+    fun getStatusChanges(): List<StatusChangeType> =
         listOfNotNull(
             downgrade?.let {
                 // A downgrade becomes GRACE while under review, otherwise MAINTAIN. It is listed
                 // before any UPGRADE, and the list is empty when neither tier is present.
                 when {
-                    underReview -> e.GRACE
-                    else -> e.MAINTAIN
+                    underReview -> StatusChangeType.GRACE
+                    else -> StatusChangeType.MAINTAIN
                 }
             },
-            upgrade?.run { e.UPGRADE }
+            upgrade?.run { StatusChangeType.UPGRADE }
         )
 
     /**
      * Status credits count towards the next tier; the invitation-only VIP tier has none to show.
      */
     val showStatusCredits: Boolean
-        get() = tier != d.VIP
+        get() = tier != CardTier.VIP
 
     /**
      * Does this AccountSummary refer to a member eligible for upgrade status?
@@ -204,10 +204,10 @@ data class AccountSummary(
         when (tier) {
             // RED is eligible whatever its tierType. For the other listed tiers a null tierType
             // means not eligible, as does a null or unlisted tier.
-            d.RED -> true
-            d.SILVER, d.GOLD -> tierType?.let { it != c.X } ?: false
+            CardTier.RED -> true
+            CardTier.SILVER, CardTier.GOLD -> tierType?.let { it != PersonName.X } ?: false
             // PLATINUM excludes four tier types, where SILVER and GOLD exclude only X.
-            d.PLATINUM -> tierType?.let { it !in setOf(c.G, c.E, c.X, c.M) } ?: false
+            CardTier.PLATINUM -> tierType?.let { it !in setOf(PersonName.G, PersonName.E, PersonName.X, PersonName.M) } ?: false
             else -> false
         }
 
@@ -247,7 +247,7 @@ data class AccountSummary(
             }
             writeInt(points)
             // writeSerializable accepts null, so date fields need no presence flag, and the reader
-            // casts back with as g?.
+            // casts back with as LocalDateTime?.
             writeSerializable(pointsExpireDate)
             writeInt(statusCredit)
             writeInt(statusSectors)
@@ -312,24 +312,24 @@ data class AccountSummary(
                 initials = parcel.readString(),
                 emailAddress = parcel.readString(),
                 dateOfBirth = parcel.readString(),
-                tier = if (parcel.readInt() == 0) null else d.valueOf(parcel.readString()!!),
-                tierType = if (parcel.readInt() == 0) null else c.valueOf(parcel.readString()!!),
-                accountStatusCode = if (parcel.readInt() == 0) null else a.valueOf(parcel.readString()!!),
+                tier = if (parcel.readInt() == 0) null else CardTier.valueOf(parcel.readString()!!),
+                tierType = if (parcel.readInt() == 0) null else PersonName.valueOf(parcel.readString()!!),
+                accountStatusCode = if (parcel.readInt() == 0) null else AccountStatus.valueOf(parcel.readString()!!),
                 points = parcel.readInt(),
-                pointsExpireDate = parcel.readSerializable() as g?,
+                pointsExpireDate = parcel.readSerializable() as LocalDateTime?,
                 statusCredit = parcel.readInt(),
                 statusSectors = parcel.readInt(),
                 benefitPeriod = BenefitPeriod.CREATOR.createFromParcel(parcel),
                 underReview = parcel.readInt() != 0,
                 nearingExpiryDate = parcel.readInt() != 0,
                 validityPeriod = parcel.readInt(),
-                updateDate = parcel.readSerializable() as g?,
-                qualPeriodEnd = parcel.readSerializable() as g?,
+                updateDate = parcel.readSerializable() as LocalDateTime?,
+                qualPeriodEnd = parcel.readSerializable() as LocalDateTime?,
                 upgrade = if (parcel.readInt() == 0) null else NextTier.CREATOR.createFromParcel(parcel),
                 downgrade = if (parcel.readInt() == 0) null else NextTier.CREATOR.createFromParcel(parcel),
                 joinDate = parcel.readString(),
-                previousTier = if (parcel.readInt() == 0) null else d.valueOf(parcel.readString()!!),
-                validityStartDate = parcel.readSerializable() as g?,
+                previousTier = if (parcel.readInt() == 0) null else CardTier.valueOf(parcel.readString()!!),
+                validityStartDate = parcel.readSerializable() as LocalDateTime?,
                 partnerRelationships =
                 List(parcel.readInt()) { PartnerRelationship.CREATOR.createFromParcel(parcel) }
             )

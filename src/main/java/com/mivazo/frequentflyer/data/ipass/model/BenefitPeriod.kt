@@ -2,7 +2,7 @@ package com.mivazo.frequentflyer.data.ipass.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import java.time.LocalDateTime as g
+import java.time.LocalDateTime
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -32,7 +32,7 @@ data class BenefitPeriod(
      * Date this benefit period expires
      */
     @SerializedName("expiryDate")
-    val expiryDate: g?
+    val expiryDate: LocalDateTime?
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -63,7 +63,7 @@ data class BenefitPeriod(
             return BenefitPeriod(
                     statusCredits = parcel.readInt(),
                     statusSectors = parcel.readInt(),
-                    expiryDate = parcel.readSerializable() as g?
+                    expiryDate = parcel.readSerializable() as LocalDateTime?
             )
         }
 

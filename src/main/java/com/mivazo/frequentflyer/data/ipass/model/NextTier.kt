@@ -2,16 +2,16 @@ package com.mivazo.frequentflyer.data.ipass.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.raltevo.android.vhbuildertools.membership.PersonName as c
-import com.raltevo.android.vhbuildertools.membership.CardTier as d
+import com.raltevo.android.vhbuildertools.membership.PersonName
+import com.raltevo.android.vhbuildertools.membership.CardTier
 import com.google.gson.annotations.SerializedName
 
 data class NextTier(
         @SerializedName("tier")
-        val tier: d,
+        val tier: CardTier,
 
         @SerializedName("tierType")
-        val tierType: c?,
+        val tierType: PersonName?,
 
         @SerializedName("creditsLeft")
         val creditsLeft: Int,
@@ -27,11 +27,11 @@ data class NextTier(
 ) : Parcelable {
         /**
          * Reads fields in exactly the order writeToParcel writes them; reordering either side
-         * shifts every later field. A stored name missing from d or c makes enumValueOf throw.
+         * shifts every later field. A stored name missing from CardTier or PersonName makes enumValueOf throw.
          */
         constructor(parcel: Parcel) : this(
-                enumValueOf<d>(parcel.readString()!!),
-                parcel.run { if (readInt() == 0) null else enumValueOf<c>(parcel.readString()!!) },
+                enumValueOf<CardTier>(parcel.readString()!!),
+                parcel.run { if (readInt() == 0) null else enumValueOf<PersonName>(parcel.readString()!!) },
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readInt(),

@@ -2,12 +2,12 @@ package com.mivazo.frequentflyer.data.ipass.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.raltevo.android.vhbuildertools.cl.PartnerStatus as b
+import com.raltevo.android.vhbuildertools.cl.PartnerStatus
 
 data class PartnerRelationship(
     val endDate: String,
     val startDate: String,
-    val status: b,
+    val status: PartnerStatus,
     val partnerRelationshipId: String,
     val membershipId: String,
     val partnerProgram: String
@@ -19,7 +19,7 @@ data class PartnerRelationship(
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
         parcel.readString()!!,
-        b.valueOf(parcel.readString()!!),
+        PartnerStatus.valueOf(parcel.readString()!!),
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
@@ -43,14 +43,14 @@ data class PartnerRelationship(
      * gives false.
      */
     fun isActiveFlybuys(): Boolean {
-        return (partnerProgram == "FLYBUYS" || partnerProgram == "FLYBUYSAS") && status == b.ACTIVE
+        return (partnerProgram == "FLYBUYS" || partnerProgram == "FLYBUYSAS") && status == PartnerStatus.ACTIVE
     }
 
     /**
      * True only for the exact code "SE" with ACTIVE status.
      */
     fun isActiveSe(): Boolean {
-        return (partnerProgram == "SE") && status == b.ACTIVE
+        return (partnerProgram == "SE") && status == PartnerStatus.ACTIVE
     }
 
     companion object CREATOR : Parcelable.Creator<PartnerRelationship> {

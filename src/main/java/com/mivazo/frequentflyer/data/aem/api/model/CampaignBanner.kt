@@ -2,7 +2,7 @@ package com.mivazo.frequentflyer.data.aem.api.model
 
 import com.raltevo.android.vhbuildertools.aemclient.UrlResolver.resolveConfigUrl
 import com.raltevo.android.vhbuildertools.aemclient.UrlResolver.resolveCtaUrl
-import com.raltevo.android.vhbuildertools.network.AppConfig as a
+import com.raltevo.android.vhbuildertools.network.AppConfig
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -21,7 +21,7 @@ data class CampaignBanner(
 ) {
 
     // Resolves the image and CTA URLs against the config, updating this instance in place.
-    fun getFormattedCampaignBanner(config: a): CampaignBanner {
+    fun getFormattedCampaignBanner(config: AppConfig): CampaignBanner {
         backgroundImage = resolveConfigUrl(config, backgroundImage)
         ctaContainer.ctaUrl = resolveCtaUrl(config, ctaContainer)
         // Returns this same mutated instance, so calling twice resolves the already resolved

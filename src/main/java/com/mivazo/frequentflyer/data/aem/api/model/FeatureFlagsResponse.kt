@@ -1,8 +1,8 @@
 package com.mivazo.frequentflyer.data.aem.api.model
 
-import com.raltevo.android.vhbuildertools.membership.CardTier as d
-import com.raltevo.android.vhbuildertools.datetime.parseDate as i
-import com.raltevo.android.vhbuildertools.datetime.DateFormat2 as m
+import com.raltevo.android.vhbuildertools.membership.CardTier
+import com.raltevo.android.vhbuildertools.datetime.parseDate
+import com.raltevo.android.vhbuildertools.datetime.DateFormat2
 import com.google.gson.annotations.SerializedName
 import com.mivazo.frequentflyer.common.model.FeatureFlags
 import java.util.Locale
@@ -61,14 +61,14 @@ data class FeatureFlagsResponse(
             }
 
             val metaData = analyticsMetaData
-            // An empty date gives 0 and skips the i call; the end date below works the same way.
+            // An empty date gives 0 and skips the parseDate call; the end date below works the same way.
             val startInLong = if (startDate.isNotEmpty()) {
-               startDate.i(m.yyyy_MM_dd_hh_mm).time
+               startDate.parseDate(DateFormat2.yyyy_MM_dd_hh_mm).time
             } else {
                 0L
             }
             val endInLong = if (endDate.isNotEmpty()) {
-                endDate.i(m.yyyy_MM_dd_hh_mm).time
+                endDate.parseDate(DateFormat2.yyyy_MM_dd_hh_mm).time
             } else {
                 0L
             }
@@ -76,7 +76,7 @@ data class FeatureFlagsResponse(
             // A flag is on only when it is enabled and also targets Android.
             val finalEnabled = enabled && isOnAndroidPlatform
             val featureFlagsTiers = tiers.mapNotNull { tier ->
-                d.values().firstOrNull { it.name == tier.trim() }
+                CardTier.values().firstOrNull { it.name == tier.trim() }
             }
             // The local metaData above holds analyticsMetaData and shadows this property, so it
             // needs this.

@@ -1,6 +1,6 @@
 package com.mivazo.frequentflyer.data.ipaas.api.model.transactionResponse
 
-import java.time.LocalDateTime as g
+import java.time.LocalDateTime
 import com.mivazo.frequentflyer.common.model.Transaction
 
 /**
@@ -8,7 +8,7 @@ import com.mivazo.frequentflyer.common.model.Transaction
  */
 fun HistoryResponse.mapToTransaction(): Transaction {
     return Transaction(
-        g.parse(activityDate),
+        LocalDateTime.parse(activityDate),
         points.awardPoints,
         points.statusCredits ?: 0,
         description,
