@@ -25,11 +25,10 @@ data class FeatureFlagsResponse(
             // failing.
             val key = FeatureFlags.FeatureFlagKey.values().firstOrNull { it.name.equals(featureFlagKey, true) }
                 ?: FeatureFlags.FeatureFlagKey.unknown
-            val variation = testVariation
             val values = featureFlagKeyValues.toDomain()
             return FeatureFlags.FeatureFlag(
                 featureFlagKey = key,
-                testVariation = variation,
+                testVariation = testVariation,
                 featureFlagKeyValues = values
             )
         }
@@ -60,7 +59,6 @@ data class FeatureFlagsResponse(
                 true
             }
 
-            val metaData = analyticsMetaData
             // An empty date gives 0 and skips the parseDate call; the end date below works the same way.
             val startInLong = if (startDate.isNotEmpty()) {
                startDate.parseDate(DateFormat2.yyyy_MM_dd_hh_mm).time
@@ -78,17 +76,14 @@ data class FeatureFlagsResponse(
             val featureFlagsTiers = tiers.mapNotNull { tier ->
                 CardTier.values().firstOrNull { it.name == tier.trim() }
             }
-            // The local metaData above holds analyticsMetaData and shadows this property, so it
-            // needs this.
-            val finalMetaData = this.metaData
 
             return FeatureFlags.FeatureFlagValues(
-                analyticsMetaData = metaData,
+                analyticsMetaData = analyticsMetaData,
                 isActiveForAndroid = finalEnabled,
                 endDate = endInLong,
                 startDate = startInLong,
                 tiers = featureFlagsTiers,
-                metaData = finalMetaData
+                metaData = metaData
             )
         }
     }
