@@ -39,7 +39,6 @@ class IgnoreMalFormedItemDeserializer<T : Any> : JsonDeserializer<T> {
         return null
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun collectNullFields(res: Any, arrayList: MutableList<Field>): MutableList<Field> {
         val fields = res.javaClass.declaredFields
         for (field in fields) {
@@ -52,7 +51,7 @@ class IgnoreMalFormedItemDeserializer<T : Any> : JsonDeserializer<T> {
                 if (obj == null) {
                     arrayList.add(field)
                 } else {
-                    collectNullFields(obj as T, arrayList)
+                    collectNullFields(obj, arrayList)
                 }
             }
         }
