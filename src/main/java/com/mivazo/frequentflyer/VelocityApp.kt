@@ -269,7 +269,7 @@ open class VelocityApp : Hilt_VelocityApp(),
                     dataStoreSharedPreferences.setMaintenanceActive(isInMaintenance)
                     // Starts the maintenance screen while maintenance is on, and also when it has
                     // just turned off while the mirrored flag still reads on. For example, mirror
-                    // true and fresh value false: 240 is true, so the screen is started once more.
+                    // true and fresh value false: the condition is true, so the screen is started once more.
                     if (isInMaintenance || isInMaintenance != maintenanceModeActive)
                         MaintenanceActivity.start(applicationContext)
                 }
