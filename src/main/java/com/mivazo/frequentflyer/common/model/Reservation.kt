@@ -28,10 +28,10 @@ data class Reservation(
      * Only the first itinerary's fare brand decides duty or staff travel.
      */
     fun isDutyTravel(): Boolean {
-        return itineraries.firstOrNull()?.fareBrand?.code == "DT"
+        return itineraries.firstOrNull()?.fareBrand?.code == Itinerary.FareBrand.DUTY_TRAVEL_CODE
     }
 
     fun isStaffBooking(): Boolean {
-        return itineraries.firstOrNull()?.fareBrand?.code == "ST"
+        return itineraries.firstOrNull()?.fareBrand?.code == Itinerary.FareBrand.STAFF_TRAVEL_CODE
     }
 }
