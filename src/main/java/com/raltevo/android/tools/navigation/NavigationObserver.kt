@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.raltevo.android.tools.navhost.NavigationListener
-import androidx.navigation.NavController as j
 import com.raltevo.android.vhbuildertools.logging.LoggerFactory
 
 /**
@@ -14,13 +13,13 @@ import com.raltevo.android.vhbuildertools.logging.LoggerFactory
 internal class NavigationObserver(navHostController: Any) : NavigationRegistry, NavController.OnDestinationChangedListener {
     private val logger = LoggerFactory.getLogger(NavigationObserver::class.java)
 
-    private var navController : j? = null
+    private var navController : NavController? = null
     private var listener : NavigationListener? = null
     init {
         // Any other type fails the cast. The error is logged, navController stays null, and
         // register then only logs.
         try {
-            val source = navHostController as j
+            val source = navHostController as NavController
             navController = source
         } catch (e: Throwable) {
             logger.logException('e', "error initializing NavHost", e)

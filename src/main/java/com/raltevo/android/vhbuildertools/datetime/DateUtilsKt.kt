@@ -1,33 +1,33 @@
 package com.raltevo.android.vhbuildertools.datetime
 
 import java.time.LocalDate
-import java.time.LocalDateTime as g
-import java.time.ZonedDateTime as u
-import java.time.format.DateTimeFormatter as b
+import java.time.LocalDateTime
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 
 // <editor-fold desc="Parse Date Extensions">
-internal fun String.parseLocalDateTime(format: DateFormat): g {
-    return g.parse(this, b.ofPattern(format.format))
+internal fun String.parseLocalDateTime(format: DateFormat): LocalDateTime {
+    return LocalDateTime.parse(this, DateTimeFormatter.ofPattern(format.format))
 }
 
 /**
  * Parses text in the given format; a pattern without a time of day gives the start of that day.
  */
 @JvmName("parseLocalDateTimeOf")
-internal fun parseLocalDateTime(text: String, format: DateFormat): g {
-    val parsed = b.ofPattern(format.format).parseBest(text, g::from, LocalDate::from)
-    return if (parsed is LocalDate) parsed.atStartOfDay() else parsed as g
+internal fun parseLocalDateTime(text: String, format: DateFormat): LocalDateTime {
+    val parsed = DateTimeFormatter.ofPattern(format.format).parseBest(text, LocalDateTime::from, LocalDate::from)
+    return if (parsed is LocalDate) parsed.atStartOfDay() else parsed as LocalDateTime
 }
 
 internal fun String.parseZonedDateTime(
     format: DateFormat,
     timeZone: AppTimeZone = AppTimeZone.SYSTEM_DEFAULT,
-): u {
-    return u.parse(this, b.ofPattern(format.format))
+): ZonedDateTime {
+    return ZonedDateTime.parse(this, DateTimeFormatter.ofPattern(format.format))
         .withZoneSameInstant(timeZone.zone)
 }
 
@@ -42,13 +42,13 @@ internal fun parseDate(text: String, format: DateFormat): Date = text.parseDate(
 // </editor-fold>
 
 // <editor-fold desc="Format Date Extensions">
-internal fun g.formatLocalDateTime(
+internal fun LocalDateTime.formatLocalDateTime(
     format: DateFormat,
     removeDotAtTheEndOfString: Boolean = false,
 ): String {
     // Any failure is reported to Crashlytics and yields an empty string instead of throwing.
     return try {
-        val formatter = b.ofPattern(format.format)
+        val formatter = DateTimeFormatter.ofPattern(format.format)
         when {
             // replace drops every dot, not only a final one.
             removeDotAtTheEndOfString -> format(formatter).replace(".","")
@@ -60,12 +60,12 @@ internal fun g.formatLocalDateTime(
     }
 }
 
-internal fun u.formatZonedDateTime(
+internal fun ZonedDateTime.formatZonedDateTime(
     format: DateFormat,
     removeDotAtTheEndOfString: Boolean,
 ): String {
     // There is no catch here, so formatting errors reach the caller.
-    val formatter = b.ofPattern(format.format)
+    val formatter = DateTimeFormatter.ofPattern(format.format)
     return when {
         removeDotAtTheEndOfString -> format(formatter).replace(".","")
         else -> format(formatter)

@@ -3,14 +3,14 @@ package com.raltevo.android.vhbuildertools.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.raltevo.android.vhbuildertools.hiltbase.OnboardingFragments
-import androidx.fragment.app.FragmentPagerAdapter as r
+import androidx.fragment.app.FragmentPagerAdapter
 import com.mivazo.frequentflyer.scenes.onboarding.component.OnBoardingScreen
 
 /**
  * PagerAdapter for pagination screens.
  */
 class OnboardingPagerAdapter(fragmentManager: FragmentManager, private val pages: List<OnBoardingScreen>) :
-  r(fragmentManager) {
+  FragmentPagerAdapter(fragmentManager) {
 
   /**
    * The page count always matches the list given at construction.

@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.repository
 
 import com.raltevo.android.vhbuildertools.dashboard.DigitalCardOnboardingCheck
-import io.reactivex.Observable as l
-import io.reactivex.ObservableSource as q
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.mivazo.frequentflyer.common.model.RemoteConfig
 import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
 
@@ -12,12 +12,12 @@ import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
 internal class AccountConfigLoader(
     private val config: RemoteConfig,
     private val repository: DashboardRepository
-) : (AccountSummary) -> q<Boolean> {
+) : (AccountSummary) -> ObservableSource<Boolean> {
     /**
      * Only the membership id is read from the summary.
      */
-    override fun invoke(accountSummary: AccountSummary): q<Boolean> =
-        l.fromCallable(
+    override fun invoke(accountSummary: AccountSummary): ObservableSource<Boolean> =
+        Observable.fromCallable(
             DigitalCardOnboardingCheck(
                 config, repository.sharedPreferencesStore,
                 accountSummary.membershipId

@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.repository
 
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen
-import io.reactivex.Observable as l
-import io.reactivex.ObservableSource as q
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.raltevo.android.vhbuildertools.pointsbooster.PointsBoosterUrlTask
 import com.mivazo.frequentflyer.data.ipass.model.AccountSummary
 
@@ -14,12 +14,12 @@ internal class AccountSummaryLoader(
     private val promoCode: String,
     private val countryCode: String,
     private val repository: DashboardRepository
-) : (AccountSummary) -> q<String> {
+) : (AccountSummary) -> ObservableSource<String> {
     /**
      * Each account summary from upstream builds its own URL task with these fixed values.
      */
-    override fun invoke(it: AccountSummary): q<String> =
-        l.fromCallable(
+    override fun invoke(it: AccountSummary): ObservableSource<String> =
+        Observable.fromCallable(
             PointsBoosterUrlTask(
                 screen, promoCode, countryCode, it, repository.ipaasRepository
             )

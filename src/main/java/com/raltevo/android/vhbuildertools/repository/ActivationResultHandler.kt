@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.repository
 
 import com.mivazo.frequentflyer.common.model.RemoteConfig
-import io.reactivex.ObservableSource as q
+import io.reactivex.ObservableSource
 import com.mivazo.frequentflyer.data.vff.api.model.ActivationResult
 
 /**
@@ -9,7 +9,7 @@ import com.mivazo.frequentflyer.data.vff.api.model.ActivationResult
  */
 internal class ActivationResultHandler(
     private val repository: DashboardRepository
-) : (ActivationResult) -> q<Pair<ActivationResult, RemoteConfig>> {
-    override fun invoke(activationData: ActivationResult): q<Pair<ActivationResult, RemoteConfig>> =
+) : (ActivationResult) -> ObservableSource<Pair<ActivationResult, RemoteConfig>> {
+    override fun invoke(activationData: ActivationResult): ObservableSource<Pair<ActivationResult, RemoteConfig>> =
         repository.fetchRemoteConfig().map(RemoteConfigPairMapper(activationData))
 }

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.repository
 
 import com.mivazo.frequentflyer.common.model.RemoteConfig
-import io.reactivex.ObservableSource as q
+import io.reactivex.ObservableSource
 import com.mivazo.frequentflyer.common.model.Offer
 import com.mivazo.frequentflyer.data.vff.api.model.ActivationResult
 import com.mivazo.frequentflyer.data.vff.api.model.ActivationSuccess
@@ -12,11 +12,11 @@ import com.mivazo.frequentflyer.data.vff.api.model.ActivationSuccess
 internal class ActivationSuccessHandler(
     private val offer: Offer,
     private val repository: DashboardRepository
-) : (ActivationSuccess) -> q<Pair<ActivationResult, RemoteConfig>>? {
+) : (ActivationSuccess) -> ObservableSource<Pair<ActivationResult, RemoteConfig>>? {
     /**
      * Returns null when the offer has no loyalty promotion, so nothing is saved or fetched.
      */
-    override fun invoke(activation: ActivationSuccess): q<Pair<ActivationResult, RemoteConfig>>? {
+    override fun invoke(activation: ActivationSuccess): ObservableSource<Pair<ActivationResult, RemoteConfig>>? {
         return offer.loyaltyPromotion?.let {
             // Order matters: the saved promotion rebuilds the offer, the activation error is then
             // attached, and remote config is fetched last.

@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.repository
 
 import com.mivazo.frequentflyer.common.model.OfferContainer
-import io.reactivex.Observable as l
-import io.reactivex.ObservableSource as q
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.raltevo.android.vhbuildertools.prefetch.BooleanRequest
 
 /**
@@ -11,12 +11,12 @@ import com.raltevo.android.vhbuildertools.prefetch.BooleanRequest
 internal class BooleanResultLoader(
     private val flag: Boolean,
     private val repository: DashboardRepository
-) : (Boolean) -> q<Triple<List<OfferContainer>, Int, Boolean>> {
+) : (Boolean) -> ObservableSource<Triple<List<OfferContainer>, Int, Boolean>> {
     /**
      * Argument order matters: the constructor flag comes before the incoming value.
      */
-    override fun invoke(it: Boolean): q<Triple<List<OfferContainer>, Int, Boolean>> =
-        l.fromCallable(
+    override fun invoke(it: Boolean): ObservableSource<Triple<List<OfferContainer>, Int, Boolean>> =
+        Observable.fromCallable(
             BooleanRequest(
                 flag, it, repository.aemRepository,
                 repository.eStoreRepository

@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.repository
 
 import com.raltevo.android.vhbuildertools.branddetail.ConsolidatedBrandDetailLoader
-import io.reactivex.Observable as l
-import io.reactivex.ObservableSource as q
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.mivazo.frequentflyer.common.model.BrandDetailContent
 import com.mivazo.frequentflyer.common.model.RemoteBrandConsolidationConfig
 
@@ -12,13 +12,13 @@ import com.mivazo.frequentflyer.common.model.RemoteBrandConsolidationConfig
 internal class ConsolidatedBrandsLoader(
     private val content: BrandDetailContent,
     private val repository: DashboardRepository
-) : (RemoteBrandConsolidationConfig) -> q<BrandDetailContent> {
+) : (RemoteBrandConsolidationConfig) -> ObservableSource<BrandDetailContent> {
     /**
      * Only the consolidated brand list is read from the config, so a new config changes nothing
      * else in the load.
      */
-    override fun invoke(remoteBrandConsolidatedConfig: RemoteBrandConsolidationConfig): q<BrandDetailContent> =
-        l.fromCallable(
+    override fun invoke(remoteBrandConsolidatedConfig: RemoteBrandConsolidationConfig): ObservableSource<BrandDetailContent> =
+        Observable.fromCallable(
             ConsolidatedBrandDetailLoader(
                 content, repository.eStoreRepository,
                 remoteBrandConsolidatedConfig.consolidatedBrands

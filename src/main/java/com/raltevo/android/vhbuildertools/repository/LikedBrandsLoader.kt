@@ -2,8 +2,8 @@ package com.raltevo.android.vhbuildertools.repository
 
 import com.mivazo.frequentflyer.common.model.OfferContainer
 import com.mivazo.frequentflyer.common.model.LikedBrand
-import io.reactivex.Observable as l
-import io.reactivex.ObservableSource as q
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.raltevo.android.vhbuildertools.prefetch.LikedBrandOffersTask
 
 /**
@@ -13,9 +13,9 @@ internal class LikedBrandsLoader(
     private val showLikeMore: Boolean,
     private val likedBrands: List<LikedBrand>,
     private val repository: DashboardRepository
-) : (List<*>) -> q<Pair<List<OfferContainer>, Int>> {
-    override fun invoke(it: List<*>): q<Pair<List<OfferContainer>, Int>> =
-        l.fromCallable(
+) : (List<*>) -> ObservableSource<Pair<List<OfferContainer>, Int>> {
+    override fun invoke(it: List<*>): ObservableSource<Pair<List<OfferContainer>, Int>> =
+        Observable.fromCallable(
             LikedBrandOffersTask(
                 showLikeMore, likedBrands,
                 repository.aemRepository, repository.eStoreRepository

@@ -3,8 +3,8 @@ package com.raltevo.android.vhbuildertools.repository
 import com.mivazo.frequentflyer.common.model.OfferContainer
 import com.mivazo.frequentflyer.common.model.Offer
 import com.mivazo.frequentflyer.common.model.LikedBrand
-import io.reactivex.Observable as l
-import io.reactivex.ObservableSource as q
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.raltevo.android.vhbuildertools.prefetch.OfferListTask
 import kotlin.Pair
 
@@ -13,9 +13,9 @@ import kotlin.Pair
  */
 internal class ListPairLoader(
     private val personalized: Boolean
-) : (Pair<List<LikedBrand>, List<Offer>>) -> q<Pair<List<OfferContainer>, Int>> {
-    override fun invoke(it: Pair<List<LikedBrand>, List<Offer>>): q<Pair<List<OfferContainer>, Int>> {
+) : (Pair<List<LikedBrand>, List<Offer>>) -> ObservableSource<Pair<List<OfferContainer>, Int>> {
+    override fun invoke(it: Pair<List<LikedBrand>, List<Offer>>): ObservableSource<Pair<List<OfferContainer>, Int>> {
         // Both halves must be non-null lists, otherwise the casts throw.
-        return l.fromCallable(OfferListTask(it.first, it.second, personalized))
+        return Observable.fromCallable(OfferListTask(it.first, it.second, personalized))
     }
 }

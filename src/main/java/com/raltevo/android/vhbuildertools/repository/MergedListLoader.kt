@@ -3,8 +3,8 @@ package com.raltevo.android.vhbuildertools.repository
 import com.mivazo.frequentflyer.common.model.BrandItem
 import com.mivazo.frequentflyer.common.model.Offer
 import com.mivazo.frequentflyer.common.model.LikedBrand
-import io.reactivex.Observable as l
-import io.reactivex.ObservableSource as q
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.raltevo.android.vhbuildertools.prefetch.BrandSearchTask
 
 /**
@@ -14,12 +14,12 @@ internal class MergedListLoader(
     private val queryString: String,
     private val allOffers: List<Offer>,
     private val merchants: List<BrandItem.Merchant>
-) : (List<LikedBrand>) -> q<List<BrandItem>> {
+) : (List<LikedBrand>) -> ObservableSource<List<BrandItem>> {
     /**
      * The incoming list goes between the offers and the merchants in the search task.
      */
-    override fun invoke(it: List<LikedBrand>): q<List<BrandItem>> =
-        l.fromCallable(
+    override fun invoke(it: List<LikedBrand>): ObservableSource<List<BrandItem>> =
+        Observable.fromCallable(
             BrandSearchTask(queryString, allOffers, it, merchants)
         )
 }

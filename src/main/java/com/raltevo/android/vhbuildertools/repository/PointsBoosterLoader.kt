@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.repository
 
 import com.raltevo.android.vhbuildertools.prefetch.RewardStatus
-import io.reactivex.Observable as l
-import io.reactivex.ObservableSource as q
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.raltevo.android.vhbuildertools.prefetch.RewardProgressCallable
 import com.mivazo.frequentflyer.common.model.RemoteConfig
 
@@ -12,9 +12,9 @@ import com.mivazo.frequentflyer.common.model.RemoteConfig
 internal class PointsBoosterLoader(
     private val total: Int,
     private val earned: Int
-) : (RemoteConfig) -> q<Pair<RewardStatus, Float>> {
-    override fun invoke(it: RemoteConfig): q<Pair<RewardStatus, Float>> {
+) : (RemoteConfig) -> ObservableSource<Pair<RewardStatus, Float>> {
+    override fun invoke(it: RemoteConfig): ObservableSource<Pair<RewardStatus, Float>> {
         // Only the threshold comes from the remote config.
-        return l.fromCallable(RewardProgressCallable(total, earned, it.pointsBoosterThreshold))
+        return Observable.fromCallable(RewardProgressCallable(total, earned, it.pointsBoosterThreshold))
     }
 }
