@@ -10,7 +10,7 @@ import com.raltevo.android.vhbuildertools.dao.NbaOfferSource
 import com.raltevo.android.vhbuildertools.dao.NbaOffersLocalDataSourceImpl
 import com.raltevo.android.vhbuildertools.dao.VffPreferencesDao
 import com.raltevo.android.vhbuildertools.merchant2.MerchantDao
-import com.raltevo.android.vhbuildertools.merchant2.MerchantDao2
+import com.raltevo.android.vhbuildertools.merchant2.MerchantLocalDataSource
 import com.raltevo.android.vhbuildertools.merchant2.MerchantRepositoryImpl as MerchantLocalDataSourceImpl
 import com.raltevo.android.vhbuildertools.onboarding2.GamifiedOnboardingTaskDao
 import com.mivazo.frequentflyer.data.room.VelocityLocalDatabase
@@ -60,7 +60,7 @@ object DatabaseModule {
         return aemLocalDataSourceImpl
     }
 
-    fun bindEStoreLocalDataSource(eStoreLocalDataSourceImpl: MerchantLocalDataSourceImpl): MerchantDao2 {
+    fun bindEStoreLocalDataSource(eStoreLocalDataSourceImpl: MerchantLocalDataSourceImpl): MerchantLocalDataSource {
         return eStoreLocalDataSourceImpl
     }
 

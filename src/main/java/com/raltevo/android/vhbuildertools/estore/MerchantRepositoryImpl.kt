@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.estore
 
 import com.raltevo.android.vhbuildertools.estore2.EStoreClickSource
-import com.raltevo.android.vhbuildertools.merchant2.MerchantDao2 as MerchantDao
+import com.raltevo.android.vhbuildertools.merchant2.MerchantLocalDataSource as MerchantDao
 import com.raltevo.android.vhbuildertools.merchant.toMerchant
 import com.mivazo.frequentflyer.data.estore.local.entities.MerchantEntity
 import com.mivazo.frequentflyer.common.model.EStoreClick

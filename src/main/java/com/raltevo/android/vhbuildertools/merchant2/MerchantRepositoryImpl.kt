@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.merchant2
 
 import com.mivazo.frequentflyer.data.estore.local.entities.MerchantEntity
 
-class MerchantRepositoryImpl(private val dao: MerchantDao) : MerchantDao2 {
+class MerchantRepositoryImpl(private val dao: MerchantDao) : MerchantLocalDataSource {
 
     /**
      * This wipes every merchant row.

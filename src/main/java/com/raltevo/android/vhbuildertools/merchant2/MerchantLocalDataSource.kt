@@ -5,7 +5,7 @@ import com.mivazo.frequentflyer.data.estore.local.entities.MerchantEntity
 /**
  * The stored merchants as the e-store repository reads and replaces them.
  */
-interface MerchantDao2 {
+interface MerchantLocalDataSource {
 
     fun deleteAll()
 
