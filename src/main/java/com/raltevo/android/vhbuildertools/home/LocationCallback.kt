@@ -20,14 +20,14 @@ class LocationCallback(private val viewModel: PinnedTripsViewModel) : LocationPr
      * Kept in disposables so the subscription can be disposed with them. Airports are observed on
      * the main scheduler.
      */
-    override fun onLocationReceived(p1: Location) {
+    override fun onLocationReceived(location: Location) {
         // Finds the airport nearest to the received location and applies it
         viewModel.disposables.add(
             viewModel
                 .useCaseFactory
                 .fetchPinnedItems()
                 .observeOn(viewModel.rxSchedulerProvider.mainScheduler)
-                .subscribe(AirportListHandler(viewModel, p1), ErrorHandler(viewModel))
+                .subscribe(AirportListHandler(viewModel, location), ErrorHandler(viewModel))
         )
     }
 }

@@ -9,7 +9,7 @@ interface LocationProvider {
     fun requestLocation(onLocationReceivedCallback: LocationUpdateListener)
 
     interface LocationUpdateListener {
-        fun onLocationReceived(p1: Location)
+        fun onLocationReceived(location: Location)
 
         fun onLocationUnavailable()
 
