@@ -99,9 +99,9 @@ public class ReflectUtils {
      * Class.forName also runs the class's static initializer; errors it throws are not caught
      * here.
      */
-    public static boolean classExists(String s) {
+    public static boolean classExists(String className) {
         try {
-            Class.forName(s);
+            Class.forName(className);
             return true;
         } catch (ClassNotFoundException ignore) {
             return false;
