@@ -78,8 +78,7 @@ public class ReflectUtils {
                 }
             }
             if (method == null) {
-                NoSuchMethodException noSuchMethodException = new NoSuchMethodException("method from class : " + declaringClass.getName() + " - Not Found!");
-                throw noSuchMethodException;
+                throw new NoSuchMethodException("method from class : " + declaringClass.getName() + " - Not Found!");
             }
             method.setAccessible(true);
             // Instance methods, mismatched argument types and thrown exceptions all reach the
