@@ -11,13 +11,13 @@ public abstract class IdentityClients {
     public static SignInClient getSignInClient(Activity activity) {
         // Sign-in clients get EmptyOptions, while the save-password client below gets NoOptions;
         // each options type equals only instances of itself.
-        return new m((Activity) com.google.android.gms.common.internal.Preconditions.checkNotNull(activity),
+        return new m(com.google.android.gms.common.internal.Preconditions.checkNotNull(activity),
             new EmptyOptions());
     }
 
     /** Gets a {@link SavePasswordClient} for the given activity. */
     public static SavePasswordClient getSavePasswordClient(Activity activity) {
-        return new com.raltevo.android.vhbuildertools.sc.e((Activity) com.google.android.gms.common.internal.Preconditions.checkNotNull(activity),
+        return new com.raltevo.android.vhbuildertools.sc.e(com.google.android.gms.common.internal.Preconditions.checkNotNull(activity),
             new NoOptions());
     }
 
@@ -25,6 +25,6 @@ public abstract class IdentityClients {
     /** Gets a {@link SignInClient} for the given context. */
     public static SignInClient getSignInClientFromContext(Context context) {
         // Same options as the activity variant, but built from a plain Context.
-        return new m((Context) com.google.android.gms.common.internal.Preconditions.checkNotNull(context), new EmptyOptions());
+        return new m(com.google.android.gms.common.internal.Preconditions.checkNotNull(context), new EmptyOptions());
     }
 }
