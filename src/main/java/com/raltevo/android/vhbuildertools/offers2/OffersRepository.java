@@ -23,23 +23,23 @@ public interface OffersRepository {
 
     long getLastUpdated();
 
-    AemContent getAemContent2(String str);
+    AemContent getAemContent2(String promoCode);
 
     void clearOffers();
 
-    boolean hasOffers(List<LoyaltyPromotion> list);
+    boolean hasOffers(List<LoyaltyPromotion> promotions);
 
-    List<PartnerCategory> loadOffers(boolean z);
+    List<PartnerCategory> loadOffers(boolean force);
 
-    List<Offer> mapOffers(List<String> list);
+    List<Offer> mapOffers(List<String> likedBrandIdentifiers);
 
-    List<Offer> filterOffers(List<String> list);
+    List<Offer> filterOffers(List<String> promoCodes);
 
-    List<NBAOffer> sortOffers(List<String> list);
+    List<NBAOffer> sortOffers(List<String> nbaOfferIds);
 
     SingleFeaturePromotion getFeaturedPromotion();
 
-    List<Offer> selectOffers(List<LoyaltyPromotion> list, boolean z);
+    List<Offer> selectOffers(List<LoyaltyPromotion> promotions, boolean fromRemote);
 
-    List<Offer> mergeOffers(List<LoyaltyPromotion> list, boolean z, List<AemOffer> list2);
+    List<Offer> mergeOffers(List<LoyaltyPromotion> promotions, boolean featured, List<AemOffer> adobeTargetFeaturedOffers);
 }
