@@ -38,7 +38,7 @@ class OfferRepositoryImpl (
 
     /**
      * Set only by buildFeaturedOffers and reset only by clearOffers. While null, non-featured
-     * mergeOffers returns an empty list and getAemContent2 reads the local store.
+     * mergeOffers returns an empty list and getAemContent reads the local store.
      */
     private var cachedOffers: List<AemContent>? = null
     /**
@@ -244,7 +244,7 @@ class OfferRepositoryImpl (
         }
     }
 
-    override fun getAemContent2(promoCode: String): AemContent {
+    override fun getAemContent(promoCode: String): AemContent {
         // Attempt to retrieve cached offers first, use the aemContent if found
         // otherwise query the database to retrieve the AemEntity and convert to an Offer to access the aemContent
         return cachedOffers?.let {

@@ -23,7 +23,7 @@ public interface OffersRepository {
 
     long getLastUpdated();
 
-    AemContent getAemContent2(String promoCode);
+    AemContent getAemContent(String promoCode);
 
     void clearOffers();
 

@@ -20,7 +20,7 @@ class OfferLoadTask(
         // fails.
         val loyaltyPromotion = vffRepository.getPromotionById(promoCode)
         // Missing AEM content fails the whole task.
-        val response = aemRepository.getAemContent2(promoCode) ?: throw Exception()
+        val response = aemRepository.getAemContent(promoCode) ?: throw Exception()
         val relatedOffersResponse =
             response.relevantOffers?.let { aemRepository.filterOffers(it.offerPromoCodes) } ?: listOf()
         return Pair(
