@@ -19,12 +19,12 @@ public class TaggedLogger {
     /**
      * TaggedLogger constructor.
      *
-     * @param str tag
+     * @param tag tag
      * @param prefix prefix parts
      */
-    public TaggedLogger(String str, String... prefix) {
+    public TaggedLogger(String tag, String... prefix) {
         // Starts at VERBOSE (2); the loop below raises it.
-        int i = 2;
+        int level = 2;
         if (prefix.length == 0) {
             // With no prefix parts, messages pass through without a prefix.
             this.messagePrefix = "";
@@ -32,36 +32,36 @@ public class TaggedLogger {
             StringBuilder sb = new StringBuilder();
             sb.append('[');
             int length = prefix.length;
-            int i3 = 0;
-            while (i3 < length) {
-                String str2 = prefix[i3];
+            int index = 0;
+            while (index < length) {
+                String part = prefix[index];
                 // A length above 1 means something follows '[', so a comma is needed. ("a", "b")
                 // gives "[a,b] ", but ("", "b") gives "[b] ".
                 if (sb.length() > 1) {
                     sb.append(",");
                 }
-                sb.append(str2);
-                i3 += 1;
+                sb.append(part);
+                index += 1;
             }
             this.messagePrefix = sb.append("] ").toString();
         }
 
-        this.tag = str;
-        this.tagLogger = new TagLogger(str);
+        this.tag = tag;
+        this.tagLogger = new TagLogger(tag);
         /*
          * Find the lowest level from VERBOSE (2) up to ASSERT (7) that is
          * loggable for the tag; the level ends up as 8 if none is.
          */
-        while (i <= 7) {
-            if (Log.isLoggable(tag, i)) {
+        while (level <= 7) {
+            if (Log.isLoggable(tag, level)) {
                 // Break on the first loggable level.
                 break;
             }
-            i++;
+            level++;
         }
 
         // Computed once here, so later changes to the tag's log level are not seen.
-        this.loggableLevel = i;
+        this.loggableLevel = level;
     }
 
     /**
