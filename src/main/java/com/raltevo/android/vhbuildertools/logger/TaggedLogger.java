@@ -24,7 +24,7 @@ public class TaggedLogger {
      */
     public TaggedLogger(String tag, String... prefix) {
         // Starts at VERBOSE (2); the loop below raises it.
-        int level = 2;
+        int level = Log.VERBOSE;
         if (prefix.length == 0) {
             // With no prefix parts, messages pass through without a prefix.
             this.messagePrefix = "";
@@ -52,7 +52,7 @@ public class TaggedLogger {
          * Find the lowest level from VERBOSE (2) up to ASSERT (7) that is
          * loggable for the tag; the level ends up as 8 if none is.
          */
-        while (level <= 7) {
+        while (level <= Log.ASSERT) {
             if (Log.isLoggable(tag, level)) {
                 // Break on the first loggable level.
                 break;
@@ -72,7 +72,7 @@ public class TaggedLogger {
      */
     public void debug(String msg, Object... args) {
         // DEBUG is level 3; formatting is skipped unless the lowest loggable level is 3 or lower.
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d(tag, formatMessage(msg, args));
         }
     }
