@@ -12,21 +12,21 @@ class SpannableBuilder {
     private var builder = SpannableStringBuilder()
 
     // Start and end of the first match, or (0, 0) when there is none
-    private fun indexOfMatch(s: String, matchingString: String): Pair<Int, Int> {
+    private fun indexOfMatch(text: String, matchingString: String): Pair<Int, Int> {
         // Only the first occurrence is matched. For example, "win" in "win or win" gives (0, 3).
-        val i = s.indexOf(matchingString)
-        var j = 0
+        val start = text.indexOf(matchingString)
+        var end = 0
         val zeroZero = Pair(0, 0)
 
-        if (i < 0) return zeroZero
+        if (start < 0) return zeroZero
 
-        if (i >= 0) {
-            j = i + matchingString.length
+        if (start >= 0) {
+            end = start + matchingString.length
         }
 
-        if (j < i) return zeroZero
+        if (end < start) return zeroZero
 
-        return Pair(i, j)
+        return Pair(start, end)
     }
 
     fun append(string: String) = apply {
@@ -35,16 +35,16 @@ class SpannableBuilder {
 
     fun build(): CharSequence = builder
 
-    fun setSpan(span: Any, i: Int, j: Int) = apply {
-        builder.setSpan(span, i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    fun setSpan(span: Any, start: Int, end: Int) = apply {
+        builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     /**
      * The match is searched in the whole text appended so far, not just the most recent append.
      */
     fun setSpanForText(span: Any, stringToMatch: String) = apply {
-        val s = builder.toString()
-        val (i, j) = indexOfMatch(s, stringToMatch)
-        builder.setSpan(span, i, j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val text = builder.toString()
+        val (start, end) = indexOfMatch(text, stringToMatch)
+        builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
