@@ -48,15 +48,15 @@ class OfferRepositoryImpl (
     private val relevantPromoCodes = mutableSetOf<String>()
 
     private fun buildOffers(promotions: List<LoyaltyPromotion>?): List<Offer> {
-        val sf = remoteDataSource.fetchAllOffers()
+        val response = remoteDataSource.fetchAllOffers()
         val promoCodes = promotions?.map { it.promotionCode }?.toSet()
         // Keeps only activated offers whose code the member holds. With null promotions,
         // promoCodes is null, the check is never true, and no activated offer survives.
-        val activatedOffers = sf.activatedOffers.filter { promoCodes?.contains(it.promoCode) == true }
+        val activatedOffers = response.activatedOffers.filter { promoCodes?.contains(it.promoCode) == true }
         val allOffers = activatedOffers.toMutableList()
         // A BAU offer is added only when no kept activated offer shares its code, e.g. activated A
         // plus BAU A and B gives A (activated) and B.
-        for (buOffer in sf.bauOffers) {
+        for (buOffer in response.bauOffers) {
             if (activatedOffers.none { it.promoCode == buOffer.promoCode }) {
                 allOffers += buOffer
             }
@@ -69,7 +69,7 @@ class OfferRepositoryImpl (
             offers = offers.filter { it.showOfferInApp }
         }
         // Launched and not awaited, so the returned offers do not wait for the insert.
-        sf.nbaOffers?.let { saveNbaOffers(it) }
+        response.nbaOffers?.let { saveNbaOffers(it) }
 
         return offers.map { aemContent ->
             Offer(aemContent, promotions?.firstOrNull { aemContent.promoCode == it.promotionCode })
@@ -77,13 +77,13 @@ class OfferRepositoryImpl (
     }
 
     private fun buildFeaturedOffers(promotions: List<LoyaltyPromotion>?, adobeTargetFeaturedOffers: List<AemOffer>): List<Offer> {
-        val sf = remoteDataSource.fetchFeaturedOffers(
+        val response = remoteDataSource.fetchFeaturedOffers(
             promotions?.map { it.promotionCode }
         )
         // Non-empty Adobe Target offers replace the featured list. union keeps activated offers
         // first and drops equal duplicates.
-        val offers = (if (adobeTargetFeaturedOffers.isEmpty()) sf.featuredOffers else adobeTargetFeaturedOffers)
-            .let { sf.activatedOffers.union(it) }
+        val offers = (if (adobeTargetFeaturedOffers.isEmpty()) response.featuredOffers else adobeTargetFeaturedOffers)
+            .let { response.activatedOffers.union(it) }
             .mapNotNull {
                 try { it.toAemContent(config) } catch (e: Exception) { null }
             }
