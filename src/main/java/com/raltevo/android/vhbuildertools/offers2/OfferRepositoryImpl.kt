@@ -56,9 +56,9 @@ class OfferRepositoryImpl (
         val allOffers = activatedOffers.toMutableList()
         // A BAU offer is added only when no kept activated offer shares its code, e.g. activated A
         // plus BAU A and B gives A (activated) and B.
-        for (buOffer in response.bauOffers) {
-            if (activatedOffers.none { it.promoCode == buOffer.promoCode }) {
-                allOffers += buOffer
+        for (bauOffer in response.bauOffers) {
+            if (activatedOffers.none { it.promoCode == bauOffer.promoCode }) {
+                allOffers += bauOffer
             }
         }
         var offers = allOffers.mapNotNull {
