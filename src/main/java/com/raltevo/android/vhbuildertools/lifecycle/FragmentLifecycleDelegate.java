@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentManager;
 class FragmentLifecycleDelegate extends FragmentManager.FragmentLifecycleCallbacks {
     private final FragmentLifecycleListener listener;
 
-    FragmentLifecycleDelegate(FragmentLifecycleListener listener2) {
-        listener = listener2;
+    FragmentLifecycleDelegate(FragmentLifecycleListener listener) {
+        this.listener = listener;
     }
 
     @Override
