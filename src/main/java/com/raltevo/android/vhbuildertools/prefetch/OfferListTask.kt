@@ -43,7 +43,7 @@ class OfferListTask(
             }
 
             val newOffers = sorted.filter { it.aemContent.isNewOffer() }.toMutableList()
-            // New offers are removed here so they appear only in group1.
+            // New offers are removed here so they appear only among newOffers.
             sorted.removeAll(newOffers)
 
             // Offers from brands that the user has not indicated prefs for, shuffled.
@@ -53,12 +53,7 @@ class OfferListTask(
             val likedBrandOffers = sorted.minus(otherBrandOffers).shuffled().toMutableList()
 
             // New offers first, then offers from other brands, then the remaining offers
-            val group1 = newOffers
-            val group2 = otherBrandOffers
-            val group3 = likedBrandOffers
-
-            // Combine the lists
-            val combinedOffers = group1 + group2 + group3
+            val combinedOffers = newOffers + otherBrandOffers + likedBrandOffers
             // The result is capped at DEFAULT_SIZE * 2 = 16 entries. With 20 combined offers, only
             // the first 16 are kept.
             val finalOffers = if (combinedOffers.size > DEFAULT_SIZE * 2) combinedOffers.subList(0, DEFAULT_SIZE * 2) else combinedOffers
