@@ -18,12 +18,12 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 internal class OffersViewModel(
-    resourcesProvider: ResourceProvider,
-    useCaseFactory: DashboardRepository,
-    analyticsProvider: AnalyticsTracker2,
+    private val resourcesProvider: ResourceProvider,
+    private val useCaseFactory: DashboardRepository,
+    private val analyticsProvider: AnalyticsTracker2,
     analyticsProviderCore: AnalyticsTracker,
-    rxSchedulerProvider: SchedulerSource,
-    dispatcherProvider: DispatcherProvider,
+    private val rxSchedulerProvider: SchedulerSource,
+    private val dispatcherProvider: DispatcherProvider,
     velocityInteractor: OnboardingItemLoader,
     gamifiedOnboardingInteractor: EligibilityService,
     getFirstNameUseCase: GetFirstNameUseCase
@@ -39,16 +39,6 @@ internal class OffersViewModel(
         gamifiedOnboardingInteractor,
         getFirstNameUseCase
     ) {
-    private val resourcesProvider2 = resourcesProvider
-    private val useCaseFactory2 = useCaseFactory
-    private val analyticsProvider2 = analyticsProvider
-    private val analyticsProviderCore2 = analyticsProviderCore
-    private val rxSchedulerProvider2 = rxSchedulerProvider
-    private val dispatcherProvider2 = dispatcherProvider
-    private val velocityInteractor2 = velocityInteractor
-    private val gamifiedOnboardingInteractor2 = gamifiedOnboardingInteractor
-    private val getFirstNameUseCase2 = getFirstNameUseCase
-
     /**
      * States are buffered, and each one reaches a single collector once. If several collectors
      * read offersFlow, the states are split between them rather than repeated.
@@ -63,11 +53,11 @@ internal class OffersViewModel(
      */
     private fun loadOffers() {
         disposables.add(
-            useCaseFactory2.fetchAemConfig()
-                .observeOn(rxSchedulerProvider2.ioScheduler)
+            useCaseFactory.fetchAemConfig()
+                .observeOn(rxSchedulerProvider.ioScheduler)
                 .subscribe(
                     { offers ->
-                        viewModelScope.launch(dispatcherProvider2.io) {
+                        viewModelScope.launch(dispatcherProvider.io) {
                             // An empty result shows the header instead of an empty offers list.
                             if (offers.isEmpty()) {
                                 emitHeader()
@@ -89,11 +79,11 @@ internal class OffersViewModel(
     private fun emitHeader() {
         // The send runs in its own coroutine because sending can suspend when the buffer is full.
         // This lets the Rx error callback call this directly.
-        viewModelScope.launch(dispatcherProvider2.io) {
+        viewModelScope.launch(dispatcherProvider.io) {
             offersChannel.send(
                 OffersState.Header2(
-                    title = resourcesProvider2.getString2(StringIds.offersHeaderTitle),
-                    subTitle = resourcesProvider2.getString2(StringIds.offersHeaderSubTitle)
+                    title = resourcesProvider.getString2(StringIds.offersHeaderTitle),
+                    subTitle = resourcesProvider.getString2(StringIds.offersHeaderSubTitle)
                 )
             )
         }
@@ -101,13 +91,13 @@ internal class OffersViewModel(
 
     private fun trackActivatedOffers() {
         // Analytics runs on the main dispatcher, unlike the state sends, which run on io.
-        viewModelScope.launch(dispatcherProvider2.main) {
-            analyticsProvider2.trackScreen("activated_offers", emptyMap<String, Any>(), true)
+        viewModelScope.launch(dispatcherProvider.main) {
+            analyticsProvider.trackScreen("activated_offers", emptyMap<String, Any>(), true)
         }
     }
 
     fun onEvent(event: Outcome) {
-        viewModelScope.launch(dispatcherProvider2.main) {
+        viewModelScope.launch(dispatcherProvider.main) {
             when (event) {
                 Outcome.Idle -> {
                     loadOffers()
