@@ -22,10 +22,10 @@ public final class AuthorizationResultCreator implements Parcelable.Creator {
     // Fields are read until the parcel position reaches end; any field id missing from the parcel
     // leaves its value null in the result.
     int end = SafeParcelReader.validateObjectHeader(parcel);
-    String firstString = null;
-    String secondString = null;
-    String thirdString = null;
-    ArrayList stringList = null;
+    String serverAuthCode = null;
+    String accessToken = null;
+    String idToken = null;
+    ArrayList grantedScopes = null;
     GoogleSignInAccount googleSignInAccount = null;
     PendingIntent pendingIntent = null;
     while (parcel.dataPosition() < end) {
@@ -34,16 +34,16 @@ public final class AuthorizationResultCreator implements Parcelable.Creator {
       // value.
       switch (SafeParcelReader.getFieldId(header)) {
         case 1:
-          firstString = SafeParcelReader.createString(parcel, header);
+          serverAuthCode = SafeParcelReader.createString(parcel, header);
           break;
         case 2:
-          secondString = SafeParcelReader.createString(parcel, header);
+          accessToken = SafeParcelReader.createString(parcel, header);
           break;
         case 3:
-          thirdString = SafeParcelReader.createString(parcel, header);
+          idToken = SafeParcelReader.createString(parcel, header);
           break;
         case 4:
-          stringList = SafeParcelReader.createStringList(parcel, header);
+          grantedScopes = SafeParcelReader.createStringList(parcel, header);
           break;
         case 5:
           googleSignInAccount = (GoogleSignInAccount) SafeParcelReader.createParcelable(parcel, header,
@@ -61,6 +61,6 @@ public final class AuthorizationResultCreator implements Parcelable.Creator {
     }
     // Runs only after the loop, once the position has reached end.
     SafeParcelReader.ensureAtEnd(parcel, end);
-    return new AuthorizationResult(firstString, secondString, thirdString, stringList, googleSignInAccount, pendingIntent);
+    return new AuthorizationResult(serverAuthCode, accessToken, idToken, grantedScopes, googleSignInAccount, pendingIntent);
   }
 }
