@@ -16,18 +16,18 @@ public final class SignInPasswordCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     int end = SafeParcelReader.validateObjectHeader(parcel);
-    String firstString = null;
-    String secondString = null;
+    String id = null;
+    String password = null;
     while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       // Ids 1 and 2 fill the two constructor strings in that order; a repeated id keeps its last
       // value.
       switch (SafeParcelReader.getFieldId(header)) {
         case 1:
-          firstString = SafeParcelReader.createString(parcel, header);
+          id = SafeParcelReader.createString(parcel, header);
           break;
         case 2:
-          secondString = SafeParcelReader.createString(parcel, header);
+          password = SafeParcelReader.createString(parcel, header);
           break;
         // Other ids go to the default call and are not stored.
         default:
@@ -37,6 +37,6 @@ public final class SignInPasswordCreator implements Parcelable.Creator {
     }
     SafeParcelReader.ensureAtEnd(parcel, end);
     // Either string is null if its id was absent.
-    return new SignInPassword(firstString, secondString);
+    return new SignInPassword(id, password);
   }
 }
