@@ -16,22 +16,22 @@ public final class RpEntityCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     int end = SafeParcelReader.validateObjectHeader(parcel);
-    String firstString = null;
-    String secondString = null;
-    String thirdString = null;
+    String id = null;
+    String name = null;
+    String icon = null;
     while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       // Ids 2, 3 and 4 fill the three constructor strings in that order; id 1 and other ids are
       // not stored.
       switch (SafeParcelReader.getFieldId(header)) {
         case 2:
-          firstString = SafeParcelReader.createString(parcel, header);
+          id = SafeParcelReader.createString(parcel, header);
           break;
         case 3:
-          secondString = SafeParcelReader.createString(parcel, header);
+          name = SafeParcelReader.createString(parcel, header);
           break;
         case 4:
-          thirdString = SafeParcelReader.createString(parcel, header);
+          icon = SafeParcelReader.createString(parcel, header);
           break;
         default:
           SafeParcelReader.skipUnknownField(parcel, header);
@@ -40,6 +40,6 @@ public final class RpEntityCreator implements Parcelable.Creator {
     }
     SafeParcelReader.ensureAtEnd(parcel, end);
     // Any string whose id was absent is null, and a repeated id keeps its last value.
-    return new PublicKeyCredentialRpEntity(firstString, secondString, thirdString);
+    return new PublicKeyCredentialRpEntity(id, name, icon);
   }
 }
