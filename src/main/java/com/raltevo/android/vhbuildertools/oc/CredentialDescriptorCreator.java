@@ -19,8 +19,8 @@ public final class CredentialDescriptorCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     int end = SafeParcelReader.validateObjectHeader(parcel);
-    String str = null;
-    byte[] bytes = null;
+    String type = null;
+    byte[] id = null;
     ArrayList transports = null;
     while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
@@ -28,10 +28,10 @@ public final class CredentialDescriptorCreator implements Parcelable.Creator {
       // stored.
       switch (SafeParcelReader.getFieldId(header)) {
         case 2:
-          str = SafeParcelReader.createString(parcel, header);
+          type = SafeParcelReader.createString(parcel, header);
           break;
         case 3:
-          bytes = SafeParcelReader.createByteArray(parcel, header);
+          id = SafeParcelReader.createByteArray(parcel, header);
           break;
         case 4:
           transports = SafeParcelReader.createTypedList(parcel, header, Transport.CREATOR);
@@ -44,6 +44,6 @@ public final class CredentialDescriptorCreator implements Parcelable.Creator {
     SafeParcelReader.ensureAtEnd(parcel, end);
     // Ids 2, 3 and 4 fill the constructor arguments in order; a repeated id keeps its last value,
     // and an absent one leaves null.
-    return new PublicKeyCredentialDescriptor(str, bytes, transports);
+    return new PublicKeyCredentialDescriptor(type, id, transports);
   }
 }
