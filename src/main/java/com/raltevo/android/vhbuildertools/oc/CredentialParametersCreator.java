@@ -16,18 +16,18 @@ public final class CredentialParametersCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     int end = SafeParcelReader.validateObjectHeader(parcel);
-    String str = null;
-    Integer num = null;
+    String type = null;
+    Integer algorithm = null;
     while (parcel.dataPosition() < end) {
       int header = SafeParcelReader.readHeader(parcel);
       // Ids 2 and 3 are read; id 1 and any other id go to the default call.
       switch (SafeParcelReader.getFieldId(header)) {
         case 2:
-          str = SafeParcelReader.createString(parcel, header);
+          type = SafeParcelReader.createString(parcel, header);
           break;
         case 3:
-          // num is an Integer, so it stays null rather than 0 when id 3 is absent.
-          num = SafeParcelReader.readIntegerObject(parcel, header);
+          // algorithm is an Integer, so it stays null rather than 0 when id 3 is absent.
+          algorithm = SafeParcelReader.readIntegerObject(parcel, header);
           break;
         default:
           SafeParcelReader.skipUnknownField(parcel, header);
@@ -35,6 +35,6 @@ public final class CredentialParametersCreator implements Parcelable.Creator {
       }
     }
     SafeParcelReader.ensureAtEnd(parcel, end);
-    return new PublicKeyCredentialParameters(str, num);
+    return new PublicKeyCredentialParameters(type, algorithm);
   }
 }
