@@ -10,26 +10,26 @@ public final class ActivityTransitionEventCreator implements Parcelable.Creator 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        long j = 0;
-        int i = 0;
-        int i2 = 0;
+        long elapsedRealtimeNanos = 0;
+        int activityType = 0;
+        int transitionType = 0;
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             int v = SafeParcelReader.getFieldId(header);
             // Ids 1 and 2 are ints and id 3 is a long. The constructor takes them in id order even
-            // though j is declared first. Missing fields stay 0.
+            // though elapsedRealtimeNanos is declared first. Missing fields stay 0.
             if (v == 1) {
-                i = SafeParcelReader.readInt(parcel, header);
+                activityType = SafeParcelReader.readInt(parcel, header);
             } else if (v == 2) {
-                i2 = SafeParcelReader.readInt(parcel, header);
+                transitionType = SafeParcelReader.readInt(parcel, header);
             } else if (v != 3) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                j = SafeParcelReader.readLong(parcel, header);
+                elapsedRealtimeNanos = SafeParcelReader.readLong(parcel, header);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new ActivityTransitionEvent(i, i2, j);
+        return new ActivityTransitionEvent(activityType, transitionType, elapsedRealtimeNanos);
     }
 
     @Override
