@@ -30,8 +30,7 @@ class OnboardingRepositoryImpl(
 
     override suspend fun checkRemoteStatus(): Result2<*> {
         return try {
-            // A non-Boolean state makes this cast throw, which becomes a Failure.
-            val response = remoteDataSource.loadState() as Boolean
+            val response = remoteDataSource.loadState()
             Result2.Success(response)
         } catch (e: Exception) {
             Result2.Failure(e)
@@ -72,7 +71,7 @@ class OnboardingRepositoryImpl(
 
     override suspend fun deleteTrip(type: CelebrationType): Result2<*> {
         return try {
-            val response = localDataSource.deleteTrip(type) as Boolean
+            val response = localDataSource.deleteTrip(type)
             Result2.Success(response)
         } catch (e: Exception) {
             Result2.Failure(e)
@@ -93,10 +92,9 @@ class OnboardingRepositoryImpl(
 
             AccessMode.API -> {
                 try {
-                    // A non-List response throws here, before any local caching.
-                    val apiTrips = remoteDataSource.refresh() as List<*>
+                    val apiTrips = remoteDataSource.refresh()
                     localDataSource.cacheTrips()
-                    val localTrips = localDataSource.loadTrips() as List<*>
+                    val localTrips = localDataSource.loadTrips()
                     // The state is written before the prune and reload, so a later throw still
                     // ends with "FAILURE" set by the catch block.
                     sharedPreferencesStore.setGamifiedOnboardingFetchApiState("SUCCESS")
