@@ -4983,7 +4983,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public void inject(com.raltevo.android.vhbuildertools.offers4.ActivatedOffersFragment2 fragment) {
+    public void inject(com.raltevo.android.vhbuildertools.offers4.EarnTabActivatedOffersFragment fragment) {
       fragment.imageResourceLoader = (com.raltevo.android.vhbuildertools.images.ImageResourceLoader) AppComponentImpl.akBProvider(component).get();
     }
 

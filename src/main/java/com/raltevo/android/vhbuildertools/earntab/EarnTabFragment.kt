@@ -32,7 +32,7 @@ import com.raltevo.android.vhbuildertools.fragments.PartnerCategoryListener
 import com.raltevo.android.vhbuildertools.fragments.PartnerCategoryView
 import com.raltevo.android.vhbuildertools.fragments.ViewEvent
 import com.raltevo.android.vhbuildertools.hilt2.RejigBrandsFragment
-import com.raltevo.android.vhbuildertools.offers4.ActivatedOffersFragment2
+import com.raltevo.android.vhbuildertools.offers4.EarnTabActivatedOffersFragment
 import com.raltevo.android.vhbuildertools.palette.ColorPalette
 import com.raltevo.android.vhbuildertools.viewbinding.ComposeFragmentBinding
 import com.mivazo.frequentflyer.common.model.OffersTab
@@ -233,7 +233,7 @@ class EarnTabFragment : ExploreTripViewModel(), MainActivity.OffersListener{
             }
             EarnTab.EARN_ACTIVATED.index() -> {
                 if(fragmentManager.findFragmentByTag("EARN_ACTIVATED") == null) {
-                    val fragment = ActivatedOffersFragment2.create()
+                    val fragment = EarnTabActivatedOffersFragment.create()
                     containerId?.let {
                         fragmentManager.beginTransaction().replace(it, fragment, "EARN_ACTIVATED").commit()
                     }

@@ -4,7 +4,7 @@ package com.raltevo.android.vhbuildertools.offers4;
  * BaseOffersFragment.inject casts its generated component to this type.
  */
 public interface ActivatedOffersFragmentInjector {
-    void inject(ActivatedOffersFragment2 activatedOffersFragment);
+    void inject(EarnTabActivatedOffersFragment activatedOffersFragment);
 
     void inject(ActivatedOffersFragment activatedOffersFragment);
 }

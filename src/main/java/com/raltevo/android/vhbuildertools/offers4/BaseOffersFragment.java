@@ -18,7 +18,7 @@ import com.raltevo.android.vhbuildertools.viewmodel.ViewModelFactories;
 
 
 /**
- * Hilt base of ActivatedOffersFragment and ActivatedOffersFragment2, in the form of the other Hilt fragment bases, with its two hooks: collectFlows when the view model is observed, onSetupContent after it. It owns a wrapped context, a lazily built component and one-time
+ * Hilt base of ActivatedOffersFragment and EarnTabActivatedOffersFragment, in the form of the other Hilt fragment bases, with its two hooks: collectFlows when the view model is observed, onSetupContent after it. It owns a wrapped context, a lazily built component and one-time
  * member injection.
  */
 public abstract class BaseOffersFragment extends BaseFragment2 implements GeneratedComponentHolder {
@@ -102,7 +102,7 @@ public abstract class BaseOffersFragment extends BaseFragment2 implements Genera
         if (this instanceof ActivatedOffersFragment) {
             injector.inject((ActivatedOffersFragment) this);
         } else {
-            injector.inject((ActivatedOffersFragment2) Casts.identity(this));
+            injector.inject((EarnTabActivatedOffersFragment) Casts.identity(this));
         }
     }
 

@@ -25,7 +25,7 @@ import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 import com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsActivity
 import kotlinx.coroutines.launch
 
-class ActivatedOffersFragment2 : BaseOffersFragment() {
+class EarnTabActivatedOffersFragment : BaseOffersFragment() {
 
     private var isResumed = false
     lateinit var imageResourceLoader: ImageResourceLoader
@@ -221,8 +221,8 @@ class ActivatedOffersFragment2 : BaseOffersFragment() {
     }
 
     companion object Factory {
-        fun create(): ActivatedOffersFragment2 {
-            return ActivatedOffersFragment2()
+        fun create(): EarnTabActivatedOffersFragment {
+            return EarnTabActivatedOffersFragment()
         }
     }
 }
