@@ -11,34 +11,33 @@ public final class LocationSettingsStatesCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel stay false.
-        boolean z = false;
-        boolean z4 = false;
-        boolean z6 = false;
-        boolean z7 = false;
-        boolean z8 = false;
-        boolean z9 = false;
+        boolean gpsUsable = false;
+        boolean gpsPresent = false;
+        boolean networkLocationPresent = false;
+        boolean networkLocationUsable = false;
+        boolean bleUsable = false;
+        boolean blePresent = false;
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
-            // Constructor arguments follow field ids 1 to 6 in order, not the variable names: z,
-            // z7, z8, z4, z6, z9.
+            // Constructor arguments follow field ids 1 to 6 in order.
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    z = SafeParcelReader.readBoolean(parcel, header);
+                    gpsUsable = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    z7 = SafeParcelReader.readBoolean(parcel, header);
+                    networkLocationUsable = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    z8 = SafeParcelReader.readBoolean(parcel, header);
+                    bleUsable = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    z4 = SafeParcelReader.readBoolean(parcel, header);
+                    gpsPresent = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 5:
-                    z6 = SafeParcelReader.readBoolean(parcel, header);
+                    networkLocationPresent = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    z9 = SafeParcelReader.readBoolean(parcel, header);
+                    blePresent = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped so parcels with extra fields still read.
@@ -47,7 +46,7 @@ public final class LocationSettingsStatesCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new LocationSettingsStates(z, z7, z8, z4, z6, z9);
+        return new LocationSettingsStates(gpsUsable, networkLocationUsable, bleUsable, gpsPresent, networkLocationPresent, blePresent);
     }
 
     @Override
