@@ -127,7 +127,7 @@ class ActivatedOffersFragment : BaseOffersFragment(), PartnerCategoryListener {
                 launch {
                     viewModel.offersFlow.collect { state ->
                         when (state) {
-                            is OffersState.Header2 -> {
+                            is OffersState.Header -> {
                                 showTitleTexts(
                                     state.title,
                                     state.subTitle

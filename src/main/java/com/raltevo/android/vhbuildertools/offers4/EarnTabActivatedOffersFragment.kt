@@ -152,7 +152,7 @@ class EarnTabActivatedOffersFragment : BaseOffersFragment() {
                     viewModel.offersFlow.collect { state ->
                         when (state) {
                             is OffersState.Offers -> updateOffersList(state.offers)
-                            is OffersState.Header2 -> updateTitleViews(state.title, state.subTitle)
+                            is OffersState.Header -> updateTitleViews(state.title, state.subTitle)
                             else -> {}
                         }
                     }

@@ -81,7 +81,7 @@ internal class OffersViewModel(
         // This lets the Rx error callback call this directly.
         viewModelScope.launch(dispatcherProvider.io) {
             offersChannel.send(
-                OffersState.Header2(
+                OffersState.Header(
                     title = resourcesProvider.getString2(StringIds.offersHeaderTitle),
                     subTitle = resourcesProvider.getString2(StringIds.offersHeaderSubTitle)
                 )
