@@ -15,7 +15,7 @@ public final class SleepSegmentRequestCreator implements Parcelable.Creator {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         // When field 1 is absent, the list stays null rather than empty, and the int stays 0.
         ArrayList list = null;
-        int i = 0;
+        int requestedDataType = 0;
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             int v = SafeParcelReader.getFieldId(header);
@@ -25,11 +25,11 @@ public final class SleepSegmentRequestCreator implements Parcelable.Creator {
             } else if (v != 2) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                i = SafeParcelReader.readInt(parcel, header);
+                requestedDataType = SafeParcelReader.readInt(parcel, header);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new SleepSegmentRequest(list, i);
+        return new SleepSegmentRequest(list, requestedDataType);
     }
 
     @Override
