@@ -78,8 +78,7 @@ public class ReflectUtils {
                 }
             }
             if (method == null) {
-                NoSuchMethodException noSuchMethodException = new NoSuchMethodException("method from class : " + declaringClass.getName() + " - Not Found!");
-                throw noSuchMethodException;
+                throw new NoSuchMethodException("method from class : " + declaringClass.getName() + " - Not Found!");
             }
             method.setAccessible(true);
             // Instance methods, mismatched argument types and thrown exceptions all reach the
@@ -99,9 +98,9 @@ public class ReflectUtils {
      * Class.forName also runs the class's static initializer; errors it throws are not caught
      * here.
      */
-    public static boolean classExists(String s) {
+    public static boolean classExists(String className) {
         try {
-            Class.forName(s);
+            Class.forName(className);
             return true;
         } catch (ClassNotFoundException ignore) {
             return false;

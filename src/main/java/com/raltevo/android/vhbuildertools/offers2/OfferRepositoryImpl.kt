@@ -38,7 +38,7 @@ class OfferRepositoryImpl (
 
     /**
      * Set only by buildFeaturedOffers and reset only by clearOffers. While null, non-featured
-     * mergeOffers returns an empty list and getAemContent2 reads the local store.
+     * mergeOffers returns an empty list and getAemContent reads the local store.
      */
     private var cachedOffers: List<AemContent>? = null
     /**
@@ -48,17 +48,17 @@ class OfferRepositoryImpl (
     private val relevantPromoCodes = mutableSetOf<String>()
 
     private fun buildOffers(promotions: List<LoyaltyPromotion>?): List<Offer> {
-        val sf = remoteDataSource.fetchAllOffers()
+        val response = remoteDataSource.fetchAllOffers()
         val promoCodes = promotions?.map { it.promotionCode }?.toSet()
         // Keeps only activated offers whose code the member holds. With null promotions,
         // promoCodes is null, the check is never true, and no activated offer survives.
-        val activatedOffers = sf.activatedOffers.filter { promoCodes?.contains(it.promoCode) == true }
+        val activatedOffers = response.activatedOffers.filter { promoCodes?.contains(it.promoCode) == true }
         val allOffers = activatedOffers.toMutableList()
         // A BAU offer is added only when no kept activated offer shares its code, e.g. activated A
         // plus BAU A and B gives A (activated) and B.
-        for (buOffer in sf.bauOffers) {
-            if (activatedOffers.none { it.promoCode == buOffer.promoCode }) {
-                allOffers += buOffer
+        for (bauOffer in response.bauOffers) {
+            if (activatedOffers.none { it.promoCode == bauOffer.promoCode }) {
+                allOffers += bauOffer
             }
         }
         var offers = allOffers.mapNotNull {
@@ -69,7 +69,7 @@ class OfferRepositoryImpl (
             offers = offers.filter { it.showOfferInApp }
         }
         // Launched and not awaited, so the returned offers do not wait for the insert.
-        sf.nbaOffers?.let { saveNbaOffers(it) }
+        response.nbaOffers?.let { saveNbaOffers(it) }
 
         return offers.map { aemContent ->
             Offer(aemContent, promotions?.firstOrNull { aemContent.promoCode == it.promotionCode })
@@ -77,13 +77,13 @@ class OfferRepositoryImpl (
     }
 
     private fun buildFeaturedOffers(promotions: List<LoyaltyPromotion>?, adobeTargetFeaturedOffers: List<AemOffer>): List<Offer> {
-        val sf = remoteDataSource.fetchFeaturedOffers(
+        val response = remoteDataSource.fetchFeaturedOffers(
             promotions?.map { it.promotionCode }
         )
         // Non-empty Adobe Target offers replace the featured list. union keeps activated offers
         // first and drops equal duplicates.
-        val offers = (if (adobeTargetFeaturedOffers.isEmpty()) sf.featuredOffers else adobeTargetFeaturedOffers)
-            .let { sf.activatedOffers.union(it) }
+        val offers = (if (adobeTargetFeaturedOffers.isEmpty()) response.featuredOffers else adobeTargetFeaturedOffers)
+            .let { response.activatedOffers.union(it) }
             .mapNotNull {
                 try { it.toAemContent(config) } catch (e: Exception) { null }
             }
@@ -244,7 +244,7 @@ class OfferRepositoryImpl (
         }
     }
 
-    override fun getAemContent2(promoCode: String): AemContent {
+    override fun getAemContent(promoCode: String): AemContent {
         // Attempt to retrieve cached offers first, use the aemContent if found
         // otherwise query the database to retrieve the AemEntity and convert to an Offer to access the aemContent
         return cachedOffers?.let {
