@@ -3,13 +3,13 @@ package com.raltevo.android.vhbuildertools.config2;
 import com.raltevo.android.vhbuildertools.encoding.PayloadEncoder;
 
 public final class Payload {
-	private final Settings settings;
+	private final Settings2 settings;
 	/**
-	 * Built with no settings set, so DEFAULT holds a null Settings.
+	 * Built with no settings set, so DEFAULT holds a null Settings2.
 	 */
 	private static final Payload DEFAULT = builder().build();
 
-	Payload(Settings settings) {
+	Payload(Settings2 settings) {
 		this.settings = settings;
 	}
 
@@ -17,7 +17,7 @@ public final class Payload {
 		return new Builder();
 	}
 
-	public Settings getSettings() {
+	public Settings2 getSettings() {
 		return settings;
 	}
 
@@ -29,7 +29,7 @@ public final class Payload {
 		/**
 		 * Stays null unless setSettings is called; build() passes it on unchanged.
 		 */
-		private Settings settings = null;
+		private Settings2 settings = null;
 
 		Builder() {
 		}
@@ -38,7 +38,7 @@ public final class Payload {
 			return new Payload(settings);
 		}
 
-		public Builder setSettings(Settings settings) {
+		public Builder setSettings(Settings2 settings) {
 			this.settings = settings;
 			return this;
 		}
