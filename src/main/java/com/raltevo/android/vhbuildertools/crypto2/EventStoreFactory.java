@@ -164,6 +164,13 @@ public class EventStoreFactory {
                             .put("storage", event.getStorageKey()).put("correlation_uuid", event.getCorrelationUuidString())
                             .put("group_key", event.getEncryption()).put("integration_id", event.getIntegrationId())
                             .put("num_events_in_batch", event.getNumEventsInBatch());
+                    int[] hosts = event instanceof EventImpl ? ((EventImpl) event).batchFlags : null;
+                    if (hosts != null) {
+                        attrs.put("first_host", hosts[0]);
+                        if (hosts.length > 1) {
+                            attrs.put("second_host", hosts[1]);
+                        }
+                    }
                     ContentValues values = new ContentValues();
                     values.put("session", event.getSessionId());
                     values.put("counter", event.getEventNumber());

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.session;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -14,6 +15,10 @@ import androidx.work.WorkerParameters;
 
 import com.mivazo.frequentflyer.AppStart;
 import com.mivazo.frequentflyer.stubs.CollectorStandIn;
+import com.raltevo.android.vhbuildertools.crypto2.EventStore;
+import com.raltevo.android.vhbuildertools.crypto2.EventStoreFactory;
+import com.raltevo.android.vhbuildertools.events.EventImpl;
+import com.raltevo.android.vhbuildertools.types.EventType;
 import com.soltefen.mobile.work.ConditionalWorker;
 
 import org.json.JSONObject;
@@ -78,5 +83,16 @@ public class SessionRecordingTest {
             Thread.sleep(100);
         }
         assertNotEquals(first, Session.delegate.sessionId);
+    }
+
+    /** A batch event kept for a later try comes back from the recorder's store with the parts it had already sent. */
+    @Test
+    public void storedBatchEventKeepsItsSentParts() {
+        AppStart.INSTANCE.run(false, null, null, Collections.emptyMap());
+        EventStore store = new EventStoreFactory(ApplicationProvider.getApplicationContext()).createEventStore();
+        store.saveEvents(Collections.singletonList(new EventImpl("stored", EventType.batchEvent, new byte[]{1}, null, 3,
+                "key", "", "group", 2, "id", true, new int[]{-1, 0})));
+        EventImpl read = (EventImpl) store.getEventsBySession("stored", Collections.singletonList(3)).iterator().next();
+        assertArrayEquals(new int[]{-1, 0}, read.batchFlags);
     }
 }
