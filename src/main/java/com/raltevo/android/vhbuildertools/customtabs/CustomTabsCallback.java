@@ -22,6 +22,45 @@ public interface CustomTabsCallback extends IInterface {
     public abstract class Stub extends Binder implements CustomTabsCallback {
 
         /**
+         * Registers this object under the descriptor so asInterface in the same process returns it
+         * directly instead of a Proxy.
+         */
+        public Stub() {
+            this.attachInterface(this, "android.support.customtabs.ICustomTabsCallback");
+        }
+
+        public IBinder asBinder() {
+            return this;
+        }
+
+        /**
+         * Reads each call's arguments in the order Proxy writes them, under its codes 4 and 5.
+         */
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            Bundle extras;
+            switch (code) {
+                case 1598968902:
+                    reply.writeString("android.support.customtabs.ICustomTabsCallback");
+                    return true;
+                case 4:
+                    data.enforceInterface("android.support.customtabs.ICustomTabsCallback");
+                    extras = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+                    this.onMessageChannelReady(extras);
+                    reply.writeNoException();
+                    return true;
+                case 5:
+                    data.enforceInterface("android.support.customtabs.ICustomTabsCallback");
+                    String message = data.readString();
+                    extras = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+                    this.onPostMessage(message, extras);
+                    reply.writeNoException();
+                    return true;
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
+        /**
          * Returns null for a null binder, the local object when it is in this process under the
          * same descriptor, otherwise a Proxy that marshals each call.
          */
