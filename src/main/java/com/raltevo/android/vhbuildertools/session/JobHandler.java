@@ -217,6 +217,11 @@ public class JobHandler  {
             sendResult(null, SendResult.FAILURE, metadataHelper.getTrustedTokens(), metadataHelper.getTokens(), metadataHelper.getSessionId(), -1);
             return;
         }
+        if (request == null) {
+            // parseRequest gives null only for a type-1 request without event ids or session id.
+            sendResult(receiver, SendResult.FAILURE, metadataHelper.getTrustedTokens(), metadataHelper.getTokens(), metadataHelper.getSessionId(), 1);
+            return;
+        }
         try {
             metadata = (SessionData) CollectionUtils.getOrDefault(mapData, "agentMetadata", null);
         } catch (Exception e) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
+import android.os.Bundle;
+import android.os.ResultReceiver;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -27,6 +29,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -79,4 +83,22 @@ public class SessionRecordingTest {
         }
         assertNotEquals(first, Session.delegate.sessionId);
     }
+
+    /** A request to send stored events that names none is answered with a failure. */
+    @Test
+    public void storedEventsRequestWithoutIdsIsAnsweredWithAFailure() {
+        Bundle[] answer = new Bundle[1];
+        Map<String, Object> work = new HashMap<>();
+        work.put("Request", 1);
+        work.put("receiver", new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                answer[0] = resultData;
+            }
+        });
+        new JobHandler(ApplicationProvider.getApplicationContext()).handleWork(work);
+        assertFalse(answer[0].getBoolean("result"));
+        assertEquals(1, answer[0].getInt("Request"));
+    }
+
 }
