@@ -190,6 +190,9 @@ public abstract class BaseSession implements ConfigListener, ReportListener {
      * Nothing is recorded while no recording runs.
      */
     public void startScreen(String screenName, int delay) {
+        if (executor.isShutdown()) {
+            return;
+        }
         executor.execute(() -> {
             try {
                 TimeUnit.MILLISECONDS.sleep(delay);

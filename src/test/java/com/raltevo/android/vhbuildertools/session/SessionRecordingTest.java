@@ -101,4 +101,12 @@ public class SessionRecordingTest {
         assertEquals(1, answer[0].getInt("Request"));
     }
 
+    /** Once the recording is stopped, a screen records nothing and the caller gets no error. */
+    @Test
+    public void aScreenAfterTheStopRecordsNothing() throws Exception {
+        AppStart.INSTANCE.run(false, null, null, Collections.emptyMap());
+        firstReport(AppStart.INSTANCE.getCollector());
+        Session.delegate.stopSession();
+        Session.delegate.startScreen("AfterStop", 0);
+    }
 }
