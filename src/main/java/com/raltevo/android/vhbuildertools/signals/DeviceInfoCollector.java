@@ -80,7 +80,7 @@ public class DeviceInfoCollector implements PropertyMapProvider {
                                 return networkInfo.isAvailable();
                             }
                         });
-                        metadata.addMetadata("networkInfo_isUsbConnected", new MetadataCollector.ValueProvider<Boolean>() {
+                        metadata.addMetadata("networkInfo_isConnected", new MetadataCollector.ValueProvider<Boolean>() {
                             @Override
                             public Boolean getValue() {
                                 return networkInfo.isConnected();

@@ -67,6 +67,7 @@ public class SignalsProfileTest {
         assertEquals("5.1.2a", profile.getString("sdkVersion"));
         assertEquals("stand-in-signals-environment", profile.getJSONObject("config").getString("projectId"));
         assertTrue(profile.getJSONObject("metadata").has("osVersion"));
+        assertTrue(profile.getJSONObject("metadata").getBoolean("networkInfo_isConnected"));
         assertTrue(profile.getString("token").startsWith("uninitialized_token_"));
     }
 }
