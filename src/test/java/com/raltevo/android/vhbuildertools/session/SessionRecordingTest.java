@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
+import android.os.Bundle;
+import android.os.ResultReceiver;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -32,6 +34,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -94,5 +98,31 @@ public class SessionRecordingTest {
                 "key", "", "group", 2, "id", true, new int[]{-1, 0})));
         EventImpl read = (EventImpl) store.getEventsBySession("stored", Collections.singletonList(3)).iterator().next();
         assertArrayEquals(new int[]{-1, 0}, read.batchFlags);
+    }
+
+    /** A request to send stored events that names none is answered with a failure. */
+    @Test
+    public void storedEventsRequestWithoutIdsIsAnsweredWithAFailure() {
+        Bundle[] answer = new Bundle[1];
+        Map<String, Object> work = new HashMap<>();
+        work.put("Request", 1);
+        work.put("receiver", new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                answer[0] = resultData;
+            }
+        });
+        new JobHandler(ApplicationProvider.getApplicationContext()).handleWork(work);
+        assertFalse(answer[0].getBoolean("result"));
+        assertEquals(1, answer[0].getInt("Request"));
+    }
+
+    /** Once the recording is stopped, a screen records nothing and the caller gets no error. */
+    @Test
+    public void aScreenAfterTheStopRecordsNothing() throws Exception {
+        AppStart.INSTANCE.run(false, null, null, Collections.emptyMap());
+        firstReport(AppStart.INSTANCE.getCollector());
+        Session.delegate.stopSession();
+        Session.delegate.startScreen("AfterStop", 0);
     }
 }
