@@ -410,11 +410,11 @@ class RetrieveBookingActivity : Hilt_RetrieveBookingActivity(), BookingScreen,
 
     override fun onBackPressed() {
         // bookingView.onBackPressed() is told about back only when no retrieval is running;
-        // super.onBackPressed() runs either way.
+        // while one runs, back does nothing.
         if (isBackEnabled) {
             bookingView.onBackPressed()
+            super.onBackPressed()
         }
-        super.onBackPressed()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -10,6 +10,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.scenes.linkbooking.LinkBookingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,13 @@ class BookingJobsTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog != null && dialog.isShowing)
         assertTrue(AppStart.texts(dialog!!.window!!.decorView).toString(), "We couldn't find a reservation under your name in this booking." in AppStart.texts(dialog.window!!.decorView))
+    }
+
+    /** Back while the retrieval runs (the screen is locked) is ignored: the screen stays and the retrieval opens the link screen. */
+    @Test
+    fun backWhileTheRetrievalRunsIsIgnored() {
+        val link = retrieve("QRS456") { it.onBackPressed(); assertFalse(it.isFinishing) }
+        assertTrue(AppStart.activities.toString(), link is LinkBookingActivity)
     }
 
     /**
@@ -96,13 +104,14 @@ class BookingJobsTest {
         assertTrue(error.isShown)
     }
 
-    /** From the dashboard's bookings card, the member opens the retrieval, types [reference] and submits it. */
-    private fun retrieve(reference: String): Activity {
+    /** From the dashboard's bookings card, the member opens the retrieval, types [reference] and submits it; then [whileRunning]. */
+    private fun retrieve(reference: String, whileRunning: (Activity) -> Unit = {}): Activity {
         val main = AppStart.run(member = true).activity
         byId(main, "firstLayout").performClick() // the bookings card's view-all-trips row
         val retrieve = AppStart.settle()
         allViews(retrieve.window.decorView).filterIsInstance<RetrieveBookingText>().single().setText(reference)
         byId(retrieve, "retrieveBookingSubmitButton").performClick()
+        whileRunning(retrieve)
         // The link waits two seconds before the booking is fetched again.
         repeat(30) { if (AppStart.settle() === retrieve && ShadowDialog.getLatestDialog() == null) Thread.sleep(500) }
         return AppStart.settle()
