@@ -38,6 +38,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** The store, partner terms and web view jobs, each from the app's start as the stand-in's signed-in member. */
 @RunWith(RobolectricTestRunner::class)
@@ -116,6 +118,25 @@ class OffersStoreJobsTest {
         assertTrue(AppStart.activities.toString(), page is RewardStoreWebViewActivity)
         val url = webViews(page.window.decorView).single().let { shadowOf(it).lastLoadedUrl }
         assertTrue(url, url.startsWith("http://127.0.0.1:8089/") && "/store/rewards?cctp=" in url)
+    }
+
+    /** The store page shows its sign-in status; left and returned to, it still takes the status down once the shop is reached. */
+    @Test
+    fun theRewardStoreLeftAndReturnedToHidesItsStatusAtTheShop() {
+        val store = rewardsStore()
+        val page = enterPin(openRewardStore(store), store.requireActivity()) as RewardStoreWebViewActivity
+        val status = page.findViewById<View>(R.id.statusAnimation)!!
+        assertEquals(View.VISIBLE, status.visibility)
+        // The member leaves the app and comes back to the page, as the system stops and restarts it.
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, page, "performPause")
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, page, "performStop", ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "stop"))
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, page, "performRestart", ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, page, "performResume", ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "resume"))
+        AppStart.settle()
+        page.webView.loadUrl("https://shop.rewardstore.example/")
+        shadowOf(page.webView).webChromeClient!!.onProgressChanged(page.webView, 100)
+        AppStart.settle()
+        assertEquals(View.INVISIBLE, status.visibility)
     }
 
     /** Taps the reward store tile's button; returns the screen on top after it. */

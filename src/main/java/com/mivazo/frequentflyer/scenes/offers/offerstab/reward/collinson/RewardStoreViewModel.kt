@@ -7,7 +7,7 @@ import com.raltevo.android.vhbuildertools.dispatchers.DispatcherProvider
 import com.raltevo.android.vhbuildertools.analytics.AmountCallback
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -29,7 +29,7 @@ class RewardStoreViewModel(
      * single collector.
      */
     private val eventChannel = Channel<ViewCommand>(Channel.BUFFERED)
-    private val events = eventChannel.consumeAsFlow()
+    private val events = eventChannel.receiveAsFlow()
 
     fun getEvents(): Flow<ViewCommand> = events
 
