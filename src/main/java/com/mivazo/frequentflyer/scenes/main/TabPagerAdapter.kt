@@ -16,7 +16,7 @@ import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 
 class TabPagerAdapter(
     private val context: Context,
-    fragmentManager: FragmentManager,
+    private val fragmentManager: FragmentManager,
     private val resources: ResourceProvider,
     lifecycle: Lifecycle,
     private var deepLinkPayload: DeepLinkPayload?,
@@ -59,17 +59,16 @@ class TabPagerAdapter(
             is Tab.FirstTab -> VelocityFragment.newInstance(deepLinkPayload)
         }
 
-        // A later call for the same position replaces the stored fragment, so getFragment returns
-        // the newest one.
+        // A later call for the same position replaces the stored fragment.
         fragments[position] = fragment
         return fragment
     }
 
     /**
-     * Returns null until createFragment has run for this position, and throws for an index outside
-     * TABS.
+     * Returns the fragment the pager holds for this position, found by the "f" + item id tag it is
+     * added under (also after a restore from saved state), or null when it holds none.
      */
-    fun getFragment(position: Int): Fragment? = fragments[position]
+    fun getFragment(position: Int): Fragment? = fragmentManager.findFragmentByTag("f" + getItemId(position))
 
     override fun getItemCount(): Int = TABS.size
 

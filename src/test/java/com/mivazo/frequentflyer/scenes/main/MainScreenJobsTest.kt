@@ -75,6 +75,18 @@ class MainScreenJobsTest {
         assertEquals(0, tab())
     }
 
+    /** Recreated as on a rotation, the main screen's pager still hands on the shown tab's restored fragment. */
+    @Test
+    fun recreatedMainScreenStillFindsItsShownTabsFragment() {
+        AppStart.run(member = true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, main().intent).setup()
+        AppStart.settle()
+        main.recreate()
+        AppStart.settle()
+        val pager = find(ViewPager2::class.java, main.get().window.decorView)!!
+        assertTrue((pager.adapter as TabPagerAdapter).getFragment(0) is VelocityFragment)
+    }
+
     @Test
     fun deepLinkWithoutSessionOpensSignIn() {
         AppStart.run(member = false, intent = link("https://www.rewards.example/deeplink?app=exploreTab"))
