@@ -15,7 +15,7 @@ import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
  * when it is created.
  */
 class OffersPagerAdapter(
-    fragmentManager: FragmentManager,
+    private val fragmentManager: FragmentManager,
     private var deepLinkPayload: DeepLinkPayload?,
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
@@ -51,11 +51,11 @@ class OffersPagerAdapter(
     }
 
     /**
-     * Returns null until createFragment has run for this position. Throws for positions outside 0 until
-     * TABS.size.
+     * Returns the fragment the pager holds for this position, found by the "f" + item id tag it is
+     * added under (also after a restore from saved state), or null when it holds none.
      */
     fun getFragment(position: Int): Fragment? {
-        return fragments[position]
+        return fragmentManager.findFragmentByTag("f" + getItemId(position))
     }
 
     companion object {

@@ -6,8 +6,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.mivazo.frequentflyer.AppStart
+import com.mivazo.frequentflyer.scenes.main.MainActivity
 import com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailActivity
 import com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsActivity
 import com.mivazo.frequentflyer.scenes.offers.search.SearchBrandsActivity
@@ -25,6 +27,8 @@ import com.mivazo.frequentflyer.scenes.offers.offerdetails.termsAndConditions.Of
 import com.raltevo.android.vhbuildertools.deeplink.DeepLinkFragment
 import com.raltevo.android.vhbuildertools.discover.DiscoverFragment
 import com.raltevo.android.vhbuildertools.fragments.OffersFragment
+import com.raltevo.android.vhbuildertools.fragments.OffersPagerAdapter
+import com.raltevo.android.vhbuildertools.rewardsstore.RewardsStoreFragment
 import com.raltevo.android.vhbuildertools.earntab.EarnTabFragment
 import com.raltevo.android.vhbuildertools.discover.DiscoverOffersFragment
 import com.squareup.picasso.Picasso
@@ -33,6 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The offers tab's jobs, each from the app's start as the stand-in's signed-in member, through the offers tab (tab 3). */
@@ -65,6 +70,21 @@ class OffersJobsTest {
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         )
         assertTrue(all(offers.childFragmentManager.fragments).toString(), all(offers.childFragmentManager.fragments).any { it is DeepLinkFragment })
+    }
+
+    /** Recreated as on a rotation, the offers tab's pager still hands on its partners page's restored fragment. */
+    @Test
+    fun recreatedOffersTabStillFindsItsPartnersPage() {
+        AppStart.run(member = true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, AppStart.activities.filterIsInstance<MainActivity>().last().intent).setup()
+        AppStart.settle()
+        main.get().findViewById<TabLayout>(ResourceIds.tabLayoutId)!!.getTabAt(2)!!.select()
+        AppStart.settle()
+        main.recreate()
+        AppStart.settle()
+        val offers = all(main.get().supportFragmentManager.fragments).filterIsInstance<OffersFragment>().single()
+        val pager = offers.requireView().findViewById<ViewPager2>(ResourceIds.tabPager)!!
+        assertTrue((pager.adapter as OffersPagerAdapter).getFragment(2) is RewardsStoreFragment)
     }
 
     /** With the earnTabEnabled flag the tab is the earn tab: Discover, Activated and Brands. */
