@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.raltevo.android.vhbuildertools.datetime.hide
 import com.raltevo.android.vhbuildertools.datetime.show
 import com.raltevo.android.vhbuildertools.viewbinding.ListItemBinding
 
@@ -38,8 +39,11 @@ class ContactDetailsAdapter(private var items: List<Pair<Pair<String, String?>, 
 
         fun bind(position: Int, title: Pair<String, String?>, drawable: Drawable?) {
             titleView.text = title.first
-            // A null or empty subtitle skips this whole block, so the subtitle text, its
-            // visibility and the extra padding are all left untouched.
+            // A recycled holder may still show another row's subtitle, so it is reset first.
+            subtitleView.hide()
+            titleView.setPadding(0, 0, 0, 0)
+            // A null or empty subtitle skips this whole block, so the subtitle stays hidden and
+            // the title has no extra padding.
             title.second?.let {
                 if (it.isNotEmpty()) {
                     subtitleView.text = it

@@ -31,6 +31,7 @@ import com.mivazo.frequentflyer.scenes.settings.legal.LegalActivity
 import com.mivazo.frequentflyer.scenes.settings.securitysettings.SecuritySettingsActivity
 import com.mivazo.frequentflyer.scenes.velocitywebview.deletemembership.DeleteMembershipWebViewActivity
 import com.raltevo.android.vhbuildertools.appwiring.ResourceIds
+import com.raltevo.android.vhbuildertools.contactdetails.ContactDetailsAdapter
 import com.raltevo.android.vhbuildertools.appwiring.StringIds
 import com.raltevo.android.vhbuildertools.launcher.RouteAlias
 import com.raltevo.android.vhbuildertools.preferences2.AppPreferences
@@ -170,6 +171,15 @@ class AccountJobsTest {
             Thread.setDefaultUncaughtExceptionHandler(host)
         }
         assertTrue(crashes.toString(), crashes.none { it is ActivityNotFoundException })
+    }
+
+    /** A contact row without a subtitle, bound to a reused row that showed one, shows no subtitle. */
+    @Test
+    fun contactUsReusedRowShowsNoSubtitleOfTheRowBefore() {
+        val list = SettingsTab.tap(SettingsTab.open(), StringIds.settings_contact_us).window.decorView.lists().first { it.adapter is ContactDetailsAdapter }
+        val row = list.findViewHolderForAdapterPosition(0) as ContactDetailsAdapter.ItemViewHolder
+        (list.adapter as ContactDetailsAdapter).apply { updateItems(listOf(("Call us" to null) to null), null, false) }.bindItem(row, 0)
+        assertEquals(View.GONE, row.itemView.findViewById<View>(ResourceIds.listItemSubtitleText).visibility)
     }
 
     /** On a device without telephony a phone row shows its number in a dialog instead. */
