@@ -5,8 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
 import com.raltevo.android.vhbuildertools.datetime.hide
@@ -200,8 +202,15 @@ internal class OffersAdapter(
     /**
      * AsyncListDiffer computes the diff off the main thread, so currentItems changes only after
      * the result is dispatched.
+     * While the header is shown, its item indices are reported one row lower.
      */
-    private val differ = AsyncListDiffer(this, OfferDiffCallback())
+    private val differ = AsyncListDiffer(object : ListUpdateCallback {
+        private val offset get() = if (noHeader) 0 else 1
+        override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + offset, count)
+        override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + offset, count)
+        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + offset, toPosition + offset)
+        override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + offset, count, payload)
+    }, AsyncDifferConfig.Builder(OfferDiffCallback()).build())
 
     fun submitList(list: List<OfferContainer>) {
         differ.submitList(list)
