@@ -57,6 +57,7 @@ class LocalDataStore(
         sharedPreferences.edit {
             remove(USER_KEY)
         }
+        runBlocking { dataStoreSharedPreferences.clearUserProfile() }
     }
 
     override fun clearAccountSummary() {

@@ -44,6 +44,10 @@ class SecurePreferences(
         }
     }
 
+    suspend fun clearUserProfile() {
+        dataStore.edit { it.remove(USER_PROFILE) }
+    }
+
     suspend fun saveRemoteTabConfig(config: RemoteTabConfig) {
         dataStore.edit {
             val encrypted = keystore.transform(this.gson.toJson(config).toString())

@@ -15,6 +15,7 @@ import com.mivazo.frequentflyer.data.ipaas.api.model.PinTripRequestData
 import com.mivazo.frequentflyer.data.vait.api.model.LinkVelocityNumberRequest
 import com.raltevo.android.vhbuildertools.coroutines.TokenStore
 import com.raltevo.android.vhbuildertools.linkbooking.LinkVelocityNumberTask
+import com.raltevo.android.vhbuildertools.local.LocalDataStore
 import com.raltevo.android.vhbuildertools.loyalty.LoyaltyPromotionRepository
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen
 import io.reactivex.Single
@@ -22,6 +23,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -95,6 +97,15 @@ class BackendCallsTest {
         assertEquals(1100, repository.fetchPricingBracket(1000).blockingFirst().points)
         val boosterUrl = repository.fetchPromoByEntryPoint("http://127.0.0.1/buy-points", "BOOST10", PointsBoosterScreen.HOME).blockingFirst()
         assertTrue(boosterUrl, boosterUrl.contains("velocityID=2100000001") && boosterUrl.contains("promoCode=BOOST10"))
+    }
+
+    /** A cleared user is gone from the device's store. */
+    @Test
+    fun clearedUserIsNotReadBack() {
+        val store = binding<LocalDataStore>("binding6Provider")
+        store.saveUser(repository.fetchUserProfile(true).blockingFirst())
+        store.clearUser()
+        assertNull(store.getUser())
     }
 
     @Test
