@@ -118,6 +118,14 @@ class AppPreferences(
         return readBoolean("deviceNotificationPermissionState")
     }
 
+    fun isNotificationReminderShown(): Boolean {
+        return readBoolean("notificationReminderShown")
+    }
+
+    fun setNotificationReminderShown() {
+        writeBoolean("notificationReminderShown", true)
+    }
+
     fun setDeviceNotifications(token: String) {
         val editor = sharedPreferences.edit()
         editor.putString("deviceNotifications", token)

@@ -878,11 +878,11 @@ class DashboardRepository(
      */
     fun observeReminderEligibility(): Observable<Boolean> =
         Observable.fromCallable {
-            !notificationCampaignProvider.isOptedIn() && !sharedPreferencesStore.isDeviceNotificationPermissionState()
+            !notificationCampaignProvider.isOptedIn() && !sharedPreferencesStore.isNotificationReminderShown()
         }.subscribeOn(Schedulers.io())
 
     /** The reminder shows once; later checks find it already shown. */
-    fun markReminderShown() = sharedPreferencesStore.setDeviceNotificationPermissionState(true)
+    fun markReminderShown() = sharedPreferencesStore.setNotificationReminderShown()
 
     /** The offers ordered as the dashboard shows activated offers, relative to now. */
     fun sortOffers(offers: List<Offer>): List<Offer> = OfferDateSorter.sortOffers(offers, Date())

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.repository
 
+import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.VelocityApp
@@ -29,6 +30,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Each Retrofit call that the jobs make, from the app's start as the signed-in member: through the
@@ -106,6 +108,18 @@ class BackendCallsTest {
         store.saveUser(repository.fetchUserProfile(true).blockingFirst())
         store.clearUser()
         assertNull(store.getUser())
+    }
+
+    /** The notification reminder shows once, whatever the device's permission state, which it leaves as it was. */
+    @Test
+    fun notificationReminderKeepsItsOwnState() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        repository.sharedPreferencesStore.setDeviceNotificationPermissionState(true)
+        assertTrue(repository.observeReminderEligibility().blockingFirst())
+        repository.sharedPreferencesStore.setDeviceNotificationPermissionState(false)
+        repository.markReminderShown()
+        assertFalse(repository.observeReminderEligibility().blockingFirst())
+        assertFalse(repository.sharedPreferencesStore.isDeviceNotificationPermissionState())
     }
 
     @Test
