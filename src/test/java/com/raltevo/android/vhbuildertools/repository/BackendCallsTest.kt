@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.repository
 
+import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.VelocityApp
@@ -15,6 +16,7 @@ import com.mivazo.frequentflyer.data.ipaas.api.model.PinTripRequestData
 import com.mivazo.frequentflyer.data.vait.api.model.LinkVelocityNumberRequest
 import com.raltevo.android.vhbuildertools.coroutines.TokenStore
 import com.raltevo.android.vhbuildertools.linkbooking.LinkVelocityNumberTask
+import com.raltevo.android.vhbuildertools.local.LocalDataStore
 import com.raltevo.android.vhbuildertools.loyalty.LoyaltyPromotionRepository
 import com.raltevo.android.vhbuildertools.pointsbooster2.PointsBoosterScreen
 import io.reactivex.Single
@@ -22,11 +24,13 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Each Retrofit call that the jobs make, from the app's start as the signed-in member: through the
@@ -95,6 +99,27 @@ class BackendCallsTest {
         assertEquals(1100, repository.fetchPricingBracket(1000).blockingFirst().points)
         val boosterUrl = repository.fetchPromoByEntryPoint("http://127.0.0.1/buy-points", "BOOST10", PointsBoosterScreen.HOME).blockingFirst()
         assertTrue(boosterUrl, boosterUrl.contains("velocityID=2100000001") && boosterUrl.contains("promoCode=BOOST10"))
+    }
+
+    /** A cleared user is gone from the device's store. */
+    @Test
+    fun clearedUserIsNotReadBack() {
+        val store = binding<LocalDataStore>("binding6Provider")
+        store.saveUser(repository.fetchUserProfile(true).blockingFirst())
+        store.clearUser()
+        assertNull(store.getUser())
+    }
+
+    /** The notification reminder shows once, whatever the device's permission state, which it leaves as it was. */
+    @Test
+    fun notificationReminderKeepsItsOwnState() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        repository.sharedPreferencesStore.setDeviceNotificationPermissionState(true)
+        assertTrue(repository.observeReminderEligibility().blockingFirst())
+        repository.sharedPreferencesStore.setDeviceNotificationPermissionState(false)
+        repository.markReminderShown()
+        assertFalse(repository.observeReminderEligibility().blockingFirst())
+        assertFalse(repository.sharedPreferencesStore.isDeviceNotificationPermissionState())
     }
 
     @Test
