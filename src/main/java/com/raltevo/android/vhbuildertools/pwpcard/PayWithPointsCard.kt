@@ -75,15 +75,15 @@ fun PwPCardContent(fragment: VelocityFragment, pwPSelection: StateFlow<*>) {
 
 /**
  * A points selection makes the card redeemable (full, or partial once selected) or leaves nothing
- * to redeem (no points, partial not selected); before the member opts in, or after declining,
- * there is no card. Null for the sheets' other steps.
+ * to redeem (no points, partial not selected); before the member opts in (the card starts so), or
+ * after declining, there is no card. Null for the sheets' other steps, the welcome among them.
  */
 fun CardActions.toRedeemableState(): RedeemableState? = when (this) {
     CardActions.FullPointsSelection -> RedeemableState.REDEEMABLE
     is CardActions.PartialPointsSelection ->
         if (isSelected()) RedeemableState.REDEEMABLE else RedeemableState.NOTHING_REDEEMABLE
     CardActions.NoPointsSelection -> RedeemableState.NOTHING_REDEEMABLE
-    CardActions.OptIn, CardActions.Decline -> RedeemableState.NO_CARD
+    CardActions.Decline -> RedeemableState.NO_CARD
     else -> null
 }
 

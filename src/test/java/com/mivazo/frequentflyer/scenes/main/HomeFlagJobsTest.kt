@@ -240,6 +240,16 @@ class HomeFlagJobsTest {
         assertTrue(shown("Before you start"))
     }
 
+    /** The redeemable card's edit button opens the welcome sheet over the card, which stays until the member chooses. */
+    @Test
+    fun payWithPointsEditKeepsTheRedeemableCard() {
+        AppStart.run(member = true, remoteConfig = flagsOn("wrangler", "PwpOptedIn"))
+        node(home()) { "Edit" in it.texts() }.click()
+        node(home()) { "Turn on" in it.texts() }.click()
+        node(home()) { "Edit" in it.texts() }.click()
+        assertTrue(AppStart.texts(home().window.decorView).toString(), shown("Pay with points") && shown("You're paying with points"))
+    }
+
     @Test
     fun payWithPointsDeclinedKeepsNoCard() {
         AppStart.run(member = true, remoteConfig = flagsOn("wrangler"))
