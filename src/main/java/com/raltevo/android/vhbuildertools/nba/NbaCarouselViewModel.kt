@@ -52,8 +52,8 @@ class NbaCarouselViewModel(private val nbaDataSource: DismissedOffersStore) {
     }
 
     fun hasAnyOffers(): Boolean {
-        // True only when at least one item has an empty offerIds list.
-        return _carouselItemsFlow.value.isNotEmpty() && _carouselItemsFlow.value.firstOrNull { it.offerIds.isEmpty() } != null
+        // True only when at least one item has a non-empty offerIds list.
+        return _carouselItemsFlow.value.isNotEmpty() && _carouselItemsFlow.value.firstOrNull { it.offerIds.isNotEmpty() } != null
     }
 
     fun setCarouselItems(nbaCarouselItems: List<NBACarousel>) {
