@@ -3,9 +3,9 @@ package com.raltevo.android.vhbuildertools.auth2;
 import android.content.Context;
 import android.os.Looper;
 
-import com.raltevo.android.vhbuildertools.internal.ClientSettings;
-import com.raltevo.android.vhbuildertools.connection.ConnectionCallbacks;
-import com.raltevo.android.vhbuildertools.connection.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.raltevo.android.vhbuildertools.registry.ServiceRegistry;
 import com.raltevo.android.vhbuildertools.remote.RemoteClient;
 import com.google.android.gms.common.api.Api;
