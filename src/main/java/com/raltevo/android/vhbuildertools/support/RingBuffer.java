@@ -205,11 +205,11 @@ public class RingBuffer<T> implements List<T> {
 
     @Override
     public boolean removeAll(Collection<?> collection) {
-        // Stops removing after the first entry that could not be removed
-        boolean removalNeeded = true;
+        // Removes the first match of each entry; true if any entry was removed.
+        boolean removalNeeded = false;
         for (Object entry : collection) {
-            if (removalNeeded) {
-                removalNeeded = remove(entry);
+            if (remove(entry)) {
+                removalNeeded = true;
             }
         }
         return removalNeeded;
