@@ -84,7 +84,7 @@ public class TaggedLogger {
      * @param args Object
      */
     public void log(String msg, Object... args) {
-        formatMessage(msg, args);
+        Log.i(tag, formatMessage(msg, args));
     }
 
     protected String formatMessage(String message, Object... args) {
