@@ -231,5 +231,10 @@ class DigitalCardPresenter(
 		}
 	}
 
+	override fun onDestroy() {
+		super.onDestroy()
+		disposables.clear()
+	}
+
 	companion object
 }

@@ -24,6 +24,7 @@ import com.raltevo.android.vhbuildertools.resources2.ResourceProvider
 import com.raltevo.android.vhbuildertools.schedulers2.SchedulerProvider
 import com.raltevo.android.vhbuildertools.security.KeystoreCipher
 import java.io.File
+import okhttp3.ResponseBody.Companion.toResponseBody
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
@@ -78,5 +79,45 @@ class AztecBarcodeBitmapTest {
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val image = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))
         assertEquals("1234567890", AztecReader().decode(image).text)
+    }
+
+    /** The member leaves the card while its fetch is pending; the fetch then fails: the left screen hears nothing of it. */
+    @Test
+    fun aFetchThatEndsAfterTheScreenIsLeftDoesNotReachIt() {
+        val answered = java.util.concurrent.CountDownLatch(1)
+        val ipaas = answering(IpaasRepository::class.java) { method, _ ->
+            if (method.name == "fetchDigitalCard") {
+                answered.await()
+                throw retrofit2.HttpException(retrofit2.Response.error<Any>(503, "".toResponseBody(null)))
+            }
+            null
+        }
+        val repository = DashboardRepository::class.java.constructors.single().let { constructor ->
+            constructor.newInstance(*constructor.parameterTypes.map { if (it == IpaasRepository::class.java) ipaas else unused(it) }.toTypedArray())
+        } as DashboardRepository
+        val calls = mutableListOf<String>()
+        val view = answering(DigitalCardView::class.java) { method, _ -> calls += method.name; null }
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val preferences = SecurePreferences(
+            PreferenceDataStoreFactory.create { File(context.filesDir, "card-left.preferences_pb") }, Gson(), KeystoreCipher(context)
+        )
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        val presenter = DigitalCardPresenter(
+            view, ActivityObservableDispatcher(screen.get()), repository, unused(ResourceProvider::class.java),
+            unused(AnalyticsTracker2::class.java), unused(ErrorHandler::class.java), preferences, SchedulerProvider(),
+            unused(FeatureFlagSource::class.java)
+        )
+        presenter.onCreate(Bundle())
+        screen.get().finish()
+        presenter.onDestroy()
+        screen.pause().stop().destroy()
+        calls.clear()
+        answered.countDown()
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(emptyList<String>(), calls)
     }
 }
