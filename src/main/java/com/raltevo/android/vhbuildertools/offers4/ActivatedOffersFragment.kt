@@ -51,6 +51,8 @@ class ActivatedOffersFragment : BaseOffersFragment(), PartnerCategoryListener {
             isInitialUpdate = false
             return
         }
+        // The header stands for no offers (none, or the load failed), so the parent's count drops to 0.
+        notifyParentOfOfferCount(emptyList())
 
         binding?.run {
             // A header takes the list's place: the list and its titles are hidden while the

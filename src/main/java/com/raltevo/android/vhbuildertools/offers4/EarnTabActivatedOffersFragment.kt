@@ -34,6 +34,8 @@ class EarnTabActivatedOffersFragment : BaseOffersFragment() {
     private val viewModel: OffersViewModel by viewModels()
 
     private fun updateTitleViews(title: String, subTitle: String) {
+        // The header stands for no offers (none, or the load failed), so the parent's count drops to 0.
+        notifyParentOfCount(emptyList())
         binding?.let { binding ->
             binding.recyclerView.hide()
             binding.includedBlock.rootView.show()
