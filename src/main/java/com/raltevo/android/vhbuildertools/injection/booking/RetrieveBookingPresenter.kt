@@ -34,8 +34,8 @@ class RetrieveBookingPresenter(
 ) : BasePresenter(), BookingActivityView {
 
     /**
-     * This stays null until the trip preferences fetch succeeds. Its failures are only logged, and
-     * while it is null, showSurname and the booking routing do nothing.
+     * This stays null until the trip preferences fetch succeeds. Its failures are only logged; while
+     * it is null, showSurname does nothing and a retrieved booking shows the technical problem.
      */
     private var linkState: IpaasConfigResponse? = null
     private val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -260,7 +260,7 @@ class RetrieveBookingPresenter(
     }
 
     /**
-     * Until linkState has loaded, a retrieved booking is only tracked and nothing else happens.
+     * Until linkState has loaded, a retrieved booking is tracked and the technical problem shown.
      * The order of the branches matters: the sole-unlinked case is checked before the linked and
      * unlinked-member cases. If no branch matches, including when no passenger matched, the
      * booking goes to linkBookingToVelocity.
@@ -274,6 +274,11 @@ class RetrieveBookingPresenter(
         // as "".
         analyticsProvider.trackToggle(prompted, pnr, booking_fare)
 
+        // Without the trip preferences the account holder can't be matched: unlock and say so.
+        if (linkState == null) {
+            view.onRetry()
+            reportError(NetworkError(), booking)
+        }
         linkState?.let { state ->
             val matchingPassenger = findMatchingPassenger(booking, state.accountSummary)
             val isSolUnlinked = isSoleUnlinkedPassenger(booking, matchingPassenger)
