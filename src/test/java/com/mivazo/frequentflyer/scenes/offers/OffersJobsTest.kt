@@ -11,6 +11,13 @@ import com.google.android.material.tabs.TabLayout
 import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.scenes.main.MainActivity
 import com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailActivity
+import com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailFragment
+import com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailState
+import com.mivazo.frequentflyer.scenes.offers.branddetail.BrandDetailViewModel
+import com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryActivity
+import com.mivazo.frequentflyer.common.model.CtaContainer
+import com.mivazo.frequentflyer.common.model.CtaType
+import androidx.lifecycle.ViewModelProvider
 import com.mivazo.frequentflyer.scenes.offers.estore.merchantdetails.MerchantDetailsActivity
 import com.mivazo.frequentflyer.scenes.offers.search.SearchBrandsActivity
 import com.mivazo.frequentflyer.scenes.pointsbooster.PointsBoosterOnBoardingActivity
@@ -165,6 +172,17 @@ class OffersJobsTest {
         toolbars(brand.window.decorView).single { it.menu.findItem(1) != null }.menu.performIdentifierAction(1, 0)
         repeat(3) { Thread.sleep(300); AppStart.settle() }
         assertTrue(!toolbars(brand.window.decorView).single { it.menu.findItem(1) != null }.menu.findItem(1).isChecked)
+    }
+
+    /** A brand's call to action to the activity statement opens the activity statement. */
+    @Test
+    fun aBrandsActivityStatementCallToActionOpensTheStatement() {
+        tap(searchOutdoor(), "Outdoor Co")
+        val brand = AppStart.screen().activity as FragmentActivity
+        val fragment = all(brand.supportFragmentManager.fragments).filterIsInstance<BrandDetailFragment>().single()
+        ViewModelProvider(fragment)[BrandDetailViewModel::class.java]
+            .onEvent(BrandDetailState.PartnerInfo("Outdoor Co", "Shopping", CtaContainer("Activity statement", null, CtaType.ACTIVITY_STATEMENT, secureLogin = false)))
+        assertTrue(AppStart.activities.toString(), AppStart.settle() is TransactionHistoryActivity)
     }
 
     /** A brand's like button on the Brands page shows Like; tapped, it shows Liked and the stand-in holds the like. */

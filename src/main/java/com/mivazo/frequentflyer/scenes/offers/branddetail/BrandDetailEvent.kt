@@ -16,6 +16,8 @@ sealed class BrandDetailEvent {
 
     object Dismiss : BrandDetailEvent()
 
+    object OpenActivityStatement : BrandDetailEvent()
+
     class ShowBaseOffers(val baseOffers: List<BaseOffer>) : BrandDetailEvent()
 
     class ShowBonusOffers(val bonusOffers: List<OfferContainer>) : BrandDetailEvent()

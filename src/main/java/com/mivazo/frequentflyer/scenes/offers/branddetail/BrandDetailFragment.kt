@@ -33,6 +33,7 @@ import com.mivazo.frequentflyer.common.model.OfferContainer
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
 import com.mivazo.frequentflyer.scenes.deeplinking.LocalMetaData
 import com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsActivity
+import com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryActivity
 import com.mivazo.frequentflyer.scenes.velocitywebview.VelocityWebViewActivity
 import com.mivazo.frequentflyer.ui.celebrationscreen.CelebrationActivity
 import kotlinx.coroutines.launch
@@ -92,6 +93,7 @@ class BrandDetailFragment : BaseHiltFragment() {
                             CelebrationActivity.start(requireActivity(), event.celebrationState, event.celebrationContent)
                         is BrandDetailEvent.ShowProgress -> binding?.listContainer?.let { if (event.visible) it.hide() else it.show() }
                         BrandDetailEvent.Dismiss -> requireActivity().finish()
+                        BrandDetailEvent.OpenActivityStatement -> TransactionHistoryActivity.start(requireActivity())
                         else -> Unit
                     }
                 }

@@ -220,7 +220,8 @@ class BrandDetailViewModel(
 
     suspend fun navigateToStatusCredits() = closeWith(UiEvent.ShowRewards)
 
-    suspend fun navigateToActivityStatement() = closeWith(UiEvent.OpenOffers)
+    // The activity statement opens over this screen, as the home screen opens it: OpenOffers only has the offer lists reload.
+    suspend fun navigateToActivityStatement() = viewModelChannel.send(BrandDetailEvent.OpenActivityStatement)
 
     private suspend fun closeWith(event: UiEvent) {
         rxBus.publish(event)
