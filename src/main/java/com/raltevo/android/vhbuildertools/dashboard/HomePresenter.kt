@@ -249,6 +249,7 @@ class HomePresenter(
      */
     override fun onDestroy() {
         super.onDestroy()
+        velocityEventHandler.unsubscribe(this)
         disposables.dispose()
         coroutineContext.cancel()
         activitySections = null

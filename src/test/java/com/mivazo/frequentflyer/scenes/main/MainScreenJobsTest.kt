@@ -15,6 +15,7 @@ import com.mivazo.frequentflyer.AppStart
 import com.mivazo.frequentflyer.common.provider.notifications.VelocityFirebaseMessagingService
 import com.mivazo.frequentflyer.scenes.login.LoginActivity
 import com.mivazo.frequentflyer.scenes.velocity.sunset.SunsetActivity
+import com.raltevo.android.vhbuildertools.dashboard.HomePresenter
 import com.raltevo.android.vhbuildertools.dashboard.VelocityFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,6 +74,20 @@ class MainScreenJobsTest {
     fun unknownDeepLinkRouteLandsOnDashboard() {
         AppStart.run(member = true, intent = link("https://www.rewards.example/deeplink?app=noSuchRoute"))
         assertEquals(0, tab())
+    }
+
+    /** Closed, the main screen's home lets go of its presenter: the app-wide points events no longer hold it. */
+    @Test
+    fun closedHomeLetsGoOfItsPresenter() {
+        AppStart.run(member = true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, main().intent).setup()
+        AppStart.settle()
+        val presenter = main.get().supportFragmentManager.fragments.filterIsInstance<VelocityFragment>().single().presenter
+        main.pause().stop().destroy()
+        AppStart.settle()
+        val handler = HomePresenter::class.java.getDeclaredField("velocityEventHandler").apply { isAccessible = true }.get(presenter)
+        val subscribers = handler.javaClass.getDeclaredField("subscribers").apply { isAccessible = true }.get(handler) as Map<*, *>
+        assertTrue(subscribers.keys.none { it === presenter })
     }
 
     /** Recreated as on a rotation, the main screen's pager still hands on the shown tab's restored fragment. */
