@@ -7,8 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
@@ -35,8 +37,14 @@ class BrandListAdapter(
     /**
      * The differ holds the brand list only. The header at adapter position 0 is not part of it, so
      * adapter position p maps to list index p - 1.
+     * The differ's updates are therefore reported one row lower.
      */
-    private val differ = AsyncListDiffer(this, BrandDiffCallback())
+    private val differ = AsyncListDiffer(object : ListUpdateCallback {
+        override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + 1, count)
+        override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + 1, count)
+        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + 1, toPosition + 1)
+        override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + 1, count, payload)
+    }, AsyncDifferConfig.Builder(BrandDiffCallback()).build())
 
     init {
         // Ids come from getItemId. The header always gets 0, and brands get their hashCode. Brands
