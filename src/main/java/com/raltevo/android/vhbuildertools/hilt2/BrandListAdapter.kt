@@ -71,7 +71,7 @@ class BrandListAdapter(
         "#"
     }
 
-    private fun bindLikeButton(holder: BrandViewHolder, position: Int, brandItem: BrandItem) {
+    private fun bindLikeButton(holder: BrandViewHolder, brandItem: BrandItem) {
         holder.heartView.configureLottieAnimation(brandItem.isLiked)
 
         holder.heartView.setOnSafeClickListener {
@@ -79,7 +79,7 @@ class BrandListAdapter(
             // liked state and the list index, not the adapter position.
             brandItem.toggleLikedState()
             holder.heartView.playLottieAnimation(brandItem.isLiked)
-            onLikeToggle?.invoke(brandItem, position, brandItem.isLiked)
+            onLikeToggle?.invoke(brandItem, holder.bindingAdapterPosition - 1, brandItem.isLiked)
             holder.heartView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         }
     }
@@ -211,11 +211,11 @@ class BrandListAdapter(
                     viewHolder.titleView.text = brandItem.brand.name
                     viewHolder.itemView.setOnSafeClickListener {
                         // The click listener receives the adapter position, which is one more than
-                        // the list index passed to bindLikeButton.
-                        onItemClick?.invoke(position, brandItem)
+                        // the list index that the like listener receives.
+                        onItemClick?.invoke(viewHolder.bindingAdapterPosition, brandItem)
                     }
 
-                    bindLikeButton(viewHolder, position - 1, brandItem)
+                    bindLikeButton(viewHolder, brandItem)
                 }
 
                 is BrandItem.Merchant -> {
@@ -229,10 +229,10 @@ class BrandListAdapter(
                     )
                     viewHolder.titleView.text = brandItem.merchantContent.name
                     viewHolder.itemView.setOnSafeClickListener {
-                        onItemClick?.invoke(position, brandItem)
+                        onItemClick?.invoke(viewHolder.bindingAdapterPosition, brandItem)
                     }
 
-                    bindLikeButton(viewHolder, position - 1, brandItem)
+                    bindLikeButton(viewHolder, brandItem)
                 }
             }
         }

@@ -31,6 +31,13 @@ import com.raltevo.android.vhbuildertools.fragments.OffersPagerAdapter
 import com.raltevo.android.vhbuildertools.rewardsstore.RewardsStoreFragment
 import com.raltevo.android.vhbuildertools.earntab.EarnTabFragment
 import com.raltevo.android.vhbuildertools.discover.DiscoverOffersFragment
+import com.raltevo.android.vhbuildertools.hilt2.RejigBrandsFragment
+import com.adobe.marketing.mobile.MobileCore
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.squareup.picasso.Picasso
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -185,6 +192,45 @@ class OffersJobsTest {
         repeat(30) { if ("m2" !in preferences()) { Thread.sleep(300); AppStart.settle() } }
         val preferences = preferences()
         assertTrue(preferences, Regex("\"velocity\":\\[\"m2\"]").containsMatchIn(preferences.replace(Regex("\\s"), "")))
+    }
+
+    /** A row that a category filter moved up reports its place in the shown list when tapped (Adobe's brands_position). */
+    @Test
+    fun aBrandsRowMovedByAFilterReportsItsNewPlace() {
+        // The earn tab's Brands page: its Online shopping chip leaves the stand-in's merchants, Book Nook and Outdoor Co.
+        val main = AppStart.run(member = true, remoteConfig = mapOf("feature_flags" to """{"featureFlags":[{"featureId":"earnTabEnabled","isEnabled":true}]}""")).activity as FragmentActivity
+        main.findViewById<TabLayout>(ResourceIds.tabLayoutId)!!.getTabAt(2)!!.select()
+        AppStart.settle()
+        val earn = all(main.supportFragmentManager.fragments).filterIsInstance<EarnTabFragment>().single()
+        val tab = composeRoots(earn.requireView()).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == earn.getString(StringIds.brandsTabTitle) } && n.config.getOrNull(SemanticsActions.OnClick) != null }
+        tab.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle()
+        val brands = all(earn.childFragmentManager.fragments).filterIsInstance<RejigBrandsFragment>().single()
+        val list = brands.requireView().findViewById<RecyclerView>(ResourceIds.shimmerListRecycler)!!
+        AppStart.await("the brands") { list.findViewHolderForAdapterPosition(6) }
+        var chip: View? = textViews(brands.requireView()).single { it.text == brands.getString(StringIds.onlineShopping) }
+        while (chip != null && !chip.hasOnClickListeners()) chip = chip.parent as? View
+        chip!!.performClick()
+        AppStart.await("the merchants") { list.takeIf { it.adapter!!.itemCount == 3 } }
+        AppStart.settle()
+        val before = MobileCore.getCalls().size
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        AppStart.settle()
+        val view = AppStart.await("the tap's event") { MobileCore.getCalls().drop(before).firstOrNull { it.name == "aurora:app:offers:brands:view" } }
+        assertEquals("Outdoor Co" to "2", view.data["ev.partnerName"] to view.data["brands_position"])
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun lotties(view: View): List<com.airbnb.lottie.LottieAnimationView> = when (view) {
