@@ -95,10 +95,11 @@ class BrandListAdapter(
      * Updates list of brands.
      */
     fun submitBrands(list: List<BrandItem>) {
-        differ.submitList(list)
-        // The header text depends on the list size, which the item diff does not cover, so the
-        // header is refreshed on every submit.
-        notifyItemChanged(0)
+        differ.submitList(list) {
+            // The header text depends on the list size, which the item diff does not cover, so the
+            // header is refreshed once each submitted list is applied.
+            notifyItemChanged(0)
+        }
     }
 
     /**

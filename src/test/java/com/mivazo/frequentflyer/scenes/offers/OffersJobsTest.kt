@@ -194,10 +194,8 @@ class OffersJobsTest {
         assertTrue(preferences, Regex("\"velocity\":\\[\"m2\"]").containsMatchIn(preferences.replace(Regex("\\s"), "")))
     }
 
-    /** A row that a category filter moved up reports its place in the shown list when tapped (Adobe's brands_position). */
-    @Test
-    fun aBrandsRowMovedByAFilterReportsItsNewPlace() {
-        // The earn tab's Brands page: its Online shopping chip leaves the stand-in's merchants, Book Nook and Outdoor Co.
+    /** The earn tab's Brands page, filtered by its Online shopping chip to the stand-in's merchants, Book Nook and Outdoor Co. */
+    private fun onlineShoppingBrands(): RecyclerView {
         val main = AppStart.run(member = true, remoteConfig = mapOf("feature_flags" to """{"featureFlags":[{"featureId":"earnTabEnabled","isEnabled":true}]}""")).activity as FragmentActivity
         main.findViewById<TabLayout>(ResourceIds.tabLayoutId)!!.getTabAt(2)!!.select()
         AppStart.settle()
@@ -214,6 +212,20 @@ class OffersJobsTest {
         chip!!.performClick()
         AppStart.await("the merchants") { list.takeIf { it.adapter!!.itemCount == 3 } }
         AppStart.settle()
+        return list
+    }
+
+    /** Filtered, the list's header counts the brands it now shows. */
+    @Test
+    fun aBrandsFilterCountsTheBrandsItShows() {
+        val list = onlineShoppingBrands()
+        assertEquals(listOf("2 brands"), AppStart.texts(list.findViewHolderForAdapterPosition(0)!!.itemView))
+    }
+
+    /** A row that a category filter moved up reports its place in the shown list when tapped (Adobe's brands_position). */
+    @Test
+    fun aBrandsRowMovedByAFilterReportsItsNewPlace() {
+        val list = onlineShoppingBrands()
         val before = MobileCore.getCalls().size
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         AppStart.settle()
