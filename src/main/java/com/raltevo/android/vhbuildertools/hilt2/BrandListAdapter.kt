@@ -180,7 +180,7 @@ class BrandListAdapter(
                     header.itemView.hide()
                 }
 
-                is BrandItem.AemBrand -> {
+                is BrandItem.AemBrand, is BrandItem.Merchant -> {
                     if (header is NewCountHeaderViewHolder) {
                         header.countView.show()
                     } else {
