@@ -113,6 +113,9 @@ class BrandListAdapter(
         }
 
         submitBrands(list)
+        // The item is often the bound one changed in place, which the diff can't see, so its row
+        // is rebound as well.
+        notifyItemChanged(position + 1)
     }
 
     /**
