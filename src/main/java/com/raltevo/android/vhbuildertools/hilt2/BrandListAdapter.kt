@@ -7,8 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.raltevo.android.vhbuildertools.images.ImageResourceLoader
@@ -35,8 +37,14 @@ class BrandListAdapter(
     /**
      * The differ holds the brand list only. The header at adapter position 0 is not part of it, so
      * adapter position p maps to list index p - 1.
+     * The differ's updates are therefore reported one row lower.
      */
-    private val differ = AsyncListDiffer(this, BrandDiffCallback())
+    private val differ = AsyncListDiffer(object : ListUpdateCallback {
+        override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + 1, count)
+        override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + 1, count)
+        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + 1, toPosition + 1)
+        override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + 1, count, payload)
+    }, AsyncDifferConfig.Builder(BrandDiffCallback()).build())
 
     init {
         // Ids come from getItemId. The header always gets 0, and brands get their hashCode. Brands
@@ -63,7 +71,7 @@ class BrandListAdapter(
         "#"
     }
 
-    private fun bindLikeButton(holder: BrandViewHolder, position: Int, brandItem: BrandItem) {
+    private fun bindLikeButton(holder: BrandViewHolder, brandItem: BrandItem) {
         holder.heartView.configureLottieAnimation(brandItem.isLiked)
 
         holder.heartView.setOnSafeClickListener {
@@ -71,7 +79,7 @@ class BrandListAdapter(
             // liked state and the list index, not the adapter position.
             brandItem.toggleLikedState()
             holder.heartView.playLottieAnimation(brandItem.isLiked)
-            onLikeToggle?.invoke(brandItem, position, brandItem.isLiked)
+            onLikeToggle?.invoke(brandItem, holder.bindingAdapterPosition - 1, brandItem.isLiked)
             holder.heartView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         }
     }
@@ -87,10 +95,11 @@ class BrandListAdapter(
      * Updates list of brands.
      */
     fun submitBrands(list: List<BrandItem>) {
-        differ.submitList(list)
-        // The header text depends on the list size, which the item diff does not cover, so the
-        // header is refreshed on every submit.
-        notifyItemChanged(0)
+        differ.submitList(list) {
+            // The header text depends on the list size, which the item diff does not cover, so the
+            // header is refreshed once each submitted list is applied.
+            notifyItemChanged(0)
+        }
     }
 
     /**
@@ -104,6 +113,9 @@ class BrandListAdapter(
         }
 
         submitBrands(list)
+        // The item is often the bound one changed in place, which the diff can't see, so its row
+        // is rebound as well.
+        notifyItemChanged(position + 1)
     }
 
     /**
@@ -171,7 +183,7 @@ class BrandListAdapter(
                     header.itemView.hide()
                 }
 
-                is BrandItem.AemBrand -> {
+                is BrandItem.AemBrand, is BrandItem.Merchant -> {
                     if (header is NewCountHeaderViewHolder) {
                         header.countView.show()
                     } else {
@@ -203,11 +215,11 @@ class BrandListAdapter(
                     viewHolder.titleView.text = brandItem.brand.name
                     viewHolder.itemView.setOnSafeClickListener {
                         // The click listener receives the adapter position, which is one more than
-                        // the list index passed to bindLikeButton.
-                        onItemClick?.invoke(position, brandItem)
+                        // the list index that the like listener receives.
+                        onItemClick?.invoke(viewHolder.bindingAdapterPosition, brandItem)
                     }
 
-                    bindLikeButton(viewHolder, position - 1, brandItem)
+                    bindLikeButton(viewHolder, brandItem)
                 }
 
                 is BrandItem.Merchant -> {
@@ -221,10 +233,10 @@ class BrandListAdapter(
                     )
                     viewHolder.titleView.text = brandItem.merchantContent.name
                     viewHolder.itemView.setOnSafeClickListener {
-                        onItemClick?.invoke(position, brandItem)
+                        onItemClick?.invoke(viewHolder.bindingAdapterPosition, brandItem)
                     }
 
-                    bindLikeButton(viewHolder, position - 1, brandItem)
+                    bindLikeButton(viewHolder, brandItem)
                 }
             }
         }
