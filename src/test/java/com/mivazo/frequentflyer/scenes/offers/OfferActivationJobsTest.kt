@@ -6,7 +6,13 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
+import com.mivazo.frequentflyer.common.model.CtaContainer
+import com.mivazo.frequentflyer.common.model.CtaType
 import com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsActivity
+import com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsFragment
+import com.mivazo.frequentflyer.scenes.offers.offerdetails.OfferDetailsViewModel
+import com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryActivity
 import com.mivazo.frequentflyer.scenes.velocitywebview.VelocityWebViewActivity
 import java.net.URL
 import org.json.JSONObject
@@ -143,6 +149,19 @@ class OfferActivationJobsTest {
         val page = AppStart.settle() as VelocityWebViewActivity
         val urls = webViews(page.window.decorView).map { shadowOf(it).lastLoadedUrl.orEmpty() }
         assertTrue(urls.toString(), urls.any { it.startsWith("https://www.rewards.example/book/flights") })
+    }
+
+    /** An offer's call to action whose destination is the activity statement opens the statement. */
+    @Test
+    fun offerDetailsActivityStatementCallToActionOpensTheStatement() {
+        val discover = offersTab().filterIsInstance<DiscoverFragment>().single()
+        discover.requireView().findViewById<View>(ResourceIds.body_section)!!.findViewById<RecyclerView>(ResourceIds.listItems)!!
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val details = AppStart.settle() as OfferDetailsActivity
+        val fragment = details.supportFragmentManager.fragments.filterIsInstance<OfferDetailsFragment>().single()
+        ViewModelProvider(fragment)[OfferDetailsViewModel::class.java]
+            .callHandleCtaContainer(CtaContainer("Activity statement", null, CtaType.ACTIVITY_STATEMENT, secureLogin = false))
+        assertTrue(AppStart.activities.toString(), AppStart.settle() is TransactionHistoryActivity)
     }
 
     /** The member's registration state of [code] at the back-end stand-in (the seed's token, which sign-in issued the member). */

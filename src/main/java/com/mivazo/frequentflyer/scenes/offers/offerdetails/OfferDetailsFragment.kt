@@ -61,6 +61,7 @@ import com.mivazo.frequentflyer.common.model.OfferContainer
 import com.mivazo.frequentflyer.scenes.base.vm.VMBaseViewBindingActivity
 import com.mivazo.frequentflyer.scenes.campaign.CampaignSplashActivity
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
+import com.mivazo.frequentflyer.scenes.transactionhistory.TransactionHistoryActivity
 import com.mivazo.frequentflyer.scenes.offers.offerdetails.customViews.CallOutFactory
 import com.mivazo.frequentflyer.scenes.offers.offerdetails.termsAndConditions.OfferTermsAndConditionsActivity
 import com.mivazo.frequentflyer.scenes.pin.PinActivity
@@ -146,6 +147,7 @@ class OfferDetailsFragment : OfferDetailsBaseFragment(), SessionCallback {
                             OfferDetailsUiState.Refreshing -> { hideCtaProgress() }
                             OfferDetailsUiState.Cleared -> { hideSubTitle() }
                             OfferDetailsUiState.PinRequired -> { openPinScreen() }
+                            OfferDetailsUiState.OpenActivityStatement -> { TransactionHistoryActivity.start(requireActivity()) }
                             is OfferDetailsUiState.OpenUrl -> { openDetailsWebView(event.url) }
                             is OfferDetailsUiState.OpenBrowser -> { openUrl(event.url) }
                             is OfferDetailsUiState.OpenWebView -> { openWebView(event.url, event.title, event.secureLogin) }

@@ -58,6 +58,7 @@ sealed class OfferDetailsUiState {
     class ShowOverlay(val visible: Boolean): OfferDetailsUiState()
 
     object Dismissed: OfferDetailsUiState()
+    object OpenActivityStatement: OfferDetailsUiState()
 
     class ActivationEnds(val activationEndDate: String): OfferDetailsUiState()
     /**

@@ -207,7 +207,7 @@ class OfferDetailsViewModel(
     }
 
     fun dispatchCloseEvent() {
-        rxBus.publish(UiEvent.OpenOffers)
+        viewModelScope.launch(dispatcherProvider.main()) { eventChannel.send(OfferDetailsUiState.OpenActivityStatement) }
         closeScreen()
     }
 
