@@ -186,12 +186,14 @@ class MainActivity : Hilt_MainActivity() {
         userName: String,
         onProfileClicked: () -> Unit,
         onCardClicked: () -> Unit,
-        onHelpClicked: () -> Unit,
+        onStatusCreditsClicked: () -> Unit,
         onNotificationsClicked: () -> Unit
     ) {
         binding.topSection.titleText.text = userName
         binding.topSection.titleText.setOnClickListener { onProfileClicked() }
         binding.topSection.container.setOnClickListener { onCardClicked() }
+        binding.topSection.container.findViewById<View>(R.id.statusCreditsButtonId).apply { show(); setOnClickListener { onStatusCreditsClicked() } }
+        binding.topSection.container.findViewById<View>(R.id.notificationsButtonId).apply { show(); setOnClickListener { onNotificationsClicked() } }
     }
 
     fun showEmptyView() {

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -117,6 +118,19 @@ class MainScreenJobsTest {
         assertTrue(AppStart.activities.toString(), AppStart.activities.any { it is SunsetActivity })
         AppStart.run(member = true, remoteConfig = sunset(30))
         assertTrue(AppStart.activities.toString(), AppStart.activities.any { it is MainActivity } && AppStart.activities.none { it is SunsetActivity })
+    }
+
+    /** With the app-download bonus on, home names the member in the main screen's header, whose buttons open the status credits and the notifications. */
+    @Test
+    fun headerButtonsOpenStatusCreditsAndNotifications() {
+        AppStart.run(member = true, remoteConfig = mapOf("feature_flags" to """{"featureFlags":[{"featureId":"appDownloadBonusPoints","isEnabled":true}]}"""))
+        val tap = { label: String ->
+            ArrayList<View>().also { main().window.decorView.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
+                .single { it is Button && it.isShown }.performClick()
+            AppStart.settle().javaClass.simpleName
+        }
+        assertEquals("StatusCreditsActivity", tap("Status credits"))
+        assertEquals("NotificationSplashActivity", tap("Notifications"))
     }
 
     @Test
