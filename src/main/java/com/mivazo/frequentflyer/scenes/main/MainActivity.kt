@@ -21,9 +21,11 @@ import com.mivazo.frequentflyer.common.model.OffersTab
 import com.mivazo.frequentflyer.common.model.PartnerCategory
 import com.mivazo.frequentflyer.common.model.RemoteTabConfig
 import com.mivazo.frequentflyer.scenes.deeplinking.DeepLinkPayload
+import com.mivazo.frequentflyer.scenes.digitalcard.DigitalCardActivity
 import com.mivazo.frequentflyer.scenes.onboarding.notification.NotificationSplashActivity
 import com.mivazo.frequentflyer.scenes.singlefeaturepromotion.SingleFeaturePromotionActivity
 import com.mivazo.frequentflyer.scenes.singlefeaturepromotion.SingleFeaturePromotionScreenType
+import com.mivazo.frequentflyer.scenes.statuscredits.StatusCreditsActivity
 import com.raltevo.android.vhbuildertools.base3.ActivityLifecycleListener
 import com.raltevo.android.vhbuildertools.customtabs2.ChromeTabsProvider
 import com.raltevo.android.vhbuildertools.dashboard.SystemUpdateBottomSheet
@@ -142,6 +144,10 @@ class MainActivity : Hilt_MainActivity() {
                 openMainDialog()
                 (tabPagerAdapter?.getFragment(2) as? OffersListener)?.onOfferTabSelected(event.tab, event.category)
             }
+            // The offer and brand pages' explore, digital card and status credits calls to action.
+            UiEvent.OpenExploreTabs -> openExplore()
+            UiEvent.NavigateHome -> DigitalCardActivity.start(this)
+            UiEvent.ShowRewards -> StatusCreditsActivity.launch(this)
             else -> Unit
         }
     }

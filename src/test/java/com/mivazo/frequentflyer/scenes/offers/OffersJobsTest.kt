@@ -192,6 +192,23 @@ class OffersJobsTest {
         assertTrue(AppStart.activities.toString(), AppStart.settle() is TransactionHistoryActivity)
     }
 
+    /** A brand's calls to action to explore, the digital card and the status credits close the page and open them. */
+    @Test
+    fun aBrandsExploreDigitalCardAndStatusCreditsCallsToActionOpenThem() {
+        val results = searchOutdoor()
+        val callToAction = { type: CtaType ->
+            tap(results, "Outdoor Co")
+            val brand = AppStart.screen().activity as FragmentActivity
+            ViewModelProvider(all(brand.supportFragmentManager.fragments).filterIsInstance<BrandDetailFragment>().single())[BrandDetailViewModel::class.java]
+                .onEvent(BrandDetailState.PartnerInfo("Outdoor Co", "Shopping", CtaContainer("Go", null, type, secureLogin = false)))
+            AppStart.settle().javaClass.simpleName
+        }
+        callToAction(CtaType.EXPLORE)
+        assertEquals(1, AppStart.activities.filterIsInstance<MainActivity>().last().findViewById<ViewPager2>(ResourceIds.viewPagerId)!!.currentItem)
+        assertEquals("DigitalCardActivity", callToAction(CtaType.DIGITAL_CARD))
+        assertEquals("StatusCreditsActivity", callToAction(CtaType.STATUS_CREDITS))
+    }
+
     /** A brand's like button on the Brands page shows Like; tapped, it shows Liked and the stand-in holds the like. */
     @Test
     fun aBrandIsLikedFromTheBrandsList() {
